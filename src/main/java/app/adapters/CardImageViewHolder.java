@@ -1,0 +1,26 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import k2.Z_2;
+
+/**
+ * Card row views with an extra text. The fields start null and must be set before binding reads
+ * them.
+ */
+public final class CardImageViewHolder extends Z_2 {
+    public CardView cardView;
+    public TextView detailView;
+    public TextView extraView;
+    public ImageView iconView;
+    public TextView subtitleView;
+    public TextView titleView;
+
+    public CardImageViewHolder(View view) {
+        super(view);
+    }
+}

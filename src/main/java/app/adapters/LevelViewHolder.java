@@ -1,0 +1,23 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import k2.BaseViewHolder;
+
+/**
+ * The fields start null and must be assigned by whoever creates the holder before binding.
+ */
+public class LevelViewHolder extends BaseViewHolder {
+    public TextView titleView;
+    public ImageView editIcon;
+    public ImageView statusIcon;
+    public ConstraintLayout layout;
+    public LevelViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+}

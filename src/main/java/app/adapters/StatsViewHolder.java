@@ -1,0 +1,22 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import k2.BaseViewHolder;
+
+/**
+ * The three stat fields and statsLayout start null until the creating adapter assigns them.
+ */
+public class StatsViewHolder extends BaseViewHolder {
+    public TextView firstStat;
+    public TextView secondStat;
+    public TextView thirdStat;
+    public LinearLayout statsLayout;
+    public StatsViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+}

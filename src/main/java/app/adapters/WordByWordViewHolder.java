@@ -1,0 +1,20 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import k2.Z_2;
+
+/**
+ * Views for one word card. h in WordByWordAdapter assigns all three fields.
+ */
+public final class WordByWordViewHolder extends Z_2 {
+    public LinearLayout container;
+    public TextView translationView;
+    public TextView wordView;
+
+    public WordByWordViewHolder(View view) {
+        super(view);
+    }
+}

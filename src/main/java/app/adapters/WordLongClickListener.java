@@ -1,0 +1,51 @@
+package app.adapters;
+
+import app.model.Options;
+
+import android.view.View;
+
+/**
+ * A long press advances the word's display mode and applies the new visibility at once, without
+ * rebinding the row.
+ */
+public final class WordLongClickListener implements View.OnLongClickListener {
+    public final Options item;
+    public final WordByWordViewHolder holder;
+
+    public WordLongClickListener(Options options, WordByWordViewHolder wordByWordViewHolder) {
+        this.item = options;
+        this.holder = wordByWordViewHolder;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        Options options = this.item;
+        int mode = options.speed;
+        // Cycles to the next display mode, wrapping around after the last one
+        int next = X.c_2.a(mode) + 1;
+        if (next >= X.c_2.b(4).length) {
+            next = 0;
+        }
+        // The mode is stored on the shared Options object, so later binds of this word keep it.
+        options.speed = X.c_2.b(4)[next];
+        WordByWordViewHolder wordByWordViewHolder = this.holder;
+        int newMode = options.speed;
+        // Visibility values are 0 visible, 4 invisible (the space is kept) and 8 gone.
+        if (newMode == 1) {
+            wordByWordViewHolder.wordView.setVisibility(0);
+            wordByWordViewHolder.translationView.setVisibility(0);
+        } else if (newMode == 4) {
+            wordByWordViewHolder.wordView.setVisibility(4);
+            wordByWordViewHolder.translationView.setVisibility(4);
+        } else if (newMode == 2) {
+            wordByWordViewHolder.wordView.setVisibility(0);
+            wordByWordViewHolder.translationView.setVisibility(8);
+        } else if (newMode == 3) {
+            wordByWordViewHolder.wordView.setVisibility(8);
+            wordByWordViewHolder.translationView.setVisibility(0);
+        }
+        // Returning true consumes the long press, so the container's click listener does not also
+        // fire.
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package app.beldeno;
+
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import ir.melsarex.noor.ui.quranTelralor.telralor.TelralorActivity;
+
+public final class TelralorLoader {
+    public TelralorActivity activity;
+    public ProgressBar progressBar;
+
+    public String title;
+    public int remainingTelralor;
+    public boolean finished;
+    public boolean hasPendingTelralor;
+
+
+    /**
+     * Shows the short retry toast on the activity, so activity must be assigned before any
+     * callback can reach this.
+     */
+    public final void showError() {
+        Z4.a_2.a(activity,  "خطا در آماده سازی اطلاعات ! دوباره امتحان کنید.", Toast.LENGTH_SHORT, 3).show();
+    }
+}

@@ -1,0 +1,173 @@
+package app.callbacks2;
+
+import D2.e_2;
+
+import app.model.AyaGroup;
+import app.model.PageType;
+import app.model.PlaybackState;
+import app.model.Verse;
+
+import E2.j_2;
+
+import ir.melsarex.noor.ui.hifz.ActivityPlaning;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityDesignReadyQuestions;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizOnQuranPage;
+import ir.melsarex.noor.ui.quran.ActivityQuranPage;
+
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A page-change callback whose behaviour is chosen by kind. Kind 1 is a composite that forwards
+ * every callback, in order, to a list of callbacks.
+ */
+public final class PageChangeDispatcher extends j_2 {
+    public final int kind;
+    public final Object target;
+
+    public PageChangeDispatcher(int kind, Object target) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void a(int state) {
+        switch (this.kind) {
+            case 0:
+                ((e_2) this.target).b(false);
+                break;
+            case 1:
+                try {
+                    // Adding or removing a callback while this loop dispatches makes the iterator
+                    // throw ConcurrentModificationException. It is rethrown as
+                    // IllegalStateException.
+                    Iterator<j_2> it = ((ArrayList<j_2>) this.target).iterator();
+                    while (it.hasNext()) {
+                        it.next().a(state);
+                    }
+                    break;
+                } catch (ConcurrentModificationException e) {
+                    throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);
+                }
+            case 5:
+                ActivityQuranPage page = (ActivityQuranPage) this.target;
+                // State 1 marks the pager busy. State 0 runs onPageChanged before marking it idle
+                // again. Any other state leaves the idle flag unchanged.
+                if (state == 1) {
+                    page.pagerIdleModel.setIdle(Boolean.FALSE);
+                } else if (state == 0) {
+                    page.onPageChanged();
+                    page.pagerIdleModel.setIdle(Boolean.TRUE);
+                }
+
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void b(int position, float positionOffset, int positionOffsetPixels) {
+        switch (this.kind) {
+            case 1:
+                try {
+                    Iterator<j_2> it = ((ArrayList<j_2>) this.target).iterator();
+                    while (it.hasNext()) {
+                        it.next().b(position, positionOffset, positionOffsetPixels);
+                    }
+                    break;
+                } catch (ConcurrentModificationException e) {
+                    throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);
+                }
+            default:
+                break;
+        }
+    }
+
+    @Override // E2.j_2
+    public final void c(int i) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                ((e_2) obj).b(false);
+                return;
+            case 1:
+                try {
+                    Iterator<j_2> it = ((ArrayList<j_2>) obj).iterator();
+                    while (it.hasNext()) {
+                        it.next().c(i);
+                    }
+                    return;
+                } catch (ConcurrentModificationException e) {
+                    throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);
+                }
+            case 2: {
+                int ignored = ActivityPlaning.currentPosition;
+                ((ActivityPlaning) obj).selectPage(i);
+                return;
+            }
+
+            case 3: {
+                int ignored = ActivityDesignReadyQuestions.currentPosition;
+                ((ActivityDesignReadyQuestions) obj).selectPage(i);
+                return;
+            }
+            case 4: {
+
+                ActivityQuizOnQuranPage page = (ActivityQuizOnQuranPage) obj;
+                // The list is hidden first. The rest runs only once ayaGroupList has a value, and
+                // i must be a valid index into it.
+                page.quizViewModel.listState.h(Boolean.FALSE);
+
+                if (page.quizViewModel.ayaGroupList.d() != null) {
+                    int pageNumber = ((AyaGroup) ((List) page.quizViewModel.ayaGroupList.d()).get(i)).pageNumber;
+                    page.currentPageNumber = pageNumber;
+
+                    page.quizViewModel.jumpTarget.h(pageNumber);
+
+                    page.quizViewModel.lastIndex.h(i);
+                    page.quizViewModel.selectedAyaList.h(((AyaGroup) ((List) page.quizViewModel.ayaGroupList.d()).get(i)).ayas);
+
+                    Verse verse = (Verse) page.quizViewModel.currentPage.d();
+                    // A pending verse on the newly shown page is selected, then currentPage is
+                    // cleared so the selection is applied only once.
+                    if (verse != null && verse.ayaNumber != 0) {
+                        if (verse.pageNumber == page.currentPageNumber) {
+                            page.quizViewModel.setHasPrevious(Boolean.TRUE);
+                            page.quizViewModel.selectAya(verse, page);
+                            page.quizViewModel.currentPage.h(null);
+                            page.showPlayButtons();
+                        }
+                    }
+
+                    page.updatePageLabel();
+                }
+                return;
+            }
+
+            default:
+
+                ActivityQuranPage quranPage = (ActivityQuranPage) obj;
+                // This is the branch for kind 5 and any other unlisted kind. Playback is stopped
+                // only when it is playing and the pager is not idle. The idle value must be
+                // non-null at that point because it is unboxed.
+                if (quranPage.pageChangeLocked || quranPage.pageType == PageType.CHAINHIFZ) return;
+                if ((quranPage.playerModel.playState.d() == PlaybackState.PLAYING && ((Boolean) quranPage.pagerIdleModel.idle.d()).booleanValue()) || quranPage.playerModel.playState.d() != PlaybackState.PLAYING) return;
+                quranPage.playerModel.setPlayState(PlaybackState.STOPPED);
+        }
+
+    }
+
+    /**
+     * Creates an empty kind-1 composite with room for three callbacks.
+     */
+    public PageChangeDispatcher() {
+        super();
+        this.kind = 1;
+        this.target = new ArrayList<>(3);
+    }
+
+}

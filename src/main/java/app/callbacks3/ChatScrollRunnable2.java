@@ -1,0 +1,44 @@
+package app.callbacks3;
+
+import android.util.Log;
+
+import app.ui.listeners.PagingScrollListener;
+import app.util3.TouchConsumer;
+import ir.melsarex.noor.ui.classesSection.ScreenChat;
+
+import org.json.JSONException;
+
+/**
+ * Runnable for a chat screen reached through holder.target. kind 0 checks for loading more at
+ * scrollPosition + 2. Any other kind logs pendingText and installs a TouchConsumer on the message
+ * list.
+ */
+public final class ChatScrollRunnable2 implements Runnable {
+    public final PagingScrollListener holder;
+    public final int kind;
+
+    public ChatScrollRunnable2(PagingScrollListener holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                try {
+                    final int newPosition = ((ScreenChat) holder.target).scrollPosition + 2;
+                    ((ScreenChat) holder.target).checkScrollLoadMore(newPosition);
+                } catch (JSONException e) {
+                    // JSONException is checked, so it is rethrown unchecked and ends the thread
+                    // running this.
+                    throw new RuntimeException(e);
+                }
+                break;
+            default:
+                Log.i("Position", "Item Content: " + ((ScreenChat) holder.target).pendingText);
+                ((ScreenChat) holder.target).messagesRecycler.setOnTouchListener(new TouchConsumer(2));
+                break;
+        }
+    }
+}

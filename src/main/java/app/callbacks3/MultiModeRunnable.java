@@ -1,0 +1,81 @@
+package app.callbacks3;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import ir.melsarex.noor.ui.classesSection.ActivityLesson;
+
+import java.util.UUID;
+
+/**
+ * Fields are typed Object because their meaning depends on mode; a value of the wrong type for the
+ * mode throws ClassCastException at the cast.
+ */
+public final class MultiModeRunnable implements Runnable {
+
+    public final int mode; // 0 = playback progress, otherwise foreground work update
+
+    public final Object owner; // ActivityLesson in mode 0
+    public final Object target; // VideoView in mode 0
+    public final Object token; // SeekBar in mode 0, a UUID otherwise
+    public final Object handler; // Handler in mode 0
+    public final Object view; // TextView in mode 0, a Context otherwise
+
+    public MultiModeRunnable(Object owner, Object target, Object token, Object handler, Object view, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.target = target;
+        this.token = token;
+        this.handler = handler;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0: {
+                VideoView videoView=(VideoView)target;
+                // Position and duration are read before the reschedule, and the text shows that
+                // earlier position.
+                int currentPosition = videoView.getCurrentPosition();
+                int duration = videoView.getDuration();
+                ((SeekBar) token).setProgress(videoView.getCurrentPosition());
+                ((Handler) handler).postDelayed(this, 1000);
+
+                // The repost above is unconditional, so this loop runs every 1000 ms until the
+                // handler's callbacks are removed; the text changes only while playing.
+                if (videoView.isPlaying()) {
+                    String timeLeftStr = ActivityLesson.formatMinutesSeconds(currentPosition) + " / " + ActivityLesson.formatMinutesSeconds(duration);
+                    ((TextView) view).setText(timeLeftStr);
+                }
+                break;
+            }
+            default: {
+                // Any Throwable here is routed to target.k instead of propagating; on success
+                // target.j receives null.
+                try {
+                    if (!(((Q2.k_2) target).k instanceof Q2.a_2)) {
+                        final String uuidString = ((UUID)token).toString();
+                        O2.o_2 workSpec = ((P2.r_2)owner).c.j(uuidString);
+                        // A missing work spec, or one for which B.v_2.q returns true, is an error
+                        // and ends up in the catch below.
+                        if (workSpec == null || B.v_2.q(workSpec.b)) {
+                            throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
+                        }
+                        ((P2.r_2)owner).b.i(uuidString,((F2.j_2) handler));
+                        Intent intent = N2.a_2.a(((Context) view), A2.b_2.y(workSpec), ((F2.j_2) handler));
+                        ((Context) view).startService(intent);
+                    }
+                    ((Q2.k_2)target).j(null);
+                } catch (Throwable th2) {
+                    ((Q2.k_2)target).k(th2);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.compat;
+
+import app.util2.AppUtils;
+
+/**
+ * An empty abstract subclass; all behaviour comes from AppUtils unchanged.
+ */
+public abstract class BaseSpecL extends AppUtils {}

@@ -1,0 +1,8 @@
+package app.compat;
+
+import app.util2.AppUtils;
+
+/**
+ * Adds nothing to AppUtils; it serves only as a distinct abstract type.
+ */
+public abstract class BaseSpecN extends AppUtils {}

@@ -1,0 +1,36 @@
+package app.core;
+
+import k6.Unit;
+import o6.Continuation;
+import q6.SuspendLambda;
+import x6.Function2;
+
+/**
+ * Coroutine body that calls controller.stop(), the same action as StopScrollJob. create() builds a
+ * fresh instance per launch.
+ */
+public final class ScrollForwardJob extends SuspendLambda implements Function2 {
+    public final TranslatorCache controller;
+
+    public ScrollForwardJob(TranslatorCache controller, Continuation continuation) {
+        super(2, continuation);
+        this.controller = controller;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ScrollForwardJob(this.controller, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ScrollForwardJob) create((I6.v_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        a7.e_2.a0(result);
+        this.controller.stop();
+        return Unit.INSTANCE;
+    }
+}

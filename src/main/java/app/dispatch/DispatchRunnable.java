@@ -1,0 +1,971 @@
+package app.dispatch;
+
+import app.util.ResumableTask;
+
+import app.ui.adapters.ChatAdapter;
+
+import http.ResponseBody;
+import http.HttpClient;
+import http.FormBody;
+
+import app.quran.listeners.PageItemLongClickListener;
+import app.quran.listeners.PageLongClickListener;
+import app.quran.listeners.ItemClickListener;
+import app.quran.listeners.PageFragment;
+import app.quran.listeners.PlaybackController;
+import app.quran.listeners.RequestActionClickListener;
+import app.quran.listeners.RoundedBackground;
+import app.model.AyaSegment;
+import app.model.DownloadItem;
+import app.model.Project;
+import app.model.Session;
+import app.model.Stat;
+import app.model.Verse;
+import app.model.VerseFilter;
+import app.model.AyaGroup;
+import app.telralor.GlobalItemViewHolder;
+import app.telralor.HistoryItemViewHolder;
+import telralor.history.HistoryItemHolder;
+import telralor.history.AltHistoryItemHolder;
+import app.request.dao.DownloadTask;
+import app.request.dao.HttpRequestBuilder;
+import app.listeners3.ClassDeleteTask;
+import app.listeners3.TypedHolder;
+import app.listeners3.ActionResult;
+import app.tasks.VoicePlayer;
+import app.ui.toast.FancyToast;
+import app.util2.EmptyResult;
+import concurrent.ResultFuture;
+import control.DeleteController;
+import errors.FetchException;
+import fetch.DownloadManager;
+import fetch.FileDownloader;
+import fetch.SliceDownloader;
+import fetchconfig.DownloadCallbacks;
+import fetchcore.DownloadListener;
+import fetchcore.DownloadSettings;
+import fetchcore.HandlerWrapper;
+import fileutils.StorageUtils;
+import flexlayout.FlexItemParams;
+import fragment.BaseFragment;
+import host.QuizHostContext;
+import host.ResultCallback;
+import host.ResultDispatcher;
+import listening.StateListener;
+import requests.RequestFactory;
+import slices.FileSlice;
+import slices.ServerResponse;
+import slices.SliceProgress;
+import tracking.StateTracker;
+import work.ReleaseGuard;
+import work.StateHolder;
+import futures.WorkCompleter;
+import futures.StoppedState;
+import ir.melsarex.noor.R;
+import ir.melsarex.noor.common.utils.helpers.QuranAudioPlayer;
+import ir.melsarex.noor.ui.classesSection.ActivityAddLesson;
+import ir.melsarex.noor.ui.hifz.ActivityHifzList;
+import ir.melsarex.noor.ui.hifz.ActivityJozListForDM;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityManagement;
+import ir.melsarex.noor.ui.quran.ActivityQuranPage;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Runs one of several unrelated actions, chosen by kind, on the objects in target and payload.
+ * Each kind casts both fields to its own types, so a kind paired with the wrong objects fails with
+ * ClassCastException only when run.
+ */
+public final class DispatchRunnable implements Runnable {
+  public final int kind;
+  public final Object target;
+  public final Object payload;
+
+  /**
+   * Nothing is checked here. Any kind without its own case falls to the default branch, which
+   * needs a ReleaseGuard target and a Runnable payload.
+   */
+  public DispatchRunnable(int kind, Object target, Object payload) {
+    this.kind = kind;
+    this.target = target;
+    this.payload = payload;
+  }
+
+  /**
+   * Target must be a DownloadTask and payload its DownloadManager. The finally block runs
+   * removeTask and posts a ResumableTask of kind 20 to the owner's handler on every path: when the
+   * download ran, when it was skipped and when it threw.
+   */
+  private final void startDownload() {
+    DownloadTask downloadTask = (DownloadTask) this.target;
+    DownloadManager downloadManager = (DownloadManager) this.payload;
+    
+    try {
+        // A failure to rename the thread is ignored. For example, namespace "lib" and id 7 give
+        // the name "lib-7".
+        Thread.currentThread().setName(downloadTask.namespace + "-" + downloadTask.id);
+    } catch (Exception ignored) {}
+    try {
+        FileDownloader downloader = downloadManager.createDownloader(downloadTask);
+        boolean started;
+        // The check and the registration happen under the same lock, so a task removed from active
+        // in the meantime is never started. The downloader is put in active and the registry
+        // before it runs, which lets other holders of the lock reach it.
+        synchronized (downloadManager.lock) {
+            // Only downloads still registered as active are started.
+            if (downloadManager.active.containsKey(downloadTask.id)) {
+                DownloadCallbacks iVar = downloadManager.config.callbacks;
+                DownloadSettings aVar = downloadManager.settings;
+                downloader.setListener(new DownloadListener(aVar, iVar));
+                downloadManager.active.put(downloadTask.id, downloader);
+                downloadManager.registry.register(downloadTask.id, downloader);
+                downloadManager.logger.debug("DownloadManager starting download " + downloadTask);
+                started = true;
+            } else {
+                started = false;
+            }
+        }
+        // The download runs outside the lock, so the lock is not held for the length of the
+        // transfer.
+        if (started) {
+            downloader.run();
+        }
+        downloadManager.removeTask(downloadTask);
+        downloadManager.service.shutdown();
+    } catch (Exception e2) {
+        downloadManager.logger.error("DownloadManager failed to start download " + downloadTask, e2);
+    } finally {
+        downloadManager.removeTask(downloadTask);
+        HandlerWrapper dVar2 = downloadManager.owner;
+        if (dVar2 != null) {
+            ResumableTask task2 = new ResumableTask(20, dVar2, "LibGlobalFetchLib");
+            dVar2.handler.post(task2);
+        }
+    }
+  }
+
+  /**
+   * Target must be a SliceDownloader and payload the FileSlice it owns. Errors are stored in
+   * sliceDownloader.error and not rethrown. onSliceCompleted is always called, whether the slice
+   * finished, paused, stopped or failed.
+   */
+  private final void downloadSlice() {
+    SliceDownloader sliceDownloader = (SliceDownloader) this.target;
+    FileSlice slice = (FileSlice) this.payload;
+    try {
+      Thread.currentThread().setName(sliceDownloader.getTask().namespace + "-" + sliceDownloader.getTask().id + "-Slice-" + slice.position);
+    } catch (Exception ignored) {}
+    SliceProgress progress = new SliceProgress();
+    progress.downloadId = slice.downloadId;
+    progress.position = slice.position;
+    progress.downloaded = slice.downloaded;
+    progress.startBytes = slice.startBytes;
+    progress.endBytes = slice.endBytes;
+    DownloadTask task = sliceDownloader.getTask();
+    long startBytes = slice.startBytes;
+    // The range restarts at startBytes + downloaded, so a resumed slice continues where it
+    // stopped. For example, startBytes 1000 and downloaded 200 request bytes 1200 to endBytes. The
+    // slice number is passed 1-based.
+    HttpRequestBuilder request = RequestFactory.createRequest(task, slice.downloaded + startBytes, slice.endBytes, null, slice.position + 1, 8);
+    ServerResponse response = null;
+    RandomAccessFile randomAccessFile = null;
+    try {
+      File outputFile = StorageUtils.getFile(RequestFactory.getSliceFilePath(slice.downloadId, slice.position, sliceDownloader.outputName));
+      RandomAccessFile outputFileWriter = new RandomAccessFile(outputFile, "rw");
+      randomAccessFile = outputFileWriter;
+      response = sliceDownloader.client.execute(request, sliceDownloader.timeout);
+      if (!sliceDownloader.terminated && !sliceDownloader.paused && response != null && response.isSuccessful) {
+        sliceDownloader.client.onRequestAccepted(request);
+        byte[] buffer = new byte[8192];
+        InputStream stream = response.byteStream;
+        int read = -1;
+        if (stream != null) {
+          read = stream.read(buffer, 0, 8192);
+        }
+        long endBytes = slice.endBytes;
+        // An endBytes below 1 is treated as 0. That makes remaining zero or negative, so a bounded
+        // slice stops at once, and only an unbounded one reads on.
+        if (endBytes < 1) {
+          endBytes = 0;
+        }
+        long remaining = endBytes - (slice.startBytes + slice.downloaded);
+        long lastReport = System.nanoTime();
+        while (true) {
+          // The loop ends at end of stream (read -1), when a bounded slice has nothing left, or on
+          // pause or termination. A null stream gives read -1 and no data.
+          if ((!sliceDownloader.unbounded && remaining <= 0) || read == -1) {
+            break;
+          }
+          if (sliceDownloader.paused || sliceDownloader.terminated) {
+            break;
+          }
+          // The last chunk of a bounded slice is cut to the remaining size.
+          int nextRead;
+          // For example, remaining 100 and read 8192 write only 100 bytes. nextRead -1 then ends
+          // the loop after this write.
+          if (!sliceDownloader.unbounded && read > remaining) {
+            read = (int) remaining;
+            nextRead = -1;
+          } else {
+            nextRead = read;
+          }
+          // The offset is computed before the write, from the bytes already stored for this slice.
+          long writeOffset = slice.startBytes + slice.downloaded;
+          synchronized (sliceDownloader.lock) {
+            // Pause and termination are rechecked under the lock so that no data is written after
+            // the downloader was stopped. They are checked again before the counters change, in
+            // case either flag changed during the write.
+            if (!sliceDownloader.paused && !sliceDownloader.terminated) {
+              ResponseBody body = sliceDownloader.responseBody;
+              if (body != null) body.reportProgress(writeOffset);
+
+              ResponseBody body3 = sliceDownloader.responseBody;
+              if (body3 != null) body3.write(read, buffer);
+
+              if (!sliceDownloader.paused && !sliceDownloader.terminated) {
+                long count = read;
+                slice.downloaded = slice.downloaded + count;
+                // The slice file holds only the running byte count. It is truncated and rewritten
+                // each chunk, so it always contains one 8-byte long: the latest downloaded value.
+                outputFileWriter.seek(0);
+                outputFileWriter.setLength(0);
+                outputFileWriter.writeLong(slice.downloaded);
+                sliceDownloader.totalBytes += count;
+              }
+
+              // Progress goes to the listener at most once per 2000-unit interval of
+              // hasIntervalElapsed, not once per chunk. lastReport is reset even when the report
+              // was skipped.
+              if (StorageUtils.hasIntervalElapsed(lastReport, System.nanoTime(), 2000)) {
+                if (!sliceDownloader.paused && !sliceDownloader.terminated) {
+                  progress.downloaded = slice.downloaded;
+                  DownloadListener listener = sliceDownloader.listener;
+                  if (listener != null) listener.onProgress(sliceDownloader.getTask(), progress, sliceDownloader.mode);
+                }
+                lastReport = System.nanoTime();
+              }
+            }
+          }
+          // The next chunk is read only while running and when the last one was not trimmed.
+          // remaining is then recomputed from the stored count, not decremented.
+          if (!sliceDownloader.paused && !sliceDownloader.terminated && nextRead != -1) {
+            InputStream nextStream = response.byteStream;
+            read = -1;
+            if (nextStream != null) read = nextStream.read(buffer, 0, 8192);
+
+            if (!sliceDownloader.unbounded) remaining = endBytes - (slice.startBytes + slice.downloaded);
+          } else {
+            read = nextRead;
+          }
+        }
+      } else {
+        // These errors are raised only while neither paused nor terminated. A paused or stopped
+        // slice with no response or a failed response ends quietly.
+        if (response == null && !sliceDownloader.paused && !sliceDownloader.terminated)
+          throw new FetchException("empty_response_body", 0);
+
+        if (response != null && !response.isSuccessful && !sliceDownloader.paused && !sliceDownloader.terminated)
+          throw new FetchException("request_not_successful", 0);
+
+        if (!sliceDownloader.paused && !sliceDownloader.terminated) {
+          throw new FetchException("unknown", 0);
+        }
+      }
+    } catch (Exception e) {
+      sliceDownloader.logger.error("FileDownloader downloads slice " + slice, e);
+      sliceDownloader.error = e;
+    } finally {
+      // Disconnect and close failures are swallowed so that onSliceCompleted is still reached.
+      if (response != null) {
+        try {
+          sliceDownloader.client.disconnect(response);
+        } catch (Exception ignored) {
+          sliceDownloader.logger.getClass();
+        }
+      }
+      if (randomAccessFile != null) {
+        try {
+          randomAccessFile.close();
+        } catch (Exception ignored) {
+          sliceDownloader.logger.getClass();
+        }
+      }
+      sliceDownloader.onSliceCompleted();
+    }
+  }
+
+  /**
+   * Target must be a ConstraintTrackingWorker and payload the future to chain. The choice is made
+   * under lock p. When q is set, the worker's future completes with an EmptyResult and nextOp is
+   * not chained.
+   */
+  private final void publishWorkerResult() {
+    ConstraintTrackingWorker constraintTrackingWorker =
+        (ConstraintTrackingWorker) this.target;
+    ResultFuture nextOp = (ResultFuture) this.payload;
+    synchronized (constraintTrackingWorker.p) {
+      if (constraintTrackingWorker.q) {
+        WorkCompleter completer = constraintTrackingWorker.future;
+        completer.set(new EmptyResult());
+      } else {
+        constraintTrackingWorker.future.setFuture(nextOp);
+      }
+    }
+  }
+
+  @Override
+  public final void run() {
+    switch (this.kind) {
+      case 0: {
+        TelralorViewHolder viewHolder = (TelralorViewHolder) this.target;
+        ActionResult actionResult = (ActionResult) this.payload;
+        // Every editor gets the same result with false, while lock is held. The editors list must
+        // not be changed by code that holds this lock.
+        synchronized (viewHolder.lock) {
+          Iterator iterator = viewHolder.editors.iterator();
+          while (iterator.hasNext()) {
+            ((EditorMode) iterator.next()).dispatch(actionResult, false);
+          }
+        }
+        break;
+      }
+      case 1: {
+        TaskHolder taskHolder = (TaskHolder) this.target;
+        WorkCompleter workCompleter = (WorkCompleter) this.payload;
+        // Cancels with interruption only when the holder's state is StoppedState. In any other
+        // state the completer is left alone.
+        if (taskHolder.stateHolder.current instanceof StoppedState) {
+          workCompleter.cancel(true);
+        }
+        break;
+      }
+      case 2: {
+        DeleteController deleteController = (DeleteController) this.target;
+        TabSelectedListener actionListener = (TabSelectedListener) this.payload;
+        ClassDeleteTask mDeleteTask = (ClassDeleteTask) deleteController.task;
+        mDeleteTask.removeToken(actionListener, 3);
+        break;
+      }
+      case 3: {
+        ActivityAddLesson addLesson = (ActivityAddLesson) this.target;
+        addLesson.getClass();
+        AppCompatImageView holder = (AppCompatImageView) this.payload;
+        holder.setImageResource(R.drawable.ic_check_lesson);
+        holder.setVisibility(View.VISIBLE);
+        holder.setEnabled(false);
+        // Each call marks one file as done. The screen closes only when the counter equals
+        // selectedFileCount. For example, 3 selected files close it on the third call.
+        addLesson.spareCounter++;
+        if (addLesson.selectedFileCount == addLesson.spareCounter) {
+          // skipCleanup is set before finish() so the flag is already in place while the activity
+          // closes.
+          addLesson.skipCleanup = true;
+          addLesson.finish();
+          FancyToast.makeStyledToast(
+                  addLesson,
+                  "عملیات با موفقیت انجام شد",
+                  0,
+                  1)
+              .show();
+        }
+        break;
+      }
+      case 4: {
+        ActivityAddLesson listener = (ActivityAddLesson) ((android.support.v4.media.session.q_2) this.target).m;
+        FancyToast.makeStyledToast(listener, (String) this.payload, 1, 3)
+                .show();
+        break;
+      }
+      case 5: {
+        ChatAdapter player = (ChatAdapter) this.target;
+        Log.i("swqer", "+mediaPlayer.getDataSource()");
+        player.lastVoiceHolder.playButton.setBackgroundResource(R.drawable.baseline_play_circle_filled_24_white);
+        player.lastVoiceHolder.progressBar.setProgress(0);
+        // Removing the pending VoicePlayer callbacks stops further progress updates after the
+        // button and bar were reset.
+        player.handler.removeCallbacks((VoicePlayer) this.payload);
+        break;
+      }
+      case 6: {
+        Activity activity = (Activity) this.target;
+        FancyToast.makeStyledToast(activity, "فایل یافت نشد", 1, 3).show();
+        ((CircularProgressIndicator) this.payload).setVisibility(8);
+        break;
+      }
+      case 7: {
+        List listenersList = (List) this.target;
+        StateTracker tracker = (StateTracker) this.payload;
+        Iterator it = listenersList.iterator();
+        while (it.hasNext()) {
+          StateListener key = (StateListener) it.next();
+          // currentState is read again for each listener, so listeners see whatever state the
+          // tracker holds when their turn comes.
+          key.onStateChanged(tracker.currentState);
+        }
+        break;
+      }
+      case 8: {
+        ActivityHifzList hifzList = (ActivityHifzList) this.target;
+        hifzList.getClass();
+        // Element 0 is the number of deleted projects. The toast shows only when it is positive.
+        // The list is reloaded in every case, filtered by the trimmed search text.
+        int[] resultInts = (int[]) this.payload;
+        if (resultInts[0] > 0) Toast.makeText(hifzList, resultInts[0] + " پروژه حذف شد.", 0).show();
+
+        if (hifzList.selectionMode) {
+          hifzList.toggleSelectionMode();
+        }
+        hifzList.loadList(ActivityHifzList.searchEditText.getText().toString().trim());
+        break;
+      }
+      case 9: {
+        ActivityHifzList activityHifzList_ = (ActivityHifzList) this.target;
+        activityHifzList_.getClass();
+        Object object = this.payload;
+        Toast.makeText(activityHifzList_, "خطا در حذف سرور برای: " + ((Project) object).name, 0).show();
+        break;
+      }
+      case 10: {
+        ActivityJozListForDM activityJozListForDM = (ActivityJozListForDM) this.target;
+        List list = new ArrayList();
+        // Gathers the items not yet completed from every list in progressMap. The dialog is then
+        // handed on through runOnUiThread as a TaskRunnable of kind 5.
+        Iterator iterator = activityJozListForDM.progressMap.entrySet().iterator();
+        while (iterator.hasNext()) {
+          Iterator iterator2 = ((List) ((Map.Entry) iterator.next()).getValue()).iterator();
+          while (iterator2.hasNext()) {
+            DownloadItem item = (DownloadItem) iterator2.next();
+            if (!item.completed) list.add(item);
+          }
+        }
+        activityJozListForDM.runOnUiThread(new TaskRunnable(activityJozListForDM, (ProgressDialog) this.payload, list, 5));
+        break;
+      }
+      case 11: {
+        ActivityManagement management = (ActivityManagement) this.target;
+        // isLoading is cleared first, even if the activity is finishing. The dialog is dismissed
+        // only while the activity is still live and the dialog is showing. The toast is always
+        // shown.
+        management.isLoading = false;
+        if (!management.isFinishing()) {
+          ProgressDialog progressDialog = (ProgressDialog) this.payload;
+          if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+          }
+        }
+        Toast.makeText(
+                management,
+                "خطا در پردازش اطلاعات", 0)
+            .show();
+        break;
+      }
+      case 12: {
+        StateHolder initializer = (StateHolder) this.target;
+        WorkCompleter completer = (WorkCompleter) this.payload;
+        // The value is fetched and chained only while the owner is not in StoppedState. Otherwise
+        // the completer is cancelled with interruption.
+        if (!(initializer.owner.current instanceof StoppedState)) {
+          completer.setFuture(initializer.value.fetchAsync());
+        } else {
+          completer.cancel(true);
+        }
+        break;
+      }
+      case 13:
+        publishWorkerResult();
+        break;
+      case 14: {
+        PlaybackController repeatStepping = (PlaybackController) this.target;
+        ActivityQuranPage activity__ = repeatStepping.activity;
+        activity__.chainStageTitle.setText((String) this.payload);
+        QuranAudioPlayer audioPlayer = activity__.audioPlayer;
+        // The repeat count text is cleared only when the player exists and its playState is 8.
+        if (audioPlayer != null && audioPlayer.playState == 8)
+          activity__.chainRepeatCount.setText("");
+        break;
+      }
+      case 15:
+        // The highlight is applied with true to every PageFragment currently held by the fragment
+        // manager.
+        for (BaseFragment fragment : (List<BaseFragment>) ((PlaybackController) this.target).activity.getFragmentHost().fragmentManager.getFragments()) {
+          if (fragment instanceof PageFragment) ((PageFragment) fragment).setHighlight((AyaSegment) this.payload, true);
+        }
+        break;
+      case 16: {
+        PageFragment paint = (PageFragment) this.target;
+
+        // Leaves run without building anything when the fragment cannot render yet or has no host
+        // or content root.
+        if (!paint.isReadyToRender() || paint.getHostContext() == null || paint.contentRoot == null)
+          return;
+
+        int wordMargin = paint.dpToPx(2);
+
+        Log.d("PageFragment", "Glyph Map Size: " + paint.wordsByLine.size());
+
+        // viewsByAyah is rebuilt here. A later word of the same ayah finds its row through this
+        // map.
+        paint.viewsByAyah.clear();
+        int lineNumber = 0;
+        Verse activeVerse = new Verse();
+
+        
+        PageFragment.darkenColor((Integer) paint.settingsViewModel.backgroundColor.getValue(), 0.94F);
+      
+        int lastItemSpare = -1;
+        int lastStatus = -1;
+      
+        for (Object line : paint.wordsByLine.values()) {
+          
+          TextView lastWord = null;
+      
+          for (Session profile : (List<Session>) line) {
+            
+            int chapter = profile.startPage;
+            int serum = profile.count;
+            boolean chartSpare = (serum == 2 || serum == 6);
+      
+            LinearLayout currentRow;
+            FlexboxLayout flexbox = null;
+            // A new row starts with a new ayah or when a line of status 2 or 6 begins or ends.
+            boolean isNewRow = (chapter != lastItemSpare)
+                    || (lastStatus != 2 && serum == 2)
+                    || (lastStatus != 6 && serum == 6)
+                    || (lastStatus == 6 && serum != 6);
+      
+            if (!isNewRow) {
+            
+              currentRow = (LinearLayout) paint.viewsByAyah.get(chapter);
+              flexbox = (FlexboxLayout) currentRow.getChildAt(0);
+              // A continued row keeps the previous word's status, so a row's status is set by its
+              // first word.
+              serum = lastStatus;
+            }
+      
+            else {
+            
+              currentRow = new LinearLayout(paint.ayahFlexbox.getContext());
+              currentRow.setOrientation(1);
+              currentRow.setTag(chapter);
+
+              FlexItemParams params = new FlexItemParams(-1, -2);
+              params.setMargins(0, 0, 0, 0);
+              currentRow.setLayoutParams(params);
+              FlexItemParams rowParams = (FlexItemParams) currentRow.getLayoutParams();
+              rowParams.flexGrow = 1.0F;
+              currentRow.setGravity(17);
+
+              int vPadding = paint.dpToPx(24);
+              int hPadding = paint.dpToPx(20);
+              currentRow.setPadding(hPadding, vPadding, hPadding, vPadding);
+      
+              flexbox = new FlexboxLayout(paint.ayahFlexbox.getContext(), null);
+              flexbox.setId(View.generateViewId());
+              flexbox.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+              flexbox.setFlexDirection(1);
+              flexbox.setFlexWrap(1);
+              flexbox.setJustifyContent(2);
+              flexbox.setClipChildren(false);
+              flexbox.setClipToPadding(false);
+              currentRow.addView(flexbox);
+              int selectedAyaId = ((Verse)paint.pageViewModel.getSelectedVerseData().getValue()).id;
+
+              // Only the row of the selected ayah gets a flexbox background, and only when the
+              // first word's status is not 2 or 6.
+              if (chapter == selectedAyaId && profile.count != 2 && profile.count != 6) {
+                int textColor = paint.isNightMode() ? (((Integer)paint.settingsViewModel.textColor.getValue()).toString().length() == 8 && ((Integer)paint.settingsViewModel.textColor.getValue()).toString().substring(0, 2).equalsIgnoreCase("00") ? 0 : PageFragment.mutedTextColor) : (Integer)paint.settingsViewModel.textColor.getValue();
+                flexbox.setBackgroundColor(textColor);
+              } else {
+                flexbox.setBackgroundColor(0);
+              }
+      
+              // Translation rows are added only in fullscreen mode and only for status other than
+              // 2 and 6. The text comes from column tr of the current page's table for this ayah
+              // id. An empty value leaves the text empty.
+              if (!chartSpare && paint.fullscreenEnabled) {
+                
+                TextView translation = new TextView(paint.ayahFlexbox.getContext());
+                AyaGroup ayahGroup = paint.pageData;
+                String tableName = ayahGroup.repository.getCurrentPage().tableName;
+                String query = "SELECT tr FROM " + tableName + " where id =" + chapter;
+                Cursor cursor = ayahGroup.database.getReadableDatabase().rawQuery(query, null);
+                
+                cursor.moveToPosition(0);
+                String translationText = "";
+              
+                if (!cursor.getString(0).equals("")) translationText = cursor.getString(0);
+                cursor.close();
+                translation.setText(translationText);
+                float fontSize = 50;
+                // Size is in pixels (unit 0). For example, fontScale 1 gives 50 × 0.65 = 32.5 px.
+                // Line spacing adds 6 dp (unit 1) and multiplies by 1.4.
+                translation.setTextSize(0, fontSize * paint.fontScale * 0.65F);
+                String translationTextColor = paint.isNightMode() ? "#9CA3AF" : "#6A6D73";
+                translation.setTextColor(Color.parseColor(translationTextColor));
+                int spM = 6;
+                translation.setLineSpacing(TypedValue.applyDimension(1, spM, paint.getResources().getDisplayMetrics()), 1.4F);
+                translation.setGravity(17);
+                Typeface pageTextTypeface = paint.textTypeface;
+                translation.setTypeface(pageTextTypeface);
+                LinearLayout.LayoutParams translationParams = new LinearLayout.LayoutParams(-1, -2);
+                int margin = paint.dpToPx(16);
+                int marginTop = paint.dpToPx(20);
+                int marginBottom = paint.dpToPx(4);
+                translationParams.setMargins(margin, marginTop, margin, marginBottom);
+                translation.setLayoutParams(translationParams);
+                currentRow.addView(translation);
+
+              }
+      
+              // The verse changes only when a new row starts. Words that continue a row reuse the
+              // verse found for its first word.
+              activeVerse = paint.findOrCreateVerse(chapter);
+              paint.updateChainState(activeVerse);
+              lineNumber++;
+              
+              int bgColor = PageFragment.darkenColor(paint.settingsViewModel.backgroundColor.getValue() != null ? ((Integer)paint.settingsViewModel.backgroundColor.getValue()).intValue() : -1, 0.97F);
+
+              // Rows alternate by lineNumber. Row 1 is transparent, row 2 is shaded (background
+              // darkened with factor 0.97, or #121212 at night), row 3 is transparent again.
+              if(lineNumber % 2 != 0){
+                bgColor = 0;
+              }else if(paint.isNightMode()){
+                bgColor = Color.parseColor("#121212");
+              }
+
+              boolean isAyahHighlighted = (chapter == ((Verse)paint.pageViewModel.getSelectedVerseData().getValue()).id);
+
+              int bgColorCurrent = (Integer) paint.settingsViewModel.textColor.getValue();
+             
+              int strokeColor = Color.parseColor(paint.isNightMode() ? "#2D2D30" : "#E5E3DA");
+      
+              // For the selected ayah, the stripe is replaced by the text color at alpha 30 at
+              // night or 20 by day.
+              if (isAyahHighlighted) {
+                int highlightAlpha = paint.isNightMode() ? 30 : 20;
+                bgColor = Color.argb(highlightAlpha, Color.red(bgColorCurrent), Color.green(bgColorCurrent), Color.blue(bgColorCurrent));
+              }
+
+              int dpBorder1 = paint.dpToPx(1);
+              int dpRadius5 = paint.dpToPx(5);
+              currentRow.setBackground(new RoundedBackground(bgColor, strokeColor, bgColorCurrent, isAyahHighlighted, dpBorder1, dpRadius5));
+              paint.ayahFlexbox.addView(currentRow);
+              paint.viewsByAyah.put(chapter, currentRow);
+            }
+      
+            TextView tvGlyph = new TextView(paint.ayahFlexbox.getContext());
+            tvGlyph.setText(profile.label);
+            if (profile.title != null) tvGlyph.setContentDescription(profile.title);
+            // Each word is placed after the previous one for accessibility traversal. This needs
+            // API 22 or higher.
+            if (lastWord != null && Build.VERSION.SDK_INT >= 22) lastWord.setAccessibilityTraversalAfter(tvGlyph.getId());
+
+            float tSizeTemp = 50;
+            // Glyph size is 50 px × fontScale. The text is measured once here with unspecified
+            // specs.
+            tvGlyph.setTextSize(0, paint.fontScale * tSizeTemp);
+            int unspecifiedSpec = 0;
+            tvGlyph.measure(unspecifiedSpec, unspecifiedSpec);
+            if (chartSpare) {
+              tvGlyph.setTypeface(paint.pageTypeface);
+            } else {
+              tvGlyph.setTypeface(paint.ornamentTypeface);
+            }
+            profile.finished = paint.isWordHidden((VerseFilter) this.payload, activeVerse, profile);
+            // Hidden words get a fully transparent color, so they keep their place in the line.
+            // Words of the selected ayah use the accent color by day. Other words are opaque black
+            // by day (-16777216 is 0xFF000000). At night both use lightTextColor.
+            if (profile.finished) {
+              tvGlyph.setTextColor(0);
+            } else if (chapter == ((Verse)paint.pageViewModel.getSelectedVerseData().getValue()).id) {
+              int textColor = paint.isNightMode() ? PageFragment.lightTextColor : (Integer)paint.settingsViewModel.accentColor.getValue();
+              tvGlyph.setTextColor(textColor);
+            } else {
+              int textColor = paint.isNightMode() ? PageFragment.lightTextColor : (-16777216);
+              tvGlyph.setTextColor(textColor);
+            }
+            // Tag layout: endPage, startPage, count, flexbox id, hidden flag as 1 or 0, round,
+            // index. Code that reads this tag depends on this order.
+            int[] tagArray = new int[7];
+            int endPage = profile.endPage;
+            int startPage = profile.startPage;
+            int count = profile.count;
+            int flexboxId = flexbox.getId();
+            int finished = profile.finished ? 1 : 0;
+            int round = profile.round;
+            int index = profile.index;
+            tagArray[0] = endPage;
+            tagArray[1] = startPage;
+            tagArray[2] = count;
+            tagArray[3] = flexboxId;
+            tagArray[4] = finished;
+            tagArray[5] = round;
+            tagArray[6] = index;
+            tvGlyph.setTag(tagArray);
+            float fontScale = paint.fontScale;
+            float shadowRadius = tSizeTemp * fontScale;
+            float shadowDx;
+            float shadowDy;
+            // Count 4 gets no offset and a radius of 50 × fontScale. Other counts get offsets of
+            // 50 × fontScale and a radius of 4 × fontScale. For example, fontScale 1 gives dx = dy
+            // = 50 and radius 4.
+            if (profile.count == 4) {
+              shadowDx = 0.0F;
+              shadowDy = 0.0F;
+            } else {
+              shadowDy = shadowRadius;
+              shadowRadius = fontScale * 4.0F;
+              shadowDx = shadowDy;
+            }
+            // On API 23 and below each shadow value is capped at 25.
+            if (Build.VERSION.SDK_INT <= 23) {
+              shadowRadius = Math.min(shadowRadius, 25.0F);
+              shadowDx = Math.min(shadowDx, 25.0F);
+              shadowDy = Math.min(shadowDy, 25.0F);
+            }
+            float[] shadowParams = {shadowRadius, shadowDx, shadowDy};
+            // The shadow color is fully transparent white. Exceptions from setShadowLayer are
+            // ignored.
+            int textColorRaw = Color.parseColor("#00FFFFFF");
+            try {
+              tvGlyph.setShadowLayer(shadowParams[0], shadowParams[1], shadowParams[2], textColorRaw);
+            } catch (Exception e) {
+              // Do nothing
+            }
+            int strokeStyle = (Integer)paint.settingsViewModel.strokeStyle.getValue();
+            Paint tPaint;
+
+            // Style 1 strokes at width 0.2 and style 2 at 0.6, both filled as well. Style 0 is a
+            // plain fill. Any other value leaves the Paint as created.
+            if (strokeStyle == 1) {
+              tPaint = tvGlyph.getPaint();
+              tPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+              tPaint.setStrokeWidth(0.2F);
+            } else if ((Integer)paint.settingsViewModel.strokeStyle.getValue() == 2) {
+              tPaint = tvGlyph.getPaint();
+              tPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+              tPaint.setStrokeWidth(0.6F);
+            } else if ((Integer)paint.settingsViewModel.strokeStyle.getValue() == 0) {
+              tPaint = tvGlyph.getPaint();
+              tPaint.setStyle(Paint.Style.FILL);
+              tPaint.setStrokeWidth(0.0F);
+            }
+            tvGlyph.setIncludeFontPadding(true);
+            tvGlyph.setClipToOutline(false);
+            tvGlyph.setGravity(17);
+            tvGlyph.setLayoutParams(new FlexItemParams(-2, -2));
+            FlexItemParams currentLayoutParams = (FlexItemParams) tvGlyph.getLayoutParams();
+            currentLayoutParams.setMargins(wordMargin, 0, 0, 0);
+            // The first lineInfo whose count matches gives the word's background. Its value must
+            // be a color string Color.parseColor accepts, or it throws.
+            if (profile.player != null) {
+              lineinfo_loop:
+              for (Object item : paint.lineInfos) {
+                Stat lineInfo = (Stat) item;
+                if (lineInfo.count == profile.player.count) {
+                  tvGlyph.setBackgroundColor(Color.parseColor(lineInfo.value));
+                  break lineinfo_loop;
+                }
+              }
+            }
+            tvGlyph.setOnClickListener(new RequestActionClickListener(paint, activeVerse, profile, tvGlyph, (VerseFilter) this.payload, chapter, 1));
+            tvGlyph.setOnLongClickListener(new PageItemLongClickListener(paint, activeVerse, tvGlyph, profile, 1));
+            paint.wordViews.add(tvGlyph);
+            flexbox.addView(tvGlyph);
+            flexbox.setOnLongClickListener(new PageLongClickListener(paint, tvGlyph, activeVerse, 1));
+            flexbox.setOnClickListener(new ItemClickListener(paint, activeVerse, 1));
+            lastWord = tvGlyph;
+            lastStatus = serum;
+            lastItemSpare = chapter;
+          }
+        }
+        // A highlight requested before the words existed is applied once they are built, then
+        // cleared so it runs only once.
+        AyaSegment pendingHighlightChapter = paint.pendingHighlight;
+        if (pendingHighlightChapter != null) {
+          paint.setHighlight(pendingHighlightChapter, paint.pendingSuppress);
+          paint.pendingHighlight = null;
+        }
+        break;
+      }
+      case 17: {
+        DownloadItem downloadItem = (DownloadItem) this.payload;
+        PageFragment view = (PageFragment) this.target;
+        // layoutPending is cleared before the file check, so it is cleared on every path. The page
+        // shows only for an existing non-empty file. Otherwise, or on any exception, the retry
+        // layout is made visible (0).
+        view.layoutPending = false;
+        try {
+          File file = new File(downloadItem.directory, downloadItem.fileName);
+          if (file.exists() && file.length() > 0) {
+            view.retryLayout.setVisibility(8);
+            view.showPage();
+          } else {
+            Log.e("PageFragment", "Downloaded file is missing/empty.");
+            view.retryLayout.setVisibility(0);
+          }
+        } catch (Exception e) {
+          Log.e("Error onImageDownloaded", "e " + e.toString());
+          view.retryLayout.setVisibility(0);
+        }
+        break;
+      }
+      case 18: {
+        PageFragment paint = (PageFragment) this.target;
+        View selected = (View) this.payload;
+        try {
+          Rect rect = new Rect();
+          selected.getDrawingRect(rect);
+          paint.scrollView.offsetDescendantRectToMyCoords(selected, rect);
+          // Aims to put the selected view's top 150 px below the top of the scroll view. For
+          // example, rect.top 900 gives y 750. Arguments are differences from the current scroll
+          // position.
+          int y = rect.top - 150;
+          NestedScrollView nsView = paint.scrollView;
+          nsView.u(0 - nsView.getScrollX(), y - nsView.getScrollY(), false);
+        } catch (Exception e2) {
+          e2.printStackTrace();
+        }
+        break;
+      }
+      case 19: {
+        TypedHolder observer = (TypedHolder) this.target;
+        PageFragment targett = (PageFragment) observer.secondary;
+        Verse target = (Verse) this.payload;
+        // A null verse, or a verse of another page, is ignored. The page scrolls only when the
+        // selected ayah differs from the one stored in primary, and primary then holds the new
+        // verse.
+        if (target != null) {
+          try {
+            if (target.page == targett.pageNumber) {
+              targett.refreshWordColors(target);
+              Verse active = (Verse) observer.primary;
+              if (active == null || active.id != target.id) targett.scrollToAyah(target.id);
+
+              observer.primary = target;
+              Log.i("PageFragment", "Observer triggered Highlight for aye: " + target.id);
+            }
+          } catch (Exception e3) {
+            e3.printStackTrace();
+          }
+        }
+        break;
+      }
+      case 20: {
+        GlobalItemViewHolder vh = (GlobalItemViewHolder) this.target;
+        Drawable coverDrawable = (Drawable) this.payload;
+        vh.backgroundView.setBackground(coverDrawable);
+        break;
+      }
+      case 21: {
+        HistoryItemViewHolder viewHolder = (HistoryItemViewHolder) this.target;
+        Drawable drawable = (Drawable) this.payload;
+        viewHolder.backgroundView.setBackground(drawable);
+        break;
+      }
+      case 22: {
+        QuizHostContext host = (QuizHostContext) this.target;
+        ResultCallback callback = (ResultCallback) this.payload;
+        ResultDispatcher resultDispatcher = new ResultDispatcher(callback, host);
+        // A dispatcher pairing the callback with the host is added to the host's registry.
+        host.registry.add(resultDispatcher);
+        break;
+      }
+      case 23: {
+        ui.globalkhatm.GlobalItemViewHolder holder = (ui.globalkhatm.GlobalItemViewHolder) this.target;
+        Drawable coverImageDrawable = (Drawable) this.payload;
+        holder.itemBackground.setBackground(coverImageDrawable);
+        break;
+      }
+      case 24: {
+        HistoryItemHolder historyItemHolder = (HistoryItemHolder) this.target;
+        Drawable backgroundDrawable = (Drawable) this.payload;
+        historyItemHolder.itemBackground.setBackground(backgroundDrawable);
+        break;
+      }
+      case 25: {
+        AltHistoryItemHolder altHistoryItemHolder = (AltHistoryItemHolder) this.target;
+        Drawable drawableParam = (Drawable) this.payload;
+        altHistoryItemHolder.itemBackground.setBackground(drawableParam);
+        break;
+      }
+      case 26:
+        startDownload();
+        break;
+      case 27:
+        downloadSlice();
+        break;
+      case 28: {
+        String stackTrace = (String) this.target;
+        SharedPreferences p = (SharedPreferences) this.payload;
+        try {
+          // The report is sent with execute(), on the thread running this task. Its fields are app
+          // name, OS version with API level, device maker and model, and the stack trace.
+          HttpClient client = new HttpClient();
+          TypedHolder body = new TypedHolder(9);
+          body.addQueryParam("app_name", "QuranApp");
+          String osVersion = Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")";
+          body.addQueryParam("os_version", osVersion);
+          body.addQueryParam("device_model", Build.MANUFACTURER + " " + Build.MODEL);
+          body.addQueryParam("stack_trace", stackTrace);
+
+          FormBody formBody = new FormBody((ArrayList) body.primary, (ArrayList) body.secondary);
+
+          HttpRequestBuilder builder = new HttpRequestBuilder();
+          builder.url("https://crash-reports.example/api/v12/crash_report.php");
+          builder.method("POST", formBody);
+          // The saved crash log is removed only after a successful upload.
+          if (client.newCall(builder.build()).execute().isSuccessful()) {
+            p.edit().remove("last_crash_log").apply();
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      }
+      default: {
+        // release() runs even when the task throws. The exception still propagates to the caller
+        // of run().
+        Runnable task = (Runnable) this.payload;
+        ReleaseGuard guard = (ReleaseGuard) this.target;
+        guard.getClass();
+        try {
+          task.run();
+        } finally {
+          guard.release();
+        }
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.dispatch;
+
+import android.content.Context;
+
+import java.io.File;
+
+import app.checks.ComposeChecks;
+
+public final class NoBackupDirProvider {
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    public static final NoBackupDirProvider INSTANCE = new NoBackupDirProvider();
+
+    public final File getNoBackupDir(Context context) {
+        // Both the argument and the platform result are checked for null before returning.
+        ComposeChecks.checkParameterNotNull(context, "context");
+        File noBackupFilesDir = context.getNoBackupFilesDir();
+        ComposeChecks.checkValueNotNull(noBackupFilesDir, "context.noBackupFilesDir");
+        return noBackupFilesDir;
+    }
+}

@@ -1,0 +1,74 @@
+package app.groups;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.shell.CacheEditor;
+
+import app.core.ApiUrls;
+
+import app.base.BaseActivity;
+
+/**
+ * Starts an internet check and then opens a screen, chosen by mode.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final int mode;
+    public final LinearLayout selectedLayout;
+    public final LinearLayout otherLayout;
+    public final CacheEditor host;
+
+    public ToggleClickListener(CacheEditor host, LinearLayout selectedLayout, LinearLayout otherLayout, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.selectedLayout = selectedLayout;
+        this.otherLayout = otherLayout;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                CacheEditor owner = host;
+
+                // Layouts are compared by reference; when both are the same object, the click does
+                // nothing.
+                if (selectedLayout != otherLayout){
+                    // Modes map to AvailabilityCallback modes 0 to 0, 1 to 1, 2 to 3, and any
+                    // other value to 4. None map to 2.
+                    AvailabilityCallback onAvailabilityCheck = new AvailabilityCallback(owner,0);
+                    ApiUrls.checkInternet((BaseActivity) owner.target, onAvailabilityCheck);
+                }
+                break;
+            }
+            case 1: {
+                CacheEditor owner = host;
+
+                if (selectedLayout != otherLayout){
+                    AvailabilityCallback onAvailabilityCheck = new AvailabilityCallback(owner,1);
+                    ApiUrls.checkInternet((BaseActivity) owner.target, onAvailabilityCheck);
+                }
+                break;
+            }
+            case 2: {
+                CacheEditor owner = host;
+
+                if (selectedLayout != otherLayout){
+                    AvailabilityCallback onAvailabilityCheck = new AvailabilityCallback(owner,3);
+                    ApiUrls.checkInternet((BaseActivity) owner.target, onAvailabilityCheck);
+                }
+                break;
+            }
+            default: {
+                CacheEditor owner = host;
+
+                if (selectedLayout != otherLayout){
+                    AvailabilityCallback onAvailabilityCheck = new AvailabilityCallback(owner,4);
+                    ApiUrls.checkInternet((BaseActivity) owner.target, onAvailabilityCheck);
+                }
+                break;
+            }
+        }
+
+    }
+}

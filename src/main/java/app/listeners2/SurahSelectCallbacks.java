@@ -1,0 +1,132 @@
+package app.listeners2;
+
+import app.model.Category;
+import app.model.Verse;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.Toast;
+
+import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.SurahSelectionListener;
+import ir.melsarex.noor.ui.hifz.ActivitySelectForHifz;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serves as the surah grid callback, as the response handler d() and as the result handler e().
+ * e() reads a result code and an Intent.
+ */
+public final class SurahSelectCallbacks implements g.b_2, SurahSelectionListener, h3.m_2 {
+    public final ActivitySelectForHifz activity;
+
+    public SurahSelectCallbacks(ActivitySelectForHifz activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    /**
+     * <p>Handle selection of a surah</p>
+     *
+     * @param item Selected category
+     */
+    public void onSurahSelected(Category item)
+    {
+        AppDatabaseHelper db = activity.db;
+        int surahId = item.id;
+        ArrayList<Integer> ids = new ArrayList<>();
+        // Collect the ids of all ayahs of the selected surah
+        try (Cursor cursor = db.database.rawQuery("select id from users where shso =" + surahId, null)) {
+            for (int i = 0; i < cursor.getCount(); i++) {
+                cursor.moveToPosition(i);
+                ids.add(Integer.valueOf(cursor.getInt(0)));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // range[0] and range[1] are used as inclusive bounds, so 8 and 14 give 14 - 8 + 1 = 7
+        // ayahs for the count check. A null range adds nothing and shows no message.
+        int[] range = ActivitySelectForHifz.findRange(ids);
+        if (range != null && activity.canSelectCount(range[1] - range[0] + 1)) {
+            // addUniqueAyahs reports how many were new, and 0 selects the "already added" message.
+            int added = activity.addUniqueAyahs(activity.db.getAyahsFromTo(new String[]{String.valueOf(range[0]), String.valueOf(range[1])}));
+            Z4.a_2.a(activity,
+                    added > 0
+                            ? "سوره " + item.name + " اضافه شد (" + added + " آیه)"
+                            : "همه آیات این سوره قبلاً اضافه شده\u200cاند",
+                    Toast.LENGTH_LONG,
+                    added > 0 ? 1 : 4
+            ).show();
+        }
+    }
+
+    @Override
+    public void d(Object result)
+    {
+        JSONObject response = (JSONObject) result;
+        try {
+            // "projectId" is stored in selectedCount. The dialog is cancelled both on success and
+            // on parse failure.
+            activity.selectedCount = response.getInt("projectId");
+            if (activity.dialog != null && activity.dialog.isShowing())
+                activity.dialog.cancel();
+
+        } catch (JSONException e) {
+            Z4.a_2.a(activity, "خطا در پردازش پاسخ سرور: " + e.getMessage(), Toast.LENGTH_LONG, 3).show();
+            if (activity.dialog != null && activity.dialog.isShowing())
+                activity.dialog.cancel();
+
+        }
+    }
+
+    @Override
+    public void e(Object o) {
+        g.a_2 result = (g.a_2) o;
+        // A cancelled result, a missing Intent or an empty id list is ignored silently.
+        if (result.k == android.app.Activity.RESULT_OK)
+        {
+            Intent data = result.l;
+            if (data != null) {
+                ArrayList<Integer> selectedIds = data.getIntegerArrayListExtra("selected_ids");
+                if (selectedIds != null && !selectedIds.isEmpty())
+                {
+                    int added_count = 0;
+                    ArrayList<Verse> selected_list = activity.selectedAyahs;
+                    for (int id : selectedIds)
+                    {
+                        boolean exists = false;
+                        // The check runs against the live list, which includes ayahs added earlier
+                        // in this loop, so a repeated id in selectedIds is added only once.
+                        for (Verse v : selected_list)
+                        {
+                            if (v.id == id) {
+                                exists = true;
+                                break;
+                            }
+                        }
+                        if (!exists)
+                        {
+                            String target_id = B.v_2.z("", id);
+                            Verse ayah = activity.db.getAyahById(new String[]{target_id});
+                            selected_list.add(ayah);
+                            added_count = added_count + 1;
+                        }
+                    }
+                    // A non-empty result with no new ids gets a duplicate warning instead.
+                    if (added_count > 0)
+                    {
+                        activity.showResults(selected_list, true);
+                        Z4.a_2.a(activity, added_count + " آیه موضوعی اضافه شد", Toast.LENGTH_SHORT, 1).show();
+                    }
+                    else
+                    {
+                        Z4.a_2.a(activity, "آیات انتخاب شده تکراری بودند", Toast.LENGTH_SHORT, 2).show();
+                    }
+                }
+            }
+        }
+    }
+}

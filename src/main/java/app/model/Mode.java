@@ -1,0 +1,13 @@
+package app.model;
+
+/**
+ * Three modes. The constant order fixes their ordinal values.
+ */
+public enum Mode {
+    MOROOR,
+    LISTENING,
+    RECORDING;
+
+    private Mode() {
+    }
+}

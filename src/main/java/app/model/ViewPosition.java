@@ -1,0 +1,31 @@
+package app.model;
+
+import android.view.View;
+
+import recycler.BaseViewHolder;
+
+public final class ViewPosition {
+    public int left;
+    public int top;
+
+    /**
+     * Records the item view's left and top as laid out at the moment of the call.
+     */
+    public void capture(BaseViewHolder holder) {
+        View itemView = holder.itemView;
+        this.left = itemView.getLeft();
+        this.top = itemView.getTop();
+        itemView.getRight();
+        itemView.getBottom();
+    }
+
+    /**
+     * top stays 0 when this constructor is used.
+     */
+    public ViewPosition(int left) {
+        this.left = left;
+    }
+
+    public ViewPosition() {
+    }
+}

@@ -1,0 +1,93 @@
+package app.network.callbacks;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.callbacks.FontSettingsFragment;
+import app.reader.SettingsViewModel;
+
+import com.google.android.material.slider.Slider;
+
+public final class SliderChangeListener {
+
+    public final int kind;
+    public final V1.q_2 owner;
+
+    public SliderChangeListener(int kind, V1.q_2 owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * All three kinds do the same thing. The cast only checks that the slider is a material Slider
+     * before applyValue runs.
+     */
+    public final void applySliderValue(G4.e_2 baseSlider, float f, boolean flag)
+    {
+        switch (kind){
+            case 0:
+                Slider slider = (Slider)baseSlider;
+                applyValue(f, flag);
+                break;
+            case 1:
+                Slider slider1 = (Slider)baseSlider;
+                applyValue(f, flag);
+                break;
+            default:
+                Slider slider2 = (Slider)baseSlider;
+                applyValue(f, flag);
+                break;
+        }
+    }
+
+    /**
+     * When flag is false, nothing happens for any kind. Slider values are truncated to whole
+     * numbers, so 3.7 becomes "3".
+     */
+    public final void applyValue(float f, boolean flag)
+    {
+        Float scale;
+        switch (kind){
+            case 0:
+                PaymentCalculatorSheet paymentcalculatorsheet = (PaymentCalculatorSheet) owner;
+                if (flag) {
+                    // suppressUpdates is true only while the text is set and the total recomputed,
+                    // and it is cleared again right after.
+                    paymentcalculatorsheet.suppressUpdates = true;
+                    paymentcalculatorsheet.usersEdit.setText(String.valueOf((int) f));
+                    paymentcalculatorsheet.updateTotal();
+                    paymentcalculatorsheet.suppressUpdates = false;
+                } else {
+                    return;
+                }
+                break;
+            case 1:
+                PaymentCalculatorSheet paymentcalculatorsheet1 = (PaymentCalculatorSheet) owner;
+                if (flag) {
+                    paymentcalculatorsheet1.suppressUpdates = true;
+                    paymentcalculatorsheet1.daysEdit.setText(String.valueOf((int) f));
+                    paymentcalculatorsheet1.updateTotal();
+                    paymentcalculatorsheet1.suppressUpdates = false;
+                } else {
+                    return;
+                }
+                break;
+            default:
+                FontSettingsFragment fontsettingsfragment = (FontSettingsFragment) owner;
+                if (!flag) {
+                    return;
+                }
+                scale = f;
+                Log.e("VM  fontScale", "" + scale);
+                SettingsViewModel settingsviewmodel = fontsettingsfragment.settingsViewModel;
+                Context context = fontsettingsfragment.context;
+                settingsviewmodel.getClass();
+                // commit() writes the preference synchronously before the view model is updated,
+                // so a later read of page_font_scale already sees the new scale.
+                context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0).edit().putFloat("page_font_scale", f).commit();
+                settingsviewmodel.pageFontScale.setValue(scale);
+                Log.e("FontSettingsVM", "page_scale" + scale);
+                break;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.noor.listeners;
+
+import app.model.ChapterRef;
+import app.result.RefreshListener;
+import app.result.ResultData;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.lifecycle.E_2;
+
+import app.ui.toast.StyledToast;
+
+import ir.melsarex.noor.ui.main.ActivitySettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+public final class BackupRestoreCallback implements RefreshListener, E_2 {
+    public final ActivitySettings settings;
+
+    public BackupRestoreCallback(ActivitySettings settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        ResultData res = (ResultData) result;
+        int i = ActivitySettings.defaultValue;
+        ActivitySettings activitySettings = this.settings;
+        // -1 is Activity.RESULT_OK. A cancelled pick, missing data or a null Uri does nothing.
+        if (res.resultCode == -1) {
+            Intent data = res.data;
+            if (data != null) {
+                Uri selectedFileUri = data.getData();
+                if (selectedFileUri != null) {
+                    try {
+                        // The picked content is copied to a File because restoreFrom takes a File.
+                        // The fixed name means each restore overwrites the previous copy.
+                        File tempDbFile = new File(activitySettings.getCacheDir(), "temp_backup.db");
+                        try (FileOutputStream fos = new FileOutputStream(tempDbFile)) {
+                            try (InputStream inputStream = activitySettings.getContentResolver().openInputStream(selectedFileUri)) {
+                                byte[] buffer = new byte[8192];
+                                while (true) {
+                                    int read = inputStream.read(buffer);
+                                    // Copying stops at the first read that returns 0 or -1.
+                                    if (read <= 0) {
+                                        break;
+                                    }
+                                    fos.write(buffer, 0, read);
+                                }
+                            }
+                        }
+                        // Both streams are closed before the restore, so the copy is complete when
+                        // it is read.
+                        if (activitySettings.helper.restoreFrom(tempDbFile)) {
+                            StyledToast.makeStyledToast(activitySettings, "بازیابی پایگاه داده با موفقیت انجام شد", 1, 1).show();
+                            return;
+                        }
+                        StyledToast.makeStyledToast(activitySettings, "بازیابی پایگاه داده با شکست مواجه شد", 1, 3).show();
+                    } catch (Exception e) {
+                        Log.e("ActivitySettings", "خطا در بازیابی: " + e.getMessage());
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void o(Object data) {
+        ChapterRef quality = (ChapterRef) data;
+        ActivitySettings activitySettings = this.settings;
+        // A null result leaves the label text unchanged.
+        if (quality != null) {
+            activitySettings.txtQariSelect.setText(quality.displayName());
+            return;
+        }
+        int i = ActivitySettings.defaultValue;
+        activitySettings.getClass();
+    }
+}

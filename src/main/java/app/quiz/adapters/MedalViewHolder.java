@@ -1,0 +1,20 @@
+package app.quiz.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import k2.Z_2;
+
+/**
+ * Row views for MedalListAdapter. The fields are set in its h after construction.
+ */
+public final class MedalViewHolder extends Z_2 {
+    public ImageView stateIcon;
+    public TextView numberText;
+    public TextView titleText;
+
+    public MedalViewHolder(View view) {
+        super(view);
+    }
+}

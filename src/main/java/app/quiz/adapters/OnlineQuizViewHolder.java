@@ -1,0 +1,33 @@
+package app.quiz.adapters;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Views of one online-quiz row. Every field is null until ContentListAdapter.onCreateViewHolder
+ * assigns it from cu_online_quizlist.
+ */
+public final class OnlineQuizViewHolder extends BaseViewHolder {
+    public TextView timeView;
+    public TextView titleView;
+    public TextView countView;
+
+    public ImageView resultButton;
+    public ImageView doneIcon;
+    public ImageView giftIcon;
+
+    public ImageButton menuButton;
+    public ImageView pazzelIcon;
+    public ImageView detailsButton;
+
+    public FrameLayout cardView;
+
+    public OnlineQuizViewHolder(View itemView) {
+        super(itemView);
+    }
+}

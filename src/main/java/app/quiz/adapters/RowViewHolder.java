@@ -1,0 +1,20 @@
+package app.quiz.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import k2.BaseViewHolder;
+
+/**
+ * RecyclerAdapter mode 0 assigns these views once, and onBindViewHolder reuses them for each row.
+ */
+public final class RowViewHolder extends BaseViewHolder {
+    public  LinearLayout adminResponseLayout,descLayout;
+    public  TextView priceView,dateView,descView,typeView,adminDescView,stateView;
+    public ImageView stateIcon ,editButton;
+    public RowViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,55 @@
+package app.quiz.joz;
+
+import app.util.MediaBinder;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Type 0 stores a chosen option string. Any other type fills a LazyVerticalGrid from the view
+ * model's language list.
+ */
+public final class FilterCallback implements Function1 {
+
+    public final int type;
+
+    public final SortViewModel viewModel;
+
+    public FilterCallback(SortViewModel viewModel, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (this.type) {
+            case 0:
+                String str = (String) arg;
+                Intrinsics.checkNotNullParameter(str, "it");
+                SortViewModel sortViewModel = this.viewModel;
+                sortViewModel.getClass();
+                // Writes straight to the view model; no sort runs here, unlike the submit action.
+                sortViewModel.selectedOption.setValue(str);
+                return Unit.INSTANCE;
+            default:
+                J.i_2 gridScope = (J.i_2) arg;
+                Intrinsics.checkNotNullParameter(gridScope, "$this$LazyVerticalGrid");
+                SortViewModel sortViewModel2 = this.viewModel;
+                // The list is read when the grid is built. An empty list adds zero items, and a
+                // null value fails on size().
+                List list = (List) sortViewModel2.languageState.getValue();
+                MediaBinder mediaBinder = new MediaBinder(21);
+                int size = list.size();
+                CallbackFunction callbackFunction = new CallbackFunction(0, mediaBinder, list);
+                IndexedNoOpFunction indexedNoOpFunction = new IndexedNoOpFunction(0, list);
+                ItemComposableLambda itemComposableLambda = new ItemComposableLambda(list, sortViewModel2, 0);
+                // The count and all three callbacks capture this same list instance, so the items
+                // stay aligned with the count.
+                gridScope.n(size, callbackFunction, indexedNoOpFunction, new g0.c_2(-1117249557, itemComposableLambda, true));
+                return Unit.INSTANCE;
+        }
+    }
+}

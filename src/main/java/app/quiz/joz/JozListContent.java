@@ -1,0 +1,52 @@
+package app.quiz.joz;
+
+import androidx.compose.foundation.layout.SizeKt;
+
+import app.lessons.FetchUiHelpers;
+
+import ir.melsarex.noor.ui.quiz.joz_quiz.joz_list.JozListActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import ui.theme.ListThemeKt;
+
+/**
+ * Type 0 draws the screen body. Any other type wraps a new type-0 instance in ListTheme, so the
+ * theme sits once outside the body.
+ */
+public final class JozListContent implements Function2 {
+
+    public final int type;
+
+    public final JozListActivity activity;
+
+    public JozListContent(JozListActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.type) {
+            case 0:
+                Y.s_2 composer = (Y.s_2) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.E()) {
+                    composer.V();
+                } else {
+                    FetchUiHelpers.ViewModelScreen(SizeKt.c(l0.k_2.a, 1.0f), this.activity, composer, 6);
+                }
+                return Unit.INSTANCE;
+            default:
+                Y.s_2 composer2 = (Y.s_2) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer2.E()) {
+                    composer2.V();
+                } else {
+                    // The inner instance captures the same activity, so both levels act on one
+                    // JozListActivity.
+                    ListThemeKt.ListTheme(false, false, g0.h.e(68122309, new JozListContent(this.activity, 0), composer2), composer2, 384);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.quiz.joz;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Consumes a pending scroll index from scrollTarget; null means nothing is pending.
+ */
+public final class ScrollToTopCoroutine extends SuspendLambda implements Function2 {
+
+    public final MutableState scrollTarget;
+    public final CoroutineScope scope;
+
+    public final J.y_2 gridState;
+
+    public ScrollToTopCoroutine(MutableState scrollTarget, CoroutineScope scope, J.y_2 gridState, Continuation continuation) {
+        super(2, continuation);
+        this.scrollTarget = scrollTarget;
+        this.scope = scope;
+        this.gridState = gridState;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object continuation) {
+        ScrollToTopCoroutine scrollToTopCoroutine = (ScrollToTopCoroutine) create((CoroutineScope) scopeArg, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        scrollToTopCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // Each fresh copy keeps the same target, scope and grid state.
+        return new ScrollToTopCoroutine(this.scrollTarget, this.scope, this.gridState, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        a7.e_2.a0(result);
+        MutableState target = this.scrollTarget;
+        Integer index = (Integer) target.getValue();
+        // Launch the scroll for a pending index, then clear it
+        if (index != null) {
+            I6.y_2.s(this.scope, null, new CategoryLoadCoroutine(this.gridState, index.intValue(), null), 3);
+            // Clearing right after the hand-off makes each index handled once. A rerun with no new
+            // index does nothing.
+            target.setValue(null);
+        }
+        return Unit.INSTANCE;
+    }
+}

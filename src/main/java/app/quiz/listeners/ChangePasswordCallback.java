@@ -1,0 +1,50 @@
+package app.quiz.listeners;
+
+import android.app.ProgressDialog;
+
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityChangePassword;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the change-password request: closes the progress dialog and reports success or the
+ * server's message.
+ */
+public final class ChangePasswordCallback implements h3.m_2, h3.l_2 {
+    public final ActivityChangePassword password;
+    public final ProgressDialog dialog;
+
+    public ChangePasswordCallback(ActivityChangePassword password, ProgressDialog dialog) {
+        this.password = password ;
+        this.dialog = dialog ;
+    }
+
+    @Override
+    public void c(h3.o_2 error) {
+        // The dialog is dismissed before parsing, so it also closes when the JSON is malformed.
+        dialog.dismiss();
+        Z4.a_2.a(password, "خطا در برقراری ارتباط", 1, 3).show();
+    }
+
+    @Override
+    public void d(Object response) {
+        JSONObject object = (JSONObject) response;
+        dialog.dismiss();
+        try {
+            // A missing "error" key throws and is only logged, so no message appears.
+            if (!object.getBoolean("error")){
+                Z4.a_2.a(password, "رمز عبور با موفقیت تغییر کرد", 1, 1).show();
+                password.submitEnabled = true;
+                password.finish();
+            }else {
+                // The server-supplied "resp" text is shown directly to the user.
+                String resp = object.getString("resp");
+                Z4.a_2.a(password, resp, 1, 3).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

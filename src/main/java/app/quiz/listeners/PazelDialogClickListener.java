@@ -1,0 +1,58 @@
+package app.quiz.listeners;
+
+import android.content.DialogInterface;
+
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizPazel;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import app.ui.toast.StyledToast;
+
+/**
+ * Action 0 releases the sound and closes the page. Any other value runs the restart path.
+ */
+public final class PazelDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int action;
+
+    public final ActivityQuizPazel pazel;
+
+    public PazelDialogClickListener(ActivityQuizPazel pazel, int i) {
+        this.action = i;
+        this.pazel = pazel;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (action) {
+            case 0:
+                // soundEffect must be non-null when this action runs.
+                pazel.soundEffect.release();
+                pazel.finish();
+                return;
+            default:
+                ArrayList arrayList = ActivityQuizPazel.pendingQuestions;
+                try {
+                    // Online quizzes can only be restarted before the deadline and while retries are allowed
+                    if (pazel.quizSession.getLocalOrGlobal() == 1) {
+                        Date date = new Date();
+                        Calendar.getInstance().setTime(date);
+                        if (date.after(pazel.dateTimeFormat.parse(pazel.quizSession.getDateExpire())) || pazel.quizSession.getMultipleResult() == 0) {
+                            StyledToast.makeStyledToast(pazel.getApplicationContext(), "مهلت شرکت در آزمون به پایان رسیده است", 1, 3).show();
+                        } else {
+                            pazel.saveQuizResult();
+                        }
+                    } else {
+                        pazel.saveQuizResult();
+                    }
+                    return;
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

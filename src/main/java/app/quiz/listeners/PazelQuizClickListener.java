@@ -1,0 +1,90 @@
+package app.quiz.listeners;
+
+import android.app.AlertDialog;
+import android.media.MediaPlayer;
+import android.view.View;
+
+import ir.melsarex.noor.R;
+import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizPazel;
+
+import java.util.ArrayList;
+
+import app.model.Options;
+import app.callbacks.DialogButtonListener;
+import app.ui.toast.StyledToast;
+
+/**
+ * Action 0 is help, 1 asks to restart, and any other value toggles the sound.
+ */
+public final class PazelQuizClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final ActivityQuizPazel pazel;
+
+    public PazelQuizClickListener(ActivityQuizPazel pazel, int i) {
+        this.action = i;
+        this.pazel = pazel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                // Help is marked as used once count is positive, even if no matching piece is
+                // found below.
+                if (pazel.quizSession.getHelpCount() > 0) {
+                    pazel.quizSession.setUsedHelp(true);
+                    // Find the shuffled piece that matches the current word and place it
+                    for (int i = 0; i < pazel.shuffledItems.size(); i++) {
+                        Options options = (Options) pazel.shuffledItems.get(i);
+                        if (options.label.equals(((Options) pazel.pageItems.get(pazel.wordIndex)).label)) {
+                            QuizDetails quizDetails = pazel.quizSession;
+                            quizDetails.setHelpCount(quizDetails.getHelpCount() - 1);
+                            // The button is hidden once the last help is spent.
+                            if (pazel.quizSession.getHelpCount() < 1) {
+                                StyledToast.makeStyledToast(pazel.getApplicationContext(), "شما از 5 بار راهنمایی خود استفاده کردید", 1, 2).show();
+                                pazel.helpButton.setVisibility(4);
+                            }
+                            // The help sound plays only in exam mode while not muted.
+                            if (!pazel.soundMuted && pazel.examMode) {
+                                pazel.soundEffect = MediaPlayer.create(pazel.getApplicationContext(), R.raw.help);
+                                pazel.soundEffect.setOnCompletionListener(new ReleasePlayerListener(0));
+                                pazel.soundEffect.start();
+                            }
+                            pazel.checkAnswer(options, i);
+                            return;
+                        }
+                    }
+                    return;
+                }
+                StyledToast.makeStyledToast(pazel.getApplicationContext(), "شما از 5 بار راهنمایی خود استفاده کرده اید", 1, 2).show();
+                pazel.helpButton.setVisibility(4);
+                return;
+            case 1:
+                ArrayList arrayList = ActivityQuizPazel.pendingQuestions;
+                AlertDialog.Builder builder = new AlertDialog.Builder(pazel);
+                builder.setMessage("آیا می خواهید از نو شروع کنید؟");
+                builder.setCancelable(false);
+                // Yes hands over to PazelDialogClickListener action 1, which saves the result.
+                builder.setPositiveButton("بله", new PazelDialogClickListener(pazel, 1));
+                builder.setNegativeButton("خیر", new DialogButtonListener(25));
+                builder.create().show();
+                return;
+            default:
+                // The flag, the player and the icon change together so they never disagree.
+                if (!pazel.soundMuted) {
+                    pazel.soundMuted = true;
+                    pazel.soundPlayer.setMuted(true);
+                    pazel.volumeIcon.setImageResource(R.drawable.ic_volume_off);
+                    return;
+                } else {
+                    pazel.soundMuted = false;
+                    pazel.soundPlayer.setMuted(false);
+                    pazel.volumeIcon.setImageResource(R.drawable.ic_volume_up);
+                    return;
+                }
+        }
+    }
+}

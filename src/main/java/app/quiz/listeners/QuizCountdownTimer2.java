@@ -1,0 +1,216 @@
+package app.quiz.listeners;
+
+import app.base.BaseActivity;
+import app.quiz.ui2.QuizViewModel;
+import app.quiz.ui2.QuizViewModel2;
+import app.quiz.ui2.QuizViewModel3;
+import app.quiz.ui2.TypingQuizViewModel;
+import L6.L_2;
+
+import android.os.CountDownTimer;
+
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizMatching;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizPazel;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * One timer serves several quiz screens and view models. The kind must match the type of
+ * targetObject, or the cast fails. Ticks come one second apart.
+ */
+public final class QuizCountdownTimer2 extends CountDownTimer {
+    public final int kind;
+
+    // Full length of the countdown, used to derive the elapsed time
+    public final long totalMillis;
+    public final Object targetObject;
+
+    /**
+     * Here j is the total and j2 the countdown length, the reverse of the order in the activity
+     * constructor.
+     */
+    public QuizCountdownTimer2(androidx.lifecycle.V_2 viewModel, long j, long j2, int i) {
+        super(j2, 1000);
+        this.kind = i;
+        this.targetObject = viewModel;
+        this.totalMillis = j;
+    }
+
+    public QuizCountdownTimer2(BaseActivity baseActivity, long j, long j2, int i) {
+        super(j, 1000);
+        this.kind = i;
+        this.targetObject = baseActivity;
+        this.totalMillis = j2;
+    }
+
+    /**
+     * Each branch writes its final time values itself rather than relying on a last tick.
+     */
+    @Override
+    public final void onFinish() {
+        long j = this.totalMillis;
+        Object obj = this.targetObject;
+        switch (this.kind) {
+            case 0:
+                ActivityQuizMatching activityQuizMatching = (ActivityQuizMatching) obj;
+                // On finish, the activity screens record the full duration as minutes plus ":00"
+                // instead of the elapsed time.
+                activityQuizMatching.answerInput = activityQuizMatching.session.getDuration() + ":00";
+                activityQuizMatching.finishQuiz();
+                return;
+            case 1:
+                ActivityQuizPazel activityQuizPazel = (ActivityQuizPazel) obj;
+                activityQuizPazel.typedText = activityQuizPazel.quizSession.getDuration() + ":00";
+                activityQuizPazel.finishQuiz();
+                return;
+            case 2:
+                TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) obj;
+                L_2 liveValue = typingQuizViewModel.timeLeftMs;
+                Long valueOf = 0L;
+                liveValue.j(null, valueOf);
+                Boolean bool = Boolean.TRUE;
+                L_2 liveValue2 = typingQuizViewModel.timerRunning;
+                liveValue2.j(null, bool);
+                // At finish the text shows the full total rather than a tick value. For example,
+                // 90000 ms gives "01:30".
+                long j2 = j / 1000;
+                long j3 = j2 / 60;
+                String format = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j3), Long.valueOf(j2 % 60)}, 2));
+                L_2 liveValue3 = typingQuizViewModel.timeText;
+                liveValue3.j(null, format);
+                return;
+            case 3:
+                QuizViewModel3 quizViewModel3 = (QuizViewModel3) obj;
+                L_2 liveValue4 = quizViewModel3.timeMillis;
+                Long valueOf2 = 0L;
+                liveValue4.j(null, valueOf2);
+                long j4 = j / 1000;
+                long j5 = j4 / 60;
+                String format2 = String.format("%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j4 % 60), Long.valueOf(j5)}, 2));
+                L_2 liveValue5 = quizViewModel3.timeTextState;
+                liveValue5.j(null, format2);
+                quizViewModel3.markFinished();
+                return;
+            case 4:
+                QuizViewModel quizViewModel = (QuizViewModel) obj;
+                L_2 liveValue6 = quizViewModel.remainingTime;
+                Long valueOf3 = 0L;
+                liveValue6.j(null, valueOf3);
+                Boolean bool2 = Boolean.TRUE;
+                L_2 liveValue7 = quizViewModel.submitted;
+                liveValue7.j(null, bool2);
+                long j6 = j / 1000;
+                long j7 = j6 / 60;
+                String format3 = String.format(Locale.US, "%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j7), Long.valueOf(j6 % 60)}, 2));
+                L_2 liveValue8 = quizViewModel.timeText;
+                liveValue8.j(null, format3);
+                return;
+            default:
+                QuizViewModel2 quizViewModel2 = (QuizViewModel2) obj;
+                L_2 liveValue9 = quizViewModel2.elapsedTime;
+                Long valueOf4 = 0L;
+                liveValue9.j(null, valueOf4);
+                long j8 = j / 1000;
+                long j9 = j8 / 60;
+                String format4 = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j9), Long.valueOf(j8 % 60)}, 2));
+                L_2 liveValue10 = quizViewModel2.timerText;
+                liveValue10.j(null, format4);
+                Boolean bool3 = Boolean.TRUE;
+                L_2 liveValue11 = quizViewModel2.isFinished;
+                liveValue11.j(null, bool3);
+                return;
+        }
+    }
+
+    @Override
+    public final void onTick(long j) {
+        long j2 = this.totalMillis;
+        Object obj = this.targetObject;
+        switch (this.kind) {
+            case 0:
+                // Elapsed time is the total minus the remaining time. A total of 120000 with 45000
+                // remaining gives 75000 ms, shown as "01 : 15".
+                long j3 = (j2 - j) / 60000;
+                ActivityQuizMatching activityQuizMatching = (ActivityQuizMatching) obj;
+                activityQuizMatching.elapsedMinutes = j3;
+                activityQuizMatching.elapsedSeconds = ((j2 - j) / 1000) % 60;
+                activityQuizMatching.answerInput = String.format(Locale.US, "%02d : %02d", new Object[]{Long.valueOf(j3), Long.valueOf(activityQuizMatching.elapsedSeconds)});
+                activityQuizMatching.timerText.setText(activityQuizMatching.answerInput);
+                return;
+            case 1:
+                long j4 = (j2 - j) / 60000;
+                ActivityQuizPazel activityQuizPazel = (ActivityQuizPazel) obj;
+                activityQuizPazel.elapsedMinutes = j4;
+                activityQuizPazel.elapsedSeconds = ((j2 - j) / 1000) % 60;
+                activityQuizPazel.typedText = String.format(Locale.US, "%02d : %02d", new Object[]{Long.valueOf(j4), Long.valueOf(activityQuizPazel.elapsedSeconds)});
+                activityQuizPazel.timerText.setText(activityQuizPazel.typedText);
+                return;
+            case 2:
+                TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) obj;
+                // The view models keep the raw remaining milliseconds but derive the text from the
+                // elapsed time.
+                Long valueOf = Long.valueOf(j);
+                L_2 liveValue = typingQuizViewModel.timeLeftMs;
+                liveValue.j(null, valueOf);
+                long j5 = (j2 - j) / 1000;
+                long j6 = j5 / 60;
+                String format = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j6), Long.valueOf(j5 % 60)}, 2));
+                L_2 liveValue2 = typingQuizViewModel.timeText;
+                liveValue2.j(null, format);
+                return;
+            case 3:
+                QuizViewModel3 quizViewModel3 = (QuizViewModel3) obj;
+                Long valueOf2 = Long.valueOf(j);
+                L_2 liveValue3 = quizViewModel3.timeMillis;
+                liveValue3.j(null, valueOf2);
+                long j7 = (j2 - j) / 1000;
+                long j8 = j7 / 60;
+                String format2 = String.format("%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j7 % 60), Long.valueOf(j8)}, 2));
+                L_2 liveValue4 = quizViewModel3.timeTextState;
+                liveValue4.j(null, format2);
+                return;
+            case 4:
+                QuizViewModel quizViewModel = (QuizViewModel) obj;
+                Long valueOf3 = Long.valueOf(j);
+                L_2 liveValue5 = quizViewModel.remainingTime;
+                liveValue5.j(null, valueOf3);
+                long j9 = (j2 - j) / 1000;
+                long j10 = j9 / 60;
+                String format3 = String.format(Locale.US, "%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j10), Long.valueOf(j9 % 60)}, 2));
+                L_2 liveValue6 = quizViewModel.timeText;
+                liveValue6.j(null, format3);
+                return;
+            default:
+                QuizViewModel2 quizViewModel2 = (QuizViewModel2) obj;
+                Long valueOf4 = Long.valueOf(j);
+                L_2 liveValue7 = quizViewModel2.elapsedTime;
+                liveValue7.j(null, valueOf4);
+                long j11 = (j2 - j) / 1000;
+                long j12 = j11 / 60;
+                String format4 = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j12), Long.valueOf(j11 % 60)}, 2));
+                L_2 liveValue8 = quizViewModel2.timerText;
+                liveValue8.j(null, format4);
+        }
+    }
+
+    /**
+     * Kind 3 takes the countdown length first and the total second.
+     */
+    public QuizCountdownTimer2(long j, QuizViewModel3 quizViewModel3, long j2) {
+        super(j, 1000);
+        this.kind = 3;
+        this.targetObject = quizViewModel3;
+        this.totalMillis = j2;
+    }
+
+    /**
+     * Kind 5 counts down its whole total, so the elapsed time starts at zero.
+     */
+    public QuizCountdownTimer2(long j, QuizViewModel2 quizViewModel2) {
+        super(j, 1000);
+        this.kind = 5;
+        this.totalMillis = j;
+        this.targetObject = quizViewModel2;
+    }
+}

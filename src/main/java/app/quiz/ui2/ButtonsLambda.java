@@ -1,0 +1,41 @@
+package app.quiz.ui2;
+
+/**
+ * Composable lambda that forwards every captured value to ControlButtons in the same order the
+ * constructor takes them. The two parameter lists must stay aligned.
+ */
+public final class ButtonsLambda implements x6.e_2 {
+    public final int index;
+    public final int count;
+    public final int style;
+    public final boolean enabled;
+    public final boolean selected;
+    public final x6.a_2 onFirst;
+    public final x6.a_2 onSecond;
+    public final x6.a_2 onThird;
+    public final boolean flagS;
+    public final boolean flagT;
+    public final boolean flagU;
+
+    public ButtonsLambda(final int index, final int count, final int style, final boolean enabled, final boolean selected, final x6.a_2 onFirst, final x6.a_2 onSecond, final x6.a_2 onThird, final boolean flagS, final boolean flagT, final boolean flagU, final int n) {
+        this.index = index;
+        this.count = count;
+        this.style = style;
+        this.enabled = enabled;
+        this.selected = selected;
+        this.onFirst = onFirst;
+        this.onSecond = onSecond;
+        this.onThird = onThird;
+        this.flagS = flagS;
+        this.flagT = flagT;
+        this.flagU = flagU;
+    }
+
+    @Override
+    public final Object g(final Object o, final Object o2) {
+        final Y.s_2 composer = (Y.s_2) o;
+        final int changed = Y.b_2.z(1);
+        QuizControlsKt.ControlButtons(this.index, this.count, this.style, this.enabled, this.selected, this.onFirst, this.onSecond, this.onThird, this.flagS, this.flagT, this.flagU, composer, changed);
+        return k6.m_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.quiz.ui2;
+
+/**
+ * Composable lambda that recomposes the info card with the captured arguments.
+ */
+public final class ChoiceLambda implements x6.e_2 {
+    public final String prefix;
+    public final String word;
+    public final String suffix;
+    public final boolean isCorrect;
+    public final boolean isSkipped;
+
+    public ChoiceLambda(String str, String str2, String str3, boolean z, boolean z2, int i) {
+        this.prefix = str;
+        this.word = str2;
+        this.suffix = str3;
+        this.isCorrect = z;
+        this.isSkipped = z2;
+    }
+
+    /**
+     * Argument order must match InfoCard: prefix, word, suffix, then isCorrect before isSkipped.
+     * Swapping the two booleans would still compile.
+     */
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        Y.s_2 composer = (Y.s_2) obj;
+        // Recomposition flags always come from Y.b_2.z(1), never from obj2.
+        int changedFlags = Y.b_2.z(1);
+        String str = this.word;
+        String str2 = this.suffix;
+        QuizComposablesKt.InfoCard(this.prefix, str, str2, this.isCorrect, this.isSkipped, composer, changedFlags);
+        return k6.m_2.a;
+    }
+}

@@ -1,0 +1,40 @@
+package app.quiz.ui2;
+
+/**
+ * Composable lambda that recomposes the timer and next-question bar with the
+ * captured arguments.
+ */
+public final class ComposeContentLambda implements x6.e_2 {
+    /**
+     * The eight fields keep constructor order, and g passes them to TimerNextBar in that same
+     * order. Several booleans sit side by side, so a swap would still compile and only show up on
+     * screen.
+     */
+    public final boolean isSelected;
+    public final String label;
+    public final boolean isFinal;
+    public final x6.a_2 onClick;
+    public final x6.a_2 onLongClick;
+    public final boolean isEnabled;
+    public final boolean isChecked;
+    public final boolean isVisible;
+
+    public ComposeContentLambda(boolean isSelected, String label, boolean isFinal, x6.a_2 onClick, x6.a_2 onLongClick, boolean isEnabled, boolean isChecked, boolean isVisible, int i) {
+        this.isSelected = isSelected;
+        this.label = label;
+        this.isFinal = isFinal;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.isEnabled = isEnabled;
+        this.isChecked = isChecked;
+        this.isVisible = isVisible;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        Y.s_2 composer = (Y.s_2) obj;
+        // Recomposition flags always come from Y.b_2.z(1), never from obj2.
+        QuizComposablesKt.TimerNextBar(this.isSelected, this.label, this.isFinal, this.onClick, this.onLongClick, this.isEnabled, this.isChecked, this.isVisible, composer, Y.b_2.z(1));
+        return k6.m_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package app.quiz.ui2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * graphicsLayer block that reads one float state each time it runs; kind picks which layer setters
+ * receive the value.
+ */
+public final class GraphicsAlphaBlock implements Function1 {
+    public final int kind;
+    public final Y.V0_2 alpha;
+
+    public GraphicsAlphaBlock(Y.V0_2 alpha, int kind) {
+        this.alpha = alpha;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        s0.H_2 $this$graphicsLayer = (s0.H_2) obj;
+        switch (this.kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
+                // The state is read on every run, so a changed value takes effect the next time
+                // the block runs.
+                float alphaValue = ((Number) this.alpha.getValue()).floatValue();
+                $this$graphicsLayer.b(alphaValue);
+                return Unit.INSTANCE;
+            // Kinds 1 and 2 behave the same: one value goes to both g and k, so 0.5 sets both to
+            // 0.5. Kind 0 and the default both set b.
+            case 1:
+                Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
+                $this$graphicsLayer.g(((Number) this.alpha.getValue()).floatValue());
+                $this$graphicsLayer.k(((Number) this.alpha.getValue()).floatValue());
+                return Unit.INSTANCE;
+            case 2:
+                Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
+                $this$graphicsLayer.g(((Number) this.alpha.getValue()).floatValue());
+                $this$graphicsLayer.k(((Number) this.alpha.getValue()).floatValue());
+                return Unit.INSTANCE;
+            default:
+                Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
+                $this$graphicsLayer.b(((Number) this.alpha.getValue()).floatValue());
+                return Unit.INSTANCE;
+        }
+    }
+}

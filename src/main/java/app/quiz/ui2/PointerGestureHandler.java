@@ -1,0 +1,48 @@
+package app.quiz.ui2;
+
+import android.content.Context;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+/**
+ * Wires drag gestures on the answer panel to the view model: start, drag, end and cancel each get
+ * their own handler.
+ */
+public final class PointerGestureHandler implements PointerInputEventHandler {
+    public final I6.v_2 scope;
+    public final TypingQuizViewModel viewModel;
+    public final int pointerCount;
+    public final boolean verbose;
+    public final Context appContext;
+    public final x6.a_2 onAction;
+
+    public PointerGestureHandler(int pointerCount, I6.v_2 scope, TypingQuizViewModel viewModel, Context appContext, x6.a_2 onAction, boolean verbose) {
+        this.verbose = verbose;
+        this.viewModel = viewModel;
+        this.pointerCount = pointerCount;
+        this.appContext = appContext;
+        this.onAction = onAction;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke(E0.y_2 pointerScope, o6.c_2 continuation) {
+        // Drag detection on the quiz answer panel
+        SelectionChangeHandler onStart = new SelectionChangeHandler(this.verbose, this.viewModel, this.pointerCount);
+        // End and cancel share one class, told apart only by kind 0 and 1, so both see the same
+        // scope, context, callback and verbose flag.
+        ConditionalNavAction onEnd = new ConditionalNavAction(0, this.scope, this.viewModel, this.appContext, this.onAction, this.verbose);
+        ConditionalNavAction onCancel = new ConditionalNavAction(1, this.scope, this.viewModel, this.appContext, this.onAction, this.verbose);
+        SelectionTouchHandler onDrag = new SelectionTouchHandler(this.verbose, this.viewModel);
+        float gestureDefault = C.B_2.a;
+        C.y_2 startAdapter = new C.y_2(0, onStart);
+        C.z_2 endAdapter = new C.z_2(onEnd, 0);
+        B.s0_2 orientation = new B.s0_2(3);
+        y6.r_2 ref = new y6.r_2();
+        Object token = C.C0_2.e(pointerScope, new C.A_2(orientation, ref, null, startAdapter, onDrag, onCancel, endAdapter, null), continuation);
+        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
+        // The suspension marker is passed straight back so the caller keeps waiting; any other
+        // result becomes the usual completion value.
+        return token == suspended ? token : k6.m_2.a;
+    }
+}

@@ -1,0 +1,115 @@
+package app.quiz.ui2;
+
+import android.content.Context;
+
+import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * One Function0 carrying two actions picked by kind: 0 spends a life on a hint for the current
+ * question, and any other value toggles mute. Both return Unit.
+ */
+public final class QuizActionLambda implements Function0 {
+    public final Context context;
+    public final int kind;
+    public final QuizViewModel viewModel;
+
+    public QuizActionLambda(QuizViewModel quizViewModel, Context context, int kind) {
+        this.kind = kind;
+        this.viewModel = quizViewModel;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                // Spends a life to eliminate one random wrong option of the current question
+                QuizViewModel quizViewModel = this.viewModel;
+                Context context = this.context;
+                Intrinsics.checkNotNullParameter(context, "context");
+                // Help runs only outside review mode, with at least one life left, and while
+                // canContinue is false. Otherwise nothing changes and nothing is spent.
+                if (!quizViewModel.reviewMode && ((Number) quizViewModel.lives.getValue()).intValue() > 0 && !((Boolean) quizViewModel.canContinue.getValue()).booleanValue()) {
+                    L6.L_2 questions = quizViewModel.questions;
+                    ArrayList questionList = l6.l_2.S((Collection) questions.getValue());
+                    int intValue = ((Number) quizViewModel.currentIndex.getValue()).intValue();
+                    QuizQuestionState quizQuestionState = (QuizQuestionState) questionList.get(intValue);
+                    Collection options = quizQuestionState.options;
+                    // The range covers option indices 0..size-1. With no options it is empty and
+                    // no candidate is found.
+                    D6.b_2 range = new D6.d_2(0, options.size() - 1, 1);
+
+                    ArrayList candidates = new ArrayList();
+                    Iterator iterator = range.iterator();
+                    while (((D6.c_2) iterator).m) {
+                        Object next = iterator.next();
+                        int optionIndex = ((Number) next).intValue();
+                        // The correct answer and options already eliminated are never candidates,
+                        // so repeated help cannot remove the answer or hit the same option twice.
+                        if (optionIndex != quizQuestionState.correctAnswerIndex && !quizQuestionState.eliminatedIndices.contains(optionIndex)) {
+                            candidates.add(next);
+                        }
+                    }
+                    // When no wrong option is left, no life is spent, no streak is added and the
+                    // help flag stays unset.
+                    if (!candidates.isEmpty()) {
+                        B6.d_2 random = B6.e_2.k;
+                        Intrinsics.checkNotNullParameter(random, "random");
+                        if (candidates.isEmpty()) {
+                            throw new NoSuchElementException("Collection is empty.");
+                        }
+                        int size = candidates.size();
+                        random.getClass();
+                        // nextInt(size) yields 0..size-1, so the pick always lands inside
+                        // candidates. For example, 4 options, correct 2 and eliminated {0} leave
+                        // candidates [1, 3].
+                        questionList.set(intValue, QuizQuestionState.copy$default(
+                                quizQuestionState,
+                                0,
+                                l6.y_2.x(quizQuestionState.eliminatedIndices, ((Number) candidates.get(B6.e_2.l.c().nextInt(size))).intValue()),
+                                16255));
+                        QuizDetails quizDetails = quizViewModel.settings;
+                        if (quizDetails == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
+                            throw null;
+                        }
+                        // The session is marked as helped before the new list and counters are
+                        // published.
+                        quizDetails.setUsedHelp(true);
+                        questions.j(null, questionList);
+                        L6.L_2 lives = quizViewModel.lives;
+                        // Each elimination costs exactly one life and adds one to streak.
+                        lives.j(null, ((Number) lives.getValue()).intValue() - 1);
+                        L6.L_2 streak = quizViewModel.streak;
+                        streak.j(null, ((Number) streak.getValue()).intValue() + 1);
+                        if (((Boolean) quizViewModel.isMuted.getValue()).booleanValue()) {
+                            QuizComposablesKt.playFeedback(context, true, true);
+                        }
+                    }
+                }
+                return unit;
+            default:
+                // Flips the flag and stores its previous value
+                QuizViewModel quizViewModel2 = this.viewModel;
+                Context context2 = this.context;
+                Intrinsics.checkNotNullParameter(context2, "context");
+                L6.L_2 mutedFlag = quizViewModel2.isMuted;
+                boolean booleanValue = ((Boolean) mutedFlag.getValue()).booleanValue();
+                mutedFlag.j(null, !booleanValue);
+
+                // Mode 0 is Context.MODE_PRIVATE. apply() writes in the background without
+                // blocking the caller.
+                context2.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).edit().putBoolean("ismuted", booleanValue).apply();
+                return unit;
+        }
+    }
+}

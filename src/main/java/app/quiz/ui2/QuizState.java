@@ -1,0 +1,427 @@
+package app.quiz.ui2;
+
+import android.content.Context;
+
+import app.listeners3.AdScheduler;
+import app.model.Options;
+import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * State of a typed-answer quiz: the typed text, progress and the styled text
+ * that shows the words and the hidden answers.
+ */
+public final class QuizState {
+    public final QuizDetails settings;
+    public final N6.c_2 scope;
+    public final L6.L_2 typedState;
+    public final L6.w_2 typedFlow;
+    public final L6.L_2 hintState;
+    public final L6.w_2 hintFlow;
+    public final L6.L_2 statusState;
+    public final L6.w_2 statusFlow;
+    public final L6.L_2 typedTextState;
+    public final L6.L_2 feedbackState;
+    public final L6.w_2 feedbackFlow;
+    public final L6.L_2 wordsState;
+    public final L6.w_2 wordsFlow;
+    public final L6.L_2 visibleState;
+    /**
+     * Position in shownIndices, not in questions.
+     */
+    public int currentIndex;
+    public int wrongCount;
+    public int level;
+    public boolean isPaused;
+    public boolean isStarted;
+    public boolean isFinished;
+    public int activeKey;
+    public AnswerState mode;
+    public QuizStepAction3 timerJob;
+    /**
+     * Read as a List of Options indexed by the values in shownIndices.
+     */
+    public Object questions;
+    /**
+     * Holds indices into questions in the order they are asked.
+     */
+    public final ArrayList shownIndices;
+
+    public QuizState(QuizDetails quizDetails, N6.c_2 scopeProvider) {
+        this.settings = quizDetails;
+        this.scope = scopeProvider;
+        this.typedState = L6.B_2.b("");
+        this.typedFlow = new L6.w_2(this.typedState);
+        this.hintState = L6.B_2.b("");
+        this.hintFlow = new L6.w_2(this.hintState);
+        this.statusState = L6.B_2.b("0 / 0");
+        this.statusFlow = new L6.w_2(this.statusState);
+        this.typedTextState = L6.B_2.b("");
+        this.feedbackState = L6.B_2.b(new U0.g_2(""));
+        this.feedbackFlow = new L6.w_2(this.feedbackState);
+        this.wordsState = L6.B_2.b(quizDetails.getHelpCount());
+        this.wordsFlow = new L6.w_2(this.wordsState);
+        this.visibleState = L6.B_2.b(Boolean.TRUE);
+        this.questions = l6.t_2.k;
+        this.shownIndices = new ArrayList<>();
+        this.mode = AnswerState.NONE;
+        // 83 is one of the navigation keys (80, 81, 83), so a new state starts in the asked-words
+        // layout of rebuildDisplay.
+        this.activeKey = 83;
+        this.level = 1;
+    }
+
+    /**
+     * The sound is launched on ioDispatcher, so MediaPlayer creation does not run on the caller's
+     * thread.
+     */
+    public static final void playAnswerSound(QuizState quizState, Context context, boolean z) {
+        P6.e_2 mainDispatcher = I6.E_2.a;
+        P6.d_2 ioDispatcher = P6.d_2.m;
+        PlayAnswerSoundCoroutine playAnswerSoundCoroutine = new PlayAnswerSoundCoroutine(context, null, z);
+        I6.y_2.s(quizState.scope, ioDispatcher, playAnswerSoundCoroutine, 2);
+    }
+
+    /**
+     * True only for activeKey 80, 81 or 83. This picks which layout rebuildDisplay builds.
+     */
+    public final boolean isNavigationKey() {
+        return l6.m_2.t(new Integer[]{80, 81, 83}).contains(this.activeKey);
+    }
+
+    public final void beginQuiz() {
+        // isStarted is set before the launch, so repeated calls never start a second coroutine.
+        if (this.isStarted) {
+            return;
+        }
+        this.isStarted = true;
+        P6.e_2 mainDispatcher = I6.E_2.a;
+        J6.d_2 dispatcher = N6.m_2.a.p;
+        CancelTimerCoroutine cancelTimerCoroutine = new CancelTimerCoroutine(this, null);
+        I6.y_2.s(this.scope, dispatcher, cancelTimerCoroutine, 2);
+    }
+
+    public final void onCharTyped(char c, Context context) {
+        // Input is ignored while paused, after finishing, or when currentIndex is past
+        // shownIndices, which includes an empty list.
+        if (this.isPaused || this.isFinished || this.currentIndex >= this.shownIndices.size()) {
+            return;
+        }
+        Object obj = this.questions;
+        Object index = this.shownIndices.get(this.currentIndex);
+        Options question = (Options) ((List) obj).get(((Number) index).intValue());
+        // The expected answer is tag, else category, else the empty string.
+        String answer = question.tag;
+        if (answer == null) {
+            answer = question.category;
+            if (answer == null) {
+                answer = "";
+            }
+        }
+        String typed = B.v_2.D(new StringBuilder(), (String) this.typedTextState.getValue(), c);
+        // Keystrokes beyond the answer length are dropped with no sound or state change. For a
+        // 4-letter answer the fifth key is ignored. An empty answer rejects every key.
+        if (typed.length() > answer.length()) {
+            return;
+        }
+        // Stored before updateProgress so the status counts the new character.
+        this.typedTextState.j(null, typed);
+        AdScheduler.playSound(context, FeedbackSound.TICK);
+        updateProgress();
+        // On the final character AnswerCheckStep is launched instead of rebuilding the display
+        // here.
+        if (typed.length() == answer.length()) {
+            AnswerCheckStep answerCheckStep = new AnswerCheckStep(this, typed, question, context, null);
+            I6.y_2.s(this.scope, null, answerCheckStep, 3);
+        } else {
+            rebuildDisplay();
+        }
+    }
+
+    /**
+     * Writes "typed / answer length", for example "3 / 5", or an empty string when there is no
+     * current question.
+     */
+    public final void updateProgress() {
+        String str = "";
+        if (this.currentIndex < this.shownIndices.size()) {
+            Object questions2 = this.questions;
+            Object index = this.shownIndices.get(this.currentIndex);
+            Options question = (Options) ((List) questions2).get(((Number) index).intValue());
+            String tag = question.tag;
+            if (tag == null) {
+                String category = question.category;
+                if (category != null) {
+                    str = category;
+                }
+            } else {
+                str = tag;
+            }
+            this.statusState.i(((String) this.typedTextState.getValue()).length() + " / " + str.length());
+            return;
+        }
+        this.statusState.j(null, "");
+    }
+
+    /**
+     * Rebuilds feedbackState from scratch on every call. The layout depends on isNavigationKey.
+     */
+    public final void rebuildDisplay() {
+        if (isNavigationKey()) {
+            // Only the asked words are shown; unanswered letters are drawn as tatweels.
+            U0.d_2 annotatedStringBuilder = new U0.d_2();
+            // Starts with a right-to-left mark so the line is laid out right to left.
+            annotatedStringBuilder.b("\u200f");
+            int i2 = 0;
+            for (Object obj : this.shownIndices) {
+                int i3 = i2 + 1;
+                if (i2 < 0) {
+                    l6.m_2.x();
+                    throw null;
+                }
+                int questionIndex = ((Number) obj).intValue();
+                // Words are separated by four spaces, with none before the first.
+                if (i2 > 0) {
+                    annotatedStringBuilder.b("    ");
+                }
+                Options question = (Options) ((List) this.questions).get(questionIndex);
+                String str = question.tag;
+                if (str == null) {
+                    str = question.category;
+                    if (str == null) {
+                        str = "";
+                    }
+                }
+                int repeat = question.repeat;
+                // A repeat of 0 maps to -1 and falls to the last branch. States 1 and 2 mask the
+                // whole word in a fixed colour.
+                int state = repeat == 0 ? -1 : SoundIconMapping.$SwitchMap$Y5$I1[X.c_2.a(repeat)];
+                if (state == 1) {
+                    int styleIndex = annotatedStringBuilder.d(new U0.D(QuizThemeColors.colorOnSurface, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                    try {
+                        // Raised to at least 1 so an empty answer still shows one placeholder. For
+                        // "abc" three tatweels are shown.
+                        int length = str.length();
+                        if (length < 1) {
+                            length = 1;
+                        }
+                        for (int i5 = 0; i5 < length; i5++) {
+                            annotatedStringBuilder.b("\u0640");
+                        }
+                    } finally {
+                        // Runs in finally so c(styleIndex) always pairs with the d call that
+                        // returned the index, even if appending throws.
+                        annotatedStringBuilder.c(styleIndex);
+                    }
+                } else if (state == 2) {
+                    int styleIndex = annotatedStringBuilder.d(new U0.D(QuizThemeColors.colorBackground, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                    try {
+                        int length = str.length();
+                        if (length < 1) {
+                            length = 1;
+                        }
+                        for (int i5 = 0; i5 < length; i5++) {
+                            annotatedStringBuilder.b("\u0640");
+                        }
+                    } finally {
+                        annotatedStringBuilder.c(styleIndex);
+                    }
+                } else {
+                    Integer current = (Integer) l6.l_2.G(this.currentIndex, this.shownIndices);
+                    // Every word except the one at currentIndex is drawn as placeholders in a
+                    // fixed colour.
+                    if (current == null || current.intValue() != questionIndex) {
+                        int styleIndex = annotatedStringBuilder.d(new U0.D(s0.G_2.c(4292927712L), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                        try {
+                            int length = str.length();
+                            if (length < 1) {
+                                length = 1;
+                            }
+                            for (int i5 = 0; i5 < length; i5++) {
+                                annotatedStringBuilder.b("\u0640");
+                            }
+                        } finally {
+                            annotatedStringBuilder.c(styleIndex);
+                        }
+                    } else {
+                        String typed = (String) this.typedTextState.getValue();
+                        // Colour follows mode order. A fifth AnswerState constant would throw here
+                        // and in the second layout, so it needs a colour in both.
+                        int ordinal = this.mode.ordinal();
+                        long color;
+                        if (ordinal == 0) {
+                            color = QuizThemeColors.colorSecondary;
+                        } else if (ordinal == 1) {
+                            color = QuizThemeColors.colorOnSurface;
+                        } else if (ordinal == 2) {
+                            color = QuizThemeColors.colorBackground;
+                        } else if (ordinal == 3) {
+                            color = QuizThemeColors.colorError;
+                        } else {
+                            throw new I6.p_2();
+                        }
+                        // A skipped word stays fully masked in the mode colour, and typed letters
+                        // are not shown.
+                        if (this.mode == AnswerState.SKIPPED) {
+                            int styleIndex = annotatedStringBuilder.d(new U0.D(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                            try {
+                                int length = str.length();
+                                if (length < 1) {
+                                    length = 1;
+                                }
+                                for (int i5 = 0; i5 < length; i5++) {
+                                    annotatedStringBuilder.b("\u0640");
+                                }
+                            } finally {
+                                annotatedStringBuilder.c(styleIndex);
+                            }
+                        } else {
+                            // Unlike the masked branches, there is no minimum of 1 here. With a
+                            // 5-letter answer and "ab" typed, a and b show in the mode colour,
+                            // followed by three tatweels.
+                            int length = str.length();
+                            for (int i5 = 0; i5 < length; i5++) {
+                                // Characters typed beyond the answer length are never shown.
+                                if (i5 < typed.length()) {
+                                    int styleIndex = annotatedStringBuilder.d(new U0.D(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                                    try {
+                                        annotatedStringBuilder.b(String.valueOf(typed.charAt(i5)));
+                                    } finally {
+                                        annotatedStringBuilder.c(styleIndex);
+                                    }
+                                } else {
+                                    int styleIndex = annotatedStringBuilder.d(new U0.D(s0.G_2.c(4289773253L), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                                    try {
+                                        annotatedStringBuilder.b("\u0640");
+                                    } finally {
+                                        annotatedStringBuilder.c(styleIndex);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                i2 = i3;
+            }
+            U0.g_2 annotatedString = annotatedStringBuilder.e();
+            this.feedbackState.j(null, annotatedString);
+        } else {
+            // All words are shown; the asked ones are hidden behind underscores until answered.
+            U0.d_2 annotatedStringBuilder2 = new U0.d_2();
+            annotatedStringBuilder2.b("\u200f");
+            Iterator it = ((Iterable) this.questions).iterator();
+            int i6 = 0;
+            while (it.hasNext()) {
+                Object next = it.next();
+                int i7 = i6 + 1;
+                if (i6 < 0) {
+                    l6.m_2.x();
+                    throw null;
+                }
+                Options question = (Options) next;
+                // i6 is a position in questions and is matched against the values in shownIndices.
+                // Words that are not asked show their label.
+                if (!this.shownIndices.contains(i6)) {
+                    int styleIndex = annotatedStringBuilder2.d(new U0.D(s0.r_2.c, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                    try {
+                        annotatedStringBuilder2.b(question.label);
+                    } finally {
+                        annotatedStringBuilder2.c(styleIndex);
+                    }
+                } else {
+                    int repeat = question.repeat;
+                    int state = repeat == 0 ? -1 : SoundIconMapping.$SwitchMap$Y5$I1[X.c_2.a(repeat)];
+                    if (state == 1) {
+                        int styleIndex = annotatedStringBuilder2.d(new U0.D(QuizThemeColors.colorOnSurface, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                        try {
+                            annotatedStringBuilder2.b(question.label);
+                        } finally {
+                            annotatedStringBuilder2.c(styleIndex);
+                        }
+                    } else if (state == 2) {
+                        int styleIndex = annotatedStringBuilder2.d(new U0.D(QuizThemeColors.colorBackground, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                        try {
+                            annotatedStringBuilder2.b(question.label);
+                        } finally {
+                            annotatedStringBuilder2.c(styleIndex);
+                        }
+                    } else {
+                        String answer = question.tag;
+                        if (answer == null) {
+                            answer = question.category;
+                            if (answer == null) {
+                                answer = "";
+                            }
+                        }
+                        Integer current = (Integer) l6.l_2.G(this.currentIndex, this.shownIndices);
+                        if (current == null || current.intValue() != i6) {
+                            // One " _ " per answer character, so a 3-letter answer gives " _  _  _
+                            // " and an empty answer gives nothing.
+                            int length = answer.length();
+                            for (int i9 = 0; i9 < length; i9++) {
+                                int styleIndex = annotatedStringBuilder2.d(new U0.D(s0.r_2.e, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                                try {
+                                    annotatedStringBuilder2.b(" _ ");
+                                } finally {
+                                    annotatedStringBuilder2.c(styleIndex);
+                                }
+                            }
+                        } else {
+                            String typed = (String) this.typedTextState.getValue();
+                            int ordinal = this.mode.ordinal();
+                            long color;
+                            if (ordinal == 0) {
+                                color = QuizThemeColors.colorSecondary;
+                            } else if (ordinal == 1) {
+                                color = QuizThemeColors.colorOnSurface;
+                            } else if (ordinal == 2) {
+                                color = QuizThemeColors.colorBackground;
+                            } else if (ordinal == 3) {
+                                color = QuizThemeColors.colorError;
+                            } else {
+                                throw new I6.p_2();
+                            }
+                            // In this layout a skipped word reveals its label rather than masking
+                            // it.
+                            if (this.mode == AnswerState.SKIPPED) {
+                                int styleIndex = annotatedStringBuilder2.d(new U0.D(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                                try {
+                                    annotatedStringBuilder2.b(question.label);
+                                } finally {
+                                    annotatedStringBuilder2.c(styleIndex);
+                                }
+                            } else {
+                                int length = answer.length();
+                                for (int i10 = 0; i10 < length; i10++) {
+                                    if (i10 < typed.length()) {
+                                        int styleIndex = annotatedStringBuilder2.d(new U0.D(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                                        try {
+                                            annotatedStringBuilder2.b(String.valueOf(typed.charAt(i10)));
+                                        } finally {
+                                            annotatedStringBuilder2.c(styleIndex);
+                                        }
+                                    } else {
+                                        int styleIndex = annotatedStringBuilder2.d(new U0.D(s0.r_2.d, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                                        try {
+                                            annotatedStringBuilder2.b(" _ ");
+                                        } finally {
+                                            annotatedStringBuilder2.c(styleIndex);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Two spaces follow every word, including the last.
+                annotatedStringBuilder2.b("  ");
+                i6 = i7;
+            }
+            U0.g_2 annotatedString2 = annotatedStringBuilder2.e();
+            this.feedbackState.j(null, annotatedString2);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.quiz.ui2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.List;
+
+import app.model.Options;
+import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+
+/**
+ * Zero-argument action; kind 0 reveals one hint character, 1 toggles mute and any other value
+ * skips the question.
+ */
+public final class QuizStepAction implements x6.a_2 {
+    public final int kind;
+    public final QuizViewModel2 quiz;
+    public final Context context;
+
+    public QuizStepAction(QuizViewModel2 quiz, Context context, int kind) {
+        this.kind = kind;
+        this.quiz = quiz;
+        this.context = context;
+    }
+
+    @Override
+    public final Object a() {
+        switch(this.kind){
+                      case 0: 
+                {
+        // A hint needs an unfinished quiz, unlocked input and a limit above zero.
+        if(!(Boolean)this.quiz.isFinished.getValue() && !this.quiz.inputLocked && ((Number)this.quiz.limit.getValue()).intValue() > 0){
+           // A cursor at or past the end of answerPositions leaves nothing to reveal.
+           if(this.quiz.cursor < this.quiz.answerPositions.size()){
+              Object position = this.quiz.answerPositions.get(this.quiz.cursor);
+              y6.j_2.d(position, "get(...)");
+              int pos1 = ((Number)position).intValue();
+              Options w = (Options)((List)this.quiz.originalWords).get(pos1);
+              // Falls back to transliteration, then to an empty string, which never passes the
+              // length check below.
+              String word = w.meaning != null?w.meaning:w.transliteration != null?w.transliteration:"";
+              String cur = (String)this.quiz.typedText.getValue();
+              // The next character is taken at the typed length, e.g. two typed characters against
+              // "kitab" give 't'; the typed text itself is not compared.
+              if(cur.length() < word.length()){
+                 char nextChar = word.charAt(cur.length());
+                 L6.L_2 livelimit1 = this.quiz.limit;
+                 // The limit is spent and the hint counted before the character is passed on.
+                 livelimit1.j(null, (((Number)livelimit1.getValue()).intValue() - 1));
+                 L6.L_2 s2 = this.quiz.usedHints;
+                 s2.j(null, (((Number)s2.getValue()).intValue() + 1));
+                 QuizDetails r11 = this.quiz.settings;
+                 if(r11 == null){
+                    // A null settings throws here, after the two counters have already changed and
+                    // before any character is typed.
+                    y6.j_2.j("settings");
+                    throw null;
+                 }
+                 r11.setUsedHelp(true);
+                 this.quiz.onCharTyped(nextChar, this.context);
+              }
+           }
+        }
+        return k6.m_2.a;
+      }
+            case 1:{
+          L6.L_2 isEnabled1 = this.quiz.isEnabled;
+          boolean live1 = (Boolean)isEnabled1.getValue();
+          isEnabled1.j(null, !live1);
+          Context context2 = this.context;
+          SharedPreferences v1 = context2.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+          SharedPreferences.Editor edit1 = v1.edit();
+          // Stores the value from before the toggle, so ismuted becomes true exactly when
+          // isEnabled flips to false.
+          edit1.putBoolean("ismuted", live1);
+          edit1.apply();
+          return k6.m_2.a;
+      }
+            default:
+                {
+        // Same finished and locked checks as the hint branch, but skipping ignores the limit.
+        if(!(Boolean)this.quiz.isFinished.getValue() && !this.quiz.inputLocked){
+           QuizViewModel2 quiz1 = this.quiz;
+           I6.y_2.s(androidx.lifecycle.O_2.j(quiz1), null, new SkipQuestion(quiz1, this.context, null), 3);
+        }
+        return k6.m_2.a;
+      }
+    }
+    }
+}

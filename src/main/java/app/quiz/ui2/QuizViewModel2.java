@@ -1,0 +1,459 @@
+package app.quiz.ui2;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+import app.listeners3.AdScheduler;
+import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.DatabaseLoader;
+import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
+import ir.melsarex.noor.ui.quiz.Utils.QuizResult;
+import app.model.Options;
+
+/**
+ * Holds one typing quiz: the question list, the words of the current question, which of them are
+ * asked, and the text built to show them.
+ */
+public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
+
+    public final L6.L_2 timerText = L6.B_2.b("00:00");
+    public final L6.w_2 timerTextState = new L6.w_2(timerText);
+    public final L6.L_2 questionIndex = L6.B_2.b(0);
+    public final L6.w_2 questionIndexState = new L6.w_2(questionIndex);
+    public final L6.L_2 answerText = L6.B_2.b("");
+    public final L6.w_2 answerTextState = new L6.w_2(answerText);
+    public final L6.L_2 progressText = L6.B_2.b("0 / 0");
+    public final L6.w_2 progressTextState = new L6.w_2(progressText);
+
+    public final L6.L_2 typedText = L6.B_2.b("");
+    public final L6.L_2 displayText = L6.B_2.b(new U0.g_2(""));
+    public final L6.w_2 displayTextState = new L6.w_2(displayText);
+
+    public final L6.L_2 elapsedTime = L6.B_2.b(-1L);
+    public final L6.w_2 elapsedTimeState = new L6.w_2(elapsedTime);
+
+    public final L6.L_2 isEnabled = L6.B_2.b(true);
+    public final L6.w_2 isEnabledState = new L6.w_2(isEnabled);
+
+    {
+        // created but never stored
+        L6.B_2.b(true);
+    }
+
+    // set once every question has been shown
+    public final L6.L_2 isFinished = L6.B_2.b(false);
+    public final L6.w_2 isFinishedState = new L6.w_2(isFinished);
+
+    public final L6.L_2 correctCount = L6.B_2.b(0);
+    public final L6.L_2 wrongCount = L6.B_2.b(0);
+    public final L6.L_2 limit = L6.B_2.b(5);
+    public final L6.w_2 limitState = new L6.w_2(limit);
+    public final L6.L_2 skipCount = L6.B_2.b(0);
+
+    /**
+     * Colours the word under the cursor in rebuildDisplayText. loadQuestion resets it to NONE.
+     */
+    public AnswerState answerState = AnswerState.NONE;
+    public CountDownTimer timer;
+
+    public QuizResult resultState;
+    public ArrayList<QuizItem> questionList = new ArrayList<>();
+    /**
+     * Replaced on every loadQuestion and cast to List or Iterable at each use, so it must always
+     * hold Options elements.
+     */
+    public Object wordList = l6.t_2.k;
+    /**
+     * Indexes into wordList of the asked words, in typing order. cursor indexes into this list,
+     * not into wordList.
+     */
+    public final ArrayList<Integer> answerPositions = new ArrayList<>();
+    public boolean inputLocked;
+    /**
+     * Equal to answerPositions.size() once every asked word is done. onCharTyped and
+     * updateProgressText then do nothing.
+     */
+    public int cursor;
+    /**
+     * Chooses which words loadQuestion asks. Value 82 also stops advanceQuestion from changing the
+     * correct and wrong counters.
+     */
+    public int mode;
+    /**
+     * Number of words asked in modes 80 and 81.
+     */
+    public int count;
+    public boolean isRunning;
+
+    // ========================================================================
+    // Quiz progression
+    // ========================================================================
+
+    public static final void advanceQuestion(QuizViewModel2 viewModel, Context context) {
+        // An empty answerPositions skips the loop and leaves this true, so a question with no
+        // asked words counts as correct.
+        boolean isFullyCorrect = true;
+
+        // the question counts as correct only if every asked word reached state 3
+        for (Object next : viewModel.answerPositions) {
+            int index = ((Number) next).intValue();
+            if (((Options) ((List) viewModel.wordList).get(index)).repeat == 3) continue;
+            isFullyCorrect = false;
+            break;
+        }
+
+        int currentIndex = ((Number) viewModel.questionIndex.getValue()).intValue();
+        // Status is 1 when every asked word reached 3, else 0. questionIndex must lie within
+        // questionList, or get throws IndexOutOfBoundsException.
+        viewModel.questionList.get(currentIndex).status = isFullyCorrect ? 1 : 0;
+
+        // In mode 82 only the question status is recorded. Neither counter moves.
+        if (viewModel.mode != 82) {
+            if (isFullyCorrect) {
+                L6.L_2 correctCount = viewModel.correctCount;
+                correctCount.j(null, ((Number) correctCount.getValue()).intValue() + 1);
+            } else {
+                L6.L_2 wrongCount = viewModel.wrongCount;
+                wrongCount.j(null, ((Number) wrongCount.getValue()).intValue() + 1);
+            }
+        }
+
+        I6.y_2.s(
+                androidx.lifecycle.O_2.j(viewModel),
+                null,
+                new NextQuestionSuspend(viewModel, context, null),
+                3
+        );
+    }
+
+    /**
+     * Runs PlayFeedbackSound with the outcome. Unlike advanceQuestion, it passes P6.d_2.m as the
+     * second argument to I6.y_2.s.
+     */
+    public static final void finishQuiz(QuizViewModel2 viewModel, Context context, boolean fullyCorrect) {
+        e2.a_2 scope = androidx.lifecycle.O_2.j(viewModel);
+        P6.e_2 dispatcher = I6.E_2.a;
+
+        I6.y_2.s(
+                scope,
+                P6.d_2.m,
+                new PlayFeedbackSound(context, null, fullyCorrect),
+                2
+        );
+    }
+
+    @Override
+    public final void d() {
+        // Cancels the timer if one was started, so it no longer fires after this call.
+        CountDownTimer countDownTimer = this.timer;
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
+    // ========================================================================
+    // Load question
+    // ========================================================================
+
+    public final void loadQuestion(Context context, int index) {
+        // An index past the end marks the quiz finished and leaves the previous words and display
+        // untouched.
+        if (index >= questionList.size()) {
+            isFinished.j(null, Boolean.TRUE);
+            return;
+        }
+        String databaseName = AppDatabaseHelper.DATABASE_NAME;
+        DatabaseLoader.ensureContentDatabase(context);
+        AppDatabaseHelper instance = AppDatabaseHelper.INSTANCE;
+        // The content database must be present and open before the words for question.level are
+        // read.
+        instance.ensureDatabaseOpen();
+        QuizItem question = questionList.get(index);
+        wordList = instance.getSearchWords(question.level);
+        String title = question.title;
+        String text = question.text;
+        // For example, title "A" and text "B" give "A ( B )".
+        answerText.i(title + " ( " + text + " )");
+        answerPositions.clear();
+        // Every word is reset to 1, and the chosen words are raised to 2 below. advanceQuestion
+        // later needs each chosen word at 3.
+        Iterator iterator = ((Iterable) wordList).iterator();
+        while (iterator.hasNext()) {
+            ((Options) iterator.next()).repeat = 1;
+        }
+        // 80: first words, 81: last words, 82: all words, 83: one random word, otherwise all words
+        switch (mode) {
+            case 80: {
+                // count is capped at the list size. For example, count 5 with 3 words asks 0, 1,
+                // 2. A count of zero or less asks none.
+                int minStart = Math.min(count, ((List) wordList).size());
+                for (int i = 0; i < minStart; i++) {
+                    ((Options) ((List) wordList).get(i)).repeat = 2;
+                    answerPositions.add(i);
+                }
+                break;
+            }
+            case 81: {
+                int minEnd = Math.min(count, ((List) wordList).size());
+                for (int i = 0; i < minEnd; i++) {
+                    // Words are asked from the end backwards. For example, count 2 with 5 words
+                    // asks 4, then 3.
+                    int reverseIndex = (((List) wordList).size() - i) - 1;
+                    if (reverseIndex >= 0) {
+                        ((Options) ((List) wordList).get(reverseIndex)).repeat = 2;
+                        answerPositions.add(reverseIndex);
+                    }
+                }
+                break;
+            }
+            // Asks the same words as the default branch. The mode only differs in
+            // advanceQuestion's counters.
+            case 82: {
+                Iterator iterator3 = ((Iterable) wordList).iterator();
+                int position = 0;
+                while (iterator3.hasNext()) {
+                    Options word = (Options) iterator3.next();
+                    int index3 = position + 1;
+                    word.repeat = 2;
+                    answerPositions.add(position);
+                    position = index3;
+                }
+                break;
+            }
+            case 83: {
+                // Random.nextInt throws IllegalArgumentException when the word list is empty.
+                int nextInt = new Random().nextInt(((List) wordList).size());
+                ((Options) ((List) wordList).get(nextInt)).repeat = 2;
+                answerPositions.add(nextInt);
+                break;
+            }
+            default: {
+                Iterator iterator2 = ((Iterable) wordList).iterator();
+                int position = 0;
+                while (iterator2.hasNext()) {
+                    Options word = (Options) iterator2.next();
+                    int index2 = position + 1;
+                    word.repeat = 2;
+                    answerPositions.add(position);
+                    position = index2;
+                }
+                break;
+            }
+        }
+        // Typing state is reset before the redraws below, because both read cursor and typedText.
+        cursor = 0;
+        typedText.j(null, "");
+        inputLocked = false;
+        answerState = AnswerState.NONE;
+        rebuildDisplayText();
+        updateProgressText();
+    }
+
+    // ========================================================================
+    // Typing input handling
+    // ========================================================================
+
+    public final void onCharTyped(char c, Context context) {
+        // Input is ignored after the quiz ends, while input is locked, and once every asked word
+        // is done.
+        if ((Boolean) isFinished.getValue()) return;
+        if (inputLocked) {
+            return;
+        }
+        if (cursor >= answerPositions.size()) {
+            return;
+        }
+        int selectedIndex = answerPositions.get(cursor).intValue();
+        Options selectedWord = (Options) ((List) wordList).get(selectedIndex);
+        // The expected answer is tag, then category, then "". With "" no character is ever
+        // accepted.
+        String tag = selectedWord.tag;
+        if (tag == null) {
+            tag = selectedWord.category;
+            if (tag == null) tag = "";
+        }
+        StringBuilder sb = new StringBuilder();
+        String str = B.v_2.D(sb, (String) typedText.getValue(), c);
+        // Characters past the expected length are dropped with no sound and no update.
+        if (str.length() <= tag.length()) {
+            typedText.j(null, str);
+            AdScheduler.playSound(context, FeedbackSound.TICK);
+            updateProgressText();
+            // A full-length entry goes to AnswerEvaluator and is not redrawn here. Shorter input
+            // only redraws.
+            if (str.length() == tag.length()) {
+                I6.y_2.s(
+                        androidx.lifecycle.O_2.j(this),
+                        null,
+                        new AnswerEvaluator(this, str, selectedWord, context, null),
+                        3
+                );
+            } else {
+                rebuildDisplayText();
+            }
+        }
+        return;
+    }
+
+    // ========================================================================
+    // UI helpers
+    // ========================================================================
+
+    public final void updateProgressText() {
+        // Shows typed length over expected length for the current word, e.g. "2 / 5". It is
+        // cleared once the cursor is past the last asked word.
+        if (cursor < answerPositions.size()) {
+            int selectedIndex = answerPositions.get(cursor).intValue();
+            Options choice = (Options) ((List) wordList).get(selectedIndex);
+            String string = choice.tag;
+            if (string == null) {
+                String string2 = choice.category;
+                string = string2 != null ? string2 : "";
+            }
+            progressText.i(((String) typedText.getValue()).length() + " / " + string.length());
+        } else progressText.j(null, "");
+
+    }
+
+    /**
+     * Words that are not asked appear in full. Asked words appear by their repeat state, and the
+     * word being typed appears letter by letter.
+     */
+    public final void rebuildDisplayText() {
+        U0.d_2 builder = new U0.d_2();
+        // right-to-left mark
+        builder.b("\u200f");
+        Iterator iterator = ((Iterable) wordList).iterator();
+        int position = 0;
+        while (iterator.hasNext()) {
+            Options word = (Options) iterator.next();
+            int index = position + 1;
+            if (!answerPositions.contains(position)) {
+                int pushedIndex = builder.d(new U0.D(s0.r_2.c, 0L, null, null, null, null, null, 0L, null, null, null,
+                        0L, null, null, 65534));
+                try {
+                    builder.b(word.arabicword);
+                } finally {
+                    builder.c(pushedIndex);
+                }
+            } else {
+                int repeat = word.repeat;
+                int mappedState;
+                // repeat 0 skips the table lookup. It falls to the blank or typing branch like any
+                // state that maps to neither 1 nor 2.
+                if (repeat == 0) {
+                    mappedState = -1;
+                } else {
+                    mappedState = C1_2.$SwitchMap$Y5$I1[X.c_2.a(repeat)];
+                }
+                // Mapped states 1 and 2 show the whole word in the success or error colour.
+                if (mappedState == 1) {
+                    int pushedIndex = builder.d(new U0.D(QuizColors.SUCCESS, 0L, null, null, null, null, null, 0L, null,
+                            null, null, 0L, null, null, 65534));
+                    try {
+                        builder.b(word.arabicword);
+                    } finally {
+                        builder.c(pushedIndex);
+                    }
+                } else if (mappedState == 2) {
+                    int pushedIndex = builder.d(new U0.D(QuizColors.ERROR, 0L, null, null, null, null, null, 0L, null,
+                            null, null, 0L, null, null, 65534));
+                    try {
+                        builder.b(word.arabicword);
+                    } finally {
+                        builder.c(pushedIndex);
+                    }
+                } else {
+                    String tag = word.tag;
+                    if (tag == null) {
+                        tag = word.category;
+                        if (tag == null) {
+                            tag = "";
+                        }
+                    }
+                    Integer current = (Integer) l6.l_2.G(cursor, answerPositions);
+                    // A null entry, or an entry for another position, means this word is not the
+                    // one being typed.
+                    if (current == null || current.intValue() != position) {
+                        // not the word being typed: one blank per letter
+                        int length = tag.length();
+                        int pushedIndex = builder.d(new U0.D(s0.r_2.e, 0L, null, null, null, null, null, 0L, null,
+                                null, null, 0L, null, null, 65534));
+                        try {
+                            for (int i = 0; i < length; i++) {
+                                builder.b(" _ ");
+                            }
+                        } finally {
+                            builder.c(pushedIndex);
+                        }
+                    } else {
+                        String typed = (String) typedText.getValue();
+                        long color;
+                        switch (answerState) {
+                            case NONE:
+                                color = QuizColors.NEUTRAL;
+                                break;
+                            case SUCCESS:
+                                color = QuizColors.SUCCESS;
+                                break;
+                            case ERROR:
+                                color = QuizColors.ERROR;
+                                break;
+                            case SKIPPED:
+                                color = QuizColors.SKIPPED;
+                                break;
+                            default:
+                                // All four AnswerState constants are handled above. This line is
+                                // reached only by a constant added later.
+                                throw new I6.p_2();
+                        }
+                        // A skipped word shows the whole word in the skipped colour instead of the
+                        // typed letters.
+                        if (answerState == AnswerState.SKIPPED) {
+                            int pushedIndex = builder.d(new U0.D(color, 0L, null, null, null, null, null, 0L, null,
+                                    null, null, 0L, null, null, 65534));
+                            try {
+                                builder.b(word.arabicword);
+                            } finally {
+                                builder.c(pushedIndex);
+                            }
+                        } else {
+                            // typed letters first, blanks for the rest
+                            int length = tag.length();
+                            // For example, a 4-letter answer with "ab" typed gives a, b, then two
+                            // blanks.
+                            for (int i3 = 0; i3 < length; i3++) {
+                                if (i3 < typed.length()) {
+                                    int pushedIndex = builder.d(new U0.D(color, 0L, null, null, null, null, null, 0L,
+                                            null, null, null, 0L, null, null, 65534));
+                                    try {
+                                        builder.b(String.valueOf(typed.charAt(i3)));
+                                    } finally {
+                                        builder.c(pushedIndex);
+                                    }
+                                } else {
+                                    int pushedIndex = builder.d(new U0.D(s0.r_2.d, 0L, null, null, null, null, null,
+                                            0L, null, null, null, 0L, null, null, 65534));
+                                    try {
+                                        builder.b(" _ ");
+                                    } finally {
+                                        builder.c(pushedIndex);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Two spaces follow every word, including the last one.
+            builder.b("  ");
+            position = index;
+        }
+        U0.g_2 annotatedString = builder.e();
+        // The display is published once, after building, so observers never see a partial string.
+        displayText.j(null, annotatedString);
+    }
+}

@@ -1,0 +1,50 @@
+package app.quiz.ui2;
+
+/**
+ * Draws 15 paired dots on a ring around center. Radius is progress times maxRadius, so it grows as
+ * progress rises. Alpha is 1 - progress bounded to 0..1, so the dots fade and shrink together.
+ */
+public final class RingPulseDrawer implements x6.c_2 {
+    public final z.c_2 progress;
+    public final long center;
+
+    public RingPulseDrawer(z.c_2 progress, long center) {
+        this.progress = progress;
+        this.center = center;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        u0.d_2 canvas = (u0.d_2) obj;
+        y6.j_2.e(canvas, "$this$Canvas");
+        float maxRadius = canvas.E(80);
+        z.c_2 progress = this.progress;
+        float radius = ((Number) progress.d()).floatValue() * maxRadius;
+        float alpha = a7.m_2.v(1.0f - ((Number) progress.d()).floatValue(), 0.0f, 1.0f);
+        for (int i = 0; i < 15; i++) {
+            // Dots sit 2π/15 apart; for example, i = 5 gives 2π/3, or 120°.
+            double angle = (6.283185307179586d / 15) * i;
+            long center = this.center;
+            // center packs x as float bits in the high 32 bits and y in the low 32 bits.
+            float centerX = Float.intBitsToFloat((int) (center >> 32));
+            double radiusValue = radius;
+            float pointX = centerX + ((float) (Math.cos(angle) * radiusValue));
+            float pointY = Float.intBitsToFloat((int) (center & 4294967295L)) + ((float) (Math.sin(angle) * radiusValue));
+            long outerColor = s0.r_2.b(alpha, QuizColors.disabledColor);
+            float outerRadius = alpha * 8.0f;
+            // x and y are packed into the high and low 32 bits of an offset
+            long outerXBits = ((long) Float.floatToRawIntBits(pointX)) << 32;
+            long outerYBits = Float.floatToRawIntBits(pointY) & 4294967295L;
+            s0.o_2.e(canvas, outerColor, outerRadius, outerXBits | outerYBits, null, 120);
+            long innerColor = s0.r_2.b(alpha, QuizColors.primaryColor);
+            float innerRadius = alpha * 5.0f;
+            // The inner dot is shifted 15 on both axes from the outer one, so the two are not
+            // concentric.
+            float offset = 15;
+            long innerXBits = ((long) Float.floatToRawIntBits(pointX + offset)) << 32;
+            long innerYBits = Float.floatToRawIntBits(pointY + offset) & 4294967295L;
+            s0.o_2.e(canvas, innerColor, innerRadius, innerXBits | innerYBits, null, 120);
+        }
+        return k6.Unit.a;
+    }
+}

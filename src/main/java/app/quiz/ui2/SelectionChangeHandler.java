@@ -1,0 +1,43 @@
+package app.quiz.ui2;
+
+import java.util.Set;
+
+public final class SelectionChangeHandler implements x6.c_2 {
+    public final boolean isActive;
+
+    public final TypingQuizViewModel viewModel;
+
+    public final int index;
+
+    public SelectionChangeHandler(boolean isActive, TypingQuizViewModel viewModel, int index) {
+        this.isActive = isActive;
+        this.viewModel = viewModel;
+        this.index = index;
+    }
+
+    @Override
+    public final Object i(Object offset) {
+        r0.b_2 dragOffset = (r0.b_2) offset;
+        // Nothing happens when the handler is inactive or the index is already in phaseState.
+        if (this.isActive) {
+            long packed = dragOffset.a;
+            TypingQuizViewModel viewModel = this.viewModel;
+            Set value = (Set) viewModel.phaseState.getValue();
+            int index = this.index;
+            if (!value.contains(index)) {
+                viewModel.pendingIndex = index;
+                r0.b_2 answerOffset = (r0.b_2) viewModel.pageAnswers.get(index);
+                // A missing answer or score entry counts as packed 0L.
+                long answerPacked = answerOffset != null ? answerOffset.a : 0L;
+                r0.b_2 scoreOffset = (r0.b_2) viewModel.pageScores.get(index);
+                // The stored score offset and the incoming offset are combined through r0.b_2.i.
+                // lastAnswer receives the answer offset paired with this delta.
+                long delta = r0.b_2.i(scoreOffset != null ? scoreOffset.a : 0L, packed);
+                k6.g_2 pair = new k6.g_2(new r0.b_2(answerPacked), new r0.b_2(delta));
+                L6.L_2 lastAnswer = viewModel.lastAnswer;
+                lastAnswer.j(null, pair);
+            }
+        }
+        return k6.m_2.a;
+    }
+}

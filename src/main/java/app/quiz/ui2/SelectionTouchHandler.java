@@ -1,0 +1,89 @@
+package app.quiz.ui2;
+
+import java.util.Map;
+import java.util.Set;
+
+import app.quran.reader.QuranScreens;
+
+/**
+ * Two-argument callback whose kind picks the behaviour: 0 handles a drag over the answer boxes, 1
+ * and every other value pass enabled and state on to a panel composable.
+ */
+public final class SelectionTouchHandler implements x6.e_2 {
+    public final int kind;
+    public final boolean enabled;
+    public final Object state;
+
+    public SelectionTouchHandler(boolean enabled, k6.c_2 interaction, int ignored, int kind) {
+        this.kind = kind;
+        this.enabled = enabled;
+        this.state = interaction;
+    }
+
+    /**
+     * Drag form; kind is always 0 here, so g takes the first branch.
+     */
+    public SelectionTouchHandler(boolean enabled, TypingQuizViewModel state) {
+        this.kind = 0;
+        this.enabled = enabled;
+        this.state = state;
+    }
+
+    @Override
+    public final Object g(Object p0, Object p1) {
+        switch(this.kind){
+              case 0:{
+        E0.t_2 change = (E0.t_2)p0;
+        r0.b_2 dragOffset = (r0.b_2)p1;
+        y6.j_2.e(change, "change");
+        // When disabled, the change is not consumed and neither the stored position nor the
+        // selection moves.
+        if(this.enabled){
+           change.a();
+           long drag = dragOffset.a;
+           TypingQuizViewModel vm = (TypingQuizViewModel)this.state;
+           L6.L_2 live1 = vm.lastAnswer;
+           k6.g_2 cur = (k6.g_2)live1.getValue();
+           if(cur != null){
+              long absrel = ((r0.b_2)cur.l).a;
+              // The result is a packed point: x float bits in the high 32 bits and y in the low
+              // 32, as the loop below unpacks them.
+              long packed3 = r0.b_2.i(absrel, drag);
+              r0.b_2 new1 = new r0.b_2(packed3);
+              live1.j(null, new k6.g_2(cur.k, new1));
+              Integer hit = null;
+              // First bounds containing the dragged point whose index is not yet in progress
+              for (Map.Entry mutableEntry1 : (Set<Map.Entry>)vm.answerTimes.entrySet()){
+                 int cnt0 = ((Number)mutableEntry1.getKey()).intValue();
+                 r0.c_2 bb1 = (r0.c_2)mutableEntry1.getValue();
+                 float x = Float.intBitsToFloat((int)(packed3 >> 32));
+                 float y = Float.intBitsToFloat((int)(0xffffffffL & packed3));
+                 // Right and bottom edges are exclusive, so a point on an edge shared by two boxes
+                 // falls in only one.
+                 boolean inside = x >= bb1.a && x < bb1.c && y >= bb1.b && y < bb1.d;
+                 if(inside && !((Set)vm.progress.getValue()).contains(cnt0)){
+                    hit = cnt0;
+                    break;
+                 }
+              }
+              // hit stays null when no box contains the point or every containing index is already
+              // in progress.
+              vm.selectedLeft.i(hit);
+           }
+        }
+        return k6.m_2.a;
+          }
+            case 1:{
+           int flags = Y.b_2.z(49);
+           QuranScreens.ThemedPanel(this.enabled, (g0.c_2)this.state, (Y.s_2)p0, flags);
+           return k6.m_2.a;
+          }
+            default: 
+                {
+           int flags = Y.b_2.z(49);
+           a7.e_2.c(this.enabled, (x6.c_2)this.state, (Y.s_2)p0, flags);
+           return k6.m_2.a;
+        }
+    }
+    }
+}

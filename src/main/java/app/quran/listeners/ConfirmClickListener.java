@@ -1,0 +1,50 @@
+package app.quran.listeners;
+
+import android.content.DialogInterface;
+
+import app.listeners2.BackPressCallback;
+import ir.melsarex.noor.ui.quran.ActivityQuranPage;
+
+/** Resumes playback, or disables the back callback, stops playback and goes back. */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final BackPressCallback dialogHost;
+
+    /**
+     * kind 0 resumes the target activity's audio. Any other value turns off the back callback,
+     * stops audio and leaves.
+     */
+    public ConfirmClickListener(final BackPressCallback h, final int voice) {
+        kind = voice;
+        dialogHost = h;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        final int k = this.kind;
+        switch (k) {
+            case 0: {
+                final ActivityQuranPage activity = (ActivityQuranPage) dialogHost.target;
+                activity.audioPlayer.resume();
+                break;
+            }
+            default: {
+                final BackPressCallback p = dialogHost;
+                final boolean b = false;
+                // The callback is switched off before leaving, so it does not catch the navigation
+                // that follows.
+                p.active = b;
+                final y6.h listener = p.callback;
+                // The listener may be unset; it is notified only when present.
+                if (listener != null) {
+                    // Notify the registered callback of the change
+                    ((x6.a_2) listener).a();
+                }
+                final ActivityQuranPage activity = (ActivityQuranPage) p.target;
+                activity.audioPlayer.stop();
+                activity.b().c();
+            }
+        }
+    }
+}

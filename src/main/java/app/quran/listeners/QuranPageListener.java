@@ -1,0 +1,137 @@
+package app.quran.listeners;
+
+import ir.melsarex.noor.ui.quran.ActivityQuranPage;
+import ir.melsarex.noor.common.utils.helpers.SelectionListener;
+import app.model.ChapterRef;
+import app.model.PageType;
+import app.model.PlaybackState;
+import app.model.Verse;
+import app.ui.toast.FancyToast;
+import app.results.RefreshListener;
+
+import java.util.List;
+
+/**
+ * Observer for the page. For o(), kind selects the observed value: 1 is footer visibility, 2 the
+ * current verse, 3 the chapter reference, anything else auto-continue. onChanged handles
+ * microphone permission and onResult a selected aye.
+ */
+public final class QuranPageListener implements RefreshListener, androidx.lifecycle.E_2, SelectionListener {
+
+    public final int kind;
+
+    public final ActivityQuranPage page;
+
+    public QuranPageListener(ActivityQuranPage page, int kind) {
+        this.kind = kind; this.page = page;
+    }
+
+    @Override
+    public void o(Object state) {
+        Boolean show;
+        switch (kind) {
+            default: ActivityQuranPage quranPage = this.page;
+                    Boolean autoContinue = (Boolean) state;
+                    // Auto-continue resets repeatCount to 1. It resumes PLAYING only from the two
+                    // interop waiting states. Null or false changes nothing.
+                    if (autoContinue != null && autoContinue) {
+                        quranPage.repeatCount = 1;
+                        if (quranPage.viewModel.playbackState.d() == PlaybackState.INTEROP_AFTER_PAGE_CHANGED ||
+                            quranPage.viewModel.playbackState.d() == PlaybackState.INTEROP_BEFORE_FONT_DOWNLOAD) {
+                            quranPage.viewModel.setPlaybackState(PlaybackState.PLAYING);
+                        }
+                    }
+                    break;
+            case 1: ActivityQuranPage activityQuranPage4 = this.page;
+                    show = (Boolean) state;
+                    // Showing the footer image hides the footer. Hiding it restores the footer,
+                    // except on CHAINHIFZ pages, where the footer stays as it was.
+                    if (show) {
+                        activityQuranPage4.showFooterImage.setVisibility(0);
+                        activityQuranPage4.footerView.setVisibility(8);
+                        break;
+                    } else {
+                        activityQuranPage4.showFooterImage.setVisibility(8);
+                        PageType pageType = activityQuranPage4.pageType;
+                        PageType chainHifz = PageType.CHAINHIFZ;
+                        if (pageType != chainHifz) {
+                            activityQuranPage4.footerView.setVisibility(0);
+                        }
+                    }
+                    break;
+            case 2: ActivityQuranPage activityQuranPage = this.page;
+                    Verse verse = (Verse) state;
+
+                    if (verse != null) {
+                        // The incoming verse only gates this. What plays is the view model's
+                        // current aye, with follow-playback switched on first.
+                        activityQuranPage.pageState.setFollowPlayback(Boolean.TRUE);
+                        activityQuranPage.playAye((Verse) activityQuranPage.viewModel.currentAye.d());
+                    }
+                    break;
+            case 3: ActivityQuranPage activityQuranPage3 = this.page;
+                    ChapterRef chapterRef = (ChapterRef) state;
+                    if (chapterRef != null) {
+                        activityQuranPage3.updateSegmentTable();
+                    }
+                    break;
+        }
+    }
+
+    @Override
+    public void onChanged(Object shouldRecord) {
+        Boolean permissionGranted = (Boolean) shouldRecord;
+        // Granted permission opens the record-range dialog. Refusal only shows a toast.
+        if (permissionGranted) {
+            ActivityQuranPage activityQuranPage = this.page;
+            activityQuranPage.showRecordRangeDialog();
+        } else {
+            FancyToast.makeStyledToast(this.page, "برای ضبط صدا نیاز به اجازه دسترسی میکروفون است.", 1, 2).show();
+        }
+    }
+
+    @Override
+    public void onResult(Verse verse) {
+        int i = 0;
+        ActivityQuranPage activityQuranPage = this.page;
+        Verse ayah = verse;
+        boolean containsKey = false;
+        if (ayah == null) {
+            return;
+        }
+        // Selection mode goes on and follow-playback off before playing, so playback does not move
+        // the selection.
+        activityQuranPage.pageState.setSelectionMode(Boolean.TRUE);
+        activityQuranPage.pageState.setFollowPlayback(Boolean.FALSE);
+        // Resolve the selected aye to the page's own instance, first by id, then by its sa value
+        if (ayah.lastIndex < 0) {
+            int j = 0;
+            while (true) {
+                if (j < ((List) activityQuranPage.pageState.ayeList.d()).size()) {
+                    if (((Verse) ((List) activityQuranPage.pageState.ayeList.d()).get(j)).id == ayah.id) {
+                        ayah = (Verse) ((List) activityQuranPage.pageState.ayeList.d()).get(j);
+                        containsKey = true;
+                        break;
+                    }
+                    j++;
+                } else {
+                    break;
+                }
+            }
+            if (!containsKey) {
+                while (true) {
+                    if (i < ((List) activityQuranPage.pageState.ayeList.d()).size()) {
+                        if (((Verse) ((List) activityQuranPage.pageState.ayeList.d()).get(i)).sa == ayah.sa) {
+                            ayah = (Verse) ((List) activityQuranPage.pageState.ayeList.d()).get(i);
+                            break;
+                        }
+                        i++;
+                    } else {
+                        break;
+                    }
+                }
+            }
+        }
+        activityQuranPage.playAye(ayah);
+    }
+}

@@ -1,0 +1,104 @@
+package app.quran.reader;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.assetdb.AssetDatabaseSource;
+import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
+import ir.melsarex.noor.common.utils.helpers.TranslationDatabase;
+
+/**
+ * h builds a fresh copy bound to the given continuation and g runs k on that copy. k reads one
+ * ayah's surah name, number, text and translation.
+ */
+public final class AyahInfoLoader extends q6.i_2 implements x6.e_2 {
+    public final AssetDatabaseSource database;
+    public final int ayahId;
+
+    public AyahInfoLoader(AssetDatabaseSource database, int ayahId, o6.c_2 continuation) {
+        super(2, continuation);
+        this.database = database;
+        this.ayahId = ayahId;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((AyahInfoLoader) h((I6.v_2) obj, (o6.c_2) obj2)).k(k6.m_2.a);
+    }
+
+    @Override
+    public final o6.c_2 h(Object obj, o6.c_2 continuation) {
+        return new AyahInfoLoader(this.database, this.ayahId, continuation);
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        a7.e_2.a0(obj);
+        AssetDatabaseSource assetDatabaseSource = this.database;
+        SQLiteDatabase contentDatabase = assetDatabaseSource.openContentDatabase();
+        // Any missing row or unopened database leaves defaults: "" for text and surah name, 0 for
+        // the ayah number.
+        String ayahText = "";
+        int ayahId = this.ayahId;
+        String surahName;
+        int ayahNumber;
+        if (contentDatabase != null) {
+            try {
+                // ayahId is bound as a query argument, not concatenated into the SQL.
+                Cursor cursorRawQuery = contentDatabase.rawQuery("SELECT sname, shaye FROM users WHERE id = ?", new String[]{String.valueOf(ayahId)});
+                y6.j_2.d(cursorRawQuery, "rawQuery(...)");
+                if (cursorRawQuery.moveToFirst()) {
+                    surahName = cursorRawQuery.getString(0);
+                    ayahNumber = cursorRawQuery.getInt(1);
+                } else {
+                    surahName = "";
+                    ayahNumber = 0;
+                }
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    l6.x_2.b(contentDatabase, e);
+                }
+            }
+            l6.x_2.b(contentDatabase, null);
+        } else {
+            surahName = "";
+            ayahNumber = 0;
+        }
+        // A second handle is opened for the text query because the first one was already passed to
+        // l6.x_2.b.
+        SQLiteDatabase contentDatabase2 = assetDatabaseSource.openContentDatabase();
+        if (contentDatabase2 != null) {
+            try {
+                Cursor cursorRawQuery2 = contentDatabase2.rawQuery("SELECT Aye FROM AyeMatn WHERE id = ?", new String[]{String.valueOf(ayahId)});
+                y6.j_2.d(cursorRawQuery2, "rawQuery(...)");
+                if (cursorRawQuery2.moveToFirst()) {
+                    ayahText = cursorRawQuery2.getString(0);
+                }
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    l6.x_2.b(contentDatabase2, e);
+                }
+            }
+            l6.x_2.b(contentDatabase2, null);
+        }
+        Context context = assetDatabaseSource.context;
+        String dbDirectory = AppDatabaseHelper.dbDirectory;
+        HifzHelpers.ensureContentDatabase(context);
+        AppDatabaseHelper appDatabaseHelper = AppDatabaseHelper.instance;
+        String databaseDir = TranslationDatabase.databaseDir;
+        HifzHelpers.ensureContentDatabase(context);
+        TranslationDatabase translationDatabase = TranslationDatabase.instance;
+        translationDatabase.openWritableDatabase();
+        String translation = translationDatabase.getTranslation(ayahId, null, appDatabaseHelper);
+        // The fixed prefix is added even when surahName fell back to "".
+        String surahTitle = "\u0633\u0648\u0631\u0647 \u0645\u0628\u0627\u0631\u06a9\u0647 " + surahName;
+        y6.j_2.b(translation);
+        return new AyahHeaderInfo(ayahText, surahTitle, ayahNumber, translation);
+    }
+}

@@ -1,0 +1,10 @@
+package app.quran.reader;
+
+public enum ConfigSection {
+    FORMAT,
+    BACKGROUND,
+    EDITOR;
+
+    ConfigSection() {
+    }
+}

@@ -1,0 +1,14 @@
+package app.quran.reader
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun fetchAyahsContinuation(viewModel: ReaderViewModel, query: String) {
+    val database = viewModel.database
+    val reloadToken = viewModel.reloadToken
+    val showTranslator = viewModel.showTranslator
+    val ayah = withContext(Dispatchers.IO) {
+        AyahLoader(database, query, reloadToken, showTranslator)
+    }
+    viewModel.headerState.value = ayah as StandaloneAyahModel
+}

@@ -1,0 +1,70 @@
+package app.quran.reader;
+
+import functions.Callback2;
+import lang.Unit;
+import material.AppTextField;
+import paint.Palette;
+import runtime.Composer;
+
+/**
+ * Renders one tab label chosen by mode. The constructor takes (mode, color, selected), an order
+ * that differs from the field order.
+ */
+public final class SectionTitle implements Callback2 {
+    public final int mode;
+    public final boolean selected;
+    public final long color;
+
+    public SectionTitle(int i, long j, boolean z) {
+        this.mode = i;
+        this.selected = z;
+        this.color = j;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // Skipped only when the low two flag bits equal 2 and the composer allows
+                // skipping. Otherwise the label is drawn.
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    // A selected tab always uses Palette.highlight and ignores the given color.
+                    long j2 = this.selected ? Palette.highlight : this.color;
+                    AppTextField.text("آیه", null, j2, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                break;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    long j3 = this.selected ? Palette.highlight : this.color;
+                    AppTextField.text("ترجمه", null, j3, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131066);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                break;
+            case 2:
+                Composer composer3 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
+                    long j4 = this.selected ? Palette.highlight : this.color;
+                    AppTextField.text("مشخصات آیه", null, j4, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131066);
+                } else {
+                    composer3.skipToGroupEnd();
+                }
+                break;
+            // Every mode from 3 upward shows the equalizer label.
+            default:
+                Composer composer4 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
+                    long j5 = this.selected ? Palette.highlight : this.color;
+                    AppTextField.text("اکولایزر", null, j5, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131066);
+                } else {
+                    composer4.skipToGroupEnd();
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

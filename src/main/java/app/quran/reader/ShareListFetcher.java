@@ -1,0 +1,48 @@
+package app.quran.reader;
+
+import app.quran.common.ApiUrls;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Publishes queryAyeRange(pageSize, pageSize) to progressFlow. Both bounds are the same value, so
+ * the default pageSize of 1 queries (1, 1).
+ */
+public final class ShareListFetcher extends SuspendLambda implements Function2 {
+    public final ShareViewModel viewModel;
+
+    public ShareListFetcher(ShareViewModel shareViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = shareViewModel;
+    }
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ShareListFetcher shareListFetcher = (ShareListFetcher) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        shareListFetcher.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ShareViewModel shareViewModel = this.viewModel;
+        return new ShareListFetcher(shareViewModel, continuation);
+    }
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ApiUrls.throwOnFailure(obj);
+        ShareViewModel shareViewModel = this.viewModel;
+        L6.L_2 liveValue = shareViewModel.progressFlow;
+        int pageSizeValue = shareViewModel.pageSize;
+        ArrayList ayeRange = shareViewModel.repository.queryAyeRange(pageSizeValue, pageSizeValue);
+        liveValue.j(null, ayeRange);
+        Unit unit = Unit.INSTANCE;
+        return unit;
+    }
+}

@@ -1,0 +1,71 @@
+package app.quran.reader;
+
+import app.util.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Immutable value built by AyahLoader. equals and hashCode cover all five fields.
+ */
+public final class StandaloneAyahModel {
+    public final String arabicText;
+    public final String translationText;
+    public final String ayahInfo;
+    public final String currentTranslatorName;
+
+    public final ArrayList availableTranslators;
+
+    /**
+     * Only the first three arguments are passed to y6.j_2.e. equals and hashCode call methods on
+     * currentTranslatorName and availableTranslators directly, so a null in either makes those
+     * calls throw.
+     */
+    public StandaloneAyahModel(String str, String str2, String str3, String str4, ArrayList arrayList) {
+        y6.j_2.e(str, "arabicText");
+        y6.j_2.e(str2, "translationText");
+        y6.j_2.e(str3, "ayahInfo");
+        this.arabicText = str;
+        this.translationText = str2;
+        this.ayahInfo = str3;
+        this.currentTranslatorName = str4;
+        this.availableTranslators = arrayList;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StandaloneAyahModel)) {
+            return false;
+        }
+        StandaloneAyahModel standaloneAyahModel = (StandaloneAyahModel) obj;
+        if (!y6.j_2.a(this.arabicText, standaloneAyahModel.arabicText)) {
+            return false;
+        }
+        if (!y6.j_2.a(this.translationText, standaloneAyahModel.translationText)) {
+            return false;
+        }
+        if (!y6.j_2.a(this.ayahInfo, standaloneAyahModel.ayahInfo)) {
+            return false;
+        }
+        // Fields are compared in declaration order, and the comparison stops at the first
+        // mismatch.
+        if (!this.currentTranslatorName.equals(standaloneAyahModel.currentTranslatorName)) {
+            return false;
+        }
+        if (this.availableTranslators.equals(standaloneAyahModel.availableTranslators)) {
+            return true;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        // arabicText's hash times 31 seeds the chain. The list hash is added at the end rather
+        // than folded in through combineHash.
+        return this.availableTranslators.hashCode() + StringUtils.combineHash(StringUtils.combineHash(StringUtils.combineHash(this.arabicText.hashCode() * 31, 31, this.translationText), 31, this.ayahInfo), 31, this.currentTranslatorName);
+    }
+
+    public final String toString() {
+        return "StandaloneAyahModel(arabicText=" + this.arabicText + ", translationText=" + this.translationText + ", ayahInfo=" + this.ayahInfo + ", currentTranslatorName=" + this.currentTranslatorName + ", availableTranslators=" + this.availableTranslators + ")";
+    }
+}

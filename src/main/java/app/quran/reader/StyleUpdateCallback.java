@@ -1,0 +1,79 @@
+package app.quran.reader;
+
+/**
+ * Builds a copy of baseStyle with one field replaced and hands it to callback. Indices 4 to 7
+ * repeat 0 to 3. Every index above 6, and every negative one, falls to the last branch.
+ */
+public final class StyleUpdateCallback implements x6.c_2 {
+    public final int caseIndex;
+    public final x6.c_2 callback;
+    public final TextConfig baseStyle;
+
+    public StyleUpdateCallback(x6.c_2 function1, TextConfig quranElementStyle, int i) {
+        this.caseIndex = i;
+        this.callback = function1;
+        this.baseStyle = quranElementStyle;
+    }
+
+    /**
+     * A value of the wrong type throws ClassCastException, and a null one throws
+     * NullPointerException on unboxing.
+     */
+    @Override
+    public final Object i(Object any) {
+        switch(caseIndex) {
+            case 0 -> {
+                boolean fontWeightValue = (Boolean) any;
+                // Each mask is 63 with one bit cleared, the bit of the argument that carries the
+                // value. 31 clears 32 for the sixth value, 59 clears 4 for the third, 55 clears 8
+                // for the fourth, and 47 clears 16 for the fifth. Change the mask whenever the
+                // filled argument moves.
+                TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, 0.0F, 0.0F, 0.0F, fontWeightValue, 31);
+                callback.i(updatedStyle);
+                return k6.m_2.a;
+            }
+            case 1 -> {
+                float fontSizeValue = (Float) any;
+                TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, fontSizeValue, 0.0F, 0.0F, false, 59);
+                callback.i(updatedStyle);
+                return k6.m_2.a;
+            }
+            case 2 -> {
+                float lineHeightValue = (Float) any;
+                TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, 0.0F, lineHeightValue, 0.0F, false, 55);
+                callback.i(updatedStyle);
+                return k6.m_2.a;
+            }
+            case 3 -> {
+                float letterSpacingValue = (Float) any;
+                TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, 0.0F, 0.0F, letterSpacingValue, false, 47);
+                callback.i(updatedStyle);
+                return k6.m_2.a;
+            }
+            case 4 -> {
+                boolean fontWeightValue = (Boolean) any;
+                TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, 0.0F, 0.0F, 0.0F, fontWeightValue, 31);
+                callback.i(updatedStyle);
+                return k6.m_2.a;
+            }
+            case 5 -> {
+                float fontSizeValue = (Float) any;
+                TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, fontSizeValue, 0.0F, 0.0F, false, 59);
+                callback.i(updatedStyle);
+                return k6.m_2.a;
+            }
+            case 6 -> {
+                float lineHeightValue = (Float) any;
+                TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, 0.0F, lineHeightValue, 0.0F, false, 55);
+                callback.i(updatedStyle);
+                return k6.m_2.a;
+            }
+            default -> {
+                float letterSpacingValue = (Float) any;
+                TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, 0.0F, 0.0F, letterSpacingValue, false, 47);
+                callback.i(updatedStyle);
+                return k6.m_2.a;
+            }
+        }
+    }
+}

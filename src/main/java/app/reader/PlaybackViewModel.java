@@ -1,0 +1,130 @@
+package app.reader;
+
+import app.model.ChapterRef;
+import app.model.PlaybackState;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.D;
+import androidx.lifecycle.V_2;
+
+import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
+
+/**
+ * PlaybackViewModel فقط وضعیت پخش را نگه می‌دارد.
+ * هیچ Context، Activity یا View را در فیلد خود نگه نمی‌دارد.
+ */
+public class PlaybackViewModel extends V_2 {
+
+    public final D repeatCount      = new D();
+    /** تعداد تکرار محدود */
+    public final D limitRepeatCount = new D();
+    public final D ayaId            = new D();
+
+    public final D playbackPosition = new D();
+    public final D playSpeed        = new D();
+    public final D playSpeedIndex   = new D();
+    public final D isPlaying        = new D();
+    public final D isRepeating      = new D();
+    public final D translator       = new D();
+    public final D ayaTotal         = new D();
+    public final D pauseDuration    = new D();
+    public final D playState        = new D();
+
+    public final D qari             = new D();
+    public final D qariImageRes     = new D();
+    public final D translateOn      = new D();
+    public final D selectedTranslate = new D();
+
+    // ══════════════════════════════════════════════════════════════
+    //  Init — بارگذاری تنظیمات از SharedPreferences
+    // ══════════════════════════════════════════════════════════════
+    public final void loadSettings(
+            Context context, AppDatabaseHelper helper) {
+
+        // Every setting lives in this one private prefs file, which savePref also writes. The key
+        // strings here must match the ones the setters save, for example "repeat_count" in
+        // setRepeatCount.
+        SharedPreferences prefs = context.getSharedPreferences(
+            "ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
+
+        // The defaults apply only when a key has never been saved: speed 1.0f and index 2.
+        playSpeed.h(prefs.getFloat("playspeed", 1.0f));
+        playSpeedIndex.h(prefs.getInt("playspeedspindex", 2));
+        pauseDuration.h(prefs.getInt("pause_duration", 0));
+        repeatCount.h(prefs.getInt("repeat_count", 1));
+        limitRepeatCount.h(prefs.getInt("lim_repeat_count", 2));
+        translateOn.h(prefs.getBoolean("is_translate_on", false));
+        // Playback flags are never restored from prefs, so every load starts stopped and not
+        // repeating.
+        playState.h(PlaybackState.STOPPED);
+        isPlaying.h(false);
+        isRepeating.h(false);
+
+        // قاری
+        ChapterRef savedQari = helper.getChapterRef(prefs.getInt("qari_id", 1));
+        // The qari id defaults to 1. Its label is used as a drawable name in the next step.
+        qari.h(savedQari);
+
+        // عکس قاری
+        int img = context.getResources().getIdentifier(
+            savedQari.label, "drawable", context.getPackageName());
+        qariImageRes.h(img);
+
+        // ترجمه
+        ChapterRef tr = helper.getChapterRef(
+            prefs.getInt("selected_translate", 11));
+        // The translation id defaults to 11 when none was saved.
+        selectedTranslate.h(tr);
+    }
+
+    // ══════════════════════════════════════════════════════════════
+    //  HELPER — ذخیره در SharedPreferences
+    // ══════════════════════════════════════════════════════════════
+
+    public static void savePref(
+            Context context, String key, Object value) {
+
+        // Only Integer, Boolean, Float and String values are written. Any other type is skipped,
+        // but apply still runs on the unchanged editor.
+        SharedPreferences.Editor editor = context
+            .getSharedPreferences(
+                "ir.melsarex.noor.somedata.STORAGE",
+                Context.MODE_PRIVATE).edit();
+
+        if (value instanceof Integer)  editor.putInt(key, (int) value);
+        else if (value instanceof Boolean) editor.putBoolean(key, (boolean) value);
+        else if (value instanceof Float)   editor.putFloat(key, (float) value);
+        else if (value instanceof String)  editor.putString(key, (String) value);
+        editor.apply();
+    }
+
+    public final void setPlayState(PlaybackState state) {
+        playState.h(state);
+    }
+
+    public final void setRepeatCount(Context ctx, int count) {
+        repeatCount.h(count);
+        savePref(ctx, "repeat_count", count);
+    }
+
+    public final void setQari(ChapterRef qariRef, Context context) {
+        qari.h(qariRef);
+        // Both id and label are stored. loadSettings reads back only "qari_id" and gets the label
+        // from the helper.
+        savePref(context, "qari_id",   qariRef.id);
+        savePref(context, "qari_path", qariRef.label);
+    }
+
+    public final void setTranslator(ChapterRef translator, Context context) {
+        selectedTranslate.h(translator);
+        // Keys must keep exactly this spelling, because saved values are found by the same string.
+        savePref(context, "selected_translate", translator.id);
+        savePref(context, "translateor_path",   translator.label);
+    }
+
+    public final void setAyaId(int id) {
+        ayaId.h(id);
+    }
+}

@@ -1,0 +1,32 @@
+package app.telralor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import recycler.BaseViewHolder;
+
+// ویو هولدر آیتم های تاریخچه ختم ها
+public final class HistoryItemViewHolder extends BaseViewHolder {
+
+    /**
+     * onCreateViewHolder in TelralorListAdapter sets every view field after construction. Until then
+     * each field is null.
+     */
+    public TextView countView;
+
+    public TextView remainingView;
+
+    public View bottomLine;
+
+    public ShapeableImageView imageView;
+
+    public View backgroundView;
+
+    public TextView titleView;
+
+    public HistoryItemViewHolder(View v) {
+        super(v);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.card.MaterialCardView;
+
+import k2.Z_2;
+
+/**
+ * Holds the title, icon and card views. The constructor leaves them unset until the caller assigns
+ * them.
+ */
+public final class CardViewHolder extends Z_2 {
+    public TextView titleText;
+    public ImageView iconView;
+    public MaterialCardView cardView;
+
+    public CardViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.adapters;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.common.ApiUrls;
+import app.core.KindWrapper;
+
+public final class ClassActionClickListener implements View.OnClickListener {
+    public final String userId;
+    public final int kind;
+    public final MultiViewAdapter presenter;
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 acts only for a user other than the host. For the host the click is
+                // ignored.
+                if (!this.userId.equals((String) this.presenter.host)) {
+                    ApiUrls.checkConnection((Activity) this.presenter.activity, new KindWrapper(18, this));
+                    return;
+                }
+                return;
+            default:
+                // Other kinds run after the connectivity check for any user.
+                ApiUrls.checkConnection((Activity) this.presenter.activity, new KindWrapper(19, this));
+                return;
+        }
+    }
+
+    public ClassActionClickListener(MultiViewAdapter holder, String userId, int i) {
+        this.kind = i;
+        this.presenter = holder;
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.adapters;
+
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import h3.o_2;
+import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
+
+/**
+ * Only kind 1 reads a JSON reply. Every other kind, known or unknown, casts data to o_2 and shows
+ * the same connection-error toast. This means those kinds must be given an o_2, not a JSONObject.
+ */
+public final class ErrorToastCallback2 implements ResponseCallback {
+    public final int kind;
+    public final Activity activity;
+
+    public ErrorToastCallback2(Activity ctx, int kind) {
+        this.kind = kind;
+        activity = ctx;
+    }
+
+    @Override
+    public void onResponse(Object data) {
+        switch (kind) {
+            case 0: {
+                o_2 e = (o_2) data;
+                Z4.a_2.a(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                break;
+            }
+            case 1: {
+                Activity target = this.activity;
+                JSONObject response = (JSONObject) data;
+                String errCode;
+
+                try {
+                    errCode = response.getString("resp");
+                    // Anything but "ok" shows the server's "msg" text. If "msg" is missing, the
+                    // parsing-error toast is shown instead.
+                    if ("ok".equals(errCode)) {
+                        Z4.a_2.a(target, "عملیات با موفقیت انجام شد", 0, 1).show();
+                    } else {
+                        Z4.a_2.a(target, response.getString("msg"), 0, 3).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Z4.a_2.a(target, "خطا در پردازش اطلاعات", 0, 3).show();
+                }
+                break;
+            }
+            case 2: {
+                o_2 e = (o_2) data;
+                Z4.a_2.a(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                break;
+            }
+            case 3: {
+                o_2 e = (o_2) data;
+                Z4.a_2.a(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                break;
+            }
+            case 4: {
+                o_2 e = (o_2) data;
+                Z4.a_2.a(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                break;
+            }
+            default: {
+
+                o_2 e = (o_2) data;
+                Z4.a_2.a(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                break;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,122 @@
+package app.ui.adapters;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ir.melsarex.noor.R;
+import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
+import ir.melsarex.noor.ui.quiz.Utils.QuizQuestion;
+
+import app.groups.ChatInfo;
+import app.network.callbacks.ActionClickListener;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Lists group members. The members list holds ChatInfo entries, and userRole is the viewing user's
+ * role.
+ */
+public final class MembersAdapter extends k2.z_2 {
+    public Activity activity;
+    public String groupId;
+    public ArrayList members;
+    public AppDatabaseHelper profileRepository;
+    public PrefsManager sessionManager;
+    public int userRole;
+
+    @Override
+    public final int a() {
+        // The members list must be set before the list is laid out, or this throws.
+        return this.members.size();
+    }
+
+    @Override
+    public final void g(k2.Z_2 holder, int position) {
+        MemberViewHolder memberViewHolder = (MemberViewHolder) holder;
+        int role = this.userRole;
+        Log.i("ilkio", String.valueOf(role));
+        // Visibility is set on both branches because holders are reused, so a row must not keep
+        // the previous member's state. Only a viewer role of 3 or more shows the more button.
+        if (role >= 3) {
+            Log.i("ilkio", String.valueOf(1));
+            memberViewHolder.moreButton.setVisibility(0);
+            memberViewHolder.moreButton.setEnabled(true);
+        } else {
+            Log.i("ilkio", String.valueOf(2));
+            memberViewHolder.moreButton.setVisibility(8);
+            memberViewHolder.moreButton.setEnabled(false);
+        }
+        ChatInfo chatInfo = (ChatInfo) this.members.get(position);
+        // lastMessage holds the avatar number and must parse as an int, or NumberFormatException
+        // stops the bind.
+        int avatarId = Integer.valueOf(chatInfo.lastMessage).intValue();
+        QuizQuestion avatar = this.profileRepository.getAvatar(avatarId);
+        try {
+            // The asset name comes from the avatar record: text "5" opens Profiles/5.png.
+            InputStream stream = this.activity.getAssets().open("Profiles/" + avatar.text + ".png");
+            Drawable drawable = Drawable.createFromStream(stream, null);
+            memberViewHolder.avatarView.setImageDrawable(drawable);
+            stream.close();
+        } catch (IOException ignored) {
+            // A missing avatar asset leaves the image unchanged.
+        }
+        memberViewHolder.nameView.setText(chatInfo.name);
+        int memberRole = Integer.parseInt(chatInfo.type);
+        String memberId = chatInfo.id;
+        // The menu is also hidden on the user's own row and on any member whose role is equal to
+        // or above the viewer's. For example, a role 3 viewer cannot act on another role 3 member.
+        if (memberId.equals(this.sessionManager.getCurrentUser().getId()) || memberRole >= role) {
+            memberViewHolder.moreButton.setVisibility(8);
+            memberViewHolder.moreButton.setEnabled(false);
+        }
+        memberViewHolder.container.setOnClickListener(new ActionClickListener(8, this, memberId));
+        // The member's role goes in the position slot. MemberActionListener type 0 reads it back
+        // as the role that shapes its menu.
+        memberViewHolder.moreButton.setOnClickListener(new MemberActionListener(this, memberRole, memberId, 0));
+    }
+
+    @Override
+    public final k2.Z_2 h(ViewGroup parent, int viewType) {
+        View view = androidx.lifecycle.f_2.n(parent, R.layout.item_members_ac_detailgroup, parent, false);
+        MemberViewHolder memberViewHolder = new MemberViewHolder(view);
+        memberViewHolder.avatarView = (ImageView) view.findViewById(R.id.img_acdetailGroup_imgprofile);
+        memberViewHolder.moreButton = (AppCompatImageView) view.findViewById(R.id.btn_acdetailGroup_more);
+        memberViewHolder.nameView = (TextView) view.findViewById(R.id.txt_acdetailGroup_nameprofile);
+        memberViewHolder.container = (ConstraintLayout) view.findViewById(R.id.cons_acdetailGroup_consprofile);
+        return memberViewHolder;
+    }
+
+    // A type of "-2" removes the member; any other value becomes its new type.
+    public final void updateMemberStatus(String memberId, String newType) {
+        // Only the first entry with a matching id changes. With no match the list stays as it is,
+        // but d() still runs.
+        int i = 0;
+        while (true) {
+            if (i >= this.members.size()) {
+                break;
+            } else if (Objects.equals(((ChatInfo) this.members.get(i)).id, memberId)) {
+                if (newType.equals("-2")) {
+                    this.members.remove(i);
+                } else {
+                    ((ChatInfo) this.members.get(i)).type = newType;
+                }
+                break;
+            } else {
+                i++;
+            }
+        }
+        d();
+    }
+}

@@ -1,0 +1,164 @@
+package ir.melsarex.noor.common.utils.helpers;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.network.callbacks.ResponseHandler;
+import concurrent.TaskQueue;
+import download.DownloadQueue;
+import download.NetworkType;
+import download.Priority;
+import app.history.AppRepository;
+import app.model.DownloadItem;
+import app.model.PlayerCallback;
+import util.DispatchTask;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * Connection callback that starts downloads after network check.
+ */
+public final class DownloadConnectionCallback implements BooleanCallback
+{
+    public final AudioDownloadTask activityRef;
+    public final PlayerCallback onFailure;
+    public final ArrayList<DownloadItem> downloadList;
+    public final boolean isImageDownload;
+    public final int surahId;
+    public final Context context;
+    public final boolean allowMobileData;
+
+    public DownloadConnectionCallback(int surahId, PlayerCallback onFailure, Context context,
+                                       AudioDownloadTask activityRef,
+                                       ArrayList<DownloadItem> downloadList,
+                                       boolean isImageDownload, boolean allowMobileData)
+    {
+        this.activityRef = activityRef;
+        this.onFailure = onFailure;
+        this.downloadList = downloadList;
+        this.isImageDownload = isImageDownload;
+        this.surahId = surahId;
+        this.context = context;
+        this.allowMobileData = allowMobileData;
+    }
+
+    @Override
+    public void onChanged(boolean hasInternet)
+    {
+        AudioDownloadTask outer = activityRef;
+        PlayerCallback finalOnFailure = onFailure;
+        ArrayList<DownloadItem> finalDownloadList = downloadList;
+        boolean finalIsFont = isImageDownload;
+        int finalSurahId = surahId;
+        Context finalContext = context;
+        boolean finalVerifyAllChunks = allowMobileData;
+        Activity activity = outer.activityRef.get();
+        // If the owning activity is gone or closing, failure is reported through onStart and
+        // nothing is enqueued or shown.
+        if (activity == null || activity.isFinishing() || activity.isDestroyed())
+        {
+            finalOnFailure.onStart();
+            return;
+        }
+
+        if (!hasInternet)
+        {
+            Toast.makeText(activity, "اتصال به سرور برقرار نشد",
+                Toast.LENGTH_SHORT).show();
+            finalOnFailure.onStart();
+            return;
+        }
+
+        int groupId = outer.batchId;
+        final HashSet<DownloadItem> successfulDownloads = new HashSet<>();
+        final HashSet<DownloadItem> failedDownloads = new HashSet<>();
+        final int totalDownloads = finalDownloadList.size();
+        // Pausing is cleared and any earlier listener is removed from the repository before the
+        // new one is registered, so only this batch's listener stays attached.
+        outer.paused = false;
+
+        if (outer.currentTask != null)
+        {
+            outer.repository.removeListener(outer.currentTask);
+            outer.currentTask = null;
+        }
+
+        // The listener and every item's error handler share the same two sets and totalDownloads.
+        // This lets completion be judged across the whole batch.
+        DownloadTaskListener allTriggered = new DownloadTaskListener(
+            outer, groupId, successfulDownloads, failedDownloads,
+            totalDownloads, finalOnFailure, finalIsFont, finalSurahId,
+            finalContext, finalDownloadList, finalVerifyAllChunks);
+        outer.currentTask = allTriggered;
+        AppRepository repository = outer.repository;
+        // Register the listener through the repository's handler while holding its lock
+        synchronized (repository.lock)
+        {
+            ((TaskQueue) repository.handler).post(new DispatchTask(17, repository, allTriggered));
+        }
+
+        outer.progressDialog = new ProgressDialog(activity);
+        if (finalIsFont)
+        {
+            outer.progressDialog.setMessage("در حال دانلود تصویر صفحه...");
+        }
+        else
+        {
+            outer.progressDialog.setMessage("در حال دانلود فایل\u200cها ...");
+        }
+        outer.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        // The bar's maximum is the item count, e.g. 3 files give max 3. An empty list shows a
+        // dialog with max 0 and enqueues nothing.
+        outer.progressDialog.setMax(totalDownloads);
+        outer.progressDialog.setCancelable(true);
+        ProgressDialog uiProgressDialog = outer.progressDialog;
+        // Cancelling the dialog goes to a listener holding the same groupId as every request
+        // below.
+        DownloadCancelListener cancelListener = new DownloadCancelListener(
+            outer, groupId, finalOnFailure);
+        uiProgressDialog.setOnCancelListener(cancelListener);
+        outer.progressDialog.show();
+
+        for (DownloadItem item : finalDownloadList)
+        {
+            String dirPath = item.directory;
+            String filePath = dirPath + item.fileName;
+            File tempFile = new File(filePath);
+            Log.e("ENQUEU Paths", "Downloading to: " + tempFile.getAbsolutePath());
+            // An existing file is deleted so the download writes a fresh one. A failed delete is
+            // only logged and the enqueue still goes ahead.
+            if (tempFile.exists())
+            {
+                Log.e("FILE EXISTS", "GO TO DELETE");
+                if (!tempFile.delete())
+                {
+                    Log.e("Download", "Failed to delete existing file: " +
+                        tempFile.getAbsolutePath());
+                }
+            }
+            File dir = new File(dirPath);
+            if (!dir.exists())
+            {
+                dir.mkdirs();
+            }
+            DownloadQueue request = new DownloadQueue(item.url,
+                tempFile.getAbsolutePath());
+            // Every request in the batch shares groupId and uses HIGH priority on all network
+            // types.
+            request.groupId = groupId;
+            request.priority = Priority.HIGH;
+            request.networkType = NetworkType.ALL;
+            ResponseHandler callback = new ResponseHandler(
+                29, item, tempFile);
+            EnqueueErrorHandler errorCallback = new EnqueueErrorHandler(
+                outer, failedDownloads, request, successfulDownloads,
+                totalDownloads, finalOnFailure, finalIsFont, finalSurahId);
+            outer.repository.enqueue(request, callback, errorCallback);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ir.melsarex.noor.common.utils.helpers;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holder with one label; the constructor does not set it, so it stays null until assigned.
+ */
+public final class JuzItemHolder extends k2.Z_2 {
+    public TextView label;
+
+    public JuzItemHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,10 @@
+package ir.melsarex.noor.common.utils.helpers;
+
+/**
+ * Notified when playback starts, stops, or enters or leaves buffering.
+ */
+public interface PlaybackCallbacks {
+    void onStart2();
+    void onStop2();
+    void onBuffering(boolean buffering);
+}

@@ -1,0 +1,11 @@
+package ir.melsarex.noor.common.utils.helpers;
+
+/**
+ * A plain holder. Fields are null or zero until a caller sets them.
+ */
+public final class VerseLocation {
+    public String title;
+    public int sura;
+    public int aye;
+    public int page;
+}

@@ -1,0 +1,72 @@
+package ir.melsarex.noor.ui.classesSection.workers;
+
+import listeners.ErrorListener;
+
+import F2.i_2;
+import F2.n_2;
+import F2.p_2;
+import F2.q_2;
+
+import api.ApiUrls;
+
+import app.network.ApiRequest;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Deletes one exam on the server. The exam id comes from the worker input under "EXAM_ID".
+ */
+public class DeleteExamWorker extends Worker {
+
+    public DeleteExamWorker(@NonNull Context context, @NonNull WorkerParameters params) {
+        super(context, params);
+    }
+
+    @NonNull
+    @Override
+    public q_2 f() {
+        // دریافت ID تسک از Data ورودی
+        int taskId = l.b.a.get("EXAM_ID") instanceof Integer
+                ? (int) l.b.a.get("EXAM_ID") : 0;
+
+        Context context = this.k;
+
+        // 0 means no id was given. Nothing is sent in that case, so an exam with id 0 cannot be
+        // deleted here.
+        if (taskId == 0) {
+            Log.e("DeleteExamWorker", "Task ID is missing or invalid.");
+            return new n_2();
+        }
+
+        try {
+            Log.d("DeleteExamWorker", "Attempting to delete task with ID: " + taskId);
+            ErrorListener teacherSuccessListener = new ErrorListener(27);
+            ErrorListener teacherErrorListener = new ErrorListener(26);
+
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("exam_id", String.valueOf(taskId));
+                new ApiRequest(context).send(true, ApiUrls.deleteExam, 1, jsonObject, teacherSuccessListener, teacherErrorListener, true);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Log.i("DeleteExamWorker", "Task with ID: " + taskId + " deleted successfully.");
+
+
+            // بازگرداندن موفقیت
+            return new p_2(i_2.c);
+
+        } catch (Exception e) {
+            Log.e("DeleteExamWorker", "Error deleting task with ID: " + taskId, e);
+            return new n_2();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package ir.melsarex.noor.ui.classesSection.workers;
+
+import listeners.ErrorListener;
+
+import F2.i_2;
+import F2.n_2;
+import F2.p_2;
+import F2.q_2;
+
+import api.ApiUrls;
+
+import app.network.ApiRequest;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Deletes one task on the server. The task id comes from the worker input under "TASK_ID".
+ */
+public class DeleteTaskWorker extends Worker {
+
+    public DeleteTaskWorker(@NonNull Context context, @NonNull WorkerParameters params) {
+        super(context, params);
+    }
+
+    @NonNull
+    @Override
+    public q_2 f() {
+        // دریافت ID تسک از Data ورودی
+        int taskId = l.b.a.get("TASK_ID") instanceof Integer
+                ? (int) l.b.a.get("TASK_ID") : 0;
+
+        Context context = this.k;
+
+        // 0 means no id was given. Nothing is sent in that case, so a task with id 0 cannot be
+        // deleted here.
+        if (taskId == 0) {
+            Log.e("DeleteTaskWorker", "Task ID is missing or invalid.");
+            return new n_2();
+        }
+
+        try {
+            Log.d("DeleteTaskWorker", "Attempting to delete task with ID: " + taskId);
+            ErrorListener teacherSuccessListener = new ErrorListener(28);
+            ErrorListener teacherErrorListener = new ErrorListener(26);
+
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("task_id", String.valueOf(taskId));
+                new ApiRequest(context).send(true, ApiUrls.deleteTask, 1, jsonObject, teacherSuccessListener, teacherErrorListener, true);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Log.i("DeleteTaskWorker", "Task with ID: " + taskId + " deleted successfully.");
+
+
+            // بازگرداندن موفقیت
+            return new p_2(i_2.c);
+
+        } catch (Exception e) {
+            Log.e("DeleteTaskWorker", "Error deleting task with ID: " + taskId, e);
+            return new n_2();
+        }
+    }
+}

@@ -1,0 +1,468 @@
+package ir.melsarex.noor.ui.hifz;
+
+import B.v_2;
+
+import R3.g_2;
+
+import S3.b_2;
+import S3.c_2;
+
+import adapter.ItemsAdapter;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseActivity;
+
+import chart.ChartValueFormatter;
+import chart.IntPair;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import ir.melsarex.noor.R;
+import ir.melsarex.noor.common.utils.helpers.DatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.HelperInitializer;
+import ir.melsarex.noor.common.utils.helpers.QuranHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import model.VerseStat;
+
+import w1.l_2;
+
+/**
+ * Shows one hifz project's statistics: summary numbers, review streak, due count, a seven-day
+ * forecast chart, a per-box chart, the ten most-failed verses and a short text analysis. All of it
+ * is read once, here in onCreate.
+ */
+public class ActivityProjectStatistics extends BaseActivity {
+
+    public BarChart activityChart, forecastChart;
+    public int projectId;
+    public DatabaseHelper dbHelper;
+    public QuranHelper quranHelper;
+    public RecyclerView criticalVersesList;
+    public Typeface typeface;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_project_statistics);
+
+        // دریافت شناسه پروژه
+        Intent intent = getIntent();
+        // A missing extra gives project id 0, and every query below then runs against that id.
+        projectId = intent.getIntExtra("projectid", 0);
+        HelperInitializer.init(this);
+        dbHelper = DatabaseHelper.instance;
+        HelperInitializer.init(this);
+        quranHelper = QuranHelper.instance;
+
+        // تنظیم فونت وزیر
+        try {
+            typeface = l_2.b(this, R.font.vazir_regular_fd);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // مقداردهی اولیه
+        activityChart = findViewById(R.id.chartProjectActivity);
+        forecastChart = findViewById(R.id.chartForecast);
+        criticalVersesList = findViewById(R.id.recyclerCriticalVerses);
+
+        TextView headerCard = findViewById(R.id.tvTotalVerses);
+        TextView retentionTitle = findViewById(R.id.tvRetentionRate);
+        TextView healthTitle = findViewById(R.id.tvHealthScore);
+        TextView masteredTitle = findViewById(R.id.tvMastered);
+        TextView startDate = findViewById(R.id.tvStartDate);
+        TextView lastDate = findViewById(R.id.tvLastActivity);
+        TextView dueCount = findViewById(R.id.tvDueCount);
+        TextView streak = findViewById(R.id.tvStreak);
+
+        if (typeface != null) {
+            // ست کردن فونت روی تمام TextView های مهم
+            headerCard.setTypeface(typeface);
+            retentionTitle.setTypeface(typeface);
+            healthTitle.setTypeface(typeface);
+            masteredTitle.setTypeface(typeface);
+            startDate.setTypeface(typeface);
+            lastDate.setTypeface(typeface);
+            dueCount.setTypeface(typeface);
+            streak.setTypeface(typeface);
+
+        }
+
+        // ۱. دریافت آمار تجمعی
+        int totalVerses = 0;
+        // کوئری مستقیم برای تعداد آیات
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM AyeDarJabe WHERE ProjectId = ?", new String[]{String.valueOf(projectId)})) {
+            if (c.moveToFirst()) totalVerses = c.getInt(0);
+        } catch (Exception e) { e.printStackTrace(); }
+
+        // تعداد مسلط (باکس آخر)
+        int intervalCount = dbHelper.getIntervals(projectId).length;
+        // A verse counts as mastered once its JabeId reaches the number of intervals. With no
+        // intervals, 7 is used. For example, with 5 intervals, boxes 5 and above are counted.
+        int maxBox = (intervalCount > 0) ? intervalCount : 7;
+        int masteredCount = 0;
+        db = dbHelper.getReadableDatabase();
+        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM AyeDarJabe WHERE ProjectId = ? AND JabeId >= ?",
+                new String[]{String.valueOf(projectId), String.valueOf(maxBox)})) {
+            if (c.moveToFirst()) masteredCount = c.getInt(0);
+        } catch (Exception e) { e.printStackTrace(); }
+
+        int retentionRate = dbHelper.getRetentionRate(projectId);
+
+        // میانگین شماره جعبه
+        float avgBox = 0f;
+        dbHelper.prepareDatabase();
+        db = dbHelper.getReadableDatabase();
+        try (Cursor c = db.rawQuery("SELECT AVG(JabeId) FROM AyeDarJabe WHERE ProjectId = ?", new String[]{String.valueOf(projectId)})) {
+            if (c.moveToFirst()) avgBox = c.getFloat(0);
+        } catch (Exception e) { e.printStackTrace(); }
+
+        // نمایش اعداد
+        headerCard.setText(String.valueOf(totalVerses));
+        masteredTitle.setText(String.valueOf(masteredCount));
+        retentionTitle.setText(retentionRate + "%");
+        healthTitle.setText(String.format("%.1f", avgBox));
+
+        String start = "-", last = "-";
+        dbHelper.prepareDatabase();
+        db = dbHelper.getReadableDatabase();
+        try (Cursor c = db.rawQuery("SELECT StartDate, LastDate FROM hefzproject WHERE id = ?", new String[]{String.valueOf(projectId)})) {
+            if (c.moveToFirst()) {
+                start = c.getString(0);
+                last = c.getString(1);
+            }
+        } catch (Exception e) { e.printStackTrace(); }
+
+        int studyDays = 0;
+        // substr(Date, 1, 10) keeps the "yyyy-MM-dd" part, so several reviews on one day count as
+        // one study day.
+        try (Cursor c = db.rawQuery("SELECT COUNT(DISTINCT substr(Date, 1, 10)) FROM MoroorLog WHERE ProjectId = ?",
+                new String[]{String.valueOf(projectId)})) {
+            if (c.moveToFirst()) studyDays = c.getInt(0);
+        } catch (Exception e) { e.printStackTrace(); }
+
+        // فرمت کردن تاریخ‌ها
+        if (start != null && start.length() > 5) start = DatabaseHelper.formatDate(start);
+        if (last != null && last.length() > 5) last = DatabaseHelper.formatDate(last);
+        String[] summary = {start, last, String.valueOf(studyDays)};
+
+        // 3. تاریخچه و استریک (Streak)
+        int realStreak = 0;
+        List<String> activeDays = new ArrayList<>();
+        dbHelper.prepareDatabase();
+        db = dbHelper.getReadableDatabase();
+        // Newest day first: index 0 is the latest active day, and the streak loop below walks
+        // backwards from it.
+        try (Cursor c = db.rawQuery("SELECT DISTINCT substr(Date, 1, 10) as Day FROM MoroorLog WHERE ProjectId = ? ORDER BY Day DESC",
+                new String[]{String.valueOf(projectId)})) {
+            while (c.moveToNext()) {
+                activeDays.add(c.getString(0));
+            }
+        } catch (Exception e) { e.printStackTrace(); }
+
+        if (!activeDays.isEmpty()) {
+            // Locale.US keeps parsing of the stored ASCII dates independent of the device locale.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            try {
+                Calendar today = Calendar.getInstance();
+                // Midnight today, so the difference below is counted in whole days.
+                today.set(Calendar.HOUR_OF_DAY, 0); today.set(Calendar.MINUTE, 0); today.set(Calendar.SECOND, 0); today.set(Calendar.MILLISECOND, 0);
+
+                // بررسی اینکه آیا today در لیست هست یا باید از دیروز شروع کنیم
+                String latestDateStr = activeDays.get(0);
+                Date latestDate = sdf.parse(latestDateStr);
+                long diffFromToday = today.getTime().getTime() - latestDate.getTime();
+                // convert truncates. Today gives 0 and yesterday gives 1, and any older last
+                // activity leaves the streak at 0.
+                long offset = TimeUnit.DAYS.convert(diffFromToday, TimeUnit.MILLISECONDS);
+
+                // اگر فعالیت اخیر کمتر از 2 روز پیش باشد (امروز یا دیروز)
+                if (offset <= 1) {
+                    realStreak = 1;
+                    // Adds one for each neighbouring pair exactly one day apart and stops at the
+                    // first gap. For example, days 05, 04, 03, 01 give a streak of 3.
+                    for (int i = 0; i < activeDays.size() - 1; i++) {
+                        Date d1 = sdf.parse(activeDays.get(i));
+                        Date d2 = sdf.parse(activeDays.get(i + 1));
+                        long diff = d1.getTime() - d2.getTime();
+                        if (TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) == 1) realStreak++;
+                        else break;
+                    }
+                }
+            } catch (Exception e) { e.printStackTrace(); }
+        }
+
+        // تعداد آیات سررسید شده
+        dbHelper.prepareDatabase();
+        db = dbHelper.getReadableDatabase();
+        // NextDate is compared to this string as text, so the result follows string order of the
+        // stored values.
+        String now = dbHelper.dateTimeFormat.format(new Date());
+        int dueVerses = 0;
+        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM AyeDarJabe WHERE ProjectId = ? AND NextDate <= ?",
+                new String[]{String.valueOf(projectId), now})) {
+            if (c.moveToFirst()) dueVerses = c.getInt(0);
+        } catch (Exception e) { e.printStackTrace(); }
+
+        startDate.setText(summary[0]);
+        lastDate.setText(summary[1]);
+        streak.setText(String.valueOf(realStreak));
+
+        dueCount.setText(dueVerses + " آیه");
+        // With zero due verses the count text is replaced by the all-reviewed message in green.
+        if (dueVerses > 0) {
+            dueCount.setTextColor(Color.parseColor("#D32F2F")); // قرمز (نشان دهنده نیاز به توجه)
+        } else {
+            dueCount.setText("همه مرور شده‌اند ✅");
+            dueCount.setTextColor(Color.parseColor("#4CAF50")); // سبز
+        }
+
+        // 2. تحلیل پیش‌بینی مرور (Forecast)
+        List<IntPair> forecastData = new ArrayList<>();
+        SQLiteDatabase dbForecast = dbHelper.getReadableDatabase();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        // A bare day string sorts before any time on the same day, so every review due from
+        // tomorrow onward passes NextDate >= tomorrowStr.
+        String tomorrowStr = dbHelper.dayFormat.format(tomorrow.getTime());
+        // LIMIT 7 keeps the first seven days that have reviews. These days need not be
+        // consecutive.
+        try (Cursor cForecast = dbForecast.rawQuery("SELECT substr(NextDate, 1, 10) as Day, COUNT(*) FROM AyeDarJabe WHERE ProjectId = ? AND NextDate >= ? GROUP BY Day ORDER BY Day ASC LIMIT 7",
+                new String[]{String.valueOf(projectId), tomorrowStr})) {
+            int index = 0;
+            while (cForecast.moveToNext()) {
+                // index counts returned rows, so a day with no due reviews takes no slot. second
+                // holds the count for that day.
+                forecastData.add(new IntPair(index, cForecast.getInt(1)));
+                index++;
+            }
+        } catch (Exception e) { e.printStackTrace(); }
+
+        int colorText = u1.f_2.b(this, R.color.main_text_dn);
+
+        if (forecastData.isEmpty()) {
+            forecastChart.setNoDataText("مروری برای ۷ روز آینده ثبت نشده است");
+            forecastChart.setNoDataTextColor(colorText);
+            forecastChart.setNoDataTextTypeface(typeface);
+            forecastChart.invalidate();
+        } else {
+            ArrayList<c_2> entries = new ArrayList<>();
+
+            // ایجاد لیبل‌های محور X برای ۷ روز
+            ArrayList<String> dayLabels = new ArrayList<>();
+            k7.a_2 tempCal = new k7.a_2();
+            tempCal.a();
+            for(int k=0; k<7; k++) {
+                dayLabels.add(tempCal.l[k7.a_2.c(tempCal)]);
+                tempCal.a();
+            }
+
+            for (int i = 0; i < forecastData.size(); i++) {
+                float val = forecastData.get(i).second;
+                entries.add(new c_2(i, val));
+            }
+
+            b_2 dataSet = new b_2("تعداد مرور", entries);
+            dataSet.j(Color.parseColor("#FF9800"));
+            dataSet.h = Z3.f_2.c(12f);
+            dataSet.e = typeface;
+            dataSet.b.clear();
+            dataSet.b.add(colorText);
+            dataSet.d = new ChartValueFormatter(0);
+
+            S3.a_2 barData = new S3.a_2(new b_2[]{dataSet});
+            barData.j = 0.5f;
+
+            forecastChart.setData(barData);
+            forecastChart.getDescription().a = false;
+            forecastChart.getLegend().a = false;
+
+            // تنظیمات محور X
+            g_2 xAxis = forecastChart.getXAxis();
+            xAxis.g = new T3.c_2(dayLabels);
+            xAxis.F = 2;
+            xAxis.d = typeface;
+            xAxis.r = false;
+            xAxis.p = 1f;
+            xAxis.q = true;
+            xAxis.f = colorText;
+
+            forecastChart.getAxisLeft().a = false;
+            forecastChart.getAxisRight().a = false;
+            forecastChart.b();
+            forecastChart.invalidate();
+        }
+
+        // 2. گراف پیشرفت آیات
+        // 1. دریافت بازه‌های واقعی جعبه ID ها برای این پروژه
+        List<IntPair> progressData = new ArrayList<>();
+        SQLiteDatabase dbRange = dbHelper.getReadableDatabase();
+        // This cursor is not in try-with-resources, so the finally block must close it.
+        Cursor c = null;
+        try {
+            // کوئری گروه‌بندی شده بر اساس شناسه جعبه (JabeId)
+            String sql = "SELECT JabeId, COUNT(*) FROM AyeDarJabe WHERE ProjectId = ? GROUP BY JabeId ORDER BY JabeId ASC";
+            c = dbRange.rawQuery(sql, new String[]{String.valueOf(projectId)});
+            if (c.moveToFirst()) {
+                do {
+                    int boxId = c.getInt(0);
+                    int count = c.getInt(1);
+                    // first is the real box number and second is the number of verses in that box.
+                    progressData.add(new IntPair(boxId, count));
+                } while (c.moveToNext());
+            }
+        } catch (Exception e) { e.printStackTrace(); } finally {
+            if (c != null) c.close();
+        }
+
+        int chartTextColor = u1.f_2.b(this, R.color.main_text_dn);
+
+        if (progressData.isEmpty()) {
+            activityChart.setNoDataText("آیه‌ای در جعبه‌ها یافت نشد");
+            activityChart.setNoDataTextColor(chartTextColor);
+            activityChart.setNoDataTextTypeface(typeface);
+            activityChart.invalidate();
+        } else {
+            ArrayList<c_2> chartEntries = new ArrayList<>();
+            ArrayList<String> chartLabels = new ArrayList<>();
+
+            // تبدیل داده‌های گروه‌بندی شده به ورودی‌های نمودار
+            for (int i = 0; i < progressData.size(); i++) {
+                // The x position is the row index, not the box number, so gaps in box numbers
+                // leave no empty bars. For example, boxes 1, 2 and 5 sit at x 0, 1 and 2, and the
+                // labels keep the real numbers.
+                chartEntries.add(new c_2(i, progressData.get(i).second));
+                chartLabels.add("جعبه " + progressData.get(i).first);
+            }
+
+            b_2 dataSet = new b_2("تعداد آیات", chartEntries);
+            dataSet.j(Color.parseColor("#2196F3"));
+            dataSet.h = Z3.f_2.c(14f);
+            dataSet.b.clear();
+            dataSet.b.add(chartTextColor);
+            dataSet.e = typeface;
+
+            // استفاده از فرمترمخصوص ایجاد شده
+            dataSet.d = new ChartValueFormatter(1);
+
+            S3.a_2 barData = new S3.a_2(new b_2[]{dataSet});
+            barData.j = 0.6f;
+
+            activityChart.setData(barData);
+            activityChart.getDescription().a = false;
+            activityChart.getLegend().a = false;
+
+            // تنظیمات محورها
+            g_2 xAxis = activityChart.getXAxis();
+            xAxis.g = new T3.c_2(chartLabels);
+            xAxis.F = 2;
+            xAxis.p = 1f;
+            xAxis.q = true;
+            xAxis.d = typeface;
+            xAxis.f = chartTextColor;
+            xAxis.r = false;
+            xAxis.E = -45f; // چرخش لیبل‌ها
+
+            // The extra bottom offset leaves room for the x labels rotated by -45 degrees.
+            activityChart.setExtraBottomOffset(50f);
+            activityChart.getAxisLeft().d = typeface;
+            activityChart.getAxisLeft().e = Z3.f_2.c(12f);
+            activityChart.getAxisLeft().f = chartTextColor;
+            activityChart.getAxisLeft().p = 1f;
+            activityChart.getAxisLeft().q = true;
+
+            activityChart.getAxisRight().a = false;
+
+            activityChart.b();
+            activityChart.invalidate();
+        }
+
+        // 3. نمایش آیات بحرانی (Problem Verses)
+        dbHelper.prepareDatabase();
+        db = dbHelper.getReadableDatabase();
+        ArrayList<VerseStat> problemVerses = new ArrayList<>();
+
+        // Counts failed reviews (State=0) per verse and keeps the ten verses with the most
+        // failures.
+        String problematicQuery = v_2.y(
+                projectId,
+                "SELECT AyeId, COUNT(*) as FailCount FROM MoroorLog WHERE ProjectId=",
+                " AND State=0 GROUP BY AyeId ORDER BY FailCount DESC LIMIT 10"
+        );
+
+        try (Cursor c2 = db.rawQuery(problematicQuery, null)) {
+            while (c2.moveToNext()) {
+                VerseStat pv = new VerseStat();
+                pv.ayeId = c2.getInt(0);
+                pv.failCount = c2.getInt(1);
+                problemVerses.add(pv);
+            }
+        } catch (Exception e) { e.printStackTrace(); }
+
+        ItemsAdapter adapter = new ItemsAdapter(9);
+        adapter.items = problemVerses;
+        adapter.quranHelper = quranHelper;
+
+        criticalVersesList.setLayoutManager(new LinearLayoutManager(this));
+        criticalVersesList.setAdapter(adapter);
+
+        TextView tvInsight = findViewById(R.id.tvSmartAnalysis);
+        if (typeface != null) tvInsight.setTypeface(typeface);
+
+        // ۱. پیدا کردن ساعت پرتکرار موفقیت
+        String peakTimeStr = null;
+        db = dbHelper.getReadableDatabase();
+        // substr(Date, 12, 2) takes the hour from a "yyyy-MM-dd HH..." value. AVG(State) ranks
+        // hours by share of successful reviews. Only hours with at least six reviews qualify.
+        String timeQuery= "SELECT substr(Date, 12, 2) as Hour, AVG(State) as Rate, COUNT(*) as Cnt FROM MoroorLog WHERE ProjectId = ? GROUP BY Hour HAVING Cnt > 5 ORDER BY Rate DESC LIMIT 1";
+
+        try (Cursor cTime = db.rawQuery(timeQuery, new String[]{String.valueOf(projectId)})) {
+            if (cTime.moveToFirst()) {
+                peakTimeStr = cTime.getString(0);
+            }
+        } catch (Exception e) { e.printStackTrace(); }
+
+        // ۲. منطق تحلیل (Logic)
+        StringBuilder analysis = new StringBuilder();
+        analysis.append("تحلیلگر هوشمند: ");
+
+        // A fluency from 50 to 80 inclusive adds no sentence.
+        int fluency = dbHelper.getRetentionRate(projectId);
+
+        if (peakTimeStr != null) {
+            analysis.append("دقت شما در ساعت ").append(peakTimeStr).append(":00 به اوج می‌رسد. ");
+        }
+        if (fluency > 80) {
+            analysis.append("کیفیت حفظ شما عالی است! ");
+        } else if (fluency < 50) {
+            analysis.append("تمرکز بیشتری روی مرورها بگذارید. ");
+        }
+
+        // No hour passed the six-review threshold, so a request for more reviews is added instead
+        // of a peak hour.
+        if (peakTimeStr == null) {
+            analysis.append("برای ارائه تحلیل دقیق‌تر، به مرورهای بیشتری نیاز دارم.");
+        }
+
+        tvInsight.setText(analysis.toString());
+    }
+}

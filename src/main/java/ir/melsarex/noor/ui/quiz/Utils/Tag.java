@@ -1,0 +1,4 @@
+package ir.melsarex.noor.ui.quiz.Utils;
+
+// Marker interface
+public interface Tag {}

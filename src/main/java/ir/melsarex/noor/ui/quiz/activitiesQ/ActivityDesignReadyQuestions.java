@@ -1,0 +1,172 @@
+package ir.melsarex.noor.ui.quiz.activitiesQ;
+
+import app.callbacks2.PageChangeDispatcher;
+
+import app.util2.WorkerResultSuccess;
+import work.WorkRequest;
+
+import app.ui.adapters.MultiTypeAdapter;
+
+import app.network.ApiRequest;
+
+import app.listeners3.WorkSpec;
+
+import app.quiz.listeners.QuestionsNavListener;
+import app.quiz.listeners.QuestionsResponseHandler;
+import app.quiz.listeners.AnswerState;
+
+import dispatch.WorkDispatcher;
+
+import api.ApiUrls;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.media.session.q_2;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import ir.melsarex.noor.R;
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
+import ir.melsarex.noor.ui.classesSection.workers.DeleteExamWorker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import host.HostActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import colors.ColorUtils;
+
+/**
+ * Question entry pager for a quiz, with one page per question. It is used both for new quizzes and
+ * for edit mode.
+ */
+public class ActivityDesignReadyQuestions extends HostActivity {
+    public static final int defaultIndex = 0;
+    public Button btnNext;
+    public Button btnPrev;
+    public boolean isEdit;
+    public MultiTypeAdapter questionAdapter;
+    public ArrayList<AnswerState> questions;
+    public int questionCount;
+    public String quizUniqueId;
+    public PrefsManager sm;
+    public ProgressBar progressBar;
+    public TextView tvQuestionNumber;
+    public ViewPager2 viewPager;
+    public int quizId;
+    public boolean isSaved = false;
+
+    /**
+     * Both handlers receive the dialog, so it can be dismissed on either success or error.
+     */
+    public final void saveQuestions(JSONObject jsonObject, String url) {
+        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("درحال ذخیره سوالات ...");
+        progressDialog.show();
+        Log.i("dwe", String.valueOf(jsonObject));
+        QuestionsResponseHandler onSuccessListener = new QuestionsResponseHandler(this, progressDialog,2);
+        QuestionsResponseHandler onErrorListener = new QuestionsResponseHandler(this, progressDialog,3);
+        new ApiRequest(this).send(true, url, 1, jsonObject, onSuccessListener, onErrorListener, true);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Schedule deletion of the exam when it was neither saved nor edited
+        if (!this.isSaved && !isEdit) {
+            HashMap inputData = new HashMap<>();
+            inputData.put("EXAM_ID", quizId);
+            WorkerResultSuccess deleteData = new WorkerResultSuccess(inputData);
+            WorkerResultSuccess.build(deleteData);
+            q_2 requestBuilder = new q_2(DeleteExamWorker.class);
+            ((WorkSpec) requestBuilder.l_3).input = deleteData;
+            WorkRequest deleteWorkRequest = requestBuilder.y();
+            WorkDispatcher.getInstance(this).enqueue(deleteWorkRequest);
+        }
+    }
+
+    /**
+     * index is 0-based; the label is 1-based, so index 0 of 10 reads as question 1 of 10. On the
+     * last page, Next becomes the final submit button with a green tint.
+     */
+    public final void showQuestion(int index) {
+        this.tvQuestionNumber.setText("سوال " + (index + 1) + " از " + this.questionCount);
+        this.progressBar.setProgress(index + 1);
+        this.btnPrev.setEnabled(index > 0);
+        if (index == this.questionCount - 1) {
+            this.btnNext.setText("ثبت نهایی سوالات");
+            this.btnNext.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#4CAF50")));
+            return;
+        }
+        this.btnNext.setText("بعدی");
+        this.btnNext.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(this, R.color.color_two)));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_design_ready_questions);
+        // Falls back to 10 questions when the extra is absent.
+        this.questionCount = getIntent().getIntExtra("QUESTION_COUNT", 10);
+        this.isEdit = getIntent().getBooleanExtra("IS_EDIT", false);
+        this.quizUniqueId = getIntent().getStringExtra("QUIZ_UNIQUE_ID");
+        this.quizId = getIntent().getIntExtra("QUIZ_ID", 0);
+        Log.i("dwe", String.valueOf(this.questionCount));
+        Log.i("dwe", String.valueOf(this.isEdit));
+        Log.i("dwe", String.valueOf(this.quizUniqueId));
+        Log.i("dwe", String.valueOf(this.quizId));
+        Context applicationContext = getApplicationContext();
+        this.sm = new PrefsManager(applicationContext, 1);
+        this.tvQuestionNumber = (TextView) findViewById(R.id.tv_question_number);
+        this.btnNext = (Button) findViewById(R.id.btn_next);
+        this.btnPrev = (Button) findViewById(R.id.btn_prev);
+        this.viewPager = (ViewPager2) findViewById(R.id.viewPager);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        // Every question starts as an empty AnswerState, so the pager has exactly questionCount
+        // pages before any edit data loads.
+        questions = new ArrayList();
+        for (int i = 0; i < this.questionCount; i++) {
+            questions.add(new AnswerState());
+        }
+        showQuestion(0);
+        this.progressBar.setMax(this.questionCount);
+        MultiTypeAdapter QuestionsAdapter = new MultiTypeAdapter(1);
+        QuestionsAdapter.items = questions;
+        questionAdapter = QuestionsAdapter;
+        this.viewPager.setAdapter(QuestionsAdapter);
+        // 1 is View.LAYOUT_DIRECTION_RTL, so pages run right to left.
+        this.viewPager.setLayoutDirection(1);
+        this.viewPager.setOffscreenPageLimit(1);
+        // Edit mode loads existing questions by the string quizUniqueId, whereas deletion uses the
+        // numeric quizId. The dialog cannot be cancelled, which blocks input until a handler
+        // dismisses it.
+        if (this.isEdit) {
+            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("درحال دریافت سوالات...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("quizId", this.quizUniqueId);
+                Log.i("dwe", String.valueOf(jsonObject));
+                new ApiRequest(this).send(true, ApiUrls.QUIZ_QUESTIONS, 1, jsonObject, new QuestionsResponseHandler(this,progressDialog,0), new QuestionsResponseHandler(this,progressDialog,1), true);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // Next and Prev share one listener class, told apart by mode 0 and 1.
+        this.btnNext.setOnClickListener(new QuestionsNavListener(this,0));
+        this.btnPrev.setOnClickListener(new QuestionsNavListener(this,1));
+        this.viewPager.a(new PageChangeDispatcher(3, this));
+    }
+}

@@ -1,0 +1,49 @@
+package ir.melsarex.noor.ui.quiz.ktquiz;
+
+import app.quiz.ui2.QuizScreenContent2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import d.k_2;
+
+import e.g_2;
+
+import g0.c_2;
+
+import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
+import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+
+import java.util.ArrayList;
+
+// ── Activity / host component ──────────────────────────────────────────────────
+public final class ActivityQuizCompose extends k_2 {
+
+    public static ArrayList questions;
+    public static QuizDetails quizSettings;
+
+    public HefzDatabaseHelper themeManager;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.themeManager = new HefzDatabaseHelper(this);
+        this.themeManager.openWritableDatabase();
+
+        // Callers must set the static questions and quizSettings before launching; if either is
+        // null the screen opens with an empty list or default QuizDetails.
+        ArrayList qList = questions != null ? questions : new ArrayList<>();
+        QuizDetails settings = quizSettings != null ? quizSettings : new QuizDetails();
+        // Without extras, exam mode is 1 and group is 0.
+        int examMode = getIntent().getIntExtra("exammode", 1);
+        int groupId = getIntent().getIntExtra("groupId", 0);
+        SharedPreferences prefs = getSharedPreferences("NightModePrefs", Context.MODE_PRIVATE);
+        // Falls back to "auto" when no night-mode preference has been stored.
+        String nightMode = prefs.getString("night_mode", "auto");
+
+        // Start UI
+        g_2.a(this, new c_2(1536138213, new QuizScreenContent2(nightMode,qList,settings,examMode,this, groupId), true));
+    }
+}

@@ -1,0 +1,23 @@
+package telralor.history;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Row views for mode 0. The fields stay null until HistoryAdapter.onCreateViewHolder assigns them.
+ */
+public final class HistoryItemHolder extends BaseViewHolder {
+    public View bottomLine;
+    public View itemBackground;
+    public ImageView itemIcon;
+    public ImageView itemImage;
+    public TextView progressView;
+    public TextView titleView;
+
+    public HistoryItemHolder(View itemView) {
+        super(itemView);
+    }
+}
