@@ -1,0 +1,66 @@
+#!/usr/bin/env python3
+# Lead's tool: finds the largest set of src/main/java files that compiles together (dropping, round by
+# round, each file that has an error), and writes the rest into pom.xml's exclude list.
+# Files named in build/keep-out.txt (older copies of built classes) stay out whatever they do.
+# Usage: build/excludes.py [--dry]
+import os, re, subprocess, sys, tempfile, collections
+root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+os.chdir(root)
+src = "src/main/java"
+tmp = tempfile.mkdtemp()
+subprocess.run(["python3", "build/prepare.py", "r", tmp + "/r"], check=True, capture_output=True)
+rfiles = [os.path.join(d, f) for d, _, fs in os.walk(tmp + "/r") for f in fs]
+allf = sorted(os.path.relpath(os.path.join(d, f), src) for d, _, fs in os.walk(src) for f in fs if f.endswith(".java"))
+keep_out = set()
+if os.path.exists("build/keep-out.txt"):
+    keep_out = {l.split()[0] for l in open("build/keep-out.txt") if l.strip() and not l.startswith("#")}
+inc = [f for f in allf if f not in keep_out and not any(f.startswith(k.rstrip("*")) for k in keep_out if k.endswith("/**"))]
+cp = "target/classes:" + open("target/cp.txt").read().strip()
+while True:
+    with open(tmp + "/files", "w") as fl:
+        fl.write("\n".join([os.path.join(src, f) for f in inc] + rfiles))
+    r = subprocess.run(["javac", "-d", tmp + "/out", "-cp", cp, "-sourcepath", tmp + "/none", "-proc:none", "-nowarn",
+                        "-encoding", "UTF-8", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW", "@" + tmp + "/files"],
+                       capture_output=True, text=True)
+    bad = {os.path.relpath(m, src) for m in re.findall(r"(?m)^(" + src + r"/\S+\.java):\d+: error:", r.stdout + r.stderr)}
+    other = re.findall(r"(?m)^(\S+\.java):\d+: error:", r.stdout + r.stderr)
+    print(f"{len(inc)} files, {len(bad)} with errors", file=sys.stderr)
+    if not bad:
+        if r.returncode != 0:
+            print((r.stdout + r.stderr)[-3000:], file=sys.stderr); sys.exit(1)
+        break
+    inc = [f for f in inc if f not in bad]
+kt = sorted(os.path.relpath(os.path.join(d, f), src) for d, _, fs in os.walk(src) for f in fs if f.endswith(".kt"))
+kt_in = set()
+if os.path.exists("build/kotlin-in.txt"):  # the .kt files that compile with the Java set
+    kt_in = {l.strip() for l in open("build/kotlin-in.txt") if l.strip() and not l.startswith("#")}
+out = sorted(set(allf) - set(inc)) + [f for f in kt if f not in kt_in]
+allf = sorted(allf + kt)
+# collapse folders that are out as a whole and hold no generated R
+gen_dirs = {os.path.relpath(os.path.dirname(f), tmp + "/r") for f in rfiles}
+gen_prefixes = {"/".join(d.split("/")[:i]) for d in gen_dirs for i in range(1, len(d.split("/")) + 1)}
+by_dir = collections.defaultdict(list)
+for f in allf:
+    by_dir[os.path.dirname(f)].append(f)
+def subtree(d):
+    return [f for f in allf if f.startswith(d + "/")]
+outset, pats, done = set(out), [], set()
+for f in out:
+    d = os.path.dirname(f)
+    best = None
+    while d and d not in gen_prefixes and all(x in outset for x in subtree(d)):
+        best = d
+        d = os.path.dirname(d)
+    if best:
+        if best not in done:
+            done.add(best); pats.append(best + "/**")
+    else:
+        pats.append(f)
+pats = sorted(set(pats))
+print(f"in: {len(inc)}  out: {len(out)}  patterns: {len(pats)}", file=sys.stderr)
+if "--dry" in sys.argv:
+    print("\n".join(pats)); sys.exit(0)
+pom = open("pom.xml").read()
+block = "".join(f"                        <exclude>{p.replace('$', '?')}</exclude>\n" for p in pats)  # Maven reads $$ as $
+pom = re.sub(r"(<excludes>\n)(.*?)(\s*</excludes>)", lambda m: m.group(1) + block + "                    </excludes>", pom, count=1, flags=re.S)
+open("pom.xml", "w").write(pom)
