@@ -10,6 +10,7 @@ src = "src/main/java"
 tmp = tempfile.mkdtemp()
 subprocess.run(["python3", "build/prepare.py", "r", tmp + "/r"], check=True, capture_output=True)
 rfiles = [os.path.join(d, f) for d, _, fs in os.walk(tmp + "/r") for f in fs]
+stubs = [os.path.join(d, f) for d, _, fs in os.walk("stubs/java") for f in fs if f.endswith(".java")]
 allf = sorted(os.path.relpath(os.path.join(d, f), src) for d, _, fs in os.walk(src) for f in fs if f.endswith(".java"))
 keep_out = set()
 if os.path.exists("build/keep-out.txt"):
@@ -18,7 +19,7 @@ inc = [f for f in allf if f not in keep_out and not any(f.startswith(k.rstrip("*
 cp = "target/classes:" + open("target/cp.txt").read().strip()
 while True:
     with open(tmp + "/files", "w") as fl:
-        fl.write("\n".join([os.path.join(src, f) for f in inc] + rfiles))
+        fl.write("\n".join([os.path.join(src, f) for f in inc] + rfiles + stubs))
     r = subprocess.run(["javac", "-d", tmp + "/out", "-cp", cp, "-sourcepath", tmp + "/none", "-proc:none", "-nowarn",
                         "-encoding", "UTF-8", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW", "@" + tmp + "/files"],
                        capture_output=True, text=True)
@@ -37,7 +38,7 @@ if os.path.exists("build/kotlin-in.txt"):  # the .kt files that compile with the
 out = sorted(set(allf) - set(inc)) + [f for f in kt if f not in kt_in]
 allf = sorted(allf + kt)
 # collapse folders that are out as a whole and hold no generated R
-gen_dirs = {os.path.relpath(os.path.dirname(f), tmp + "/r") for f in rfiles}
+gen_dirs = {os.path.relpath(os.path.dirname(f), tmp + "/r") for f in rfiles} | {os.path.relpath(os.path.dirname(f), "stubs/java") for f in stubs}
 gen_prefixes = {"/".join(d.split("/")[:i]) for d in gen_dirs for i in range(1, len(d.split("/")) + 1)}
 by_dir = collections.defaultdict(list)
 for f in allf:
@@ -61,6 +62,6 @@ print(f"in: {len(inc)}  out: {len(out)}  patterns: {len(pats)}", file=sys.stderr
 if "--dry" in sys.argv:
     print("\n".join(pats)); sys.exit(0)
 pom = open("pom.xml").read()
-block = "".join(f"                        <exclude>{p.replace('$', '?')}</exclude>\n" for p in pats)  # Maven reads $$ as $
-pom = re.sub(r"(<excludes>\n)(.*?)(\s*</excludes>)", lambda m: m.group(1) + block + "                    </excludes>", pom, count=1, flags=re.S)
+block = "".join(f"                                <exclude>{p.replace('$', '?')}</exclude>\n" for p in pats)  # Maven reads $$ as $
+pom = re.sub(r"(<excludes>\n)(.*?)(\s*</excludes>)", lambda m: m.group(1) + block + "                            </excludes>", pom, count=1, flags=re.S)
 open("pom.xml", "w").write(pom)

@@ -1,18 +1,17 @@
 package sheets;
 
 import app.adapters.QariListAdapter;
-import audio.AudioPlayer;
 import app.listeners.error.CallbackDispatcher;
 import app.listeners.DispatchingClickListener;
 import app.model.Marker;
-import model.Qari;
+import app.model.ChapterRef;
 import app.model.Verse;
 import app.reader.AyaListViewModel;
 import app.reader.PlaybackViewModel;
 
-import runnables.ProgressBarRunnable;
+import app.progress.ProgressBarRunnable;
 
-import sorting.ItemComparator;
+import app.tasks.MultiComparator;
 
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
@@ -31,20 +30,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j4.e_2;
-import j4.f_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import y6.t_2;
 
 /**
  * Bottom sheet that lists a project's qaris grouped under category headers; it owns a MediaPlayer
  * that is released on F() and on dismiss.
  */
-public class QariSelectorSheet extends f_2 {
+public class QariSelectorSheet extends BottomSheetDialogFragment {
 
     public PlaybackViewModel qariViewModel;
     public AyaListViewModel settingsViewModel;
@@ -66,30 +64,30 @@ public class QariSelectorSheet extends f_2 {
         Bundle args = new Bundle();
         args.putInt("project_id", projectId);
         args.putInt("aye_id", ayeId);
-        fragment.V(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Ensure your layout contains a <RecyclerView android:id="@+id/rv_qaris" ... />
         return inflater.inflate(ir.melsarex.noor.R.layout.layout_qari_selector_sheet, container, false);
     }
 
     @Override
-    public final void F() {
-        M = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         stopAudio();
     }
 
     @Override
-    public final void L() {
-        super.L();
-        e_2 d = (e_2) q0;
+    public final void onStart() {
+        super.onStart();
+        BottomSheetDialog d = (BottomSheetDialog) getDialog();
         // The frame id is looked up by name, first in the material package and then in the app
         // package; 0 means not found, and then the sheet is left unchanged.
-        int internalFrameId = p().getIdentifier("design_bottom_sheet", "id", "com.google.android.material");
-        if (internalFrameId == 0) internalFrameId = p().getIdentifier("design_bottom_sheet", "id", R().getPackageName());
+        int internalFrameId = getResources().getIdentifier("design_bottom_sheet", "id", "com.google.android.material");
+        if (internalFrameId == 0) internalFrameId = getResources().getIdentifier("design_bottom_sheet", "id", requireContext().getPackageName());
 
         if (internalFrameId != 0 && d != null) {
             View bottomSheet = d.findViewById(internalFrameId);
@@ -99,41 +97,41 @@ public class QariSelectorSheet extends f_2 {
 
                 // 2. Force Behavior State to EXPANDED immediately
                 BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.M(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.T = true;
-                behavior.U = false;
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
+                behavior.setDraggable(false);
             }
         }
     }
 
     @Override
-    public final void N(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.findViewById(ir.melsarex.noor.R.id.btn_close).setOnClickListener(new DispatchingClickListener(25, this));
 
         // This stays -1 when there are no arguments, which takes the AyaListViewModel branch
         // below.
         int currentAyahId = -1;
-        if (p != null) {
-            projectId = p.getInt("project_id", 0);
-            currentAyahId = p.getInt("aye_id", -1);
+        if (getArguments() != null) {
+            projectId = getArguments().getInt("project_id", 0);
+            currentAyahId = getArguments().getInt("aye_id", -1);
         }
 
-        qariViewModel = (PlaybackViewModel) new ViewModelProvider(Q()).a(t_2.a(PlaybackViewModel.class));
-        settingsViewModel = (AyaListViewModel) new ViewModelProvider(Q()).a(t_2.a(AyaListViewModel.class));
+        qariViewModel = new ViewModelProvider(requireActivity()).get(PlaybackViewModel.class);
+        settingsViewModel = new ViewModelProvider(requireActivity()).get(AyaListViewModel.class);
 
-        HifzHelpers.checkContext(j());
+        HifzHelpers.checkContext(getContext());
         preferences = HefzDatabaseHelper.instance;
-        HifzHelpers.checkContext(j());
+        HifzHelpers.checkContext(getContext());
         qariRepository = AppDatabaseHelper.instance;
 
         if (currentAyahId != -1) {
-            selectedQari = new Verse(currentAyahId, j(), 1, 0);
+            selectedQari = new Verse(currentAyahId, getContext(), 1, 0);
         } else {
             // Any failure while reading the current aya leaves selectedQari null rather than
             // aborting view creation.
             try {
                 if (settingsViewModel != null && settingsViewModel.getCurrentAya() != null) {
-                    selectedQari = (Verse) settingsViewModel.getCurrentAya().d();
+                    selectedQari = (Verse) settingsViewModel.getCurrentAya().getValue();
                 }
             } catch (Exception e) {
                 selectedQari = null;
@@ -141,23 +139,23 @@ public class QariSelectorSheet extends f_2 {
         }
 
         RecyclerView recyclerView = view.findViewById(ir.melsarex.noor.R.id.rv_qaris);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        ArrayList<Qari> rawList = qariRepository.getQariList(projectId, preferences);
-        ArrayList<Qari> qaris = new ArrayList<>();
+        ArrayList<ChapterRef> rawList = qariRepository.getQariList(projectId, preferences);
+        ArrayList<ChapterRef> qaris = new ArrayList<>();
         // Type 10 entries are never listed.
-        for (Qari q : rawList) if (q.type != 10) qaris.add(q);
+        for (ChapterRef q : rawList) if (q.position != 10) qaris.add(q);
         // The grouping loop adds a header only when the key differs from the previous row. If
         // equal keys are not adjacent in this order, a category header appears more than once.
-        Collections.sort(qaris, new ItemComparator(3,this));
+        Collections.sort(qaris, new MultiComparator(3));
 
         // Rows with index 0 are headers that carry only text. Rows with index 1 carry a qari.
         ArrayList<Marker> items = new ArrayList<>();
         int lastCategory = -1;
 
-        for (Qari qari : qaris) {
+        for (ChapterRef qari : qaris) {
             // types 1 and 9 share one header
-            int categoryKey = qari.type;
+            int categoryKey = qari.position;
             if (categoryKey == 9) {
                 categoryKey = 1;
             }
@@ -191,26 +189,25 @@ public class QariSelectorSheet extends f_2 {
                 }
                 Marker marker = new Marker();
                 marker.index = 0;
-                marker.text = label;
+                marker.title = label;
                 items.add(marker);
                 lastCategory = categoryKey;
             }
 
             Marker m = new Marker();
             m.index = 1;
-            m.qari = qari;
+            m.chapter = qari;
             items.add(m);
         }
 
         // The value is 0 when no qari is selected; then no row matches unless some qari has id 0.
-        int selectedId = (qariViewModel.qari.d() != null) ? ((Qari) qariViewModel.qari.d()).id : 0;
+        int selectedId = (qariViewModel.qari.getValue() != null) ? ((ChapterRef) qariViewModel.qari.getValue()).id : 0;
         // This is false for 0, the default when project_id is missing, and for 1.
         boolean isPayamberProject = (projectId > 1);
 
-        Context context = j();
+        Context context = getContext();
 
         CallbackDispatcher clickListener = new CallbackDispatcher(16,this);
-        AudioPlayer player = new AudioPlayer(23,this);
 
         qariAdapter = new QariListAdapter();
         qariAdapter.playingId = -1;
@@ -218,16 +215,15 @@ public class QariSelectorSheet extends f_2 {
         qariAdapter.context = context;
         qariAdapter.items = items;
         qariAdapter.selectedId = selectedId;
-        qariAdapter.payamberProject = isPayamberProject;
-        qariAdapter.clickListener = clickListener;
-        qariAdapter.audioPlayer = player;
+        qariAdapter.showMarks = isPayamberProject;
+        qariAdapter.listener = clickListener;
         recyclerView.setAdapter(qariAdapter);
 
         // Checking index first skips header rows, whose qari is unset. Only the first matching row
         // is used.
         int targetPos = -1;
         for (int k = 0; k < items.size(); k++) {
-            if (items.get(k).index == 1 && items.get(k).qari.id == selectedId) {
+            if (items.get(k).index == 1 && items.get(k).chapter.id == selectedId) {
                 targetPos = k;
                 break;
             }
@@ -282,7 +278,7 @@ public class QariSelectorSheet extends f_2 {
         if (qariAdapter != null) {
             qariAdapter.playingId = -1;
             qariAdapter.paused = false;
-            qariAdapter.d();
+            qariAdapter.notifyDataSetChanged();
         }
     }
 

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import app.ui.toast.FancyToast;
+
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -35,10 +37,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ActivitySettings activitySettings = ((BackupRestoreCallback) recyclerAdapter.query).settings;
                 // A toast reports whether restoreBackup returned true.
                 if (activitySettings.helper.restoreBackup(item.file)) {
-                    Z4.a_2.a(activitySettings, "بازیابی پایگاه داده با موفقیت انجام شد", 1, 1).show();
+                    FancyToast.makeStyledToast(activitySettings, "بازیابی پایگاه داده با موفقیت انجام شد", 1, 1).show();
                     return;
                 } else {
-                    Z4.a_2.a(activitySettings, "بازیابی پایگاه داده با شکست مواجه شد", 1, 3).show();
+                    FancyToast.makeStyledToast(activitySettings, "بازیابی پایگاه داده با شکست مواجه شد", 1, 3).show();
                     return;
                 }
             case 1:

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import app.ui.toast.FancyToast;
+
 import app.model.Verse;
 import app.model.VerseFilter;
 import app.reader.AnimationSpeed;
@@ -252,45 +254,45 @@ public final class TaggedCallback implements
         switch (kind) {
             case 6: {
                 NetworkError err = (NetworkError) payload;
-                Z4.a_2.a((ActivityDetailRequest) this.target, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast((ActivityDetailRequest) this.target, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 7: {
                 NetworkError err = (NetworkError) payload;
-                Z4.a_2.a((ActivityNotifs) this.target, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast((ActivityNotifs) this.target, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 8: {
                 NetworkError err = (NetworkError) payload;
                 ClassAndTaskAdapter adapter = (ClassAndTaskAdapter) t;
                 Log.i("dfdffd", String.valueOf(err));
-                Z4.a_2.a((ActivityMainPageClass) adapter.emptyView, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast((ActivityMainPageClass) adapter.emptyView, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 9: {
                 NetworkError err = (NetworkError) payload;
                 final ActivityDetailTask a = (ActivityDetailTask) ((TaskDetailAdapter) t).host;
-                Z4.a_2.a(a, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(a, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 10: {
                 NetworkError err = (NetworkError) payload;
-                Z4.a_2.a((BaseActivity) ((MultiViewAdapter) t).activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast((BaseActivity) ((MultiViewAdapter) t).activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 11: {
                 NetworkError err = (NetworkError) payload;
-                Z4.a_2.a(((ChatAdapter) t).activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(((ChatAdapter) t).activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 12: {
                 NetworkError err = (NetworkError) payload;
-                Z4.a_2.a((Activity) ((MultiViewAdapter) t).activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast((Activity) ((MultiViewAdapter) t).activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 13: {
                 NetworkError err = (NetworkError) payload;
-                Z4.a_2.a(((ClassListAdapter) t).activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(((ClassListAdapter) t).activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             // Loading is cleared first so it is not left set after a failure.
@@ -298,7 +300,7 @@ public final class TaggedCallback implements
                 NetworkError err = (NetworkError) payload;
                 AppRepository r = (AppRepository) t;
                 r.setLoading(false);
-                Z4.a_2.a((Activity) r.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast((Activity) r.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             // Kind 16 shows the entry only when resp is "ok" and data is non-empty. A missing key

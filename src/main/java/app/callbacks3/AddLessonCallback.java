@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -45,15 +47,15 @@ public final class AddLessonCallback implements ResponseCallback {
                     // Only the exact value "ok" counts as success. A missing "resp" key throws
                     // JSONException and falls through to the parsing-error message.
                     if ("ok".equals(jSONObject.getString("resp"))) {
-                        Z4.a_2.a(activityAddLesson, "عملیات با موفقیت انجام شد", 0, 1).show();
+                        FancyToast.makeStyledToast(activityAddLesson, "عملیات با موفقیت انجام شد", 0, 1).show();
                         return;
                     } else {
-                        Z4.a_2.a(activityAddLesson, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(activityAddLesson, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                         return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(activityAddLesson, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activityAddLesson, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             // Kinds 1, 2 and the default branch behave the same: each shows the same
@@ -62,13 +64,13 @@ public final class AddLessonCallback implements ResponseCallback {
                 h3.o_2 networkError = (h3.o_2) f;
                 int DEFAULT_FLAG2 = ActivityAddLesson.DEFAULT_FLAG;
                 activityAddLesson.getClass();
-                Z4.a_2.a(activityAddLesson, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(activityAddLesson, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             case 2:
                 h3.o_2 networkError2 = (h3.o_2) f;
                 int i = ActivityAddLesson.DEFAULT_FLAG;
                 activityAddLesson.getClass();
-                Z4.a_2.a(activityAddLesson, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(activityAddLesson, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             case 3:
                 JSONObject jSONObject2 = (JSONObject) f;
@@ -79,7 +81,7 @@ public final class AddLessonCallback implements ResponseCallback {
                     // so the user can submit again. If "msg" is missing, the catch below shows the
                     // generic message and restores the button instead.
                     if (!"ok".equals(jSONObject2.getString("resp"))) {
-                        Z4.a_2.a(activityAddLesson, jSONObject2.getString("msg"), 0, 3).show();
+                        FancyToast.makeStyledToast(activityAddLesson, jSONObject2.getString("msg"), 0, 3).show();
                         activityAddLesson.saveButton.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -154,7 +156,7 @@ public final class AddLessonCallback implements ResponseCallback {
                 } catch (JSONException e3) {
                     e3.printStackTrace();
                     Log.i("fdfdf", "e3:" + e3);
-                    Z4.a_2.a(activityAddLesson, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activityAddLesson, "خطا در پردازش اطلاعات", 0, 3).show();
                     activityAddLesson.saveButton.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -171,21 +173,21 @@ public final class AddLessonCallback implements ResponseCallback {
                 activityAddLesson.getClass();
                 try {
                     if ("ok".equals(jSONObject3.getString("resp"))) {
-                        Z4.a_2.a(activityAddLesson, "عملیات با موفقیت انجام شد", 0, 1).show();
+                        FancyToast.makeStyledToast(activityAddLesson, "عملیات با موفقیت انجام شد", 0, 1).show();
                     } else {
-                        Z4.a_2.a(activityAddLesson, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(activityAddLesson, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                     }
                     return;
                 } catch (JSONException e4) {
                     e4.printStackTrace();
-                    Z4.a_2.a(activityAddLesson, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activityAddLesson, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             default:
                 h3.o_2 networkError4 = (h3.o_2) f;
                 int DEFAULT_FLAG5 = ActivityAddLesson.DEFAULT_FLAG;
                 activityAddLesson.getClass();
-                Z4.a_2.a(activityAddLesson, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(activityAddLesson, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
         }
     }

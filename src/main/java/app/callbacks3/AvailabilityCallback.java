@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.network.ApiRequest;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.ui.classesSection.ActivityMainPageClass;
 import ir.melsarex.noor.ui.classesSection.ActivityNotifs;
 
@@ -48,7 +48,7 @@ public  final class AvailabilityCallback implements BooleanResultCallback {
             } else {
                 Log.i("jnrwa", "NOTisAvailable");
 
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                         activity,
                         "ابتدا از اتصال به اینترنت مطمئن شوید",
                         1,

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.net.ErrorListener;
 import app.net.NetworkError;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.ui.classesSection.ScreenChat;
 
 /**
@@ -22,7 +22,7 @@ public final class ChatErrorCallback implements ErrorListener { public final int
                 (chat, "خطا در برقراری ارتباط", 1, 3).show();
             error.printStackTrace(); break;
             default: int m2 = ScreenChat.INITIAL_PAGE;chat.getClass();Log.i("yhnkjh","mtd-c1: "+error.toString());Log.i("yhnkjh","mtd-c1: "+error.getMessage());
-            StyledToast.makeStyledToast(chat, "خطا در برقراری ارتباط", 1, 3).show();
+            FancyToast.makeStyledToast(chat, "خطا در برقراری ارتباط", 1, 3).show();
             error.printStackTrace();
         }
     }

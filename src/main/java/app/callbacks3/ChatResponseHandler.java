@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.util.Log;
@@ -47,12 +49,12 @@ public final class ChatResponseHandler implements h3.m_2, h3.l_2 {
         // dialog. So every failure closes the dialog.
         switch (kind) {
             case 1:
-                Z4.a_2.a(chatScreen, "خطا در برقراری ارتباط", 1, 3).show();
+                FancyToast.makeStyledToast(chatScreen, "خطا در برقراری ارتباط", 1, 3).show();
                 error.printStackTrace();
                 progressDialog.dismiss();
                 break;
             default:
-                Z4.a_2.a(chatScreen, "خطا در برقراری ارتباط", 1, 3).show();
+                FancyToast.makeStyledToast(chatScreen, "خطا در برقراری ارتباط", 1, 3).show();
                 error.printStackTrace();
                 progressDialog.dismiss();
                 break;
@@ -132,11 +134,11 @@ public final class ChatResponseHandler implements h3.m_2, h3.l_2 {
                             ((k2.h) Objects.requireNonNull(chatScreen.messagesRecycler.getItemAnimator())).g = false;
                             chatScreen.messagesRecycler.setAdapter(chatScreen.messageAdapter);
                         } else {
-                            Z4.a_2.a(chatScreen, "متاسفانه اطلاعاتی وجود ندارد", 1, 3).show();
+                            FancyToast.makeStyledToast(chatScreen, "متاسفانه اطلاعاتی وجود ندارد", 1, 3).show();
                         }
                     }
                 } catch (JSONException e) {
-                    Z4.a_2.a(chatScreen, "خطا در دریافت اطلاعات از سرور", 1, 3).show();
+                    FancyToast.makeStyledToast(chatScreen, "خطا در دریافت اطلاعات از سرور", 1, 3).show();
                     e.printStackTrace();
                 } catch (NoSuchAlgorithmException e) {
                     // Both checked exceptions are rethrown unchecked. The finally block dismisses
@@ -302,7 +304,7 @@ public final class ChatResponseHandler implements h3.m_2, h3.l_2 {
                 }
             }
         } catch (JSONException e) {
-            Z4.a_2.a(chatScreen, "خطا در دریافت اطلاعات از سرور", 1, 3).show();
+            FancyToast.makeStyledToast(chatScreen, "خطا در دریافت اطلاعات از سرور", 1, 3).show();
             e.printStackTrace();
         } catch (Exception e) {
             Log.i("swxwsx", String.valueOf(4));

@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -37,7 +39,7 @@ public final class ClassImageTarget extends I3.c_2 {
             return;
         }
         ActivityNewClass activityNewClass = this.activity;
-        Z4.a_2.a(activityNewClass.getApplicationContext(), "حجم تصویر نباید بیشتر از ده مگابایت باشد", 0, 3).show();
+        FancyToast.makeStyledToast(activityNewClass.getApplicationContext(), "حجم تصویر نباید بیشتر از ده مگابایت باشد", 0, 3).show();
         // Unlike the other paths, this dismiss has no null check, so loadingDialog must already be
         // set when an oversized image arrives.
         activityNewClass.loadingDialog.dismiss();

@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.graphics.Color;
@@ -13,7 +15,7 @@ import android.widget.TextView;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.classesSection.ActivityClass;
 
-import app.config.ApiUrls;
+import api.ApiUrls;
 
 /**
  * Class screen menu. Action 0 opens the popup. Actions 1 and 2 launch ClassOpenCallback with the
@@ -80,7 +82,7 @@ public final class ClassMenuClickListener implements View.OnClickListener {
                 // If titleText is null, String.valueOf copies the literal text "null".
                 android.content.ClipData clip = android.content.ClipData.newPlainText("label", String.valueOf(activity.titleText));
                 clipboard.setPrimaryClip(clip);
-                Z4.a_2.a(activity.getApplicationContext(), "لینک کلاس کپی شد", 0, 4).show();
+                FancyToast.makeStyledToast(activity.getApplicationContext(), "لینک کلاس کپی شد", 0, 4).show();
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import app.storage.CacheCleaner;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.ui.classesSection.ActivityClassSetting;
 
 /**
@@ -34,19 +34,19 @@ public final class ClassSettingClickListener implements DialogInterface.OnClickL
             case 0:
                 long currentTimeMillis2 = System.currentTimeMillis();
                 new CacheCleaner(15, setting).clear(currentTimeMillis2, 2);
-                StyledToast.makeStyledToast(view.getContext(), "\u0639\u0645\u0644\u06cc\u0627\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1, 1).show();
+                FancyToast.makeStyledToast(view.getContext(), "\u0639\u0645\u0644\u06cc\u0627\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1, 1).show();
                 setting.showFolderSize(setting.videosSizeText, "Videos");
                 break;
             case 1:
                 long currentTimeMillis = System.currentTimeMillis();
                 new CacheCleaner(15, setting).clear(currentTimeMillis, 1);
-                StyledToast.makeStyledToast(view.getContext(), "\u0639\u0645\u0644\u06cc\u0627\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1, 1).show();
+                FancyToast.makeStyledToast(view.getContext(), "\u0639\u0645\u0644\u06cc\u0627\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1, 1).show();
                 setting.showFolderSize(setting.audiosSizeText, "Audios");
                 break;
             default:
                 long currentTimeMillis3 = System.currentTimeMillis();
                 new CacheCleaner(15, setting).clear(currentTimeMillis3, 3);
-                StyledToast.makeStyledToast(view.getContext(), "\u0639\u0645\u0644\u06cc\u0627\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1, 1).show();
+                FancyToast.makeStyledToast(view.getContext(), "\u0639\u0645\u0644\u06cc\u0627\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1, 1).show();
                 setting.showFolderSize(setting.docsSizeText, "Documents");
         }
     }

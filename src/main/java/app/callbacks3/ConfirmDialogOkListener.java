@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
@@ -41,7 +43,7 @@ public final class ConfirmDialogOkListener implements DialogInterface.OnClickLis
                 FileListAdapter.requestAnnex(sectionId, 3,fileListAdapter,lesson);
             }
         } else {
-            Z4.a_2.a(view.getContext(), "قبلا غیرفعال شده است", Toast.LENGTH_SHORT, 3).show();
+            FancyToast.makeStyledToast(view.getContext(), "قبلا غیرفعال شده است", Toast.LENGTH_SHORT, 3).show();
         }
     }
 }

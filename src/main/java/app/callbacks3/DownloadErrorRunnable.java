@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.util.Log;
 
 import ir.melsarex.noor.ui.classesSection.ActivityLesson;
@@ -30,13 +32,13 @@ public final class DownloadErrorRunnable implements Runnable {
                 final int flags1 = ActivityLesson.noFlags;
                 lesson.getClass();
                 Log.i("jikds", String.valueOf(error));
-                Z4.a_2.a(lesson, "خطا در دانلود", 1, 3).show();
+                FancyToast.makeStyledToast(lesson, "خطا در دانلود", 1, 3).show();
                 break;
             default:
                 final int flags = ActivityLesson.noFlags;
                 lesson.getClass();
                 Log.i("jikds", String.valueOf(error));
-                Z4.a_2.a(lesson, "خطا در دانلود", 1, 3).show();
+                FancyToast.makeStyledToast(lesson, "خطا در دانلود", 1, 3).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -45,7 +47,7 @@ public final class EditClassCallback implements Response.ErrorListener, Response
             activityEditClass.loadingDialog.dismiss();
         }
         Log.i("ghjhyu", String.valueOf(error));
-        Z4.a_2.a(activityEditClass, "خطا در برقراری ارتباط", 1, 3).show();
+        FancyToast.makeStyledToast(activityEditClass, "خطا در برقراری ارتباط", 1, 3).show();
     }
 
     @Override
@@ -69,14 +71,14 @@ public final class EditClassCallback implements Response.ErrorListener, Response
                     // skipped, but the delayed follow-up is still posted.
                     if ("ok".equals(json.getString("resp"))) {
                         if (!json.getString("msg").equals("no row updated")) {
-                            Z4.a_2.a(activityEditClass, "اطلاعات با موفقیت ذخیره شد", 1, 1).show();
+                            FancyToast.makeStyledToast(activityEditClass, "اطلاعات با موفقیت ذخیره شد", 1, 1).show();
                         }
 
                         // new Handler() binds to the calling thread's Looper, so this must run on
                         // a thread that has one. Volley's default delivery is on the main thread.
                         new Handler().postDelayed(new DispatchRunnable(3, activityEditClass), 300);
                     } else {
-                        Z4.a_2.a(activityEditClass.getApplicationContext(), "مشکلی پیش آمده! دوباره امتحان کنید", 1, 3).show();
+                        FancyToast.makeStyledToast(activityEditClass.getApplicationContext(), "مشکلی پیش آمده! دوباره امتحان کنید", 1, 3).show();
                     }
                 } catch (UnsupportedEncodingException e) {
                     // "UTF-8" is always supported on the platform, so this branch is not expected
@@ -95,7 +97,7 @@ public final class EditClassCallback implements Response.ErrorListener, Response
                     }
                     Log.d("ghjhyu", String.valueOf(e2));
                     e2.printStackTrace();
-                    Z4.a_2.a(activityEditClass, "خطا در دریافت اطلاعات از سرور", 1, 3).show();
+                    FancyToast.makeStyledToast(activityEditClass, "خطا در دریافت اطلاعات از سرور", 1, 3).show();
                 }
                 // The dialog closes after success, server error and parse error alike. Both
                 // returns have the same effect.
@@ -113,18 +115,18 @@ public final class EditClassCallback implements Response.ErrorListener, Response
                 try {
                     if ("ok".equals(json2.getString("resp"))) {
                         if (json2.getString("msg").equals("is_admin")) {
-                            Z4.a_2.a(activityEditClass, "کلاس با موفقیت منحل گردید", 0, 1).show();
+                            FancyToast.makeStyledToast(activityEditClass, "کلاس با موفقیت منحل گردید", 0, 1).show();
                             activityEditClass.startActivity(new Intent(activityEditClass, ActivityMainPageClass.class));
                         } else {
-                            Z4.a_2.a(activityEditClass, "شما به این بخش دسترسی ندارید", 0, 3).show();
+                            FancyToast.makeStyledToast(activityEditClass, "شما به این بخش دسترسی ندارید", 0, 3).show();
                         }
                     } else {
-                        Z4.a_2.a(activityEditClass, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(activityEditClass, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                     }
                     return;
                 } catch (JSONException e4) {
                     e4.printStackTrace();
-                    Z4.a_2.a(activityEditClass, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activityEditClass, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             }
@@ -132,7 +134,7 @@ public final class EditClassCallback implements Response.ErrorListener, Response
                 // Every other kind is treated as an error, so obj must be a VolleyError or the
                 // cast throws ClassCastException.
                 VolleyError error = (VolleyError) obj;
-                Z4.a_2.a(activityEditClass, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(activityEditClass, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
         }

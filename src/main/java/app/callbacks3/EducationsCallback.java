@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.groups.ClassItem;
 import app.ui.adapters.ClassListAdapter;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import com.android.volley.VolleyError;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.classesSection.ActivityMyEducations;
@@ -109,20 +109,20 @@ public  final class EducationsCallback implements ResponseCallback {
                         activity.classesRecycler.setVisibility(View.GONE);
                         activity.noClassText.setVisibility(View.VISIBLE);
                     } else{
-                        StyledToast.makeStyledToast(activity,"خطا در دریافت اطلاعات از سرور",
+                        FancyToast.makeStyledToast(activity,"خطا در دریافت اطلاعات از سرور",
                                 1,3).show();
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
                     Log.i("gyuje-gme", String.valueOf(e));
-                    StyledToast.makeStyledToast(activity,"خطا در پردازش اطلاعات",
+                    FancyToast.makeStyledToast(activity,"خطا در پردازش اطلاعات",
                             0,3).show();
                 }
 
                 return;
             default:
                 VolleyError response2=(VolleyError)result;
-                StyledToast.makeStyledToast(activity,"خطا در اتصال به اینترنت",
+                FancyToast.makeStyledToast(activity,"خطا در اتصال به اینترنت",
                         0,3).show();
 
                 return;

@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.util.Log;
 
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
@@ -26,7 +28,7 @@ public final class FormRequestResponseCallback implements ResponseCallback {
         switch (mode) {
             // خطای شبکه
             default:
-                Z4.a_2.a(
+                FancyToast.makeStyledToast(
                         request,
                         "خطا در اتصال به اینترنت",
                         0,
@@ -41,14 +43,14 @@ public final class FormRequestResponseCallback implements ResponseCallback {
                     // retry. A missing "resp" key goes to the catch block instead.
                     if ("ok".equals(responseCode)) {
                         Log.i("ryfhgd", "aaa");
-                        Z4.a_2.a(request.getApplicationContext(), "درخواست شما ارسال شد", 0, 1).show();
+                        FancyToast.makeStyledToast(request.getApplicationContext(), "درخواست شما ارسال شد", 0, 1).show();
                         request.finish();
                     } else {
-                        Z4.a_2.a(request.getApplicationContext(), "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(request.getApplicationContext(), "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(request, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(request, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
         }
     }

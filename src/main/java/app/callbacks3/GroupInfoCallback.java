@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.app.ProgressDialog;
 
 import com.android.volley.VolleyError;
@@ -61,18 +63,18 @@ public final class GroupInfoCallback implements ResponseCallback {
                         // assigned.
                         activity.populateFields();
                     } else {
-                        Z4.a_2.a(activity, "در دریافت اطلاعات گروه مشکلی پیش آمده", 1, 3).show();
+                        FancyToast.makeStyledToast(activity, "در دریافت اطلاعات گروه مشکلی پیش آمده", 1, 3).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 return;
             }
             default: {
                 VolleyError error = (VolleyError) obj;
                 progressDialog.dismiss();
-                Z4.a_2.a(activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
 

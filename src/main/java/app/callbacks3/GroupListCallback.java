@@ -3,7 +3,7 @@ package app.callbacks3;
 import android.util.Log;
 
 import app.groups.ClassItem;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.classesSection.ActivityListClass;
 
@@ -63,7 +63,7 @@ public final class GroupListCallback implements ResponseCallback {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.i("gyuje-gdi", String.valueOf(e));
-                    StyledToast.makeStyledToast(
+                    FancyToast.makeStyledToast(
                                     activity,
                                     "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a",
                                     0,
@@ -73,7 +73,7 @@ public final class GroupListCallback implements ResponseCallback {
                 break;
             }
             default: {
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                                 activity,
                                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                                 0,

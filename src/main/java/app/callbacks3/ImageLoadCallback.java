@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -50,7 +52,7 @@ public final class ImageLoadCallback extends I3.c_2 {
         switch (kind) {
             case 0: {
                 ActivityEditClass activity = (ActivityEditClass) this.target;
-                Z4.a_2.a(activity,
+                FancyToast.makeStyledToast(activity,
                         "\u062e\u0637\u0627 \u062f\u0631 \u0628\u0627\u0631\u06af\u06cc\u0631\u06cc \u062a\u0635\u0648\u06cc\u0631",
                         1, 3).show();
                 // The progress dialog may be null or already closed, so it is checked before
@@ -86,7 +88,7 @@ public final class ImageLoadCallback extends I3.c_2 {
                 // The bitmap is stored on the activity before the size check, so an oversized
                 // image is kept there too.
                 if (!ScreenChat.isImageSizeAllowed(bitmap)) {
-                    Z4.a_2.a(activity.getApplicationContext(),
+                    FancyToast.makeStyledToast(activity.getApplicationContext(),
                             "\u062d\u062c\u0645 \u062a\u0635\u0648\u06cc\u0631 \u0646\u0628\u0627\u06cc\u062f \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u062f\u0647 \u0645\u06af\u0627\u0628\u0627\u06cc\u062a \u0628\u0627\u0634\u062f",
                             0, 3).show();
                     activity.progressDialog.dismiss();
@@ -114,7 +116,7 @@ public final class ImageLoadCallback extends I3.c_2 {
                 // As in kind 0, the bitmap is stored before the size check.
                 chat.imageBitmap = bitmap;
                 if (!ScreenChat.isImageSizeAllowed(bitmap)) {
-                    Z4.a_2.a(chat.getApplicationContext(),
+                    FancyToast.makeStyledToast(chat.getApplicationContext(),
                             "\u062d\u062c\u0645 \u062a\u0635\u0648\u06cc\u0631 \u0646\u0628\u0627\u06cc\u062f \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u062f\u0647 \u0645\u06af\u0627\u0628\u0627\u06cc\u062a \u0628\u0627\u0634\u062f",
                             0, 3).show();
                 } else {

@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.util.Log;
 import android.view.View;
 
@@ -32,7 +34,7 @@ public final class IntroClassResponseCallback implements ResponseCallback {
             // خطای شبکه
             default:
                 Log.i("asdfghds", "cia");
-                Z4.a_2.a(
+                FancyToast.makeStyledToast(
                         activity,
                         "خطا در اتصال به اینترنت",
                         0,
@@ -120,12 +122,12 @@ public final class IntroClassResponseCallback implements ResponseCallback {
                             }
                         }
                     } else {
-                        Z4.a_2.a(activity, "در دریافت اطلاعات کلاس مشکلی پیش آمده", 1, 3).show();
+                        FancyToast.makeStyledToast(activity, "در دریافت اطلاعات کلاس مشکلی پیش آمده", 1, 3).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.i("gyuje-sss", String.valueOf(e));
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 break;
             case 1:
@@ -138,7 +140,7 @@ public final class IntroClassResponseCallback implements ResponseCallback {
                         String data = response.getString("msg");
                         "is_admin".equals(data);
                     } else {
-                        Z4.a_2.a(
+                        FancyToast.makeStyledToast(
                                 activity,
                                 "مشکلی پیش آمده! مجددا تلاش کنید",
                                 0,
@@ -148,7 +150,7 @@ public final class IntroClassResponseCallback implements ResponseCallback {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.i("gyuje-cia", String.valueOf(e));
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
         }
     }

@@ -11,7 +11,7 @@ import ir.melsarex.noor.ui.quiz.Utils.ScoringRules;
 import app.groups.LessonDetailData;
 import app.groups.MemberInfo;
 import app.net.NetworkError;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public final class LessonResponseCallback implements ResponseCallback {
 
                 NetworkError error = (NetworkError) result;
 
-                StyledToast.makeStyledToast(lesson, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(lesson, "خطا در اتصال به اینترنت", 0, 3).show();
 
                 break;
             }
@@ -267,11 +267,11 @@ public final class LessonResponseCallback implements ResponseCallback {
                         // is empty.
                         lesson.loadGroupLessons(fileInfo);
                     } else {
-                        StyledToast.makeStyledToast(lesson, "مشکلی پیش آمده!لطفا مجددا تلاش کنید", 1, 3).show();
+                        FancyToast.makeStyledToast(lesson, "مشکلی پیش آمده!لطفا مجددا تلاش کنید", 1, 3).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    StyledToast.makeStyledToast(lesson, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(lesson, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 break;
             }
@@ -281,7 +281,7 @@ public final class LessonResponseCallback implements ResponseCallback {
 
                 lesson.getClass();
 
-                StyledToast.makeStyledToast(lesson, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(lesson, "خطا در اتصال به اینترنت", 0, 3).show();
 
                 break;
             }
@@ -298,12 +298,12 @@ public final class LessonResponseCallback implements ResponseCallback {
                         // On "ok", kind 3 hands follow-up work to the UI thread.
                         lesson.runOnUiThread(new PlaybackProgressTask(lesson,5));
                     } else {
-                        StyledToast.makeStyledToast(lesson, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(lesson, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                         Log.i("gbgfcfdcf","yes");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    StyledToast.makeStyledToast(lesson, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(lesson, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
 
                 break;
@@ -314,7 +314,7 @@ public final class LessonResponseCallback implements ResponseCallback {
 
                 lesson.getClass();
 
-                StyledToast.makeStyledToast(lesson, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(lesson, "خطا در اتصال به اینترنت", 0, 3).show();
 
                 break;
             }
@@ -336,11 +336,11 @@ public final class LessonResponseCallback implements ResponseCallback {
                     } else {
                         // Any resp other than "ok" shows the no-data toast; only an "ok" response
                         // needs a "date".
-                        StyledToast.makeStyledToast(lesson, "متاسفانه اطلاعاتی وجود ندارد", 1, 3).show();
+                        FancyToast.makeStyledToast(lesson, "متاسفانه اطلاعاتی وجود ندارد", 1, 3).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    StyledToast.makeStyledToast(lesson, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(lesson, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 break;
 
@@ -351,7 +351,7 @@ public final class LessonResponseCallback implements ResponseCallback {
 
                 lesson.getClass();
 
-                StyledToast.makeStyledToast(lesson, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(lesson, "خطا در اتصال به اینترنت", 0, 3).show();
 
                 break;
             }
@@ -359,7 +359,7 @@ public final class LessonResponseCallback implements ResponseCallback {
             default: {
                 NetworkError error = (NetworkError) result;
 
-                StyledToast.makeStyledToast(lesson, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(lesson, "خطا در اتصال به اینترنت", 0, 3).show();
 
                 break;
             }

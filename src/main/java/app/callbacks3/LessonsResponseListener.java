@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.util.Log;
 import android.view.View;
 
@@ -47,9 +49,9 @@ public final class LessonsResponseListener implements ResponseCallback {
                             if (jsonObject.getString("msg").equals("No seasons found.")) {
                                 activity.loadClassDetails();
                             } else
-                                    Z4.a_2.a(activity, "مشکلی پیش آمده!لطفا مجددا تلاش کنید", 1, 3).show();
+                                    FancyToast.makeStyledToast(activity, "مشکلی پیش آمده!لطفا مجددا تلاش کنید", 1, 3).show();
                         } else
-                            Z4.a_2.a(activity, "مشکلی پیش آمده!لطفا مجددا تلاش کنید", 1, 3).show();
+                            FancyToast.makeStyledToast(activity, "مشکلی پیش آمده!لطفا مجددا تلاش کنید", 1, 3).show();
                     } else {
                         Log.i("hgygghjd", String.valueOf(1));
                         Log.i("eqwwe", String.valueOf(jsonObject));
@@ -106,13 +108,13 @@ public final class LessonsResponseListener implements ResponseCallback {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 break;
             case 1:
                 NetworkError error_ = (NetworkError) data;
                 int nine__ = ActivityLessons.NONE;
-                Z4.a_2.a(activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             case 2:
                 JSONObject jsonObject_ = (JSONObject) data;
@@ -132,22 +134,22 @@ public final class LessonsResponseListener implements ResponseCallback {
                                 activity.emptyText.setVisibility(View.VISIBLE);
                             }
                     } else {
-                        Z4.a_2.a(activity, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(activity, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 break;
             case 3:
                 NetworkError error__ = (NetworkError) data;
                 int nine____ = ActivityLessons.NONE;
-                Z4.a_2.a(activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             default:
                 NetworkError error = (NetworkError) data;
                 int nine = ActivityLessons.NONE;
-                Z4.a_2.a(activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
         }
     }

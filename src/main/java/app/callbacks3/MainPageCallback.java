@@ -10,7 +10,7 @@ import app.groups.ClassItem;
 import app.groups.GroupInfo;
 import app.session.SessionTracker;
 import app.ui.adapters.MultiTypeAdapter2;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.classesSection.ActivityMainPageClass;
@@ -98,7 +98,7 @@ public final class MainPageCallback implements ResponseCallback {
                         activity.mainHandler.postDelayed(activity.refreshTask, 5000);
                     } else {
                         Log.i("fdfdf", "baner");
-                        StyledToast.makeStyledToast(
+                        FancyToast.makeStyledToast(
                                         activity,
                                         "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0632 \u0633\u0631\u0648\u0631",
                                         1,
@@ -108,7 +108,7 @@ public final class MainPageCallback implements ResponseCallback {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.i("gyuje", String.valueOf(e));
-                    StyledToast.makeStyledToast(
+                    FancyToast.makeStyledToast(
                                     activity,
                                     "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a",
                                     0,
@@ -118,7 +118,7 @@ public final class MainPageCallback implements ResponseCallback {
                 break;
             }
             case 1: {
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                                 activity,
                                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                                 0,
@@ -147,7 +147,7 @@ public final class MainPageCallback implements ResponseCallback {
                         }
                     } else {
                         Log.i("fdfdf", "task");
-                        StyledToast.makeStyledToast(
+                        FancyToast.makeStyledToast(
                                         activity,
                                         "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0632 \u0633\u0631\u0648\u0631",
                                         1,
@@ -157,7 +157,7 @@ public final class MainPageCallback implements ResponseCallback {
                 } catch (JSONException e) {
                     Log.i("gyuje", String.valueOf(e));
                     e.printStackTrace();
-                    StyledToast.makeStyledToast(
+                    FancyToast.makeStyledToast(
                                     activity,
                                     "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a",
                                     0,
@@ -167,7 +167,7 @@ public final class MainPageCallback implements ResponseCallback {
                 break;
             }
             case 3: {
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                                 activity,
                                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                                 0,
@@ -176,7 +176,7 @@ public final class MainPageCallback implements ResponseCallback {
                 break;
             }
             case 4: {
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                                 activity,
                                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                                 0,
@@ -229,7 +229,7 @@ public final class MainPageCallback implements ResponseCallback {
                     Throwable error = e;
                     error.printStackTrace();
                     Log.i("gyuje", String.valueOf(error));
-                    StyledToast.makeStyledToast(
+                    FancyToast.makeStyledToast(
                                     activity,
                                     "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a",
                                     0,
@@ -239,7 +239,7 @@ public final class MainPageCallback implements ResponseCallback {
                 break;
             }
             case 6: {
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                                 activity,
                                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                                 0,
@@ -288,7 +288,7 @@ public final class MainPageCallback implements ResponseCallback {
                 } catch (JSONException e) {
                     Log.i("gyuje", String.valueOf(e));
                     e.printStackTrace();
-                    StyledToast.makeStyledToast(
+                    FancyToast.makeStyledToast(
                                     activity,
                                     "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a",
                                     0,
@@ -298,7 +298,7 @@ public final class MainPageCallback implements ResponseCallback {
                 break;
             }
             case 8: {
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                                 activity,
                                 "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                                 0,
@@ -353,7 +353,7 @@ public final class MainPageCallback implements ResponseCallback {
                         new PrefsManager(activity, 1).getUserProfile();
                         activity.setupHorizontalAdapter(activity.classRecycler, activity.classItems, true);
                     } else {
-                        StyledToast.makeStyledToast(
+                        FancyToast.makeStyledToast(
                                         activity,
                                         "\u0645\u062a\u0627\u0633\u0641\u0627\u0646\u0647 \u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647! \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f",
                                         1,
@@ -363,7 +363,7 @@ public final class MainPageCallback implements ResponseCallback {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.i("gyuje", String.valueOf(e));
-                    StyledToast.makeStyledToast(
+                    FancyToast.makeStyledToast(
                                     activity,
                                     "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a",
                                     0,

@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.util.Log;
 
 import app.groups.ChatMessage;
@@ -28,7 +30,7 @@ public final class MessageSendHandler implements h3.m_2, h3.l_2 {
         // id.
         Log.i("oite", "acSR:met1"+message);
         Log.i("oite", "acSR:met2");
-        Z4.a_2.a(chatScreen, "خطا در برقراری ارتباط", 1, 3).show();
+        FancyToast.makeStyledToast(chatScreen, "خطا در برقراری ارتباط", 1, 3).show();
 
         error.printStackTrace();
     }
@@ -53,11 +55,11 @@ public final class MessageSendHandler implements h3.m_2, h3.l_2 {
                     chatScreen.messageAdapter.updateMessageId(dateUpdate,oldId,newId,"");
                     chatScreen.chatRepository.deleteMessage(oldId);
                 } else {
-                    Z4.a_2.a(chatScreen.getApplicationContext(), "ارسال نشد", 0, 3).show();
+                    FancyToast.makeStyledToast(chatScreen.getApplicationContext(), "ارسال نشد", 0, 3).show();
                 }
             }
         } catch (JSONException e) {
-            Z4.a_2.a(chatScreen, "خطا در دریافت اطلاعات از سرور", 1, 3).show();
+            FancyToast.makeStyledToast(chatScreen, "خطا در دریافت اطلاعات از سرور", 1, 3).show();
 
             e.printStackTrace();
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -124,7 +126,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
 
                 // 2. اعمال محدودیت (حداکثر ۵ تا)
                 if (n >= 5) {
-                    Z4.a_2.a(v.getContext(), "شما صاحب 5 ختم جاری دارید.", 0, 2).show();
+                    FancyToast.makeStyledToast(v.getContext(), "شما صاحب 5 ختم جاری دارید.", 0, 2).show();
                     return;
                 }
 

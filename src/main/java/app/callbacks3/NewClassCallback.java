@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -94,7 +94,7 @@ public  final class NewClassCallback implements Response.Listener, ResponseCallb
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    StyledToast.makeStyledToast(  activity,"خطا در پردازش اطلاعات",
+                    FancyToast.makeStyledToast(  activity,"خطا در پردازش اطلاعات",
                             0,3).show();
                 }
 
@@ -102,7 +102,7 @@ public  final class NewClassCallback implements Response.Listener, ResponseCallb
             case 2:
                 VolleyError error = (VolleyError) jsonResponse;
                 activity.progressDialog.dismiss();
-                StyledToast.makeStyledToast(  activity,"خطا در اتصال به اینترنت",
+                FancyToast.makeStyledToast(  activity,"خطا در اتصال به اینترنت",
                         0,3).show();
                 return;
             default:
@@ -126,21 +126,21 @@ public  final class NewClassCallback implements Response.Listener, ResponseCallb
                         if ("ok".equals(resp)) {
                             // موفقیت در ثبت
                             String msg = jsonResponse2.optString("msg", "درخواست شما با موفقیت ثبت شد");
-                            StyledToast.makeStyledToast(  activity,msg, 1,1).show();
+                            FancyToast.makeStyledToast(  activity,msg, 1,1).show();
                             // بستن اکتیویتی
                             activity.finish();
 
                         } else {
                             // خطا در ثبت
                             String msg = jsonResponse2.optString("msg", "خطایی در ثبت اطلاعات رخ داد");
-                            StyledToast.makeStyledToast(  activity,msg, 0,
+                            FancyToast.makeStyledToast(  activity,msg, 0,
                                     3).show();
                         }
 
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        StyledToast.makeStyledToast(  activity, "Error parsing server response", 0, 3).show();
+                        FancyToast.makeStyledToast(  activity, "Error parsing server response", 0, 3).show();
                     }
 
 
@@ -167,6 +167,6 @@ public  final class NewClassCallback implements Response.Listener, ResponseCallb
         }
 
         String errorMessage = "خطا در ارتباط با سرور. لطفا اتصال اینترنت را چک کنید";
-        StyledToast.makeStyledToast(activity, errorMessage, 0, 3).show();
+        FancyToast.makeStyledToast(activity, errorMessage, 0, 3).show();
     }
 }

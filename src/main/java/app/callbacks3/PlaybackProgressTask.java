@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.view.View;
 
 import ir.melsarex.noor.ui.classesSection.ActivityLesson;
@@ -62,10 +64,10 @@ public final class PlaybackProgressTask implements Runnable {
                 a.audioTimeView.setText(ActivityLesson.formatClock(pos) + " / " + ActivityLesson.formatClock(dur));
                 break;
             case 3:
-                Z4.a_2.a(a, "فایل یافت نشد", 1, 3).show();
+                FancyToast.makeStyledToast(a, "فایل یافت نشد", 1, 3).show();
                 break;
             case 4:
-                Z4.a_2.a(a, "دانلود کامل شد", 1, 1).show();
+                FancyToast.makeStyledToast(a, "دانلود کامل شد", 1, 1).show();
                 a.setAudioDownloadedState(true);
                 a.audioDownloadedLayout.setVisibility(View.VISIBLE);
                 a.audioNotDownloadedLayout.setVisibility(View.GONE);
@@ -73,10 +75,10 @@ public final class PlaybackProgressTask implements Runnable {
             case 5:
                 // The toast below is built after recreate() on this same activity instance.
                 a.recreate();
-                Z4.a_2.a(a, "عملیات با موفقیت انجام شد", 0, 1).show();
+                FancyToast.makeStyledToast(a, "عملیات با موفقیت انجام شد", 0, 1).show();
                 break;
             default:
-                Z4.a_2.a(a, "فایل یافت نشد", 1, 3).show();
+                FancyToast.makeStyledToast(a, "فایل یافت نشد", 1, 3).show();
                 break;
         }
     }

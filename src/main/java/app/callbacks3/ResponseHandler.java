@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -103,11 +105,11 @@ public final class ResponseHandler implements ResponseCallback {
                         // title, owner id and user ids captured at construction.
                         task.postTaskData((String) first, (String) second, (ArrayList<String>) third);
                     } else {
-                        Z4.a_2.a(task, "مشکلی پیش آمده! مجددا تلاش نمایید", 1, 3).show();
+                        FancyToast.makeStyledToast(task, "مشکلی پیش آمده! مجددا تلاش نمایید", 1, 3).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(task, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(task, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 break;
 
@@ -124,36 +126,36 @@ public final class ResponseHandler implements ResponseCallback {
                         // Each code pair shows at most one message. A pair matching none still
                         // removes the item and logs "msg" silently.
                         if (title.equals("20") && ownerId.equals("0")) {
-                            Z4.a_2.a(activity.getApplicationContext(), "شما با موفقیت عضو شدید", 0, 1).show();
+                            FancyToast.makeStyledToast(activity.getApplicationContext(), "شما با موفقیت عضو شدید", 0, 1).show();
                         }
 
                         if (title.equals("10") && ownerId.equals("0")) {
-                            Z4.a_2.a(activity.getApplicationContext(), "با موفقیت عضو شد", 0, 1).show();
+                            FancyToast.makeStyledToast(activity.getApplicationContext(), "با موفقیت عضو شد", 0, 1).show();
                         }
 
                         if (title.equals("10") && ownerId.equals("9")) {
-                            Z4.a_2.a(activity.getApplicationContext(), "درخواست رد شد", 0, 1).show();
+                            FancyToast.makeStyledToast(activity.getApplicationContext(), "درخواست رد شد", 0, 1).show();
                         }
 
                         if (title.equals("20") && ownerId.equals("19")) {
-                            Z4.a_2.a(activity.getApplicationContext(), "دعوت رد شد", 0, 1).show();
+                            FancyToast.makeStyledToast(activity.getApplicationContext(), "دعوت رد شد", 0, 1).show();
                         }
 
                         if (title.equals("10") && ownerId.equals("1000")) {
-                            Z4.a_2.a(activity.getApplicationContext(), "درخواست لغو شد", 0, 1).show();
+                            FancyToast.makeStyledToast(activity.getApplicationContext(), "درخواست لغو شد", 0, 1).show();
                         }
 
                         if (title.equals("20") && ownerId.equals("1000")) {
-                            Z4.a_2.a(activity.getApplicationContext(), "دعوت لغو شد", 0, 1).show();
+                            FancyToast.makeStyledToast(activity.getApplicationContext(), "دعوت لغو شد", 0, 1).show();
                         }
 
                         if (title.equals("30") && ownerId.equals("10")) {
                             responseObject.getString("resp");
-                            Z4.a_2.a(activity.getApplicationContext(), "درخواست شما ارسال شد", 0, 1).show();
+                            FancyToast.makeStyledToast(activity.getApplicationContext(), "درخواست شما ارسال شد", 0, 1).show();
                         }
 
                         if (title.equals("30") && ownerId.equals("0")) {
-                            Z4.a_2.a(activity.getApplicationContext(), "با موفقیت عضو شدید", 0, 1).show();
+                            FancyToast.makeStyledToast(activity.getApplicationContext(), "با موفقیت عضو شدید", 0, 1).show();
                         }
 
                         // Code "30" keeps the list item. Every other code removes the item with id
@@ -172,23 +174,23 @@ public final class ResponseHandler implements ResponseCallback {
                         // "capacity_finish" removes the item just like success, except for code
                         // "30". The other error codes leave the list unchanged.
                         if ("capacity_finish".equals(resp)) {
-                            Z4.a_2.a(activity.getApplicationContext(), "ظرفیت کلاس تکمیل است", 0, 3).show();
+                            FancyToast.makeStyledToast(activity.getApplicationContext(), "ظرفیت کلاس تکمیل است", 0, 3).show();
 
                             if (!Objects.equals(title, "30")) {
                                 MultiViewAdapter multiAdapter = (MultiViewAdapter) dialog;
                                 multiAdapter.removeItem((String) third);
                             }
                         } else if ("c_group_joined_finish".equals(resp)) {
-                            Z4.a_2.a(activity.getApplicationContext(), "محدودیت عضویت در بیش از پنج کلاس", 0, 3).show();
+                            FancyToast.makeStyledToast(activity.getApplicationContext(), "محدودیت عضویت در بیش از پنج کلاس", 0, 3).show();
                         } else if ("group_req_exist".equals(resp)) {
-                            Z4.a_2.a(activity.getApplicationContext(), "درخواستی مربوط به این کلاس از قبل وجود دارد", 0, 3).show();
+                            FancyToast.makeStyledToast(activity.getApplicationContext(), "درخواستی مربوط به این کلاس از قبل وجود دارد", 0, 3).show();
                         } else {
-                            Z4.a_2.a(activity.getApplicationContext(), "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                            FancyToast.makeStyledToast(activity.getApplicationContext(), "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 break;
 
@@ -221,7 +223,7 @@ public final class ResponseHandler implements ResponseCallback {
                         ((ArrayList) sessionStore.names).set(position, newName);
                         finalAlertDialog.dismiss();
                         finalDialog.dismiss();
-                        Z4.a_2.a(captorAdapter.activity, "اسم با موفقیت تغییر کرد", 0, 1).show();
+                        FancyToast.makeStyledToast(captorAdapter.activity, "اسم با موفقیت تغییر کرد", 0, 1).show();
                     } else {
                         finalAlertDialog.dismiss();
                         TelralorListAdapter.showFetchErrorRetry(captorAdapter);

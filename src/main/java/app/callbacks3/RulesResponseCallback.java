@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.app.ProgressDialog;
 import android.util.Log;
 
@@ -37,7 +39,7 @@ public final class RulesResponseCallback implements ResponseCallback {
             // خطای شبکه
             default:
                 progressDialog.dismiss();
-                Z4.a_2.a(
+                FancyToast.makeStyledToast(
                         request,
                         "خطا در اتصال به اینترنت",
                         0,
@@ -75,7 +77,7 @@ public final class RulesResponseCallback implements ResponseCallback {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.i("dwq", String.valueOf(e));
-                    Z4.a_2.a(request, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(request, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
         }
     }

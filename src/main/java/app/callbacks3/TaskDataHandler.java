@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.util.Log;
 import android.widget.TextView;
 
@@ -79,14 +81,14 @@ public final class TaskDataHandler implements ResponseCallback {
                         ClassAndTaskAdapter taskAdapter = new ClassAndTaskAdapter(taskDetailArrayList, activity, descText,  new TextView(activity),activity);
                         FetchUiHelpers.bindTaskSheet(title, activity, list_data, activity.sessionManager, taskAdapter);
                     } else {
-                        Z4.a_2.a(activity, "متاسفانه اطلاعاتی وجود ندارد", 1, 3).show();
+                        FancyToast.makeStyledToast(activity, "متاسفانه اطلاعاتی وجود ندارد", 1, 3).show();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Log.i("fgjgj", "get_data_task:"+response_courses);
 
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
 
                 }
                 break;
@@ -102,15 +104,15 @@ public final class TaskDataHandler implements ResponseCallback {
                         activity.setEditMode(false);
                         activity.lessonNameView.setText(nameText);
                         activity.lessonDescView.setText(descText);
-                        Z4.a_2.a(activity, "عملیات با موفقیت انجام شد", 0, 1).show();
+                        FancyToast.makeStyledToast(activity, "عملیات با موفقیت انجام شد", 0, 1).show();
 
                     } else {
-                        Z4.a_2.a(activity, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(activity, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
 
                 }
                 break;

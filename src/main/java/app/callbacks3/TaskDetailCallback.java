@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.groups.LessonDetailData;
 import app.network.callbacks.MultiViewAdapter;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import com.android.volley.VolleyError;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.classesSection.ActivityDetailTask;
@@ -138,20 +138,20 @@ public  final class TaskDetailCallback implements ResponseCallback {
                         }
 
                     }else {
-                        StyledToast.makeStyledToast(  task,"مشکلی پیش آمده!لطفا مجددا تلاش کنید",
+                        FancyToast.makeStyledToast(  task,"مشکلی پیش آمده!لطفا مجددا تلاش کنید",
                                 1,3).show();
 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    StyledToast.makeStyledToast(  task,"خطا در پردازش اطلاعات",
+                    FancyToast.makeStyledToast(  task,"خطا در پردازش اطلاعات",
                             0,3).show();
                 }
                 return;
             default:
                 VolleyError response2=(VolleyError)result;
                 dialog.dismiss();
-                StyledToast.makeStyledToast(  task,"خطا در اتصال به اینترنت",
+                FancyToast.makeStyledToast(  task,"خطا در اتصال به اینترنت",
                         0,3).show();
 
                 return;

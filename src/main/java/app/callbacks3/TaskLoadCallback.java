@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.groups.LessonDetailData;
 import app.ui.adapters.MultiViewAdapter;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.classesSection.ActivityDetailOneTask;
@@ -45,7 +45,7 @@ public final class TaskLoadCallback implements ResponseCallback {
                     jsonArrayTwo = jsonObject.getJSONArray("ship_data");
                     Log.i("ssaqas", String.valueOf(jsonObject));
                     if (!"ok".equals(responseStatus)) {
-                        StyledToast.makeStyledToast(task, "\u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647!\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f", 1, 3).show();
+                        FancyToast.makeStyledToast(task, "\u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647!\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f", 1, 3).show();
                         return;
                     }
                     // Every task item writes the same views, so the last item wins. An empty array
@@ -74,7 +74,7 @@ public final class TaskLoadCallback implements ResponseCallback {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    StyledToast.makeStyledToast(task, "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a", 0, 3).show();
+                    FancyToast.makeStyledToast(task, "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a", 0, 3).show();
                     return;
 
                 }
@@ -118,13 +118,13 @@ public final class TaskLoadCallback implements ResponseCallback {
                     task.unfinishedMembersList.setLayoutManager(new LinearLayoutManager(1));
                 } catch (JSONException e2) {
                     e2.printStackTrace();
-                    StyledToast.makeStyledToast(task, "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a", 0, 3).show();
+                    FancyToast.makeStyledToast(task, "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a", 0, 3).show();
                 }
 
                 break;
             default:
                 dialog.dismiss();
-                StyledToast.makeStyledToast(task, "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a", 0, 3).show();
+                FancyToast.makeStyledToast(task, "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a", 0, 3).show();
         }
     }
 }

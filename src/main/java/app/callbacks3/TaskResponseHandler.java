@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
@@ -41,7 +43,7 @@ public final class TaskResponseHandler implements ResponseCallback {
                 // The dialog is dismissed before anything else, so it closes even when the toast
                 // or a later step fails.
                 dialog.dismiss();
-                Z4.a_2.a(task, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(task, "خطا در اتصال به اینترنت", 0, 3).show();
             }
             break;
             case 0:
@@ -84,18 +86,18 @@ public final class TaskResponseHandler implements ResponseCallback {
                         // instead of keeping old entries.
                         task.populateUserList(userList);
                     } else {
-                        Z4.a_2.a(task, "مشکلی پیش آمده! مجددا تلاش نمایید", 1, 3).show();
+                        FancyToast.makeStyledToast(task, "مشکلی پیش آمده! مجددا تلاش نمایید", 1, 3).show();
                     }
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
-                    Z4.a_2.a(task, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(task, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
             }
             break;
             case 2:
             {
                 dialog.dismiss();
-                Z4.a_2.a(task, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(task, "خطا در اتصال به اینترنت", 0, 3).show();
             }
             break;
             case 3:
@@ -111,7 +113,7 @@ public final class TaskResponseHandler implements ResponseCallback {
                         // The success toast is shown before "task_id" is read. A missing id
                         // therefore shows success and then the parse-error message, and the screen
                         // stays open.
-                        Z4.a_2.a(task, "عملیات با موفقیت انجام شد", 1, 1).show();
+                        FancyToast.makeStyledToast(task, "عملیات با موفقیت انجام شد", 1, 1).show();
                         int taskId = responseObject.getInt("task_id");
                         Log.i("gfvbgrgvb", " task_id: " + taskId);
                         LessonItem lesson = task.sessionHelper.createItem();
@@ -122,11 +124,11 @@ public final class TaskResponseHandler implements ResponseCallback {
                         // task id and the screen's title.
                         task.finish();
                     } else {
-                        Z4.a_2.a(task, "مشکلی پیش آمده! مجددا تلاش نمایید", 1, 3).show();
+                        FancyToast.makeStyledToast(task, "مشکلی پیش آمده! مجددا تلاش نمایید", 1, 3).show();
                     }
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
-                    Z4.a_2.a(task, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(task, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
             }
         }

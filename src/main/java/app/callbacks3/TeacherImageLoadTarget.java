@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import app.ui.toast.FancyToast;
+
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -33,7 +35,7 @@ public final class TeacherImageLoadTarget extends OriginalSizeTarget {
         // An oversized bitmap is rejected. The view keeps its previous image and the dialog is
         // still closed.
         if (!ScreenChat.isImageSizeValid(resource)) {
-            Z4.a_2.a(
+            FancyToast.makeStyledToast(
                     activity.getApplicationContext(),
                     "حجم تصویر نباید بیشتر از ده مگابایت باشد",
                     0,

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.ui.toast.FancyToast;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -412,7 +414,7 @@ public class KindWrapper implements E3.k_2, F1.d_2, F1.f_2, BooleanResultCallbac
                         Log.i("jnrwa", "NOTisAvailable");
                         // On false, every branch shows the same message through Z4.a_2.a instead
                         // of navigating.
-                        Z4.a_2.a(adapter.context,
+                        FancyToast.makeStyledToast(adapter.context,
                                 "\u0627\u0628\u062a\u062f\u0627 \u0627\u0632 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0645\u0637\u0645\u0626\u0646 \u0634\u0648\u06cc\u062f",
                                 1, 3).show();
                     }
@@ -434,7 +436,7 @@ public class KindWrapper implements E3.k_2, F1.d_2, F1.f_2, BooleanResultCallbac
                         ((Activity) adapter.context).startActivity(intent);
                     } else {
                         Log.i("jnrwa", "NOTisAvailable");
-                        Z4.a_2.a((Activity) adapter.context,
+                        FancyToast.makeStyledToast((Activity) adapter.context,
                                 "\u0627\u0628\u062a\u062f\u0627 \u0627\u0632 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0645\u0637\u0645\u0626\u0646 \u0634\u0648\u06cc\u062f",
                                 1, 3).show();
                     }
@@ -453,7 +455,7 @@ public class KindWrapper implements E3.k_2, F1.d_2, F1.f_2, BooleanResultCallbac
                                 .putExtra("class_id", listener.itemId).putExtra("user_post", "null"));
                     } else {
                         Log.i("jnrwa", "NOTisAvailable");
-                        Z4.a_2.a((Activity) adapter.context,
+                        FancyToast.makeStyledToast((Activity) adapter.context,
                                 "\u0627\u0628\u062a\u062f\u0627 \u0627\u0632 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0645\u0637\u0645\u0626\u0646 \u0634\u0648\u06cc\u062f",
                                 1, 3).show();
                     }

@@ -15,7 +15,7 @@ import ir.melsarex.noor.ui.classesSection.ActivityMainPageClass;
 import ir.melsarex.noor.ui.classesSection.ActivityMyEducations;
 import ir.melsarex.noor.ui.classesSection.ActivityNotifs;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Receives the result of the internet check. When online it opens a screen chosen by mode. Mode 0

@@ -17,7 +17,7 @@ import app.ui.adapters.ClassAndTaskAdapter;
 
 import app.ui.adapters.ErrorToastCallback2;
 
-import app.core.ApiUrls;
+import api.ApiUrls;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import app.shell.CacheEditor;
 
-import app.core.ApiUrls;
+import api.ApiUrls;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Starts an internet check and then opens a screen, chosen by mode.

@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 /**
  * Dispatcher for the two history-screen network callbacks.
@@ -181,13 +181,13 @@ public final class HistoryResponseHandler implements ResponseCallback {
                     e.printStackTrace();
                     // Parse failures, whether JSON or date, show an error toast instead of partial
                     // output.
-                    StyledToast.makeStyledToast((Activity) screen.activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast((Activity) screen.activity, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
             }
             // Every kind except 0 is treated as a connection failure.
             default -> {
                 o_2 err = (o_2) response;
-                StyledToast.makeStyledToast((Activity) screen.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast((Activity) screen.activity, "خطا در اتصال به اینترنت", 0, 3).show();
             }
         }
     }

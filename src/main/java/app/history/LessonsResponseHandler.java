@@ -3,7 +3,7 @@ package app.history;
 import app.groups.LessonItem;
 import app.groups.ProfileInfo;
 import app.ui.adapters.SeasonsAdapter;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import android.app.Activity;
 import android.util.Log;
@@ -136,13 +136,13 @@ public final class LessonsResponseHandler implements ResponseCallback {
                 } else {
                     Log.i("gyuje-gd", "else");
                     host.setLoading(false);
-                    StyledToast.makeStyledToast((Activity) host.activity,
+                    FancyToast.makeStyledToast((Activity) host.activity,
                             "\u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647!\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f",
                             1, 3).show();
                 }
             } else {
                 host.setLoading(false);
-                StyledToast.makeStyledToast((Activity) host.activity,
+                FancyToast.makeStyledToast((Activity) host.activity,
                         "\u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647!\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f",
                         1, 3).show();
             }
@@ -150,7 +150,7 @@ public final class LessonsResponseHandler implements ResponseCallback {
             e.printStackTrace();
             host.setLoading(false);
             Log.i("gyuje-gd", String.valueOf(e));
-            StyledToast.makeStyledToast((Activity) host.activity,
+            FancyToast.makeStyledToast((Activity) host.activity,
                     "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a", 0, 3).show();
         }
     }

@@ -27,7 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import app.network.ApiRequest;
 import app.listeners2.DialogClickListener2;
 import app.listeners3.AdScheduler;
@@ -107,19 +107,19 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 final String std_mob_txt         = holder.mobileField.getText().toString().trim();
 
                 if (std_price_txt.isEmpty()) {
-                    StyledToast.makeStyledToast(holder, "لطفاً مبلغ حمایت را وارد کنید",
+                    FancyToast.makeStyledToast(holder, "لطفاً مبلغ حمایت را وارد کنید",
                             Toast.LENGTH_LONG, 3).show();
                     return;
                 }
                 if (std_mob_txt.isEmpty()) {
-                    StyledToast.makeStyledToast(holder, "لطفاً شماره موبایل را وارد کنید",
+                    FancyToast.makeStyledToast(holder, "لطفاً شماره موبایل را وارد کنید",
                             Toast.LENGTH_LONG, 3).show();
                     return;
                 }
                 // Exactly 11 characters are required. Java's \d matches only ASCII 0-9 here, and
                 // the mobile text does not go through digit conversion.
                 if (!std_mob_txt.matches("\\d{11}")) {
-                    StyledToast.makeStyledToast(holder, "شماره موبایل باید 11 رقمی و فقط شامل اعداد باشد",
+                    FancyToast.makeStyledToast(holder, "شماره موبایل باید 11 رقمی و فقط شامل اعداد باشد",
                             Toast.LENGTH_LONG, 3).show();
                     return;
                 }
@@ -131,12 +131,12 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                     // The threshold is in the same unit as the amount, and the message quotes a
                     // tenth of it: 100000 is shown as 10 thousand.
                     if (amount < 100000) {
-                        StyledToast.makeStyledToast(holder, "مبلغ نباید کمتر از 10 هزارتومان باشد",
+                        FancyToast.makeStyledToast(holder, "مبلغ نباید کمتر از 10 هزارتومان باشد",
                                 Toast.LENGTH_LONG, 3).show();
                         return;
                     }
                 } catch (NumberFormatException e) {
-                    StyledToast.makeStyledToast(holder, "مبلغ نامعتبر است",
+                    FancyToast.makeStyledToast(holder, "مبلغ نامعتبر است",
                             Toast.LENGTH_LONG, 3).show();
                     return;
                 }
@@ -153,7 +153,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                     payload.put("description", description);
                     payload.put("mobile",      mobile);
                 } catch (Exception e) {
-                    StyledToast.makeStyledToast(holder, "خطا در ایجاد درخواست پرداخت",
+                    FancyToast.makeStyledToast(holder, "خطا در ایجاد درخواست پرداخت",
                             Toast.LENGTH_LONG, 3).show();
                     return;
                 }
@@ -207,7 +207,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 if (users * days * sheet.unitPrice < sheet.minPayment) {
                     // The minimum is shown divided by 10. For example, a minPayment of 500000 is
                     // displayed as 50000.
-                    StyledToast.makeStyledToast(sheet.getContext(),
+                    FancyToast.makeStyledToast(sheet.getContext(),
                             "حداقل مبلغ حمایت " + sheet.minPayment / 10L + " تومان است",
                             Toast.LENGTH_LONG, 2).show();
                     return;
@@ -438,13 +438,13 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 // The current password is required only when submitEnabled is true. The
                 // new-password checks always apply.
                 if (holder.submitEnabled && oldPass.isEmpty()) {
-                    StyledToast.makeStyledToast(holder, "لطفا رمز عبور فعلی را وارد کنید",
+                    FancyToast.makeStyledToast(holder, "لطفا رمز عبور فعلی را وارد کنید",
                             Toast.LENGTH_SHORT, 3).show();
                     return;
                 }
 
                 if (newPass.isEmpty()) {
-                    StyledToast.makeStyledToast(holder, "لطفا رمز عبور جدید را وارد کنید",
+                    FancyToast.makeStyledToast(holder, "لطفا رمز عبور جدید را وارد کنید",
                             Toast.LENGTH_SHORT, 3).show();
                     return;
                 }
@@ -452,13 +452,13 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 // A new password must have at least 6 characters. Length is counted in UTF-16
                 // chars.
                 if (newPass.length() < 6) {
-                    StyledToast.makeStyledToast(holder, "رمز عبور جدید باید حداقل 6 کاراکتر باشد",
+                    FancyToast.makeStyledToast(holder, "رمز عبور جدید باید حداقل 6 کاراکتر باشد",
                             Toast.LENGTH_SHORT, 2).show();
                     return;
                 }
 
                 if (!newPass.equals(newPassConfirm)) {
-                    StyledToast.makeStyledToast(holder, "تکرار رمز عبور جدید مطابقت ندارد",
+                    FancyToast.makeStyledToast(holder, "تکرار رمز عبور جدید مطابقت ندارد",
                             Toast.LENGTH_SHORT, 3).show();
                     return;
                 }
@@ -519,7 +519,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 // A non-group award still showing the placeholder date "0000/00/00" is rejected
                 // before any request is built.
                 if (!isGroup && holder.expireDateText.getText().equals("0000/00/00")) {
-                    StyledToast.makeStyledToast(holder, "لطفا زمان اتمام جایزه را مشخص نمایید",
+                    FancyToast.makeStyledToast(holder, "لطفا زمان اتمام جایزه را مشخص نمایید",
                             Toast.LENGTH_LONG, 2).show();
                     return;
                 }
@@ -557,7 +557,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                     new ApiRequest(holder).sendJsonRequest(true, url, 1, obj, received, err, true);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    StyledToast.makeStyledToast(holder.getApplicationContext(), "خطا در آماده\u200cسازی درخواست",
+                    FancyToast.makeStyledToast(holder.getApplicationContext(), "خطا در آماده\u200cسازی درخواست",
                             Toast.LENGTH_LONG, 3).show();
                 }
                 return;

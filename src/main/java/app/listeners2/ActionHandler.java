@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import app.ui.toast.FancyToast;
+
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -146,7 +148,7 @@ public final class ActionHandler implements h3.l_2, ResponseCallback, r.D0_2, Se
 				final HifzListAdapterHolder holder = (HifzListAdapterHolder) staticTarget;
 				final Context ctx = holder.context;
 				
-				Z4.a_2.a(ctx, "با موفقیت انجام شد", Toast.LENGTH_LONG, 1).show();
+				FancyToast.makeStyledToast(ctx, "با موفقیت انجام شد", Toast.LENGTH_LONG, 1).show();
 				// `index` is a list position here. The item must still sit at that position when
 				// the response arrives, or a different row is removed.
 				holder.items.remove(idx);
@@ -207,7 +209,7 @@ public final class ActionHandler implements h3.l_2, ResponseCallback, r.D0_2, Se
 					final ClipData clip = ClipData.newPlainText("Copied Text", fullMessage);
 					clipboard.setPrimaryClip(clip);
 					
-					Z4.a_2.a(context, "لینک آزمون کپی شد", Toast.LENGTH_LONG, 1).show();
+					FancyToast.makeStyledToast(context, "لینک آزمون کپی شد", Toast.LENGTH_LONG, 1).show();
 					
 				} else if (id == R.id.sharelink) {
 					final String link = "https://quiz-portal.example/startexam/" + quiz.getCode();

@@ -15,7 +15,6 @@ import app.model.StorageInfo;
 import app.model.Verse;
 import app.quiz.adapters.ContentListAdapter;
 import app.tasks.MultiComparator;
-import app.util.StringUtils;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.TranslationDatabase;
@@ -85,13 +84,13 @@ public final class DownloadListLoader extends AsyncTask {
                         ChapterRef chapterRef = (ChapterRef) it.next();
                         File folder;
                         try {
-                            String href = chapterRef.href;
+                            String href = chapterRef.summary;
                             String[] parts;
                             String extractedName;
                             // The folder name is the last path segment of href, so "a/b/qari1"
                             // gives "qari1". split drops trailing empty strings, so "a/b/" gives
                             // "b". A null or empty href leaves no folder.
-                            if (href != null && !href.isEmpty() && (parts = chapterRef.href.split("/")).length > 0) {
+                            if (href != null && !href.isEmpty() && (parts = chapterRef.summary.split("/")).length > 0) {
                                 extractedName = parts[parts.length - 1];
                             } else {
                                 extractedName = "";
@@ -166,7 +165,7 @@ public final class DownloadListLoader extends AsyncTask {
                                         verse.joz = cursor.getInt(6);
                                         verse.id = cursor.getInt(7);
                                         String buildAudioPath = verse.buildAudioPath(selectedQari.label, storagePath);
-                                        String buildAudioUrl = verse.buildAudioUrl(selectedQari.href);
+                                        String buildAudioUrl = verse.buildAudioUrl(selectedQari.summary);
                                         // The file name is the shaye value plus ".mp3", so shaye
                                         // 255 gives "255.mp3".
                                         DownloadItem downloadItem = new DownloadItem(buildAudioUrl, verse.shaye + ".mp3", buildAudioPath);
@@ -195,7 +194,7 @@ public final class DownloadListLoader extends AsyncTask {
                         SQLiteDatabase database = translationDatabase.database;
                         // The translation database is opened on demand if it is missing or closed.
                         if (database == null || !database.isOpen()) {
-                            translationDatabase.open();
+                            translationDatabase.openWritableDatabase();
                         }
                         String query = "SELECT id, sura, fromnumber, tonumber, firsttype FROM ".concat(tableName);
                         try (Cursor cursor = translationDatabase.database.rawQuery(query, null)) {
@@ -222,14 +221,14 @@ public final class DownloadListLoader extends AsyncTask {
                         }
                         for (VerseLocation verseLocation : tafsirVerseLocations) {
                             // Entries whose start verse maps to a joz outside 1..30 are dropped.
-                            int joz = appDatabaseHelper.findJoz(verseLocation.sura, verseLocation.fromNumber);
+                            int joz = appDatabaseHelper.getJoz(verseLocation.sura, verseLocation.fromNumber);
                             if (joz > 0 && joz <= 30) {
                                 String href = verseLocation.title;
                                 if (href == null || href.trim().isEmpty() || href.equals("null")) {
                                     href = String.valueOf(verseLocation.id);
                                 }
                                 String trim = href.trim();
-                                String href2 = selectedQari.href;
+                                String href2 = selectedQari.summary;
                                 // With no href on the reciter, no tafsir item is added.
                                 if (href2 != null) {
                                     if (!href2.endsWith("/")) {
@@ -239,9 +238,9 @@ public final class DownloadListLoader extends AsyncTask {
                                         href2 = "https://".concat(href2);
                                     }
                                     String downloadUrl = href2 + trim.replace(" ", "%20") + ".mp3";
-                                    String directory = StringUtils.appendAndBuild(androidx.lifecycle.f_2.v(!storagePath.endsWith("/")
-                                            ? storagePath.concat("/") : storagePath, "HifzQuran/Tafsir/").append(selectedQari.label)
-                                            .append("/"), verseLocation.sura, "/");
+                                    String directory = new StringBuilder(!storagePath.endsWith("/")
+                                            ? storagePath.concat("/") : storagePath).append("HifzQuran/Tafsir/").append(selectedQari.label)
+                                            .append("/").append(verseLocation.sura).append("/").toString();
                                     DownloadItem downloadItem = new DownloadItem(downloadUrl, trim.concat(".mp3"), directory);
                                     downloadItem.prepare();
                                     ((List) jozMap.get(Integer.valueOf(joz))).add(downloadItem);
@@ -272,7 +271,7 @@ public final class DownloadListLoader extends AsyncTask {
                     // Sorting happens on the UI thread, after doInBackground has set every
                     // selected flag.
                     Collections.sort((ArrayList) this.payload, new MultiComparator(6));
-                    activityDownloadManager.qariAdapter.d();
+                    activityDownloadManager.qariAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -287,9 +286,9 @@ public final class DownloadListLoader extends AsyncTask {
                     }
                     ContentListAdapter contentListAdapter = new ContentListAdapter();
                     contentListAdapter.context = activityJozListForDM;
-                    contentListAdapter.jozMap = activityJozListForDM.progressMap;
-                    contentListAdapter.qari = activityJozListForDM.selectedQari;
-                    contentListAdapter.listener = activityJozListForDM;
+                    contentListAdapter.items = activityJozListForDM.progressMap;
+                    contentListAdapter.helper = activityJozListForDM.selectedQari;
+                    contentListAdapter.groupId = activityJozListForDM;
                     activityJozListForDM.recyclerView.setAdapter(contentListAdapter);
                     // Totals cover all 30 joz lists. Bytes count only for downloaded items whose
                     // file still exists.
@@ -322,7 +321,7 @@ public final class DownloadListLoader extends AsyncTask {
                     // endIndex is read as the reciter's total size in megabytes. Zero or less
                     // shows the unknown label, and 2048 shows "2.00" gigabytes.
                     int endIndex = activityJozListForDM.selectedQari.endIndex;
-                    String totalSize = endIndex > 0 ? (endIndex >= 1024 ? String.format(Locale.US, "%.2f گیگابایت", new Object[]{Double.valueOf(endIndex / 1024.0d)}) : StringUtils.formatWithUnit(" مگابایت", endIndex)) : "نامشخص";
+                    String totalSize = endIndex > 0 ? (endIndex >= 1024 ? String.format(Locale.US, "%.2f گیگابایت", new Object[]{Double.valueOf(endIndex / 1024.0d)}) : endIndex + " مگابایت") : "نامشخص";
                     activityJozListForDM.totalStatusText.setText("دانلود شده: " + downloadedCount + " از " + totalCount + "\n فایل (" + downloadedSize + " از " + totalSize + ")");
                     // Download-all stays enabled while anything is missing. Delete-all is enabled
                     // once anything is downloaded.

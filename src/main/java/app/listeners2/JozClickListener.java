@@ -45,10 +45,10 @@ public final class JozClickListener implements View.OnClickListener {
                 for (Map.Entry entry : (Set<Map.Entry>) activityJozListForDM.progressMap.entrySet()) {
                     arrayList.addAll((Collection) entry.getValue());
                 }
-                boolean mounted = activityJozListForDM.preferences.getStorageInfo().mounted;
+                boolean mounted = activityJozListForDM.preferences.getKeyStoreInfo().mounted;
                 // The activity serves as host, context and callback. Progress is shown, mode is 0,
                 // autoStart is false, and the storage mounted state is passed along.
-                new AudioDownloadTask(activityJozListForDM, activityJozListForDM, arrayList, activityJozListForDM, true, 0, false, mounted, PageType.LISTS).begin();
+                new AudioDownloadTask(activityJozListForDM, activityJozListForDM, arrayList, activityJozListForDM, true, 0, false, mounted, PageType.LISTS).confirmDelete();
                 return;
         }
     }

@@ -55,7 +55,7 @@ import app.quiz.listeners.QuizPageRunnable;
 import app.quiz.listeners.RanksResponseCallback;
 import app.quiz.listeners.ResultsResponseHandler;
 import app.utils.StringUtils;
-import app.widgets.StyledToast;
+import app.ui.toast.FancyToast;
 
 /**
  * One listener for several screens: mode picks the branch, and the five Object slots are cast
@@ -243,7 +243,7 @@ public final class QuizActionListener implements View.OnClickListener {
                                 r, e, true);
                     } catch (JSONException eee) {
                         eee.printStackTrace();
-                        StyledToast.make(activityRanks2.getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
+                        FancyToast.makeStyledToast(activityRanks2.getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
                     }
                 }
                 ((AlertDialog) host).dismiss();
@@ -287,7 +287,7 @@ public final class QuizActionListener implements View.OnClickListener {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        StyledToast.make(qRepository20.getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
+                        FancyToast.makeStyledToast(qRepository20.getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
                     }
                 }
                 ((AlertDialog) host).dismiss();
@@ -348,7 +348,7 @@ public final class QuizActionListener implements View.OnClickListener {
                     ((ImageView) input).setImageResource(R.drawable.baseline_bookmark_border_24);
                     ((ImageView) input).setColorFilter(u1.f_2.b((Context) host, R.color.new_icon_color), PorterDuff.Mode.SRC_IN);
                     ((TextView) label).setText("نشان کردن آیه");
-                    StyledToast.make((Context) host, "نشان حذف شد", 0, 4).show();
+                    FancyToast.makeStyledToast((Context) host, "نشان حذف شد", 0, 4).show();
                 } else {
                     // Adds a bookmark row keyed by the verse id in the ayeid column.
                     SQLiteDatabase db = ((HefzDatabaseHelper) target).getWritableDatabase();
@@ -358,7 +358,7 @@ public final class QuizActionListener implements View.OnClickListener {
                     ((ImageView) input).setImageResource(R.drawable.bookmark_remove);
                     ((ImageView) input).setColorFilter(u1.f_2.b((Context) host, R.color.error), PorterDuff.Mode.SRC_IN);
                     ((TextView) label).setText("حذف نشان");
-                    StyledToast.make((Context) host, "آیه نشان شد", 0, 1).show();
+                    FancyToast.makeStyledToast((Context) host, "آیه نشان شد", 0, 1).show();
                 }
                 break;
             }
@@ -411,7 +411,7 @@ public final class QuizActionListener implements View.OnClickListener {
                     builder.setCancelable(true);
                     builder.create().show();
                 } else {
-                    StyledToast.make(context, "لطفاً یک کلمه انتخاب کنید", 0, 2).show();
+                    FancyToast.makeStyledToast(context, "لطفاً یک کلمه انتخاب کنید", 0, 2).show();
                 }
                 break;
             }

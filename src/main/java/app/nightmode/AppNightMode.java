@@ -3,15 +3,8 @@ package app.nightmode;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
-import android.util.Log;
 
-import java.lang.ref.WeakReference;
-
-import compat.NightModeConfig;
-import compat.NightModeDelegate;
-
-import collection.WeakDelegateList;
-import collection.WeakDelegateListIterator;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public final class AppNightMode {
     public static AppNightMode instance;
@@ -66,30 +59,10 @@ public final class AppNightMode {
                 break;
         }
 
-        int current = NightModeConfig.defaultNightMode;
+        int current = AppCompatDelegate.getDefaultNightMode();
         // Setting the mode already in effect does nothing, so no delegate is re-applied.
         if (current != nightMode) {
-            if (nightMode != -1 && nightMode != 0 && nightMode != 1 && nightMode != 2 && nightMode != 3) {
-                Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-            } else if (current != nightMode) {
-                // The global default is stored before the delegates are walked.
-                NightModeConfig.defaultNightMode = nightMode;
-                Object lock = NightModeConfig.delegatesLock;
-                // Iteration runs under delegatesLock so the walk is serialized with other holders
-                // of that lock.
-                synchronized (lock) {
-                    // re-apply the mode on every delegate that is still alive
-                    WeakDelegateList delegates = NightModeConfig.delegates;
-                    WeakDelegateListIterator iterator = new WeakDelegateListIterator(delegates);
-                    while (iterator.hasNext()) {
-                        NightModeConfig delegate = (NightModeConfig) ((WeakReference) iterator.next()).get();
-                        // Skip entries whose referent has already been collected.
-                        if (delegate != null) {
-                            ((NightModeDelegate) delegate).applyDayNight(true, true);
-                        }
-                    }
-                }
-            }
+            AppCompatDelegate.setDefaultNightMode(nightMode);
         }
     }
 }

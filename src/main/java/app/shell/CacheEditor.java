@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import app.fonts.FontLoader;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.checks.ComposeChecks;
 
@@ -60,7 +60,7 @@ import app.journal.CacheIndex;
 
 import app.bitmaps.BitmapConfigs;
 
-import app.urls.ApiUrls;
+import api.ApiUrls;
 
 /**
  * One class serves several unrelated roles. Each method casts target, values and entry to the

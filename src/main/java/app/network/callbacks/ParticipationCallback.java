@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import app.model.UserProfile;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import http.RequestError;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.auth.ActivityParticipation;
@@ -101,7 +101,7 @@ public final class ParticipationCallback
                             // covers that case.
                             participation.startActivity(i);
                         } catch (Exception e) {
-                            StyledToast.makeStyledToast(
+                            FancyToast.makeStyledToast(
                                             participation,
                                             "مرورگری یافت نشد",
                                             0,
@@ -109,7 +109,7 @@ public final class ParticipationCallback
                                     .show();
                         }
                     } else if (res3.has("error")) {
-                        StyledToast.makeStyledToast(
+                        FancyToast.makeStyledToast(
                                         participation,
                                         res3.getString("error"),
                                         1,
@@ -117,7 +117,7 @@ public final class ParticipationCallback
                                 .show();
                     }
                 } catch (Exception e) {
-                    StyledToast.makeStyledToast(
+                    FancyToast.makeStyledToast(
                                     participation,
                                     "خطا در پاسخ سرور",
                                     0,
@@ -131,7 +131,7 @@ public final class ParticipationCallback
                 // The raw error body is logged only when the server returned one.
                 if (n.response != null && n.response.data != null)
                     Log.e("PAYMENT_ERR", new String(n.response.data));
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                                 participation,
                                 "خطا در اتصال",
                                 0,

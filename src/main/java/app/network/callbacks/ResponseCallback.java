@@ -1,6 +1,8 @@
 package app.network.callbacks;
 
-import app.config.ApiUrls;
+import app.ui.toast.FancyToast;
+
+import api.ApiUrls;
 
 import app.model.Category;
 import app.model.Session;
@@ -115,7 +117,7 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
         activitySelectForHifz.getClass();
         // Falls back to a fixed text when the error carries no message, so the concatenation never
         // shows "null".
-        Z4.a_2.a(activitySelectForHifz, "خطای همگام\u200cسازی: " + (error.getMessage() != null ? error.getMessage() : "Unknown error"), 1, 3).show();
+        FancyToast.makeStyledToast(activitySelectForHifz, "خطای همگام\u200cسازی: " + (error.getMessage() != null ? error.getMessage() : "Unknown error"), 1, 3).show();
         ArrayList arrayList = (ArrayList) this.payload;
         activitySelectForHifz.showSyncError((String) this.state, arrayList);
     }
@@ -143,11 +145,11 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                         loginActivity.loginWithPassword(loginId, isRegister);
                         return;
                     }
-                    Z4.a_2.a(loginActivity, loginJson.getString("resp"), 1, 3).show();
+                    FancyToast.makeStyledToast(loginActivity, loginJson.getString("resp"), 1, 3).show();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(loginActivity, "خطا در دریافت پاسخ سرور", 1, 3).show();
+                    FancyToast.makeStyledToast(loginActivity, "خطا در دریافت پاسخ سرور", 1, 3).show();
                     return;
                 }
             case 1:
@@ -170,11 +172,11 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                         lessonsActivity.seasonsList.setLayoutManager(new LinearLayoutManager(1));
                         return;
                     }
-                    Z4.a_2.a(lessonsActivity, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                    FancyToast.makeStyledToast(lessonsActivity, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(lessonsActivity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(lessonsActivity, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             case 2:
@@ -200,12 +202,12 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                             screenChat.imageButton.setVisibility(0);
                             return;
                         }
-                        Z4.a_2.a(screenChat.getApplicationContext(), "متاسفانه مشکلی پیش آمده! مجددا امتحان کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(screenChat.getApplicationContext(), "متاسفانه مشکلی پیش آمده! مجددا امتحان کنید", 0, 3).show();
                         return;
                     }
                     return;
                 } catch (JSONException e) {
-                    Z4.a_2.a(screenChat, "خطا در دریافت اطلاعات از سرور", 1, 3).show();
+                    FancyToast.makeStyledToast(screenChat, "خطا در دریافت اطلاعات از سرور", 1, 3).show();
                     e.printStackTrace();
                     return;
                 }
@@ -220,7 +222,7 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                     // A resp other than "ok" or "error" falls through with no feedback.
                     String leaveResp = leaveJson.getString("resp");
                     if ("ok".equals(leaveResp)) {
-                        Z4.a_2.a(activity, "از کلاس خارج شدید!", 1, 1).show();
+                        FancyToast.makeStyledToast(activity, "از کلاس خارج شدید!", 1, 1).show();
                         // Only the first entry with a matching classId is removed, and the adapter
                         // is refreshed. If no entry matches, the list stays unchanged even though
                         // success was already shown.
@@ -234,13 +236,13 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                         return;
                     }
                     if ("error".equals(leaveResp)) {
-                        Z4.a_2.a(activity, "مشکلی پیش آمده! دوباره امتحان کنید", 1, 3).show();
+                        FancyToast.makeStyledToast(activity, "مشکلی پیش آمده! دوباره امتحان کنید", 1, 3).show();
                         return;
                     }
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             case 4:
@@ -251,7 +253,7 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                 ClassAndTaskAdapter classAndTaskAdapter = (ClassAndTaskAdapter) payload;
                 try {
                     if ("ok".equals(taskJson.getString("resp"))) {
-                        Z4.a_2.a(taskActivity.getApplicationContext(), "تبریک! تکلیف شما انجام شد", 0, 1).show();
+                        FancyToast.makeStyledToast(taskActivity.getApplicationContext(), "تبریک! تکلیف شما انجام شد", 0, 1).show();
                         // Marks only the first item whose id matches as completed. If none
                         // matches, the success message has still been shown.
                         for (int i = 0; i < classAndTaskAdapter.items.size(); i++) {
@@ -264,11 +266,11 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                         }
                         return;
                     }
-                    Z4.a_2.a(taskActivity.getApplicationContext(), "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                    FancyToast.makeStyledToast(taskActivity.getApplicationContext(), "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(taskActivity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(taskActivity, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             default:
@@ -414,7 +416,7 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
         Context context = (Context) this.target;
         // With no connection, the player slot is left untouched.
         if (!connected) {
-            Z4.a_2.a(context, "اتصال به سرور برقرار نشد، لطفاً اتصال اینترنت را بررسی کنید", 1, 2).show();
+            FancyToast.makeStyledToast(context, "اتصال به سرور برقرار نشد، لطفاً اتصال اینترنت را بررسی کنید", 1, 2).show();
             return;
         }
         Locale locale = Locale.US;
@@ -436,7 +438,7 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
             mediaPlayers[0].setOnPreparedListener(new PlayerPreparedListener(3, mediaPlayers));
             mediaPlayers[0].setOnErrorListener(new AudioErrorListener(context, mediaPlayers));
         } catch (Exception e) {
-            Z4.a_2.a(context, "خطا در پخش صوت، لطفاً اتصال اینترنت را بررسی کنید", 1, 2).show();
+            FancyToast.makeStyledToast(context, "خطا در پخش صوت، لطفاً اتصال اینترنت را بررسی کنید", 1, 2).show();
             e.printStackTrace();
             // A player that failed during setup is released and its slot cleared, so later code
             // sees no player rather than a half-built one.

@@ -14,7 +14,7 @@ import app.listeners2.ReplanClickListener;
 
 import app.listeners3.SessionStore;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import recycler.RecyclerAdapterBase;
 import recycler.SessionTracker;
@@ -194,9 +194,9 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                     String string = sharedPreferences.getString("payment_status_".concat(str2), "");
                     if (!string.isEmpty()) {
                         if (string.equals("success")) {
-                            StyledToast.makeStyledToast(activitySubscription, "پرداخت با موفقیت انجام شد", 1, 1).show();
+                            FancyToast.makeStyledToast(activitySubscription, "پرداخت با موفقیت انجام شد", 1, 1).show();
                         } else {
-                            StyledToast.makeStyledToast(activitySubscription, "پرداخت ناموفق بود", 1, 3).show();
+                            FancyToast.makeStyledToast(activitySubscription, "پرداخت ناموفق بود", 1, 3).show();
                         }
                         activitySubscription.getSharedPreferences("payment", 0).edit().remove("payment_status_".concat(str2)).apply();
                     }
@@ -204,7 +204,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                     activitySubscription.loadSubscriptionInfo();
                     return;
                 } catch (Exception e2) {
-                    StyledToast.makeStyledToast(activitySubscription, "خطا در دریافت اطلاعات اشتراک", 1, 3).show();
+                    FancyToast.makeStyledToast(activitySubscription, "خطا در دریافت اطلاعات اشتراک", 1, 3).show();
                     activitySubscription.activePlanText.setText("اشتراک فعلی: خطا در فراخوانی");
                     activitySubscription.remainingDaysText.setText("روزهای باقیمانده: نامشخص");
                     activitySubscription.reservedPlanText.setVisibility(8);
@@ -222,13 +222,13 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                         activityAddLesson.runOnUiThread(new DispatchRunnable(3, activityAddLesson, appCompatImageView));
                         return;
                     } else {
-                        StyledToast.makeStyledToast(activityAddLesson, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(activityAddLesson, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                         Log.i("gbgfcfdcf", "yes");
                         return;
                     }
                 } catch (JSONException e3) {
                     e3.printStackTrace();
-                    StyledToast.makeStyledToast(activityAddLesson, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activityAddLesson, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             case 3:
@@ -244,10 +244,10 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                         // rejected. Any "ok" reply closes the screen whatever the argument is.
                         if (str3.equals("1")) {
                             Log.i("aqwsz", String.valueOf(5));
-                            StyledToast.makeStyledToast(activityDetailRequest, "درخواست با موفقیت تایید شد", 1, 1).show();
+                            FancyToast.makeStyledToast(activityDetailRequest, "درخواست با موفقیت تایید شد", 1, 1).show();
                             activityDetailRequest.finish();
                         } else if (str3.equals("0")) {
-                            StyledToast.makeStyledToast(activityDetailRequest, "درخواست با موفقیت رد شد", 1, 1).show();
+                            FancyToast.makeStyledToast(activityDetailRequest, "درخواست با موفقیت رد شد", 1, 1).show();
                             activityDetailRequest.finish();
                         }
                         activityDetailRequest.finish();
@@ -255,13 +255,13 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                     }
                     // A resp other than "ok" or "error" is ignored without any message.
                     if ("error".equals(string2)) {
-                        StyledToast.makeStyledToast(activityDetailRequest, "مشکلی پیش آمده! دوباره امتحان کنید", 1, 3).show();
+                        FancyToast.makeStyledToast(activityDetailRequest, "مشکلی پیش آمده! دوباره امتحان کنید", 1, 3).show();
                         return;
                     }
                     return;
                 } catch (JSONException e4) {
                     e4.printStackTrace();
-                    StyledToast.makeStyledToast(activityDetailRequest, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activityDetailRequest, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             case 4:
@@ -297,11 +297,11 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                         activityLesson.isTaskLesson = false;
                         return;
                     }
-                    StyledToast.makeStyledToast(activityLesson, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                    FancyToast.makeStyledToast(activityLesson, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                     return;
                 } catch (JSONException e5) {
                     e5.printStackTrace();
-                    StyledToast.makeStyledToast(activityLesson, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activityLesson, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             case 5:
@@ -325,11 +325,11 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                         activity.startActivity(new Intent(activity, ActivityIntroClass.class).putExtra("class_id", str5).putExtra("user_post", string4));
                         return;
                     }
-                    StyledToast.makeStyledToast(activity, "در دریافت اطلاعات کلاس مشکلی پیش آمده", 1, 3).show();
+                    FancyToast.makeStyledToast(activity, "در دریافت اطلاعات کلاس مشکلی پیش آمده", 1, 3).show();
                     return;
                 } catch (JSONException e6) {
                     e6.printStackTrace();
-                    StyledToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             case 6:
@@ -337,7 +337,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                 ClassListAdapter classListAdapter = (ClassListAdapter) obj2;
                 Activity activity2 = classListAdapter.activity;
                 ((ProgressDialog) obj).dismiss();
-                StyledToast.makeStyledToast(activity2, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(activity2, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             case 7:
                 JSONObject jSONObject9 = (JSONObject) object;
@@ -358,11 +358,11 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                         activity3.startActivity(new Intent(activity3, ActivityIntroClass.class).putExtra("class_id", str7).putExtra("user_post", string5));
                         return;
                     }
-                    StyledToast.makeStyledToast(activity3, "در دریافت اطلاعات کلاس مشکلی پیش آمده", 1, 3).show();
+                    FancyToast.makeStyledToast(activity3, "در دریافت اطلاعات کلاس مشکلی پیش آمده", 1, 3).show();
                     return;
                 } catch (JSONException e7) {
                     e7.printStackTrace();
-                    StyledToast.makeStyledToast(activity3, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity3, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             case 8:
@@ -372,16 +372,16 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                 Activity activity4 = chatAdapter.activity;
                 try {
                     if ("ok".equals(jSONObject11.getString("resp"))) {
-                        StyledToast.makeStyledToast(activity4, "پیام حذف شد", 0, 4).show();
+                        FancyToast.makeStyledToast(activity4, "پیام حذف شد", 0, 4).show();
                         chatAdapter.removeMessageById(str4);
                         Log.i("aaaas", String.valueOf(jSONObject11.getString("msg")));
                     } else {
-                        StyledToast.makeStyledToast(activity4, "متاسفانه مشکلی پیش آمده! دوباره امتحان کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(activity4, "متاسفانه مشکلی پیش آمده! دوباره امتحان کنید", 0, 3).show();
                     }
                     return;
                 } catch (JSONException e8) {
                     e8.printStackTrace();
-                    StyledToast.makeStyledToast(activity4, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity4, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             case 9:
@@ -391,7 +391,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                 String str9 = (String) obj;
                 try {
                     if (!"ok".equals(jSONObject12.getString("resp"))) {
-                        StyledToast.makeStyledToast(activity5, "در دریافت اطلاعات کلاس مشکلی پیش آمده", 1, 3).show();
+                        FancyToast.makeStyledToast(activity5, "در دریافت اطلاعات کلاس مشکلی پیش آمده", 1, 3).show();
                         return;
                     }
                     String string6 = jSONObject12.getJSONObject("data").getString("user_post");
@@ -406,19 +406,19 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                     return;
                 } catch (JSONException e9) {
                     e9.printStackTrace();
-                    StyledToast.makeStyledToast(activity5, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity5, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             case 10:
                 RequestError error2 = (RequestError) object;
                 AppRepository appRepository = (AppRepository) obj2;
-                StyledToast.makeStyledToast((Activity) appRepository.context, "خطایی در ثبت اطلاعات رخ داده است", 1, 3).show();
+                FancyToast.makeStyledToast((Activity) appRepository.context, "خطایی در ثبت اطلاعات رخ داده است", 1, 3).show();
                 ((ProgressDialog) obj).dismiss();
                 return;
             case 11:
                 RequestError error3 = (RequestError) object;
                 ((ProgressDialog) obj).dismiss();
-                StyledToast.makeStyledToast((Activity) obj2, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast((Activity) obj2, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             case 13:
                 ProgressDialog progressDialog = (ProgressDialog) obj;
@@ -450,7 +450,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                 int i7 = ActivityClients.initialState;
                 ActivityClients activityClients = (ActivityClients) obj2;
                 activityClients.getClass();
-                StyledToast.makeStyledToast(activityClients, "خطایی در ثبت اطلاعات رخ داده است", 1, 3).show();
+                FancyToast.makeStyledToast(activityClients, "خطایی در ثبت اطلاعات رخ داده است", 1, 3).show();
                 ((ProgressDialog) obj).dismiss();
                 return;
             case 18:
@@ -459,7 +459,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                 // fields and reloads the monthly stats.
                 boolean z2 = ActivityDesignAward.isForAdd;
                 ActivityDesignAward activityDesignAward = (ActivityDesignAward) obj2;
-                StyledToast.makeStyledToast(activityDesignAward, "با موفقیت ثبت شد.", 1, 1).show();
+                FancyToast.makeStyledToast(activityDesignAward, "با موفقیت ثبت شد.", 1, 1).show();
                 ((ProgressDialog) obj).dismiss();
                 activityDesignAward.titleEdit.setText("");
                 activityDesignAward.descEdit.setText("");
@@ -477,11 +477,11 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                     // count as an error. A missing flag defaults to "false" and takes the success
                     // path.
                     if ("true".equals(jSONObject15.optString("error", "false"))) {
-                        StyledToast.makeStyledToast(activityOnlineQuizDesign.getApplicationContext(), jSONObject15.optString("resp", "خطا در انجام عملیات"), 1, 3).show();
+                        FancyToast.makeStyledToast(activityOnlineQuizDesign.getApplicationContext(), jSONObject15.optString("resp", "خطا در انجام عملیات"), 1, 3).show();
                         progressDialog2.dismiss();
                         return;
                     }
-                    StyledToast.makeStyledToast(activityOnlineQuizDesign.getApplicationContext(), "با موفقیت ثبت شد.", 1, 1).show();
+                    FancyToast.makeStyledToast(activityOnlineQuizDesign.getApplicationContext(), "با موفقیت ثبت شد.", 1, 1).show();
                     // A quiz with answers goes on to the ready-questions screen, keyed by the
                     // server's lastqid and lastuniqqid. Without answers, the screen closes only in
                     // edit mode or when it belongs to a group. Otherwise it stays open after the
@@ -511,7 +511,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                         activityOnlineQuizDesign.finish();
                     }
                 } catch (JSONException e11) {
-                    StyledToast.makeStyledToast(activityOnlineQuizDesign.getApplicationContext(), "خطا در انجام عملیات", 1, 3).show();
+                    FancyToast.makeStyledToast(activityOnlineQuizDesign.getApplicationContext(), "خطا در انجام عملیات", 1, 3).show();
                 }
                 // The dialog is dismissed on the success and JSONException paths here. The error
                 // path dismisses it itself before returning early.
@@ -521,7 +521,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                 RequestError error5 = (RequestError) object;
                 RecyclerAdapter recyclerAdapter = (RecyclerAdapter) obj2;
                 ((ProgressDialog) obj).dismiss();
-                StyledToast.makeStyledToast(recyclerAdapter.context, "خطا در ارتباط با سرور", 0, 3).show();
+                FancyToast.makeStyledToast(recyclerAdapter.context, "خطا در ارتباط با سرور", 0, 3).show();
                 return;
             case 24:
                 GlobalItemViewHolder globalItemViewHolder = (GlobalItemViewHolder) obj;
@@ -707,7 +707,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                         KhatmSession.getInstance().range = jSONObject18.getInt("range");
                     } else if (jSONObject18.getString("status").equals("end")) {
                         activity6.finish();
-                        StyledToast.makeStyledToast(activity6, "ختم اتمام یافت.", 0, 3).show();
+                        FancyToast.makeStyledToast(activity6, "ختم اتمام یافت.", 0, 3).show();
                     } else {
                         telralorLoader.showError();
                     }
@@ -728,7 +728,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                 try {
                     if (!jSONObject19.getBoolean("error")) {
                         jSONObject19.getString("resp");
-                        StyledToast.makeStyledToast(context2, "با موفقیت خارج شدید.", 0, 1).show();
+                        FancyToast.makeStyledToast(context2, "با موفقیت خارج شدید.", 0, 1).show();
                         accountSession.clear();
                         // The wrapper's kind decides what happens after the session is cleared.
                         // Kind 26 finishes the plan screen and 28 refreshes the main navigation
@@ -747,11 +747,11 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                                 break;
                         }
                     } else {
-                        StyledToast.makeStyledToast(context2, "خطا در خروج: " + jSONObject19.getString("resp"), 1, 3).show();
+                        FancyToast.makeStyledToast(context2, "خطا در خروج: " + jSONObject19.getString("resp"), 1, 3).show();
                     }
                     return;
                 } catch (Exception e15) {
-                    StyledToast.makeStyledToast(context2, "خطا در خروج: نتوانستیم درخواست شما را پردازش کنیم", 1, 3).show();
+                    FancyToast.makeStyledToast(context2, "خطا در خروج: نتوانستیم درخواست شما را پردازش کنیم", 1, 3).show();
                     return;
                 }
         }
@@ -903,7 +903,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                     String str = "https://exam-portal.example/startexam/" + quizDetails.getUniqueId();
                     String str2 = ("آزمون " + quizDetails.getTitle() + "  ") + str;
                     ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", str2));
-                    StyledToast.makeStyledToast(context, "لینک آزمون کپی شد", 1, 1).show();
+                    FancyToast.makeStyledToast(context, "لینک آزمون کپی شد", 1, 1).show();
                     return;
                 } else if (itemId == R.id.sharelink) {
                     // Sharing sends the same title and link text through the system chooser.

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.ApiUrls;
+import api.ApiUrls;
 import app.network.ApiRequest;
 import app.network.callbacks.DismissDialogListener;
 import app.ui.toast.FancyToast;

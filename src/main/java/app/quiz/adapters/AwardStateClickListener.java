@@ -1,5 +1,7 @@
 package app.quiz.adapters;
 
+import app.ui.toast.FancyToast;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -40,7 +42,7 @@ public final class AwardStateClickListener implements View.OnClickListener {
                     // Winners load when the contest state is 2 or threshold is at least 5.
                     // Otherwise nothing is loaded.
                     if(((Contest) presenter.items.get(position)).getState() != 2 && presenter.threshold < 5) {
-                        Z4.a_2.a(presenter.context,"فعلا برندگان این دوره مشخص نشده است",1, 4).show();
+                        FancyToast.makeStyledToast(presenter.context,"فعلا برندگان این دوره مشخص نشده است",1, 4).show();
                     } else {
                         presenter.loadWinners((Contest) presenter.items.get(position));
                     }

@@ -1,5 +1,7 @@
 package app.quiz.adapters;
 
+import app.ui.toast.FancyToast;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -47,7 +49,7 @@ public final class ProfileOrCopyClickListener implements View.OnClickListener {
                 if (clipboard != null) {
                     clipboard.setPrimaryClip(clip);
                 }
-                Z4.a_2.a(context,"شماره کپی شد", 0, 1).show();
+                FancyToast.makeStyledToast(context,"شماره کپی شد", 0, 1).show();
                 break;
             }
         }

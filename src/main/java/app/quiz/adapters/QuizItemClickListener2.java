@@ -1,5 +1,7 @@
 package app.quiz.adapters;
 
+import app.ui.toast.FancyToast;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +47,7 @@ public final class QuizItemClickListener2 implements View.OnClickListener {
                 boolean canEdit = AccessChecker.canAccess(sessionHelper, quiz, groupId, owner);
                 Context context = (Context) adapter.context;
                 if (!canEdit) {
-                    Z4.a_2.a(context, "شما مجاز به ویرایش این آزمون نیستید", 1, 3).show();
+                    FancyToast.makeStyledToast(context, "شما مجاز به ویرایش این آزمون نیستید", 1, 3).show();
                 } else {
                     Intent intent = new Intent(context, ActivityOnlineQuizDesign.class);
                     intent.putExtra("designOrEdit", 1);
@@ -113,7 +115,7 @@ public final class QuizItemClickListener2 implements View.OnClickListener {
                     intent.putExtra("group_id", groupId);
                 }
                 context.startActivity(intent);
-                Z4.a_2.a(context, "در حال باز کردن فرم طراحی با تنظیمات کپی\u200cشده\u2026", 0, 4).show();
+                FancyToast.makeStyledToast(context, "در حال باز کردن فرم طراحی با تنظیمات کپی\u200cشده\u2026", 0, 4).show();
                 return;
             }
             case 2: {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import app.adapters.PlaybackCompletionListener;
 import app.adapters.PlaybackErrorListener;
 import app.adapters.WordByWordAdapter;
-import app.config.ApiUrls;
+import api.ApiUrls;
 import app.listeners2.MediaPreparedListener;
 import app.model.Options;
 import app.quiz.listeners.ActionDispatcher;

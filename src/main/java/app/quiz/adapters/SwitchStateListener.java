@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.config.ApiUrls;
+import api.ApiUrls;
 import app.network.ApiRequest;
 
 import ir.melsarex.noor.ui.quiz.Utils.Contest;

@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.app.ProgressDialog;
 
 import app.callbacks.TaggedCallback;
@@ -88,7 +90,7 @@ public final class AvatarResponseCallback implements ResponseCallback {
                     return;
                 } catch (JSONException e2) {
                     e2.printStackTrace();
-                    Z4.a_2.a(activityAvatar, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activityAvatar, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             default:
@@ -96,7 +98,7 @@ public final class AvatarResponseCallback implements ResponseCallback {
                 h3.o_2 networkError = (h3.o_2) obj;
                 int i3 = ActivityAvatar.defaultIndex;
                 this.progressDialog.dismiss();
-                Z4.a_2.a(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
         }
     }

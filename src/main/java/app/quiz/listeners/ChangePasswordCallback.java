@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.app.ProgressDialog;
 
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityChangePassword;
@@ -24,7 +26,7 @@ public final class ChangePasswordCallback implements h3.m_2, h3.l_2 {
     public void c(h3.o_2 error) {
         // The dialog is dismissed before parsing, so it also closes when the JSON is malformed.
         dialog.dismiss();
-        Z4.a_2.a(password, "خطا در برقراری ارتباط", 1, 3).show();
+        FancyToast.makeStyledToast(password, "خطا در برقراری ارتباط", 1, 3).show();
     }
 
     @Override
@@ -34,13 +36,13 @@ public final class ChangePasswordCallback implements h3.m_2, h3.l_2 {
         try {
             // A missing "error" key throws and is only logged, so no message appears.
             if (!object.getBoolean("error")){
-                Z4.a_2.a(password, "رمز عبور با موفقیت تغییر کرد", 1, 1).show();
+                FancyToast.makeStyledToast(password, "رمز عبور با موفقیت تغییر کرد", 1, 1).show();
                 password.submitEnabled = true;
                 password.finish();
             }else {
                 // The server-supplied "resp" text is shown directly to the user.
                 String resp = object.getString("resp");
-                Z4.a_2.a(password, resp, 1, 3).show();
+                FancyToast.makeStyledToast(password, resp, 1, 3).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

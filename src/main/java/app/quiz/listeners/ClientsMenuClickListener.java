@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -67,7 +69,7 @@ public final class ClientsMenuClickListener implements View.OnClickListener {
                     clients.startActivity(new Intent(clients , ActivityOnlineQuizDesign.class));
                 }
                 else{
-                    Z4.a_2.a(clients, "برای استفاده از بخش طراحی آزمون آنلاین نیاز به تایید توسط تیم پشتیبانی دارید",
+                    FancyToast.makeStyledToast(clients, "برای استفاده از بخش طراحی آزمون آنلاین نیاز به تایید توسط تیم پشتیبانی دارید",
                             1, 2).show();
                 }
                 break;

@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -40,11 +42,11 @@ public final class EditProfileClickListener implements View.OnClickListener {
             }
             default: {
                 if (!profile.isEditMode && profile.privacyCheckBox != null && !profile.privacyCheckBox.isChecked()) {
-                    Z4.a_2.a(profile, "لطفاً قوانین و حریم خصوصی را بپذیرید.", 1, 2).show();
+                    FancyToast.makeStyledToast(profile, "لطفاً قوانین و حریم خصوصی را بپذیرید.", 1, 2).show();
                     return;
                 }
                 if (profile.nameInput.getText().toString().trim().equals("") || profile.ageInput.getText().toString().trim().equals("") || profile.stateSpinner.getSelectedItemPosition() == 0 || profile.citySpinner.getSelectedItemPosition() == 0 || profile.genderSpinner.getSelectedItemPosition() == 0) {
-                    Z4.a_2.a(profile, "لطفا تمام فیلدها را پر کنید.", 1, 3).show();
+                    FancyToast.makeStyledToast(profile, "لطفا تمام فیلدها را پر کنید.", 1, 3).show();
                     return;
                 }
                 final android.app.ProgressDialog pd = new android.app.ProgressDialog(profile);

@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -49,7 +51,7 @@ public final class EditProfileResponseListener implements ResponseCallback<Objec
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putBoolean("islogedin", true);
                         editor.apply();
-                        Z4.a_2.a(profile, profile.isEditMode ? "اطلاعات با موفقیت ویرایش شد." : "ثبت نام تکمیل شد.", 1, 1).show();
+                        FancyToast.makeStyledToast(profile, profile.isEditMode ? "اطلاعات با موفقیت ویرایش شد." : "ثبت نام تکمیل شد.", 1, 1).show();
                         Intent intent = null;
                         if (profile.getIntent().hasExtra("TARGET_CLASS")) {
                             try {
@@ -81,17 +83,17 @@ public final class EditProfileResponseListener implements ResponseCallback<Objec
                         profile.startActivity(intent);
                         profile.finish();
                     } else {
-                        Z4.a_2.a(profile, result.getString("resp"), 1, 3).show();
+                        FancyToast.makeStyledToast(profile, result.getString("resp"), 1, 3).show();
                     }
                 } catch (JSONException e) {
-                    Z4.a_2.a(profile.getApplicationContext(), "خطا در پردازش پاسخ", 1, 3).show();
+                    FancyToast.makeStyledToast(profile.getApplicationContext(), "خطا در پردازش پاسخ", 1, 3).show();
                 }
                 break;
             }
             default: {
                 String avatarFileName = ActivityEditProfile.avatarName;
                 dialog.dismiss();
-                Z4.a_2.a(profile.getApplicationContext(), "خطا در برقراری ارتباط", 1, 3).show();
+                FancyToast.makeStyledToast(profile.getApplicationContext(), "خطا در برقراری ارتباط", 1, 3).show();
                 break;
             }
         }

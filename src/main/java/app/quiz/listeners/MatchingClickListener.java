@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -40,7 +42,7 @@ public final class MatchingClickListener implements View.OnClickListener {
                 // While help remains, nothing happens here. Once the count reaches zero, the help
                 // layout becomes invisible but still keeps its space.
                 if (activityQuizMatching.session.getHelpCount() <= 0) {
-                    Z4.a_2.a(activityQuizMatching.getApplicationContext(), "شما از 5 بار راهنمایی خود استفاده کرده ایید", 1, 2).show();
+                    FancyToast.makeStyledToast(activityQuizMatching.getApplicationContext(), "شما از 5 بار راهنمایی خود استفاده کرده ایید", 1, 2).show();
                     activityQuizMatching.helpLayout.setVisibility(4);
                 }
                 return;

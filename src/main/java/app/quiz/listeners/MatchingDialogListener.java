@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.content.DialogInterface;
 
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizMatching;
@@ -39,7 +41,7 @@ public final class MatchingDialogListener implements DialogInterface.OnClickList
                         Date date = new Date();
                         Calendar.getInstance().setTime(date);
                         if (date.after(activityQuizMatching.dateTimeFormat.parse(activityQuizMatching.session.getDateExpire())) || activityQuizMatching.session.getMultipleResult() == 0) {
-                            Z4.a_2.a(activityQuizMatching.getApplicationContext(), "مهلت شرکت در آزمون به پایان رسیده است", 1, 3).show();
+                            FancyToast.makeStyledToast(activityQuizMatching.getApplicationContext(), "مهلت شرکت در آزمون به پایان رسیده است", 1, 3).show();
                         } else {
                             activityQuizMatching.restartQuiz();
                         }

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.json.JsonConverter;
 import app.network.ApiRequest;
 import app.network.callbacks.DismissDialogListener;
-import app.ui.toast.ToastHelper;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.common.utils.helpers.JalaliDateTimeSheet;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.ui.quiz.Utils.RewardItem;
@@ -100,7 +100,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     new ApiRequest(activityProfile).send(true, "https://quiz-api.example/app/v9/tryto_addpriceforusers.php", 1, jsonObject, new ProfileResponseHandler(activityProfile, progressDialog, 3), new DismissDialogListener(progressDialog, 8), true);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastHelper.makeStyledToast(activityProfile.getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
+                    FancyToast.makeStyledToast(activityProfile.getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
                 }
                 ((AlertDialog) dialog).dismiss();
                 return;
@@ -120,7 +120,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 try {
                     String amountText = amountInput.getText().toString();
                     if (amountText.isEmpty()) {
-                        ToastHelper.makeStyledToast(activityTarakonesh, "مبلغ را وارد کنید", 1, 2).show();
+                        FancyToast.makeStyledToast(activityTarakonesh, "مبلغ را وارد کنید", 1, 2).show();
                         return;
                     }
                     // Non-numeric text or a value outside int range (e.g. "3000000000") throws
@@ -139,7 +139,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Only the first element is read, so rewardItems must hold at least one entry.
                     int selectedType = rewardItems[0].id;
                     if (amount > balance) {
-                        ToastHelper.makeStyledToast(activityTarakonesh, "موجودی کافی نیست", 1, 2).show();
+                        FancyToast.makeStyledToast(activityTarakonesh, "موجودی کافی نیست", 1, 2).show();
                         return;
                     }
                     // Type 0 needs at least 50000 and an account text of exactly 11 characters
@@ -147,32 +147,32 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // character is a digit.
                     if (selectedType == 0) {
                         if (amount < 50000) {
-                            ToastHelper.makeStyledToast(activityTarakonesh, "حداقل مبلغ شارژ 50,000 تومان است", 1, 2).show();
+                            FancyToast.makeStyledToast(activityTarakonesh, "حداقل مبلغ شارژ 50,000 تومان است", 1, 2).show();
                             return;
                         } else if (accountNumber.length() != 11 || !accountNumber.startsWith("09")) {
-                            ToastHelper.makeStyledToast(activityTarakonesh, "شماره موبایل نامعتبر است", 1, 2).show();
+                            FancyToast.makeStyledToast(activityTarakonesh, "شماره موبایل نامعتبر است", 1, 2).show();
                             return;
                         }
                     } else if (selectedType == 1) {
                         if (amount < 50000) {
-                            ToastHelper.makeStyledToast(activityTarakonesh, "حداقل مبلغ تسویه 50,000 تومان است", 1, 2).show();
+                            FancyToast.makeStyledToast(activityTarakonesh, "حداقل مبلغ تسویه 50,000 تومان است", 1, 2).show();
                             return;
                         } else if (accountNumber.length() != 16) {
-                            ToastHelper.makeStyledToast(activityTarakonesh, "شماره کارت باید 16 رقم باشد", 1, 2).show();
+                            FancyToast.makeStyledToast(activityTarakonesh, "شماره کارت باید 16 رقم باشد", 1, 2).show();
                             return;
                         } else if (ownerName.isEmpty()) {
-                            ToastHelper.makeStyledToast(activityTarakonesh, "نام صاحب کارت را وارد کنید", 1, 2).show();
+                            FancyToast.makeStyledToast(activityTarakonesh, "نام صاحب کارت را وارد کنید", 1, 2).show();
                             return;
                         }
                     } else if (amount < 1000) {
-                        ToastHelper.makeStyledToast(activityTarakonesh, "مبلغ نامعتبر است", 1, 2).show();
+                        FancyToast.makeStyledToast(activityTarakonesh, "مبلغ نامعتبر است", 1, 2).show();
                         return;
                     }
                     activityTarakonesh.sendPaymentRequest(amount, selectedType, ownerName, accountNumber);
                     confirmDialog.dismiss();
                     return;
                 } catch (NumberFormatException e) {
-                    ToastHelper.makeStyledToast(activityTarakonesh, "فرمت مبلغ صحیح نیست", 1, 3).show();
+                    FancyToast.makeStyledToast(activityTarakonesh, "فرمت مبلغ صحیح نیست", 1, 3).show();
                     return;
                 }
             }

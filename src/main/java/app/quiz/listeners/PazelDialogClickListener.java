@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 /**
  * Action 0 releases the sound and closes the page. Any other value runs the restart path.
@@ -41,7 +41,7 @@ public final class PazelDialogClickListener implements DialogInterface.OnClickLi
                         Date date = new Date();
                         Calendar.getInstance().setTime(date);
                         if (date.after(pazel.dateTimeFormat.parse(pazel.quizSession.getDateExpire())) || pazel.quizSession.getMultipleResult() == 0) {
-                            StyledToast.makeStyledToast(pazel.getApplicationContext(), "مهلت شرکت در آزمون به پایان رسیده است", 1, 3).show();
+                            FancyToast.makeStyledToast(pazel.getApplicationContext(), "مهلت شرکت در آزمون به پایان رسیده است", 1, 3).show();
                         } else {
                             pazel.saveQuizResult();
                         }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.model.Options;
 import app.callbacks.DialogButtonListener;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 /**
  * Action 0 is help, 1 asks to restart, and any other value toggles the sound.
@@ -44,7 +44,7 @@ public final class PazelQuizClickListener implements View.OnClickListener {
                             quizDetails.setHelpCount(quizDetails.getHelpCount() - 1);
                             // The button is hidden once the last help is spent.
                             if (pazel.quizSession.getHelpCount() < 1) {
-                                StyledToast.makeStyledToast(pazel.getApplicationContext(), "شما از 5 بار راهنمایی خود استفاده کردید", 1, 2).show();
+                                FancyToast.makeStyledToast(pazel.getApplicationContext(), "شما از 5 بار راهنمایی خود استفاده کردید", 1, 2).show();
                                 pazel.helpButton.setVisibility(4);
                             }
                             // The help sound plays only in exam mode while not muted.
@@ -59,7 +59,7 @@ public final class PazelQuizClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                StyledToast.makeStyledToast(pazel.getApplicationContext(), "شما از 5 بار راهنمایی خود استفاده کرده اید", 1, 2).show();
+                FancyToast.makeStyledToast(pazel.getApplicationContext(), "شما از 5 بار راهنمایی خود استفاده کرده اید", 1, 2).show();
                 pazel.helpButton.setVisibility(4);
                 return;
             case 1:

@@ -1,6 +1,6 @@
 package app.quiz.listeners;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 
@@ -66,7 +66,7 @@ public final class QuestionsResponseHandler implements ResponseCallback {
                         activity.viewPager.c(0, false);
                         activity.showQuestion(0);
                     } else {
-                        StyledToast.makeStyledToast(activity.getApplicationContext(), result.getString("resp"), 1, 3).show();
+                        FancyToast.makeStyledToast(activity.getApplicationContext(), result.getString("resp"), 1, 3).show();
                     }
                 } catch (org.json.JSONException jSONException2) {
                     e = jSONException2;
@@ -78,7 +78,7 @@ public final class QuestionsResponseHandler implements ResponseCallback {
                 // ClassCastException here.
                 app.network.NetworkError error = (app.network.NetworkError) response;
                 progressDialog.dismiss();
-                StyledToast.makeStyledToast(activity.getApplicationContext(), "خطا در دریافت اطلاعات", 1, 3).show();
+                FancyToast.makeStyledToast(activity.getApplicationContext(), "خطا در دریافت اطلاعات", 1, 3).show();
             } break;
             case 2:{
                 org.json.JSONObject result = (org.json.JSONObject) response;
@@ -91,11 +91,11 @@ public final class QuestionsResponseHandler implements ResponseCallback {
                     // with the server message.
                     if (resp.equals("false")) {
 
-                        StyledToast.makeStyledToast(activity.getApplicationContext(), "آزمون با موفقیت ثبت شد.", 1, 1).show();
+                        FancyToast.makeStyledToast(activity.getApplicationContext(), "آزمون با موفقیت ثبت شد.", 1, 1).show();
                         activity.isSaved = true;
                         activity.finish();
                     } else {
-                        StyledToast.makeStyledToast(activity.getApplicationContext(), result.getString("resp"), 1, 3).show();
+                        FancyToast.makeStyledToast(activity.getApplicationContext(), result.getString("resp"), 1, 3).show();
                     }
                 } catch (org.json.JSONException e2) {
                     android.util.Log.i("dwe", String.valueOf(e2));
@@ -106,7 +106,7 @@ public final class QuestionsResponseHandler implements ResponseCallback {
                 app.network.NetworkError error = (app.network.NetworkError) response;
                 progressDialog.dismiss();
                 android.util.Log.i("dwe", String.valueOf(error));
-                StyledToast.makeStyledToast(activity.getApplicationContext(), "خطای ارتباط با سرور", 1, 3).show();
+                FancyToast.makeStyledToast(activity.getApplicationContext(), "خطای ارتباط با سرور", 1, 3).show();
             }
         }
     }

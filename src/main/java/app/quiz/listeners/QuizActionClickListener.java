@@ -9,7 +9,7 @@ import ir.melsarex.noor.ui.quiz.Utils.QuizGenerator;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOFFlineQuizDesign;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ListOfQuiz;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import app.util.EditTextUtils;
 
 import java.text.DateFormat;
@@ -55,7 +55,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                 if (typeOfQuiz == R.id.btnType4) {
                     //------- at least one question type must be checked-----
                     if (!activity.beforeAfterCheck.isChecked() && !activity.startCheck.isChecked() && !activity.endCheck.isChecked() && !activity.startHardCheck.isChecked() && !activity.endHardCheck.isChecked() && !activity.ayahNumberCheck.isChecked() && !activity.translateCheck.isChecked()) {
-                        StyledToast.makeStyledToast(activity, "لطفا یک یا چند نوع آزمون را انتخاب کنید", 1, 2).show();
+                        FancyToast.makeStyledToast(activity, "لطفا یک یا چند نوع آزمون را انتخاب کنید", 1, 2).show();
                         return;
                     }
                     //--------check that time is valid or not-------
@@ -66,13 +66,13 @@ public final class QuizActionClickListener implements View.OnClickListener {
                         // The blank test runs before readInt, so an empty field is rejected, as is
                         // any value below 1.
                         if (activity.timeInput.getText().toString().trim().equals("") || EditTextUtils.readInt(activity.timeInput) < 1) {
-                            StyledToast.makeStyledToast(activity, "مقدار زمان باید بین 1 تا 120 دقیقه باشد", 1, 2).show();
+                            FancyToast.makeStyledToast(activity, "مقدار زمان باید بین 1 تا 120 دقیقه باشد", 1, 2).show();
                             return;
                         }
                     }
                     //--------check that question count is valid or not-------
                     if (activity.countInput.getText().toString().trim().equals("")) {
-                        StyledToast.makeStyledToast(activity, "تعداد سوالات را به صورت صحیح وارد نمایید.", 1, 2).show();
+                        FancyToast.makeStyledToast(activity, "تعداد سوالات را به صورت صحیح وارد نمایید.", 1, 2).show();
                         return;
                     }
                     // The text is trimmed before parsing, so surrounding spaces are accepted.
@@ -81,7 +81,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     //-----------save other information -----------------------
                     String formattedDate = dateFormat.format(new Date());
                     activity.quizSettings.setCreateDate(formattedDate);
-                    activity.quizSettings.setPageId(activity.range.id);
+                    activity.quizSettings.setPageId(activity.project.id);
                     // Timing starts off and is switched on further down only when the time switch
                     // is checked.
                     activity.quizSettings.setHasTiming(false);
@@ -140,7 +140,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     // Built only after every quizSettings field for this branch has been filled
                     // in.
                     QuizGenerator quizGenerator = new QuizGenerator(activity.ayahs, activity.quizSettings, activity.ayahRepository, activity.settingsRepository, activity);
-                    quizGenerator.startLoading(activity);
+                    quizGenerator.loadQuestions(activity);
                 } else if (typeOfQuiz == R.id.btnTypeTyping) {
                     //--------check that time is valid or not-------
 
@@ -149,19 +149,19 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     }
                     if (activity.timeSwitch.isChecked()) {
                         if (activity.timeInput.getText().toString().trim().equals("") || EditTextUtils.readInt(activity.timeInput) < 1) {
-                            StyledToast.makeStyledToast(activity, "مقدار زمان باید بین 1 تا 120 دقیقه باشد", 1, 2).show();
+                            FancyToast.makeStyledToast(activity, "مقدار زمان باید بین 1 تا 120 دقیقه باشد", 1, 2).show();
                             return;
                         }
                     }
                     //--------check that question count is valid or not-------
                     if (activity.typingGroup.getCheckedRadioButtonId() == R.id.tp_center && activity.countInput.getText().toString().trim().equals("")) {
-                        StyledToast.makeStyledToast(activity, "تعداد سوالات را به صورت صحیح وارد نمایید.", 1, 2).show();
+                        FancyToast.makeStyledToast(activity, "تعداد سوالات را به صورت صحیح وارد نمایید.", 1, 2).show();
                         return;
                     }
                     //-----------save other information -----------------------
                     String formattedDate = dateFormat.format(new Date());
                     activity.quizSettings.setCreateDate(formattedDate);
-                    activity.quizSettings.setPageId(activity.range.id);
+                    activity.quizSettings.setPageId(activity.project.id);
                     activity.quizSettings.setHasTiming(false);
                     activity.quizSettings.setLocalOrGlobal(0);
                     activity.quizSettings.setManualOrAuto(1);
@@ -209,7 +209,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     activity.quizSettings.setQuestionTypes(questionTypes);
                     activity.applyMushafFlag();
                     QuizGenerator quizGenerator = new QuizGenerator(activity.ayahs, activity.quizSettings, activity.ayahRepository, activity.settingsRepository, activity);
-                    quizGenerator.startLoading(activity);
+                    quizGenerator.loadQuestions(activity);
                 } else if (typeOfQuiz == R.id.btnTypeMatch) {
                     //--------check that time is valid or not-------
                     if (activity.limitSwitch.isChecked() && !activity.validateRange()) {
@@ -217,14 +217,14 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     }
                     if (activity.timeSwitch.isChecked()) {
                         if (activity.timeInput.getText().toString().trim().equals("") || EditTextUtils.readInt(activity.timeInput) < 1) {
-                            StyledToast.makeStyledToast(activity, "مقدار زمان باید بین 1 تا 120 دقیقه باشد", 1, 2).show();
+                            FancyToast.makeStyledToast(activity, "مقدار زمان باید بین 1 تا 120 دقیقه باشد", 1, 2).show();
                             return;
                         }
                     }
                     //-----------save other information -----------------------
                     String formattedDate = dateFormat.format(new Date());
                     activity.quizSettings.setCreateDate(formattedDate);
-                    activity.quizSettings.setPageId(activity.range.id);
+                    activity.quizSettings.setPageId(activity.project.id);
                     activity.quizSettings.setHasTiming(false);
                     activity.quizSettings.setLocalOrGlobal(0);
                     activity.quizSettings.setManualOrAuto(1);
@@ -259,7 +259,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     activity.quizSettings.setQuestionTypes(questionTypes);
                     activity.applyMushafFlag();
                     QuizGenerator quizGenerator = new QuizGenerator(activity.ayahs, activity.quizSettings, activity.ayahRepository, activity.settingsRepository, activity);
-                    quizGenerator.startLoading(activity);
+                    quizGenerator.loadQuestions(activity);
                 } else if (typeOfQuiz == R.id.btnTypePuzzle) {
                     //--------check that time is valid or not-------
                     if (activity.limitSwitch.isChecked() && !activity.validateRange()) {
@@ -267,14 +267,14 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     }
                     if (activity.timeSwitch.isChecked()) {
                         if (activity.timeInput.getText().toString().trim().equals("") || EditTextUtils.readInt(activity.timeInput) < 1) {
-                            StyledToast.makeStyledToast(activity, "مقدار زمان باید بین 1 تا 120 دقیقه باشد", 1, 2).show();
+                            FancyToast.makeStyledToast(activity, "مقدار زمان باید بین 1 تا 120 دقیقه باشد", 1, 2).show();
                             return;
                         }
                     }
                     //-----------save other information -----------------------
                     String formattedDate = dateFormat.format(new Date());
                     activity.quizSettings.setCreateDate(formattedDate);
-                    activity.quizSettings.setPageId(activity.range.id);
+                    activity.quizSettings.setPageId(activity.project.id);
                     activity.quizSettings.setHasTiming(false);
                     activity.quizSettings.setLocalOrGlobal(0);
                     activity.quizSettings.setManualOrAuto(1);
@@ -309,7 +309,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     activity.quizSettings.setQuestionTypes(questionTypes);
                     activity.applyMushafFlag();
                     QuizGenerator quizGenerator = new QuizGenerator(activity.ayahs, activity.quizSettings, activity.ayahRepository, activity.settingsRepository, activity);
-                    quizGenerator.startLoading(activity);
+                    quizGenerator.loadQuestions(activity);
                 }
                 return;
             }
@@ -318,7 +318,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                 // Only the range id is passed on; none of the quiz settings built above go with
                 // it.
                 Intent intent = new Intent(activity, ListOfQuiz.class);
-                intent.putExtra("projectid", activity.range.id);
+                intent.putExtra("projectid", activity.project.id);
                 activity.startActivity(intent);
                 return;
             }

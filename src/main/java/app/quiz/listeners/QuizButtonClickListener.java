@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import app.callbacks.DialogButtonListener;
-import app.ui.toast.ToastHelper;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuiz;
@@ -33,7 +33,7 @@ public final class QuizButtonClickListener implements View.OnClickListener {
                 // Help is refused once the count is zero or below, and the help layout is hidden
                 // (4 is View.INVISIBLE).
                 if (activity.settings.getHelpCount() <= 0) {
-                    ToastHelper.makeStyledToast(activity, "شما از 3 بار راهنمایی خود استفاده کرده اید", 1, 2).show();
+                    FancyToast.makeStyledToast(activity, "شما از 3 بار راهنمایی خود استفاده کرده اید", 1, 2).show();
                     activity.helpLayout.setVisibility(4);
                     return;
                 }
@@ -77,7 +77,7 @@ public final class QuizButtonClickListener implements View.OnClickListener {
                 // Checking again after the decrement hides the help layout as soon as the last
                 // help is used.
                 if (activity.settings.getHelpCount() < 1) {
-                    ToastHelper.makeStyledToast(activity, "شما از 3 بار راهنمایی خود استفاده کرده اید", 1, 2).show();
+                    FancyToast.makeStyledToast(activity, "شما از 3 بار راهنمایی خود استفاده کرده اید", 1, 2).show();
                     activity.helpLayout.setVisibility(4);
                     return;
                 }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 
-import Z4.a_2;
+import app.ui.toast.FancyToast;
 import androidx.lifecycle.f_2;
 import app.input.EditTextValues;
 import app.json.JsonConverter;
@@ -99,7 +99,7 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                 // The fields are compared with the literal texts "-" and "0000/00/00"; while any
                 // of the four still shows one of them, nothing is sent.
                 if (design.startTimeText.getText().equals("-") || design.startDateText.getText().equals("0000/00/00") || design.expireDateText.getText().equals("0000/00/00") || design.expireTimeText.getText().equals("-")) {
-                    a_2.a(design.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u0632\u0645\u0627\u0646 \u0634\u0631\u0648\u0639 \u0648 \u067e\u0627\u06cc\u0627\u0646 \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0628\u0647 \u062f\u0642\u062a \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, i).show();
+                    FancyToast.makeStyledToast(design.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u0632\u0645\u0627\u0646 \u0634\u0631\u0648\u0639 \u0648 \u067e\u0627\u06cc\u0627\u0646 \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0628\u0647 \u062f\u0642\u062a \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, i).show();
                     return;
                 }
                 // The current moment is captured once and used both as the creation time and for
@@ -125,7 +125,7 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                 // Equal start and expiry pass this check; only a start strictly after the expiry
                 // is rejected.
                 if (design.startDate.after(design.expireDate)) {
-                    a_2.a(design.getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0627\u062a\u0645\u0627\u0645 \u0628\u0627\u06cc\u062f \u0628\u0639\u062f \u0627\u0632 \u062a\u0627\u0631\u06cc\u062e \u0641\u0639\u0627\u0644 \u0634\u062f\u0646 \u0622\u0632\u0645\u0648\u0646 \u0628\u0627\u0634\u062f", 1, i).show();
+                    FancyToast.makeStyledToast(design.getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0627\u062a\u0645\u0627\u0645 \u0628\u0627\u06cc\u062f \u0628\u0639\u062f \u0627\u0632 \u062a\u0627\u0631\u06cc\u062e \u0641\u0639\u0627\u0644 \u0634\u062f\u0646 \u0622\u0632\u0645\u0648\u0646 \u0628\u0627\u0634\u062f", 1, i).show();
                     return;
                 } else if (design.isEditMode) {
                     // Editing an existing quiz only sends its basic details
@@ -152,26 +152,26 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                     design.sendQuizData(new JSONObject(hashMap), "https://quizapp.example/api/v12/tryto_updatequiz.php");
                     return;
                 } else if (design.startDate.before(time)) {
-                    a_2.a(design.getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0648 \u0633\u0627\u0639\u062a \u0634\u0631\u0648\u0639 \u0622\u0632\u0645\u0648\u0646 \u0646\u0628\u0627\u06cc\u062f \u06af\u0630\u0634\u062a\u0647 \u0628\u0627\u0634\u062f", 1, i).show();
+                    FancyToast.makeStyledToast(design.getApplicationContext(), "\u062a\u0627\u0631\u06cc\u062e \u0648 \u0633\u0627\u0639\u062a \u0634\u0631\u0648\u0639 \u0622\u0632\u0645\u0648\u0646 \u0646\u0628\u0627\u06cc\u062f \u06af\u0630\u0634\u062a\u0647 \u0628\u0627\u0634\u062f", 1, i).show();
                     return;
                 } else if (design.getSelectedTypeViewId() == R.id.radiofour && !design.beforeAfterCheck.isChecked() && !design.startCheck.isChecked() && !design.endCheck.isChecked() && !design.startHardCheck.isChecked() && !design.endHardCheck.isChecked() && !design.ayeNumberCheck.isChecked() && !design.translateCheck.isChecked() && !design.readyCheck.isChecked()) {
-                    a_2.a(design.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u06cc\u0627 \u0686\u0646\u062f \u0646\u0648\u0639 \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 2).show();
+                    FancyToast.makeStyledToast(design.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u06cc\u0627 \u0686\u0646\u062f \u0646\u0648\u0639 \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 2).show();
                     return;
                 }
                 // With the range limited, both ends must be chosen and must have a non-zero id
                 // before the size is checked.
                 if (design.limitSwitch.isChecked()) {
                     if (design.fromRange == null) {
-                        a_2.a(design.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u0645\u062d\u062f\u0648\u062f\u0647 \u0634\u0631\u0648\u0639 \u0648 \u067e\u0627\u06cc\u0627\u0646 \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 2).show();
+                        FancyToast.makeStyledToast(design.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u0645\u062d\u062f\u0648\u062f\u0647 \u0634\u0631\u0648\u0639 \u0648 \u067e\u0627\u06cc\u0627\u0646 \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 2).show();
                         return;
                     } else if (design.toRange == null) {
-                        a_2.a(design.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u0645\u062d\u062f\u0648\u062f\u0647 \u0634\u0631\u0648\u0639 \u0648 \u067e\u0627\u06cc\u0627\u0646 \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 2).show();
+                        FancyToast.makeStyledToast(design.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u0645\u062d\u062f\u0648\u062f\u0647 \u0634\u0631\u0648\u0639 \u0648 \u067e\u0627\u06cc\u0627\u0646 \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 2).show();
                         return;
                     } else if (design.fromRange.id == 0) {
-                        a_2.a(design.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u0645\u062d\u062f\u0648\u062f\u0647 \u0634\u0631\u0648\u0639 \u0648 \u067e\u0627\u06cc\u0627\u0646 \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 2).show();
+                        FancyToast.makeStyledToast(design.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u0645\u062d\u062f\u0648\u062f\u0647 \u0634\u0631\u0648\u0639 \u0648 \u067e\u0627\u06cc\u0627\u0646 \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 2).show();
                         return;
                     } else if (design.toRange.id == 0) {
-                        a_2.a(design.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u0645\u062d\u062f\u0648\u062f\u0647 \u0634\u0631\u0648\u0639 \u0648 \u067e\u0627\u06cc\u0627\u0646 \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 2).show();
+                        FancyToast.makeStyledToast(design.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u0645\u062d\u062f\u0648\u062f\u0647 \u0634\u0631\u0648\u0639 \u0648 \u067e\u0627\u06cc\u0627\u0646 \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 2).show();
                         return;
                     } else {
                         // The count is inclusive; for example, ids 10 to 12 give 3. Allowed counts
@@ -180,10 +180,10 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                         int i2 = (design.toRange.id - design.fromRange.id) + 1;
                         boolean z2 = design.puzzleGroup.getCheckedButtonId() == R.id.btnTypePuzzle;
                         if (i2 > 3000 || (i2 < 3 && !z2)) {
-                            a_2.a(design.getApplicationContext(), "\u0645\u062d\u062f\u0648\u062f\u0647 \u0622\u06cc\u0627\u062a \u0622\u0632\u0645\u0648\u0646 \u0628\u0627\u06cc\u062f \u0628\u06cc\u0646 3 \u062a\u0627 3000 \u0622\u06cc\u0647 \u0628\u0627\u0634\u062f", 1, 2).show();
+                            FancyToast.makeStyledToast(design.getApplicationContext(), "\u0645\u062d\u062f\u0648\u062f\u0647 \u0622\u06cc\u0627\u062a \u0622\u0632\u0645\u0648\u0646 \u0628\u0627\u06cc\u062f \u0628\u06cc\u0646 3 \u062a\u0627 3000 \u0622\u06cc\u0647 \u0628\u0627\u0634\u062f", 1, 2).show();
                             return;
                         } else if (design.toRange.id < design.fromRange.id) {
-                            a_2.a(design.getApplicationContext(), "\u067e\u0627\u06cc\u0627\u0646 \u0645\u062d\u062f\u0648\u062f\u0647 \u0628\u0627\u06cc\u062f \u0628\u0639\u062f \u0627\u0632 \u0634\u0631\u0648\u0639 \u0645\u062d\u062f\u0648\u062f\u0647 \u0628\u0627\u0634\u062f", 1, 2).show();
+                            FancyToast.makeStyledToast(design.getApplicationContext(), "\u067e\u0627\u06cc\u0627\u0646 \u0645\u062d\u062f\u0648\u062f\u0647 \u0628\u0627\u06cc\u062f \u0628\u0639\u062f \u0627\u0632 \u0634\u0631\u0648\u0639 \u0645\u062d\u062f\u0648\u062f\u0647 \u0628\u0627\u0634\u062f", 1, 2).show();
                             return;
                         } else {
                             // Both range ids are passed as decimal strings, and the result
@@ -206,10 +206,10 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                 }
                 // Only an empty value or a value below 1 is rejected here.
                 if (design.timeSwitch.isChecked() && (design.timeEdit.getText().toString().equals("") || EditTextValues.toInt(design.timeEdit) < 1)) {
-                    a_2.a(design.getApplicationContext(), "\u0645\u0642\u062f\u0627\u0631 \u0632\u0645\u0627\u0646 \u0628\u0627\u06cc\u062f \u0628\u06cc\u0646 1 \u062a\u0627 120 \u062f\u0642\u06cc\u0642\u0647 \u0628\u0627\u0634\u062f", 1, 2).show();
+                    FancyToast.makeStyledToast(design.getApplicationContext(), "\u0645\u0642\u062f\u0627\u0631 \u0632\u0645\u0627\u0646 \u0628\u0627\u06cc\u062f \u0628\u06cc\u0646 1 \u062a\u0627 120 \u062f\u0642\u06cc\u0642\u0647 \u0628\u0627\u0634\u062f", 1, 2).show();
                     return;
                 } else if (design.countEdit.getText().toString().equals("")) {
-                    a_2.a(design.getApplicationContext(), "\u062a\u0639\u062f\u0627\u062f \u0633\u0648\u0627\u0644\u0627\u062a \u0631\u0627 \u0628\u0647 \u0635\u0648\u0631\u062a \u0635\u062d\u06cc\u062d \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f.", 1, 2).show();
+                    FancyToast.makeStyledToast(design.getApplicationContext(), "\u062a\u0639\u062f\u0627\u062f \u0633\u0648\u0627\u0644\u0627\u062a \u0631\u0627 \u0628\u0647 \u0635\u0648\u0631\u062a \u0635\u062d\u06cc\u062d \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f.", 1, 2).show();
                     return;
                 }
                 // These defaults are set before the options below; showAnswers may still be set to

@@ -2,7 +2,7 @@ package app.quiz.listeners;
 
 import android.content.DialogInterface;
 
-import app.ui.toast.ToastHelper;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuiz;
 
 import java.text.ParseException;
@@ -42,10 +42,10 @@ public final class QuizDialogClickListener implements DialogInterface.OnClickLis
                         // An expiry string that dateFormat cannot parse throws ParseException,
                         // which is only logged, so the click does nothing.
                         if (date.after(activity.dateFormat.parse(activity.settings.getDateExpire()))) {
-                            ToastHelper.makeStyledToast(activity, "مهلت شرکت در آزمون به پایان رسیده است", 1, 3).show();
+                            FancyToast.makeStyledToast(activity, "مهلت شرکت در آزمون به پایان رسیده است", 1, 3).show();
                             return;
                         } else if (activity.settings.getMultipleResult() == 0) {
-                            ToastHelper.makeStyledToast(activity, "فقط یکبار میتوانید در آزمون شرکت کنید", 1, 3).show();
+                            FancyToast.makeStyledToast(activity, "فقط یکبار میتوانید در آزمون شرکت کنید", 1, 3).show();
                             return;
                         } else {
                             activity.startQuizOrConfirm();

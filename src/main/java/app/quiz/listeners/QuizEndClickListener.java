@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -74,7 +76,7 @@ public final class QuizEndClickListener implements View.OnClickListener {
                         Date date = new Date();
                         Calendar.getInstance().setTime(date);
                         if (date.after(activityQuizEnd3.dateFormat.parse(activityQuizEnd3.quiz.getDateExpire())) || activityQuizEnd3.quiz.getMultipleResult() == 0) {
-                            Z4.a_2.a(activityQuizEnd3, "مهلت شرکت در آزمون به پایان رسیده است", 1, 3).show();
+                            FancyToast.makeStyledToast(activityQuizEnd3, "مهلت شرکت در آزمون به پایان رسیده است", 1, 3).show();
                             return;
                         }
                     }

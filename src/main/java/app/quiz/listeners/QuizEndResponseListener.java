@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.app.ProgressDialog;
 import android.util.Log;
 
@@ -34,7 +36,7 @@ public final class QuizEndResponseListener implements ResponseCallback {
             case 0:
                 ActivityQuizEnd activityQuizEnd = this.activity;
                 Log.i("dsdsd", String.valueOf((o_2) obj));
-                Z4.a_2.a(activityQuizEnd.getApplicationContext(), "خطا در انجام عملیات", 1, 3).show();
+                FancyToast.makeStyledToast(activityQuizEnd.getApplicationContext(), "خطا در انجام عملیات", 1, 3).show();
                 this.progressDialog.dismiss();
                 activityQuizEnd.sendToNetButton.setVisibility(0);
                 activityQuizEnd.resultsButton.setVisibility(8);
@@ -71,7 +73,7 @@ public final class QuizEndResponseListener implements ResponseCallback {
                 try {
                     JSONObject jSONObject = (JSONObject) obj;
                     Log.i("dsdsd", String.valueOf(jSONObject));
-                    Z4.a_2.a(activityQuizEnd4, "پاسخ شما با موفقیت ثبت شد.", 1, 1).show();
+                    FancyToast.makeStyledToast(activityQuizEnd4, "پاسخ شما با موفقیت ثبت شد.", 1, 1).show();
                     // The previous score, grade and counts are overwritten before resp is read. A
                     // missing resp therefore leaves them updated while the send button comes back.
                     activityQuizEnd4.quiz.markCompany();

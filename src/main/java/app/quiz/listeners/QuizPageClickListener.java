@@ -40,7 +40,7 @@ import java.util.Random;
 import app.model.Options;
 import app.ui.runnables.ProgressBarRunnable;
 import app.listeners2.QuizActionListener;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 /**
  * One listener serves several quiz-page buttons, chosen by action. 0 opens the answer dialog
@@ -451,7 +451,7 @@ public final class QuizPageClickListener implements View.OnClickListener {
                 // In exam mode with getManualOrAuto() == 0 the answer must be submitted first. The
                 // last question leads to results instead of closing.
                 if (!page.answered && page.session.getManualOrAuto() == 0) {
-                    StyledToast.makeStyledToast(page, "ابتدا پاسخ را ثبت کنید", 0, 2).show();
+                    FancyToast.makeStyledToast(page, "ابتدا پاسخ را ثبت کنید", 0, 2).show();
                     return;
                 } else if (page.questionIndex < page.questions.size() - 1) {
                     page.questionIndex++;

@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,17 +51,17 @@ public final class QuizResultsListener implements ResponseCallback<Object> {
                             seeall.setVisibility(View.GONE);
                         }
                     } else {
-                        Z4.a_2.a(results, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(results, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(results, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(results, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 break;
             }
             default: {
                 QuizDetails defaultQuiz = ListOfOnlineQuizResults.defaultQuiz;
-                Z4.a_2.a(results, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(results, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             }
         }

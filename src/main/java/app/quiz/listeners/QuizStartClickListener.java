@@ -8,7 +8,7 @@ import ir.melsarex.noor.ui.quiz.Utils.QuestionLoader;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizStart;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ListOfOnlineQuizResults;
 
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -60,27 +60,27 @@ public final class QuizStartClickListener implements View.OnClickListener {
             // The checks run in order and only the first failing one shows a toast. The quiz
             // blocks a repeat attempt only when multipleResult is 0.
             if (activity.quiz.getMultipleResult() == 0 && activity.quiz.isSubmitted()) {
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                         activity, "فقط یک بار میتوانید در این آزمون شرکت کنید",
                         1, 2).show();
             } else if (activity.quiz.getCity() != 0 &&
                     activity.quiz.getCity() != (activity.appSettings.getCityId(activity.userSession.getCurrentUser().getCity()))) {
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                         activity, "این آزمون برای کاربران شهر دیگری می باشد",
                         1, 2).show();
             } else if (activity.quiz.getAge() != 0 && activity.quiz.getAge() < activity.userSession.getCurrentUser().getAge()) {
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                         activity, "شما مجاز به شرکت در این آزمون نیستید",
                         1, 2).show();
             } else if (startdate != null && enddata != null) {
                 // Both bounds are inclusive. A current time equal to the start date or to the
                 // expiry date passes.
                 if (startdate.after(current)) {
-                    StyledToast.makeStyledToast(
+                    FancyToast.makeStyledToast(
                             activity, "زمان آغاز آزمون فرا نرسیده است",
                             1, 4).show();
                 } else if (current.after(enddata)) {
-                    StyledToast.makeStyledToast(
+                    FancyToast.makeStyledToast(
                             activity, "مهلت شرکت در آزمون به پایان رسیده است",
                             1, 3).show();
                 } else if (activity.quiz.isHasAnswer()) {

@@ -14,7 +14,7 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizStart;
 
 import network.ResponseListener;
 
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ public final class QuizStartResponseHandler implements ResponseListener, Respons
             // When "error" is true, "resp" holds a message that is shown as it is. activity.quiz
             // is left unchanged and the screen is not rendered again.
             if (result.getBoolean("error")) {
-                StyledToast.makeStyledToast(activity, result.getString("resp"), 1, 3).show();
+                FancyToast.makeStyledToast(activity, result.getString("resp"), 1, 3).show();
             } else {
                 // "resp" is a string that contains JSON, so it is parsed a second time.
                 JSONObject object = new JSONObject(result.getString("resp"));
@@ -157,7 +157,7 @@ public final class QuizStartResponseHandler implements ResponseListener, Respons
 
         } catch (JSONException e) {
             Log.e("START", "getonequiz: " + e.getMessage());
-            StyledToast.makeStyledToast(
+            FancyToast.makeStyledToast(
                     activity, "خطا در فراخوانی آزمون", 1, 3).show();
         }
     }
@@ -241,7 +241,7 @@ public final class QuizStartResponseHandler implements ResponseListener, Respons
 
         } catch (JSONException e1) {
             e1.printStackTrace();
-            StyledToast.makeStyledToast(
+            FancyToast.makeStyledToast(
                     activity, "خطا در فراخوانی آزمون", 1, 3).show();
         }
     }

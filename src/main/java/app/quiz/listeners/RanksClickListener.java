@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -92,7 +94,7 @@ public final class RanksClickListener implements View.OnClickListener
                 }
                 // At least one user must be checked before the reward dialog opens.
                 if (activityRanks.selectedUsers.size() < 1) {
-                    Z4.a_2.a(activityRanks, "یک کاربر را انتخاب کنید", 1, 2).show();
+                    FancyToast.makeStyledToast(activityRanks, "یک کاربر را انتخاب کنید", 1, 2).show();
                     return;
                 }
                 AlertDialog.Builder builder3 = new AlertDialog.Builder(activityRanks);

@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.util.Log;
@@ -166,7 +168,7 @@ public final class RanksResponseCallback implements ResponseCallback {
                     ((ReviewItem) activityRanks.rankItems.get(i8)).enabled = false;
                 }
                 activityRanks.rankAdapter.d();
-                Z4.a_2.a(activityRanks, "با موفقیت انجام شد", 1, 1).show();
+                FancyToast.makeStyledToast(activityRanks, "با موفقیت انجام شد", 1, 1).show();
                 progressDialog.dismiss();
                 return;
         }

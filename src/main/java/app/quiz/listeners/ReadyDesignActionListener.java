@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -31,7 +33,7 @@ public final class ReadyDesignActionListener implements View.OnClickListener {
                         design.choice2Edit.getText().toString().trim().equals("")||
                         design.choice3Edit.getText().toString().trim().equals("")||
                         design.questionEdit.getText().toString().trim().equals("")){
-                    Z4.a_2.a(design.getApplicationContext() , "لطفا همه فیلد ها را پر کنید" , 1 , 2).show();
+                    FancyToast.makeStyledToast(design.getApplicationContext() , "لطفا همه فیلد ها را پر کنید" , 1 , 2).show();
                 }else {
                     // At least one radio button must be checked. Otherwise the message is shown
                     // and nothing is stored.
@@ -40,7 +42,7 @@ public final class ReadyDesignActionListener implements View.OnClickListener {
                         if (rb.isChecked())
                             isAnswerSelected = true;
                     if (!isAnswerSelected) {
-                        Z4.a_2.a(design.getApplicationContext() , "لطفا گزینه صحیح را انتخاب کنید" , 1 , 2).show();
+                        FancyToast.makeStyledToast(design.getApplicationContext() , "لطفا گزینه صحیح را انتخاب کنید" , 1 , 2).show();
                         return;
                     }
                     // A checked radioWord gives 71; anything else, including neither radio

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 
 import app.listeners2.GradeRangeListener;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quiz.Utils.QuizResult;
@@ -38,10 +38,10 @@ public final class ResultsClickHandler implements View.OnClickListener {
                 if (activity.playerLevel == 0){
                     int level = activity.sessionHelper.getUser().levelInfo.level;
                     activity.playerLevel = level;
-                    StyledToast.makeStyledToast(activity, "نمایش نتایج هم سطح خودتان" , 1, 1).show();
+                    FancyToast.makeStyledToast(activity, "نمایش نتایج هم سطح خودتان" , 1, 1).show();
                 } else {
                     activity.playerLevel = 0;
-                    StyledToast.makeStyledToast(activity, "نمایش نتایج کلی" , 1, 4).show();
+                    FancyToast.makeStyledToast(activity, "نمایش نتایج کلی" , 1, 4).show();
                 }
                 activity.requestResultDetails();
                 break;
@@ -99,7 +99,7 @@ public final class ResultsClickHandler implements View.OnClickListener {
                 }
                 // At least one selected user is needed before the reward dialog opens.
                 if (activity.list.isEmpty()) {
-                    StyledToast.makeStyledToast(activity.getApplicationContext(), "یک کاربر را انتخاب کنید", 1, 2).show();
+                    FancyToast.makeStyledToast(activity.getApplicationContext(), "یک کاربر را انتخاب کنید", 1, 2).show();
                 } else {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
                     android.view.LayoutInflater inflater = ((android.app.Activity) activity).getLayoutInflater();

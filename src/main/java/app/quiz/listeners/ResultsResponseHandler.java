@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.quiz.adapters.ResultListAdapter;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
@@ -164,7 +164,7 @@ public final class ResultsResponseHandler implements ResponseCallback {
                     // On a JSON error the toast is shown, but UI changes made before the failing
                     // key stay in place.
                     android.util.Log.i("efef", String.valueOf(e));
-                    StyledToast.makeStyledToast(activity.getApplicationContext(), "خطا در انجام عملیات", 1, 3).show();
+                    FancyToast.makeStyledToast(activity.getApplicationContext(), "خطا در انجام عملیات", 1, 3).show();
                 }
                 // The dialog is dismissed after the try/catch, so it closes on success and on
                 // JSONException alike. Other exceptions skip the dismissal.
@@ -178,7 +178,7 @@ public final class ResultsResponseHandler implements ResponseCallback {
                     ((QuizResult) activity.items.get(i)).selected = false;
                 }
                 activity.resultsAdapter.d();
-                StyledToast.makeStyledToast(activity.getApplicationContext(), "با موفقیت انجام شد", 1, 1).show();
+                FancyToast.makeStyledToast(activity.getApplicationContext(), "با موفقیت انجام شد", 1, 1).show();
                 progressDialog.dismiss();
             }
         }

@@ -1,5 +1,7 @@
 package app.quiz.listeners;
 
+import app.ui.toast.FancyToast;
+
 import android.app.ProgressDialog;
 import android.util.Log;
 
@@ -81,7 +83,7 @@ public final class TarakoneshDataCallback implements ResponseCallback {
                 // The response body is not read; any reply counts as success and reloads the
                 // pending requests.
                 JSONObject object2 = (JSONObject) response;
-                Z4.a_2.a(tarakonesh , "با موفقیت انجام شد" , 1 , 1).show();
+                FancyToast.makeStyledToast(tarakonesh , "با موفقیت انجام شد" , 1 , 1).show();
                 tarakonesh.loadPendingRequests();
                 dialog.dismiss();
                 break;

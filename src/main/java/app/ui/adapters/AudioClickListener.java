@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import app.ui.toast.FancyToast;
+
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
@@ -129,7 +131,7 @@ public final class AudioClickListener implements View.OnClickListener {
                         // remoteName must be non-null here because isEmpty is called on it. Empty
                         // names show an error toast and start no download.
                         if (fileName == null || fileName.isEmpty() || remoteName.isEmpty()) {
-                            Z4.a_2.a(context, "در دریافت اطلاعات مشکلی پیش آمده", 1, 3).show();
+                            FancyToast.makeStyledToast(context, "در دریافت اطلاعات مشکلی پیش آمده", 1, 3).show();
                         } else {
                             // The indicator's showDelay is honoured here. Any pending delayed show
                             // is removed before a new one is posted, so only one is ever queued.

@@ -3,7 +3,7 @@ package app.ui.adapters;
 import android.app.Activity;
 import android.view.View;
 
-import app.common.ApiUrls;
+import api.ApiUrls;
 import app.core.KindWrapper;
 
 public final class ClassActionClickListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.ApiUrls;
+import api.ApiUrls;
 import app.core.KindWrapper;
 import app.network.ApiRequest;
 

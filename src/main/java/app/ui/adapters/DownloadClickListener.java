@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import app.api.ApiUrls;
+import api.ApiUrls;
 import app.groups.HistoryItem;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 
@@ -20,13 +20,13 @@ public final class ErrorToastCallback implements ResponseCallback {
     public final void onResponse(Object response) {
         switch (kind) {
             case 0:
-                StyledToast.makeStyledToast(adapter.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(adapter.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             case 1:
-                StyledToast.makeStyledToast(adapter.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(adapter.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             default:
-                StyledToast.makeStyledToast(adapter.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(adapter.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import app.ui.toast.FancyToast;
+
 import android.app.Activity;
 
 import org.json.JSONException;
@@ -26,7 +28,7 @@ public final class ErrorToastCallback2 implements ResponseCallback {
         switch (kind) {
             case 0: {
                 o_2 e = (o_2) data;
-                Z4.a_2.a(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             }
             case 1: {
@@ -39,35 +41,35 @@ public final class ErrorToastCallback2 implements ResponseCallback {
                     // Anything but "ok" shows the server's "msg" text. If "msg" is missing, the
                     // parsing-error toast is shown instead.
                     if ("ok".equals(errCode)) {
-                        Z4.a_2.a(target, "عملیات با موفقیت انجام شد", 0, 1).show();
+                        FancyToast.makeStyledToast(target, "عملیات با موفقیت انجام شد", 0, 1).show();
                     } else {
-                        Z4.a_2.a(target, response.getString("msg"), 0, 3).show();
+                        FancyToast.makeStyledToast(target, response.getString("msg"), 0, 3).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(target, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(target, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 break;
             }
             case 2: {
                 o_2 e = (o_2) data;
-                Z4.a_2.a(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             }
             case 3: {
                 o_2 e = (o_2) data;
-                Z4.a_2.a(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             }
             case 4: {
                 o_2 e = (o_2) data;
-                Z4.a_2.a(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             }
             default: {
 
                 o_2 e = (o_2) data;
-                Z4.a_2.a(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             }
         }

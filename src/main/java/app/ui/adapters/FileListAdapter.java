@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.f_2;
 
-import app.api.ApiUrls;
+import api.ApiUrls;
 import app.callbacks3.ClickListener;
 import app.callbacks3.OpenFileClickListener;
 import app.groups.MemberInfo;

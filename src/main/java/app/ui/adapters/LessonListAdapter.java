@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.ApiUrls;
+import api.ApiUrls;
 import app.groups.LessonItem;
 import app.network.ApiRequest;
 import ir.melsarex.noor.R;

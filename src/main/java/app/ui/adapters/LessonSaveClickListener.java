@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import android.util.Log;
 import android.view.View;
@@ -31,7 +31,7 @@ public final class LessonSaveClickListener implements View.OnClickListener {
                 SeasonsAdapter owner = this.owner;
                 // A blank or whitespace-only name shows a toast and saves nothing.
                 if (String.valueOf(holder.seasonNameInput.getText()).trim().isEmpty()) {
-                    StyledToast.makeStyledToast(owner.activity, "برای فصل جدید نامی انتخاب نمایید", 0, 3).show();
+                    FancyToast.makeStyledToast(owner.activity, "برای فصل جدید نامی انتخاب نمایید", 0, 3).show();
                 } else {
                     int position = this.position;
                     // If the position does not match the variant, the click does nothing.
@@ -46,7 +46,7 @@ public final class LessonSaveClickListener implements View.OnClickListener {
                 SeasonViewHolder holder = this.holder;
                 SeasonsAdapter owner = this.owner;
                 if (String.valueOf(holder.seasonNameInput.getText()).trim().isEmpty()) {
-                    StyledToast.makeStyledToast(owner.activity, "برای فصل نامی انتخاب نمایید", 0, 3).show();
+                    FancyToast.makeStyledToast(owner.activity, "برای فصل نامی انتخاب نمایید", 0, 3).show();
                 } else {
                     int position = this.position;
                     if (position != -1) {

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import app.ui.toast.FancyToast;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -234,7 +236,7 @@ public final class MemberActionListener implements View.OnClickListener {
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(hifzListAdapterHolder.context, "خطا در آماده\u200cسازی درخواست", 1, 3).show();
+                    FancyToast.makeStyledToast(hifzListAdapterHolder.context, "خطا در آماده\u200cسازی درخواست", 1, 3).show();
                     return;
                 }
             case 4:

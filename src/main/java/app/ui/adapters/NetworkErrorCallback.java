@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import app.ui.toast.FancyToast;
+
 import android.util.Log;
 
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
@@ -24,13 +26,13 @@ public final class NetworkErrorCallback implements ResponseCallback {
             case 0:
                 LessonListAdapter adapter = this.owner;
                 Log.i("dfdfsfsf", String.valueOf(networkError));
-                Z4.a_2.a(adapter.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(adapter.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             case 1:
-                Z4.a_2.a(this.owner.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(this.owner.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             default:
-                Z4.a_2.a(this.owner.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(this.owner.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import app.ui.toast.FancyToast;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -85,7 +87,7 @@ public final class QuizResponseHandler implements ResponseCallback {
                     // Only the exact reply "ok" counts as success. Any other value shows the
                     // failure toast and leaves the list unchanged.
                     if ("ok".equals(errCode)) {
-                        Z4.a_2.a(target, "عملیات با موفقیت انجام شد", 0, 1).show();
+                        FancyToast.makeStyledToast(target, "عملیات با موفقیت انجام شد", 0, 1).show();
                         // Removal matches the name against code in decimal form, so code 42
                         // matches a file named "42".
                         if (this.position == 1) {
@@ -102,11 +104,11 @@ public final class QuizResponseHandler implements ResponseCallback {
                         }
 
                     } else {
-                        Z4.a_2.a(target, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(target, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(target, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(target, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 break;
             }
@@ -219,7 +221,7 @@ public final class QuizResponseHandler implements ResponseCallback {
                 JSONObject resp = (JSONObject) data;
                 RecyclerAdapter bannerAd = (RecyclerAdapter)this.target;
 
-                Z4.a_2.a(bannerAd.context, "تغییر وضعیت انجام شد", 0, 1).show();
+                FancyToast.makeStyledToast(bannerAd.context, "تغییر وضعیت انجام شد", 0, 1).show();
                 // position indexes items directly, so the row must still exist. The status is set
                 // before the row is redrawn.
                 bannerAd.items.get(this.position).status = this.code;
@@ -248,7 +250,7 @@ public final class QuizResponseHandler implements ResponseCallback {
                 JSONObject resp = (JSONObject) data;
                 AwardListAdapter ala = (AwardListAdapter)this.target;
 
-                Z4.a_2.a(ala.context, "با موفقیت انجام شد", 1, 1).show();
+                FancyToast.makeStyledToast(ala.context, "با موفقیت انجام شد", 1, 1).show();
                 // The state is changed on the row at position before the whole list is refreshed.
                 ala.items.get(this.position).setState(this.code);
                 ala.refresh();
@@ -262,7 +264,7 @@ public final class QuizResponseHandler implements ResponseCallback {
                 JSONObject resp = (JSONObject) data;
                 QuizListAdapter qla = (QuizListAdapter)this.target;
 
-                Z4.a_2.a((Context) qla.context, "با موفقیت انجام شد", 1, 1).show();
+                FancyToast.makeStyledToast((Context) qla.context, "با موفقیت انجام شد", 1, 1).show();
                 // Same pattern: mark the row at position with code, then refresh.
                 qla.items.get(this.position).setSubmitted(this.code);
                 qla.refresh();

@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import app.ui.toast.FancyToast;
+
 import app.callbacks3.BooleanResultCallback;
 
 import android.app.Activity;
@@ -44,7 +46,7 @@ public final class RequestAvailabilityCallback implements BooleanResultCallback 
                 // bool is unboxed, so a null result throws NullPointerException.
                 if (!bool.booleanValue()) {
                     Log.i("jnrwa", "NOTisAvailable");
-                    Z4.a_2.a((Activity) adapter.activity, "ابتدا از اتصال به اینترنت مطمئن شوید", 1, 3).show();
+                    FancyToast.makeStyledToast((Activity) adapter.activity, "ابتدا از اتصال به اینترنت مطمئن شوید", 1, 3).show();
                     return;
                 }
                 Log.i("jnrwa", "isAvailable");
@@ -98,7 +100,7 @@ public final class RequestAvailabilityCallback implements BooleanResultCallback 
                     return;
                 }
                 Log.i("jnrwa", "NOTisAvailable");
-                Z4.a_2.a((Activity) adapter2.activity, "ابتدا از اتصال به اینترنت مطمئن شوید", 1, 3).show();
+                FancyToast.makeStyledToast((Activity) adapter2.activity, "ابتدا از اتصال به اینترنت مطمئن شوید", 1, 3).show();
                 return;
         }
     }

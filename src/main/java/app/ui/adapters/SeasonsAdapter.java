@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import app.groups.LessonItem;
 import app.groups.ProfileInfo;
 import app.network.ApiRequest;
-import app.api.ApiUrls;
+import api.ApiUrls;
 
 /**
  * Lists the seasons of a class; an item whose width is -1 is the trailing "add season" row. A

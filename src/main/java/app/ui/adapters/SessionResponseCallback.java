@@ -1,9 +1,11 @@
 package app.ui.adapters;
 
+import app.ui.toast.FancyToast;
+
 import android.app.Activity;
 import android.util.Log;
 
-import app.common.ApiUrls;
+import api.ApiUrls;
 import app.groups.LessonItem;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import k2.z_2;
@@ -48,12 +50,12 @@ public final class SessionResponseCallback implements ResponseCallback {
                     } else {
                         // Failure shows the server's "msg" text. If that key is also missing, the
                         // catch shows the generic error instead.
-                        Z4.a_2.a(activity, response.getString("msg"), 0, 3).show();
+                        FancyToast.makeStyledToast(activity, response.getString("msg"), 0, 3).show();
                     }
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             }
@@ -74,14 +76,14 @@ public final class SessionResponseCallback implements ResponseCallback {
                         }
                         // The refresh runs once, after all statuses are changed.
                         adapter.refreshItems();
-                        Z4.a_2.a(activity, "عملیات با موفقیت انجام شد", 0, 1).show();
+                        FancyToast.makeStyledToast(activity, "عملیات با موفقیت انجام شد", 0, 1).show();
                     } else {
-                        Z4.a_2.a(activity, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(activity, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                     }
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             }
@@ -98,14 +100,14 @@ public final class SessionResponseCallback implements ResponseCallback {
                         // The season update is delegated to the adapter, and the success toast
                         // follows it.
                         adapter.updateSeason(id, newStatus);
-                        Z4.a_2.a(activity, "عملیات با موفقیت انجام شد", 0, 1).show();
+                        FancyToast.makeStyledToast(activity, "عملیات با موفقیت انجام شد", 0, 1).show();
                     } else {
-                        Z4.a_2.a(activity, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
+                        FancyToast.makeStyledToast(activity, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
                     }
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
             }

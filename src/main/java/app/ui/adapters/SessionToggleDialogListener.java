@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import app.ui.toast.FancyToast;
+
 import android.content.DialogInterface;
 
 import app.groups.ProfileInfo;
@@ -41,10 +43,10 @@ public final class SessionToggleDialogListener implements DialogInterface.OnClic
                 }
             }
             if (seasonStatus == -1) {
-                Z4.a_2.a(adapter.activity, "فصل غیرفعال است", 0, 2).show();
+                FancyToast.makeStyledToast(adapter.activity, "فصل غیرفعال است", 0, 2).show();
                 return;
             } else if (!this.isLast) {
-                Z4.a_2.a(adapter.activity, "ابتدا جلسه قبلی را فعال نمایید", 0, 2).show();
+                FancyToast.makeStyledToast(adapter.activity, "ابتدا جلسه قبلی را فعال نمایید", 0, 2).show();
                 return;
             } else {
                 LessonListAdapter.sendStatus(adapter, 1, selectedIndex);
@@ -53,7 +55,7 @@ public final class SessionToggleDialogListener implements DialogInterface.OnClic
         } else if (!this.isActive) {
             LessonListAdapter.sendStatus(adapter, -1, selectedIndex);
         } else {
-            Z4.a_2.a(adapter.activity, "ابتدا جلسه بعدی را غیرفعال نمایید", 0, 2).show();
+            FancyToast.makeStyledToast(adapter.activity, "ابتدا جلسه بعدی را غیرفعال نمایید", 0, 2).show();
         }
     }
 }

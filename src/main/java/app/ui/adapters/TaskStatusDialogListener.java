@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import app.ui.toast.FancyToast;
+
 import android.content.DialogInterface;
 
 import app.callbacks.TaggedCallback;
@@ -81,7 +83,7 @@ public final class TaskStatusDialogListener implements DialogInterface.OnClickLi
 
                 } else {
 
-                    Z4.a_2.a(
+                    FancyToast.makeStyledToast(
                             (ActivityDetailTask) adapter2.host, "این تکلیف قبلا غیرفعال شده است", 0, 3).show();
 
                 }

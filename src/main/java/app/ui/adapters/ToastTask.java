@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import app.ui.toast.FancyToast;
+
 /**
  * Shows a toast on the host activity. Type 0 is posted after a non-200 response; any other type is
  * posted after a stream error.
@@ -17,10 +19,10 @@ public final class ToastTask implements Runnable {
     public final void run() {
         switch (messageType) {
             case 0:
-                Z4.a_2.a(host.activity, "فایل یافت نشد", 1, 3).show();
+                FancyToast.makeStyledToast(host.activity, "فایل یافت نشد", 1, 3).show();
                 return;
             default:
-                Z4.a_2.a(host.activity, "خطا در دانلود", 1, 3).show();
+                FancyToast.makeStyledToast(host.activity, "خطا در دانلود", 1, 3).show();
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import app.ui.toast.FancyToast;
+
 import app.model.AyeTarget;
 
 import app.quran.listeners.PageFragment;
@@ -70,7 +72,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // nothing. The listener, when present, redraws the word unhighlighted.
             if (db.getHighlightByGlyph(position) != null) { db.getWritableDatabase().delete("highlights", "glyph_id=?", new String[]{String.valueOf(position)});
                 HighlightListener l = (HighlightListener) view; if (l != null) ((PageFragment) l).highlightWord(position, 0, false);
-                Z4.a_2.a((Context) extra, "\u0639\u0644\u0627\u0645\u062a \u06a9\u0644\u0645\u0647 \u062d\u0630\u0641 \u0634\u062f", 0, 4).show(); } } break;
+                FancyToast.makeStyledToast((Context) extra, "\u0639\u0644\u0627\u0645\u062a \u06a9\u0644\u0645\u0647 \u062d\u0630\u0641 \u0634\u062f", 0, 4).show(); } } break;
         // Order: dismiss, empty the shared url list, notify the callback, cancel the task for
         // position, then detach this listener so no further download events reach it.
         case 2: { DownloadTaskListener tl = (DownloadTaskListener) target; tl.getClass(); dialog.dismiss();

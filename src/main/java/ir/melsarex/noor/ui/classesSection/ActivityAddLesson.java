@@ -1,5 +1,7 @@
 package ir.melsarex.noor.ui.classesSection;
 
+import app.ui.toast.FancyToast;
+
 import A2.b_2;
 
 import app.listeners.SelectionListener;
@@ -25,7 +27,7 @@ import S6.s_2;
 import S6.t_2;
 import S6.u_2;
 
-import app.api.ApiUrls;
+import api.ApiUrls;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -78,7 +80,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Screen for creating a lesson. It holds up to five media files, an optional task and exam kept in
@@ -443,7 +445,7 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
             // Any failure while building or sending the request shows a toast. The status icon,
             // hidden when the upload started, is then put back so it can be tapped again.
             Log.i("gyhjrgdrf", String.valueOf(e));
-            Z4.a_2.a(this, "خطا در آپلود!", 0, 3).show();
+            FancyToast.makeStyledToast(this, "خطا در آپلود!", 0, 3).show();
             runOnUiThread((new ShowReloadIconTask(statusIcon, 0)));
         }
     }
@@ -724,7 +726,7 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
                 }
 
             } else {
-                Z4.a_2.a(
+                FancyToast.makeStyledToast(
                         ActivityAddLesson.this,
                         "نام و توضیحات جلسه نمیتواند خالی باشد",
                         0,

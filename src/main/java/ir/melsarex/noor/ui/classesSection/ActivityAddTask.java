@@ -10,7 +10,7 @@ import api.ApiUrls;
 
 import app.network.ApiRequest;
 
-import toast.ToastHelper;
+import app.ui.toast.FancyToast;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -218,7 +218,7 @@ public class ActivityAddTask extends BaseActivity implements View.OnClickListene
             // rule at once, not just the first.
             boolean input = false;
             if (selected.isEmpty()) {
-                ToastHelper.makeStyledToast(ActivityAddTask.this, "باید حداقل یک نفر را انتخاب کنید", 1, 3).show();
+                FancyToast.makeStyledToast(ActivityAddTask.this, "باید حداقل یک نفر را انتخاب کنید", 1, 3).show();
                 input = false;
             } else {
                 input = true;
@@ -227,7 +227,7 @@ public class ActivityAddTask extends BaseActivity implements View.OnClickListene
 
             boolean input2 = false;
             if (title.isEmpty()) {
-                ToastHelper.makeStyledToast(ActivityAddTask.this, "عنوان وظیفه خالی است", 1, 3).show();
+                FancyToast.makeStyledToast(ActivityAddTask.this, "عنوان وظیفه خالی است", 1, 3).show();
                 input2 = false;
             } else {
                 input2 = true;
@@ -235,7 +235,7 @@ public class ActivityAddTask extends BaseActivity implements View.OnClickListene
             }
             boolean input3 = false;
             if (description.isEmpty()) {
-                ToastHelper.makeStyledToast(ActivityAddTask.this, "توضیحات وظیفه خالی است", 1, 3).show();
+                FancyToast.makeStyledToast(ActivityAddTask.this, "توضیحات وظیفه خالی است", 1, 3).show();
                 input3 = false;
             } else {
                 input3 = true;

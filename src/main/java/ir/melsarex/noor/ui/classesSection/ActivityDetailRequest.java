@@ -14,7 +14,7 @@ import api.ApiUrls;
 
 import app.callbacks.TaggedCallback;
 
-import Z4.a_2;
+import app.ui.toast.FancyToast;
 
 import app.network.ApiRequest;
 
@@ -70,7 +70,7 @@ public class ActivityDetailRequest extends BaseActivity implements View.OnClickL
             // The reply is trimmed first, so whitespace alone counts as empty and blocks the
             // dialog.
             if (responseText.isEmpty()) {
-                a_2.a(this, "فیلد پاسخ به درخواست نمیتواند خالی باشد", 1, 3).show();
+                FancyToast.makeStyledToast(this, "فیلد پاسخ به درخواست نمیتواند خالی باشد", 1, 3).show();
             } else {
                 // The reply text is captured when the button is pressed. Edits made while the
                 // dialog is open are not sent. ConfirmClickListener2 gets code 0 here and code 1
@@ -81,7 +81,7 @@ public class ActivityDetailRequest extends BaseActivity implements View.OnClickL
         if (v.getId() == cancelRequestButton.getId()) {
             String responseText = String.valueOf(responseEditText.getText()).trim();
             if (responseText.isEmpty()) {
-                a_2.a(this, "فیلد پاسخ به درخواست نمیتواند خالی باشد", 1, 3).show();
+                FancyToast.makeStyledToast(this, "فیلد پاسخ به درخواست نمیتواند خالی باشد", 1, 3).show();
             } else {
                 new AlertDialog.Builder(this).setMessage("از رد درخواست مطمئن هستید؟").setTitle("رد درخواست").setPositiveButton("بله", new ConfirmClickListener2(this, responseText, 1)).setNegativeButton("خیر", new DismissDialogListener(6)).show();
             }

@@ -10,7 +10,7 @@ import app.ui.listeners.PagingScrollListener;
 
 import app.callbacks3.TaskDetailCallback;
 
-import app.api.ApiUrls;
+import api.ApiUrls;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.network.ApiRequest;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Lists a group's tasks under three filters (all, publishing, expired) and loads further pages as

@@ -1,5 +1,7 @@
 package ir.melsarex.noor.ui.classesSection;
 
+import app.ui.toast.FancyToast;
+
 import app.options.BaseOptions;
 
 import app.callbacks3.EditClassCallback;
@@ -15,7 +17,7 @@ import app.groups.MultipartRequest;
 
 import app.listeners3.AdScheduler;
 
-import app.api.ApiUrls;
+import api.ApiUrls;
 
 import app.util2.AppUtils;
 
@@ -55,7 +57,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Edits an existing group: name, description, member limit, privacy and image. It also handles
@@ -309,7 +311,7 @@ public class ActivityEditClass extends BaseActivity implements View.OnClickListe
                 if (!nameEditText.getText().toString().trim().isEmpty()) {
                     uploadGroupData(groupType == null ? "null" : groupType, bitmap, groupId);
                 } else {
-                    Z4.a_2.a(getApplicationContext(), "نام گروه نمی تواند خالی باشد", Toast.LENGTH_SHORT, 1).show();
+                    FancyToast.makeStyledToast(getApplicationContext(), "نام گروه نمی تواند خالی باشد", Toast.LENGTH_SHORT, 1).show();
                 }
             }
         }

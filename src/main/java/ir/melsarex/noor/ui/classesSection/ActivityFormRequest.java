@@ -27,7 +27,7 @@ import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import app.network.ApiRequest;
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import java.util.WeakHashMap;
 
@@ -133,7 +133,7 @@ public class ActivityFormRequest extends BaseActivity implements View.OnClickLis
                     e.printStackTrace();
                 }
             } else {
-                StyledToast.makeStyledToast(getApplicationContext(), "اطلاعات صحیح نمی باشد", Toast.LENGTH_SHORT, 3).show();
+                FancyToast.makeStyledToast(getApplicationContext(), "اطلاعات صحیح نمی باشد", Toast.LENGTH_SHORT, 3).show();
             }
 
 

@@ -45,7 +45,7 @@ import app.network.ApiRequest;
 
 import api.ApiUrls;
 
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import app.request.dao.HttpRequestBuilder;
 
@@ -797,7 +797,7 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
 
 
                 } else {
-                    StyledToast.make(ActivityLesson.this, "نام جلسه و توضیحات نمیتواند خالی باشد", 0, 3).show();
+                    FancyToast.makeStyledToast(ActivityLesson.this, "نام جلسه و توضیحات نمیتواند خالی باشد", 0, 3).show();
                 }
 
             } else {
@@ -1021,7 +1021,7 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
 
         } catch (Exception e) {
             Log.i("gyhjrgdrf", String.valueOf(e));
-            StyledToast.make(ActivityLesson.this, "خطا در آپلود!", 0, 3).show();
+            FancyToast.makeStyledToast(ActivityLesson.this, "خطا در آپلود!", 0, 3).show();
             // The reload icon is shown through runOnUiThread so the view change runs on the main
             // thread.
             runOnUiThread(new ShowReloadIconTask(reloadImage, 5));
@@ -1154,10 +1154,10 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
 
 
                         } else {
-                            StyledToast.make(this, "قبلا همین نوع فایل به این جلسه اضافه شده است", 0, 3).show();
+                            FancyToast.makeStyledToast(this, "قبلا همین نوع فایل به این جلسه اضافه شده است", 0, 3).show();
                         }
                     } else {
-                        StyledToast.make(this, "ظرفیت تعداد فایل های هر جلسه حداکثر 5 عدد است", 0, 3).show();
+                        FancyToast.makeStyledToast(this, "ظرفیت تعداد فایل های هر جلسه حداکثر 5 عدد است", 0, 3).show();
 
                     }
                 }

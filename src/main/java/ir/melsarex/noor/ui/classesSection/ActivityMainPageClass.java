@@ -14,7 +14,7 @@ import app.ui.adapters.MultiTypeAdapter2;
 
 import app.shell.CacheEditor;
 
-import app.api.ApiUrls;
+import api.ApiUrls;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -68,7 +68,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Main classes page: class lists, search, bottom navigation, the bottom sheet and class deep

@@ -8,7 +8,7 @@ import app.callbacks3.EducationsCallback;
 
 import app.shell.CacheEditor;
 
-import app.api.ApiUrls;
+import api.ApiUrls;
 
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Lists the user's educations. The request sends only user_id. EducationsCallback mode 0 handles

@@ -9,7 +9,7 @@ import app.callbacks3.MultiCheckedChangeListener;
 import app.callbacks3.NewClassCallback;
 import app.callbacks3.NewClassClickListener;
 
-import config.ApiUrls;
+import api.ApiUrls;
 
 import jsonrequest.JsonPostRequest;
 

@@ -40,7 +40,7 @@ import app.network.ApiRequest;
 
 import app.groups.HistoryItem;
 
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
@@ -644,7 +644,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
             e.printStackTrace();
             // JSON errors end in a toast. A ParseException can only come from the AppUtils date
             // calls, and it is rethrown unchecked, so it is not handled here.
-            StyledToast.makeStyledToast(this, "خطا در پردازش اطلاعات", 0, 3).show();
+            FancyToast.makeStyledToast(this, "خطا در پردازش اطلاعات", 0, 3).show();
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }

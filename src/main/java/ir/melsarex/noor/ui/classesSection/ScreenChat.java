@@ -37,7 +37,7 @@ import api.ApiUrls;
 
 import data.Database;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import network.RequestQueue;
 
@@ -936,7 +936,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
                 // size message.
                 if (!audioFile.exists() || audioFile.length() > MAX_VOICE_SIZE) {
                     // the recorded file is missing or larger than the limit
-                    StyledToast.make(getApplicationContext(), "حجم صوت نباید بیشتر از ده مگابایت باشد", Toast.LENGTH_SHORT, 3).show();
+                    FancyToast.makeStyledToast(getApplicationContext(), "حجم صوت نباید بیشتر از ده مگابایت باشد", Toast.LENGTH_SHORT, 3).show();
                     File file = new File(audioFilePath);
 
                     if (file.exists()) {

@@ -22,9 +22,9 @@ public final class RefreshErrorHandler   {
     public final ResponseCallback errorCallback;
     public final boolean redirectToLogin;
     public final boolean showErrors;
-    public final h3.o_2 originalError;
+    public final com.android.volley.VolleyError originalError;
 
-    public RefreshErrorHandler(ApiRequest client,String url, int method, JSONObject body, ResponseCallback successCallback, ResponseCallback errorCallback, boolean redirectToLogin, boolean showErrors, h3.o_2 originalError) {
+    public RefreshErrorHandler(ApiRequest client,String url, int method, JSONObject body, ResponseCallback successCallback, ResponseCallback errorCallback, boolean redirectToLogin, boolean showErrors, com.android.volley.VolleyError originalError) {
         this.client = client;
         this.url = url;
         this.method = method;
@@ -36,17 +36,17 @@ public final class RefreshErrorHandler   {
         this.originalError = originalError;
     }
 
-    public final void handleRefreshError(h3.o_2 error) {
+    public final void handleRefreshError(com.android.volley.VolleyError error) {
         // Session expiry means the refresh returned 401, 403 or 400, or, with no response, the "No
         // Refresh Token" error. That path shows its toast even when showErrors is false.
-        if (error.k != null
-                ? (error.k.a == 401 ||
-                        error.k.a == 403 ||
-                        error.k.a == 400)
+        if (error.networkResponse != null
+                ? (error.networkResponse.statusCode == 401 ||
+                        error.networkResponse.statusCode == 403 ||
+                        error.networkResponse.statusCode == 400)
                 : (error.getMessage() != null && error.getMessage().equals("No Refresh Token"))) {
 
             // ۱. اطلاع‌رسانی به کاربر
-            Z4.a_2.a((Context) this.client.context, "نشست کاربری منقضی شده، لطفاً مجدداً وارد شوید.", 1, 3).show();
+            app.ui.toast.FancyToast.makeStyledToast((Context) this.client.context, "نشست کاربری منقضی شده، لطفاً مجدداً وارد شوید.", 1, 3).show();
 
             // ۲. پاکسازی داده‌های محلی (عملیات لاگ‌اوت)
             ((PrefsManager) this.client.sessionPrefs).logout();
@@ -69,7 +69,7 @@ public final class RefreshErrorHandler   {
         } else {
             // خطاهای غیر احرازهویتی (مثلاً قطعی موقت اینترنت و...)
             if (showErrors)
-                Z4.a_2.a((Context) this.client.context, "خطا در برقراری ارتباط با سرور (تمدید نشست)", 1, 2).show();
+                app.ui.toast.FancyToast.makeStyledToast((Context) this.client.context, "خطا در برقراری ارتباط با سرور (تمدید نشست)", 1, 2).show();
             // Other errors are treated as transient and keep the session; only the toast depends
             // on showErrors.
             this.errorCallback.onResponse(originalError);

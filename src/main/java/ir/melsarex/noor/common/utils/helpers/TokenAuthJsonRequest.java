@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class TokenAuthJsonRequest extends i3.f_2 {
+public final class TokenAuthJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public final String token;
     public final int variant;
 
@@ -16,7 +16,7 @@ public final class TokenAuthJsonRequest extends i3.f_2 {
     public TokenAuthJsonRequest(int method, String url, JSONObject requestBody,
                                 ResponseHandler listener,
                                 TokenRefreshCallback errorListener, String token) {
-        super(method, url, requestBody, listener, errorListener);
+        super(method, url, requestBody, listener::onResponse, errorListener);
         this.variant = 0;
         this.token = token;
     }
@@ -26,8 +26,8 @@ public final class TokenAuthJsonRequest extends i3.f_2 {
      * content type comes from the superclass.
      */
     public TokenAuthJsonRequest(String url, JSONObject requestBody,
-                                i3.h listener,
-                                i3.h errorListener, String token) {
+                                com.android.volley.toolbox.RequestFuture listener,
+                                com.android.volley.toolbox.RequestFuture errorListener, String token) {
         super(1, url, requestBody, listener, errorListener);
         this.variant = 1;
         this.token = token;
@@ -37,7 +37,7 @@ public final class TokenAuthJsonRequest extends i3.f_2 {
      * A new header map is built on every call.
      */
     @Override
-    public final Map h() {
+    public final Map getHeaders() {
         switch (this.variant) {
             case 0:
                 Map<String, String> headers = new HashMap<>();
@@ -53,11 +53,11 @@ public final class TokenAuthJsonRequest extends i3.f_2 {
     }
 
     @Override
-    public String f() {
+    public String getBodyContentType() {
         switch (this.variant) {
             case 0:
                 return "application/json";
         }
-        return super.f();
+        return super.getBodyContentType();
     }
 }

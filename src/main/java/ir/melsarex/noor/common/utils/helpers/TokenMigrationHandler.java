@@ -52,7 +52,7 @@ public final class TokenMigrationHandler {
             context.startActivity(intent);
         }
 
-        final h3.o_2 finalError = new h3.o_2("Token migration failed");
+        final com.android.volley.VolleyError finalError = new com.android.volley.VolleyError("Token migration failed");
         errorCallback.onResponse(finalError);
     }
 

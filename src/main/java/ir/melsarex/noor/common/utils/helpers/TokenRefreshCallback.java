@@ -2,9 +2,9 @@ package ir.melsarex.noor.common.utils.helpers;
 
 import android.content.Context;
 
-import callbacks.ResponseListener;
+import app.network.callbacks.ResponseListener;
 
-import config.ApiUrls;
+import api.ApiUrls;
 
 import app.listeners.error.CallbackDispatcher;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Callback برای مدیریت خطاهای شبکه و عملیات Refresh Token
  */
-public final class TokenRefreshCallback implements h3.l_2 {
+public final class TokenRefreshCallback implements com.android.volley.Response.ErrorListener {
     public final ApiRequest client;
     public final String endpoint;
     public final ResponseCallback successCallback;
@@ -44,12 +44,12 @@ public final class TokenRefreshCallback implements h3.l_2 {
      * and passed on.
      */
     @Override
-    public final void c(h3.o_2 error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // اگر درخواست فعلی خودِ درخواست تمدید توکن نباشد
         if (!endpoint.equals(ApiUrls.refreshTokenUrl)) {
             // Only a 401 with a response retries, and at most twice per client. retryCount lives
             // on the shared ApiRequest and resets only in the final branch below.
-            if (error.k != null && error.k.a == 401 && client.retryCount < 2) {
+            if (error.networkResponse != null && error.networkResponse.statusCode == 401 && client.retryCount < 2) {
                 client.retryCount++;
                 RefreshErrorHandler ref = new RefreshErrorHandler(client, endpoint, method, body, errorCallback, successCallback, redirectToLogin, showErrors, error);
 
@@ -58,14 +58,14 @@ public final class TokenRefreshCallback implements h3.l_2 {
                 // The message must stay exactly "No Refresh Token", because RefreshErrorHandler
                 // treats that text as an expired session.
                 if (refreshToken == null) {
-                    ref.handleRefreshError(new h3.o_2("No Refresh Token"));
+                    ref.handleRefreshError(new com.android.volley.VolleyError("No Refresh Token"));
                     return;
                 }
-                ApiRequest apiRequest = new ApiRequest((Context) prefs.context);
+                ApiRequest apiRequest = new ApiRequest((Context) client.context);
                 JSONObject rbody = new JSONObject();
                 try { rbody.put("refresh_token", refreshToken); }
                 catch (JSONException e) {
-                    ref.handleRefreshError(new h3.a_2(e));
+                    ref.handleRefreshError(new com.android.volley.ParseError(e));
                     return;
                 }
                 // Both the success and error listeners of the refresh call are given ref.
@@ -87,20 +87,20 @@ public final class TokenRefreshCallback implements h3.l_2 {
         String errorMessage = "خطای ناشناخته رخ داده است";
         // A response body is read as UTF-8 JSON, and its "resp" field replaces the default
         // message. Unparsable bodies keep the default.
-        if (error.k != null && error.k.b != null) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
             try {
-                String jsonString = new String(error.k.b, StandardCharsets.UTF_8);
+                String jsonString = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                 JSONObject obj = new JSONObject(jsonString);
                 errorMessage = obj.has("resp") ? obj.getString("resp") : errorMessage;
             } catch (Exception ignored) {
             }
-        } else if (error instanceof h3.n_2) {
+        } else if (error instanceof com.android.volley.TimeoutError) {
             errorMessage = "اتصال به سرور برقرار نشد. لطفاً دوباره تلاش کنید.";
-        } else if (error instanceof h3.g_2) {
+        } else if (error instanceof com.android.volley.NoConnectionError) {
             errorMessage = "مشکل در اتصال به شبکه. لطفاً اتصال اینترنت خود را بررسی کنید.";
         }
         if (showErrors)
-            Z4.a_2.a((Context) client.context, errorMessage, 1, 3).show();
+            app.ui.toast.FancyToast.makeStyledToast((Context) client.context, errorMessage, 1, 3).show();
 
         // Non-401 errors, and a 401 after two retries, end here. Resetting retryCount lets later
         // requests refresh again.

@@ -27,7 +27,7 @@ public final class TokenResponseHandler implements ResponseCallback {
         switch (type) {
             case 0: {
                 JSONObject response = (JSONObject) result;
-                PrefsManager session = (PrefsManager) prefs.owner;
+                PrefsManager session = (PrefsManager) prefs.base;
                 try {
                     // A missing "error" key throws JSONException and takes the failure path.
                     if (!response.getBoolean("error")) {
@@ -48,7 +48,7 @@ public final class TokenResponseHandler implements ResponseCallback {
             }
             default:
                 // Any non-zero type is a failed request and gets the same logout path.
-                onFailed((PrefsManager) prefs.owner);
+                onFailed((PrefsManager) prefs.base);
         }
     }
 

@@ -1,14 +1,16 @@
 package ir.melsarex.noor.ui.quiz.Utils;
 
+import com.google.gson.annotations.SerializedName;
+
 public class AnswerRecord {
 
-    @Q4.b_2("rqid")
+    @SerializedName("rqid")
     int requestId;
 
-    @Q4.b_2("answer")
+    @SerializedName("answer")
     int selectedAnswer;
 
-    @Q4.b_2("trueanswer")
+    @SerializedName("trueanswer")
     int trueAnswer;
 
     /**

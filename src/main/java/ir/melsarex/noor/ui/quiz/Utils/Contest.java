@@ -1,35 +1,37 @@
 package ir.melsarex.noor.ui.quiz.Utils;
 
+import com.google.gson.annotations.SerializedName;
+
 public class Contest {
 
-    @Q4.b_2("Id")
+    @SerializedName("Id")
     private int id;
 
-    @Q4.b_2("Title")
+    @SerializedName("Title")
     private String title;
 
-    @Q4.b_2("Desc")
+    @SerializedName("Desc")
     private String description;
 
-    @Q4.b_2("registerDate")
+    @SerializedName("registerDate")
     private String registrationDate;
 
-    @Q4.b_2("expireDate")
+    @SerializedName("expireDate")
     private String expirationDate;
 
-    @Q4.b_2("qid")
+    @SerializedName("qid")
     private int questionId;
 
-    @Q4.b_2("state")
+    @SerializedName("state")
     private int state;
 
-    @Q4.b_2("sath")
+    @SerializedName("sath")
     private int level;
 
-    @Q4.b_2("tok")
+    @SerializedName("tok")
     private int token;
 
-    @Q4.b_2("winners")
+    @SerializedName("winners")
     private WinnerEntry winners;
 
     /**

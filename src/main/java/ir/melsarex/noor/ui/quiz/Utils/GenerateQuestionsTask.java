@@ -113,13 +113,13 @@ public final class GenerateQuestionsTask extends AsyncTask<Void, Integer, String
                 //calculating progress value
                 publishProgress(new Integer[]{(itemCount * 100) / host.getQuestionCount()});
                 //generate specific number of questions from a question type and add them to the array list
-                builder.typeExtra.addAll(builder.loadQuestions(itemCount, genList.get(i)));
+                builder.typeExtra.addAll(builder.generateQuestions(itemCount, genList.get(i)));
             }
 
             //Filling up the remaining questions
             while (host.getQuestionCount() > builder.typeExtra.size()) {
                 //generating questions from random type
-                builder.typeExtra.addAll(builder.loadQuestions(1, genList.get(new Random().nextInt(genList.size()))));
+                builder.typeExtra.addAll(builder.generateQuestions(1, genList.get(new Random().nextInt(genList.size()))));
             }
         } catch (Exception ignored) {
             // Generation stops and the questions produced so far are kept

@@ -1,12 +1,14 @@
 package ir.melsarex.noor.ui.quiz.Utils;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
 
-import enums.FilterMapper;
+import app.util.FilterMapper;
 
 /**
  * Quiz settings plus result state. questionTypes and typeLabel are kept in step only by the
@@ -117,173 +119,173 @@ public class QuizDetails {
         this.usedHelp = false;
     }
 
-    @Q4.b_2("id")
+    @SerializedName("id")
     private int quizId;
 
-    @Q4.b_2("qestionCount")
+    @SerializedName("qestionCount")
     private int questionCount;
 
-    @Q4.b_2("typeOfQuestionString")
+    @SerializedName("typeOfQuestionString")
     private String typeLabel;
 
-    @Q4.b_2("qOnvan")
+    @SerializedName("qOnvan")
     private String title;
 
-    @Q4.b_2("pid")
+    @SerializedName("pid")
     private int pageId;
 
-    @Q4.b_2("startId")
+    @SerializedName("startId")
     private int startId;
 
-    @Q4.b_2("endId")
+    @SerializedName("endId")
     private int endId;
 
-    @Q4.b_2("hasTiming")
+    @SerializedName("hasTiming")
     private boolean hasTiming = false;
 
-    @Q4.b_2("qTime")
+    @SerializedName("qTime")
     private int questionTime;
 
-    @Q4.b_2("localOrGlobal")
+    @SerializedName("localOrGlobal")
     private int localOrGlobal;
 
-    @Q4.b_2("manualOrAuto")
+    @SerializedName("manualOrAuto")
     private int manualOrAuto;
 
-    @Q4.b_2("quizcreatedate")
+    @SerializedName("quizcreatedate")
     private String createDate;
 
     /**
      * timeSpent and remainingTime are strings that default to "0" rather than null.
      */
-    @Q4.b_2("timeSpent")
+    @SerializedName("timeSpent")
     private String timeSpent = "0";
 
-    @Q4.b_2("remainingTime")
+    @SerializedName("remainingTime")
     private String remainingTime = "0";
 
-    @Q4.b_2("cartOrPage")
+    @SerializedName("cartOrPage")
     private int cartOrPage;
 
-    @Q4.b_2("saveQuestions")
+    @SerializedName("saveQuestions")
     private int saveQuestions;
 
-    @Q4.b_2("fullOrLimit")
+    @SerializedName("fullOrLimit")
     private int fullOrLimit;
 
-    @Q4.b_2("StartAyeText")
+    @SerializedName("StartAyeText")
     private String startAyeText;
 
-    @Q4.b_2("EndAyeText")
+    @SerializedName("EndAyeText")
     private String endAyeText;
 
-    @Q4.b_2("uid")
+    @SerializedName("uid")
     private String userId;
 
-    @Q4.b_2("dateExpire")
+    @SerializedName("dateExpire")
     private String dateExpire = "";
 
-    @Q4.b_2("dateStart")
+    @SerializedName("dateStart")
     private String dateStart = "";
 
-    @Q4.b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @Q4.b_2("Ostan")
+    @SerializedName("Ostan")
     private int province;
 
-    @Q4.b_2("age")
+    @SerializedName("age")
     private int age;
 
-    @Q4.b_2("mahfoozat")
+    @SerializedName("mahfoozat")
     private int memorized;
 
-    @Q4.b_2("issubmited")
+    @SerializedName("issubmited")
     private int submitted;
 
     /**
      * This holds the list the caller passed. Its elements are not checked, so a non-Integer
      * element only fails later, when it is cast.
      */
-    @Q4.b_2("typeOfQuestion")
+    @SerializedName("typeOfQuestion")
     private List<Integer> questionTypes;
 
-    @Q4.b_2("resultcount")
+    @SerializedName("resultcount")
     private int resultCount;
 
-    @Q4.b_2("uniqde_id")
+    @SerializedName("uniqde_id")
     private String uniqueId;
 
-    @Q4.b_2("multipleresult")
+    @SerializedName("multipleresult")
     private int multipleResult;
 
-    @Q4.b_2("ispublic")
+    @SerializedName("ispublic")
     private int isPublic;
 
-    @Q4.b_2("designer")
+    @SerializedName("designer")
     private int designerId;
 
-    @Q4.b_2("isSherkat")
+    @SerializedName("isSherkat")
     private boolean isCompany = false;
 
-    @Q4.b_2("hasGift")
+    @SerializedName("hasGift")
     private boolean hasGift;
 
-    @Q4.b_2("hasAnswer")
+    @SerializedName("hasAnswer")
     private boolean hasAnswer;
 
-    @Q4.b_2("scores")
+    @SerializedName("scores")
     private ScoringRules scores;
 
-    @Q4.b_2("rade")
+    @SerializedName("rade")
     private int rating;
 
-    @Q4.b_2("usedHelp")
+    @SerializedName("usedHelp")
     private boolean usedHelp = false;
 
-    @Q4.b_2("helpCount")
+    @SerializedName("helpCount")
     private int helpCount;
 
-    @Q4.b_2("prevscore")
+    @SerializedName("prevscore")
     private int prevScore;
 
-    @Q4.b_2("prevgrade")
+    @SerializedName("prevgrade")
     private int prevGrade;
 
-    @Q4.b_2("prevTrue")
+    @SerializedName("prevTrue")
     private int prevTrue;
 
-    @Q4.b_2("prevFalse")
+    @SerializedName("prevFalse")
     private int prevFalse;
 
-    @Q4.b_2("hasScoring")
+    @SerializedName("hasScoring")
     private int hasScoring;
 
-    @Q4.b_2("groupId")
+    @SerializedName("groupId")
     private int groupId;
 
-    @Q4.b_2("grade")
+    @SerializedName("grade")
     private int grade;
 
-    @Q4.b_2("newscore")
+    @SerializedName("newscore")
     private int newScore;
 
-    @Q4.b_2("trueCount")
+    @SerializedName("trueCount")
     private int trueCount;
 
-    @Q4.b_2("falseCount")
+    @SerializedName("falseCount")
     private int falseCount;
 
-    @Q4.b_2("FinishClockShamsi")
+    @SerializedName("FinishClockShamsi")
     private String finishClockShamsi;
 
-    @Q4.b_2("JsonStrinOfObject")
+    @SerializedName("JsonStrinOfObject")
     private String jsonText;
 
-    @Q4.b_2("inPage")
+    @SerializedName("inPage")
     private int inPage;
 
-    @Q4.b_2("toTypingCount")
+    @SerializedName("toTypingCount")
     private int toTypingCount;
 
     /**
@@ -531,7 +533,7 @@ public class QuizDetails {
      * Returns the stored list itself; changing it through this reference does not rebuild
      * typeLabel.
      */
-    public final List getQuestionTypes() {
+    public final List<Integer> getQuestionTypes() {
         return this.questionTypes;
     }
 

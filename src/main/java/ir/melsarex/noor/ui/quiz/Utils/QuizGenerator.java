@@ -41,7 +41,7 @@ public final class QuizGenerator {
     public final ArrayList typeSeventeen = new ArrayList<>(); // Ending Fixed
     public final ArrayList typeFifteen = new ArrayList<>(); // Hard Starting
     public final ArrayList typeSixteen = new ArrayList<>(); // Hard Ending
-    public final ArrayList typeFiveToEight = new ArrayList<>(); // Previous/Next Ayah
+    public final ArrayList<Integer> typeFiveToEight = new ArrayList<>(); // Previous/Next Ayah
     public final ArrayList typeNineEleven = new ArrayList<>(); // Translation questions
     public final ArrayList typeEighteenFour = new ArrayList<>();
     public final ArrayList typeFifty = new ArrayList<>();
@@ -1169,7 +1169,7 @@ public final class QuizGenerator {
                             for (Verse otherCard : (List<Verse>) cards) {
                                 // Only cards with the same suraNumber and identical displayText
                                 // count as repeats here.
-                                if (otherCard.id != card.id && otherCard.suraNumber == card.suraNumber && otherCard.displayText.equals(card.displayText)) {
+                                if (otherCard.id != card.id && otherCard.shso == card.shso && otherCard.displayText.equals(card.displayText)) {
                                     duplicate = true;
                                     break;
                                 }

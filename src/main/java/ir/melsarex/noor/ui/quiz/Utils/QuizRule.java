@@ -11,6 +11,7 @@ public final class QuizRule {
     
     public boolean isEnabled = false;
     public boolean isLocked = false;
+    public boolean isOrderQuestion = false;
 
     public QuizRule() {
     }

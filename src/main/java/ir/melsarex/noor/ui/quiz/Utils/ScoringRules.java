@@ -1,20 +1,22 @@
 package ir.melsarex.noor.ui.quiz.Utils;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ScoringRules {
 
-    @Q4.b_2("CorrectScore")
+    @SerializedName("CorrectScore")
     private int correctScore;
 
-    @Q4.b_2("NegativeScore")
+    @SerializedName("NegativeScore")
     private int negativeScore;
 
-    @Q4.b_2("RotbeA")
+    @SerializedName("RotbeA")
     private int rankA;
 
-    @Q4.b_2("RotbeB")
+    @SerializedName("RotbeB")
     private int rankB;
 
-    @Q4.b_2("Sherkat")
+    @SerializedName("Sherkat")
     private int partnerId;
 
     /**

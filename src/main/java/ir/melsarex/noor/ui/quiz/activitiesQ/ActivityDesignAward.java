@@ -10,7 +10,7 @@ import app.network.ApiRequest;
 
 import app.noor.listeners.ActionDispatcher;
 
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import api.ApiUrls;
 
@@ -161,7 +161,7 @@ public class ActivityDesignAward extends BaseActivity {
         } catch (JSONException e) {
             // On a JSON error no request is sent; the user only sees an error toast.
             e.printStackTrace();
-            StyledToast.makeStyledToast(getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
+            FancyToast.makeStyledToast(getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
         }
     }
 

@@ -1,5 +1,7 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
+import app.ui.toast.FancyToast;
+
 import app.listeners.CheckedChangeDispatcher;
 
 import app.callbacks.TaggedCallback;
@@ -9,9 +11,9 @@ import app.quiz.listeners.OfflineQuizCheckedListener;
 import app.quiz.listeners.RadioCheckListener;
 import app.quiz.listeners.TimerToggleListener;
 import app.quiz.listeners.QuizActionClickListener;
-import quizlisteners.OfflineQuizCallback;
+import app.quiz.listeners.QuizResultCallback;
 
-import api.ApiUrls;
+import ir.melsarex.noor.ui.quiz.Utils.QuizLauncher;
 
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -41,6 +43,7 @@ import ir.melsarex.noor.common.utils.helpers.NumberRangeInputFilter;
 import ir.melsarex.noor.common.utils.helpers.ArrayPickerDialog;
 import ir.melsarex.noor.ui.quiz.Utils.QuizLoadListener;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -207,13 +210,13 @@ public class ActivityOFFlineQuizDesign extends BaseActivity implements QuizLoadL
                 ayahRepository.getSures();
             } else if (planMode == 1) {
                 ayahs.clear();
-                ayahs = ayahRepository.getAyahsInRange(new String[] {B.v_2.z("", planStart), B.v_2.z("", planEnd)});
+                ayahs = ayahRepository.getAyahsInRange(new String[] {"" + planStart, "" + planEnd});
 
                 ayahRepository.loadSureSummaries(planStart, planEnd);
 
             } else {
                 ayahs.clear();
-                ayahs = ayahRepository.getAyahsByScenario("GetAyehaByPidWithSearchArabic" , new String[] {B.v_2.z("", projectId)});
+                ayahs = ayahRepository.getAyahsByScenario("GetAyehaByPidWithSearchArabic" , new String[] {"" + projectId});
 
                 ayahRepository.loadSureSummaries(project.status, project.ownerId);
 
@@ -221,7 +224,7 @@ public class ActivityOFFlineQuizDesign extends BaseActivity implements QuizLoadL
 
         } else {
             ayahs.clear();
-            ayahs = ayahRepository.getAyahsByScenario("GetAyehaByPidWithSearchArabic" , new String[] {B.v_2.z("", projectId)});
+            ayahs = ayahRepository.getAyahsByScenario("GetAyehaByPidWithSearchArabic" , new String[] {"" + projectId});
             limitSwitch.setChecked(false);
         }
 
@@ -243,7 +246,7 @@ public class ActivityOFFlineQuizDesign extends BaseActivity implements QuizLoadL
             refreshToggleStates();
         }
 
-        typeToggleGroup.f(new CheckedChangeDispatcher(5, this));
+        typeToggleGroup.addOnButtonCheckedListener(new CheckedChangeDispatcher(5, this));
 
         typingGroup.setOnCheckedChangeListener(new RadioCheckListener(0, this));
 
@@ -313,22 +316,22 @@ public class ActivityOFFlineQuizDesign extends BaseActivity implements QuizLoadL
 
         if (quiz.isInPage()){
             if (QuizDetails.hasMarkerType(quiz.getQuestionTypes())){
-                typeToggleGroup.h(R.id.btnTypeTyping, true);
+                typeToggleGroup.check(R.id.btnTypeTyping);
             }else{
-                typeToggleGroup.h(R.id.btnType4, true);
+                typeToggleGroup.check(R.id.btnType4);
             }
         } else {
             // Outside page mode, cartOrPage picks the type: 1 four-choice, 2 puzzle, 3 match, 4
             // typing. Other values leave the current selection. In page mode only typing or
             // four-choice can be restored.
             if (quiz.getCartOrPage() == 1) {
-                typeToggleGroup.h(R.id.btnType4, true);
+                typeToggleGroup.check(R.id.btnType4);
             } else if (quiz.getCartOrPage() == 4) {
-                typeToggleGroup.h(R.id.btnTypeTyping, true);
+                typeToggleGroup.check(R.id.btnTypeTyping);
             } else if (quiz.getCartOrPage() == 3) {
-                typeToggleGroup.h(R.id.btnTypeMatch, true);
+                typeToggleGroup.check(R.id.btnTypeMatch);
             } else if (quiz.getCartOrPage()==2){
-                typeToggleGroup.h(R.id.btnTypePuzzle, true);
+                typeToggleGroup.check(R.id.btnTypePuzzle);
 
             }
         }
@@ -392,7 +395,7 @@ public class ActivityOFFlineQuizDesign extends BaseActivity implements QuizLoadL
      * Mode maps to the picker state as 1 to 1, 2 to 3, 3 to 2, and anything else to 1. Only mode 2
      * also passes the verses of the given sure.
      */
-    public final void generateQuiz(int mode, int whichPointer, int sure, OfflineQuizCallback callback) {
+    public final void generateQuiz(int mode, int whichPointer, int sure, QuizResultCallback callback) {
         // Picker state for the requested mode
         int stateIdentifier = 1;
         if (mode == 1){
@@ -453,7 +456,7 @@ public class ActivityOFFlineQuizDesign extends BaseActivity implements QuizLoadL
      */
     public final boolean validateRange(){
         if (startBound == null || endBound == null) {
-            Z4.a_2.a(this, "لطفا محدوده شروع و پایان آزمون را انتخاب کنید", 1, 2).show();
+            FancyToast.makeStyledToast(this, "لطفا محدوده شروع و پایان آزمون را انتخاب کنید", 1, 2).show();
             return false;
         }
 
@@ -464,12 +467,12 @@ public class ActivityOFFlineQuizDesign extends BaseActivity implements QuizLoadL
         // A range must hold 3 to 3000 ayahs, and only the puzzle type may use fewer than 3. An end
         // before the start gives a count below 3 and is rejected unless puzzle is selected.
         if (ayahCount > 3000 || (ayahCount < 3 && !puzzle)) {
-            Z4.a_2.a(this, "محدوده آیات آزمون باید بین 3 تا 3000 آیه باشد", 1, 2).show();
+            FancyToast.makeStyledToast(this, "محدوده آیات آزمون باید بین 3 تا 3000 آیه باشد", 1, 2).show();
             return false;
         }
         // The ayah list is replaced only after the range checks pass, so a rejected range keeps
         // the previous list.
-        ayahs = ayahRepository.getAyahsInRange(new String[]{B.v_2.z("", startBound.id), B.v_2.z("", endBound.id)});
+        ayahs = ayahRepository.getAyahsInRange(new String[]{"" + startBound.id, "" + endBound.id});
 
         quizSettings.setFullOrLimit(1);
         if (project.id != 0) {
@@ -483,9 +486,9 @@ public class ActivityOFFlineQuizDesign extends BaseActivity implements QuizLoadL
         quizSettings.setStartId(startBound.id);
         quizSettings.setEndId(endBound.id);
         String[] quizStartInfoParts = ayahRepository.getUserInfo(quizSettings.getStartId());
-        quizSettings.setStartTitle("آیه " + quizStartInfoParts[2] + " " + quizStartInfoParts[1]);
+        quizSettings.setStartAyeText("آیه " + quizStartInfoParts[2] + " " + quizStartInfoParts[1]);
         String[] quizEndInfoParts = ayahRepository.getUserInfo(quizSettings.getEndId());
-        quizSettings.setEndTitle(quizEndInfoParts[2] + " " + quizEndInfoParts[1]);
+        quizSettings.setEndAyeText(quizEndInfoParts[2] + " " + quizEndInfoParts[1]);
         return true;
     }
 
@@ -499,16 +502,16 @@ public class ActivityOFFlineQuizDesign extends BaseActivity implements QuizLoadL
             quizSettings.setFullOrLimit(0);
             quizSettings.setTitle(project.name);
             quizSettings.setStartId(ayahs.get(0).id);
-            quizSettings.setEndId(((Verse) androidx.lifecycle.f_2.o(1, ayahs)).id);
+            quizSettings.setEndId(ayahs.get(ayahs.size() - 1).id);
         } else if (!isLimitEnabled && planMode == 1) {
 
             quizSettings.setFullOrLimit(1);
             quizSettings.setStartId(ayahs.get(0).id);
-            quizSettings.setEndId(((Verse) androidx.lifecycle.f_2.o(1, ayahs)).id);
+            quizSettings.setEndId(ayahs.get(ayahs.size() - 1).id);
             String[] quizStartInfoParts = ayahRepository.getUserInfo(quizSettings.getStartId());
-            quizSettings.setStartTitle("آیه " + quizStartInfoParts[2] + " " + quizStartInfoParts[1]);
+            quizSettings.setStartAyeText("آیه " + quizStartInfoParts[2] + " " + quizStartInfoParts[1]);
             String[] quizEndInfoParts = ayahRepository.getUserInfo(quizSettings.getEndId());
-            quizSettings.setEndTitle(quizEndInfoParts[2] + " " + quizEndInfoParts[1]);
+            quizSettings.setEndAyeText(quizEndInfoParts[2] + " " + quizEndInfoParts[1]);
         }
     }
 
@@ -517,16 +520,16 @@ public class ActivityOFFlineQuizDesign extends BaseActivity implements QuizLoadL
      * the quizSettings field. Typing quizzes (cartOrPage 4) are marked before opening.
      */
     @Override
-    public final void onSuccess(ArrayList<Verse> ayahs, QuizDetails settings) {
+    public final void onSuccess(ArrayList<QuizItem> ayahs, QuizDetails settings) {
         if (quizSettings.getCartOrPage() == 4){
             quizSettings.markTyping();
         }
-        ApiUrls.openQuiz(this, ayahs, quizSettings, DEFAULT_FLAG, false);
+        QuizLauncher.openQuiz(this, ayahs, quizSettings, DEFAULT_FLAG, false);
     }
 
     @Override
     public final void onFailure() {
-        Z4.a_2.a(this, "خطا در دانلود اطلاعات", 0, 3).show();
+        FancyToast.makeStyledToast(this, "خطا در دانلود اطلاعات", 0, 3).show();
     }
 
     /**

@@ -69,7 +69,7 @@ import calendar.ShamsiCalendar;
 
 import dates.DateConverter;
 
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import app.network.ApiRequest;
 
@@ -276,7 +276,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
             // so the return is what keeps the code below from running on a null quiz.
             quiz = editingQuiz;
             if (quiz == null) {
-                StyledToast.make(this, "اطلاعات آزمون یافت نشد", 1, 3).show();
+                FancyToast.makeStyledToast(this, "اطلاعات آزمون یافت نشد", 1, 3).show();
                 finish();
                 return;
             }
@@ -333,7 +333,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
                 startTimeValue=startDateText1.substring(11,16)+":"+"00";
                 expireTimeValue=expireDateText1.substring(11,16)+":"+"00";
             } else {
-                StyledToast.make(this, "شما مجاز به ویرایش این آزمون نیستید", 1, 3).show();
+                FancyToast.makeStyledToast(this, "شما مجاز به ویرایش این آزمون نیستید", 1, 3).show();
                 finish();
                 return;
             }
@@ -645,7 +645,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
                 // Clear copied quiz to prevent using it again
                 copiedQuiz = null;
 
-                StyledToast.make(getApplicationContext(), "تنظیمات آزمون کپی شد؛ عنوان و زمان را در صورت نیاز ویرایش کنید.", 1, 4).show();
+                FancyToast.makeStyledToast(getApplicationContext(), "تنظیمات آزمون کپی شد؛ عنوان و زمان را در صورت نیاز ویرایش کنید.", 1, 4).show();
             }
         }
     }

@@ -1,5 +1,7 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
+import app.ui.toast.FancyToast;
+
 import app.callbacks3.JsonPostRequest;
 
 import app.quiz.listeners.QuizStartResponseHandler;
@@ -423,7 +425,7 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
 
             e.printStackTrace(); // در صورتی که مشکلی در تبدیل داده‌ها به JSON پیش بیاید
             // Unlike sendUniqIdRequest, a JSON build failure here is also shown to the user.
-            Z4.a_2.a(getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
+            FancyToast.makeStyledToast(getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
 
         }
     }

@@ -20,9 +20,9 @@ import O5.ResultHolder;
 
 import P5.MedalListAdapter;
 
-import Z4.FancyToast;
+import app.ui.toast.FancyToast;
 
-import a7.ApiUrls;
+import api.ApiUrls;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;

@@ -71,7 +71,7 @@ public class ActivityQuiz extends BaseActivity implements QuizLoadListener, View
      * These statics outlive any one instance. onSuccess replaces questionPool and then restarts
      * the activity, so the new instance reads the new list.
      */
-    public static ArrayList<QuizItem> questionPool = new ArrayList<>(); public static final QuizDetails sharedSettings = new QuizDetails();
+    public static ArrayList<QuizItem> questionPool = new ArrayList<>(); public static QuizDetails sharedSettings = new QuizDetails();
     public boolean answerSelected=false, examMode=true, soundMuted=false, timerRunning=false, answerEnabled=true, autoNext=true;
     public int correctCount, wrongCount, questionIndex=0, groupId;
     public ImageView answer1Icon,answer2Icon,answer3Icon,answer4Icon,volumeIcon,autoNextIcon,nextButton,prevButton;

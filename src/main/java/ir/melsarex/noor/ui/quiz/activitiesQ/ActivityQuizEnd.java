@@ -1,9 +1,11 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
+import app.ui.toast.FancyToast;
+
 import app.quiz.listeners.QuizEndClickListener;
 import app.quiz.listeners.QuizEndResponseListener;
 
-import config.ApiUrls;
+import api.ApiUrls;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -169,22 +171,22 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
                             return;
                         } else if (this.quiz.getGrade() < this.quiz.getPrevGrade()) {
                             // The number shown is prevGrade minus grade, e.g. 50 and 42 give 8.
-                            Z4.a_2.a(this, "قبلا " + (this.quiz.getPrevGrade() - this.quiz.getGrade()) + " ثانیه سریع تر بوده اید", 1, 2).show();
+                            FancyToast.makeStyledToast(this, "قبلا " + (this.quiz.getPrevGrade() - this.quiz.getGrade()) + " ثانیه سریع تر بوده اید", 1, 2).show();
                             return;
                         } else {
-                            Z4.a_2.a(this, "امتیاز شما تغییری نکرده است", 1, 2).show();
+                            FancyToast.makeStyledToast(this, "امتیاز شما تغییری نکرده است", 1, 2).show();
                             return;
                         }
                     } else {
-                        Z4.a_2.a(this, "تعداد پاسخ اشتباه شما بیشتر از قبل بوده است", 1, 2).show();
+                        FancyToast.makeStyledToast(this, "تعداد پاسخ اشتباه شما بیشتر از قبل بوده است", 1, 2).show();
                         return;
                     }
                 } else {
-                    Z4.a_2.a(this, "تعداد پاسخ صحیح شما کمتر از قبل بوده است.", 1, 2).show();
+                    FancyToast.makeStyledToast(this, "تعداد پاسخ صحیح شما کمتر از قبل بوده است.", 1, 2).show();
                     return;
                 }
             } else if (this.quiz.getNewScore() < this.quiz.getPrevScore()) {
-                Z4.a_2.a(this, "بهترین امتیاز شما : " + this.quiz.getPrevScore(), 1, 2).show();
+                FancyToast.makeStyledToast(this, "بهترین امتیاز شما : " + this.quiz.getPrevScore(), 1, 2).show();
                 return;
             } else {
                 return;
@@ -537,7 +539,7 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
             new ApiRequest(this).send(true, ApiUrls.SEND_TIMED_RESULT_URL, 1, jSONObject, listener, errorListener, true);
         } catch (JSONException e) {
             e.printStackTrace();
-            Z4.a_2.a(getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
+            FancyToast.makeStyledToast(getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
             this.sendToNetButton.setVisibility(View.VISIBLE);
             this.resultsButton.setVisibility(View.GONE);
         }
@@ -570,7 +572,7 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
             new ApiRequest(this).send(true, ApiUrls.SEND_RESULT_DETAILS_URL, 1, jSONObject, listener, errorListener, true);
         } catch (JSONException e) {
             e.printStackTrace();
-            Z4.a_2.a(getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
+            FancyToast.makeStyledToast(getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
             this.sendToNetButton.setVisibility(View.VISIBLE);
             this.resultsButton.setVisibility(View.GONE);
         }

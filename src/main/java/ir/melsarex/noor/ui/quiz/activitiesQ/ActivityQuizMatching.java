@@ -58,7 +58,7 @@ import calendar.JalaliCalendar;
  */
 public class ActivityQuizMatching extends BaseActivity implements QuizLoadListener {
     public static ArrayList sharedQuestions = new ArrayList();
-    public static final QuizDetails sharedSession = new QuizDetails();
+    public static QuizDetails sharedSession = new QuizDetails();
     public int falseCount;
     public CountDownTimer countDownTimer;
     public ScrollView scrollView;
@@ -496,7 +496,7 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
         this.translationDatabase.openWritableDatabase();
         this.groupId = this.getIntent().getIntExtra("groupId", 0);
         this.prefsHelper = new PrefsManager(this.getApplicationContext(), 1);
-        // Input arrives through the static fields. sharedSession is a single final instance, so
+        // Input arrives through the static fields. sharedSession is a single static instance, so
         // changes made to it here survive a restart through onSuccess.
         this.questions = sharedQuestions;
         this.session = sharedSession;

@@ -72,7 +72,7 @@ import app.callbacks.TaggedCallback;
 import app.callbacks2.PageChangeDispatcher;
 import quizutils.AyahRangeUtil;
 import app.network.callbacks.ActionCountdownTimer;
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable, ResultListener, OnToggleListener {
     
@@ -588,7 +588,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
         // With no questions the activity closes before any view is bound, so nothing below may
         // run.
         if (this.questions.isEmpty()) {
-            StyledToast.make(this, "سوالی برای نمایش وجود ندارد", 1, 3).show();
+            FancyToast.makeStyledToast(this, "سوالی برای نمایش وجود ندارد", 1, 3).show();
             finish();
             return;
         }

@@ -63,7 +63,7 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
     /**
      * onCreate uses this same object as quizDetails, so every setter changes the shared instance.
      */
-    public static final QuizDetails sharedSession = new QuizDetails();
+    public static QuizDetails sharedSession = new QuizDetails();
     public PrefsManager sound;
     public ImageView volumeImage;
     public TextView titleText;

@@ -130,7 +130,7 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
      * Shared with whoever starts this screen. onCreate reads both statics, so they must be filled
      * before the activity is launched.
      */
-    public static final QuizDetails currentquiz = new QuizDetails();
+    public static QuizDetails currentquiz = new QuizDetails();
     public static ArrayList<QuizItem> qutionarraystatic = new ArrayList<>();
 
 

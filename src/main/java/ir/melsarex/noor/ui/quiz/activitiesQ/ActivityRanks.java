@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.network.callbacks.DismissDialogListener;
 import app.network.ApiRequest;
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
@@ -131,7 +131,7 @@ public class ActivityRanks extends BaseActivity {
             new ApiRequest(ActivityRanks.this).sendJsonRequest(true, url, 1,object,responseCallback, dismissDialogListener,true);
         } catch (JSONException e) {
             e.printStackTrace();
-            StyledToast.makeToast(
+            FancyToast.makeStyledToast(
                     getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
         }
     }
@@ -159,7 +159,7 @@ public class ActivityRanks extends BaseActivity {
             new ApiRequest(ActivityRanks.this).sendJsonRequest(true, url, 1,object,responseCallback, dismissDialogListener,true);
         } catch (JSONException e) {
             e.printStackTrace();
-            StyledToast.makeToast(
+            FancyToast.makeStyledToast(
                     getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
         }
     }

@@ -31,7 +31,7 @@ import app.adapters.MultiTypeSpinnerAdapter;
 import app.network.callbacks.DismissDialogListener;
 import app.network.ApiRequest;
 import app.noor.listeners.ActionDispatcher;
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import base.BaseActivity;
 
@@ -81,7 +81,7 @@ public class ActivityTarakonesh extends BaseActivity {
             new ApiRequest(ActivityTarakonesh.this).sendJsonRequest(true, url, 1, json, dataCallback, dismissDialogListener,false);
         } catch (JSONException e) {
             e.printStackTrace();
-            StyledToast.makeToast(
+            FancyToast.makeStyledToast(
                     getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
         }
     }

@@ -1,5 +1,7 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
+import app.ui.toast.FancyToast;
+
 import app.network.ApiRequest;
 import app.network.callbacks.DismissDialogListener;
 import callbacks.ResponseCallback;
@@ -84,7 +86,7 @@ public class ListOfOnlineQuiz extends BaseActivity {
             new ApiRequest(ListOfOnlineQuiz.this).sendRequest(true, string, 1, requestData, responseCallbackListener, errorListener, true);
         } catch (JSONException e) {
             e.printStackTrace();
-            Z4.a_2.a(getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
+            FancyToast.makeStyledToast(getApplicationContext(), "خطا در آماده\u200cسازی درخواست", 1, 3).show();
         }
 
     }

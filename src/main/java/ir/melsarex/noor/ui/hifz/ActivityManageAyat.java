@@ -1,4 +1,4 @@
-package ir.melsarex.noor;
+package ir.melsarex.noor.ui.hifz;
 
 import network.RequestManager;
 

@@ -1,0 +1,22 @@
+package host;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * The start command's entry point (not a test): runs {@link AppHostRun} under Robolectric, which starts
+ * the app from its launcher and carries out the steps file named by the first argument.
+ */
+public final class AppHost {
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("host.steps", args[0]);
+        }
+        Result result = new JUnitCore().run(AppHostRun.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

@@ -1,0 +1,588 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Plays the host's part for the app under Robolectric: starts the launcher activity, starts each
+ * activity the app asks for, finishes what the app finishes (handing results back), and carries out a
+ * user's steps on the screen that is in front. It calls nothing of the app's own code.
+ */
+public final class Host {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> startIntents = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final File screens;
+    private int shot;
+    private Intent pendingExternal;
+    private int pendingExternalRequest = -1;
+    private String lastToast;
+    public boolean quiet;
+
+    public Host(File screens) {
+        this.screens = screens;
+        if (screens != null) {
+            screens.mkdirs();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                shadowOf(app).grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the app as the launcher does. */
+    public Host launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent, -1);
+    }
+
+    /** Starts one activity of the app, as another app or the system would. */
+    public Host start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                top().pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            stack.add(controller);
+            startIntents.add(intent);
+            requestCodes.add(requestCode);
+            controller.setup();
+            if (stack.size() > 1) {
+                stack.get(stack.size() - 2).stop();
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return this;
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Runs the main looper and lets the app's threads work for the given time. */
+    public Host waitMs(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            long step = Math.min(50, Math.max(1, end - System.currentTimeMillis()));
+            try {
+                Thread.sleep(step);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            follow();
+        } while (System.currentTimeMillis() < end);
+        return this;
+    }
+
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /** Starts what the app asked to start and removes what it finished. */
+    private void follow() {
+        for (int guard = 0; guard < 20; guard++) {
+            boolean changed = false;
+            Application app = RuntimeEnvironment.getApplication();
+            Activity current = activity();
+            ShadowActivity.IntentForResult forResult = current == null ? null : shadowOf(current).getNextStartedActivityForResult();
+            Intent next = forResult != null ? forResult.intent : shadowOf(app).getNextStartedActivity();
+            int requestCode = forResult != null ? forResult.requestCode : -1;
+            if (next != null) {
+                changed = true;
+                ComponentName component = next.getComponent() != null ? next.getComponent()
+                        : next.resolveActivity(app.getPackageManager());
+                if (component != null && component.getPackageName().equals(app.getPackageName())) {
+                    next.setComponent(component);
+                    if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                        while (!stack.isEmpty()) {
+                            pop(false);
+                        }
+                    }
+                    start(next, requestCode);
+                } else {
+                    pendingExternal = next;
+                    pendingExternalRequest = requestCode;
+                    log("external intent: " + next);
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing() || stack.get(i).get().isDestroyed()) {
+                    changed = true;
+                    if (i == stack.size() - 1) {
+                        pop(true);
+                    } else {
+                        ActivityController<? extends Activity> gone = stack.remove(i);
+                        startIntents.remove(i);
+                        requestCodes.remove(i);
+                        if (!gone.get().isDestroyed()) {
+                            gone.stop().destroy();
+                        }
+                    }
+                }
+            }
+            if (!changed) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void pop(boolean resumeNext) {
+        ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+        Intent started = startIntents.remove(startIntents.size() - 1);
+        int requestCode = requestCodes.remove(requestCodes.size() - 1);
+        Activity activity = gone.get();
+        if (!activity.isDestroyed()) {
+            gone.pause().stop().destroy();
+        }
+        if (resumeNext && !stack.isEmpty()) {
+            ActivityController<? extends Activity> parent = top();
+            if (requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(activity);
+                shadowOf(parent.get()).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            parent.restart().resume();
+        }
+    }
+
+    /** Carries out one line of a steps file; see README. */
+    public Host step(String line) {
+        String[] parts = line.trim().split("\\s+", 3);
+        String verb = parts[0];
+        String arg = parts.length > 1 ? line.trim().substring(verb.length()).trim() : "";
+        switch (verb) {
+            case "wait":
+                waitMs(Long.parseLong(arg));
+                break;
+            case "click":
+                click(arg);
+                break;
+            case "type": {
+                String[] p = arg.split("\\s+", 2);
+                View v = find(p[0]);
+                ((EditText) v).setText(p.length > 1 ? p[1] : "");
+                break;
+            }
+            case "menu":
+                menu(arg);
+                break;
+            case "row": {
+                String[] p = arg.split("\\s+");
+                row(p[0], Integer.parseInt(p[1]));
+                break;
+            }
+            case "back":
+                back();
+                break;
+            case "pick":
+                pick(new File(arg));
+                break;
+            case "shot":
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+        waitMs(300);
+        report(line);
+        return this;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                roots.add(0, d.getWindow().getDecorView());
+            }
+        }
+        if (activity() != null) {
+            roots.add(activity().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** Finds a shown view by its id name, else by its text. */
+    public View find(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        for (View root : roots()) {
+            if (id != 0) {
+                View v = root.findViewById(id);
+                if (v != null && v.isShown()) {
+                    return v;
+                }
+            }
+        }
+        for (View root : roots()) {
+            View v = findText(root, name);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalStateException("no view '" + name + "' on " + describe());
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void click(String name) {
+        View v;
+        try {
+            v = find(name);
+        } catch (IllegalStateException e) {
+            if (clickCompose(name)) {
+                return;
+            }
+            throw e;
+        }
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable()) {
+            target = v;
+        }
+        target.performClick();
+    }
+
+    private boolean clickCompose(String text) {
+        for (View root : roots()) {
+            for (ViewRootForTest compose : composeRoots(root)) {
+                SemanticsNode node = findNode(compose.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+                if (node != null) {
+                    androidx.compose.ui.semantics.AccessibilityAction<?> action = SemanticsConfigurationKt.getOrNull(
+                            node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                    if (action != null && action.getAction() != null) {
+                        ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static SemanticsNode findNode(SemanticsNode node, String text) {
+        if (text.equals(nodeText(node)) && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = findNode(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        if (text.equals(nodeText(node))) {
+            SemanticsNode parent = node.getParent();
+            while (parent != null) {
+                if (SemanticsConfigurationKt.getOrNull(parent.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
+                    return parent;
+                }
+                parent = parent.getParent();
+            }
+        }
+        return null;
+    }
+
+    private static String nodeText(SemanticsNode node) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (texts == null || texts.isEmpty()) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (AnnotatedString s : texts) {
+            sb.append(s.getText());
+        }
+        return sb.toString().trim();
+    }
+
+    private static List<ViewRootForTest> composeRoots(View v) {
+        List<ViewRootForTest> out = new ArrayList<>();
+        if (v instanceof ViewRootForTest) {
+            out.add((ViewRootForTest) v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(composeRoots(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private void menu(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            MenuItem item = item(popup.getMenu(), id, name);
+            popup.dismiss();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+            return;
+        }
+        for (View root : roots()) {
+            NavigationView nav = findNavigation(root);
+            if (nav != null && item(nav.getMenu(), id, name) != null) {
+                nav.getMenu().performIdentifierAction(item(nav.getMenu(), id, name).getItemId(), 0);
+                return;
+            }
+        }
+        Activity activity = activity();
+        if (id == 0) {
+            throw new IllegalStateException("no menu item " + name);
+        }
+        shadowOf(activity).clickMenuItem(id);
+    }
+
+    private static MenuItem item(Menu menu, int id, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getItemId() == id && id != 0 || title.equals(String.valueOf(item.getTitle()))) {
+                return item;
+            }
+            if (item.hasSubMenu()) {
+                MenuItem sub = item(item.getSubMenu(), id, title);
+                if (sub != null) {
+                    return sub;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static NavigationView findNavigation(View v) {
+        if (v instanceof NavigationView) {
+            return (NavigationView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                NavigationView n = findNavigation(g.getChildAt(i));
+                if (n != null) {
+                    return n;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void row(String name, int index) {
+        if (name.equals("dialog")) {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d instanceof android.app.AlertDialog) {
+                shadowOf((android.app.AlertDialog) d).clickOnItem(index);
+                return;
+            }
+            ListView list = ((androidx.appcompat.app.AlertDialog) d).getListView();
+            list.performItemClick(list.getAdapter().getView(index, null, list), index, list.getItemIdAtPosition(index));
+            return;
+        }
+        View v = find(name);
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            rv.scrollToPosition(index);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(index);
+            holder.itemView.performClick();
+        } else if (v instanceof Spinner) {
+            ((Spinner) v).setSelection(index);
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            View child = list.getChildAt(index - list.getFirstVisiblePosition());
+            list.performItemClick(child, index, list.getItemIdAtPosition(index));
+        } else {
+            throw new IllegalStateException(name + " is no list");
+        }
+    }
+
+    private void back() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                d.onBackPressed();
+                return;
+            }
+        }
+        activity().onBackPressed();
+    }
+
+    /** Answers the app's pending request to another app (a file picker) with the given file. */
+    private void pick(File file) {
+        if (pendingExternal == null || pendingExternalRequest < 0) {
+            throw new IllegalStateException("no pending picker");
+        }
+        Intent data = new Intent().setData(Uri.fromFile(file));
+        shadowOf(activity()).receiveResult(pendingExternal, Activity.RESULT_OK, data);
+        pendingExternal = null;
+        pendingExternalRequest = -1;
+    }
+
+    /** The screen's texts, one per line. */
+    public String describe() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = activity();
+        sb.append("[").append(a == null ? "no activity" : a.getClass().getName()).append("]\n");
+        for (View root : roots()) {
+            texts(root, sb);
+        }
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                sb.append("  ").append(t.toString().trim().replace('\n', ' ')).append('\n');
+            }
+        }
+        if (v instanceof ViewRootForTest) {
+            composeTexts(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), sb);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static void composeTexts(SemanticsNode node, StringBuilder sb) {
+        String t = nodeText(node);
+        if (t != null && !t.isEmpty()) {
+            sb.append("  ").append(t.replace('\n', ' ')).append('\n');
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            composeTexts(child, sb);
+        }
+    }
+
+    private void report(String step) {
+        if (quiet) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder("== ").append(step).append('\n').append(describe());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            sb.append("  (toast) ").append(toast).append('\n');
+            lastToast = toast;
+        }
+        System.out.print(sb);
+        screenshot();
+    }
+
+    /** Saves a PNG of the activity's window, and of a shown dialog over it. */
+    public void screenshot() {
+        if (screens == null || activity() == null) {
+            return;
+        }
+        shot++;
+        String name = String.format("%03d-%s", shot, activity().getClass().getSimpleName());
+        save(activity().getWindow().getDecorView(), new File(screens, name + ".png"));
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                save(d.getWindow().getDecorView(), new File(screens, name + "-dialog" + (n++) + ".png"));
+            }
+        }
+    }
+
+    private static void save(View view, File file) {
+        int w = Math.max(1, view.getWidth());
+        int h = Math.max(1, view.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("  (screen) " + file.getPath());
+    }
+
+    private void log(String s) {
+        if (!quiet) {
+            System.out.println("  " + s);
+        }
+    }
+}
