@@ -58,10 +58,27 @@ for f in out:
     else:
         pats.append(f)
 pats = sorted(set(pats))
+# test sources that do not compile against that set stay out too
+tsrc = ["src/test/java", "stubs/server/src"]
+tall = sorted(os.path.join(d, f) for t in tsrc for d, _, fs in os.walk(t) for f in fs if f.endswith(".java"))
+tinc = list(tall)
+while tinc:
+    with open(tmp + "/tfiles", "w") as fl:
+        fl.write("\n".join(tinc))
+    r = subprocess.run(["javac", "-d", tmp + "/tout", "-cp", tmp + "/out:" + cp, "-sourcepath", tmp + "/none", "-proc:none",
+                        "-nowarn", "-encoding", "UTF-8", "-Xmaxerrs", "100000", "@" + tmp + "/tfiles"], capture_output=True, text=True)
+    tbad = set(re.findall(r"(?m)^(\S+\.java):\d+: error:", r.stdout + r.stderr))
+    if not tbad:
+        break
+    tinc = [f for f in tinc if f not in tbad]
+tout = [os.path.relpath(f, "src/test/java") for f in tall if f not in tinc and f.startswith("src/test/java")]
+print(f"tests out: {len(tout)}", file=sys.stderr)
 print(f"in: {len(inc)}  out: {len(out)}  patterns: {len(pats)}", file=sys.stderr)
 if "--dry" in sys.argv:
     print("\n".join(pats)); sys.exit(0)
 pom = open("pom.xml").read()
 block = "".join(f"                                <exclude>{p.replace('$', '?')}</exclude>\n" for p in pats)  # Maven reads $$ as $
+tblock = "".join(f"                                <testExclude>{p}</testExclude>\n" for p in tout)
+pom = re.sub(r"(<testExcludes>\n)(.*?)(\s*</testExcludes>)", lambda m: m.group(1) + tblock + "                            </testExcludes>", pom, count=1, flags=re.S)
 pom = re.sub(r"(<excludes>\n)(.*?)(\s*</excludes>)", lambda m: m.group(1) + block + "                            </excludes>", pom, count=1, flags=re.S)
 open("pom.xml", "w").write(pom)

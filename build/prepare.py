@@ -27,7 +27,7 @@ def unpack():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as j:
                     for e in j.namelist():
-                        if not e.endswith("/") and not e.startswith("META-INF/") or e.startswith("META-INF/services/"):
+                        if not e.endswith("/") and (not e.startswith("META-INF/") or e.startswith("META-INF/services/") or e.endswith(".kotlin_module")):
                             j.extract(e, classes)
         res = os.path.join(dest, "res")
         if os.path.isdir(res):

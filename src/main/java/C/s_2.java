@@ -34,6 +34,15 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Behaviour depends on a, which each constructor sets: 1 request value, 6 drawable tint tables, 0
@@ -143,7 +152,7 @@ public final class s_2 implements P0_2 {
     @Override
     public float b(float delta) {
         Float boxedDelta = delta;
-        return ((Number) ((x6.c_2) b).i(boxedDelta)).floatValue();
+        return ((Number) ((Function1) b).invoke(boxedDelta)).floatValue();
     }
 
     @Override
@@ -154,17 +163,17 @@ public final class s_2 implements P0_2 {
     @Override
     public boolean d() {
         // Reads the first of the three flags created by the kind 0 constructor.
-        return (Boolean) ((Y.h0) e).getValue();
+        return (Boolean) ((MutableState) e).getValue();
     }
 
     @Override
-    public Object e(B.x0_2 priority, x6.e_2 block, q6.c_2 continuation) {
+    public Object e(B.x0_2 priority, Function2 block, q6.c_2 continuation) {
         Object result = I6.y_2.f(new q_2(this, priority, block, null), continuation);
         // The suspension marker is passed through unchanged; any other result becomes unit.
-        if (result == p6.a_2.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public S6.c_2 g() {
@@ -407,10 +416,10 @@ public final class s_2 implements P0_2 {
                             // index starts at 0 and only increments, so this runs only if it
                             // overflows.
                             if (index < 0) {
-                                l6.m_2.x();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            k6.g_2 header = (k6.g_2) element;
+                            Pair header = (Pair) element;
                             String name = (String) header.k;
                             String value = (String) header.l;
                             // The separator goes before every header except the first.
@@ -430,7 +439,7 @@ public final class s_2 implements P0_2 {
                         builder.append(tags);
                     }
                     String result = builder.append('}').toString();
-                    y6.j_2.d(result, "StringBuilder().apply(builderAction).toString()");
+                    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder().apply(builderAction).toString()");
                     return result;
                 }
             default:
@@ -443,8 +452,8 @@ public final class s_2 implements P0_2 {
      */
     public s_2(S6.o_2 url, String method, S6.n_2 headers, F2.z_2 body, Map tags) {
         a = 1;
-        y6.j_2.e(url, "url");
-        y6.j_2.e(method, "method");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(method, "method");
         b = url;
         c = method;
         d = headers;
@@ -478,20 +487,20 @@ public final class s_2 implements P0_2 {
     /**
      * Kind 0: all three flags start false; d() reads e.
      */
-    public s_2(x6.c_2 onDelta) {
+    public s_2(Function1 onDelta) {
         a = 0;
         b = onDelta;
         c = new r_2(this);
         d = new B.B0_2();
         Boolean initial = Boolean.FALSE;
-        e = Y.b_2.t(initial);
-        f = Y.b_2.t(initial);
-        g = Y.b_2.t(initial);
+        e = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        f = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        g = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public s_2(V6.d_2 taskRunner) {
         a = 2;
-        y6.j_2.e(taskRunner, "taskRunner");
+        Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
         b = taskRunner;
         g = Z6.h.a_3;
     }

@@ -4,12 +4,26 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Two-argument function whose behaviour is chosen by k, with l and m holding that kind's captured
  * values.
  */
-public final class t0_2 implements x6.e_2 {
+public final class t0_2 implements Function2 {
     public final int k;
     public final Object l;
     public final Object m;
@@ -21,28 +35,28 @@ public final class t0_2 implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (this.k) {
             case 0:
                 {
                     float newValue = (Float) first;
                     ((Float) second).floatValue();
-                    y6.p_2 previousHolder = (y6.p_2) l;
-                    float previous = previousHolder.k;
+                    Ref.FloatRef previousHolder = (Ref.FloatRef) l;
+                    float previous = previousHolder.element;
                     // Adds v0_2's result for the step since the last value, e.g. previous 10, new
                     // 15 adds a(5).
-                    previousHolder.k = ((v0_2) m).a(newValue - previous) + previous;
-                    return k6.m_2.a;
+                    previousHolder.element = ((v0_2) m).a(newValue - previous) + previous;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     I0.q0_2 scope = (I0.q0_2) first;
                     f1.a_2 constraints = (f1.a_2) second;
                     G.q_2 itemScope = new G.q_2(scope, constraints.a);
-                    k6.m_2 unit = k6.m_2.a;
-                    G.p_2 content = new G.p_2(0, (g0.c_2) m, itemScope);
-                    List measurables = scope.M(unit, new g0.c_2(-431986394, content, true));
-                    return ((I0.P_2) l).e(scope, measurables, constraints.a);
+                    Unit unit = Unit.INSTANCE;
+                    G.p_2 content = new G.p_2(0, (ComposableLambda) m, itemScope);
+                    List measurables = scope.M(unit, new ComposableLambdaImpl(-431986394, true, content));
+                    return ((MeasurePolicy) l).e(scope, measurables, constraints.a);
                 }
             case 2:
                 {
@@ -83,20 +97,20 @@ public final class t0_2 implements x6.e_2 {
                 }
             case 4:
                 {
-                    Y.s_2 composer = (Y.s_2) first;
+                    Composer composer = (Composer) first;
                     ((Integer) second).getClass();
-                    int changed = Y.b_2.z(7);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(7);
                     Context context = (Context) m;
-                    A2.b_2.e((l0.n_2) l, context, composer, changed);
-                    return k6.m_2.a;
+                    A2.b_2.e((Modifier) l, context, composer, changed);
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
-                    Y.s_2 composer = (Y.s_2) first;
+                    Composer composer = (Composer) first;
                     ((Integer) second).getClass();
-                    int changed = Y.b_2.z(7);
-                    G2.v_2.k((l0.n_2) l, (V5.c_2) m, composer, changed);
-                    return k6.m_2.a;
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(7);
+                    G2.v_2.k((Modifier) l, (V5.c_2) m, composer, changed);
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -117,32 +131,32 @@ public final class t0_2 implements x6.e_2 {
                                 Y.t_2.g(writer, slot, second);
                                 tracker.f(holder);
                             }
-                        } else if (second instanceof Y.r0_2) {
+                        } else if (second instanceof ScopeUpdateScope) {
                             Y.t_2.g(writer, slot, second);
-                            ((Y.r0_2) second).d();
+                            ((ScopeUpdateScope) second).d();
                         }
                     }
-                    return k6.m_2.a;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
-                    Y.s_2 composer = (Y.s_2) first;
+                    Composer composer = (Composer) first;
                     ((Integer) second).getClass();
-                    int changed = Y.b_2.z(1);
-                    Y5.o_2.d((Y5.v1_2) l, (x6.a_2) m, composer, changed);
-                    return k6.m_2.a;
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                    Y5.o_2.d((Y5.v1_2) l, (Function0) m, composer, changed);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     E0.t_2 change = (E0.t_2) first;
                     r0.b_2 offset = (r0.b_2) second;
-                    y6.j_2.e(change, "change");
+                    Intrinsics.checkNotNullParameter(change, "change");
                     change.a();
                     // Horizontal touch position relative to the width, clamped to 0..1.
                     long color = app.quran.reader.T0_2.h(a7.m_2.v(Float.intBitsToFloat((int) (change.c >> 32))
                             / (int) (((E0.N_2) (E0.y_2) l).H >> 32), 0.0F, 1.0F));
-                    ((x6.c_2) ((Y.Z_2) m).getValue()).i(new s0.r_2(color));
-                    return k6.m_2.a;
+                    ((Function1) ((MutableState) m).getValue()).i(new s0.r_2(color));
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,18 +1,21 @@
 package C;
 
-public final class t1_2 implements x6.c_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class t1_2 implements Function1 {
     public final v1_2 k;
     public final float l;
-    public final x6.c_2 m;
+    public final Function1 m;
 
-    public t1_2(v1_2 state, float scale, x6.c_2 onDelta) {
+    public t1_2(v1_2 state, float scale, Function1 onDelta) {
         this.k = state;
         this.l = scale;
         m = onDelta;
     }
 
     @Override
-    public final Object i(Object o) {
+    public final Object invoke(Object o) {
         long frameTime = (Long) o;
         v1_2 state = this.k;
         if (state.b == Long.MIN_VALUE) {
@@ -47,7 +50,7 @@ public final class t1_2 implements x6.c_2 {
         float delta = state.e - value;
         state.e = value;
         Float boxedDelta = delta;
-        m.i(boxedDelta);
-        return k6.m_2.a;
+        m.invoke(boxedDelta);
+        return Unit.INSTANCE;
     }
 }

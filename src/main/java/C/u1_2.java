@@ -1,12 +1,14 @@
 package C;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Continuation for v1_2.a: its fields keep that function's state across suspension, and r is the
  * owner it resumes.
  */
 public final class u1_2 extends q6.c_2 {
     public k6.c_2 n;
-    public x6.a_2 o;
+    public Function0 o;
     public float p;
     public Object q;
     public int s;
@@ -18,8 +20,8 @@ public final class u1_2 extends q6.c_2 {
     }
 
     @Override
-    public final Object k(Object result) {
-        this.q = result;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Marks the continuation as resumed before re-entering the suspend function.
         s |= 0x80000000;
         return r.a(null, null, this);

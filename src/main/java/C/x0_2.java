@@ -1,5 +1,7 @@
 package C;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Context element under key l0.c_2.z. Lookup, removal and merging are delegated to l2.k_2.
  */
@@ -15,9 +17,9 @@ public final class x0_2 implements l0.o_2 {
     }
 
     @Override
-    public final Object W(Object initial, x6.e_2 operation) {
+    public final Object W(Object initial, Function2 operation) {
         // Folding applies operation once, to initial and this.
-        return operation.g(initial, this);
+        return operation.invoke(initial, this);
     }
 
     @Override

@@ -1,24 +1,31 @@
 package I;
 
 import G.d0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument so that g() can repeat the same A6.a_2.c call with a new composer.
  */
-public final class b_2 implements x6.e_2 {
-    public final l0.n_2 k;
+public final class b_2 implements Function2 {
+    public final Modifier k;
     public final x_2 l;
     public final d0_2 m;
     public final G.e_2 n;
-    public final l0.d_2 o;
+    public final Alignment.Horizontal o;
     public final C.o_2 p;
     public final boolean q;
     public final B.u_2 r;
-    public final x6.c_2 s;
+    public final Function1 s;
     public final int t;
     public final int u;
 
-    public b_2(l0.n_2 layoutParams, x_2 itemState, d0_2 listState, G.e_2 scrollState, l0.d_2 alignment, C.o_2 config, boolean flag, B.u_2 utilState, x6.c_2 content, int defaultFlags, int changed) {
+    public b_2(Modifier layoutParams, x_2 itemState, d0_2 listState, G.e_2 scrollState, Alignment.Horizontal alignment, C.o_2 config, boolean flag, B.u_2 utilState, Function1 content, int defaultFlags, int changed) {
         this.k = layoutParams;
         this.l = itemState;
         this.m = listState;
@@ -33,11 +40,11 @@ public final class b_2 implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
-        Y.s_2 composer = (Y.s_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // Bit 0 is set on the stored flags before the call. u is passed unchanged.
-        int flags = Y.b_2.z(this.t | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.t | 1);
         A6.a_2.c(k, l, m, n, o, p, q, r, s, composer, flags, u);
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

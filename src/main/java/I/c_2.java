@@ -1,22 +1,29 @@
 package I;
 
 import G.d0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments for replaying the A6.a_2.d call from g().
  */
-public final class c_2 implements x6.e_2 {
-    public final l0.k_2 k;
+public final class c_2 implements Function2 {
+    public final Modifier.Companion k;
     public final x_2 l;
     public final d0_2 m;
     public final G.c_2 n;
-    public final l0.e_2 o;
+    public final Alignment.Vertical o;
     public final C.o_2 p;
     public final boolean q;
     public final B.u_2 r;
-    public final x6.c_2 s;
+    public final Function1 s;
 
-    public c_2(l0.k_2 modifierCompanion, x_2 itemState, d0_2 listState, G.c_2 scrollState, l0.e_2 verticalAlignment, C.o_2 config, boolean flag, B.u_2 utilState, x6.c_2 content, int defaultFlags) {
+    public c_2(Modifier.Companion modifierCompanion, x_2 itemState, d0_2 listState, G.c_2 scrollState, Alignment.Vertical verticalAlignment, C.o_2 config, boolean flag, B.u_2 utilState, Function1 content, int defaultFlags) {
         this.k = modifierCompanion;
         this.l = itemState;
         this.m = listState;
@@ -29,11 +36,11 @@ public final class c_2 implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
-        Y.s_2 composer = (Y.s_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // The flags passed are the fixed value 24961 on every call.
-        int flags = Y.b_2.z(24961);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(24961);
         A6.a_2.d(k, l, m, n, o, p, q, r, s, composer, flags);
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

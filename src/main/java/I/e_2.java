@@ -4,6 +4,8 @@ import C.o0_2;
 
 import K.O_2;
 import K.S;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class e_2 implements O_2 {
     public final x_2 a;
@@ -39,7 +41,7 @@ public final class e_2 implements O_2 {
     @Override
     public final Object d(int index, S continuation) {
         Object result = x_2.i(this.a, index, continuation);
-        return result == p6.a_2.COROUTINE_SUSPENDED ? result : k6.m_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override

@@ -3,6 +3,8 @@ package I;
 import I5.s0_2;
 
 import K.B_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function1;
 
 public final class h extends B_2 {
     public final s0_2 b = new s0_2();
@@ -11,8 +13,8 @@ public final class h extends B_2 {
      * The content block runs inside the constructor and adds items through n(). b is already
      * initialised by then, so it is filled before the object is returned.
      */
-    public h(x6.c_2 content) {
-        content.i(this);
+    public h(Function1 content) {
+        content.invoke(this);
     }
 
     @Override
@@ -20,7 +22,7 @@ public final class h extends B_2 {
         return this.b;
     }
 
-    public final void n(int index, R5.r_2 key, x6.c_2 value, g0.c_2 lambda) {
+    public final void n(int index, R5.r_2 key, Function1 value, ComposableLambda lambda) {
         g_2 item = new g_2(key, value, lambda);
         this.b.a(index, item);
     }

@@ -1,8 +1,11 @@
 package I;
 
 import I5.s0_2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class i_2 implements x6.e_2 {
+public final class i_2 implements Function2 {
     public final int k;
     public final K.w_2 m;
     public final int l;
@@ -17,14 +20,14 @@ public final class i_2 implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.k) {
             case 0: {
-                Y.s_2 composer = (Y.s_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 // When the low two bits of changed equal 2, S may skip the body, and V() is called
                 // instead.
-                if (composer.S(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     j_2 provider = (j_2) this.m;
                     s0_2 intervals = provider.b.b;
                     K.i_2 interval = intervals.c(this.l);
@@ -33,24 +36,24 @@ public final class i_2 implements x6.e_2 {
                     int localIndex = this.l - interval.a;
                     ((g_2) interval.c).c.c(provider.c, localIndex, composer, 0);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             default: {
-                Y.s_2 composer = (Y.s_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
-                if (composer.S(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     s0_2 intervals = ((J.j_2) this.m).b.c;
                     K.i_2 interval = intervals.c(this.l);
                     int localIndex = this.l - interval.a;
                     ((J.f_2) interval.c).d.c(J.k_2.a, localIndex, composer, 6);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,10 @@ import I5.s0_2;
 
 import K.B_2;
 
-import Y.r0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class j_2 implements K.w_2 {
     public final x_2 a;
@@ -53,22 +56,22 @@ public final class j_2 implements K.w_2 {
     }
 
     @Override
-    public final void e(int index, Object key, Y.s_2 composer, int changed) {
-        composer.d0(-462424778);
+    public final void e(int index, Object key, Composer composer, int changed) {
+        composer.startRestartGroup(-462424778);
         // Each argument adds one bit pair: 4/2 for index, 32/16 for key, 256/128 for this. dirty &
         // 0x93 equals 146 only when all three give the lower value and bit 0 is clear.
-        int dirty = (composer.e(index) ? 4 : 2) | changed | (composer.i(key) ? 32 : 16) | (composer.g(this) ? 256 : 128);
-        if (composer.S(dirty & 1, (dirty & 0x93) != 146)) {
+        int dirty = (composer.changed(index) ? 4 : 2) | changed | (composer.changedInstance(key) ? 32 : 16) | (composer.changed(this) ? 256 : 128);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // (dirty >> 3 & 14) moves key's bits to the first slot and (dirty << 3 & 112) moves
             // index's bits to the second, matching the argument order key, index.
-            B_2.b(key, index, this.a.r, g0.h.e(-824725566, new i_2(this, index, 0), composer), composer, (dirty >> 3 & 14) | 3072 | ((dirty << 3) & 112));
+            B_2.b(key, index, this.a.r, ComposableLambdaKt.rememberComposableLambda(-824725566, true, new i_2(this, index, 0), composer, 54), composer, (dirty >> 3 & 14) | 3072 | ((dirty << 3) & 112));
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
-        r0_2 scope = composer.u();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Stores a K_2 built from the same index, key and changed on the scope.
-            scope.d = new K_2(this, index, key, changed, 1);
+            scope.updateScope(new K_2(this, index, key, changed, 1));
         }
     }
 
@@ -82,7 +85,7 @@ public final class j_2 implements K.w_2 {
         }
         // Equality and hash depend only on b, so providers with the same content compare equal
         // even when state, scope or keys differ.
-        return y6.j_2.a(this.b, ((j_2) other).b);
+        return Intrinsics.areEqual(this.b, ((j_2) other).b);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package I;
 
 import Y.C_2;
-import Y.Z_2;
+import androidx.compose.runtime.MutableState;
 
 import app.quiz.ui2.QuizComposablesKt;
 import app.quiz.ui2.TimerScreens;
@@ -10,33 +10,37 @@ import app.quran.reader.ConfigSection;
 import app.quran.reader.ShareScreenKt;
 
 import java.util.List;
+import androidx.compose.ui.text.font.FontFamily;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A no-argument action selected by kind; most kinds write a fixed value into state. Kinds 0 to 3
  * and 25 read state and need it to hold the type they cast to.
  */
-public final class k_2 implements x6.a_2 {
+public final class k_2 implements Function0 {
     public final int k;
-    public final Z_2 l;
+    public final MutableState l;
 
-    public k_2(Z_2 state, int kind) {
+    public k_2(MutableState state, int kind) {
         this.k = kind;
         this.l = state;
     }
 
     @Override
-    public final Object a() {
-        k6.m_2 unit = k6.m_2.a;
-        Z_2 state = this.l;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        MutableState state = this.l;
         switch (k) {
             case 0:
-                return new h((x6.c_2) state.getValue());
+                return new h((Function1) state.getValue());
             case 1:
-                return new J.i_2((x6.c_2) state.getValue());
+                return new J.i_2((Function1) state.getValue());
             case 2:
                 // Kind 2 returns the result of the stored function; kind 25 calls it and discards
                 // the result.
-                return (K.w_2) ((x6.a_2) state.getValue()).a();
+                return (K.w_2) ((Function0) state.getValue()).a();
             case 3:
                 // Kind 3 is the only one that checks state for null, returning null in that case.
                 if (state != null) {
@@ -53,7 +57,7 @@ public final class k_2 implements x6.a_2 {
             case 6:
                 // Reading the font here does not affect the value written; the kind still sets a
                 // constant.
-                X0.p_2 fontFamily = TimerScreens.vazirRegularFont;
+                FontFamily fontFamily = TimerScreens.vazirRegularFont;
                 state.setValue(Boolean.TRUE);
                 return unit;
             case 7:
@@ -112,7 +116,7 @@ public final class k_2 implements x6.a_2 {
                 state.setValue(Boolean.FALSE);
                 return unit;
             case 25:
-                ((x6.a_2) state.getValue()).a();
+                ((Function0) state.getValue()).a();
                 return unit;
             case 26:
                 state.setValue(ConfigSection.FORMAT);

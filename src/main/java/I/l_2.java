@@ -1,12 +1,13 @@
 package I;
 
-import Y.V0_2;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0 and 1 cast l to V0_2 and return its value; any other kind returns the simple class name
  * of l.
  */
-public final class l_2 extends y6.n_2 implements E6.c_2, x6.a_2 {
+public final class l_2 extends y6.n_2 implements E6.c_2, Function0 {
     public final int r;
 
     /**
@@ -18,7 +19,7 @@ public final class l_2 extends y6.n_2 implements E6.c_2, x6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return j();
     }
 
@@ -30,9 +31,9 @@ public final class l_2 extends y6.n_2 implements E6.c_2, x6.a_2 {
     public final Object j() {
         switch (this.r) {
             case 0:
-                return ((V0_2) l).getValue();
+                return ((State) l).getValue();
             case 1:
-                return ((V0_2) l).getValue();
+                return ((State) l).getValue();
             default:
                 return l.getClass().getSimpleName();
         }

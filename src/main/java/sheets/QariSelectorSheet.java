@@ -9,9 +9,7 @@ import app.model.Verse;
 import app.reader.AyaListViewModel;
 import app.reader.PlaybackViewModel;
 
-import app.progress.ProgressBarRunnable;
 
-import app.tasks.MultiComparator;
 
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
@@ -119,9 +117,9 @@ public class QariSelectorSheet extends BottomSheetDialogFragment {
         qariViewModel = new ViewModelProvider(requireActivity()).get(PlaybackViewModel.class);
         settingsViewModel = new ViewModelProvider(requireActivity()).get(AyaListViewModel.class);
 
-        HifzHelpers.checkContext(getContext());
+        HifzHelpers.init(getContext());
         preferences = HefzDatabaseHelper.instance;
-        HifzHelpers.checkContext(getContext());
+        HifzHelpers.init(getContext());
         qariRepository = AppDatabaseHelper.instance;
 
         if (currentAyahId != -1) {
@@ -147,7 +145,7 @@ public class QariSelectorSheet extends BottomSheetDialogFragment {
         for (ChapterRef q : rawList) if (q.position != 10) qaris.add(q);
         // The grouping loop adds a header only when the key differs from the previous row. If
         // equal keys are not adjacent in this order, a category header appears more than once.
-        Collections.sort(qaris, new MultiComparator(3));
+        Collections.sort(qaris, (left, right) -> Integer.compare(mapTypeToIndex(left.position), mapTypeToIndex(right.position)));
 
         // Rows with index 0 are headers that carry only text. Rows with index 1 carry a qari.
         ArrayList<Marker> items = new ArrayList<>();
@@ -189,7 +187,7 @@ public class QariSelectorSheet extends BottomSheetDialogFragment {
                 }
                 Marker marker = new Marker();
                 marker.index = 0;
-                marker.title = label;
+                marker.text = label;
                 items.add(marker);
                 lastCategory = categoryKey;
             }
@@ -232,7 +230,7 @@ public class QariSelectorSheet extends BottomSheetDialogFragment {
             final int finalPos = targetPos;
             // The scroll is posted so it runs after the current pass, once the adapter has been
             // set.
-            recyclerView.post(new ProgressBarRunnable(finalPos,7,recyclerView));
+            recyclerView.post(() -> recyclerView.scrollToPosition(finalPos));
         }
     }
 

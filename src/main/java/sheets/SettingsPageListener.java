@@ -32,7 +32,7 @@ public final class SettingsPageListener extends j_2 {
     public final void c(int position) {
 
         Context ctx = sheet.R();
-        sheet.settingsViewModel.lastSettingsTab.h(position);
+        sheet.settingsViewModel.lastSettingsTab.setValue(position);
 
         SettingsViewModel.saveSetting(ctx, "lastSettings_Tab", position);
 

@@ -45,8 +45,8 @@ public class SettingsSheet extends f_2 {
 
         View view = inflater.inflate(ir.melsarex.noor.R.layout.bottom_sheet_settings, container, false);
 
-        // This view model is scoped to the sheet, while PlaybackViewModel comes from Q().
-        settingsViewModel = (SettingsViewModel) new ViewModelProvider(this).a(t_2.a(SettingsViewModel.class));
+        // This view model is scoped to the sheet, while PlaybackViewModel comes from requireActivity().
+        settingsViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
 
         TabLayout tabLayout = view.findViewById(ir.melsarex.noor.R.id.tabLayout);
         ViewPager2 viewPager = view.findViewById(ir.melsarex.noor.R.id.viewPager);
@@ -89,7 +89,7 @@ public class SettingsSheet extends f_2 {
 
         // The saved tab is restored without animation. SettingsPageListener is added afterwards,
         // so the restore itself is not saved again.
-        viewPager.c((Integer) settingsViewModel.lastSettingsTab.d(), false);
+        viewPager.c((Integer) settingsViewModel.lastSettingsTab.getValue(), false);
 
         viewPager.a(new SettingsPageListener(this, viewPager));
 
@@ -97,8 +97,8 @@ public class SettingsSheet extends f_2 {
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onStart() {
+        super.onStart();
 
         // When O is null, the behavior is left unchanged.
         View bottomSheet = O;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Card row views. The fields start null and must be assigned before any binding reads them.
  */
-public final class CardViewHolder extends Z_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public CardView cardView;
     public TextView detailView;
     public ImageView iconView;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import k2.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields start null and must be assigned by whoever creates the holder before binding.
  */
-public class CheckableViewHolder extends BaseViewHolder {
+public class CheckableViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public AppCompatImageView iconView;
     public CheckBox checkBox;

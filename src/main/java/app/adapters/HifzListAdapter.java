@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.callbacks3.MultiClickListener;
@@ -19,7 +20,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * HifzListAdapter
@@ -28,7 +29,7 @@ import k2.Z_2;
  * Supports a checkbox selection mode and a per-row progress bar whose colour
  * follows the project's progress.
  */
-public final class HifzListAdapter extends k2.z_2 {
+public final class HifzListAdapter extends RecyclerView.Adapter {
 
     /**
      * Holds Project instances, and the item count is its size.
@@ -56,13 +57,13 @@ public final class HifzListAdapter extends k2.z_2 {
     // ── Item count ────────────────────────────────────────────────────────────
 
     @Override
-    public int a() { return items.size(); }
+    public int getItemCount() { return items.size(); }
 
     // ── ViewHolder factory ────────────────────────────────────────────────────
 
-    @Override public Z_2 h(ViewGroup parent, int viewType) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // There is a single layout and view type, so every holder built here is a HifzViewHolder.
-        View itemView = androidx.lifecycle.f_2.n(parent, R.layout.customhefzlist, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.customhefzlist, parent, false);
 
         HifzViewHolder holder = new HifzViewHolder(itemView);
         holder.titleView       = itemView.findViewById(R.id.txthefzonvan);
@@ -81,7 +82,7 @@ public final class HifzListAdapter extends k2.z_2 {
     // ── Row bind ──────────────────────────────────────────────────────────────
 
     @Override
-    public void g(Z_2 rawHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
         // This cast relies on h being the only source of holders.
         HifzViewHolder holder  = (HifzViewHolder) rawHolder;
         Project        proj    = (Project) items.get(position);

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** ViewHolder caching all view references for a single Hifz project row */
-public final class HifzViewHolder extends Z_2 {
+public final class HifzViewHolder extends RecyclerView.ViewHolder {
 
     public ProgressBar progressBar;
     public CheckBox    selectCheckBox;

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row views with an icon. The fields start null and must be set before binding reads them.
  */
-public final class IconTextViewHolder extends Z_2 {
+public final class IconTextViewHolder extends RecyclerView.ViewHolder {
     public AlertDialog.Builder dialogBuilder;
     public ImageView iconView;
     public TextView subtitleView;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Minimal icon and title row. The fields start null until they are assigned.
  */
-public final class IconTextViewHolder2 extends Z_2 {
+public final class IconTextViewHolder2 extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView titleView;
 

@@ -30,7 +30,7 @@ public final class InputBoxDialogListener implements DialogInterface.OnClickList
         // Blank or whitespace-only input shows a toast and changes nothing. The dialog is
         // dismissed either way.
         if (input.getText().toString().trim().isEmpty()) {
-            Z4.a_2.a(owner.activity,
+            app.ui.toast.FancyToast.makeStyledToast(owner.activity,
                     "\u0644\u0637\u0641\u0627\u064b \u06cc\u06a9 \u0639\u062f\u062f \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f",
                     Toast.LENGTH_SHORT, 2).show();
         } else {

@@ -72,7 +72,7 @@ public final class JabeListAdapter extends RecyclerAdapterBase {
             Log.e("JabeAdapter", "jabeOrKol " + jabeOrKol);
             Log.e("JabeAdapter", "sabzOrSefid " + sabzOrSefid);
 
-            Z4.a_2.a(
+            app.ui.toast.FancyToast.makeStyledToast(
                     activity,
                     "ادامه مرور از جعبه شماره: " + this.items.get(jabeOrKol - 1).name,
                     1,
@@ -144,7 +144,7 @@ public final class JabeListAdapter extends RecyclerAdapterBase {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder gets every view reference once here, so binding never calls findViewById.
-        View root = androidx.lifecycle.f_2.n(parent, R.layout.cusotmjabelist, parent, false);
+        View root = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cusotmjabelist, parent, false);
 
         MenuRowHolder holder = new MenuRowHolder(root);
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ViewHolder for a menu row
  */
-public final class MenuRowHolder extends Z_2 {
+public final class MenuRowHolder extends RecyclerView.ViewHolder {
 
     public ConstraintLayout cardOne;
     public ConstraintLayout cardTwo;

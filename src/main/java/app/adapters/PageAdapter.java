@@ -4,16 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
-import app.callbacks2.FragmentPagerBase;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.model.AyaGroup;
 import app.model.Highlight;
 import app.model.OnToggleListener;
 import app.model.Session;
 import app.quran.listeners.PageFragment;
-
-import activities.HostActivity;
-
-import fragments.BaseFragment;
 
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
@@ -27,37 +25,37 @@ import java.util.List;
 
 /**
  * Pager adapter that builds one PageFragment per entry of pages. The first build of a page also
- * groups its rows and caches the result in the AyaGroup's versesByJoz.
+ * groups its rows and caches the result in the AyaGroup's cache.
  */
-public final class PageAdapter extends FragmentPagerBase {
+public final class PageAdapter extends FragmentStateAdapter {
     public ArrayList visiblePages = new ArrayList<>();
     public final HefzDatabaseHelper helper;
     public final List pages;
     public final AppDatabaseHelper mediaCallback;
-    public final HostActivity host;
-    public final HostActivity session;
+    public final AppCompatActivity host;
+    public final AppCompatActivity session;
 
-    public PageAdapter(HostActivity activity, List pages, AppDatabaseHelper cb, HostActivity host, HostActivity session, HefzDatabaseHelper helper) {
-        super(activity.getSupportFragmentManager(), activity.lifecycleRegistry);
+    public PageAdapter(AppCompatActivity activity, List pages, AppDatabaseHelper cb, AppCompatActivity host, AppCompatActivity session, HefzDatabaseHelper helper) {
+        super(activity.getSupportFragmentManager(), activity.getLifecycle());
         this.pages = pages;
         this.mediaCallback = cb;
         this.helper = helper;
         this.host = host;
         this.session = session;
-        // visiblePages is a copy of pages taken here. getItem returns a bare BaseFragment for any
-        // position at or past its size, even while getCount still counts that position from pages.
+        // visiblePages is a copy of pages taken here. createFragment returns a bare Fragment for any
+        // position at or past its size, even while getItemCount still counts that position from pages.
         visiblePages = new ArrayList(pages);
     }
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         return this.pages.size();
     }
 
     @Override
-    public final BaseFragment getItem(int position) {
+    public final Fragment createFragment(int position) {
         if (this.visiblePages == null || position >= this.visiblePages.size()) {
-            return new BaseFragment();
+            return new Fragment();
         }
         // Every element of pages must be an AyaGroup, or this cast throws.
         AyaGroup data = (AyaGroup) this.pages.get(position);
@@ -65,7 +63,7 @@ public final class PageAdapter extends FragmentPagerBase {
         Bundle args = new Bundle();
         // Only page_number goes through the arguments Bundle. The fields below are plain
         // assignments, and the system does not restore them when it recreates the fragment.
-        args.putInt("page_number", data.pageNumber);
+        args.putInt("page_number", data.surah);
         fragment.setArguments(args);
         fragment.fontLoader = this.mediaCallback;
         fragment.databaseHelper = this.helper;
@@ -75,15 +73,15 @@ public final class PageAdapter extends FragmentPagerBase {
         HashMap lines;
         // The cached map is reused only when it is non-empty. A page with no rows is queried again
         // on every call. versesByJoz must not be null here.
-        if (!data.versesByJoz.isEmpty()) {
-            lines = data.versesByJoz;
+        if (!data.cache.isEmpty()) {
+            lines = data.cache;
         } else {
             // Highlights stored for this page
             ArrayList<Highlight> pageHighlights = new ArrayList<>();
-            SQLiteDatabase highlightDb = data.highlightHelper.getReadableDatabase();
+            SQLiteDatabase highlightDb = data.hefzDatabase.getReadableDatabase();
             // Cursor columns are read by position: 1 verse id, 2 color, 3 style. Columns 0 and 4
             // are read and dropped. If the query fails, the page is built with no highlights.
-            try (Cursor hc = highlightDb.query("highlights", null, "page=?", new String[]{String.valueOf(data.pageNumber)}, null, null, null)) {
+            try (Cursor hc = highlightDb.query("highlights", null, "page=?", new String[]{String.valueOf(data.surah)}, null, null, null)) {
                 if (hc.moveToFirst()) {
                     do {
                         Highlight highlight = new Highlight();
@@ -101,7 +99,7 @@ public final class PageAdapter extends FragmentPagerBase {
 
             // Columns 0 to 9 of quran15 are read by position, so the table's column order must
             // stay as used below.
-            Cursor c = data.quranDatabase.getReadableDatabase().rawQuery("select * from quran15 where page = ?", new String[]{(new StringBuilder()).append(data.pageNumber).append("").toString()});
+            Cursor c = data.appDatabase.getReadableDatabase().rawQuery("select * from quran15 where page = ?", new String[]{(new StringBuilder()).append(data.surah).append("").toString()});
             c.moveToPosition(0);
             List<Session> linesActivity = new ArrayList<>();
             if (c.getCount() > 0) {
@@ -143,7 +141,7 @@ public final class PageAdapter extends FragmentPagerBase {
                             // Only the first highlight whose verseId equals this row's column 0 is
                             // attached. Later matches are ignored.
                             if (higlight.verseId == jozActivity.endPage) {
-                                jozActivity.player = higlight;
+                                jozActivity.selected = higlight;
                                 break;
                             }
                         } while (true);
@@ -170,7 +168,7 @@ public final class PageAdapter extends FragmentPagerBase {
                 activities = (List) lines.get(joz);
             }
 
-            data.versesByJoz = lines;
+            data.cache = lines;
         }
 
         fragment.wordsByLine = lines;

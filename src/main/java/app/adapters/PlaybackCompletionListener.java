@@ -1,5 +1,6 @@
 package app.adapters;
 
+import app.ui.toast.FancyToast;
 import android.media.MediaPlayer;
 
 import app.quiz.listeners.ActionDispatcher;
@@ -43,7 +44,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 activityAyeExplain.isWordPlaybackActive = false;
                 activityAyeExplain.currentWordIndex = 0;
                 activityAyeExplain.playAllWordsButton.setImageResource(R.drawable.play_svg2);
-                Z4.a_2.a(activityAyeExplain.getApplicationContext(), "پخش کلمات پایان یافت", 0, 1).show();
+                FancyToast.makeStyledToast(activityAyeExplain.getApplicationContext(), "پخش کلمات پایان یافت", 0, 1).show();
             }
         }
     }

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row views with progress and status icons. The fields start null and must be set before binding
  * reads them.
  */
-public final class ProgressViewHolder extends Z_2 {
+public final class ProgressViewHolder extends RecyclerView.ViewHolder {
     public ImageView actionIcon;
     public FrameLayout frame;
     public ImageView iconView;

@@ -16,14 +16,13 @@ import ir.melsarex.noor.ui.hifz.ActivityDownloadManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * List of qaris. allQaris is the full source and filteredQaris is what is shown. Filtering by type
  * or search replaces filteredQaris.
  */
-public final class QariAdapter extends RecyclerAdapterBase implements Filterable {
+public final class QariAdapter extends RecyclerView.Adapter implements Filterable {
     public ActivityDownloadManager activity;
     public int selectedId;
     public String selectedImage;
@@ -40,13 +39,13 @@ public final class QariAdapter extends RecyclerAdapterBase implements Filterable
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity).inflate(R.layout.item_qari_modern, parent, false);
         return new QariViewHolder(this, v);
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QariViewHolder vh = (QariViewHolder) holder;
         if (position < filteredQaris.size()) {
             ChapterRef qari = (ChapterRef) filteredQaris.get(position);

@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import ir.melsarex.noor.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of one qari card. The adapter reference lets SamplePlayClickListener reach the player, the
  * listener and the playing id.
  */
-public final class QariCardViewHolder extends BaseViewHolder {
+public final class QariCardViewHolder extends RecyclerView.ViewHolder {
 
     // Views
     public final TextView nameText;

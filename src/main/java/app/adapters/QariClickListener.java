@@ -46,28 +46,28 @@ public final class QariClickListener implements View.OnClickListener {
                 // Clicking the qari that is already playing stops its sample instead of restarting
                 // it.
                 if (qari.id == adapter.playingId) {
-                    ((ActivityDownloadManager) controller.owner).stopSample();
+                    ((ActivityDownloadManager) controller.payload).stopAudio();
                 } else {
-                    ActivityDownloadManager activity = (ActivityDownloadManager) controller.owner;
-                    String sampleUrl = qari.sampleUrl;
+                    ActivityDownloadManager activity = (ActivityDownloadManager) controller.payload;
+                    String sampleUrl = qari.summary;
                     if (sampleUrl != null && !sampleUrl.isEmpty()) {
                         // Every sample here uses the same file: 2 and 255 padded to three digits
                         // give "002255.mp3".
                         String fileName = String.format(Locale.US, "%03d%03d.mp3", 2, 255);
-                        String baseUrl = qari.sampleUrl.trim();
+                        String baseUrl = qari.summary.trim();
                         if (!baseUrl.startsWith("http")) {
                             baseUrl = "https://".concat(baseUrl);
                         }
                         String url = (!baseUrl.endsWith("/") ? baseUrl.concat("/") : baseUrl) + fileName;
                         // Stopping first keeps at most one sample player alive.
-                        activity.stopSample();
+                        activity.stopAudio();
                         try {
-                            activity.samplePlayer = new MediaPlayer();
-                            activity.samplePlayer.setAudioAttributes(new AudioAttributes.Builder()
+                            activity.audioPlayer = new MediaPlayer();
+                            activity.audioPlayer.setAudioAttributes(new AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                                     .setUsage(AudioAttributes.USAGE_MEDIA)
                                     .build());
-                            activity.samplePlayer.setDataSource(url);
+                            activity.audioPlayer.setDataSource(url);
                             QariAdapter playingAdapter = activity.qariAdapter;
                             // The id and isPlaying are set on the activity's adapter before
                             // preparing. QariAdapter shows the buffering bar while this pair is
@@ -75,13 +75,13 @@ public final class QariClickListener implements View.OnClickListener {
                             playingAdapter.playingId = qari.id;
                             playingAdapter.isPlaying = true;
                             playingAdapter.notifyDataSetChanged();
-                            activity.samplePlayer.prepareAsync();
-                            activity.samplePlayer.setOnPreparedListener(new PlaybackStartListener(activity, qari, 0));
-                            activity.samplePlayer.setOnCompletionListener(new PlaybackCompletionListener(2, activity));
-                            activity.samplePlayer.setOnErrorListener(new PlaybackErrorListener(0, activity));
+                            activity.audioPlayer.prepareAsync();
+                            activity.audioPlayer.setOnPreparedListener(new PlaybackStartListener(activity, qari, 0));
+                            activity.audioPlayer.setOnCompletionListener(new PlaybackCompletionListener(2, activity));
+                            activity.audioPlayer.setOnErrorListener(new PlaybackErrorListener(0, activity));
                         } catch (IOException e) {
                             e.printStackTrace();
-                            activity.stopSample();
+                            activity.stopAudio();
                         }
                     } else {
                         Toast.makeText(activity,
@@ -94,9 +94,9 @@ public final class QariClickListener implements View.OnClickListener {
             default: {
                 // Card click: open the juz list of this qari
                 KindWrapper controller = holder.adapter.controller;
-                ActivityDownloadManager activity = (ActivityDownloadManager) controller.owner;
+                ActivityDownloadManager activity = (ActivityDownloadManager) controller.payload;
                 // Stop any sample before leaving the screen.
-                activity.stopSample();
+                activity.stopAudio();
                 Intent intent = new Intent(activity, ActivityJozListForDM.class);
                 intent.putExtra("qariid", qari.id);
                 // getIdentifier returns 0 when no drawable is named after the label, and 0 is then

@@ -11,10 +11,7 @@ import app.model.ChapterRef;
 import app.model.Marker;
 import app.listeners.error.CallbackDispatcher;
 
-import k2.Z_2;
-
-import s0.AudioPlayer;
-import s0.StringUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -22,10 +19,9 @@ import java.util.ArrayList;
  * QariListAdapter
  * View type 0 is a section header; every other view type is a qari row.
  */
-public final class QariListAdapter extends k2.z_2 {
+public final class QariListAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public AudioPlayer player;
     public int selectedId;
     public CallbackDispatcher listener;
     public int playingId;
@@ -34,13 +30,13 @@ public final class QariListAdapter extends k2.z_2 {
 
     // Item count
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     // View type of the item at the given position
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // The marker's index is used as the view type. A header marker must therefore carry index
         // 0, and any nonzero index makes a qari row.
         return ((Marker) items.get(position)).index;
@@ -50,7 +46,7 @@ public final class QariListAdapter extends k2.z_2 {
 
     // Creates the view holder for a view type
     @Override
-    public Z_2 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Only view type 0 gets the header layout; every other value falls through to a qari row.
         if (viewType == 0) {
@@ -71,12 +67,12 @@ public final class QariListAdapter extends k2.z_2 {
 
     // Binds a header or a qari row
     @Override
-    public void g(Z_2 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The branch is picked by holder class, not by view type. This works because h only
         // creates these two holder classes, one per view type.
         if (holder instanceof TitleViewHolder) {
             TitleViewHolder titleHolder = (TitleViewHolder) holder;
-            String title = ((Marker) items.get(position)).title;
+            String title = ((Marker) items.get(position)).text;
             titleHolder.titleText.setText(title);
 
         } else {
@@ -85,8 +81,8 @@ public final class QariListAdapter extends k2.z_2 {
             final ChapterRef qari = ((Marker) items.get(position)).chapter;
 
             // Name followed by the extra value in parentheses
-            String sizesText = StringUtils.appendToString(
-                    new StringBuilder().append(qari.displayName()).append(" ("), qari.iconUrl, ")");
+            String sizesText = 
+                    new StringBuilder().append(qari.displayName()).append(" (").append(qari.iconUrl).append(")").toString();
 
             // Shows displayName followed by iconUrl in parentheses.
             qariHolder.nameText.setText(sizesText);

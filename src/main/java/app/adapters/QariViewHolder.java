@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import ir.melsarex.noor.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of one item_qari_modern row, each looked up once. The adapter reference lets
  * QariClickListener reach the controller and the playing state.
  */
-public final class QariViewHolder extends BaseViewHolder {
+public final class QariViewHolder extends RecyclerView.ViewHolder {
 
     // Views
     public final TextView nameText;

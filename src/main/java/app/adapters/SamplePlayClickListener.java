@@ -12,7 +12,6 @@ import app.listeners2.PlaybackStartListener;
 import app.model.ChapterRef;
 import app.model.Verse;
 
-import audio.AudioPlayer;
 
 import sheets.QariSelectorSheet;
 
@@ -42,13 +41,12 @@ public final class SamplePlayClickListener implements View.OnClickListener {
         QariCardViewHolder holder = this.holder;
         switch (this.mode) {
             case 0:
-                AudioPlayer player = holder.adapter.player;
                 // Clicking the qari that is already playing stops it instead of restarting it.
                 if (qari.id == holder.adapter.playingId) {
-                    ((QariSelectorSheet) player.owner).stopAudio();
+                    ((QariSelectorSheet) holder.adapter.listener.target).stopAudio();
                 } else {
-                    QariSelectorSheet sheet = (QariSelectorSheet) player.owner;
-                    Verse verse = sheet.currentVerse;
+                    QariSelectorSheet sheet = (QariSelectorSheet) holder.adapter.listener.target;
+                    Verse verse = sheet.selectedQari;
                     int aya;
                     int sura;
                     // Default sample when no verse is set
@@ -56,15 +54,15 @@ public final class SamplePlayClickListener implements View.OnClickListener {
                         aya = 255;
                         sura = 2;
                     } else {
-                        sura = verse.sura;
-                        aya = verse.aya;
+                        sura = verse.shso;
+                        aya = verse.shaye;
                     }
-                    String sampleUrl = qari.sampleUrl;
+                    String sampleUrl = qari.summary;
                     if (sampleUrl != null && !sampleUrl.isEmpty()) {
                         // Both numbers are padded to three digits: sura 2, aya 5 give
                         // "002005.mp3", and the default gives "002255.mp3".
                         String fileName = String.format(Locale.US, "%03d%03d.mp3", sura, aya);
-                        String baseUrl = qari.sampleUrl;
+                        String baseUrl = qari.summary;
                         if (baseUrl != null) {
                             baseUrl = baseUrl.trim();
                             if (!baseUrl.startsWith("http://") && !baseUrl.startsWith("https://")) {
@@ -88,7 +86,7 @@ public final class SamplePlayClickListener implements View.OnClickListener {
                             // The playing state is set on the sheet's adapter before preparing, so
                             // the card shows it is busy at once.
                             playingAdapter.playingId = qari.id;
-                            playingAdapter.isPlaying = true;
+                            playingAdapter.paused = false;
                             playingAdapter.notifyDataSetChanged();
                             sheet.mediaPlayer.prepareAsync();
                             sheet.mediaPlayer.setOnPreparedListener(new PlaybackStartListener(sheet, qari, 1));
@@ -112,7 +110,7 @@ public final class SamplePlayClickListener implements View.OnClickListener {
             default:
                 // Selection goes through the listener's owner, while sample play goes through the
                 // player's owner.
-                QariSelectorSheet frag = (QariSelectorSheet) holder.adapter.listener.owner;
+                QariSelectorSheet frag = (QariSelectorSheet) holder.adapter.listener.target;
                 frag.stopAudio();
                 // The qari is saved and the view model updated before the broadcast. dismiss comes
                 // last because requireActivity throws once the sheet is detached.

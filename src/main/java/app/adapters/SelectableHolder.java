@@ -5,10 +5,10 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** ViewHolder for a selectable row */
-public final class SelectableHolder extends Z_2 {
+public final class SelectableHolder extends RecyclerView.ViewHolder {
     public TextView      titleView;
     public TextView      subtitleView;
     public CheckBox      selectCheckBox;

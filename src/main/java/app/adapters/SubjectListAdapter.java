@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -17,10 +18,10 @@ import ir.melsarex.noor.R;
 
 import java.util.ArrayList;
 
-import k2.BaseViewHolder;
-import k2.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SubjectListAdapter extends RecyclerAdapterBase {
+public final class SubjectListAdapter extends RecyclerView.Adapter {
     public ArrayList<Reciter> items;
     public final boolean isinselection;
 
@@ -58,7 +59,7 @@ public final class SubjectListAdapter extends RecyclerAdapterBase {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(BaseViewHolder rawHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
 
         SubjectViewHolder holder = (SubjectViewHolder) rawHolder;
 
@@ -89,8 +90,8 @@ public final class SubjectListAdapter extends RecyclerAdapterBase {
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View root = androidx.lifecycle.f_2.n(parent, R.layout.customsubjectlist, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.customsubjectlist, parent, false);
         SubjectViewHolder holder = new SubjectViewHolder(root);
 
         holder.titleView = root.findViewById(R.id.txthefzonvan);

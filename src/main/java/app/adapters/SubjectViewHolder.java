@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import k2.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * titleView, subButton and ayatButton start null; SubjectListAdapter.onCreateViewHolder assigns
  * them.
  */
-public class SubjectViewHolder extends BaseViewHolder {
+public class SubjectViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public Button subButton;
     public Button ayatButton;

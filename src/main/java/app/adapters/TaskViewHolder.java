@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row views for task lists. ActionClickListener type 0 reads the row position from checkBox's tag,
  * so the tag must be an Integer.
  */
-public final class TaskViewHolder extends Z_2 {
+public final class TaskViewHolder extends RecyclerView.ViewHolder {
     public CheckBox checkBox;
     public AlertDialog.Builder dialogBuilder;
     public TextView subtitleView;

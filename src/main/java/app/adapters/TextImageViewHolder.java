@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row views with text and two icons. The fields start null until they are assigned.
  */
-public final class TextImageViewHolder extends Z_2 {
+public final class TextImageViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public ImageView statusIcon;
     public TextView subtitleView;

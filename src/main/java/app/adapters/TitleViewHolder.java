@@ -3,9 +3,9 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TitleViewHolder extends BaseViewHolder {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
     /**
      * Not looked up in the constructor: stays null until a caller assigns it.
      */

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import androidx.core.content.ContextCompat;
 import android.content.res.ColorStateList;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -62,14 +63,14 @@ public final class WordByWordAdapter extends z_2 {
         // Highlights the word that is currently playing
         if (position == this.playingIndex) {
             wordByWordViewHolder.container.setBackgroundResource(R.drawable.rounded_badges);
-            wordByWordViewHolder.container.setBackgroundTintList(ColorStateList.valueOf(u1.f_2.b(this.activity, R.color.word_card_bg_playing)));
-            wordByWordViewHolder.wordView.setTextColor(u1.f_2.b(this.activity, R.color.word_card_text_playing));
+            wordByWordViewHolder.container.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.word_card_bg_playing)));
+            wordByWordViewHolder.wordView.setTextColor(ContextCompat.getColor(this.activity, R.color.word_card_text_playing));
         } else {
             // This reset branch is needed because a recycled card would otherwise keep the playing
             // colours.
             wordByWordViewHolder.container.setBackgroundResource(R.drawable.rounded_badges);
-            wordByWordViewHolder.container.setBackgroundTintList(ColorStateList.valueOf(u1.f_2.b(this.activity, R.color.word_card_bg)));
-            wordByWordViewHolder.wordView.setTextColor(u1.f_2.b(this.activity, R.color.main_text_dn));
+            wordByWordViewHolder.container.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.word_card_bg)));
+            wordByWordViewHolder.wordView.setTextColor(ContextCompat.getColor(this.activity, R.color.main_text_dn));
         }
         // Listeners are replaced on every bind so they carry this position and Options, not those
         // of a recycled row.

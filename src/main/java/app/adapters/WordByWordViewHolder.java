@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views for one word card. h in WordByWordAdapter assigns all three fields.
  */
-public final class WordByWordViewHolder extends Z_2 {
+public final class WordByWordViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public TextView translationView;
     public TextView wordView;

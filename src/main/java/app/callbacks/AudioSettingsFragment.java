@@ -36,13 +36,13 @@ import java.util.List;
 
 import y6.t_2;
 
-import V1.q_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Audio settings panel: shows and edits reciter, translation, speed, pause, repeat counts and the
  * verse range, with CHAINHIFZ pages hiding most of it.
  */
-public class AudioSettingsFragment extends q_2 {
+public class AudioSettingsFragment extends Fragment {
     public ArrayList qariList;
     public ArrayList translationList;
     public TextView startAyeText;
@@ -68,11 +68,11 @@ public class AudioSettingsFragment extends q_2 {
     public ResultListener hostCallback;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_audio_settings, container, false);
-        context = R();
-        readerViewModel = (AyaListViewModel) new Y_2(Q()).a(t_2.a(AyaListViewModel.class));
-        audioViewModel = (PlaybackViewModel) new Y_2(Q()).a(t_2.a(PlaybackViewModel.class));
+        context = requireContext();
+        readerViewModel = new ViewModelProvider(requireActivity()).get(AyaListViewModel.class);
+        audioViewModel = new ViewModelProvider(requireActivity()).get(PlaybackViewModel.class);
         // The host context must implement ResultListener, or this cast throws ClassCastException.
         hostCallback = (ResultListener) context;
         pauseSwitch = root.findViewById(R.id.cb_pause_between);
@@ -101,28 +101,28 @@ public class AudioSettingsFragment extends q_2 {
         repeatAyeEdit.setOnFocusChangeListener(new RepeatEditFocusListener(this, 1));
         // The start verse is reset to the reader's current verse when it is unset, has shaye 0, or
         // isPlaying is false. A stored start survives only while isPlaying is true.
-        if (audioViewModel.startAya.d() == null || ((Verse) audioViewModel.startAya.d()).shaye == 0 || !(Boolean) audioViewModel.isPlaying.d()) {
-            Verse selected = (Verse) readerViewModel.getCurrentAya().d();
-            audioViewModel.startAya.h(selected);
+        if (audioViewModel.startAya.getValue() == null || ((Verse) audioViewModel.startAya.getValue()).shaye == 0 || !(Boolean) audioViewModel.isPlaying.getValue()) {
+            Verse selected = (Verse) readerViewModel.getCurrentAya().getValue();
+            audioViewModel.startAya.setValue(selected);
         }
         // Same rule for the end verse. It is recomputed from the start chosen just above, so this
         // block must stay after that one.
-        if (audioViewModel.ayaTotal.d() == null || ((Verse) audioViewModel.ayaTotal.d()).shaye == 0 || !(Boolean) audioViewModel.isPlaying.d()) {
-            Verse end = findRangeStart((Verse) audioViewModel.startAya.d(), (List) readerViewModel.selectedAyaList.d());
-            audioViewModel.ayaTotal.h(end);
+        if (audioViewModel.ayaTotal.getValue() == null || ((Verse) audioViewModel.ayaTotal.getValue()).shaye == 0 || !(Boolean) audioViewModel.isPlaying.getValue()) {
+            Verse end = findRangeStart((Verse) audioViewModel.startAya.getValue(), (List) readerViewModel.selectedAyaList.getValue());
+            audioViewModel.ayaTotal.setValue(end);
         }
-        boolean repeatMode = Boolean.TRUE.equals(audioViewModel.isRepeating.d());
+        boolean repeatMode = Boolean.TRUE.equals(audioViewModel.isRepeating.getValue());
         // 0 is View.VISIBLE and 8 is View.GONE. The pause seconds and pause spinner show only
         // while isRepeating is true.
         int repeatVisibility = repeatMode ? 0 : 8;
         secondsText.setVisibility(repeatVisibility);
         pauseSpinner.setVisibility(repeatVisibility);
-        startAyeText.setText(describeAye((Verse) audioViewModel.startAya.d()));
-        endAyeText.setText(describeAye((Verse) audioViewModel.ayaTotal.d()));
-        limitSwitch.setChecked((Boolean) audioViewModel.isPlaying.d());
-        pauseSwitch.setChecked((Boolean) audioViewModel.isRepeating.d());
-        repeatAyeEdit.setText(((Integer) audioViewModel.repeatCount.d()).toString());
-        repeatLimitEdit.setText(((Integer) audioViewModel.limitRepeatCount.d()).toString());
+        startAyeText.setText(describeAye((Verse) audioViewModel.startAya.getValue()));
+        endAyeText.setText(describeAye((Verse) audioViewModel.ayaTotal.getValue()));
+        limitSwitch.setChecked((Boolean) audioViewModel.isPlaying.getValue());
+        pauseSwitch.setChecked((Boolean) audioViewModel.isRepeating.getValue());
+        repeatAyeEdit.setText(((Integer) audioViewModel.repeatCount.getValue()).toString());
+        repeatLimitEdit.setText(((Integer) audioViewModel.limitRepeatCount.getValue()).toString());
         // Playback speed control is hidden below API level 23.
         if (Build.VERSION.SDK_INT < 23) {
             speedLayout.setVisibility(8);
@@ -133,7 +133,7 @@ public class AudioSettingsFragment extends q_2 {
         String[] speeds = {"0.5 x", "0.7 x", "1.0 x", "1.2 x", "1.5 x", "1.7 x", "2.0 x", "3.0 x"};
         ArrayAdapter<String> speedAdapter = new ArrayAdapter<>(context, R.layout.spin_item_smaller, speeds);
         speedSpinner.setAdapter(speedAdapter);
-        speedSpinner.setSelection(((Integer) audioViewModel.playSpeedIndex.d()).intValue());
+        speedSpinner.setSelection(((Integer) audioViewModel.playSpeedIndex.getValue()).intValue());
         speedSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(1, this, speeds));
 
         // 31 entries: index 0 is the labelled first option, and indexes 1..30 hold their own
@@ -146,7 +146,7 @@ public class AudioSettingsFragment extends q_2 {
 
         ArrayAdapter<String> pauseAdapter = new ArrayAdapter<>(context, R.layout.spin_item_smaller, pauseOptions);
         pauseSpinner.setAdapter(pauseAdapter);
-        Integer pauseDurationValue = (Integer) audioViewModel.pauseDuration.d();
+        Integer pauseDurationValue = (Integer) audioViewModel.pauseDuration.getValue();
         // Maps the stored pause to a position. For example, -1 gives 0 (first option), 12 gives
         // "12", and null, 0 or 45 give 1.
         int selectedPause = pauseDurationValue == null ? 0 : pauseDurationValue;
@@ -172,7 +172,7 @@ public class AudioSettingsFragment extends q_2 {
         // On QURAN_PAGE the list is queried with 0. Otherwise sessionId is unboxed, so it must be
         // set.
         qariList = manager.getQariList(
-                readerViewModel.ayaTextVisible.d() == PageType.QURAN_PAGE ? 0 : ((Integer) readerViewModel.sessionId.d()).intValue(),
+                readerViewModel.ayaTextVisible.getValue() == PageType.QURAN_PAGE ? 0 : ((Integer) readerViewModel.sessionId.getValue()).intValue(),
                 hefzDatabase
         );
 
@@ -182,7 +182,7 @@ public class AudioSettingsFragment extends q_2 {
             // This flag depends only on the page type. On CHAINHIFZ every entry is removed and the
             // spinner is left empty. The i-- keeps the loop on the element that shifted into slot
             // i.
-            boolean removeItem = readerViewModel.ayaTextVisible.d() == PageType.CHAINHIFZ;
+            boolean removeItem = readerViewModel.ayaTextVisible.getValue() == PageType.CHAINHIFZ;
             if (removeItem) {
                 qariList.remove(i);
                 i--;
@@ -196,7 +196,7 @@ public class AudioSettingsFragment extends q_2 {
         ArrayAdapter<String> qariAdapter = new ArrayAdapter<>(context, R.layout.spin_item_smaller, qariNames);
         qariSpinner.setAdapter(qariAdapter);
 
-        ChapterRef selectedQari = (ChapterRef) audioViewModel.qari.d();
+        ChapterRef selectedQari = (ChapterRef) audioViewModel.qari.getValue();
         if (selectedQari != null) {
             for (int i = 0; i < qariList.size(); i++) {
                 // Matched by id rather than position. If no entry matches, the spinner keeps its
@@ -211,7 +211,7 @@ public class AudioSettingsFragment extends q_2 {
         // The listener is attached only after the initial selection has been applied.
         qariSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(0, this, hefzDatabase));
 
-        translationSwitch.setChecked((Boolean) audioViewModel.translateOn.d());
+        translationSwitch.setChecked((Boolean) audioViewModel.translateOn.getValue());
         translationSpinner.setVisibility(translationSwitch.isChecked() ? View.VISIBLE : View.GONE);
         translationSwitch.setOnCheckedChangeListener(new ToggleCheckListener(this, 2));
 
@@ -240,7 +240,7 @@ public class AudioSettingsFragment extends q_2 {
         ArrayAdapter<String> transAdapter = new ArrayAdapter<>(context, R.layout.spin_item_smaller, transNames);
         translationSpinner.setAdapter(transAdapter);
 
-        ChapterRef selectedTrans = (ChapterRef) audioViewModel.selectedTranslate.d();
+        ChapterRef selectedTrans = (ChapterRef) audioViewModel.selectedTranslate.getValue();
         if (selectedTrans != null) {
 
             for (int i = 0; i < translationList.size(); i++) {
@@ -268,7 +268,7 @@ public class AudioSettingsFragment extends q_2 {
         limitSwitch.setOnCheckedChangeListener(new ToggleCheckListener(this, 1));
         // CHAINHIFZ pages hide the range, limit, reciter and translation controls after all of
         // them were set up above.
-        if (readerViewModel.ayaTextVisible.d() == PageType.CHAINHIFZ) {
+        if (readerViewModel.ayaTextVisible.getValue() == PageType.CHAINHIFZ) {
             limitSwitch.setVisibility(8);
             root.findViewById(R.id.layTranslation).setVisibility(8);
             root.findViewById(R.id.fl_limit).setVisibility(8);
@@ -279,15 +279,15 @@ public class AudioSettingsFragment extends q_2 {
             pauseSwitch.setVisibility(8);
         }
 
-        audioViewModel.isPlaying.e(s(), new TaggedCallback(0, this));
+        audioViewModel.isPlaying.observe(getViewLifecycleOwner(), new TaggedCallback(0, this));
 
 
         return root;
     }
 
     @Override
-    public final void M() {
-        M = true;
+    public final void onPause() {
+        super.onPause();
         saveRepeatAye();
         saveRepeatLimit();
     }
@@ -300,10 +300,10 @@ public class AudioSettingsFragment extends q_2 {
         String limitText = repeatLimitEdit.getText().toString().trim();
         if (!limitText.isEmpty() && !limitText.equals("0")) {
             int limitValue = Integer.parseInt(limitText);
-            audioViewModel.limitRepeatCount.h(limitValue);
+            audioViewModel.limitRepeatCount.setValue(limitValue);
             PlaybackViewModel.savePref(context, "lim_repeat_count", limitValue);
         } else {
-            repeatLimitEdit.setText(((Integer) audioViewModel.limitRepeatCount.d()).toString());
+            repeatLimitEdit.setText(((Integer) audioViewModel.limitRepeatCount.getValue()).toString());
         }
 
     }
@@ -318,7 +318,7 @@ public class AudioSettingsFragment extends q_2 {
             int repeatCount = Integer.parseInt(countText);
             audioViewModel.setRepeatCount(context, repeatCount);
         } else {
-            repeatAyeEdit.setText(((Integer) audioViewModel.repeatCount.d()).toString());
+            repeatAyeEdit.setText(((Integer) audioViewModel.repeatCount.getValue()).toString());
         }
     }
 
@@ -336,9 +336,9 @@ public class AudioSettingsFragment extends q_2 {
         final int[] newEnd = new int[1];
         Spinner ayaSpinner = dialogView.findViewById(R.id.spin_aye);
         ((TextView) dialogView.findViewById(R.id.textOnvan)).setText(title);
-        NumberedSpinnerAdapter adapter = new NumberedSpinnerAdapter(R.layout.spin_item, context, (List) readerViewModel.ayaList.d());
+        NumberedSpinnerAdapter adapter = new NumberedSpinnerAdapter(R.layout.spin_item, context, (List) readerViewModel.ayaList.getValue());
         ayaSpinner.setAdapter(adapter);
-        ayaSpinner.setSelection(isStart ? ((Verse) audioViewModel.startAya.d()).lastIndex : ((Verse) audioViewModel.ayaTotal.d()).lastIndex);
+        ayaSpinner.setSelection(isStart ? ((Verse) audioViewModel.startAya.getValue()).lastIndex : ((Verse) audioViewModel.ayaTotal.getValue()).lastIndex);
         ayaSpinner.setOnItemSelectedListener(new IndexCaptureSelectionListener(isStart, updatedStart, newEnd));
 
         builder.setPositiveButton("تایید", new AyahRangeClickListener(this, isStart, adapter, updatedStart, newEnd));

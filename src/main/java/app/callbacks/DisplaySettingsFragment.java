@@ -6,8 +6,7 @@ import app.reader.AnimationSpeed;
 import app.reader.AyaListViewModel;
 import app.reader.DisplaySettingsViewModel;
 
-import V1.q_2;
-import V1.u_2;
+import androidx.fragment.app.Fragment;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +27,7 @@ import y6.t_2;
 /**
  * Display settings panel: border, frame type, verse display mode, animation speed and full screen.
  */
-public class DisplaySettingsFragment extends q_2 {
+public class DisplaySettingsFragment extends Fragment {
 
     public DisplaySettingsViewModel displayViewModel;
     public AyaListViewModel readerViewModel;
@@ -46,15 +45,15 @@ public class DisplaySettingsFragment extends q_2 {
     public ArrayAdapter displayModeAdapter;
 
     @Override
-    public final void C(u_2 activity) {
-        super.C(activity);
+    public final void onAttach(Context activity) {
+        super.onAttach(activity);
         // prefs keeps this reference as the context for adapters and savePref, so it must be set
         // before the view is built.
         prefs = activity;
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_display_settings, container, false);
         borderSwitch = view.findViewById(R.id.chBorder);
         displayModeSpinner = view.findViewById(R.id.displayModeSpinner);
@@ -66,8 +65,8 @@ public class DisplaySettingsFragment extends q_2 {
         fullScreenLayout = view.findViewById(R.id.layFullScreen);
 
         // ViewModel
-        displayViewModel = (DisplaySettingsViewModel) new Y_2(Q()).a(t_2.a(DisplaySettingsViewModel.class));
-        readerViewModel = (AyaListViewModel) new Y_2(Q()).a(t_2.a(AyaListViewModel.class));
+        displayViewModel = new ViewModelProvider(requireActivity()).get(DisplaySettingsViewModel.class);
+        readerViewModel = new ViewModelProvider(requireActivity()).get(AyaListViewModel.class);
 
         borderSwitch.setOnCheckedChangeListener(new DisplayCheckListener(this, 0));
         fullScreenSwitch.setOnCheckedChangeListener(new DisplayCheckListener(this, 1));
@@ -77,7 +76,7 @@ public class DisplaySettingsFragment extends q_2 {
         ArrayAdapter<String> borderAdapter = new ArrayAdapter<>(prefs, R.layout.spin_item_smaller, borderTypes);
         borderTypeSpinner.setAdapter(borderAdapter);
         // frameType is used as a position and must be 0 or 1 for the two border types.
-        borderTypeSpinner.setSelection(((Integer) displayViewModel.frameType.d()).intValue());
+        borderTypeSpinner.setSelection(((Integer) displayViewModel.frameType.getValue()).intValue());
         borderTypeSpinner.setOnItemSelectedListener(new DisplaySpinnerListener(this, 2));
 
         // 1. Create labels
@@ -88,12 +87,12 @@ public class DisplaySettingsFragment extends q_2 {
         }
 
 // 2. Setup Adapter
-        displayModeAdapter = new ArrayAdapter<>(R(), android.R.layout.simple_spinner_item, displayLabels);
+        displayModeAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, displayLabels);
         displayModeAdapter.setDropDownViewResource(R.layout.spin_item);
         displayModeSpinner.setAdapter(displayModeAdapter);
 
 // 3. Set Initial Selection
-        VerseFilter currentMode = (VerseFilter) displayViewModel.displayMode.d();
+        VerseFilter currentMode = (VerseFilter) displayViewModel.displayMode.getValue();
         if (currentMode != null) {
             int index = -1;
             for (int i = 0; i < displayModes.length; i++) {
@@ -110,18 +109,18 @@ public class DisplaySettingsFragment extends q_2 {
         }
 
 // 4. Observe Changes
-        displayViewModel.displayMode.e(s(), new TaggedCallback(2, this));
+        displayViewModel.displayMode.observe(getViewLifecycleOwner(), new TaggedCallback(2, this));
 
 // 5. Listen for selection
         displayModeSpinner.setOnItemSelectedListener(new DisplaySpinnerListener(this, 1));
 
 
         // Checkbox states
-        borderSwitch.setChecked((Boolean) displayViewModel.hasFrame.d());
-        fullScreenSwitch.setChecked((Boolean) displayViewModel.isFullscreen.d());
+        borderSwitch.setChecked((Boolean) displayViewModel.hasFrame.getValue());
+        fullScreenSwitch.setChecked((Boolean) displayViewModel.isFullscreen.getValue());
 
         // Initial visibility mirrors the rule in DisplayCheckListener kind 0.
-        if ((Boolean) displayViewModel.hasFrame.d()) {
+        if ((Boolean) displayViewModel.hasFrame.getValue()) {
             borderTypeSpinner.setVisibility(View.VISIBLE);
         } else {
             borderTypeSpinner.setVisibility(View.GONE);
@@ -137,18 +136,18 @@ public class DisplaySettingsFragment extends q_2 {
             labels[i] = AnimationSpeed.values()[i].label;
         }
 
-        ArrayAdapter<String> speedAdapter = new ArrayAdapter<>(R(), android.R.layout.simple_spinner_item, labels);
+        ArrayAdapter<String> speedAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, labels);
         speedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         speedSpinner.setAdapter(speedAdapter);
 
         // Set initial selection from ViewModel
-        displayViewModel.animationSpeed.e(s(), new TaggedCallback(1, speedSpinner));
+        displayViewModel.animationSpeed.observe(getViewLifecycleOwner(), new TaggedCallback(1, speedSpinner));
 
         // Listen for selection
         speedSpinner.setOnItemSelectedListener(new DisplaySpinnerListener(this, 0));
-        readerViewModel = (AyaListViewModel) new Y_2(Q()).a(t_2.a(AyaListViewModel.class));
+        readerViewModel = new ViewModelProvider(requireActivity()).get(AyaListViewModel.class);
         // Only ordinals 0..2 set a label. Any other page type leaves the layout's text as it is.
-        switch (((PageType) readerViewModel.ayaTextVisible.d()).ordinal()) {
+        switch (((PageType) readerViewModel.ayaTextVisible.getValue()).ordinal()) {
             case 0: {
                 displayModeText.setText("نحوه نمایش آیات: (در صفحات قرآن)");
                 break;
@@ -164,7 +163,7 @@ public class DisplaySettingsFragment extends q_2 {
         }
         // CHAINHIFZ hides verse display mode, full screen and speed, leaving only the border
         // settings.
-        if (readerViewModel.ayaTextVisible.d() == PageType.CHAINHIFZ) {
+        if (readerViewModel.ayaTextVisible.getValue() == PageType.CHAINHIFZ) {
             verseDisplayLayout.setVisibility(View.GONE);
             fullScreenLayout.setVisibility(View.GONE);
             speedLayout.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import popup.ResponseListener;
+import androidx.appcompat.widget.PopupMenu;
 
 import commands.ViewCommand;
 
@@ -88,7 +88,7 @@ public final class TaggedCallback implements
         ViewCommand,
         ResultListener,
         ErrorListener,
-        ResponseListener,
+        PopupMenu.OnMenuItemClickListener,
         SelectionListener,
         QuizResultCallback {
     public final int kind;
@@ -346,7 +346,7 @@ public final class TaggedCallback implements
                     }
 
                     // Initialize AppDatabaseHelper
-                    HifzHelpers.ensureContentDatabase(actobj);
+                    HifzHelpers.init(actobj);
                     AppDatabaseHelper.instance.ensureDatabaseOpen();
 
                     // Get extras from intent
@@ -485,22 +485,23 @@ public final class TaggedCallback implements
      * 4.
      */
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         ActivityClients that = (ActivityClients) this.target;
         int id = item.getItemId();
         if (id == R.id.editprofile) {
             Intent intent = new Intent(that, (Class<?>) ActivityEditProfile.class);
             intent.putExtra("registeroredit", true);
-            intent.putExtra("userphonenumber", that.sessionStore.getUser().getPhoneNumber());
+            intent.putExtra("userphonenumber", that.sm.getUser().getPhone());
             that.startActivity(intent);
         } else if (id == R.id.changepass) {
             that.startActivity(new Intent(that, (Class<?>) ActivityChangePassword.class));
         } else if (id == R.id.profile) {
             Intent intent = new Intent(that, (Class<?>) ActivityProfile.class);
-            intent.putExtra("puid", that.sessionStore.getUser().getUserId());
+            intent.putExtra("puid", that.sm.getUser().getUserId());
             that.startActivity(intent);
         } else if (id == R.id.exit) {
             new AlertDialog.Builder(that).setTitle("خروج از ناحیه کاربری").setMessage("آیا از خروج از ناحیه کاربری مطمئن هستید؟").setPositiveButton("بله", new DialogClickHandler(4, that)).setNegativeButton("خیر", null).setIcon(android.R.drawable.ic_dialog_alert).show();
         }
+        return true;
     }
 }

@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         Uri fileUri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            fileUri = FileProvider.d(context, outFile, context.getPackageName() + ".fileprovider");
+                            fileUri = FileProvider.getUriForFile(context, outFile, context.getPackageName() + ".fileprovider");
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } else {
                             fileUri = Uri.fromFile(outFile);

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the outcomes of several add-lesson requests; kind picks the branch and must match the
- * type of f. Kinds 0, 3 and 5 expect a JSONObject, and every other kind casts f to h3.o_2, so a
+ * type of f. Kinds 0, 3 and 5 expect a JSONObject, and every other kind casts f to com.android.volley.VolleyError, so a
  * mismatched pairing throws ClassCastException.
  */
 public final class AddLessonCallback implements ResponseCallback {
@@ -61,13 +61,13 @@ public final class AddLessonCallback implements ResponseCallback {
             // Kinds 1, 2 and the default branch behave the same: each shows the same
             // connection-error message and nothing else.
             case 1:
-                h3.o_2 networkError = (h3.o_2) f;
+                com.android.volley.VolleyError networkError = (com.android.volley.VolleyError) f;
                 int DEFAULT_FLAG2 = ActivityAddLesson.DEFAULT_FLAG;
                 activityAddLesson.getClass();
                 FancyToast.makeStyledToast(activityAddLesson, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             case 2:
-                h3.o_2 networkError2 = (h3.o_2) f;
+                com.android.volley.VolleyError networkError2 = (com.android.volley.VolleyError) f;
                 int i = ActivityAddLesson.DEFAULT_FLAG;
                 activityAddLesson.getClass();
                 FancyToast.makeStyledToast(activityAddLesson, "خطا در اتصال به اینترنت", 0, 3).show();
@@ -163,7 +163,7 @@ public final class AddLessonCallback implements ResponseCallback {
             // A failed create request only restores the save button so the user can retry. No
             // message is shown.
             case 4:
-                h3.o_2 networkError3 = (h3.o_2) f;
+                com.android.volley.VolleyError networkError3 = (com.android.volley.VolleyError) f;
                 activityAddLesson.saveButton.setVisibility(View.VISIBLE);
                 return;
             // Same handling as kind 0.
@@ -184,7 +184,7 @@ public final class AddLessonCallback implements ResponseCallback {
                     return;
                 }
             default:
-                h3.o_2 networkError4 = (h3.o_2) f;
+                com.android.volley.VolleyError networkError4 = (com.android.volley.VolleyError) f;
                 int DEFAULT_FLAG5 = ActivityAddLesson.DEFAULT_FLAG;
                 activityAddLesson.getClass();
                 FancyToast.makeStyledToast(activityAddLesson, "خطا در اتصال به اینترنت", 0, 3).show();

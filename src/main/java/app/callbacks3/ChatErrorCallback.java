@@ -2,8 +2,8 @@ package app.callbacks3;
 
 import android.util.Log;
 
-import app.net.ErrorListener;
-import app.net.NetworkError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import app.ui.toast.FancyToast;
 import ir.melsarex.noor.ui.classesSection.ScreenChat;
 
@@ -15,10 +15,10 @@ public final class ChatErrorCallback implements ErrorListener { public final int
     public ChatErrorCallback(ScreenChat m, int kind) { this.kind = kind;
         this.chat = m; }
     @Override
-    public final void onError(NetworkError error) {
+    public final void onErrorResponse(VolleyError error) {
         ScreenChat chat = this.chat;
         switch (kind) { case 0:
-            int m1 = ScreenChat.INITIAL_PAGE;StyledToast.makeStyledToast
+            int m1 = ScreenChat.INITIAL_PAGE;FancyToast.makeStyledToast
                 (chat, "خطا در برقراری ارتباط", 1, 3).show();
             error.printStackTrace(); break;
             default: int m2 = ScreenChat.INITIAL_PAGE;chat.getClass();Log.i("yhnkjh","mtd-c1: "+error.toString());Log.i("yhnkjh","mtd-c1: "+error.getMessage());

@@ -7,7 +7,7 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
 
-import app.dispatch.AppUtils;
+import app.util2.AppHelpers;
 import app.groups.ChatMessage;
 import app.ui.adapters.ChatAdapter;
 import ir.melsarex.noor.R;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * reply that paints the group header. Both close the progress dialog when done.
  */
 
-public final class ChatResponseHandler implements h3.m_2, h3.l_2 {
+public final class ChatResponseHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public final ProgressDialog progressDialog;
     public final int kind;
 
@@ -44,7 +44,7 @@ public final class ChatResponseHandler implements h3.m_2, h3.l_2 {
     public final ScreenChat chatScreen;
 
     @Override
-    public void c(h3.o_2 error) {
+    public void c(com.android.volley.VolleyError error) {
         // Both branches do the same thing: show the error toast, print the trace and dismiss the
         // dialog. So every failure closes the dialog.
         switch (kind) {
@@ -247,10 +247,10 @@ public final class ChatResponseHandler implements h3.m_2, h3.l_2 {
                             } else if (year1 - year2 == 0 && month1 - month2 == 0 && day1 - day2 == 1) {
                                 message.dateLabel = "دیروز";
                             } else if (year1 - year2 > 0) {
-                                message.dateLabel = AppUtils.formatDate(sendTime.substring(0, 10));
+                                message.dateLabel = AppHelpers.formatDate(sendTime.substring(0, 10));
                             } else {
                                 message.dateLabel = sendTime.substring(5, 10);
-                                message.dateLabel = AppUtils.formatDate("0-" + sendTime.substring(5, 10));
+                                message.dateLabel = AppHelpers.formatDate("0-" + sendTime.substring(5, 10));
                             }
                         } else {
                             message.dateLabel = ""; // no label if same day

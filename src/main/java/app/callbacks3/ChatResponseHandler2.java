@@ -3,8 +3,8 @@ package app.callbacks3;
 import android.util.Log;
 
 import app.groups.ChatMessage;
-import app.http.ErrorBody;
-import app.http.ResponseListener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import ir.melsarex.noor.ui.classesSection.ScreenChat;
 import app.ui.toast.FancyToast;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the server reply for a sent chat message. On success it renames the local voice file and
  * fills in the server's id, date and file name on the pending message.
  */
-public final class ChatResponseHandler2 implements ResponseListener {
+public final class ChatResponseHandler2 implements Response.Listener {
     public final ScreenChat chat;
     public final String ownerId;
     public final String threadId;
@@ -41,7 +41,7 @@ public final class ChatResponseHandler2 implements ResponseListener {
     public final void onResponse(Object response) {
         ChatMessage chatMessage = this.user;
         boolean z = this.resultFlag;
-        ErrorBody v3ErrorResponse = (ErrorBody) response;
+        NetworkResponse v3ErrorResponse = (NetworkResponse) response;
         int i = ScreenChat.INITIAL_PAGE;
         ScreenChat screenChat = this.chat;
         screenChat.getClass();

@@ -23,11 +23,11 @@ public final class ChatScrollRunnable implements Runnable {
             case 2:
             default:
                 ScreenChat screenChat = this.chat;
-                ChatAdapter chatAdapter = screenChat.messageAdapter;
+                ChatAdapter chatAdapter = screenChat.chatAdapter;
                 // Skipped while the adapter is missing or empty. Otherwise the last index is
                 // passed, e.g. 5 items gives 4.
                 if (chatAdapter != null && chatAdapter.getItemCount() > 0) {
-                    screenChat.messagesRecycler.h0(screenChat.messageAdapter.getItemCount() - 1);
+                    screenChat.messagesRecycler.scrollToPosition(screenChat.chatAdapter.getItemCount() - 1);
                     return;
                 }
                 return;

@@ -8,13 +8,16 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import ir.melsarex.noor.ui.classesSection.ActivityNewClass;
 import ir.melsarex.noor.ui.classesSection.ScreenChat;
 
 /**
  * Receives a loaded image for ActivityNewClass. h gets the Bitmap and c is called on failure.
  */
-public final class ClassImageTarget extends I3.c_2 {
+public final class ClassImageTarget extends CustomTarget {
     public final ActivityNewClass activity;
     public final ImageView imageTarget;
 
@@ -25,7 +28,7 @@ public final class ClassImageTarget extends I3.c_2 {
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         // A bitmap that fails ScreenChat.isImageSizeValid is never shown, but the loading dialog
         // is dismissed on both paths.
@@ -46,7 +49,7 @@ public final class ClassImageTarget extends I3.c_2 {
     }
 
     @Override
-    public final void c(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         ActivityNewClass activityNewClass = this.activity;
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activityNewClass, "خطا در بارگیری تصویر", 0).show();
@@ -57,6 +60,6 @@ public final class ClassImageTarget extends I3.c_2 {
     }
 
     @Override
-    public final void f(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

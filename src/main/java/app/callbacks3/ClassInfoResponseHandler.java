@@ -48,7 +48,7 @@ public final class ClassInfoResponseHandler implements ResponseCallback {
                         String myPost = response2.getString("status");
                         // The session is refreshed before the group is fetched with the returned
                         // id and post.
-                        activity.userSession.refresh();
+                        activity.userSession.getUserProfile();
                         activity.fetchGroupInfo(groupId, myPost);
                     } else {
                         FancyToast.makeStyledToast(activity, "متاسفانه اطلاعاتی وجود ندارد", Toast.LENGTH_LONG, 3).show();

@@ -71,7 +71,7 @@ public final class ClassListResponseHandler implements ResponseCallback {
                         // "no_data".
                         if (!arrayList.isEmpty()) {
                             activity.classesList.setAdapter(new ClassListAdapter(arrayList, activity));
-                            activity.classesList.setLayoutManager(new LinearLayoutManager(1));
+                            activity.classesList.setLayoutManager(new LinearLayoutManager(activity));
                         } else {
                             activity.classesList.setVisibility(View.GONE);
                             activity.noClassView.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import app.ui.adapters.ChatAdapter;
 import app.ui.adapters.FileListAdapter;
 import app.ui.adapters.MultiViewAdapter;
 import app.ui.adapters.PopupDismissListener;
-import app.util2.AppUtils;
+import app.util2.AppHelpers;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.classesSection.ActivityDetailOneTask;
@@ -109,7 +109,7 @@ public final class ClickListener implements View.OnClickListener{
                 ScreenChat sc = (ScreenChat) m.activity;
                 String picId = (String) key2;
 
-                AppUtils.showFullScreenImage(picId, sc);
+                AppHelpers.showFullScreenImage(picId, sc);
                 break;
             }
 

@@ -9,10 +9,10 @@ import ir.melsarex.noor.ui.classesSection.ActivityEditProfileTeacher;
 
 import app.ui.toast.FancyToast;
 
-import app.net.ErrorBody;
-import app.net.ErrorListener;
-import app.net.NetworkError;
-import app.net.ResponseListener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import java.nio.charset.StandardCharsets;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * kind 0 fills the edit form from the profile reply and 1 reports a connection failure. Other
  * kinds treat the response as the raw body of the upload reply. onErrorResponse ignores kind.
  */
-public final class EditProfileCallback implements ResponseCallback, ResponseListener, ErrorListener {
+public final class EditProfileCallback implements ResponseCallback, Response.Listener, ErrorListener {
     public final int kind;
     public final ActivityEditProfileTeacher activity;
 
@@ -33,7 +33,7 @@ public final class EditProfileCallback implements ResponseCallback, ResponseList
     }
 
     @Override
-    public void onErrorResponse(NetworkError error) {
+    public void onErrorResponse(VolleyError error) {
         ActivityEditProfileTeacher activity = this.activity;
 
         // The upload dialog is not cancelable, so it must be dismissed here or it stays up after a
@@ -106,14 +106,14 @@ public final class EditProfileCallback implements ResponseCallback, ResponseList
                 }
             break;
             case 1:
-                NetworkError networkError1 = (NetworkError) response;
+                VolleyError networkError1 = (VolleyError) response;
                 int i2 = ActivityEditProfileTeacher.NONE;
                 FancyToast.makeStyledToast(activity, "خطا در اتصال به اینترنت",
                         0, 3).show();
             break;
             default:
                 // The body bytes are decoded as UTF-8 and must parse as JSON with a resp key.
-                ErrorBody errorBody = (ErrorBody) response;
+                NetworkResponse errorBody = (NetworkResponse) response;
 
         // بستن ProgressDialog در صورت اجرا بودن
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.ui.toast.FancyToast;
 
 import android.app.Dialog;
@@ -22,7 +24,7 @@ import java.io.ByteArrayOutputStream;
  * for a message holder. Each branch casts target to its own type, so kind and target must always
  * agree.
  */
-public final class ImageLoadCallback extends I3.c_2 {
+public final class ImageLoadCallback extends CustomTarget {
     public final int kind;
     public final Object target;
 
@@ -46,7 +48,7 @@ public final class ImageLoadCallback extends I3.c_2 {
     }
 
     @Override
-    public void c(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         // A load failure shows an error only for the two activity kinds. The holder kind ignores
         // it.
         switch (kind) {
@@ -74,12 +76,12 @@ public final class ImageLoadCallback extends I3.c_2 {
     }
 
     @Override
-    public final void f(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         int currentKind = this.kind;
     }
 
     @Override
-    public final void h(Object resource) {
+    public final void onResourceReady(Object resource, Transition transition) {
         switch (kind) {
             case 0: {
                 Bitmap bitmap = (Bitmap) resource;

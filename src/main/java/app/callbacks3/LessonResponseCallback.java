@@ -10,7 +10,7 @@ import ir.melsarex.noor.ui.quiz.Utils.ScoringRules;
 
 import app.groups.LessonDetailData;
 import app.groups.MemberInfo;
-import app.net.NetworkError;
+import com.android.volley.VolleyError;
 import app.ui.toast.FancyToast;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * kind picks how the result is read. Kinds 1, 3 and 5 expect a JSONObject; 0, 2, 4, 6 and any
- * other kind expect a NetworkError and only show a connection toast.
+ * other kind expect a VolleyError and only show a connection toast.
  */
 public final class LessonResponseCallback implements ResponseCallback {
     public final int kind;
@@ -39,7 +39,7 @@ public final class LessonResponseCallback implements ResponseCallback {
         switch (kind) {
             case 0: {
 
-                NetworkError error = (NetworkError) result;
+                VolleyError error = (VolleyError) result;
 
                 FancyToast.makeStyledToast(lesson, "خطا در اتصال به اینترنت", 0, 3).show();
 
@@ -277,7 +277,7 @@ public final class LessonResponseCallback implements ResponseCallback {
             }
 
             case 2: {
-                NetworkError error = (NetworkError) result;
+                VolleyError error = (VolleyError) result;
 
                 lesson.getClass();
 
@@ -310,7 +310,7 @@ public final class LessonResponseCallback implements ResponseCallback {
             }
 
             case 4: {
-                NetworkError error = (NetworkError) result;
+                VolleyError error = (VolleyError) result;
 
                 lesson.getClass();
 
@@ -347,7 +347,7 @@ public final class LessonResponseCallback implements ResponseCallback {
             }
 
             case 6: {
-                NetworkError error = (NetworkError) result;
+                VolleyError error = (VolleyError) result;
 
                 lesson.getClass();
 
@@ -357,7 +357,7 @@ public final class LessonResponseCallback implements ResponseCallback {
             }
 
             default: {
-                NetworkError error = (NetworkError) result;
+                VolleyError error = (VolleyError) result;
 
                 FancyToast.makeStyledToast(lesson, "خطا در اتصال به اینترنت", 0, 3).show();
 

@@ -12,7 +12,7 @@ import ir.melsarex.noor.ui.classesSection.ActivityLessons;
 
 import app.groups.LessonItem;
 import app.groups.ProfileInfo;
-import app.network.base.NetworkError;
+import com.android.volley.VolleyError;
 import app.ui.adapters.SeasonsAdapter;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Response callback for the lessons screen. Actions 0 and 2 take a JSONObject. Actions 1, 3 and
- * the default take a NetworkError and show the same connection toast.
+ * the default take a VolleyError and show the same connection toast.
  */
 public final class LessonsResponseListener implements ResponseCallback {
     public final ActivityLessons activity;
@@ -73,9 +73,9 @@ public final class LessonsResponseListener implements ResponseCallback {
                             String name = item.getString("name");
                             int status = item.getInt("status");
 
-                            obj.name = name;
-                            obj.id = id;
-                            obj.status = status;
+                            obj.adminFlag = name;
+                            obj.width = id;
+                            obj.height = status;
                             itemsSeasonList.add(obj);
                         }
 
@@ -112,7 +112,7 @@ public final class LessonsResponseListener implements ResponseCallback {
                 }
                 break;
             case 1:
-                NetworkError error_ = (NetworkError) data;
+                VolleyError error_ = (VolleyError) data;
                 int nine__ = ActivityLessons.NONE;
                 FancyToast.makeStyledToast(activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
@@ -126,10 +126,10 @@ public final class LessonsResponseListener implements ResponseCallback {
                             // other msg just shows the empty text.
                             if ("is_admin".equals(jsonObject_.getString("msg"))) {
                                 SeasonsAdapter adapter = new SeasonsAdapter(new ArrayList<>(), new ArrayList<>(), activity,
-                                        activity.userPost, true, activity.classId,
-                                        activity.prefsManager.getUserProfile().getUserId(), false);
-                                activity.recyclerView.setAdapter(adapter);
-                                activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                                        activity.group_id, true, activity.saveButton,
+                                        activity.sessionManager.getUserProfile().getId(), false);
+                                activity.seasonsList.setAdapter(adapter);
+                                activity.seasonsList.setLayoutManager(new LinearLayoutManager(activity));
                             } else {
                                 activity.emptyText.setVisibility(View.VISIBLE);
                             }
@@ -142,12 +142,12 @@ public final class LessonsResponseListener implements ResponseCallback {
                 }
                 break;
             case 3:
-                NetworkError error__ = (NetworkError) data;
+                VolleyError error__ = (VolleyError) data;
                 int nine____ = ActivityLessons.NONE;
                 FancyToast.makeStyledToast(activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             default:
-                NetworkError error = (NetworkError) data;
+                VolleyError error = (VolleyError) data;
                 int nine = ActivityLessons.NONE;
                 FancyToast.makeStyledToast(activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;

@@ -8,7 +8,6 @@ import android.view.View;
 import app.callbacks2.DispatchRunnable;
 import app.groups.ClassItem;
 import app.groups.GroupInfo;
-import app.session.SessionTracker;
 import app.ui.adapters.MultiTypeAdapter2;
 import app.ui.toast.FancyToast;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
@@ -54,9 +53,9 @@ public final class MainPageCallback implements ResponseCallback {
                             JSONObject obj = jsonArray.getJSONObject(i);
                             GroupInfo c = new GroupInfo();
                             obj.getString("b_id");
-                            c.name = obj.getString("b_label");
-                            c.title = obj.getString("b_image");
-                            c.description = obj.getString("b_link");
+                            c.title = obj.getString("b_label");
+                            c.imageUrl = obj.getString("b_image");
+                            c.id = obj.getString("b_link");
                             // parseInt throws NumberFormatException, not JSONException, so a
                             // non-numeric "type" is not caught here.
                             c.memberCount = Integer.parseInt(obj.getString("type"));
@@ -206,10 +205,10 @@ public final class MainPageCallback implements ResponseCallback {
                             c.name = obj.getString("name");
                             c.id = obj.getString("id");
                             c.image = obj.getString("image");
-                            c.coachName = obj.getString("admin_name");
+                            c.adminName = obj.getString("admin_name");
                             c.classType = obj.getString("class_type");
-                            c.officialClass = obj.getString("official");
-                            c.coachLogo = String.valueOf(obj.getString("admin_image"));
+                            c.official = obj.getString("official");
+                            c.adminImage = String.valueOf(obj.getString("admin_image"));
                             c.lessonCount = String.valueOf(obj.getString("count_lesson"));
                             c.seasonCount = String.valueOf(obj.getString("count_season"));
                             activity.suggestionItems.add(c);
@@ -266,10 +265,10 @@ public final class MainPageCallback implements ResponseCallback {
                             c.name = obj.getString("name");
                             c.id = obj.getString("id");
                             c.image = obj.getString("image");
-                            c.coachName = obj.getString("admin_name");
+                            c.adminName = obj.getString("admin_name");
                             c.classType = obj.getString("class_type");
-                            c.officialClass = obj.getString("official");
-                            c.coachLogo = String.valueOf(obj.getString("admin_image"));
+                            c.official = obj.getString("official");
+                            c.adminImage = String.valueOf(obj.getString("admin_image"));
                             c.lessonCount = String.valueOf(obj.getString("count_lesson"));
                             c.seasonCount = String.valueOf(obj.getString("count_season"));
                             items.add(c);
@@ -326,10 +325,10 @@ public final class MainPageCallback implements ResponseCallback {
                             c.id = idStr;
                             c.name = obj.getString("name");
                             c.image = obj.getString("image");
-                            c.coachName = obj.getString("admin_name");
+                            c.adminName = obj.getString("admin_name");
                             c.classType = obj.getString("class_type");
-                            c.officialClass = obj.getString("official");
-                            c.coachLogo = String.valueOf(obj.getString("admin_image"));
+                            c.official = obj.getString("official");
+                            c.adminImage = String.valueOf(obj.getString("admin_image"));
                             c.lessonCount = String.valueOf(obj.getString("count_lesson"));
                             c.seasonCount = String.valueOf(obj.getString("count_season"));
                             activity.classItems.add(c);
@@ -338,20 +337,19 @@ public final class MainPageCallback implements ResponseCallback {
                         // for an empty list. Only this section passes true to
                         // setupHorizontalAdapter.
                         if (activity.classItems.isEmpty()) {
-                            activity.classContainer.setVisibility(View.GONE);
+                            activity.yourClassContainer.setVisibility(View.GONE);
                         } else {
-                            activity.classContainer.setVisibility(View.VISIBLE);
+                            activity.yourClassContainer.setVisibility(View.VISIBLE);
                         }
                         ArrayList<ClassItem> items = activity.classItems;
-                        activity.userSession.getSubscribedClassIds();
-                        new SessionTracker();
+                        activity.userSession.getUserProfile();
                         new ArrayList<>();
                         Log.i("datads", "group.getName()");
                         Log.i(
                                 "databaseClasses",
                                 String.valueOf(items));
                         new PrefsManager(activity, 1).getUserProfile();
-                        activity.setupHorizontalAdapter(activity.classRecycler, activity.classItems, true);
+                        activity.setupHorizontalAdapter(activity.yourClassRecycler, activity.classItems, true);
                     } else {
                         FancyToast.makeStyledToast(
                                         activity,

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * server's id and date for the message and the local copy under the old id is removed.
  */
 
-public final class MessageSendHandler implements h3.m_2, h3.l_2 {
+public final class MessageSendHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public final ChatMessage message;
     public final ScreenChat chatScreen;
 
@@ -25,7 +25,7 @@ public final class MessageSendHandler implements h3.m_2, h3.l_2 {
     }
 
     @Override
-    public void c(h3.o_2 error) {
+    public void c(com.android.volley.VolleyError error) {
         // On failure this handler only logs and shows a toast. The local message keeps its local
         // id.
         Log.i("oite", "acSR:met1"+message);

@@ -71,7 +71,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                         int attempts = 0;
                         do {
                             if (attempts >= 10) {
-                                Z4.a_2.a(((ActivityAyeExplain) target).getApplicationContext(), "فایل صوتی یافت نشد.", 1, 2).show();
+                                app.ui.toast.FancyToast.makeStyledToast(((ActivityAyeExplain) target).getApplicationContext(), "فایل صوتی یافت نشد.", 1, 2).show();
                                 ((ActivityAyeExplain) target).resetPlayback();
                                 return;
                             }

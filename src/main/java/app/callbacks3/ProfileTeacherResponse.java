@@ -14,7 +14,7 @@ import app.groups.ClassItem;
 import app.ui.adapters.ClassListAdapter;
 import app.ui.toast.FancyToast;
 
-import app.net.NetworkError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -111,7 +111,7 @@ public final class ProfileTeacherResponse implements ResponseCallback {
                 }
                 break;
             case 1:
-                NetworkError networkError1 = (NetworkError) response;
+                VolleyError networkError1 = (VolleyError) response;
                 int i2 = ActivityProfileTeacher.DEFAULT_FLAG;
                 FancyToast.makeStyledToast(activity, "خطا در اتصال به اینترنت",
                         0, 3).show();
@@ -192,9 +192,9 @@ public final class ProfileTeacherResponse implements ResponseCallback {
                 }
             break;
             default:
-                // This only casts the response, so anything other than a NetworkError throws
+                // This only casts the response, so anything other than a VolleyError throws
                 // ClassCastException.
-                NetworkError networkError = (NetworkError) response;
+                VolleyError networkError = (VolleyError) response;
                 int i1 = ActivityProfileTeacher.DEFAULT_FLAG;
                 FancyToast.makeStyledToast(activity, "خطا در اتصال به اینترنت",
                         0, 3).show();

@@ -5,7 +5,7 @@ import app.ui.toast.FancyToast;
 import android.util.Log;
 import android.widget.TextView;
 
-import app.dispatch.AppUtils;
+import app.util2.AppHelpers;
 import app.groups.LessonDetailData;
 import app.lessons.FetchUiHelpers;
 import app.ui.adapters.ClassAndTaskAdapter;
@@ -73,7 +73,7 @@ public final class TaskDataHandler implements ResponseCallback {
                         list_data.add(lessonData);
 
                         // Display fetched data
-                        String title = AppUtils.combine(nameText, activity.taskRequest.key);
+                        String title = AppHelpers.combine(nameText, activity.taskRequest.key);
                         ArrayList taskDetailArrayList = new ArrayList<>();
                         // prepare() runs before the sheet is bound. The adapter starts with an
                         // empty list and a new TextView that is not attached to any layout.

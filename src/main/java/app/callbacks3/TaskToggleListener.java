@@ -17,9 +17,9 @@ public final class TaskToggleListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            task.userAdapter.setSelectAll(true);
+            task.userAdapter.selectAll(true);
         } else {
-            task.userAdapter.setSelectAll(false);
+            task.userAdapter.selectAll(false);
         }
     }
 }

@@ -12,13 +12,14 @@ import androidx.annotation.Nullable;
 
 import ir.melsarex.noor.ui.classesSection.ActivityEditProfileTeacher;
 import ir.melsarex.noor.ui.classesSection.ScreenChat;
-import target.OriginalSizeTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that shows the loaded bitmap and closes the progress dialog on every outcome except
  * a cleared load.
  */
-public final class TeacherImageLoadTarget extends OriginalSizeTarget {
+public final class TeacherImageLoadTarget extends CustomTarget {
     public final ActivityEditProfileTeacher activity;
     public final ProgressDialog dialog;
     public final ImageView imageView;
@@ -30,7 +31,7 @@ public final class TeacherImageLoadTarget extends OriginalSizeTarget {
     }
 
     @Override
-    public void onResourceReady(Object obj) {
+    public void onResourceReady(Object obj, Transition transition) {
         Bitmap resource = (Bitmap) obj;
         // An oversized bitmap is rejected. The view keeps its previous image and the dialog is
         // still closed.

@@ -1,4 +1,5 @@
 package app.groups;
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,7 +38,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     // Modes map to AvailabilityCallback modes 0 to 0, 1 to 1, 2 to 3, and any
                     // other value to 4. None map to 2.
                     AvailabilityCallback onAvailabilityCheck = new AvailabilityCallback(owner,0);
-                    ApiUrls.checkInternet((BaseActivity) owner.target, onAvailabilityCheck);
+                    new PrefsManager().checkConnection((BaseActivity) owner.target, true, onAvailabilityCheck);
                 }
                 break;
             }
@@ -46,7 +47,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 
                 if (selectedLayout != otherLayout){
                     AvailabilityCallback onAvailabilityCheck = new AvailabilityCallback(owner,1);
-                    ApiUrls.checkInternet((BaseActivity) owner.target, onAvailabilityCheck);
+                    new PrefsManager().checkConnection((BaseActivity) owner.target, true, onAvailabilityCheck);
                 }
                 break;
             }
@@ -55,7 +56,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 
                 if (selectedLayout != otherLayout){
                     AvailabilityCallback onAvailabilityCheck = new AvailabilityCallback(owner,3);
-                    ApiUrls.checkInternet((BaseActivity) owner.target, onAvailabilityCheck);
+                    new PrefsManager().checkConnection((BaseActivity) owner.target, true, onAvailabilityCheck);
                 }
                 break;
             }
@@ -64,7 +65,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 
                 if (selectedLayout != otherLayout){
                     AvailabilityCallback onAvailabilityCheck = new AvailabilityCallback(owner,4);
-                    ApiUrls.checkInternet((BaseActivity) owner.target, onAvailabilityCheck);
+                    new PrefsManager().checkConnection((BaseActivity) owner.target, true, onAvailabilityCheck);
                 }
                 break;
             }

@@ -2,7 +2,7 @@ package app.history;
 
 import app.screen.HistoryScreen;
 
-import app.dispatch.AppUtils;
+import app.util2.AppHelpers;
 
 import app.groups.HistoryItem;
 
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h3.o_2;
+import com.android.volley.VolleyError;
 
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 
@@ -106,7 +106,7 @@ public final class HistoryResponseHandler implements ResponseCallback {
                                     }
                                     // Both dates go to slash form for the comparison, then back to
                                     // dashes so date2 has the same format as dateFirst.
-                                    date2 = AppUtils.pickLaterDate(res_date.replace("-", "/"), req_date).substring(0,10).replace("/","-");
+                                    date2 = AppHelpers.pickLaterDate(res_date.replace("-", "/"), req_date).substring(0,10).replace("/","-");
                                     Log.i("hgfdertgh", "1:"+date2);
                                     dateList.add(date2);
                                     String desc_req = r.getString("desc_req");
@@ -151,10 +151,10 @@ public final class HistoryResponseHandler implements ResponseCallback {
                                         object.dateLabel = "دیروز";
                                     } else if (yearDiff > 0) {
 
-                                        object.dateLabel = AppUtils.formatPersianDate(date2.substring(0,10));
+                                        object.dateLabel = AppHelpers.formatPersianDate(date2.substring(0,10));
                                     } else {
                                         object.dateLabel = date2.substring(5,10);
-                                        object.dateLabel = AppUtils.formatPersianDate("0-"+date2.substring(5,10));
+                                        object.dateLabel = AppHelpers.formatPersianDate("0-"+date2.substring(5,10));
                                     }
                                 }
 

@@ -23,13 +23,13 @@ import ir.melsarex.noor.ui.quran.ActivitySearch;
 
 import java.util.ArrayList;
 
-import widget.CheckedChangeListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /**
  * A {@link CheckedChangeListener} shared by several screens. {@code kind}
  * selects which screen's handling runs; {@code target} is that screen.
  */
-public final class CheckedChangeDispatcher implements CheckedChangeListener {
+public final class CheckedChangeDispatcher implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final int kind;
     public final Object target;
@@ -40,7 +40,7 @@ public final class CheckedChangeDispatcher implements CheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(int id, boolean isChecked) {
+    public void onButtonChecked(MaterialButtonToggleGroup group, int id, boolean isChecked) {
         switch (kind) {
             case 0: { // planning method: by time, by duration or by lines
                 TimePlanFragment f = (TimePlanFragment) target;

@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * must hold the types that branch casts them to, or a ClassCastException is thrown at callback
  * time.
  */
-public final class ActionHandler implements h3.l_2, ResponseCallback, r.D0_2, SelectionListener, h3.m_2 {
+public final class ActionHandler implements com.android.volley.Response.ErrorListener, ResponseCallback, r.D0_2, SelectionListener, com.android.volley.Response.Listener {
 	
 	public final int kind;
 	public final int index;
@@ -95,7 +95,7 @@ public final class ActionHandler implements h3.l_2, ResponseCallback, r.D0_2, Se
 	
 	@Override
 	public void c(
-		final h3.o_2 error
+		final com.android.volley.VolleyError error
 	) {
 		final List items = EndMoroorDetails.itemList;
 		final EndMoroorDetails activity = (EndMoroorDetails) target;

@@ -2,10 +2,10 @@ package app.listeners2;
 
 import app.callbacks.DialogButtonListener;
 import app.model.Verse;
-import app.recycler.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.ui.adapters.MultiTypeAdapter;
 import app.ui.listeners.MultiScreenDialogClickListener;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -53,7 +53,7 @@ public final class AyatActionListener implements View.OnClickListener {
                 // sizes.
                 for (Verse searchResult : activityManageAyat.searchResults) {
                     boolean exists = false;
-                    Iterator iterator = activityManageAyat.selectedAyahs.iterator();
+                    Iterator iterator = activityManageAyat.selectedAyat.iterator();
                     while (true) {
                         if (iterator.hasNext()) {
                             if (((Verse) iterator.next()).id == searchResult.id) {
@@ -66,7 +66,7 @@ public final class AyatActionListener implements View.OnClickListener {
                     }
                     if (searchResult.enabled) {
                         if (!exists) {
-                            activityManageAyat.selectedAyahs.add(searchResult);
+                            activityManageAyat.selectedAyat.add(searchResult);
                             addedCount++;
                         }
                     }
@@ -74,8 +74,8 @@ public final class AyatActionListener implements View.OnClickListener {
                 // The list is refreshed and the toast shown only when at least one verse was
                 // added.
                 if (addedCount > 0) {
-                    activityManageAyat.showAyat(activityManageAyat.selectedAyahs, true);
-                    StyledToast.makeStyledToast(
+                    activityManageAyat.showAyat(activityManageAyat.selectedAyat, true);
+                    FancyToast.makeStyledToast(
                             activityManageAyat,
                             "موارد انتخاب شده به لیست اضافه شدند",
                             1, 1
@@ -111,13 +111,13 @@ public final class AyatActionListener implements View.OnClickListener {
                 RecyclerView mList = layout.findViewById(R.id.dialog_recycler);
                 ImageView mCancel = layout.findViewById(R.id.btncleartext);
 
-                mList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
-                mList.setItemAnimator(new ListItemAnimator());
+                mList.setLayoutManager(new LinearLayoutManager(ayatCtx, RecyclerView.VERTICAL, false));
+                mList.setItemAnimator(new DefaultItemAnimator());
 
                 // The dialog opens on the same fixed query that the text watcher uses for an empty
                 // box, so clearing the text brings back this first list. Mode 0 reads
                 // searchResults when "add" is pressed.
-                ayatCtx.searchResults = ayatCtx.repository.searchVerses("به صورت پیش فرض");
+                ayatCtx.searchResults = ayatCtx.repository.searchText("به صورت پیش فرض");
                 mList.setAdapter(new MultiTypeAdapter(ayatCtx.searchResults));
 
                 // The text is cleared before the watcher is attached, so this does not start a
@@ -191,7 +191,7 @@ public final class AyatActionListener implements View.OnClickListener {
                 return;
             case 6:
                 // پاک کردن همه آیات لیست پس از تایید
-                if (activityManageAyat.selectedAyahs.isEmpty()) break;
+                if (activityManageAyat.selectedAyat.isEmpty()) break;
                 AlertDialog.Builder tBuilder = new AlertDialog.Builder(activityManageAyat);
                 tBuilder.setTitle("هشدار");
                 tBuilder.setMessage("آیا مطمئن هستید که می\u200cخواهید تمام آیات لیست را پاک کنید؟");
@@ -202,8 +202,8 @@ public final class AyatActionListener implements View.OnClickListener {
                 return;
             case 7:
                 // ذخیره لیست آیات
-                if (activityManageAyat.selectedAyahs.isEmpty()) {
-                    StyledToast.makeStyledToast(activityManageAyat, "لیست آیات نمی تواند خالی باشد", 1, 2).show();
+                if (activityManageAyat.selectedAyat.isEmpty()) {
+                    FancyToast.makeStyledToast(activityManageAyat, "لیست آیات نمی تواند خالی باشد", 1, 2).show();
                     return;
                 }
                 AlertDialog.Builder savBuilder = new AlertDialog.Builder(activityManageAyat);

@@ -4,14 +4,12 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import app.model.Verse;
-import app.ui.toast.StyledToast;
-import app.util.StringUtils;
+import app.ui.toast.FancyToast;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import ir.melsarex.noor.ui.hifz.ActivityManageAyat;
-import network.RequestError;
-import network.RequestErrorListener;
-import network.ResponseListener;
-import result.RefreshListener;
-import result.ResultData;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +20,7 @@ import org.json.JSONObject;
  * Serves the manage-verses screen: the save request's reply and error, and the result returned by
  * the topic-verse picker.
  */
-public final class AyatSaveCallback implements RefreshListener, ResponseListener, RequestErrorListener {
+public final class AyatSaveCallback implements ActivityResultCallback, Response.Listener, Response.ErrorListener {
     public final ActivityManageAyat activity;
 
     public AyatSaveCallback(ActivityManageAyat activityManageAyat) {
@@ -30,7 +28,7 @@ public final class AyatSaveCallback implements RefreshListener, ResponseListener
     }
 
     @Override
-    public void handleError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         Dialog dialog = this.activity.progressDialog;
         // The progress dialog may be null or already closed, so it is cancelled only while
         // showing.
@@ -40,11 +38,11 @@ public final class AyatSaveCallback implements RefreshListener, ResponseListener
         StringBuilder sb = new StringBuilder();
         sb.append("خطا در ارتباط با سرور: ");
         sb.append(error.getMessage());
-        StyledToast.makeStyledToast(this.activity, sb.toString(), 1, 3).show();
+        FancyToast.makeStyledToast(this.activity, sb.toString(), 1, 3).show();
     }
 
     @Override
-    public void handleResponse(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         int mode = ActivityManageAyat.defaultMode;
         ActivityManageAyat activityManageAyat = activity;
@@ -54,7 +52,7 @@ public final class AyatSaveCallback implements RefreshListener, ResponseListener
             // AyatSyncTask runs with mode 1.
             if (response.getBoolean("success")) {
                 new AyatSyncTask(activityManageAyat, 1).execute(new Void[0]);
-                StyledToast.makeStyledToast(activityManageAyat, "تغییرات با موفقیت ذخیره شد", 1, 1).show();
+                FancyToast.makeStyledToast(activityManageAyat, "تغییرات با موفقیت ذخیره شد", 1, 1).show();
             } else {
                 Dialog dialog = activityManageAyat.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
@@ -64,25 +62,25 @@ public final class AyatSaveCallback implements RefreshListener, ResponseListener
                 sb.append("خطا: ");
                 // Uses a fixed message when the response has no "error" field.
                 sb.append(response.optString("error", "خطای ناشناخته"));
-                StyledToast.makeStyledToast(activityManageAyat, sb.toString(), 1, 3).show();
+                FancyToast.makeStyledToast(activityManageAyat, sb.toString(), 1, 3).show();
             }
         } catch (Exception e) {
             Dialog dialog2 = activityManageAyat.progressDialog;
             if (dialog2 != null && dialog2.isShowing()) {
                 activityManageAyat.progressDialog.cancel();
             }
-            StyledToast.makeStyledToast(activityManageAyat, "خطا در پردازش پاسخ سرور", 1, 3).show();
+            FancyToast.makeStyledToast(activityManageAyat, "خطا در پردازش پاسخ سرور", 1, 3).show();
         }
     }
 
     @Override
-    public void handleResult(Object obj) {
-        ResultData result = (ResultData) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
         int mode = ActivityManageAyat.defaultMode;
         ActivityManageAyat activityManageAyat = activity;
         // -1 is Activity.RESULT_OK. Any other result code, or a result without data, does nothing.
-        if (result.resultCode == -1) {
-            Intent intent = result.data;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 ArrayList<Integer> integerArrayListExtra = intent.getIntegerArrayListExtra("selected_ids");
                 // A missing or empty id list returns without any toast.
@@ -96,7 +94,7 @@ public final class AyatSaveCallback implements RefreshListener, ResponseListener
                     // Each id is checked against the list as it grows, so repeated ids in the
                     // extra are added only once. For example, if the list holds 5 and 7 and the
                     // extra is [5, 9, 9], only 9 is added and the toast reports 1.
-                    Iterator<Verse> it2 = activityManageAyat.ayahList.iterator();
+                    Iterator<Verse> it2 = activityManageAyat.selectedAyat.iterator();
                     boolean duplicate = false;
                     while (true) {
                         if (!it2.hasNext()) {
@@ -107,21 +105,21 @@ public final class AyatSaveCallback implements RefreshListener, ResponseListener
                         }
                     }
                     if (!duplicate) {
-                        activityManageAyat.ayahList.add(activityManageAyat.repository.getVerse(new String[]{StringUtils.appendNumber("", intValue)}));
+                        activityManageAyat.selectedAyat.add(activityManageAyat.repository.getAyahById(new String[]{String.valueOf(intValue)}));
                         added++;
                     }
                 }
                 // If every id was already present, the list is not redrawn and a repeated-verses
                 // toast is shown instead.
                 if (added > 0) {
-                    activityManageAyat.showAyat(activityManageAyat.ayahList, true);
+                    activityManageAyat.showAyat(activityManageAyat.selectedAyat, true);
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(added);
                     sb2.append(" آیه موضوعی اضافه شد");
-                    StyledToast.makeStyledToast(activityManageAyat, sb2.toString(), 0, 1).show();
+                    FancyToast.makeStyledToast(activityManageAyat, sb2.toString(), 0, 1).show();
                     return;
                 }
-                StyledToast.makeStyledToast(activityManageAyat, "آیات انتخاب شده تکراری بودند", 0, 2).show();
+                FancyToast.makeStyledToast(activityManageAyat, "آیات انتخاب شده تکراری بودند", 0, 2).show();
             }
         }
     }

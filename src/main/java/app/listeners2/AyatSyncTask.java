@@ -34,7 +34,7 @@ public final class AyatSyncTask extends AsyncTask<Void, Void, String> {
                     // selectedAyat against it, so this copy must stay unchanged while the user
                     // edits.
                     activityManageAyat.subjectList = new ArrayList(activityManageAyat.selectedAyat);
-                    activityManageAyat.hasChanges = activityManageAyat.dataManager.isProjectChanged(activityManageAyat.projectId);
+                    activityManageAyat.hasChanges = activityManageAyat.dataManager.isOnline(activityManageAyat.projectId);
                     return "Executed";
                 } catch (Exception e2) {
                     // A null exception message still gives "Error: null", so the prefix check
@@ -51,11 +51,11 @@ public final class AyatSyncTask extends AsyncTask<Void, Void, String> {
                     arrayList.removeAll(activityManageAyat2.subjectList);
                     Collections.sort(arrayList);
                     // Both saves receive the size of the new selection, not the size of the diff.
-                    activityManageAyat2.dataManager.saveAdded(arrayList, activityManageAyat2.projectId, activityManageAyat2.selectedAyat.size());
+                    activityManageAyat2.dataManager.addAyesToProject(arrayList, activityManageAyat2.projectId, activityManageAyat2.selectedAyat.size());
                     ActivityManageAyat activityManageAyat3 = this.activity;
                     ArrayList arrayList2 = new ArrayList(activityManageAyat3.subjectList);
                     arrayList2.removeAll(activityManageAyat3.selectedAyat);
-                    activityManageAyat3.dataManager.saveRemoved(arrayList2, activityManageAyat3.projectId, activityManageAyat3.selectedAyat.size());
+                    activityManageAyat3.dataManager.removeAyesFromProject(arrayList2, activityManageAyat3.projectId, activityManageAyat3.selectedAyat.size());
                     return "Executed";
                 } catch (Exception e3) {
                     return "Error: " + e3.getMessage();

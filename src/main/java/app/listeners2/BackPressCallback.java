@@ -3,7 +3,7 @@ package app.listeners2;
 import android.app.AlertDialog;
 
 import app.quran.listeners.ConfirmClickListener;
-import app.compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.fragments.FragmentStackManager;
 import app.handlers.ActionCallback;
 import app.handlers.ColorSink;
@@ -32,7 +32,7 @@ public final class BackPressCallback extends BackCallback {
         this.target = onBack;
     }
 
-    public BackPressCallback(HostActivity activity, int i) {
+    public BackPressCallback(AppCompatActivity activity, int i) {
         super(true);
         this.mode = i;
         this.target = activity;

@@ -15,9 +15,9 @@ import app.model.FileEntry;
 import app.model.PageType;
 import app.model.Verse;
 import app.quiz.adapters.RecyclerAdapter;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import app.util.StringUtils;
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import ir.melsarex.noor.common.utils.helpers.AudioDownloadTask;
 import ir.melsarex.noor.common.utils.helpers.DeleteFilesTask;
 import ir.melsarex.noor.common.utils.helpers.FileDownloader;
@@ -77,10 +77,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 Verse[] selectedVerse = (Verse[]) obj1;
                 // With no verse picked, only a toast is shown and the dialog stays open.
                 if (selectedVerse[0] == null) {
-                    StyledToast.makeStyledToast(activityManageAyat, "لطفاً یک آیه انتخاب کنید", 1, 3).show();
+                    FancyToast.makeStyledToast(activityManageAyat, "لطفاً یک آیه انتخاب کنید", 1, 3).show();
                     return;
                 } else if (activityManageAyat.ayahList.size() > 3200) {
-                    StyledToast.makeStyledToast(activityManageAyat, "تعداد آیات لیست نباید بیشتر از 3200 آیه باشد", 1, 2).show();
+                    FancyToast.makeStyledToast(activityManageAyat, "تعداد آیات لیست نباید بیشتر از 3200 آیه باشد", 1, 2).show();
                     return;
                 } else {
                     int verseId = selectedVerse[0].id;
@@ -93,7 +93,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                             break;
                         }
                         if (((Verse) iterator.next()).id == verseId) {
-                            StyledToast.makeStyledToast(activityManageAyat, "این آیه را قبلا اضافه کرده بودید", 1, 2).show();
+                            FancyToast.makeStyledToast(activityManageAyat, "این آیه را قبلا اضافه کرده بودید", 1, 2).show();
                             alreadyAdded = true;
                             break;
                         }
@@ -113,10 +113,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ActivitySelectForHifz activitySelectForHifz = (ActivitySelectForHifz) obj2;
                 Verse[] pickedVerse = (Verse[]) obj1;
                 if (pickedVerse[0] == null) {
-                    StyledToast.makeStyledToast(activitySelectForHifz, "لطفاً یک آیه انتخاب کنید", 1, 3).show();
+                    FancyToast.makeStyledToast(activitySelectForHifz, "لطفاً یک آیه انتخاب کنید", 1, 3).show();
                     return;
                 } else if (activitySelectForHifz.selectedAyahs.size() > 3200) {
-                    StyledToast.makeStyledToast(activitySelectForHifz, "تعداد آیات هر لیست نباید بیشتر از 3200 آیه باشد", 1, 2).show();
+                    FancyToast.makeStyledToast(activitySelectForHifz, "تعداد آیات هر لیست نباید بیشتر از 3200 آیه باشد", 1, 2).show();
                     return;
                 } else {
                     int verseId2 = pickedVerse[0].id;
@@ -127,7 +127,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                             break;
                         }
                         if (((Verse) iterator.next()).id == verseId2) {
-                            StyledToast.makeStyledToast(activitySelectForHifz, "این آیه را قبلا اضافه کرده بودید", 1, 2).show();
+                            FancyToast.makeStyledToast(activitySelectForHifz, "این آیه را قبلا اضافه کرده بودید", 1, 2).show();
                             alreadySelected = true;
                             break;
                         }
@@ -146,7 +146,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // An unchanged count only shows a notice. Nothing is saved, but the dialog is
                 // still dismissed.
                 if (chosenCount[0] == listOfJabe.jabeCount) {
-                    StyledToast.makeStyledToast(listOfJabe, "تعداد انتخاب شده، همان تعداد قبلی است.", 0, 4).show();
+                    FancyToast.makeStyledToast(listOfJabe, "تعداد انتخاب شده، همان تعداد قبلی است.", 0, 4).show();
                 } else {
                     int[] intervals = listOfJabe.activityHelper.getBoxIntervals(listOfJabe.projectId);
                     int[] newIntervals = new int[chosenCount[0]];
@@ -178,14 +178,14 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // On success the adapter is refilled from a fresh listing of backups rather than
                 // by removing one row. On failure the list is left as it was.
                 if (fileEntry.file.delete()) {
-                    StyledToast.makeStyledToast(activitySettings, StringUtils.concat("فایل ", fileEntry.name, " با موفقیت حذف شد"), 0, 1).show();
+                    FancyToast.makeStyledToast(activitySettings, StringUtils.concat("فایل ", fileEntry.name, " با موفقیت حذف شد"), 0, 1).show();
                     RecyclerAdapter recyclerAdapter = activitySettings.extraHelper;
                     ArrayList files = activitySettings.helper.listBackups();
                     recyclerAdapter.items.clear();
                     recyclerAdapter.items.addAll(files);
                     recyclerAdapter.notifyChanged();
                 } else {
-                    StyledToast.makeStyledToast(activitySettings, "خطا در حذف فایل " + fileEntry.name, 0, 3).show();
+                    FancyToast.makeStyledToast(activitySettings, "خطا در حذف فایل " + fileEntry.name, 0, 3).show();
                 }
                 return;
             case 6:
@@ -226,29 +226,29 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // The dialog is closed before the delete task starts. obj1 is the host activity,
                 // and the files, callback and mode come from the download task.
                 dialog.dismiss();
-                new DeleteFilesTask((HostActivity) obj1, audioDownloadTask.files, audioDownloadTask.callback, audioDownloadTask.mode).execute(new Void[0]);
+                new DeleteFilesTask((AppCompatActivity) obj1, audioDownloadTask.files, audioDownloadTask.callback, audioDownloadTask.mode).execute(new Void[0]);
                 return;
             case 8:
-                boolean sharedFlag = AudioDownloadTask.sharedFlag;
-                PageType pageType = AudioDownloadTask.sharedListener;
+                boolean sharedFlag = AudioDownloadTask.allowMobileData;
+                PageType pageType = AudioDownloadTask.pageType;
                 LoaderParams loaderParams = (LoaderParams) obj2;
-                HostActivity hostActivity = (HostActivity) obj1;
-                // prepare() runs on one instance, while launch receives a second, newly built one.
-                // That second instance reads sharedFlag and sharedListener again after prepare()
+                AppCompatActivity hostActivity = (AppCompatActivity) obj1;
+                // createNoMediaDir() runs on one instance, while checkAndStart receives a second, newly built one.
+                // That second instance reads allowMobileData and pageType again after createNoMediaDir()
                 // has run.
-                new AudioDownloadTask(hostActivity, loaderParams.context, loaderParams.files, loaderParams.callback, loaderParams.showProgress, loaderParams.mode, loaderParams.autoStart, sharedFlag, pageType).prepare();
-                AudioDownloadTask.launch(loaderParams.mode, loaderParams.callback, loaderParams.context, new AudioDownloadTask(hostActivity, loaderParams.context, loaderParams.files, loaderParams.callback, loaderParams.showProgress, loaderParams.mode, loaderParams.autoStart, AudioDownloadTask.sharedFlag, AudioDownloadTask.sharedListener), loaderParams.downloadItems, loaderParams.autoStart, loaderParams.showProgress);
+                new AudioDownloadTask(hostActivity, loaderParams.context, loaderParams.downloads, loaderParams.callback, loaderParams.showProgress, loaderParams.index, loaderParams.flag, sharedFlag, pageType).createNoMediaDir();
+                AudioDownloadTask.checkAndStart(loaderParams.index, loaderParams.callback, loaderParams.context, new AudioDownloadTask(hostActivity, loaderParams.context, loaderParams.downloads, loaderParams.callback, loaderParams.showProgress, loaderParams.index, loaderParams.flag, AudioDownloadTask.allowMobileData, AudioDownloadTask.pageType), loaderParams.missing, loaderParams.flag, loaderParams.showProgress);
                 return;
             default:
                 LoaderParams loaderParams2 = (LoaderParams) obj2;
                 boolean ignoredFlag = FileDownloader.sharedFlag;
                 boolean downloaderFlag = FileDownloader.sharedFlag;
                 PageType pageType2 = FileDownloader.sharedListener;
-                HostActivity hostActivity2 = (HostActivity) obj1;
-                // Same two-instance pattern as case 8, using FileDownloader. Note that its launch
+                AppCompatActivity hostActivity2 = (AppCompatActivity) obj1;
+                // Same two-instance pattern as case 8, using FileDownloader. Note that its startDownloads
                 // takes the callback, autoStart and mode in a different order.
-                new FileDownloader(hostActivity2, loaderParams2.context, loaderParams2.files, loaderParams2.callback, loaderParams2.showProgress, loaderParams2.mode, loaderParams2.autoStart, downloaderFlag, pageType2).prepare();
-                FileDownloader.launch(new FileDownloader(hostActivity2, loaderParams2.context, loaderParams2.files, loaderParams2.callback, loaderParams2.showProgress, loaderParams2.mode, loaderParams2.autoStart, FileDownloader.sharedFlag, FileDownloader.sharedListener), loaderParams2.downloadItems, loaderParams2.callback, loaderParams2.autoStart, loaderParams2.mode);
+                new FileDownloader(hostActivity2, loaderParams2.context, loaderParams2.downloads, loaderParams2.callback, loaderParams2.showProgress, loaderParams2.index, loaderParams2.flag, downloaderFlag, pageType2).createNoMediaDir();
+                FileDownloader.startDownloads(new FileDownloader(hostActivity2, loaderParams2.context, loaderParams2.downloads, loaderParams2.callback, loaderParams2.showProgress, loaderParams2.index, loaderParams2.flag, FileDownloader.sharedFlag, FileDownloader.sharedListener), loaderParams2.missing, loaderParams2.callback, loaderParams2.flag, loaderParams2.index);
                 return;
         }
     }

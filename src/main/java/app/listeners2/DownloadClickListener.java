@@ -35,32 +35,32 @@ public final class DownloadClickListener implements View.OnClickListener {
                 ActivityDownloadManager manager = this.manager;
                 // Only download modes 0 and 1 start anything; any other value makes this click do
                 // nothing.
-                int downloadMode = manager.settingsHelper.getDownloadMode();
+                int downloadMode = manager.settingsHelper.getDownloadMethod();
                 PageType pageType = PageType.LISTS;
                 ArrayList downloadQueue = manager.downloadQueue;
                 if (downloadMode == 0) {
                     // Mode 0 uses FileDownloader with startTask, and mode 1 uses AudioDownloadTask
-                    // with start. Both get the same arguments, including the storage's mounted
+                    // with requestPermissionsAndStart. Both get the same arguments, including the storage's mounted
                     // flag.
                     new FileDownloader(manager, manager, downloadQueue, manager, true, 0, false,
-                            manager.settingsHelper.getStorageInfo().mounted, pageType).startTask();
-                } else if (manager.settingsHelper.getDownloadMode() == 1) {
-                    boolean mounted = manager.settingsHelper.getStorageInfo().mounted;
+                            manager.settingsHelper.getKeyStoreInfo().mounted, pageType).startTask();
+                } else if (manager.settingsHelper.getDownloadMethod() == 1) {
+                    boolean mounted = manager.settingsHelper.getKeyStoreInfo().mounted;
                     new AudioDownloadTask(manager, manager, downloadQueue, manager, true, 0, false,
-                            mounted, pageType).start();
+                            mounted, pageType).requestPermissionsAndStart();
                 }
                 break;
             }
             default: {
                 ActivityDownloadManager manager = this.manager;
                 ArrayList downloadQueue = manager.downloadQueue;
-                StorageInfo storage = manager.settingsHelper.getStorageInfo();
+                StorageInfo storage = manager.settingsHelper.getKeyStoreInfo();
                 PageType pageType = PageType.LISTS;
                 boolean mounted = storage.mounted;
                 // Same arguments as the mode 1 AudioDownloadTask, but it is entered through
-                // startDownload whatever download mode is configured.
+                // confirmDelete whatever download mode is configured.
                 new AudioDownloadTask(manager, manager, downloadQueue, manager, true, 0, false,
-                        mounted, pageType).startDownload();
+                        mounted, pageType).confirmDelete();
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import app.ui.toast.FancyToast;
 import app.callbacks3.MultiModeAsyncTask;
 import app.model.DownloadItem;
 import ir.melsarex.noor.ui.hifz.ActivityDownloadManager;
@@ -32,7 +33,7 @@ public final class DownloadStatusRunnable implements Runnable {
                     manager.downloadQueue.clear();
                     new MultiModeAsyncTask(1, manager).execute(new Void[0]);
                 }
-                Z4.a_2.a(manager, "دانلود ناموفق بود", 1, 3).show();
+                FancyToast.makeStyledToast(manager, "دانلود ناموفق بود", 1, 3).show();
                 break;
             }
             case 1: {
@@ -44,7 +45,7 @@ public final class DownloadStatusRunnable implements Runnable {
                 // pages.
                 manager.downloadedPages = 604;
                 manager.updateDownloadStatus();
-                Z4.a_2.a(manager, "دانلود تصاویر کامل شد", 1, 1).show();
+                FancyToast.makeStyledToast(manager, "دانلود تصاویر کامل شد", 1, 1).show();
                 break;
             }
             default: {
@@ -56,7 +57,7 @@ public final class DownloadStatusRunnable implements Runnable {
                 }
                 manager.downloadedPages = 0;
                 manager.updateDownloadStatus();
-                Z4.a_2.a(manager, "تصاویر حذف شدند", 0, 4).show();
+                FancyToast.makeStyledToast(manager, "تصاویر حذف شدند", 0, 4).show();
                 break;
             }
         }

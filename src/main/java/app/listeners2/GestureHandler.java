@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import app.adapters.HifzListAdapter;
 import app.model.Project;
 import app.recycler.BaseViewHolder;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.hifz.ActivityHifzCard;
 import ir.melsarex.noor.ui.hifz.ActivityHifzList;
@@ -125,7 +125,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                         ((ActivityMoroorCard) this.target).sureSpinner.setSelection(((ActivityMoroorCard) this.target).selectedIndex - 2);
                     } else {
                         // Shown when already on the first item.
-                        StyledToast.makeStyledToast(((ActivityMoroorCard) this.target).getApplicationContext(), "\u062e\u0627\u0631\u062c \u0627\u0632 \u0645\u062d\u062f\u0648\u062f\u0647 \u06cc \u0645\u0631\u0648\u0631", 1, 3).show();
+                        FancyToast.makeStyledToast(((ActivityMoroorCard) this.target).getApplicationContext(), "\u062e\u0627\u0631\u062c \u0627\u0632 \u0645\u062d\u062f\u0648\u062f\u0647 \u06cc \u0645\u0631\u0648\u0631", 1, 3).show();
                     }
                 }
             } else if (motionEvent2.getX() - motionEvent.getX() > 100.0f && Math.abs(f) > 100.0f) {

@@ -2,10 +2,10 @@ package app.listeners2;
 
 import android.view.MotionEvent;
 
-import gesture.TouchInterceptor;
+import androidx.recyclerview.widget.RecyclerView;
 import ir.melsarex.noor.ui.hifz.ActivityHifzList;
 
-public final class HifzTouchForwarder implements TouchInterceptor {
+public final class HifzTouchForwarder implements RecyclerView.OnItemTouchListener {
     public final ActivityHifzList activity;
 
     public HifzTouchForwarder(ActivityHifzList activityHifzList) {
@@ -13,7 +13,7 @@ public final class HifzTouchForwarder implements TouchInterceptor {
     }
 
     @Override
-    public final boolean onInterceptTouch(MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // Every event is fed to the gesture detector. Returning false means this interceptor never
         // takes the event.
         this.activity.gestureDetector.onTouchEvent(motionEvent);
@@ -21,6 +21,10 @@ public final class HifzTouchForwarder implements TouchInterceptor {
     }
 
     @Override
-    public final void onTouch(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallow) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import ir.melsarex.noor.ui.hifz.ActivityManageAyat;
 
 import app.model.Verse;
-import app.widgets.StyledToast;
+import app.ui.toast.FancyToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,9 +32,9 @@ public final class ManageAyatDialogListener implements DialogInterface.OnClickLi
         switch (mode) {
             case 0: {
                 // Clears only the in-memory list; nothing is sent to the server.
-                activity.currentAyat.clear();
-                activity.showAyat(activity.currentAyat, false);
-                StyledToast.make(activity, "لیست پاک شد", 0, 4).show();
+                activity.selectedAyat.clear();
+                activity.showAyat(activity.selectedAyat, false);
+                FancyToast.makeStyledToast(activity, "لیست پاک شد", 0, 4).show();
                 break;
             }
             default: {
@@ -44,16 +44,16 @@ public final class ManageAyatDialogListener implements DialogInterface.OnClickLi
                 if (activity.hasChanges) {
                     // Both diffs use Verse equality. Example: subjectList {1,2,3} and currentAyat
                     // {2,5,3,4} give added [4,5] and deleted [1]. Only the added list is sorted.
-                    ArrayList<Verse> finalAddedAyat = new ArrayList<>(activity.currentAyat);
+                    ArrayList<Verse> finalAddedAyat = new ArrayList<>(activity.selectedAyat);
                     finalAddedAyat.removeAll(activity.subjectList);
                     Collections.sort(finalAddedAyat);
                     ArrayList<Verse> deletedAyat = new ArrayList<>(activity.subjectList);
-                    deletedAyat.removeAll(activity.currentAyat);
+                    deletedAyat.removeAll(activity.selectedAyat);
 
                     try {
                         JSONObject _data_to_send = new JSONObject();
                         _data_to_send.put("uid", activity.preferences.getUser().getId());
-                        _data_to_send.put("projectId", activity.dataManager.getRemoteProjectId(activity.projectId));
+                        _data_to_send.put("projectId", activity.dataManager.getServerProjectId(activity.projectId));
 
                         JSONArray added_ayes = new JSONArray();
                         for (Verse ayat : finalAddedAyat) {
@@ -69,17 +69,17 @@ public final class ManageAyatDialogListener implements DialogInterface.OnClickLi
 
                         // The same callback type is given as both the success listener and the
                         // error listener.
-                        i3.f_2 jsonObjectRequest = new i3.f_2(1,
+                        com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1,
                                 "https://quranapp.example/api/v4/manage_ayat.php",
                                 _data_to_send,
                                 new AyatSaveCallback(activity),
                                 new AyatSaveCallback(activity));
-                        activity.progressHelper.a(jsonObjectRequest);
+                        activity.progressHelper.add(jsonObjectRequest);
                     } catch (Exception e) {
                         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                             activity.progressDialog.cancel();
                         }
-                        StyledToast.make(activity, "خطا در آماده\u200cسازی درخواست", 1, 3).show();
+                        FancyToast.makeStyledToast(activity, "خطا در آماده\u200cسازی درخواست", 1, 3).show();
                     }
                 } else {
                     // With no changes, nothing is posted and AyatSyncTask runs in mode 1.

@@ -74,7 +74,7 @@ public final class PlanNavigationListener implements View.OnClickListener {
                             para.put("longmorortype", longsectionmor + "");
                         } catch (JSONException e) {
                             prog.dismiss();
-                            Z4.a_2.a(planing,"خطا در ایجاد درخواست",1,3).show();
+                            app.ui.toast.FancyToast.makeStyledToast(planing,"خطا در ایجاد درخواست",1,3).show();
                             // The break leaves the switch, so no request goes out once the dialog
                             // is dismissed.
                             break;

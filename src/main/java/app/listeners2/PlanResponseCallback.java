@@ -36,10 +36,10 @@ public final class PlanResponseCallback implements ResponseCallback {
                     if (!jsonresponse.getBoolean("error")) {
                         planing.requestPlan();
                     } else {
-                        Z4.a_2.a(planing, jsonresponse.getString("resp"), 1, 3).show();
+                        app.ui.toast.FancyToast.makeStyledToast(planing, jsonresponse.getString("resp"), 1, 3).show();
                     }
                 } catch (JSONException ex) {
-                    Z4.a_2.a(planing, "خطا در پردازش پاسخ سرور", 1, 3).show();
+                    app.ui.toast.FancyToast.makeStyledToast(planing, "خطا در پردازش پاسخ سرور", 1, 3).show();
                 }
                 finally {
                     currentdialog.dismiss();
@@ -47,7 +47,7 @@ public final class PlanResponseCallback implements ResponseCallback {
                 return;
             }
             default:{
-                Z4.a_2.a(planing,"خطا در ارتباط با سرور",1,3).show();
+                app.ui.toast.FancyToast.makeStyledToast(planing,"خطا در ارتباط با سرور",1,3).show();
                 currentdialog.dismiss();
                 return;
             }

@@ -115,7 +115,7 @@ public final class PlanningResponseListener implements ResponseCallback {
                 } catch (JSONException e) {
                     // This catches missing keys, wrong types and malformed nested JSON strings. No
                     // navigation happens.
-                    Z4.a_2.a(activity, "خطا در پردازش پاسخ سرور", Toast.LENGTH_LONG, 3)
+                    app.ui.toast.FancyToast.makeStyledToast(activity, "خطا در پردازش پاسخ سرور", Toast.LENGTH_LONG, 3)
                             .show();
                     return;
                 }
@@ -123,7 +123,7 @@ public final class PlanningResponseListener implements ResponseCallback {
                 // Non-zero modes expect an h3.o_2, and any other type throws ClassCastException
                 // before the message appears.
                 h3.o_2 error = (h3.o_2) obj;
-                Z4.a_2.a(activity, "خطا در ارتباط با سرور", Toast.LENGTH_LONG, 3)
+                app.ui.toast.FancyToast.makeStyledToast(activity, "خطا در ارتباط با سرور", Toast.LENGTH_LONG, 3)
                         .show();
                 return;
         }

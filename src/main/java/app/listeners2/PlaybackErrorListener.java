@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import app.ui.toast.FancyToast;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
@@ -50,7 +51,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
 				final ActivityAyeExplain activity = (ActivityAyeExplain) staticTarget;
 				activity.releasePlayer();
 				activity.updatePlayButton();
-				Z4.a_2.a(
+				FancyToast.makeStyledToast(
 					activity.getApplicationContext(),
 					"خطا در پخش فایل صوتی.",
 					Toast.LENGTH_SHORT,
@@ -62,7 +63,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
 			case 1: {
 				final int invalidId = ActivityProfile.INVALID_ID;
 				final ActivityProfile activity = (ActivityProfile) staticTarget;
-				Z4.a_2.a(
+				FancyToast.makeStyledToast(
 					activity,
 					"خطا در پخش صوت",
 					Toast.LENGTH_SHORT,

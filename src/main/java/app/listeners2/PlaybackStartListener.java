@@ -46,7 +46,7 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
 				final QariAdapter adapter = activity.qariAdapter;
 				adapter.playingId = currentChap.id;
 				adapter.isPlaying = false;
-				adapter.d();
+				adapter.notifyDataSetChanged();
 				return;
 			}
 			
@@ -59,7 +59,7 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
 				if (qariAdapt != null) {
 					qariAdapt.playingId = currentChap.id;
 					qariAdapt.paused = false;
-					qariAdapt.d();
+					qariAdapt.notifyDataSetChanged();
 				}
 				return;
 			}

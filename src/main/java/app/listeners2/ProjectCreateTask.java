@@ -43,7 +43,7 @@ public final class ProjectCreateTask extends AsyncTask {
             // Mode 0 saves on this background thread; only the navigation is posted to the UI
             // thread.
             if (mode == 0) {
-                activity.selectedCount = activity.ayahDatabase.saveSelection(mode, this.name, list);
+                activity.selectedCount = activity.fetchedAyeh.insertProject(mode, this.name, list);
                 activity.runOnUiThread(new ProjectOpenRunnable(this, 0));
             } else {
                 activity.runOnUiThread(new ProjectOpenRunnable(this, 1));

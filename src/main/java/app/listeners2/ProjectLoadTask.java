@@ -11,9 +11,9 @@ import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.hifz.ActivityOneHefzProject;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 
-import S3.k_2;
-import S3.l_2;
-import S3.m_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class ProjectLoadTask extends AsyncTask<Void, Integer, String>{
             }
             case 2:{
                 // Mode 2 also resets the helper's start index to 0 before opening page type 2.
-                project.helper.setStartIndex(0);
+                project.helper.setLastSeenAye(0);
                 Intent intent=new Intent(project, ActivityQuranPage.class);
                 intent.putExtra("projectid",project.project.id);
                 intent.putExtra("quranpagetype",2);
@@ -72,7 +72,7 @@ public final class ProjectLoadTask extends AsyncTask<Void, Integer, String>{
                 try {
                     // Progress is recomputed and endPage reset to 1 unless loadCount is exactly 1.
                     if (project.project.loadCount != 1) {
-                        project.project.progress = project.settings.calculateProgress(project.project.id, project.project.boxSizes.length);
+                        project.project.progress = project.settings.calculateProjectAverage(project.project.id, project.project.boxSizes.length);
                         project.project.endPage = 1;
                     }
                     project.forgottenAyat =  project.dataManager.getAyahsByScenario("FaramooshAyat", new String[]{project.project.id + ""});
@@ -121,10 +121,10 @@ public final class ProjectLoadTask extends AsyncTask<Void, Integer, String>{
                 // progress is at most 10.
                 int data = (int) (project.project.progress * 10.0);
                 ArrayList atrParams = new ArrayList();
-                atrParams.add(new m_2(data));
-                atrParams.add(new m_2(100 - data));
-                l_2 dataTestSet = new l_2(atrParams);
-                dataTestSet.f = false;
+                atrParams.add(new PieEntry(data));
+                atrParams.add(new PieEntry(100 - data));
+                PieDataSet dataTestSet = new PieDataSet(atrParams, "");
+                dataTestSet.setDrawValues(false);
                 project.pieChart.setDrawHoleEnabled(true);
                 project.pieChart.setHoleColor(Color.TRANSPARENT);
                 project.pieChart.setHoleRadius(70);
@@ -134,18 +134,18 @@ public final class ProjectLoadTask extends AsyncTask<Void, Integer, String>{
                 // slice, the second for the remainder.
                 colors.add(Color.parseColor("#4CAF50"));
                 colors.add(Color.parseColor("#EEEEEE"));
-                dataTestSet.a = colors;
+                dataTestSet.setColors(colors);
 
 
-                k_2 data2 = new k_2(dataTestSet);
+                PieData data2 = new PieData(dataTestSet);
                 project.pieChart.setData(data2);
-                project.pieChart.getLegend().a = false;
+                project.pieChart.getLegend().setEnabled(false);
                 project.pieChart.setDrawEntryLabels(false);
-                project.pieChart.getDescription().a = false;
+                project.pieChart.getDescription().setEnabled(false);
                 project.pieChart.setCenterText(data+"%");
                 project.pieChart.setCenterTextSize(16);
                 project.pieChart.setCenterTextColor(Color.parseColor("#424242"));
-                project.pieChart.b();
+                project.pieChart.notifyDataSetChanged();
                 project.pieChart.invalidate();
                 project.countAll.setText(String.valueOf(project.allAyat.size()));
                 project.countReady.setText(String.valueOf(project.readyAyat.size()));

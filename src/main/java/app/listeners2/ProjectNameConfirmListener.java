@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.hifz.ActivitySelectForHifz;
 import ir.melsarex.noor.ui.hifz.EndMoroorDetails;
@@ -56,7 +56,7 @@ public final class ProjectNameConfirmListener implements DialogInterface.OnClick
                 ActivitySelectForHifz hifz = (ActivitySelectForHifz) activity;
                 TextView view = (TextView) data;
                 if (view.getText().toString().trim().isEmpty()) {
-                    Z4.a_2.a(hifz, "لطفا یک نام وارد نمایید", 1, 2).show();
+                    app.ui.toast.FancyToast.makeStyledToast(hifz, "لطفا یک نام وارد نمایید", 1, 2).show();
                 } else {
                     // The progress dialog is non-cancelable and stored on the activity so that
                     // ProjectOpenRunnable and SyncResultCallback can close it.

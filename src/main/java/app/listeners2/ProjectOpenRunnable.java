@@ -45,7 +45,7 @@ public final class ProjectOpenRunnable implements Runnable {
             case 1: {
                 ProjectCreateTask task = this.task;
                 ActivitySelectForHifz activity = task.activity;
-                BoxesSyncTask boxesSync = activity.boxesSync;
+                BoxesSyncTask boxesSync = activity.syncTask;
                 ArrayList list = activity.selectedAyahsCopy;
                 // One class serves both outcomes, because SyncResultCallback implements c for
                 // errors and d for success.

@@ -41,7 +41,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.quran.listeners.DialogButtonListener;
 import app.network.callbacks.DismissDialogListener;
 import app.highlight.HighlightListener;

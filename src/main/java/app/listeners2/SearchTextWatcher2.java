@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.ui.adapters.MultiTypeAdapter;
 
 import android.text.Editable;
@@ -68,11 +68,11 @@ public final class SearchTextWatcher2 implements TextWatcher {
                 ActivityManageAyat activityManageAyat = (ActivityManageAyat) this.activity;
                 if (inputEmpty) {
                     clearIcon.setVisibility(View.GONE);
-                    activityManageAyat.searchResults = activityManageAyat.repository.searchVerses("به صورت پیش فرض");
+                    activityManageAyat.searchResults = activityManageAyat.repository.searchText("به صورت پیش فرض");
                 } else {
                     // The field is replaced before the adapter is set, so the add button reads
                     // exactly the list being shown.
-                    activityManageAyat.searchResults = activityManageAyat.repository.searchVerses(input.getText().toString().trim());
+                    activityManageAyat.searchResults = activityManageAyat.repository.searchText(input.getText().toString().trim());
                     clearIcon.setVisibility(View.VISIBLE);
                 }
                 // If building or setting the adapter throws, the error is only logged. The field
@@ -91,9 +91,9 @@ public final class SearchTextWatcher2 implements TextWatcher {
                 ActivitySelectForHifz activitySelectForHifz = (ActivitySelectForHifz) this.activity;
                 if (hifzInputEmpty) {
                     hifzClearIcon.setVisibility(View.GONE);
-                    activitySelectForHifz.pendingAyahs = activitySelectForHifz.dataRepository.searchVerses("به صورت پیش فرض");
+                    activitySelectForHifz.pendingAyahs = activitySelectForHifz.dataRepository.searchText("به صورت پیش فرض");
                 } else {
-                    activitySelectForHifz.pendingAyahs = activitySelectForHifz.dataRepository.searchVerses(hifzInput.getText().toString().trim());
+                    activitySelectForHifz.pendingAyahs = activitySelectForHifz.dataRepository.searchText(hifzInput.getText().toString().trim());
                     hifzClearIcon.setVisibility(View.VISIBLE);
                 }
                 try {

@@ -50,12 +50,12 @@ public final class SelectDialogClickListener implements View.OnClickListener {
                 // The extra puts ListOfSubjects in result mode, and the selection comes back
                 // through subjectLauncher.
                 intent.putExtra("return_result_mode", true);
-                activity.subjectLauncher.R(intent);
+                activity.subjectLauncher.launch(intent);
                 return;
             case 1:
                 // Adds every shown verse that is enabled and not already selected, matched by id.
                 // The nested scan grows with the product of both list sizes.
-                ArrayList arrayList = activity.shownAyahs;
+                ArrayList arrayList = activity.pendingAyahs;
                 Iterator it = arrayList.iterator();
                 int i = 0;
                 while (it.hasNext()) {
@@ -80,8 +80,8 @@ public final class SelectDialogClickListener implements View.OnClickListener {
                 // The list view and toast update only when something was added, but the dialog
                 // closes either way.
                 if (i > 0) {
-                    activity.showResults(activity.selectedAyahs, true);
-                    Z4.a_2.a(activity, "موارد انتخاب شده به لیست اضافه شدند", Toast.LENGTH_LONG, 1).show();
+                    activity.showSelection(activity.selectedAyahs, true);
+                    app.ui.toast.FancyToast.makeStyledToast(activity, "موارد انتخاب شده به لیست اضافه شدند", Toast.LENGTH_LONG, 1).show();
                 }
 
                 activity.dialog.dismiss();
@@ -92,8 +92,8 @@ public final class SelectDialogClickListener implements View.OnClickListener {
             case 3:
                 // The list is cleared before showResults so the view redraws empty.
                 activity.selectedAyahs.clear();
-                activity.showResults(activity.selectedAyahs, false);
-                Z4.a_2.a(activity, "لیست پاک شد", Toast.LENGTH_SHORT, 4)
+                activity.showSelection(activity.selectedAyahs, false);
+                app.ui.toast.FancyToast.makeStyledToast(activity, "لیست پاک شد", Toast.LENGTH_SHORT, 4)
                         .show();
                 return;
             case 4:
@@ -104,14 +104,14 @@ public final class SelectDialogClickListener implements View.OnClickListener {
                 Button btnClose = dv.findViewById(R.id.btn_close);
                 RecyclerView rv = dv.findViewById(R.id.dialog_recycler);
                 ImageView btnclear = dv.findViewById(R.id.btncleartext);
-                rv.setLayoutManager(new LinearLayoutManager(1));
+                rv.setLayoutManager(new LinearLayoutManager(activity));
 
                 // اعمال تنظیمات RecyclerView
-                rv.setItemAnimator(new k2.h());
-                ArrayList<Verse> list = activity.db.searchText("به صورت پیش فرض");
+                rv.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+                ArrayList<Verse> list = activity.dataRepository.searchText("به صورت پیش فرض");
                 // The add button (mode 1) copies from shownAyahs, so this field must reference the
                 // list given to the adapter.
-                activity.shownAyahs = list;
+                activity.pendingAyahs = list;
                 MultiTypeAdapter adapter = new MultiTypeAdapter(list);
                 rv.setAdapter(adapter);
                 edSearch.setText("");
@@ -199,7 +199,7 @@ public final class SelectDialogClickListener implements View.OnClickListener {
                 recycler.setLayoutManager(new RtlGridLayoutManager(3));
 
                 GridItemAdapter gridAdapter = new GridItemAdapter(
-                        activity.surahList,
+                        activity.chapterList,
                         new SurahSelectCallbacks(activity)
                 );
 
@@ -257,11 +257,11 @@ public final class SelectDialogClickListener implements View.OnClickListener {
             default:
                 // The online/offline choice is read before the mode check, but only the selection
                 // branch uses it.
-                int selectedId = activity.rgMode.getCheckedButtonId();
+                int selectedId = activity.onlineOfflineGroup.getCheckedButtonId();
                 boolean isOnline = (selectedId == R.id.radio_online); // true = آنلاین, false = آفلاین
                 //MODE SELECTION ******************************************************************
 
-                int modeId = activity.rgSelectMode.getCheckedButtonId();
+                int modeId = activity.selectTypeGroup.getCheckedButtonId();
 
                 // Only radioselect acts here. Any other checked id returns with no feedback.
                 if (modeId == R.id.radioselect)
@@ -287,7 +287,7 @@ public final class SelectDialogClickListener implements View.OnClickListener {
                         d1 = dia.create();
                         d1.show();
                     } else {
-                        Z4.a_2.a(activity, "هیچ آیه ای انتخاب نشده است", Toast.LENGTH_LONG, 2).show();
+                        app.ui.toast.FancyToast.makeStyledToast(activity, "هیچ آیه ای انتخاب نشده است", Toast.LENGTH_LONG, 2).show();
                     }
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.listeners2;
 
-import app.base.BaseActivity;
-import app.recycler.ListDataObserver;
+import base.BaseActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Rewrites a count label whenever the observed data changes. The size is read from items, not from
  * the adapter, so items must be the same list that the adapter displays.
  */
-public final class SelectionCountUpdater extends ListDataObserver {
+public final class SelectionCountUpdater extends RecyclerView.AdapterDataObserver {
     public final int mode;
     public final BaseActivity activity;
     public final List items;

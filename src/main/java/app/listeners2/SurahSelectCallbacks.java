@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Serves as the surah grid callback, as the response handler d() and as the result handler e().
  * e() reads a result code and an Intent.
  */
-public final class SurahSelectCallbacks implements g.b_2, SurahSelectionListener, h3.m_2 {
+public final class SurahSelectCallbacks implements androidx.activity.result.ActivityResultCallback, SurahSelectionListener, com.android.volley.Response.Listener {
     public final ActivitySelectForHifz activity;
 
     public SurahSelectCallbacks(ActivitySelectForHifz activity) {
@@ -35,7 +35,7 @@ public final class SurahSelectCallbacks implements g.b_2, SurahSelectionListener
      */
     public void onSurahSelected(Category item)
     {
-        AppDatabaseHelper db = activity.db;
+        AppDatabaseHelper db = activity.dataRepository;
         int surahId = item.id;
         ArrayList<Integer> ids = new ArrayList<>();
         // Collect the ids of all ayahs of the selected surah
@@ -52,8 +52,8 @@ public final class SurahSelectCallbacks implements g.b_2, SurahSelectionListener
         int[] range = ActivitySelectForHifz.findRange(ids);
         if (range != null && activity.canSelectCount(range[1] - range[0] + 1)) {
             // addUniqueAyahs reports how many were new, and 0 selects the "already added" message.
-            int added = activity.addUniqueAyahs(activity.db.getAyahsFromTo(new String[]{String.valueOf(range[0]), String.valueOf(range[1])}));
-            Z4.a_2.a(activity,
+            int added = activity.addUniqueAyahs(activity.dataRepository.getAyahsInRange(new String[]{String.valueOf(range[0]), String.valueOf(range[1])}));
+            app.ui.toast.FancyToast.makeStyledToast(activity,
                     added > 0
                             ? "سوره " + item.name + " اضافه شد (" + added + " آیه)"
                             : "همه آیات این سوره قبلاً اضافه شده\u200cاند",
@@ -64,7 +64,7 @@ public final class SurahSelectCallbacks implements g.b_2, SurahSelectionListener
     }
 
     @Override
-    public void d(Object result)
+    public void onResponse(Object result)
     {
         JSONObject response = (JSONObject) result;
         try {
@@ -75,7 +75,7 @@ public final class SurahSelectCallbacks implements g.b_2, SurahSelectionListener
                 activity.dialog.cancel();
 
         } catch (JSONException e) {
-            Z4.a_2.a(activity, "خطا در پردازش پاسخ سرور: " + e.getMessage(), Toast.LENGTH_LONG, 3).show();
+            app.ui.toast.FancyToast.makeStyledToast(activity, "خطا در پردازش پاسخ سرور: " + e.getMessage(), Toast.LENGTH_LONG, 3).show();
             if (activity.dialog != null && activity.dialog.isShowing())
                 activity.dialog.cancel();
 
@@ -83,12 +83,12 @@ public final class SurahSelectCallbacks implements g.b_2, SurahSelectionListener
     }
 
     @Override
-    public void e(Object o) {
-        g.a_2 result = (g.a_2) o;
+    public void onActivityResult(Object o) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
         // A cancelled result, a missing Intent or an empty id list is ignored silently.
-        if (result.k == android.app.Activity.RESULT_OK)
+        if (result.getResultCode() == android.app.Activity.RESULT_OK)
         {
-            Intent data = result.l;
+            Intent data = result.getData();
             if (data != null) {
                 ArrayList<Integer> selectedIds = data.getIntegerArrayListExtra("selected_ids");
                 if (selectedIds != null && !selectedIds.isEmpty())
@@ -109,8 +109,8 @@ public final class SurahSelectCallbacks implements g.b_2, SurahSelectionListener
                         }
                         if (!exists)
                         {
-                            String target_id = B.v_2.z("", id);
-                            Verse ayah = activity.db.getAyahById(new String[]{target_id});
+                            String target_id = String.valueOf(id);
+                            Verse ayah = activity.dataRepository.getAyahById(new String[]{target_id});
                             selected_list.add(ayah);
                             added_count = added_count + 1;
                         }
@@ -118,12 +118,12 @@ public final class SurahSelectCallbacks implements g.b_2, SurahSelectionListener
                     // A non-empty result with no new ids gets a duplicate warning instead.
                     if (added_count > 0)
                     {
-                        activity.showResults(selected_list, true);
-                        Z4.a_2.a(activity, added_count + " آیه موضوعی اضافه شد", Toast.LENGTH_SHORT, 1).show();
+                        activity.showSelection(selected_list, true);
+                        app.ui.toast.FancyToast.makeStyledToast(activity, added_count + " آیه موضوعی اضافه شد", Toast.LENGTH_SHORT, 1).show();
                     }
                     else
                     {
-                        Z4.a_2.a(activity, "آیات انتخاب شده تکراری بودند", Toast.LENGTH_SHORT, 2).show();
+                        app.ui.toast.FancyToast.makeStyledToast(activity, "آیات انتخاب شده تکراری بودند", Toast.LENGTH_SHORT, 2).show();
                     }
                 }
             }

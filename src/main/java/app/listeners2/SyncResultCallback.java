@@ -11,15 +11,14 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import h3.l_2;
-import h3.m_2;
-import h3.o_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Result of syncing a new project: on success opens the project with the returned id,
  * on error shows the message and passes the selection to the activity.
  */
-public final class SyncResultCallback implements m_2, l_2 {
+public final class SyncResultCallback implements Response.Listener, Response.ErrorListener {
     public final ProjectCreateTask task;
 
     public SyncResultCallback(ProjectCreateTask task) {
@@ -27,12 +26,12 @@ public final class SyncResultCallback implements m_2, l_2 {
     }
 
     @Override
-    public void c(o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         ProjectCreateTask task = this.task;
         String message = new StringBuilder("خطای همگام\u200cسازی: ")
                 .append(error.getMessage() != null ? error.getMessage() : "Unknown error").toString();
         ActivitySelectForHifz activity = task.activity;
-        Z4.a_2.a(activity, message, 1, 3).show();
+        app.ui.toast.FancyToast.makeStyledToast(activity, message, 1, 3).show();
         ArrayList list = activity.selectedAyahsCopy;
         activity.showSyncError(task.name, list);
         Dialog dialog = activity.dialog;
@@ -42,7 +41,7 @@ public final class SyncResultCallback implements m_2, l_2 {
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(Object response) {
         JSONObject object = (JSONObject) response;
         ActivitySelectForHifz activity = this.task.activity;
         try {
@@ -56,7 +55,7 @@ public final class SyncResultCallback implements m_2, l_2 {
                 activity.dialog.cancel();
             }
         } catch (JSONException e) {
-            Z4.a_2.a(activity, "خطا در پردازش پاسخ سرور: " + e.getMessage(), 1, 3).show();
+            app.ui.toast.FancyToast.makeStyledToast(activity, "خطا در پردازش پاسخ سرور: " + e.getMessage(), 1, 3).show();
             Dialog dialog = activity.dialog;
             if (dialog != null && dialog.isShowing()) {
                 activity.dialog.cancel();

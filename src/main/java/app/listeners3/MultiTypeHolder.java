@@ -30,7 +30,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.D;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.E_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -1174,7 +1174,7 @@ public final class MultiTypeHolder implements StateSource, BooleanResultCallback
                 this.second = new HashMap<>();
                 return;
             default:
-                this.first = new D();
+                this.first = new MutableLiveData();
                 this.second = new WorkCompleter();
                 // This must run after both fields are assigned, because setStateAndNotify reads
                 // first and second.

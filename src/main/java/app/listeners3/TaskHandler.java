@@ -110,7 +110,7 @@ import w.D;
 
 import y3.w_2;
 
-public final class TaskHandler implements s0_2, ResponseHandler, T, E_2, h3.m_2, PlayerCallback, y3.n_2 {
+public final class TaskHandler implements s0_2, ResponseHandler, T, E_2, com.android.volley.Response.Listener, PlayerCallback, y3.n_2 {
     // Selects which of the merged behaviours this instance implements.
     public final int kind;
     /**

@@ -1,6 +1,6 @@
 package app.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JsonKey gives the serialized name, which differs from some field names. For example, citycode
@@ -8,56 +8,56 @@ import json.JsonKey;
  */
 public class Person {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @JsonKey("age")
+    @SerializedName("age")
     private int age;
 
     /**
      * The key strings must stay exactly as written, because they, not the field names, decide
      * which JSON entry fills each field.
      */
-    @JsonKey("mahfoozat")
+    @SerializedName("mahfoozat")
     private int mahfoozat;
 
-    @JsonKey("citycode")
+    @SerializedName("citycode")
     private int cityCode;
 
-    @JsonKey("city")
+    @SerializedName("city")
     private City city;
 
-    @JsonKey("state")
+    @SerializedName("state")
     private City state;
 
-    @JsonKey("jensiat")
+    @SerializedName("jensiat")
     private int jensiat;
 
-    @JsonKey("birthday")
+    @SerializedName("birthday")
     private String birthday;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private int type;
 
-    @JsonKey("mbscore")
+    @SerializedName("mbscore")
     private int mbScore;
 
-    @JsonKey("avatarid")
+    @SerializedName("avatarid")
     private int avatarId;
 
-    @JsonKey("avatarFileName")
+    @SerializedName("avatarFileName")
     private String avatarFileName;
 
-    @JsonKey("isComplted")
+    @SerializedName("isComplted")
     private int isCompleted;
 
-    @JsonKey("chPhone")
+    @SerializedName("chPhone")
     private String chPhone;
 
     /**

@@ -2,14 +2,15 @@ package app.model;
 
 /**
  * Implementers must supply all four callbacks. onProgress receives the DownloadItem being
- * reported.
+ * reported; onDownloadFailed ends a failed or aborted batch, onDownloadComplete a finished one,
+ * onPause2 a deletion.
  */
 public interface PlayerCallback {
-    void onStart();
+    void onDownloadFailed();
 
     void onProgress(DownloadItem item);
 
-    void onStop();
+    void onDownloadComplete();
 
     void onPause2();
 }

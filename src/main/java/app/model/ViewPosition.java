@@ -2,7 +2,7 @@ package app.model;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class ViewPosition {
     public int left;
@@ -11,7 +11,7 @@ public final class ViewPosition {
     /**
      * Records the item view's left and top as laid out at the moment of the call.
      */
-    public void capture(BaseViewHolder holder) {
+    public void capture(RecyclerView.ViewHolder holder) {
         View itemView = holder.itemView;
         this.left = itemView.getLeft();
         this.top = itemView.getTop();

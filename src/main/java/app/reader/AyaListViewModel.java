@@ -400,15 +400,15 @@ public class AyaListViewModel extends V_2 {
                     if (mCurrentSurah == null) {
                         mCurrentSurah          = new AyaGroup();
                         mCurrentSurah.cache    = new HashMap<>();
-                        HifzHelpers.checkContext(hostActivity);
+                        HifzHelpers.init(hostActivity);
                         mCurrentSurah.appDatabase    =
                             AppDatabaseHelper.instance;
-                        mCurrentSurah.appDatabase.openDatabase();
-                        HifzHelpers.checkContext(hostActivity);
+                        mCurrentSurah.appDatabase.ensureDatabaseOpen();
+                        HifzHelpers.init(hostActivity);
                         mCurrentSurah.hefzDatabase   =
                             HefzDatabaseHelper.instance;
                         mCurrentSurah.hefzDatabase.openWritableDatabase();
-                        HifzHelpers.checkContext(hostActivity);
+                        HifzHelpers.init(hostActivity);
                         mCurrentSurah.translationDatabase =
                             TranslationDatabase.instance;
                         mCurrentSurah.translationDatabase.openWritableDatabase();

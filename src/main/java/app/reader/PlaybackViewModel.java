@@ -6,8 +6,8 @@ import app.model.PlaybackState;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.D;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 
@@ -15,27 +15,27 @@ import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
  * PlaybackViewModel فقط وضعیت پخش را نگه می‌دارد.
  * هیچ Context، Activity یا View را در فیلد خود نگه نمی‌دارد.
  */
-public class PlaybackViewModel extends V_2 {
+public class PlaybackViewModel extends ViewModel {
 
-    public final D repeatCount      = new D();
+    public final MutableLiveData<Integer> repeatCount      = new MutableLiveData<>();
     /** تعداد تکرار محدود */
-    public final D limitRepeatCount = new D();
-    public final D ayaId            = new D();
+    public final MutableLiveData<Integer> limitRepeatCount = new MutableLiveData<>();
+    public final MutableLiveData<Integer> ayaId            = new MutableLiveData<>();
 
-    public final D playbackPosition = new D();
-    public final D playSpeed        = new D();
-    public final D playSpeedIndex   = new D();
-    public final D isPlaying        = new D();
-    public final D isRepeating      = new D();
-    public final D translator       = new D();
-    public final D ayaTotal         = new D();
-    public final D pauseDuration    = new D();
-    public final D playState        = new D();
+    public final MutableLiveData<Integer> playbackPosition = new MutableLiveData<>();
+    public final MutableLiveData<Float> playSpeed        = new MutableLiveData<>();
+    public final MutableLiveData<Integer> playSpeedIndex   = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isPlaying        = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isRepeating      = new MutableLiveData<>();
+    public final MutableLiveData<ChapterRef> translator       = new MutableLiveData<>();
+    public final MutableLiveData<Integer> ayaTotal         = new MutableLiveData<>();
+    public final MutableLiveData<Integer> pauseDuration    = new MutableLiveData<>();
+    public final MutableLiveData<PlaybackState> playState        = new MutableLiveData<>();
 
-    public final D qari             = new D();
-    public final D qariImageRes     = new D();
-    public final D translateOn      = new D();
-    public final D selectedTranslate = new D();
+    public final MutableLiveData<ChapterRef> qari             = new MutableLiveData<>();
+    public final MutableLiveData<Integer> qariImageRes     = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> translateOn      = new MutableLiveData<>();
+    public final MutableLiveData<ChapterRef> selectedTranslate = new MutableLiveData<>();
 
     // ══════════════════════════════════════════════════════════════
     //  Init — بارگذاری تنظیمات از SharedPreferences
@@ -50,33 +50,33 @@ public class PlaybackViewModel extends V_2 {
             "ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
 
         // The defaults apply only when a key has never been saved: speed 1.0f and index 2.
-        playSpeed.h(prefs.getFloat("playspeed", 1.0f));
-        playSpeedIndex.h(prefs.getInt("playspeedspindex", 2));
-        pauseDuration.h(prefs.getInt("pause_duration", 0));
-        repeatCount.h(prefs.getInt("repeat_count", 1));
-        limitRepeatCount.h(prefs.getInt("lim_repeat_count", 2));
-        translateOn.h(prefs.getBoolean("is_translate_on", false));
+        playSpeed.setValue(prefs.getFloat("playspeed", 1.0f));
+        playSpeedIndex.setValue(prefs.getInt("playspeedspindex", 2));
+        pauseDuration.setValue(prefs.getInt("pause_duration", 0));
+        repeatCount.setValue(prefs.getInt("repeat_count", 1));
+        limitRepeatCount.setValue(prefs.getInt("lim_repeat_count", 2));
+        translateOn.setValue(prefs.getBoolean("is_translate_on", false));
         // Playback flags are never restored from prefs, so every load starts stopped and not
         // repeating.
-        playState.h(PlaybackState.STOPPED);
-        isPlaying.h(false);
-        isRepeating.h(false);
+        playState.setValue(PlaybackState.STOPPED);
+        isPlaying.setValue(false);
+        isRepeating.setValue(false);
 
         // قاری
-        ChapterRef savedQari = helper.getChapterRef(prefs.getInt("qari_id", 1));
+        ChapterRef savedQari = helper.getQari(prefs.getInt("qari_id", 1));
         // The qari id defaults to 1. Its label is used as a drawable name in the next step.
-        qari.h(savedQari);
+        qari.setValue(savedQari);
 
         // عکس قاری
         int img = context.getResources().getIdentifier(
             savedQari.label, "drawable", context.getPackageName());
-        qariImageRes.h(img);
+        qariImageRes.setValue(img);
 
         // ترجمه
-        ChapterRef tr = helper.getChapterRef(
+        ChapterRef tr = helper.getQari(
             prefs.getInt("selected_translate", 11));
         // The translation id defaults to 11 when none was saved.
-        selectedTranslate.h(tr);
+        selectedTranslate.setValue(tr);
     }
 
     // ══════════════════════════════════════════════════════════════
@@ -101,16 +101,16 @@ public class PlaybackViewModel extends V_2 {
     }
 
     public final void setPlayState(PlaybackState state) {
-        playState.h(state);
+        playState.setValue(state);
     }
 
     public final void setRepeatCount(Context ctx, int count) {
-        repeatCount.h(count);
+        repeatCount.setValue(count);
         savePref(ctx, "repeat_count", count);
     }
 
     public final void setQari(ChapterRef qariRef, Context context) {
-        qari.h(qariRef);
+        qari.setValue(qariRef);
         // Both id and label are stored. loadSettings reads back only "qari_id" and gets the label
         // from the helper.
         savePref(context, "qari_id",   qariRef.id);
@@ -118,13 +118,13 @@ public class PlaybackViewModel extends V_2 {
     }
 
     public final void setTranslator(ChapterRef translator, Context context) {
-        selectedTranslate.h(translator);
+        selectedTranslate.setValue(translator);
         // Keys must keep exactly this spelling, because saved values are found by the same string.
         savePref(context, "selected_translate", translator.id);
         savePref(context, "translateor_path",   translator.label);
     }
 
     public final void setAyaId(int id) {
-        ayaId.h(id);
+        ayaId.setValue(id);
     }
 }

@@ -4,24 +4,24 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
-import androidx.lifecycle.D;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the reader's display settings as observable holders. loadSettings fills them from the
  * shared "somedata" preferences store.
  */
-public class SettingsViewModel extends V_2 {
-    public final D lastSettingsTab = new D();
-    public final D pageBackColor = new D();
-    public final D highlightColor = new D();
-    public final D fontColor = new D();
-    public final D pageType = new D();
-    public final D showSpeedIndex = new D();
-    public final D boldIndex = new D();
-    public final D pageFontScale = new D();
-    public final D translateOn = new D();
-    public final D landscapeFixed = new D();
+public class SettingsViewModel extends ViewModel {
+    public final MutableLiveData<Integer> lastSettingsTab = new MutableLiveData<>();
+    public final MutableLiveData<Integer> pageBackColor = new MutableLiveData<>();
+    public final MutableLiveData<Integer> highlightColor = new MutableLiveData<>();
+    public final MutableLiveData<Integer> fontColor = new MutableLiveData<>();
+    public final MutableLiveData<Integer> pageType = new MutableLiveData<>();
+    public final MutableLiveData<Integer> showSpeedIndex = new MutableLiveData<>();
+    public final MutableLiveData<Integer> boldIndex = new MutableLiveData<>();
+    public final MutableLiveData<Float> pageFontScale = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> translateOn = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> landscapeFixed = new MutableLiveData<>();
 
     /**
      * Writes one value with apply(), so the write to disk is asynchronous. Only Integer, Boolean,
@@ -48,15 +48,15 @@ public class SettingsViewModel extends V_2 {
      */
     public final void loadSettings(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
-        this.pageBackColor.h(Integer.valueOf(sharedPreferences.getInt("pagebackcolorid", Color.parseColor("#FFFDF2"))));
-        this.highlightColor.h(Integer.valueOf(sharedPreferences.getInt("highlighcolorid", Color.parseColor("#84D5D5"))));
-        this.fontColor.h(Integer.valueOf(sharedPreferences.getInt("fontcolorid", Color.parseColor("#000000"))));
-        this.translateOn.h(Boolean.valueOf(sharedPreferences.getBoolean("istranslateon", false)));
-        this.pageType.h(Integer.valueOf(sharedPreferences.getInt("page_Type", 1)));
-        this.showSpeedIndex.h(Integer.valueOf(sharedPreferences.getInt("show_speed_index", 2)));
-        this.boldIndex.h(Integer.valueOf(sharedPreferences.getInt("bold_index", 1)));
-        this.pageFontScale.h(Float.valueOf(sharedPreferences.getFloat("page_font_scale", 1.5f)));
-        this.lastSettingsTab.h(Integer.valueOf(sharedPreferences.getInt("lastSettings_Tab", 1)));
-        this.landscapeFixed.h(Boolean.valueOf(sharedPreferences.getBoolean("is_landscape_fixed", false)));
+        this.pageBackColor.setValue(Integer.valueOf(sharedPreferences.getInt("pagebackcolorid", Color.parseColor("#FFFDF2"))));
+        this.highlightColor.setValue(Integer.valueOf(sharedPreferences.getInt("highlighcolorid", Color.parseColor("#84D5D5"))));
+        this.fontColor.setValue(Integer.valueOf(sharedPreferences.getInt("fontcolorid", Color.parseColor("#000000"))));
+        this.translateOn.setValue(Boolean.valueOf(sharedPreferences.getBoolean("istranslateon", false)));
+        this.pageType.setValue(Integer.valueOf(sharedPreferences.getInt("page_Type", 1)));
+        this.showSpeedIndex.setValue(Integer.valueOf(sharedPreferences.getInt("show_speed_index", 2)));
+        this.boldIndex.setValue(Integer.valueOf(sharedPreferences.getInt("bold_index", 1)));
+        this.pageFontScale.setValue(Float.valueOf(sharedPreferences.getFloat("page_font_scale", 1.5f)));
+        this.lastSettingsTab.setValue(Integer.valueOf(sharedPreferences.getInt("lastSettings_Tab", 1)));
+        this.landscapeFixed.setValue(Boolean.valueOf(sharedPreferences.getBoolean("is_landscape_fixed", false)));
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.storage.DiskCacheNames;
 
-import app.errors.ErrorListener;
+import viewutils.ErrorListener;
 
 import app.resources.ResourceSource;
 
@@ -26,7 +26,7 @@ import app.sources.SourceRecord;
 
 import app.sources.SourceLoader;
 
-import app.requests.NetworkError;
+import com.android.volley.VolleyError;
 
 import app.requests.NetworkRequest;
 
@@ -38,7 +38,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lists.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.activities.HostActivity;
 
@@ -77,7 +77,7 @@ public final class CacheEditor {
     // The meaning of these fields depends on the constructor used
     public final Object target;        // CacheEntry, CacheEntryMap, long[], TabLayout, BaseActivity ...
     public Object values;              // boolean[] written flags, ArrayList, ViewPager2, PrefsManager ...
-    public Object entry;               // DiskCache, CacheJournal, int[], RecyclerAdapterBase, LinearLayout ...
+    public Object entry;               // DiskCache, CacheJournal, int[], RecyclerView.Adapter, LinearLayout ...
 
     public CacheEditor() {
         target = new Object();
@@ -118,7 +118,7 @@ public final class CacheEditor {
         this.closed = true;
     }
 
-    public CacheEditor(NetworkError networkError) {
+    public CacheEditor(VolleyError networkError) {
         this.closed = false;
         // Initialize fields manually
         this.target = null;
@@ -294,7 +294,7 @@ public final class CacheEditor {
         tabLayout.k();
 
         // Return early if entry is null
-        RecyclerAdapterBase adapter = (RecyclerAdapterBase) entry;
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) entry;
         // Without an adapter no tabs are added.
         if (adapter == null) return;
 

@@ -1580,31 +1580,6 @@ public abstract class AppUtils {
         TaskScheduler.logger.fine(queue.name + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + task.name);
     }
 
-    public static void showFullScreenImage(String imageUrl, Activity activity) {
-        activity.getWindow().getDecorView().setSystemUiVisibility(5894);
-        Log.i("adzexwc", "1");
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(R.layout.dialog_full_image);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.full_image_view);
-        MaterialButton back = (MaterialButton) dialog.findViewById(R.id.btn_acFullScreenImg_back);
-        MaterialButton more = (MaterialButton) dialog.findViewById(R.id.btn_acFullScreenImg_more);
-
-        back.setOnClickListener(new DismissClickListener(dialog, 0));
-        more.setOnClickListener(new MoreClickListener(imageUrl, activity));
-
-        // The literal text "null" is treated the same as a missing image name.
-        if (imageUrl != null && !imageUrl.equals("null") && !imageUrl.isEmpty() && imageView != null) {
-            String url = "https://media.example/app/uploads/" + imageUrl;
-            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(activity).c(activity)
-                    .r(url)
-                    .h(R.drawable.class_icon_resize))
-                    .H(imageView);
-        } else {
-            dialog.dismiss();
-        }
-        dialog.show();
-    }
-
     public static void observeWith(LiveValue liveValue, LifecycleHolder lifecycleOwner, Unary callback) {
         NullChecks.requireParameter(liveValue, "<this>");
         liveValue.observe(lifecycleOwner, new CallbackObserver(callback));

@@ -1,22 +1,24 @@
 package ui.theme;
 
-import V.O_2;
-import V.x0_2;
-import Y.s_2;
-import k6.m_2;
+import androidx.compose.material3.MaterialThemeKt;
+import app.util2.ComposeInterop;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import ui.listsection.ListScreenContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ButtonContentLambda implements x6.e_2 {
+public final class ButtonContentLambda implements Function2 {
     public final boolean filled;
 
-    public final g0.c_2 content;
+    public final ComposableLambda content;
 
     public final int kind;
 
     /**
      * ListTheme passes its dark flag as filled. true selects O_2.c and false selects O_2.f.
      */
-    public ButtonContentLambda(boolean filled, g0.c_2 content, int kind) {
+    public ButtonContentLambda(boolean filled, ComposableLambda content, int kind) {
         this.kind = kind;
         this.filled = filled;
         this.content = content;
@@ -24,29 +26,29 @@ public final class ButtonContentLambda implements x6.e_2 {
 
     // Wraps the content in the material theme with the light or dark color scheme.
     @Override
-    public final Object g(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.kind) {
             case 0:
 
-                s_2 composer = (s_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 // When the low two bits of changed equal 2 and composer.E() holds, nothing is
                 // emitted and composer.V() is called instead.
-                if ((((Number) changedObject).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                if ((((Number) changedObject).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The two kinds differ only in the text style passed here.
-                    x0_2.a(this.filled ? O_2.c(0L, 0L, 0L, 0L, 0L, 0L, 0L, -1) : O_2.f(0L, 0L, 0L, 0L, 0L, 0L, 0L, -1), null, TextStyles.titleTextStyle, this.content, composer, 384, 2);
+                    MaterialThemeKt.MaterialTheme(this.filled ? ComposeInterop.darkColorScheme() : ComposeInterop.lightColorScheme(), null, TextStyles.titleTextStyle, (Function2) this.content, composer, 384, 2);
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             default:
 
-                s_2 composer2 = (s_2) composerObject;
-                if ((((Number) changedObject).intValue() & 3) == 2 && composer2.E()) {
-                    composer2.V();
+                Composer composer2 = (Composer) composerObject;
+                if ((((Number) changedObject).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    x0_2.a(this.filled ? O_2.c(0L, 0L, 0L, 0L, 0L, 0L, 0L, -1) : O_2.f(0L, 0L, 0L, 0L, 0L, 0L, 0L, -1), null, ListScreenContent.textStyle, this.content, composer2, 384, 2);
+                    MaterialThemeKt.MaterialTheme(this.filled ? ComposeInterop.darkColorScheme() : ComposeInterop.lightColorScheme(), null, ListScreenContent.textStyle, this.content, composer2, 384, 2);
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

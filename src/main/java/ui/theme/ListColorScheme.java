@@ -2,7 +2,7 @@ package ui.theme;
 
 import B.v_2;
 import s0.r_2;
-import y6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public final class ListColorScheme {
         if (!r_2.c(this.backgroundTop, jozListColors.backgroundTop)) {
             return false;
         }
-        if (!j_2.a(this.cardBackground, jozListColors.cardBackground)) {
+        if (!Intrinsics.areEqual(this.cardBackground, jozListColors.cardBackground)) {
             return false;
         }
         if (!r_2.c(this.backgroundProgressBar, jozListColors.backgroundProgressBar)) {

@@ -1,22 +1,22 @@
 package ui.theme;
 
-import s0.G_2;
+import androidx.compose.ui.graphics.ColorKt;
 import s0.r_2;
 
 public abstract class ListPalette {
-    public static final long backgroundBottom = G_2.c(4294830296L);
+    public static final long backgroundBottom = ColorKt.Color(4294830296L);
     public static final long backgroundBottomAlt;
     /**
      * backgroundConfirmBottomSheet, selectedItemRadioButton and divider are built from the same
      * argument.
      */
-    public static final long backgroundConfirmBottomSheet = G_2.c(4278224778L);
-    public static final long backgroundProgressBar = G_2.c(2864627390L);
-    public static final long backgroundTop = G_2.c(4293325045L);
+    public static final long backgroundConfirmBottomSheet = ColorKt.Color(4278224778L);
+    public static final long backgroundProgressBar = ColorKt.Color(2864627390L);
+    public static final long backgroundTop = ColorKt.Color(4293325045L);
 
     public static final long backgroundTopAlt;
-    public static final long cardBackgroundEnd = G_2.c(4278754463L);
-    public static final long cardBackgroundStart = G_2.c(4279024061L);
+    public static final long cardBackgroundEnd = ColorKt.Color(4278754463L);
+    public static final long cardBackgroundStart = ColorKt.Color(4279024061L);
     public static final long containerBottomSheetAlt;
     public static final long divider;
 
@@ -25,7 +25,7 @@ public abstract class ListPalette {
     public static final long onPrimary;
     public static final long primaryIcon;
     public static final long primaryText;
-    public static final long selectedItemRadioButton = G_2.c(4278224778L);
+    public static final long selectedItemRadioButton = ColorKt.Color(4278224778L);
     public static final long secondaryText;
     public static final long surfaceMuted;
     public static final long textBottomSheetAlt;
@@ -34,20 +34,20 @@ public abstract class ListPalette {
 
     static {
         int ignored = r_2.o;
-        primaryText = r_2.f;
-        secondaryText = r_2.b;
+        primaryText = ColorKt.Color(0xFFFFFFFFL);
+        secondaryText = ColorKt.Color(0xFF000000L);
         tertiaryText = secondaryText;
         primaryIcon = primaryText;
         // secondaryIcon, surfaceMuted, headerContentAlt, textBottomSheetAlt and textConfirmAlt all
         // end up equal to primaryText through this chain.
         secondaryIcon = primaryIcon;
-        onPrimary = r_2.e;
-        divider = G_2.c(4278224778L);
+        onPrimary = ColorKt.Color(0xFFCCCCCCL);
+        divider = ColorKt.Color(4278224778L);
         surfaceMuted = secondaryIcon;
         headerContentAlt = surfaceMuted;
-        backgroundTopAlt = G_2.c(4279048990L);
-        backgroundBottomAlt = G_2.c(4282598468L);
-        containerBottomSheetAlt = G_2.c(4281282351L);
+        backgroundTopAlt = ColorKt.Color(4279048990L);
+        backgroundBottomAlt = ColorKt.Color(4282598468L);
+        containerBottomSheetAlt = ColorKt.Color(4281282351L);
         textBottomSheetAlt = headerContentAlt;
         textConfirmAlt = textBottomSheetAlt;
     }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import app.listeners.DispatchingClickListener;
-import app.ui.BaseActivity;
+import base.BaseActivity;
 import ir.melsarex.noor.ui.auth.ActivityLogin;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizStart;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizOnQuranPage;

@@ -172,7 +172,7 @@ public final class InputWatcher implements TextWatcher {
                     ActivitySearch.resultCount.setVisibility(View.GONE);
                     ((ImageButton) InputWatcher.this.state).setVisibility(View.GONE);
 
-                    ActivitySearch.searchResults = activity.quranRepository.searchText("\u0628\u0647 \u0635\u0648\u0631\u062a \u067e\u06cc\u0634 \u0641\u0631\u0636");
+                    ActivitySearch.results = activity.quranRepository.searchText("\u0628\u0647 \u0635\u0648\u0631\u062a \u067e\u06cc\u0634 \u0641\u0631\u0636");
                 } else {
                     activity.performSearch(newText);
                     ActivitySearch.resultCount.setVisibility(View.VISIBLE);
@@ -185,8 +185,8 @@ public final class InputWatcher implements TextWatcher {
             }
 
             default: {
-                // Reads the static QuranFehrest.searchEditText rather than s.
-                String currentText = QuranFehrest.searchEditText.getText().toString().trim();
+                // Reads the static QuranFehrest.searchInput rather than s.
+                String currentText = QuranFehrest.searchInput.getText().toString().trim();
                 QuranFehrest activity = (QuranFehrest) owner;
 
                 if (currentText.equals("")) {
@@ -194,7 +194,7 @@ public final class InputWatcher implements TextWatcher {
                     activity.pageNumbers = activity.quranRepository.getSures();
                 } else {
                     AppDatabaseHelper db_helper = activity.quranRepository;
-                    String searchTerm = QuranFehrest.searchEditText.getText().toString().trim();
+                    String searchTerm = QuranFehrest.searchInput.getText().toString().trim();
 
                     // The shared sureList is cleared and refilled in place, so any other holder of
                     // that list sees the new results.
@@ -242,7 +242,7 @@ public final class InputWatcher implements TextWatcher {
                     adapter.items.clear();
                     adapter.items = items;
                     adapter.context = activity;
-                    QuranFehrest.recyclerView.setAdapter(adapter);
+                    QuranFehrest.surahList.setAdapter(adapter);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

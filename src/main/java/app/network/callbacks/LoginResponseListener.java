@@ -4,12 +4,11 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.CountDownTimer;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.ui.auth.ActivityLogin;
 
-import net.ErrorListener;
-import net.RequestError;
-import net.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  * The mode selects both the error message and how a success body is read. Every branch dismisses
  * the progress dialog first, so it closes even when parsing fails.
  */
-public final class LoginResponseListener implements ResponseListener, ErrorListener {
+public final class LoginResponseListener implements Response.Listener, Response.ErrorListener {
     public final ActivityLogin login;
     public final ProgressDialog dialog;
     public final int mode;
@@ -29,7 +28,7 @@ public final class LoginResponseListener implements ResponseListener, ErrorListe
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
 
         Dialog dialog = this.dialog;
         ActivityLogin activityLogin = this.login;
@@ -42,7 +41,7 @@ public final class LoginResponseListener implements ResponseListener, ErrorListe
                 ActivityLogin al3 = activityLogin;
                 al3.getClass();
                 dialog.dismiss();
-                StyledToast.makeStyledToast(al3, "خطا در ارسال کد", 1, 3).show();
+                FancyToast.makeStyledToast(al3, "خطا در ارسال کد", 1, 3).show();
                 return;
 
             case 3:
@@ -50,7 +49,7 @@ public final class LoginResponseListener implements ResponseListener, ErrorListe
                 ActivityLogin al2 = activityLogin;
                 al2.getClass();
                 dialog.dismiss();
-                StyledToast.makeStyledToast(al2, "خطا در برقراری ارتباط", 1, 3).show();
+                FancyToast.makeStyledToast(al2, "خطا در برقراری ارتباط", 1, 3).show();
                 return;
 
             case 5:
@@ -58,7 +57,7 @@ public final class LoginResponseListener implements ResponseListener, ErrorListe
                 ActivityLogin al5 = activityLogin;
                 al5.getClass();
                 dialog.dismiss();
-                StyledToast.makeStyledToast(al5, "خطا در ارتباط", 1, 3).show();
+                FancyToast.makeStyledToast(al5, "خطا در ارتباط", 1, 3).show();
                 return;
 
             case 6:
@@ -66,7 +65,7 @@ public final class LoginResponseListener implements ResponseListener, ErrorListe
                 ActivityLogin al6 = activityLogin;
                 al6.getClass();
                 dialog.dismiss();
-                StyledToast.makeStyledToast(al6, "خطا در ورود", 1, 3).show();
+                FancyToast.makeStyledToast(al6, "خطا در ورود", 1, 3).show();
                 return;
 
             default:
@@ -74,7 +73,7 @@ public final class LoginResponseListener implements ResponseListener, ErrorListe
                 ActivityLogin al9 = activityLogin;
                 al9.getClass();
                 dialog.dismiss();
-                StyledToast.makeStyledToast(al9, "خطا در ثبت رمز", 1, 3).show();
+                FancyToast.makeStyledToast(al9, "خطا در ثبت رمز", 1, 3).show();
                 return;
         }
 
@@ -102,9 +101,9 @@ public final class LoginResponseListener implements ResponseListener, ErrorListe
                     // "error" and "resp" are required here. A missing key only logs the
                     // JSONException, so the dialog closes with no toast.
                     if (response.getBoolean("error")) {
-                        StyledToast.makeStyledToast(activity, response.getString("resp"), 1, 3).show();
+                        FancyToast.makeStyledToast(activity, response.getString("resp"), 1, 3).show();
                     } else {
-                        StyledToast.makeStyledToast(activity, response.getString("resp"), 1, 4).show();
+                        FancyToast.makeStyledToast(activity, response.getString("resp"), 1, 4).show();
                         activity.showStep(3);
                         // Any running resend timer is cancelled before it is replaced, so two
                         // countdowns never run on the same activity.
@@ -130,7 +129,7 @@ public final class LoginResponseListener implements ResponseListener, ErrorListe
                     // Here "error" is optional and its absence counts as success. An existing user
                     // with a password goes to step 2. Anyone else is sent an SMS code instead.
                     if (response.has("error") && response.getBoolean("error")) {
-                        StyledToast.makeStyledToast(activity, response.getString("resp"), 1, 3).show();
+                        FancyToast.makeStyledToast(activity, response.getString("resp"), 1, 3).show();
                     } else {
                         boolean exists = response.getBoolean("exists");
                         boolean hasPass = response.getBoolean("has_pass");
@@ -159,7 +158,7 @@ public final class LoginResponseListener implements ResponseListener, ErrorListe
                         }
                         activity.showStep(4);
                     } else {
-                        StyledToast.makeStyledToast(activity, response.getString("resp"), 1, 3).show();
+                        FancyToast.makeStyledToast(activity, response.getString("resp"), 1, 3).show();
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();

@@ -24,6 +24,7 @@ import app.ui.adapters.ClassListAdapter;
 import app.ui.adapters.SeasonsAdapter;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -56,6 +57,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,7 +69,7 @@ import org.json.JSONObject;
  * depends on which method is called and, for d(), on kind, so each handler casts them to its own
  * types.
  */
-public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2, SelectionListener, SurahSelectionListener, BooleanCallback {
+public final class ResponseCallback implements Response.Listener, VerseLoadListener, Response.ErrorListener, SelectionListener, SurahSelectionListener, BooleanCallback {
     // Selects which response handler d() runs.
     public final int kind;
     public final Object payload;
@@ -85,7 +89,6 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
 
     @Override
     public void onResult(Verse verse) {
-        boolean alternateAudio = ActivityQuranPage.useAlternateAudio;
         // A null verse is ignored, so neither the holder array nor the task is touched.
         if (verse != null) {
             Verse[] verseArr = (Verse[]) this.target;
@@ -107,11 +110,11 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
     public void onSurahSelected(Category category) {
         ((Category[]) this.target)[0] = category;
         ((MaterialButton) this.payload).setText("سوره: " + category.name);
-        ((k.g_2) this.state).dismiss();
+        ((Dialog) this.state).dismiss();
     }
 
     @Override
-    public void c(h3.o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         RecyclerView recyclerView = ActivitySelectForHifz.recyclerView;
         ActivitySelectForHifz activitySelectForHifz = (ActivitySelectForHifz) this.target;
         activitySelectForHifz.getClass();
@@ -123,7 +126,7 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(Object response) {
         Object target = this.target;
         Object payload = this.payload;
         Object state = this.state;
@@ -164,12 +167,12 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                         // Admin mode is granted only when msg equals "is_admin". Any other msg
                         // builds the same adapter as a non-admin.
                         boolean isAdmin = "is_admin".equals(lessonsJson.getString("msg"));
-                        String lessonGroupId = lessonsActivity.groupId;
-                        Button addButton = lessonsActivity.addButton;
+                        String lessonGroupId = lessonsActivity.group_id;
+                        Button addButton = lessonsActivity.saveButton;
                         String userId = lessonsActivity.sessionManager.getUser().getId();
                         SeasonsAdapter seasonsAdapter = new SeasonsAdapter(seasonList, lessonList, lessonsActivity, lessonGroupId, isAdmin, addButton, userId, false);
                         lessonsActivity.seasonsList.setAdapter(seasonsAdapter);
-                        lessonsActivity.seasonsList.setLayoutManager(new LinearLayoutManager(1));
+                        lessonsActivity.seasonsList.setLayoutManager(new LinearLayoutManager(lessonsActivity));
                         return;
                     }
                     FancyToast.makeStyledToast(lessonsActivity, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();
@@ -190,16 +193,16 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                     // they are.
                     if (chatJson.has("resp")) {
                         if ("ok".equals(chatJson.getString("resp"))) {
-                            screenChat.messageAdapter.updateMessage(editedId, editedText);
-                            screenChat.inputEditText.setText("");
+                            screenChat.chatAdapter.updateMessage(editedId, editedText);
+                            screenChat.edt_inputMsg.setText("");
                             // Hides the update button and restores send and image input (8 is
                             // View.GONE, 0 is View.VISIBLE), ending edit mode.
-                            screenChat.updateMessageButton.setVisibility(8);
-                            screenChat.updateMessageButton.setEnabled(false);
-                            screenChat.sendButton.setEnabled(true);
-                            screenChat.sendButton.setVisibility(0);
-                            screenChat.imageButton.setEnabled(true);
-                            screenChat.imageButton.setVisibility(0);
+                            screenChat.updateMessage.setVisibility(8);
+                            screenChat.updateMessage.setEnabled(false);
+                            screenChat.sendB.setEnabled(true);
+                            screenChat.sendB.setVisibility(0);
+                            screenChat.imgB.setEnabled(true);
+                            screenChat.imgB.setVisibility(0);
                             return;
                         }
                         FancyToast.makeStyledToast(screenChat.getApplicationContext(), "متاسفانه مشکلی پیش آمده! مجددا امتحان کنید", 0, 3).show();
@@ -227,9 +230,9 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                         // is refreshed. If no entry matches, the list stays unchanged even though
                         // success was already shown.
                         for (int i = 0; i < classListAdapter.classes.size(); i++) {
-                            if (Objects.equals(((ClassItem) classListAdapter.classes.get(i)).classId, leftClassId)) {
+                            if (Objects.equals(((ClassItem) classListAdapter.classes.get(i)).id, leftClassId)) {
                                 classListAdapter.classes.remove(i);
-                                classListAdapter.d();
+                                classListAdapter.notifyDataSetChanged();
                                 return;
                             }
                         }
@@ -257,10 +260,10 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                         // Marks only the first item whose id matches as completed. If none
                         // matches, the success message has still been shown.
                         for (int i = 0; i < classAndTaskAdapter.items.size(); i++) {
-                            if (Objects.equals(((LessonDetailData) classAndTaskAdapter.items.get(i)).id, taskId)) {
-                                ((LessonDetailData) classAndTaskAdapter.items.get(i)).completed = "1";
-                                ((LessonDetailData) classAndTaskAdapter.items.get(i)).completed = "1";
-                                classAndTaskAdapter.d();
+                            if (Objects.equals(((LessonDetailData) classAndTaskAdapter.items.get(i)).taskId, taskId)) {
+                                ((LessonDetailData) classAndTaskAdapter.items.get(i)).taskDone = "1";
+                                ((LessonDetailData) classAndTaskAdapter.items.get(i)).taskDone = "1";
+                                classAndTaskAdapter.notifyDataSetChanged();
                                 return;
                             }
                         }
@@ -286,22 +289,22 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                         String accessToken = refreshJson.optString("access_token");
                         // An empty access_token is reported as a failure instead of being saved.
                         if (accessToken == null || accessToken.isEmpty()) {
-                            refreshHandler.handleRefreshError(new h3.a_2("Received empty access token"));
+                            refreshHandler.handleRefreshError(new VolleyError("Received empty access token"));
                             return;
                         } else {
                             // The new access token is stored with the same refresh token. The
                             // original request is then replayed with the new token and its
                             // original callbacks and flags.
                             prefsManager.saveTokens(accessToken, refreshToken);
-                            refreshHandler.client.sendRequest(refreshHandler.url, refreshHandler.method, refreshHandler.body, refreshHandler.successCallback, refreshHandler.errorCallback, accessToken, refreshHandler.redirectToLogin, refreshHandler.showErrors);
+                            refreshHandler.client.sendWithToken(refreshHandler.url, refreshHandler.method, refreshHandler.body, refreshHandler.successCallback, refreshHandler.errorCallback, accessToken, refreshHandler.redirectToLogin, refreshHandler.showErrors);
                             return;
                         }
                     }
                     String rejectMessage = refreshJson.optString("resp", "Refresh token rejected by server");
-                    refreshHandler.handleRefreshError(new h3.a_2(rejectMessage));
+                    refreshHandler.handleRefreshError(new VolleyError(rejectMessage));
                     return;
                 } catch (Exception e) {
-                    refreshHandler.handleRefreshError(new h3.a_2(e));
+                    refreshHandler.handleRefreshError(new VolleyError(e));
                     return;
                 }
             case 6:
@@ -378,7 +381,7 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                     // versions. For any other URL, quizService keeps its previous value but is
                     // still set on the recycler view.
                     if ("https://app-server.example/api/v10/trytoget_quizlist.php".equals(listUrl) || "https://app-server.example/api/v11/trytoget_quizlist.php".equals(listUrl)) {
-                        quizActivity.headerText.setText("لیست آزمون های آنلاین");
+                        quizActivity.titleView.setText("لیست آزمون های آنلاین");
                         ArrayList onlineItems = quizActivity.items;
                         quizActivity.sessionHelper.getUser();
                         quizActivity.quizService = new ContentListAdapter(onlineItems, quizActivity, quizActivity.groupId);
@@ -390,12 +393,12 @@ public final class ResponseCallback implements h3.m_2, VerseLoadListener, h3.l_2
                             quizActivity.emptyLayout.setVisibility(8);
                         }
                     } else if ("https://app-server.example/api/v9/trytoget_UserEngagedQuizes.php".equals(listUrl) || "https://app-server.example/api/v11/trytoget_UserEngagedQuizes.php".equals(listUrl)) {
-                        quizActivity.headerText.setText("لیست آزمون هایی که شرکت کرده ام.");
+                        quizActivity.titleView.setText("لیست آزمون هایی که شرکت کرده ام.");
                         ArrayList engagedItems = quizActivity.items;
                         quizActivity.sessionHelper.getUser();
                         quizActivity.quizService = new ContentListAdapter(engagedItems, quizActivity, quizActivity.groupId);
                     } else if ("https://app-server.example/api/v9/trytoget_userquizlist.php".equals(listUrl) || "https://app-server.example/api/v11/trytoget_userquizlist.php".equals(listUrl)) {
-                        quizActivity.headerText.setText("لیست آزمون هایی که طرح کرده ام");
+                        quizActivity.titleView.setText("لیست آزمون هایی که طرح کرده ام");
                         ArrayList designedItems = quizActivity.items;
                         String quizUserId = quizActivity.sessionHelper.getUser().getId();
                         quizActivity.sessionHelper.getUser();

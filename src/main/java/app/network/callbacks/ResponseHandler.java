@@ -16,7 +16,7 @@ import app.listeners3.SessionStore;
 
 import app.ui.toast.FancyToast;
 
-import recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.SessionTracker;
 
 import app.groups.LessonItem;
@@ -52,9 +52,9 @@ import alert.DialogParams;
 
 import session.KhatmSession;
 
-import net.RequestError;
+import com.android.volley.VolleyError;
 import net.RequestErrorListener;
-import net.ResponseListener;
+import com.android.volley.Response;
 
 import reader.AyaResultListener;
 
@@ -128,7 +128,7 @@ import org.json.JSONObject;
  * are cast differently for each kind. A kind must always be paired with the target and argument
  * types its branch expects, or the cast fails at runtime.
  */
-public final class ResponseHandler implements ResponseListener, ResponseCallback, Observer, AyaResultListener, RequestErrorListener, SelectionListener, OnLongClickHandler {
+public final class ResponseHandler implements Response.Listener, ResponseCallback, Observer, AyaResultListener, RequestErrorListener, SelectionListener, OnLongClickHandler {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -172,7 +172,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                         activityDonatesList.pageSize = arrayList.size();
                     }
                     activityDonatesList.page += activityDonatesList.pageSize;
-                    RecyclerAdapterBase recyclerAdapterBase = activityDonatesList.adapter;
+                    RecyclerView.Adapter recyclerAdapterBase = activityDonatesList.adapter;
                     int size = activityDonatesList.donates.size();
                     int i2 = activityDonatesList.pageSize;
                     recyclerAdapterBase.observable.notifyItemRangeInserted(size - i2, i2);
@@ -333,7 +333,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                     return;
                 }
             case 6:
-                RequestError error = (RequestError) object;
+                VolleyError error = (VolleyError) object;
                 ClassListAdapter classListAdapter = (ClassListAdapter) obj2;
                 Activity activity2 = classListAdapter.activity;
                 ((ProgressDialog) obj).dismiss();
@@ -410,13 +410,13 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                     return;
                 }
             case 10:
-                RequestError error2 = (RequestError) object;
+                VolleyError error2 = (VolleyError) object;
                 AppRepository appRepository = (AppRepository) obj2;
                 FancyToast.makeStyledToast((Activity) appRepository.context, "خطایی در ثبت اطلاعات رخ داده است", 1, 3).show();
                 ((ProgressDialog) obj).dismiss();
                 return;
             case 11:
-                RequestError error3 = (RequestError) object;
+                VolleyError error3 = (VolleyError) object;
                 ((ProgressDialog) obj).dismiss();
                 FancyToast.makeStyledToast((Activity) obj2, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
@@ -446,7 +446,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                     progressDialog.dismiss();
                 }
             case 17:
-                RequestError error4 = (RequestError) object;
+                VolleyError error4 = (VolleyError) object;
                 int i7 = ActivityClients.initialState;
                 ActivityClients activityClients = (ActivityClients) obj2;
                 activityClients.getClass();
@@ -518,7 +518,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                 progressDialog2.dismiss();
                 return;
             case 20:
-                RequestError error5 = (RequestError) object;
+                VolleyError error5 = (VolleyError) object;
                 RecyclerAdapter recyclerAdapter = (RecyclerAdapter) obj2;
                 ((ProgressDialog) obj).dismiss();
                 FancyToast.makeStyledToast(recyclerAdapter.context, "خطا در ارتباط با سرور", 0, 3).show();
@@ -772,7 +772,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
      * list passed along with the sync error.
      */
     @Override
-    public final void onError(RequestError requestError) {
+    public final void onError(VolleyError requestError) {
         EndMoroorDetails endMoroorDetails = (EndMoroorDetails) this.target;
         endMoroorDetails.showSyncError(endMoroorDetails.projectId, requestError.getMessage(), (ArrayList) this.argument);
     }

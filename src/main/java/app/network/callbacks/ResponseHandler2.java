@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.history.AppRepository;
 import app.model.Person;
-import app.ui.toast.StyledToast;
-import cache.CachePolicy;
+import app.ui.toast.FancyToast;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
@@ -21,7 +21,7 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityRanks;
 
 import java.text.MessageFormat;
 
-import net.ResponseListener;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * other value ActivityClients. The target and dialog types must match the mode. In mode 1, dialog
  * carries a String rather than a dialog.
  */
-public final class ResponseHandler2 implements ResponseListener, ResponseCallback {
+public final class ResponseHandler2 implements Response.Listener, ResponseCallback {
     public final boolean flag;
     public final Object target;
     public final int mode;
@@ -70,20 +70,20 @@ public final class ResponseHandler2 implements ResponseListener, ResponseCallbac
                 ((ProgressDialog) dialog).dismiss();
                 try {
                     if (node.has("error") && node.getBoolean("error")) {
-                        StyledToast.makeStyledToast(login, node.getString("resp"), 1, 3).show();
+                        FancyToast.makeStyledToast(login, node.getString("resp"), 1, 3).show();
                     } else {
                         // "resp" carries a nested JSON string, so it is parsed a second time. If
                         // "token" is present, "refresh_token" is required. A missing value jumps
                         // to the catch before handleLoginResponse runs.
                         JSONObject jo = new JSONObject(node.getString("resp"));
                         if(jo.has("token")) {
-                            login.tokenStore.saveTokens(jo.getString("token"), jo.getString("refresh_token"));
+                            login.tempPrefs.saveTokens(jo.getString("token"), jo.getString("refresh_token"));
                         }
                         login.handleLoginResponse(jo, flag);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    StyledToast.makeStyledToast(login, "خطا در پردازش اطلاعات کاربری", 1, 3).show();
+                    FancyToast.makeStyledToast(login, "خطا در پردازش اطلاعات کاربری", 1, 3).show();
                 }
                 break;
 
@@ -100,7 +100,7 @@ public final class ResponseHandler2 implements ResponseListener, ResponseCallbac
 
             default:
                 JSONObject response5 = (JSONObject)obj;
-                int i5 = ActivityClients.initialState;
+                int i5 = ActivityClients.defaultIndex;
                 ActivityClients clients = (ActivityClients) target;
                 clients.getClass();
                 try {
@@ -108,7 +108,7 @@ public final class ResponseHandler2 implements ResponseListener, ResponseCallbac
                     // error body is read as data. Missing fields then reach the catch and show the
                     // parse-error toast.
                     if (response5.getBoolean("error") && flag) {
-                        StyledToast.makeStyledToast(clients, response5.getString("resp"), 1, 3).show();
+                        FancyToast.makeStyledToast(clients, response5.getString("resp"), 1, 3).show();
                     } else {
                         int mb_score5 = response5.getInt("mb_score");
                         int usercash5 = response5.getInt("usercash");
@@ -121,35 +121,35 @@ public final class ResponseHandler2 implements ResponseListener, ResponseCallbac
                         //save prefs
 
                         if (!avatarFile5.isEmpty()) {
-                            Person user = clients.prefs.getUserProfile();
+                            Person user = clients.sm.getUserProfile();
                             user.setAvatarFileName(avatarFile5);
-                            clients.prefs.saveUserProfile(user);
+                            clients.sm.saveUserProfile(user);
                             String url = "https://app.example/avatars/"+avatarFile5;
-                            ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(clients)
-                                    .b(clients).r(url).q(R.drawable.defaultavatar)).h(R.drawable.defaultavatar))
-                                    .f(CachePolicy.AVATAR)).H(clients.avatarImage);
+                            com.bumptech.glide.Glide.with(clients)
+                                    .load(url).placeholder(R.drawable.defaultavatar).error(R.drawable.defaultavatar)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(clients.avatarImage);
                         }
-                        clients.prefs.setMbScore(mb_score5);
+                        clients.sm.setMbScore(mb_score5);
                         // Cash goes to the somedata store and the unseen counters to otherdata.
                         // storage is reassigned before each use. The labels below reread somedata,
                         // so they show the value just put, because apply() updates memory at once.
-                        clients.prefs.storage = ((Context) clients.prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0); clients.prefs.storage.edit().putInt("KEY_UMOJOUD", usercash5).apply();
-                        clients.prefs.storage = ((Context) clients.prefs.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  clients.prefs.storage.edit().putInt("KEY_UNSEENPR", userunseenpr5).apply();
-                        clients.prefs.storage = ((Context) clients.prefs.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  clients.prefs.storage.edit().putInt("KEY_UNSEENPRADMIN", userunseenprad5).apply();
-                        clients.prefs.storage = ((Context) clients.prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
-                        clients.scoreText.setText(MessageFormat.format("امتیاز: {0}", clients.prefs.storage.getInt("KEY_MBSCORE", 0)));
-                        clients.prefs.storage = ((Context) clients.prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
-                        clients.cashText.setText(MessageFormat.format("موجودی جوایز: {0}", clients.prefs.storage.getInt("KEY_UMOJOUD", 0)));
+                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0); ((android.content.SharedPreferences) clients.sm.storage).edit().putInt("KEY_UMOJOUD", usercash5).apply();
+                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  ((android.content.SharedPreferences) clients.sm.storage).edit().putInt("KEY_UNSEENPR", userunseenpr5).apply();
+                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  ((android.content.SharedPreferences) clients.sm.storage).edit().putInt("KEY_UNSEENPRADMIN", userunseenprad5).apply();
+                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        clients.score.setText(MessageFormat.format("امتیاز: {0}", ((android.content.SharedPreferences) clients.sm.storage).getInt("KEY_MBSCORE", 0)));
+                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        clients.cash.setText(MessageFormat.format("موجودی جوایز: {0}", ((android.content.SharedPreferences) clients.sm.storage).getInt("KEY_UMOJOUD", 0)));
                         // Read after the prefs writes, so if this key is missing the earlier
                         // values are already saved when the catch runs.
                         int userunseenQuiz5 = response5.getInt("userunseenQuiz");
-                        clients.updateBadges(userunseenQuiz5);
+                        clients.changeTv_unseen(userunseenQuiz5);
                         if (flag) {
                             clients.startActivity(new Intent(clients, (Class<?>) ActivityRanks.class));
                         }
                     }
                 } catch (JSONException e3) {
-                    StyledToast.makeStyledToast(clients, "خطا در پردازش پاسخ سرور", 1, 3).show();
+                    FancyToast.makeStyledToast(clients, "خطا در پردازش پاسخ سرور", 1, 3).show();
                 }
                 ((ProgressDialog) dialog).dismiss();
                 break;
@@ -164,7 +164,7 @@ public final class ResponseHandler2 implements ResponseListener, ResponseCallbac
                     Log.d("ActivityClients", "Response: " + node4.toString());
                     if (node4.getBoolean("error") && flag) {
                         String errorMessage = node4.getString("resp");
-                        StyledToast.makeStyledToast(teamContext, errorMessage, 1, 3).show();
+                        FancyToast.makeStyledToast(teamContext, errorMessage, 1, 3).show();
                     } else {
                         int mb_score4 = node4.getInt("mb_score");
                         int usercash4 = node4.getInt("usercash");
@@ -181,12 +181,12 @@ public final class ResponseHandler2 implements ResponseListener, ResponseCallbac
                         prefs.setMbScore(mb_score4);
                         // Uses the same stores and keys as the ActivityClients branch. Change both
                         // together or the two screens read different values.
-                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0); prefs.storage.edit().putInt("KEY_UMOJOUD", usercash4).apply();
-                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  prefs.storage.edit().putInt("KEY_UNSEENPR", userunseenpr4).apply();
-                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  prefs.storage.edit().putInt("KEY_UNSEENPRADMIN", userunseenprad4).apply();
+                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0); ((android.content.SharedPreferences) prefs.storage).edit().putInt("KEY_UMOJOUD", usercash4).apply();
+                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  ((android.content.SharedPreferences) prefs.storage).edit().putInt("KEY_UNSEENPR", userunseenpr4).apply();
+                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  ((android.content.SharedPreferences) prefs.storage).edit().putInt("KEY_UNSEENPRADMIN", userunseenprad4).apply();
                         TextView cashText = (TextView) repository.cashText;
                         prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
-                        cashText.setText(MessageFormat.format("موجودی جوایز: {0}", prefs.storage.getInt("KEY_UMOJOUD", 0)));
+                        cashText.setText(MessageFormat.format("موجودی جوایز: {0}", ((android.content.SharedPreferences) prefs.storage).getInt("KEY_UMOJOUD", 0)));
                         int userunseenQuiz = node4.getInt("userunseenQuiz");
                         repository.updateBadges(userunseenQuiz);
 
@@ -200,7 +200,7 @@ public final class ResponseHandler2 implements ResponseListener, ResponseCallbac
                         }
                     }
                 } catch (JSONException e) {
-                    StyledToast.makeStyledToast(teamContext, "خطا در پردازش پاسخ سرور", 1, 3).show();
+                    FancyToast.makeStyledToast(teamContext, "خطا در پردازش پاسخ سرور", 1, 3).show();
                 }
                 ((ProgressDialog) dialog).dismiss();
                 break;

@@ -14,7 +14,7 @@ import app.model.Subject;
 import app.model.Verse;
 import app.quiz.adapters.QuizListAdapter;
 import app.callbacks.TaggedCallback;
-import app.runnables.PendingRunnable;
+import app.callbacks2.DispatchRunnable;
 import app.ui.adapters.MultiTypeAdapter;
 import app.ui.adapters.MultiTypeAdapter2;
 import app.ui.adapters.QuizClickHandler;
@@ -82,20 +82,20 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 // after this click.
                 Handler handler = splash.delayHandler;
                 if (handler != null) {
-                    SplashRunnable delayRunnable = splash.delayRunnable;
+                    SplashTask delayRunnable = splash.delayRunnable;
                     if (delayRunnable != null) {
                         handler.removeCallbacks(delayRunnable);
                     }
                 }
                 Handler handler2 = splash.bootstrapHandler;
                 if (handler2 != null) {
-                    PendingRunnable bootstrapRunnable = splash.bootstrapRunnable;
+                    DispatchRunnable bootstrapRunnable = splash.bootstrapRunnable;
                     if (bootstrapRunnable != null) {
                         handler2.removeCallbacks(bootstrapRunnable);
                     }
                 }
-                // Without a pending retry, the error is shown and the splash stays open.
-                if (!splash.retryPending) {
+                // Without a prepared database, the error is shown and the splash stays open.
+                if (!splash.isDatabaseReady) {
                     splash.showBootstrapError();
                     return;
                 }

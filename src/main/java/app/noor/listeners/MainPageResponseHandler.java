@@ -8,17 +8,19 @@ import app.model.Recitation;
 
 import app.callbacks3.BooleanResultCallback;
 
+import app.ui.toast.FancyToast;
+
 import app.network.callbacks.ActionClickListener;
 
 import app.tasks.DispatchRunnable;
 
 import app.ui.adapters.MultiTypeAdapter2;
 
-import app.errors.NetworkError;
+import com.android.volley.VolleyError;
 
-import app.api.ApiResponseCallback;
+import com.google.android.material.navigation.NavigationView;
 
-import app.dialog.AlertDialogBuilder;
+import androidx.core.view.GravityCompat;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
@@ -26,13 +28,17 @@ import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.classesSection.ActivityMainPageClass;
 import ir.melsarex.noor.ui.hifz.ActivityOnePlan;
 import ir.melsarex.noor.ui.hifz.ActivityPlaning;
+import ir.melsarex.noor.ui.main.About;
 import ir.melsarex.noor.ui.main.ActivityMainPage;
+import ir.melsarex.noor.ui.main.ActivitySettings;
+import ir.melsarex.noor.ui.main.Help;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.method.ScrollingMovementMethod;
+import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
@@ -49,7 +55,7 @@ import org.json.JSONObject;
  * kind 2 handles a network error, and any other value (3 from the plan button) parses the
  * plan-of-day reply. onResult serves the connectivity check.
  */
-public final class MainPageResponseHandler implements ApiResponseCallback, ResponseCallback, BooleanResultCallback {
+public final class MainPageResponseHandler implements ResponseCallback, BooleanResultCallback, NavigationView.OnNavigationItemSelectedListener {
     public final int kind;
     public final ActivityMainPage target;
 
@@ -73,7 +79,7 @@ public final class MainPageResponseHandler implements ApiResponseCallback, Respo
                         JSONObject banners = json.getJSONObject("banners");
                         if ("ok".equals(banners.optString("resp"))) {
                             JSONArray data = banners.getJSONArray("data");
-                            ArrayList<Recitation> tempList = mainPage.items;
+                            ArrayList tempList = mainPage.items;
                             // The page's list is cleared and refilled in place, and the adapter
                             // receives that same list object.
                             tempList.clear();
@@ -84,27 +90,27 @@ public final class MainPageResponseHandler implements ApiResponseCallback, Respo
                                 Recitation item = new Recitation();
                                 // b_id is read but not kept, yet a banner without it still throws.
                                 el.getString("b_id");
-                                item.label = el.getString("b_label");
-                                item.imageUrl = el.getString("b_imageNew");
-                                item.link = el.getString("b_link");
-                                item.activityLink = el.getInt("b_activtylink");
+                                item.name = el.getString("b_label");
+                                item.folder = el.getString("b_imageNew");
+                                item.url = el.getString("b_link");
+                                item.size = el.getInt("b_activtylink");
                                 tempList.add(item);
                             }
-                            mainPage.bannerPager.setVisibility(0);
+                            mainPage.viewPagerBanners.setVisibility(0);
                             MultiTypeAdapter2 adapter = new MultiTypeAdapter2(3);
                             adapter.items = tempList;
                             adapter.context = mainPage;
-                            mainPage.bannerPager.setAdapter(adapter);
+                            mainPage.viewPagerBanners.setAdapter(adapter);
                             // A one-element array gives the runnable an index it can change
                             // between runs. The first run is 5000 ms after the adapter is set,
                             // even when data was empty.
                             int[] currentSlideIndex = {0};
                             DispatchRunnable task = new DispatchRunnable(11, mainPage, currentSlideIndex, false);
-                            mainPage.bannerPager.postDelayed(task, 5000L);
+                            mainPage.viewPagerBanners.postDelayed(task, 5000L);
                         } else {
                             // Any resp other than "ok" hides the pager. A missing resp reads as an
                             // empty string here.
-                            mainPage.bannerPager.setVisibility(8);
+                            mainPage.viewPagerBanners.setVisibility(8);
                         }
                     }
                     if (json.has("notices") && !json.isNull("notices")) {
@@ -132,15 +138,13 @@ public final class MainPageResponseHandler implements ApiResponseCallback, Respo
                                 String mylabel_createdate = currentJson.getString("smsz_createdate");
                                 int mylabel_isauto = currentJson.getInt("smsz_isauto");
                                 int mylabel_isactive = currentJson.getInt("smsz_isactive");
-                                AlertDialogBuilder alertBuilderMain = new AlertDialogBuilder();
-                                alertBuilderMain.link = mylabel_smsz_link;
-                                alertBuilderMain.style = currentJson.getInt("smsz_style");
+                                int noticeStyleValue = currentJson.getInt("smsz_style");
                                 // Type 1 shows a text notice and type 2 shows only the image. Any
                                 // other type leaves the notice area unchanged.
                                 if (mylabel_smsz_type == 1) {
                                     mainPage.noticeLayout.setVisibility(0);
                                     mainPage.noticeText.setVisibility(0);
-                                    int noticestyle = alertBuilderMain.style;
+                                    int noticestyle = noticeStyleValue;
                                     CardView noticeshowcard = (CardView) mainPage.findViewById(R.id.card_notice);
                                     // Styles 1 to 3 each pick a card colour. Any other style keeps
                                     // the colour from the layout.
@@ -155,7 +159,7 @@ public final class MainPageResponseHandler implements ApiResponseCallback, Respo
                                     // replaced only when button text is also given.
                                     if (!mylabel_smsz_link.isEmpty()) {
                                         mainPage.noticeButton.setVisibility(0);
-                                        mainPage.noticeButton.setOnClickListener(new ActionClickListener(14, mainPage, alertBuilderMain));
+                                        mainPage.noticeButton.setOnClickListener(new ActionClickListener(14, mainPage, mylabel_smsz_link));
                                         if (!mylabel_smsz_button.isEmpty()) {
                                             mainPage.noticeButton.setText(mylabel_smsz_button);
                                         }
@@ -188,7 +192,7 @@ public final class MainPageResponseHandler implements ApiResponseCallback, Respo
                             // Points the shared storage field at a different file than the reader
                             // position uses. Any later reader must reassign it before use.
                             prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
-                            SharedPreferences.Editor editor = prefs.storage.edit();
+                            SharedPreferences.Editor editor = ((SharedPreferences) prefs.storage).edit();
                             editor.putString("KEY_PLANTITLE", title);
                             editor.apply();
                         }
@@ -220,14 +224,14 @@ public final class MainPageResponseHandler implements ApiResponseCallback, Respo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mainPage.bannerPager.setVisibility(8);
+                    mainPage.viewPagerBanners.setVisibility(8);
                 }
                 break;
             case 2:
-                NetworkError result = (NetworkError) obj;
+                VolleyError result = (VolleyError) obj;
                 // A network failure only hides the banner pager. Notices and profile keep whatever
                 // they showed before.
-                mainPage.bannerPager.setVisibility(8);
+                mainPage.viewPagerBanners.setVisibility(8);
                 break;
             default:
                 JSONObject json2 = (JSONObject) obj;
@@ -300,12 +304,40 @@ public final class MainPageResponseHandler implements ApiResponseCallback, Respo
     public void onResult(Boolean bool) {
         int t = ActivityMainPage.initialValue;
         ActivityMainPage mainPage = this.target;
-        // True opens the class section. False shows a message through Z4.a_2 with the arguments 1
-        // and 3.
+        // True opens the class section. False shows a message through FancyToast with the
+        // arguments 1 and 3.
         if (bool.booleanValue()) {
             mainPage.startActivity(new Intent(mainPage, ActivityMainPageClass.class));
         } else {
-            Z4.a_2.a(mainPage, "\u0627\u0628\u062a\u062f\u0627 \u0627\u0632 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0645\u0637\u0645\u0626\u0646 \u0634\u0648\u06cc\u062f", 1, 3).show();
+            FancyToast.makeStyledToast(mainPage, "\u0627\u0628\u062a\u062f\u0627 \u0627\u0632 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0645\u0637\u0645\u0626\u0646 \u0634\u0648\u06cc\u062f", 1, 3).show();
         }
+    }
+
+    /**
+     * kind 0: the drawer's items. Logout signs the user out and refreshes the drawer header; the
+     * drawer closes after every choice.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        ActivityMainPage mainPage = this.target;
+        int itemId = item.getItemId();
+        if (itemId == R.id.navAbout) {
+            mainPage.startActivity(new Intent(mainPage, About.class));
+        } else if (itemId == R.id.navSettings) {
+            mainPage.startActivity(new Intent(mainPage, ActivitySettings.class));
+        } else if (itemId == R.id.navHelp) {
+            mainPage.startActivity(new Intent(mainPage, Help.class));
+        } else if (itemId == R.id.navShare) {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            share.putExtra(Intent.EXTRA_TEXT, "\u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0647\u0648\u0634\u0645\u0646\u062f \u062d\u0641\u0638 \u0642\u0631\u0622\u0646 \u06a9\u0631\u06cc\u0645 \u0631\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u06a9\u0646\u06cc\u062f\nhttps://quran-app.example/dl");
+            share.putExtra(Intent.EXTRA_SUBJECT, "\u0645\u0639\u0631\u0641\u06cc \u0628\u0631\u0646\u0627\u0645\u0647");
+            mainPage.startActivity(Intent.createChooser(share, "\u0627\u0631\u0633\u0627\u0644 \u0628\u0631\u0646\u0627\u0645\u0647"));
+        } else if (itemId == R.id.navLogout) {
+            mainPage.sessionHelper.logout();
+            mainPage.refreshNavigationHeader();
+        }
+        mainPage.drawerLayout.closeDrawer(GravityCompat.END);
+        return true;
     }
 }

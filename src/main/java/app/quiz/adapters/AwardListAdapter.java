@@ -3,6 +3,7 @@ package app.quiz.adapters;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -20,15 +21,15 @@ import api.ApiUrls;
 import app.network.ApiRequest;
 import app.network.callbacks.DismissDialogListener;
 import app.ui.toast.FancyToast;
-import k2.Z_2;
-import k2.z_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists award Contests. editable shows a state switch per row. threshold is passed to the winner
  * dialog, where 5 or more enables adding winners. finishOnDone decides whether a successful add
  * finishes the host.
  */
-public final class AwardListAdapter extends z_2 {
+public final class AwardListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final String label;
     public final String uid;
@@ -54,13 +55,13 @@ public final class AwardListAdapter extends z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Returns the row count, which requires items to be non-null.
         return this.items.size();
     }
 
     @Override
-    public final void g(Z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AwardViewHolder holder = (AwardViewHolder) viewHolder;
         View card = holder.cardView;
         String title = ((Contest) items.get(position)).getTitle();
@@ -109,8 +110,8 @@ public final class AwardListAdapter extends z_2 {
     }
 
     @Override
-    public final Z_2 h(ViewGroup parent, int viewType) {
-        View view = androidx.lifecycle.f_2.n(parent, R.layout.cu_online_awardlist, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_online_awardlist, parent, false);
         AwardViewHolder holder = new AwardViewHolder(view);
         holder.cardView = view.findViewById(R.id.mycardview);
         holder.titleView = view.findViewById(R.id.txt_onvan);

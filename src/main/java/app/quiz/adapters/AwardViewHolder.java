@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row views for AwardListAdapter. The fields are filled by the adapter's h after construction.
  */
-public final class AwardViewHolder extends Z_2 {
+public final class AwardViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView descView;
     public FrameLayout cardView;

@@ -17,8 +17,8 @@ import app.model.DownloadItem;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.hifz.ActivityJozListForDM;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import calendar.JalaliCalendar;
 
 import java.io.File;
@@ -34,7 +34,7 @@ import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 // mode 0: liste azmoonhaye online, mode 1: liste ajzaye ghabele download
-public final class ContentListAdapter extends RecyclerAdapterBase {
+public final class ContentListAdapter extends RecyclerView.Adapter {
     /**
      * In mode 0 this is an ArrayList of QuizDetails. In mode 1 it is read as a TreeMap keyed by
      * joz number 1-30. Each read casts by mode.
@@ -95,9 +95,9 @@ public final class ContentListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        BaseViewHolder holder;
+        RecyclerView.ViewHolder holder;
         switch (mode) {
             case 0:
                 LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
@@ -132,7 +132,7 @@ public final class ContentListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
                 FrameLayout card = ((OnlineQuizViewHolder) holder).cardView;

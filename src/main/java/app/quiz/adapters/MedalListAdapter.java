@@ -2,6 +2,7 @@ package app.quiz.adapters;
 
 import android.content.Context;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,25 +13,25 @@ import ir.melsarex.noor.ui.quiz.Utils.ScoreBand;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k2.Z_2;
-import k2.z_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists score bands. items, context and medalLevel are assigned by the caller before binding.
  * medalLevel is compared with each band's minScore.
  */
-public final class MedalListAdapter extends z_2 {
+public final class MedalListAdapter extends RecyclerView.Adapter {
     public int medalLevel;
     public ArrayList items;
     public Context context;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void g(Z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MedalViewHolder holder = (MedalViewHolder) viewHolder;
         TextView titleText = holder.titleText;
         Locale locale = Locale.US;
@@ -55,8 +56,8 @@ public final class MedalListAdapter extends z_2 {
     }
 
     @Override
-    public final Z_2 h(ViewGroup parent, int viewType) {
-        View view = androidx.lifecycle.f_2.n(parent, R.layout.cu_medallist, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_medallist, parent, false);
         MedalViewHolder holder = new MedalViewHolder(view);
         holder.stateIcon = (ImageView) view.findViewById(R.id.img_state);
         holder.numberText = (TextView) view.findViewById(R.id.txtNumber);

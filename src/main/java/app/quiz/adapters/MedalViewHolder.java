@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row views for MedalListAdapter. The fields are set in its h after construction.
  */
-public final class MedalViewHolder extends Z_2 {
+public final class MedalViewHolder extends RecyclerView.ViewHolder {
     public ImageView stateIcon;
     public TextView numberText;
     public TextView titleText;

@@ -6,13 +6,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of one online-quiz row. Every field is null until ContentListAdapter.onCreateViewHolder
  * assigns it from cu_online_quizlist.
  */
-public final class OnlineQuizViewHolder extends BaseViewHolder {
+public final class OnlineQuizViewHolder extends RecyclerView.ViewHolder {
     public TextView timeView;
     public TextView titleView;
     public TextView countView;

@@ -7,13 +7,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one online quiz row. QuizListAdapter.h fills every field right after
  * inflation.
  */
-public final class OnlineQuizViewHolder2 extends Z_2 {
+public final class OnlineQuizViewHolder2 extends RecyclerView.ViewHolder {
 
     public FrameLayout card;
     public TextView titleText;

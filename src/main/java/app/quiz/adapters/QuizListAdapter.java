@@ -2,6 +2,7 @@ package app.quiz.adapters;
 
 import android.content.Context;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -32,13 +33,13 @@ import app.model.PlanTask;
 import app.network.ApiRequest;
 import app.noor.listeners.DialogItemClickListener;
 import app.noor.listeners.QuizMenuClickListener;
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Serves two lists, chosen by the constructor: QuizDetails rows when mode is 0 and PlanTask rows
  * when mode is 1. Item types, layouts and holders differ by mode.
  */
-public final class QuizListAdapter extends k2.z_2 {
+public final class QuizListAdapter extends RecyclerView.Adapter {
 
     public Object userKey;
     public ArrayList items;
@@ -59,7 +60,7 @@ public final class QuizListAdapter extends k2.z_2 {
     public final int mode;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch(this.mode) {
             case 0:
                 return this.items.size();
@@ -69,7 +70,7 @@ public final class QuizListAdapter extends k2.z_2 {
     }
 
     @Override
-    public final void g(Z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         View card;
         TextView textView;
         ArrayList list = this.items;
@@ -211,11 +212,11 @@ public final class QuizListAdapter extends k2.z_2 {
     }
 
     @Override
-    public final Z_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         switch(this.mode) {
             case 0:
-                view = androidx.lifecycle.f_2.n(parent, R.layout.cu_online_user_quizlist, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_online_user_quizlist, parent, false);
                 OnlineQuizViewHolder2 quizHolder = new OnlineQuizViewHolder2(view);
                 FrameLayout cardView = (FrameLayout)view.findViewById(R.id.mycardview);
                 quizHolder.card = cardView;
@@ -251,7 +252,7 @@ public final class QuizListAdapter extends k2.z_2 {
                 quizHolder.startButton = startButton;
                 return quizHolder;
             default:
-                view = androidx.lifecycle.f_2.n(parent, R.layout.cu_one_task, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_one_task, parent, false);
                 CheckableViewHolder taskHolder = new CheckableViewHolder(view);
                 taskHolder.titleView = view.findViewById(R.id.txt_onvan);
                 taskHolder.checkBox = view.findViewById(R.id.checkBox);

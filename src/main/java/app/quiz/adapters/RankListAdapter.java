@@ -56,7 +56,7 @@ public final class RankListAdapter extends k2.z_2 {
         rankHolder.countView.setText(scoreText);
         CheckBox checkBox = rankHolder.checkBox;
         // Checkboxes are shown from level 6 on, or when explicitly enabled
-        if (this.sessionHelper.getUserProfile().getLevel() >= 6 || this.showCheckboxes) {
+        if (this.sessionHelper.getUserProfile().getType() >= 6 || this.showCheckboxes) {
             checkBox.setVisibility(View.VISIBLE);
             checkBox.setChecked(item.enabled);
             // The position tag is reset on every bind so the click handler reads the row it

@@ -35,8 +35,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k2.BaseViewHolder;
-import k2.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One adapter serves three layouts, chosen by the constructor: mode 0 for BannerAd rows, mode 1
@@ -44,7 +44,7 @@ import k2.RecyclerAdapterBase;
  * typeface hold different things in each mode, so every cast in onBindViewHolder relies on the
  * mode matching the constructor that was used.
  */
-public final class RecyclerAdapter extends RecyclerAdapterBase {
+public final class RecyclerAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Context context;
     public ArrayList items ;
@@ -107,7 +107,7 @@ public final class RecyclerAdapter extends RecyclerAdapterBase {
 
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
         // Each mode creates the holder type that onBindViewHolder casts to for the same mode.
@@ -116,7 +116,7 @@ public final class RecyclerAdapter extends RecyclerAdapterBase {
         {
             case 0:
             {
-                View itemView = androidx.lifecycle.f_2.n(parent, R.layout.cu_payrequsetlist, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_payrequsetlist, parent, false);
                 RowViewHolder holder = new RowViewHolder(itemView);
                 holder.priceView = itemView.findViewById(R.id.txt_price);
                 holder.dateView = itemView.findViewById(R.id.txt_date);
@@ -149,7 +149,7 @@ public final class RecyclerAdapter extends RecyclerAdapterBase {
             }
             default:
             {
-                final View itemView = androidx.lifecycle.f_2.n(parent, R.layout.cu_search_ayat_list, parent, false);
+                final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_search_ayat_list, parent, false);
                 final SelectableHolder holder = new SelectableHolder(itemView);
                 holder.titleView = itemView.findViewById(R.id.txtmatneaye);
                 holder.subtitleView = itemView.findViewById(R.id.lbl_sure);
@@ -163,7 +163,7 @@ public final class RecyclerAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
                 final RowViewHolder viewHolder = (RowViewHolder) holder;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import k2.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * RecyclerAdapter mode 0 assigns these views once, and onBindViewHolder reuses them for each row.
  */
-public final class RowViewHolder extends BaseViewHolder {
+public final class RowViewHolder extends RecyclerView.ViewHolder {
     public  LinearLayout adminResponseLayout,descLayout;
     public  TextView priceView,dateView,descView,typeView,adminDescView,stateView;
     public ImageView stateIcon ,editButton;

@@ -6,13 +6,13 @@ import android.widget.RadioGroup;
 
 import app.callbacks3.MultiTextWatcher;
 
-import k2.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The edit, watcher and radio group fields are all null until the creator of the holder assigns
  * them.
  */
-public final class SettingsViewHolder extends BaseViewHolder {
+public final class SettingsViewHolder extends RecyclerView.ViewHolder {
 
     public EditText firstEdit , secondEdit, thirdEdit , fourthEdit , fifthEdit, sixthEdit;
     public  MultiTextWatcher firstWatcher, secondWatcher, thirdWatcher,fourthWatcher,fifthWatcher,sixthWatcher;

@@ -16,7 +16,7 @@ import app.network.ApiRequest;
 import app.network.callbacks.DismissDialogListener;
 import app.ui.adapters.QuizResponseHandler;
 import app.ui.toast.FancyToast;
-import k2.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Click handler for a state choice in a dialog. One class serves two owners, and mode picks which
@@ -25,13 +25,13 @@ import k2.z_2;
  */
 public final class StateToggleListener implements View.OnClickListener {
     public final int mode;
-    public final z_2 owner;
+    public final RecyclerView.Adapter owner;
     public final RadioButton radioButton;
     public final int itemId;
     public final int position;
     public final AlertDialog dialog;
 
-    public StateToggleListener(z_2 owner, RadioButton radioButton, int itemId, int position, AlertDialog dialog, int mode) {
+    public StateToggleListener(RecyclerView.Adapter owner, RadioButton radioButton, int itemId, int position, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.radioButton = radioButton;

@@ -24,7 +24,7 @@ import app.listeners2.MediaPreparedListener;
 import app.model.Options;
 import app.quiz.listeners.ActionDispatcher;
 import app.ui.toast.FancyToast;
-import k2.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Serves two unrelated owners. AwardListAdapter switch replies arrive through onResponse in mode 0
@@ -33,7 +33,7 @@ import k2.z_2;
  */
 public final class SwitchStateCallback implements ResponseCallback, BooleanCallback {
     public final int mode;
-    public final z_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object switchView;
     public final boolean checked;
     public final int position;

@@ -1,16 +1,19 @@
 package app.quiz.joz;
 
-import G.k0_2;
+import androidx.compose.foundation.layout.RowScope;
 
-import V.C2_2;
-import V.D2_2;
-import V.w2_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.PaddingKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.TextUnitKt;
+import app.util2.ComposeInterop;
 
 /**
  * Label for the confirm button in the filter sheet. It holds no state and is shared as INSTANCE.
@@ -21,18 +24,18 @@ public final class ButtonContent implements Function3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        k0_2 rowScope = (k0_2) scopeArg;
-        Y.s_2 composer = (Y.s_2) composerArg;
+        RowScope rowScope = (RowScope) scopeArg;
+        Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         // The row scope must be non-null even though the label does not use it.
         Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
         // This is a three-argument lambda, so the mask is 17 and the idle value is 16, unlike the
         // 3/2 check in two-argument content.
-        if ((changed & 17) == 16 && composer.E()) {
-            composer.V();
+        if ((changed & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            long fontSize = a7.e_2.C(25);
-            w2_2.b("تایید", PaddingKt.m(l0.k_2.a, 0.0f, 10, 0.0f, 4, 5), 0L, fontSize, null, null, 0L, new e1.k_2(3), 0L, 0, false, 0, 0, null, ((C2_2) composer.k(D2_2.a)).j, composer, 3126, 0, 65012);
+            long fontSize = TextUnitKt.getSp(25);
+            ComposeInterop.Text("تایید", ComposeInterop.padding(Modifier.Companion, 0.0f, 10, 0.0f, 4), 0L, fontSize, null, null, null, 0L, null, ComposeInterop.textAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, 3126, 0, 65012);
         }
         return Unit.INSTANCE;
     }

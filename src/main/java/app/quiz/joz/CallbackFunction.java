@@ -6,12 +6,14 @@ import app.util.MediaBinder;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * What i does depends on kind. f and h always treat captured as the continuation to resume with
  * the call's outcome.
  */
-public final class CallbackFunction implements x6.c_2, S6.e_2 {
+public final class CallbackFunction implements Function1, S6.e_2 {
     public final int kind;
     public final Object receiver;
     public final Object captured;
@@ -31,7 +33,7 @@ public final class CallbackFunction implements x6.c_2, S6.e_2 {
         synchronized (lock) {
             ((ArrayList) cacheEditor.c).remove(continuation);
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -49,7 +51,7 @@ public final class CallbackFunction implements x6.c_2, S6.e_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 int index = ((Number) obj).intValue();
@@ -68,12 +70,12 @@ public final class CallbackFunction implements x6.c_2, S6.e_2 {
                     ((W6.i_2) this.receiver).d();
                 } catch (Throwable ignored) {
                 }
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             case 4:
                 long color = ((s0.r_2) obj).a;
                 TextColorSettings settings = TextColorSettings.copy$default((TextColorSettings) this.captured, color, 0.0F, 0.0F, 0.0F, 29);
-                ((x6.c_2) this.receiver).i(settings);
-                return k6.m_2.a;
+                ((Function1) this.receiver).invoke(settings);
+                return Unit.INSTANCE;
             default:
                 j0.k_2 invalid = (j0.k_2) obj;
                 long id;
@@ -83,7 +85,7 @@ public final class CallbackFunction implements x6.c_2, S6.e_2 {
                     id = j0.n_2.e;
                     j0.n_2.e = 1 + id;
                 }
-                return new j0.b_2(id, invalid, (x6.c_2) this.receiver, (x6.c_2) this.captured);
+                return new j0.b_2(id, invalid, (Function1) this.receiver, (Function1) this.captured);
         }
     }
 }

@@ -12,6 +12,10 @@ import kotlin.jvm.functions.Function2;
 import z.g0_2;
 import z.j0_2;
 import z.k0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes one of three composables with arguments held in five generic slots; type decides how
@@ -48,24 +52,24 @@ public final class ComposeWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Y.s_2 composer = (Y.s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (this.type) {
             case 0:
                 ((Number) changedArg).intValue();
                 // Passes the stored changed flags with bit 0 set; the incoming flags are ignored.
-                FetchUiHelpers.ClassList((List) this.first, (Function1) this.second, (Function0) this.third, (SortViewModel) this.fifth, (Function0) this.fourth, composer, Y.b_2.z(this.changed | 1));
+                FetchUiHelpers.ClassList((List) this.first, (Function1) this.second, (Function0) this.third, (SortViewModel) this.fifth, (Function0) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 Number number = (Number) changedArg;
                 number.intValue();
-                int flags = Y.b_2.z(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Object firstValue = this.first;
-                l0.n_2 modifier = (l0.n_2) firstValue;
-                U2.v_2.c(modifier, (U2.o_2) this.second, (String) this.third, (l0.f_2) this.fourth, (I0.j_2) this.fifth, composer, flags);
+                Modifier modifier = (Modifier) firstValue;
+                U2.v_2.c(modifier, (U2.o_2) this.second, (String) this.third, (Alignment) this.fourth, (I0.j_2) this.fifth, composer, flags);
                 return Unit.INSTANCE;
             default:
                 ((Number) changedArg).intValue();
-                int flags2 = Y.b_2.z(this.changed | 1);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Object firstValue2 = this.first;
                 k0_2.a((j0_2) firstValue2, (g0_2) this.second, (s0.r_2) this.third, (s0.r_2) this.fourth, (z.w_2) this.fifth, composer, flags2);
                 return Unit.INSTANCE;

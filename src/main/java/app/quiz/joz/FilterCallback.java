@@ -7,6 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Type 0 stores a chosen option string. Any other type fills a LazyVerticalGrid from the view
@@ -48,7 +49,7 @@ public final class FilterCallback implements Function1 {
                 ItemComposableLambda itemComposableLambda = new ItemComposableLambda(list, sortViewModel2, 0);
                 // The count and all three callbacks capture this same list instance, so the items
                 // stay aligned with the count.
-                gridScope.n(size, callbackFunction, indexedNoOpFunction, new g0.c_2(-1117249557, itemComposableLambda, true));
+                gridScope.n(size, callbackFunction, indexedNoOpFunction, new ComposableLambdaImpl(-1117249557, true, itemComposableLambda));
                 return Unit.INSTANCE;
         }
     }

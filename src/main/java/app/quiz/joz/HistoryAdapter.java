@@ -4,13 +4,13 @@ import G.L_2;
 import G.t0_2;
 import G.v0_2;
 
-import I0.P_2;
+import androidx.compose.foundation.layout.BoxKt;
 
 import V.c0_2;
 import V.g0_2;
 
-import Y.Z_2;
-import Y.m0_2;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
 
 import app.lessons.FetchUiHelpers;
 import ui.theme.ListColorScheme;
@@ -18,20 +18,35 @@ import app.ui.layout.StateValueProvider;
 import app.util.ScopedLaunchAction;
 
 import java.util.WeakHashMap;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.util2.ComposeInterop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Draws a full-size box that holds an optional floating button, an optional panel shown while
  * errorState is true, and a column with the counter header and the screen layout.
  */
-public final class HistoryAdapter implements x6.e_2 {
-    public final l0.n_2 modifier;
+public final class HistoryAdapter implements Function2 {
+    public final Modifier modifier;
     public final J.y_2 repository;
     public final ListColorScheme listColorScheme;
-    public final I6.v_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final SortViewModel sortViewModel;
-    public final Z_2 mutableState;
+    public final MutableState mutableState;
 
-    public HistoryAdapter(l0.n_2 modifier, J.y_2 repository, ListColorScheme listColorScheme, I6.v_2 coroutineScope, SortViewModel sortViewModel, Z_2 mutableState) {
+    public HistoryAdapter(Modifier modifier, J.y_2 repository, ListColorScheme listColorScheme, CoroutineScope coroutineScope, SortViewModel sortViewModel, MutableState mutableState) {
         this.modifier = modifier;
         this.repository = repository;
         this.listColorScheme = listColorScheme;
@@ -41,130 +56,130 @@ public final class HistoryAdapter implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        Y.s_2 composer = (Y.s_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         // The body runs unless the low two bits of obj2 equal 2 and composer.E() returns true; in
         // that case only composer.V() is called.
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.E()) {
-            l0.n_2 layoutParams = this.modifier;
-            l0.n_2 fillModifier = androidx.compose.foundation.layout.c_2.c(layoutParams, 1.0F);
-            P_2 boxPolicy = G.l_2.d(l0.c_2.k, false);
-            long boxKey = composer.T;
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+            Modifier layoutParams = this.modifier;
+            Modifier fillModifier = SizeKt.fillMaxSize(layoutParams, 1.0F);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            long boxKey = composer.getCompositeKeyHashCode();
             // Folds the long key into an int by xoring its halves, e.g. 0x0000000100000002 gives 1
             // ^ 2 = 3.
             int boxHash = (int) (boxKey ^ (boxKey >>> 32));
-            m0_2 boxLocals = composer.m();
-            l0.n_2 boxModifier = l6.x_2.m(composer, fillModifier);
-            K0.k_2.c.getClass();
-            K0.i_2 nodeConstructor = K0.j_2.b;
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             // Each f0() needs a matching q(true). The box opened here is closed by the last
             // q(true), and the column opened later by the one before it, so the two must stay
             // nested in this order.
-            composer.f0();
-            if (composer.S) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 // If composer.S is set, a new node is built with nodeConstructor; otherwise p0()
                 // is called instead.
-                composer.l(nodeConstructor);
+                composer.createNode(nodeConstructor);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            Y.b_2.x(composer, boxPolicy, K0.j_2.f);
-            Y.b_2.x(composer, boxLocals, K0.j_2.e);
-            K0.h nodeSetter = K0.j_2.g;
+            composer.apply(boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            composer.apply(boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 nodeSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The hash is written only for a new node or when the stored value differs from
             // boxHash.
-            if (composer.S || !y6.j_2.a(composer.P(), Integer.valueOf(boxHash))) {
-                s0.o_2.t(boxHash, composer, boxHash, nodeSetter);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(boxHash))) {
+                composer.updateRememberedValue(boxHash); composer.apply(boxHash, nodeSetter);
             }
-            Y.b_2.x(composer, boxModifier, K0.j_2.d);
+            composer.apply(boxModifier, ComposeUiNode.Companion.getSetModifier());
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
             // Every b0 group is closed by a q(false) that runs whether or not its if-branch was
             // taken, so the calls stay balanced.
-            composer.b0(1924423300);
+            composer.startReplaceGroup(1924423300);
             final J.y_2 quizRepository = this.repository;
             int firstIndex = quizRepository.d.b.y();
-            l0.k_2 layoutParams2 = l0.k_2.a;
+            Modifier.Companion layoutParams2 = Modifier.Companion;
             // Floating button shown once the first visible item index reaches 2
             if (firstIndex >= 2) {
-                l0.n_2 aligned = boxScope.a(layoutParams2, l0.c_2.s);
+                Modifier aligned = boxScope.a(layoutParams2, Alignment.Companion.getBottomEnd());
                 float f = 16;
-                l0.n_2 padded = androidx.compose.foundation.layout.a_2.m(aligned, f, 0.0F, f, 15, 2);
+                Modifier padded = ComposeInterop.padding(aligned, f, 0.0F, f, 15);
                 WeakHashMap viewMap = t0_2.v;
-                l0.n_2 buttonModifier = l0.p_2.v(k7.b_2.d(androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.layout.a_2.i(padded,
-                        v0_2.f(L_2.f(composer).e, composer)), 58), N.e_2.b(20)), 3.0F);
+                Modifier buttonModifier = l0.p_2.v(k7.b_2.d(ComposeInterop.size(PaddingKt.padding(padded,
+                        v0_2.f(L_2.f(composer).e, composer)), 58), ComposeInterop.RoundedCornerShape(20)), 3.0F);
                 g0_2 elevation = c0_2.a(0.0F, 0.0F, 12);
                 ListColorScheme listColorScheme = this.listColorScheme;
                 long containerColor = listColorScheme.containerColor;
-                composer.b0(1924425849);
-                I6.v_2 coroutineScope = this.coroutineScope;
+                composer.startReplaceGroup(1924425849);
+                CoroutineScope coroutineScope = this.coroutineScope;
                 // The action is rebuilt only when coroutineScope or quizRepository reports a
                 // change, or when the slot still holds Y.n_2.a. Otherwise the stored action is
                 // reused.
-                boolean changed = composer.i(coroutineScope) | composer.g(quizRepository);
-                Object buttonAction = composer.P();
-                if (changed || buttonAction == Y.n_2.a) {
+                boolean changed = composer.changedInstance(coroutineScope) | composer.changed(quizRepository);
+                Object buttonAction = composer.rememberedValue();
+                if (changed || buttonAction == Composer.Companion.getEmpty()) {
                     buttonAction = new ScopedLaunchAction(6, coroutineScope, quizRepository);
-                    composer.m0(buttonAction);
+                    composer.updateRememberedValue(buttonAction);
                 }
-                composer.q(false);
-                V.m0_2.a((x6.a_2) buttonAction, buttonModifier, null, containerColor, listColorScheme.contentColor, elevation, EditorMode.fabContent, composer, 12582912, 68);
+                composer.endReplaceGroup();
+                V.m0_2.a((Function0) buttonAction, buttonModifier, null, containerColor, listColorScheme.contentColor, elevation, EditorMode.fabContent, composer, 12582912, 68);
             }
-            composer.q(false);
-            composer.b0(1924460779);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(1924460779);
             SortViewModel sortViewModel = this.sortViewModel;
             if (((Boolean) sortViewModel.errorState.getValue()).booleanValue()) {
-                composer.b0(1924463770);
+                composer.startReplaceGroup(1924463770);
                 // Same reuse rule as above, keyed only on sortViewModel.
-                boolean changed2 = composer.i(sortViewModel);
-                Object callback = composer.P();
-                if (changed2 || callback == Y.n_2.a) {
+                boolean changed2 = composer.changedInstance(sortViewModel);
+                Object callback = composer.rememberedValue();
+                if (changed2 || callback == Composer.Companion.getEmpty()) {
                     callback = new ViewModelCallback(sortViewModel, 3);
-                    composer.m0(callback);
+                    composer.updateRememberedValue(callback);
                 }
-                composer.q(false);
-                O2.f_2.j((x6.a_2) callback, boxScope.a(layoutParams2, l0.c_2.r), ((Boolean) sortViewModel.visible.getValue()).booleanValue(), composer, 0);
+                composer.endReplaceGroup();
+                O2.f_2.j((Function0) callback, boxScope.a(layoutParams2, Alignment.Companion.getBottomCenter()), ((Boolean) sortViewModel.visible.getValue()).booleanValue(), composer, 0);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             // The column starts from the same modifier as the box, not from the box's fill
             // modifier.
-            l0.n_2 columnModifier = l0.p_2.v(androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.c_2.c(layoutParams, 1.0F), 18, 50, 18, 0.0F, 8), 0.0F);
-            G.t_2 columnPolicy = G.r_2.a(G.f_2.h(15), l0.c_2.w, composer, 6);
-            long columnKey = composer.T;
+            Modifier columnModifier = l0.p_2.v(ComposeInterop.padding(SizeKt.fillMaxSize(layoutParams, 1.0F), 18, 50, 18, 0.0F), 0.0F);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeInterop.spacedBy(15), Alignment.Companion.getStart(), composer, 6);
+            long columnKey = composer.getCompositeKeyHashCode();
             int columnHash = (int) (columnKey ^ (columnKey >>> 32));
-            m0_2 columnLocals = composer.m();
-            l0.n_2 columnMaterialized = l6.x_2.m(composer, columnModifier);
-            composer.f0();
-            if (composer.S) {
-                composer.l(nodeConstructor);
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            Y.b_2.x(composer, columnPolicy, K0.j_2.f);
-            Y.b_2.x(composer, columnLocals, K0.j_2.e);
-            if (composer.S || !y6.j_2.a(composer.P(), Integer.valueOf(columnHash))) {
-                s0.o_2.t(columnHash, composer, columnHash, nodeSetter);
+            composer.apply(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            composer.apply(columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnHash))) {
+                composer.updateRememberedValue(columnHash); composer.apply(columnHash, nodeSetter);
             }
-            Y.b_2.x(composer, columnMaterialized, K0.j_2.d);
-            l0.n_2 headerModifier = androidx.compose.foundation.layout.c_2.g(layoutParams2, 25);
-            composer.b0(-1236309132);
-            Z_2 mutableState = this.mutableState;
-            Object provider = composer.P();
+            composer.apply(columnMaterialized, ComposeUiNode.Companion.getSetModifier());
+            Modifier headerModifier = ComposeInterop.height(layoutParams2, 25);
+            composer.startReplaceGroup(-1236309132);
+            MutableState mutableState = this.mutableState;
+            Object provider = composer.rememberedValue();
             // Built once and never rebuilt, because mutableState is not checked. A different
             // mutableState passed later still reaches the first provider.
-            if (provider == Y.n_2.a) {
+            if (provider == Composer.Companion.getEmpty()) {
                 provider = new StateValueProvider(mutableState, 4);
-                composer.m0(provider);
+                composer.updateRememberedValue(provider);
             }
-            composer.q(false);
-            FetchUiHelpers.CounterHeader(headerModifier, sortViewModel, (x6.a_2) provider, composer, 454);
-            l0.n_2 fillWidth = androidx.compose.foundation.layout.c_2.e(layoutParams2, 1.0F);
+            composer.endReplaceGroup();
+            FetchUiHelpers.CounterHeader(headerModifier, sortViewModel, (Function0) provider, composer, 454);
+            Modifier fillWidth = SizeKt.fillMaxWidth(layoutParams2, 1.0F);
             WeakHashMap viewMap2 = t0_2.v;
-            FetchUiHelpers.ScreenLayout(androidx.compose.foundation.layout.a_2.i(fillWidth, v0_2.f(L_2.f(composer).e, composer)), sortViewModel, this.repository, composer, 64);
-            composer.q(true);
-            composer.q(true);
+            FetchUiHelpers.ScreenLayout(PaddingKt.padding(fillWidth, v0_2.f(L_2.f(composer).e, composer)), sortViewModel, this.repository, composer, 64);
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

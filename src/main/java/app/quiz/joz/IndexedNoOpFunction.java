@@ -1,11 +1,12 @@
 package app.quiz.joz;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The kind value does not change behaviour. All kinds share the same body.
  */
-public final class IndexedNoOpFunction implements x6.c_2 {
+public final class IndexedNoOpFunction implements Function1 {
     public final int kind;
     public final List list;
 
@@ -16,7 +17,7 @@ public final class IndexedNoOpFunction implements x6.c_2 {
 
     // Every case looks up the item at the given index and returns null.
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 int index = ((Number) obj).intValue();

@@ -10,6 +10,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import ui.theme.ListThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Type 0 draws the screen body. Any other type wraps a new type-0 instance in ListTheme, so the
@@ -30,21 +33,21 @@ public final class JozListContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.type) {
             case 0:
-                Y.s_2 composer = (Y.s_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    FetchUiHelpers.ViewModelScreen(SizeKt.c(l0.k_2.a, 1.0f), this.activity, composer, 6);
+                    FetchUiHelpers.ViewModelScreen(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), this.activity, composer, 6);
                 }
                 return Unit.INSTANCE;
             default:
-                Y.s_2 composer2 = (Y.s_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer2.E()) {
-                    composer2.V();
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // The inner instance captures the same activity, so both levels act on one
                     // JozListActivity.
-                    ListThemeKt.ListTheme(false, false, g0.h.e(68122309, new JozListContent(this.activity, 0), composer2), composer2, 384);
+                    ListThemeKt.ListTheme(false, false, ComposableLambdaKt.rememberComposableLambda(68122309, true, new JozListContent(this.activity, 0), composer2, 54), composer2, 384);
                 }
                 return Unit.INSTANCE;
         }

@@ -2,7 +2,7 @@ package app.quiz.joz;
 
 import app.callbacks3.TelralorActionCallback;
 
-import Y.h0;
+
 
 import android.content.Context;
 import android.widget.Toast;
@@ -65,7 +65,7 @@ public final class QuizSubmitAction implements Function0 {
                 sortViewModel.getClass();
                 // A null selection throws here, before anything is written.
                 Intrinsics.checkNotNullParameter(str, "selectedOptionRadioButton");
-                h0 selectedOption = sortViewModel.selectedOption;
+                MutableState selectedOption = sortViewModel.selectedOption;
                 selectedOption.setValue(str);
                 String str2 = (String) selectedOption.getValue();
                 // sortOptions needs at least four entries whenever the selection matches none of

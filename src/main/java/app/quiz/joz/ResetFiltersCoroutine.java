@@ -6,11 +6,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Restarts collection in the view model. There is no suspension point, so it finishes in one step.
  */
-public final class ResetFiltersCoroutine extends SuspendLambda implements Function2 {
+public final class ResetFiltersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SortViewModel viewModel;
 
     public ResetFiltersCoroutine(SortViewModel viewModel, Continuation continuation) {
@@ -35,7 +36,7 @@ public final class ResetFiltersCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a7.e_2.a0(result);
+        ResultKt.throwOnFailure(result);
         this.viewModel.startCollecting();
         return Unit.INSTANCE;
     }

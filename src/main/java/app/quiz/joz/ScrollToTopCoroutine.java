@@ -8,11 +8,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ResultKt;
 
 /**
  * Consumes a pending scroll index from scrollTarget; null means nothing is pending.
  */
-public final class ScrollToTopCoroutine extends SuspendLambda implements Function2 {
+public final class ScrollToTopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState scrollTarget;
     public final CoroutineScope scope;
@@ -42,12 +46,12 @@ public final class ScrollToTopCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a7.e_2.a0(result);
+        ResultKt.throwOnFailure(result);
         MutableState target = this.scrollTarget;
         Integer index = (Integer) target.getValue();
         // Launch the scroll for a pending index, then clear it
         if (index != null) {
-            I6.y_2.s(this.scope, null, new CategoryLoadCoroutine(this.gridState, index.intValue(), null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryLoadCoroutine(this.gridState, index.intValue(), null));
             // Clearing right after the hand-off makes each index handled once. A rerun with no new
             // index does nothing.
             target.setValue(null);

@@ -1,48 +1,55 @@
 package app.quiz.joz;
 
-import I6.E_2;
+import androidx.compose.runtime.MutableState;
 
 import L6.B_2;
 
-import Y.h0;
+import androidx.lifecycle.ViewModel;
 
 import android.content.Context;
 
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineScope;
+
 
 import app.quiz.model.JozSummary;
 
 import java.util.List;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Starts not loading, without error, visible, with the first sort option selected.
  */
-public final class SortViewModel extends V_2 {
+public final class SortViewModel extends ViewModel {
     public final Context context;
-    public final h0 languageState;
-    public final h0 summaryState;
-    public final h0 loadingState;
-    public final h0 errorState;
+    public final MutableState languageState;
+    public final MutableState summaryState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
     public final List sortOptions;
-    public final h0 selectedOption;
-    public final h0 visible;
+    public final MutableState selectedOption;
+    public final MutableState visible;
     public final L6.A_2 sortFlow;
     public final L6.v_2 sortFlowWrapper;
 
     public SortViewModel(Context context) {
         this.context = context;
-        this.languageState = Y.b_2.t(l6.t_2.k);
-        this.summaryState = Y.b_2.t(new JozSummary(0));
+        this.languageState = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+        this.summaryState = SnapshotStateKt.mutableStateOf(new JozSummary(0), SnapshotStateKt.structuralEqualityPolicy());
         Boolean bool = Boolean.FALSE;
-        this.loadingState = Y.b_2.t(bool);
-        this.errorState = Y.b_2.t(bool);
-        this.sortOptions = l6.m_2.t(new String[]{"از اول به آخر", "از آخر به اول", "بیشترین پیشرفت به کمترین", "کمترین پیشرفت به بیشترین"});
+        this.loadingState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        this.errorState = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        this.sortOptions = CollectionsKt.listOf(new String[]{"از اول به آخر", "از آخر به اول", "بیشترین پیشرفت به کمترین", "کمترین پیشرفت به بیشترین"});
         // selectedOption holds an element of sortOptions. Reordering the list changes which option
         // is the default.
-        this.selectedOption = Y.b_2.t(this.sortOptions.get(0));
-        this.visible = Y.b_2.t(Boolean.TRUE);
-        Y.b_2.t(null);
+        this.selectedOption = SnapshotStateKt.mutableStateOf(this.sortOptions.get(0), SnapshotStateKt.structuralEqualityPolicy());
+        this.visible = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         this.sortFlow = B_2.a(1, 5);
         this.sortFlowWrapper = new L6.v_2(this.sortFlow);
     }
@@ -56,10 +63,10 @@ public final class SortViewModel extends V_2 {
      * fetches twice.
      */
     public final void startCollecting() {
-        e2.a_2 scope = O_2.j(this);
-        P6.e_2 defaultDispatcher = E_2.a;
-        P6.d_2 dispatcher = P6.d_2.m;
-        I6.y_2.s(scope, dispatcher, new JozListFetchCoroutine(this, null), 2);
-        I6.y_2.s(O_2.j(this), dispatcher, new JozHeaderFetchCoroutine(this, null), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new JozListFetchCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), dispatcher, CoroutineStart.DEFAULT, new JozHeaderFetchCoroutine(this, null));
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.listeners.DialogCloseListener;
-import app.menu.MenuItemActionListener;
+import app.callbacks.TaggedCallback;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityClients;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityDesignAward;
@@ -38,7 +38,7 @@ public final class ClientsMenuClickListener implements View.OnClickListener {
             case 0:
                 Intent profile = new Intent(clients , ActivityProfile.class);
                 // The profile screen receives the current session's user id under "puid".
-                profile.putExtra("puid" , clients.sessionStore.getSession().getUserId());
+                profile.putExtra("puid" , clients.sm.getUser().getUserId());
                 clients.startActivity (profile);
                 break;
             case 1:
@@ -65,7 +65,7 @@ public final class ClientsMenuClickListener implements View.OnClickListener {
             case 4:
                 // Online quiz design opens only for role 2 or higher. Lower roles get the approval
                 // message instead.
-                if (clients.sessionStore.getSession().getRole()>=2){
+                if (clients.sm.getUser().getType()>=2){
                     clients.startActivity(new Intent(clients , ActivityOnlineQuizDesign.class));
                 }
                 else{
@@ -85,29 +85,21 @@ public final class ClientsMenuClickListener implements View.OnClickListener {
                 break;
             case 7:
                 Intent profile2 = new Intent(clients , ActivityProfile.class);
-                profile2.putExtra("puid" , clients.sessionStore.getSession().getUserId());
+                profile2.putExtra("puid" , clients.sm.getUser().getUserId());
                 clients.startActivity (profile2);
                 break;
             case 8:
-                clients.refreshData(true);
+                clients.fetchProfile(true);
                 break ;
             case 9://menu
                 // shows the client menu as a popup anchored to the clicked view
-                O2.i_2 popup = new O2.i_2(clients, v);
-                new p.h(clients).inflate(R.menu.clientmenu, (q.k_2) popup.l);
-                popup.n = new MenuItemActionListener(21, clients);
-                q.u_2 helper = (q.u_2) popup.m;
-                // The popup is shown only when it is not already showing. A missing anchor throws
-                // instead of showing nothing.
-                if (!helper.b()) {
-                    if (helper.e == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    helper.d(0, 0, false, false);
-                }
+                androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(clients, v);
+                popup.getMenuInflater().inflate(R.menu.clientmenu, popup.getMenu());
+                popup.setOnMenuItemClickListener(new TaggedCallback(21, clients));
+                popup.show();
                 break;
             case 10:
-                clients.refreshData(true);
+                clients.fetchProfile(true);
                 break;
             case 11://design award
                 clients.startActivity(new Intent(clients , ActivityDesignAward.class));

@@ -26,16 +26,16 @@ public final class MatchingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.activity.selectLeft(0, this.activity.firstLeftItem);
+                this.activity.selectLeft(0, this.activity.layoutA1);
                 return;
             case 1:
-                this.activity.selectRight(2, this.activity.thirdRightItem);
+                this.activity.selectRight(2, this.activity.layoutB3);
                 return;
             case 2:
-                this.activity.selectRight(3, this.activity.fourthRightItem);
+                this.activity.selectRight(3, this.activity.layoutB4);
                 return;
             case 3:
-                this.activity.selectRight(4, this.activity.fifthRightItem);
+                this.activity.selectRight(4, this.activity.layoutB5);
                 return;
             case 4:
                 ActivityQuizMatching activityQuizMatching = this.activity;
@@ -64,31 +64,31 @@ public final class MatchingClickListener implements View.OnClickListener {
                 // step.
                 if (!activityQuizMatching3.soundMuted) {
                     activityQuizMatching3.soundMuted = true;
-                    activityQuizMatching3.soundHelper.setMuted(true);
+                    activityQuizMatching3.prefsHelper.setMuted(true);
                     activityQuizMatching3.volumeIcon.setImageResource(R.drawable.ic_volume_off);
                     return;
                 }
                 activityQuizMatching3.soundMuted = false;
-                activityQuizMatching3.soundHelper.setMuted(false);
+                activityQuizMatching3.prefsHelper.setMuted(false);
                 activityQuizMatching3.volumeIcon.setImageResource(R.drawable.ic_volume_up);
                 return;
             case 7:
-                this.activity.selectLeft(1, this.activity.secondLeftItem);
+                this.activity.selectLeft(1, this.activity.layoutA2);
                 return;
             case 8:
-                this.activity.selectLeft(2, this.activity.thirdLeftItem);
+                this.activity.selectLeft(2, this.activity.layoutA3);
                 return;
             case 9:
-                this.activity.selectLeft(3, this.activity.fourthLeftItem);
+                this.activity.selectLeft(3, this.activity.layoutA4);
                 return;
             case 10:
-                this.activity.selectLeft(4, this.activity.fifthLeftItem);
+                this.activity.selectLeft(4, this.activity.layoutA5);
                 return;
             case 11:
-                this.activity.selectRight(0, this.activity.firstRightItem);
+                this.activity.selectRight(0, this.activity.layoutB1);
                 return;
             default:
-                this.activity.selectRight(1, this.activity.secondRightItem);
+                this.activity.selectRight(1, this.activity.layoutB2);
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class MatchingDialogListener implements DialogInterface.OnClickList
             case 0:
                 ActivityQuizMatching activity = this.activity;
                 // The player is released before the activity finishes.
-                activity.player.release();
+                activity.mediaPlayer.release();
                 activity.finish();
                 return;
             default:

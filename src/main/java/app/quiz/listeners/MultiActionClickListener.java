@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.network.ApiRequest;
 import app.network.callbacks.DismissDialogListener;
 import app.ui.toast.FancyToast;
@@ -26,8 +26,8 @@ import ir.melsarex.noor.ui.quiz.Utils.RewardItem;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizDesign;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityProfile;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityTarakonesh;
-import jalali.JalaliCalendar;
-import textinput.StringUtils;
+import calendar.JalaliCalendar;
+import app.util.EditTextUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -77,7 +77,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ArrayList userList = (ArrayList) items;
                 int invalidId = ActivityProfile.INVALID_ID;
                 ActivityProfile activityProfile = (ActivityProfile) host;
-                int price = StringUtils.getInt((EditText) firstView);
+                int price = EditTextUtils.readInt((EditText) firstView);
                 String description = ((EditText) secondView).getText().toString();
                 int selectedItemPosition = ((Spinner) thirdView).getSelectedItemPosition();
                 ProgressDialog progressDialog = new ProgressDialog(activityProfile);
@@ -93,7 +93,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Price and type go out as strings through "" + int. For example, price 2500
                     // becomes "2500" and spinner position 1 becomes "1".
                     jsonObject.put("jprice", "" + price);
-                    jsonObject.put("uild", new JsonConverter().toJson(userList));
+                    jsonObject.put("uild", new Gson().toJson(userList));
                     jsonObject.put("desc", description);
                     jsonObject.put("type", "" + selectedItemPosition);
                     jsonObject.put("addorreduce", "0");
@@ -115,7 +115,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AppCompatEditText ownerInput = (TextInputEditText) thirdView;
                 RewardItem[] rewardItems = (RewardItem[]) items;
                 Dialog confirmDialog = (AlertDialog) dialog;
-                int mode = ActivityTarakonesh.MODE;
+                int mode = ActivityTarakonesh.defaultUserType;
                 ActivityTarakonesh activityTarakonesh = (ActivityTarakonesh) host;
                 try {
                     String amountText = amountInput.getText().toString();
@@ -206,7 +206,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // stored time value becomes "09:05:00".
                     String format = String.format(Locale.US, "%02d:%02d", Integer.valueOf(value4), Integer.valueOf(value5));
                     ActivityOnlineQuizDesign activityOnlineQuizDesign = dateRangeViews.design;
-                    boolean isStart = dateRangeViews.checked;
+                    boolean isStart = dateRangeViews.forStart;
                     TextView startView = dateRangeViews.startView;
                     TextView endView = dateRangeViews.endView;
                     // checked selects whether the start or the expire fields are set. Both
@@ -223,7 +223,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activityOnlineQuizDesign.expireTimeValue = format.concat(":00");
                     }
                 }
-                sheet.dismissSheet();
+                sheet.dismiss();
                 return;
             }
         }

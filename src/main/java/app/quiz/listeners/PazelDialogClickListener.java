@@ -30,23 +30,23 @@ public final class PazelDialogClickListener implements DialogInterface.OnClickLi
         switch (action) {
             case 0:
                 // soundEffect must be non-null when this action runs.
-                pazel.soundEffect.release();
+                pazel.mediaPlayer.release();
                 pazel.finish();
                 return;
             default:
                 ArrayList arrayList = ActivityQuizPazel.pendingQuestions;
                 try {
                     // Online quizzes can only be restarted before the deadline and while retries are allowed
-                    if (pazel.quizSession.getLocalOrGlobal() == 1) {
+                    if (pazel.quizDetails.getLocalOrGlobal() == 1) {
                         Date date = new Date();
                         Calendar.getInstance().setTime(date);
-                        if (date.after(pazel.dateTimeFormat.parse(pazel.quizSession.getDateExpire())) || pazel.quizSession.getMultipleResult() == 0) {
+                        if (date.after(pazel.sdf2.parse(pazel.quizDetails.getDateExpire())) || pazel.quizDetails.getMultipleResult() == 0) {
                             FancyToast.makeStyledToast(pazel.getApplicationContext(), "مهلت شرکت در آزمون به پایان رسیده است", 1, 3).show();
                         } else {
-                            pazel.saveQuizResult();
+                            pazel.regenerateQuiz();
                         }
                     } else {
-                        pazel.saveQuizResult();
+                        pazel.regenerateQuiz();
                     }
                     return;
                 } catch (ParseException e) {

@@ -34,33 +34,33 @@ public final class PazelQuizClickListener implements View.OnClickListener {
             case 0:
                 // Help is marked as used once count is positive, even if no matching piece is
                 // found below.
-                if (pazel.quizSession.getHelpCount() > 0) {
-                    pazel.quizSession.setUsedHelp(true);
+                if (pazel.quizDetails.getHelpCount() > 0) {
+                    pazel.quizDetails.setUsedHelp(true);
                     // Find the shuffled piece that matches the current word and place it
-                    for (int i = 0; i < pazel.shuffledItems.size(); i++) {
-                        Options options = (Options) pazel.shuffledItems.get(i);
-                        if (options.label.equals(((Options) pazel.pageItems.get(pazel.wordIndex)).label)) {
-                            QuizDetails quizDetails = pazel.quizSession;
+                    for (int i = 0; i < pazel.tmpQuiz.size(); i++) {
+                        Options options = (Options) pazel.tmpQuiz.get(i);
+                        if (options.label.equals(((Options) pazel.qof.get(pazel.qPos)).label)) {
+                            QuizDetails quizDetails = pazel.quizDetails;
                             quizDetails.setHelpCount(quizDetails.getHelpCount() - 1);
                             // The button is hidden once the last help is spent.
-                            if (pazel.quizSession.getHelpCount() < 1) {
+                            if (pazel.quizDetails.getHelpCount() < 1) {
                                 FancyToast.makeStyledToast(pazel.getApplicationContext(), "شما از 5 بار راهنمایی خود استفاده کردید", 1, 2).show();
-                                pazel.helpButton.setVisibility(4);
+                                pazel.helpFrame.setVisibility(4);
                             }
                             // The help sound plays only in exam mode while not muted.
                             if (!pazel.soundMuted && pazel.examMode) {
-                                pazel.soundEffect = MediaPlayer.create(pazel.getApplicationContext(), R.raw.help);
-                                pazel.soundEffect.setOnCompletionListener(new ReleasePlayerListener(0));
-                                pazel.soundEffect.start();
+                                pazel.mediaPlayer = MediaPlayer.create(pazel.getApplicationContext(), R.raw.help);
+                                pazel.mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(0));
+                                pazel.mediaPlayer.start();
                             }
-                            pazel.checkAnswer(options, i);
+                            pazel.onOptionSelected(options, i);
                             return;
                         }
                     }
                     return;
                 }
                 FancyToast.makeStyledToast(pazel.getApplicationContext(), "شما از 5 بار راهنمایی خود استفاده کرده اید", 1, 2).show();
-                pazel.helpButton.setVisibility(4);
+                pazel.helpFrame.setVisibility(4);
                 return;
             case 1:
                 ArrayList arrayList = ActivityQuizPazel.pendingQuestions;
@@ -76,13 +76,13 @@ public final class PazelQuizClickListener implements View.OnClickListener {
                 // The flag, the player and the icon change together so they never disagree.
                 if (!pazel.soundMuted) {
                     pazel.soundMuted = true;
-                    pazel.soundPlayer.setMuted(true);
-                    pazel.volumeIcon.setImageResource(R.drawable.ic_volume_off);
+                    pazel.sound.setMuted(true);
+                    pazel.volumeImage.setImageResource(R.drawable.ic_volume_off);
                     return;
                 } else {
                     pazel.soundMuted = false;
-                    pazel.soundPlayer.setMuted(false);
-                    pazel.volumeIcon.setImageResource(R.drawable.ic_volume_up);
+                    pazel.sound.setMuted(false);
+                    pazel.volumeImage.setImageResource(R.drawable.ic_volume_up);
                     return;
                 }
         }

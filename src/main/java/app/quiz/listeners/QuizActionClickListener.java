@@ -140,7 +140,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     // Built only after every quizSettings field for this branch has been filled
                     // in.
                     QuizGenerator quizGenerator = new QuizGenerator(activity.ayahs, activity.quizSettings, activity.ayahRepository, activity.settingsRepository, activity);
-                    quizGenerator.loadQuestions(activity);
+                    quizGenerator.startLoading(activity);
                 } else if (typeOfQuiz == R.id.btnTypeTyping) {
                     //--------check that time is valid or not-------
 
@@ -209,7 +209,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     activity.quizSettings.setQuestionTypes(questionTypes);
                     activity.applyMushafFlag();
                     QuizGenerator quizGenerator = new QuizGenerator(activity.ayahs, activity.quizSettings, activity.ayahRepository, activity.settingsRepository, activity);
-                    quizGenerator.loadQuestions(activity);
+                    quizGenerator.startLoading(activity);
                 } else if (typeOfQuiz == R.id.btnTypeMatch) {
                     //--------check that time is valid or not-------
                     if (activity.limitSwitch.isChecked() && !activity.validateRange()) {
@@ -259,7 +259,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     activity.quizSettings.setQuestionTypes(questionTypes);
                     activity.applyMushafFlag();
                     QuizGenerator quizGenerator = new QuizGenerator(activity.ayahs, activity.quizSettings, activity.ayahRepository, activity.settingsRepository, activity);
-                    quizGenerator.loadQuestions(activity);
+                    quizGenerator.startLoading(activity);
                 } else if (typeOfQuiz == R.id.btnTypePuzzle) {
                     //--------check that time is valid or not-------
                     if (activity.limitSwitch.isChecked() && !activity.validateRange()) {
@@ -309,7 +309,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     activity.quizSettings.setQuestionTypes(questionTypes);
                     activity.applyMushafFlag();
                     QuizGenerator quizGenerator = new QuizGenerator(activity.ayahs, activity.quizSettings, activity.ayahRepository, activity.settingsRepository, activity);
-                    quizGenerator.loadQuestions(activity);
+                    quizGenerator.startLoading(activity);
                 }
                 return;
             }

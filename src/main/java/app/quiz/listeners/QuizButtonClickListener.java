@@ -53,7 +53,7 @@ public final class QuizButtonClickListener implements View.OnClickListener {
                         // Category type 4 uses wordTextViews; other categories use
                         // passageTextViews. Only a visible option (0 is VISIBLE) counts, so
                         // hitting an already hidden one uses up a try.
-                        if (quizItem.category.type == 4) {
+                        if (quizItem.category.mode == 4) {
                             if (activity.wordTextViews.get(nextInt).getVisibility() == 0) {
                                 activity.wordTextViews.get(nextInt).setVisibility(4);
                                 if (!activity.soundMuted && activity.examMode) {

@@ -39,8 +39,8 @@ public final class QuizCountdownTimer extends CountDownTimer {
             }
             default: {
                 ActivityQuizTyping activityQuizTyping = (ActivityQuizTyping) this.host;
-                activityQuizTyping.typedText = activityQuizTyping.session.getQuestionTime() + ":00";
-                activityQuizTyping.finishQuiz();
+                activityQuizTyping.inputtext = activityQuizTyping.question_set.getQuestionTime() + ":00";
+                activityQuizTyping.finishquiz();
                 return;
             }
         }
@@ -70,13 +70,13 @@ public final class QuizCountdownTimer extends CountDownTimer {
             }
             default: {
                 ActivityQuizTyping activityQuizTyping = (ActivityQuizTyping) host;
-                activityQuizTyping.startTime = millisUntilFinished;
+                activityQuizTyping.timer = millisUntilFinished;
                 long minutes = (duration - millisUntilFinished + base) / 60000;
                 activityQuizTyping.elapsedMinutes = minutes;
                 long totalSeconds = ((duration - millisUntilFinished) + base) / 1000;
                 activityQuizTyping.elapsedSeconds = totalSeconds % 60;
-                activityQuizTyping.typedText = String.format(Locale.US, "%02d : %02d", Long.valueOf(minutes), Long.valueOf(totalSeconds % 60));
-                activityQuizTyping.timerView.setText(activityQuizTyping.typedText);
+                activityQuizTyping.inputtext = String.format(Locale.US, "%02d : %02d", Long.valueOf(minutes), Long.valueOf(totalSeconds % 60));
+                activityQuizTyping.txt_timer.setText(activityQuizTyping.inputtext);
                 return;
             }
         }

@@ -1,11 +1,11 @@
 package app.quiz.listeners;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.quiz.ui2.QuizViewModel;
 import app.quiz.ui2.QuizViewModel2;
 import app.quiz.ui2.QuizViewModel3;
 import app.quiz.ui2.TypingQuizViewModel;
-import L6.L_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.CountDownTimer;
 
@@ -14,6 +14,7 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizPazel;
 
 import java.util.Arrays;
 import java.util.Locale;
+import androidx.lifecycle.ViewModel;
 
 /**
  * One timer serves several quiz screens and view models. The kind must match the type of
@@ -30,7 +31,7 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
      * Here j is the total and j2 the countdown length, the reverse of the order in the activity
      * constructor.
      */
-    public QuizCountdownTimer2(androidx.lifecycle.V_2 viewModel, long j, long j2, int i) {
+    public QuizCountdownTimer2(ViewModel viewModel, long j, long j2, int i) {
         super(j2, 1000);
         this.kind = i;
         this.targetObject = viewModel;
@@ -66,59 +67,59 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 return;
             case 2:
                 TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) obj;
-                L_2 liveValue = typingQuizViewModel.timeLeftMs;
+                MutableStateFlow liveValue = typingQuizViewModel.timeLeftMs;
                 Long valueOf = 0L;
-                liveValue.j(null, valueOf);
+                liveValue.setValue(valueOf);
                 Boolean bool = Boolean.TRUE;
-                L_2 liveValue2 = typingQuizViewModel.timerRunning;
-                liveValue2.j(null, bool);
+                MutableStateFlow liveValue2 = typingQuizViewModel.timerRunning;
+                liveValue2.setValue(bool);
                 // At finish the text shows the full total rather than a tick value. For example,
                 // 90000 ms gives "01:30".
                 long j2 = j / 1000;
                 long j3 = j2 / 60;
                 String format = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j3), Long.valueOf(j2 % 60)}, 2));
-                L_2 liveValue3 = typingQuizViewModel.timeText;
-                liveValue3.j(null, format);
+                MutableStateFlow liveValue3 = typingQuizViewModel.timeText;
+                liveValue3.setValue(format);
                 return;
             case 3:
                 QuizViewModel3 quizViewModel3 = (QuizViewModel3) obj;
-                L_2 liveValue4 = quizViewModel3.timeMillis;
+                MutableStateFlow liveValue4 = quizViewModel3.timeMillis;
                 Long valueOf2 = 0L;
-                liveValue4.j(null, valueOf2);
+                liveValue4.setValue(valueOf2);
                 long j4 = j / 1000;
                 long j5 = j4 / 60;
                 String format2 = String.format("%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j4 % 60), Long.valueOf(j5)}, 2));
-                L_2 liveValue5 = quizViewModel3.timeTextState;
-                liveValue5.j(null, format2);
+                MutableStateFlow liveValue5 = quizViewModel3.timeTextState;
+                liveValue5.setValue(format2);
                 quizViewModel3.markFinished();
                 return;
             case 4:
                 QuizViewModel quizViewModel = (QuizViewModel) obj;
-                L_2 liveValue6 = quizViewModel.remainingTime;
+                MutableStateFlow liveValue6 = quizViewModel.remainingTime;
                 Long valueOf3 = 0L;
-                liveValue6.j(null, valueOf3);
+                liveValue6.setValue(valueOf3);
                 Boolean bool2 = Boolean.TRUE;
-                L_2 liveValue7 = quizViewModel.submitted;
-                liveValue7.j(null, bool2);
+                MutableStateFlow liveValue7 = quizViewModel.submitted;
+                liveValue7.setValue(bool2);
                 long j6 = j / 1000;
                 long j7 = j6 / 60;
                 String format3 = String.format(Locale.US, "%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j7), Long.valueOf(j6 % 60)}, 2));
-                L_2 liveValue8 = quizViewModel.timeText;
-                liveValue8.j(null, format3);
+                MutableStateFlow liveValue8 = quizViewModel.timeText;
+                liveValue8.setValue(format3);
                 return;
             default:
                 QuizViewModel2 quizViewModel2 = (QuizViewModel2) obj;
-                L_2 liveValue9 = quizViewModel2.elapsedTime;
+                MutableStateFlow liveValue9 = quizViewModel2.elapsedTime;
                 Long valueOf4 = 0L;
-                liveValue9.j(null, valueOf4);
+                liveValue9.setValue(valueOf4);
                 long j8 = j / 1000;
                 long j9 = j8 / 60;
                 String format4 = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j9), Long.valueOf(j8 % 60)}, 2));
-                L_2 liveValue10 = quizViewModel2.timerText;
-                liveValue10.j(null, format4);
+                MutableStateFlow liveValue10 = quizViewModel2.timerText;
+                liveValue10.setValue(format4);
                 Boolean bool3 = Boolean.TRUE;
-                L_2 liveValue11 = quizViewModel2.isFinished;
-                liveValue11.j(null, bool3);
+                MutableStateFlow liveValue11 = quizViewModel2.isFinished;
+                liveValue11.setValue(bool3);
                 return;
         }
     }
@@ -151,46 +152,46 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 // The view models keep the raw remaining milliseconds but derive the text from the
                 // elapsed time.
                 Long valueOf = Long.valueOf(j);
-                L_2 liveValue = typingQuizViewModel.timeLeftMs;
-                liveValue.j(null, valueOf);
+                MutableStateFlow liveValue = typingQuizViewModel.timeLeftMs;
+                liveValue.setValue(valueOf);
                 long j5 = (j2 - j) / 1000;
                 long j6 = j5 / 60;
                 String format = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j6), Long.valueOf(j5 % 60)}, 2));
-                L_2 liveValue2 = typingQuizViewModel.timeText;
-                liveValue2.j(null, format);
+                MutableStateFlow liveValue2 = typingQuizViewModel.timeText;
+                liveValue2.setValue(format);
                 return;
             case 3:
                 QuizViewModel3 quizViewModel3 = (QuizViewModel3) obj;
                 Long valueOf2 = Long.valueOf(j);
-                L_2 liveValue3 = quizViewModel3.timeMillis;
-                liveValue3.j(null, valueOf2);
+                MutableStateFlow liveValue3 = quizViewModel3.timeMillis;
+                liveValue3.setValue(valueOf2);
                 long j7 = (j2 - j) / 1000;
                 long j8 = j7 / 60;
                 String format2 = String.format("%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j7 % 60), Long.valueOf(j8)}, 2));
-                L_2 liveValue4 = quizViewModel3.timeTextState;
-                liveValue4.j(null, format2);
+                MutableStateFlow liveValue4 = quizViewModel3.timeTextState;
+                liveValue4.setValue(format2);
                 return;
             case 4:
                 QuizViewModel quizViewModel = (QuizViewModel) obj;
                 Long valueOf3 = Long.valueOf(j);
-                L_2 liveValue5 = quizViewModel.remainingTime;
-                liveValue5.j(null, valueOf3);
+                MutableStateFlow liveValue5 = quizViewModel.remainingTime;
+                liveValue5.setValue(valueOf3);
                 long j9 = (j2 - j) / 1000;
                 long j10 = j9 / 60;
                 String format3 = String.format(Locale.US, "%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j10), Long.valueOf(j9 % 60)}, 2));
-                L_2 liveValue6 = quizViewModel.timeText;
-                liveValue6.j(null, format3);
+                MutableStateFlow liveValue6 = quizViewModel.timeText;
+                liveValue6.setValue(format3);
                 return;
             default:
                 QuizViewModel2 quizViewModel2 = (QuizViewModel2) obj;
                 Long valueOf4 = Long.valueOf(j);
-                L_2 liveValue7 = quizViewModel2.elapsedTime;
-                liveValue7.j(null, valueOf4);
+                MutableStateFlow liveValue7 = quizViewModel2.elapsedTime;
+                liveValue7.setValue(valueOf4);
                 long j11 = (j2 - j) / 1000;
                 long j12 = j11 / 60;
                 String format4 = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j12), Long.valueOf(j11 % 60)}, 2));
-                L_2 liveValue8 = quizViewModel2.timerText;
-                liveValue8.j(null, format4);
+                MutableStateFlow liveValue8 = quizViewModel2.timerText;
+                liveValue8.setValue(format4);
         }
     }
 

@@ -29,22 +29,22 @@ public final class QuizDelayedRunnable implements Runnable {
                 return;
             case 1: {
                 ArrayList questionPool = ActivityQuiz.questionPool;
-                activity.updateAnswerLines(1);
+                activity.adjustAnswerLines(1);
                 return;
             }
             case 2: {
                 ArrayList questionPool = ActivityQuiz.questionPool;
-                activity.updateAnswerLines(2);
+                activity.adjustAnswerLines(2);
                 return;
             }
             case 3: {
                 ArrayList questionPool = ActivityQuiz.questionPool;
-                activity.updateAnswerLines(3);
+                activity.adjustAnswerLines(3);
                 return;
             }
             default: {
                 ArrayList questionPool = ActivityQuiz.questionPool;
-                activity.updateAnswerLines(4);
+                activity.adjustAnswerLines(4);
                 return;
             }
         }

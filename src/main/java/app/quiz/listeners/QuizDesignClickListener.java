@@ -188,7 +188,7 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                         } else {
                             // Both range ids are passed as decimal strings, and the result
                             // replaces selectedItems.
-                            design.selectedItems = design.dataManager.getVersesInRange(new String[]{NumberText.append("", design.fromRange.id), NumberText.append("", design.toRange.id)});
+                            design.selectedItems = design.dataManager.getAyahsInRange(new String[]{NumberText.append("", design.fromRange.id), NumberText.append("", design.toRange.id)});
                             design.quiz.setRangeMode(1);
                             if (!design.titleEdit.getText().toString().trim().isEmpty()) {
                                 design.quiz.setTitle(design.titleEdit.getText().toString().trim());

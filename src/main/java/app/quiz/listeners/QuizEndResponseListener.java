@@ -5,7 +5,7 @@ import app.ui.toast.FancyToast;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import h3.o_2;
+import com.android.volley.VolleyError;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizEnd;
@@ -35,7 +35,7 @@ public final class QuizEndResponseListener implements ResponseCallback {
         switch (this.kind) {
             case 0:
                 ActivityQuizEnd activityQuizEnd = this.activity;
-                Log.i("dsdsd", String.valueOf((o_2) obj));
+                Log.i("dsdsd", String.valueOf((VolleyError) obj));
                 FancyToast.makeStyledToast(activityQuizEnd.getApplicationContext(), "خطا در انجام عملیات", 1, 3).show();
                 this.progressDialog.dismiss();
                 activityQuizEnd.sendToNetButton.setVisibility(0);

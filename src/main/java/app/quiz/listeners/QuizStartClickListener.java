@@ -64,11 +64,11 @@ public final class QuizStartClickListener implements View.OnClickListener {
                         activity, "فقط یک بار میتوانید در این آزمون شرکت کنید",
                         1, 2).show();
             } else if (activity.quiz.getCity() != 0 &&
-                    activity.quiz.getCity() != (activity.appSettings.getCityId(activity.userSession.getCurrentUser().getCity()))) {
+                    activity.quiz.getCity() != (activity.appSettings.getCityId(activity.userSession.getUser().getCity()))) {
                 FancyToast.makeStyledToast(
                         activity, "این آزمون برای کاربران شهر دیگری می باشد",
                         1, 2).show();
-            } else if (activity.quiz.getAge() != 0 && activity.quiz.getAge() < activity.userSession.getCurrentUser().getAge()) {
+            } else if (activity.quiz.getAge() != 0 && activity.quiz.getAge() < activity.userSession.getUser().getAge()) {
                 FancyToast.makeStyledToast(
                         activity, "شما مجاز به شرکت در این آزمون نیستید",
                         1, 2).show();
@@ -88,14 +88,14 @@ public final class QuizStartClickListener implements View.OnClickListener {
                     activity.sendRequest(
                             "https://quiz.example/api/v9/trytoget_readyqusetions.php",
                             activity.quiz.getQuizUniqueId(),
-                            activity.userSession.getCurrentUser().getUserId());
+                            activity.userSession.getUser().getUserId());
                 } else {
                     // Otherwise the quiz id is sent, and questions are built locally from the
                     // verse range startId to endId.
                     ActivityOnlineQuizStart.sendQuizRequest(
                             activity, "" + activity.quiz.getId());
 
-                    ArrayList items = activity.appSettings.getAyatRange(
+                    ArrayList items = activity.appSettings.getAyahsInRange(
                             new String[]{"" + activity.quiz.getStartId(), "" + activity.quiz.getEndId()});
 
                     QuestionLoader loader = new QuestionLoader(

@@ -11,7 +11,7 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizDesign;
 /**
  * Serves three kinds of radio group. kind picks the branch, and target must be of the matching
  * type or the cast throws ClassCastException: the offline activity for 0, the online activity for
- * 1, an AnswerHolder otherwise.
+ * 1, an AnswerState otherwise.
  */
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     public final int kind;      // 0=quiz offline, 1=quiz online, other=answer choice
@@ -28,11 +28,11 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         switch (kind) {
             case 0: {
                 int decision = ActivityOFFlineQuizDesign.DEFAULT_FLAG;
-                ((ActivityOFFlineQuizDesign) target).onRadioSelectionChanged();
+                ((ActivityOFFlineQuizDesign) target).updateCountVisibility();
                 return;
             }
             case 1: {
-                QuizDetails currentQuiz = ActivityOnlineQuizDesign.currentQuizDetails;
+                QuizDetails currentQuiz = ActivityOnlineQuizDesign.editingQuiz;
                 ActivityOnlineQuizDesign design = (ActivityOnlineQuizDesign) target;
                 // the question count is only asked for the "center" typing mode
                 if (checkedId != R.id.tp_all && checkedId != R.id.tp_start && checkedId != R.id.tp_end) {
@@ -48,17 +48,17 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             default: {
                 // The four answer buttons map to indices 0 to 3. Any other id, including -1 when
                 // the group is cleared, stores -1.
-                AnswerHolder holder = (AnswerHolder) target;
+                AnswerState holder = (AnswerState) target;
                 if (checkedId == R.id.rb_ans1) {
-                    holder.selectedAnswer = 0;
+                    holder.trueAns = 0;
                 } else if (checkedId == R.id.rb_ans2) {
-                    holder.selectedAnswer = 1;
+                    holder.trueAns = 1;
                 } else if (checkedId == R.id.rb_ans3) {
-                    holder.selectedAnswer = 2;
+                    holder.trueAns = 2;
                 } else if (checkedId == R.id.rb_ans4) {
-                    holder.selectedAnswer = 3;
+                    holder.trueAns = 3;
                 } else {
-                    holder.selectedAnswer = -1;
+                    holder.trueAns = -1;
                 }
                 return;
             }

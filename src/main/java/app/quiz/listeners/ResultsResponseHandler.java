@@ -103,7 +103,7 @@ public final class ResultsResponseHandler implements ResponseCallback {
 
                         android.util.Log.i("fdgfdf", "is_admin_group:" + String.valueOf(activity.isAdminGroup));
                         ArrayList items = activity.items;
-                        String uid = activity.sessionHelper.getUser().getUid();
+                        String uid = activity.sessionHelper.getUser().getId();
                         QuizDetails quiz = activity.quiz;
                         int userGroupId = activity.sessionHelper.getUser().getGroupId();
                         boolean isAdminGroup = activity.isAdminGroup;

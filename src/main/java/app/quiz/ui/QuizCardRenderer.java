@@ -76,6 +76,8 @@ import ui.LayoutParams;
 import ui.ModifierCompanion;
 import ui.ModifierExtensions;
 import ui.VerticalAlignment;
+import androidx.compose.foundation.layout.SizeKt;
+import app.util2.ComposeInterop;
 
 // Card content for a quiz: kind 0 draws an open quiz, any other kind a locked one.
 public final class QuizCardRenderer implements Lambda3 {
@@ -134,7 +136,7 @@ public final class QuizCardRenderer implements Lambda3 {
 					// 25 is also the width of the leading spacer in the title row, so the title
 					// lines up with the card's side padding.
 					float horizontalPadding = 25;
-					LayoutParams cardModifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.a_2.k(backgroundModifier,
+					LayoutParams cardModifier = SizeKt.fillMaxWidth(ComposeInterop.padding(backgroundModifier,
 							horizontalPadding, 13), 1.0F);
 					// One gap of 5 is shared by the column spacing, the count text's top padding,
 					// the lamp corner rounding and the spacing in the lamp, time and answer rows.
@@ -166,7 +168,7 @@ public final class QuizCardRenderer implements Lambda3 {
 					}
 					NodeSetter setModifier = ComposeNodeFactories.setModifier;
 					ComposerHelper.set(composer, columnModifier, setModifier);
-					LayoutParams headerModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+					LayoutParams headerModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
 					MeasurePolicy headerPolicy = BoxMeasure.boxMeasurePolicy(Alignments.contentBoxAlignment, false);
 					long headerHash = composer.compositeKeyHash;
 					int headerKey = (int) (headerHash ^ headerHash >>> 32);
@@ -190,16 +192,16 @@ public final class QuizCardRenderer implements Lambda3 {
 					composer.startReplaceGroup(314048771);
 					if (quiz.isActive) {
 						IconView.icon(ApiUrls.painterResource(R.drawable.ic_hourglass, composer), "is active quiz",
-								boxScope.a(androidx.compose.foundation.layout.c_2.l(modifier, 27), Alignments.iconCornerAlignment), 0L, composer, 48, 8);
+								boxScope.a(ComposeInterop.size(modifier, 27), Alignments.iconCornerAlignment), 0L, composer, 48, 8);
 					}
 					composer.endGroup(false);
 					VerticalAlignment centerVertically = Alignments.centerVertically;
-					LayoutParams fullWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+					LayoutParams fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
 					float titleEndPadding;
 					// The same 30 serves as the width of each lamp and as the title row's end
 					// padding.
 					float lampWidth = titleEndPadding = 30;
-					LayoutParams titleRowModifier = androidx.compose.foundation.layout.a_2.m(fullWidth, 0.0F, 0.0F, titleEndPadding, 0.0F, 11);
+					LayoutParams titleRowModifier = ComposeInterop.padding(fullWidth, 0.0F, 0.0F, titleEndPadding, 0.0F);
 					RowMeasurePolicy titleRowPolicy = ColumnMeasure.rememberColumn(ArrangementSpec.start, centerVertically, composer, 54);
 					long titleRowHash = composer.compositeKeyHash;
 					int titleRowKey = (int) (titleRowHash ^ titleRowHash >>> 32);
@@ -217,10 +219,10 @@ public final class QuizCardRenderer implements Lambda3 {
 						NodeKeys.applyCompositeKeyHash(titleRowKey, composer, titleRowKey, setCompositeKeyHash);
 					}
 					ComposerHelper.set(composer, titleRowMaterialized, setModifier);
-					SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.o(modifier, horizontalPadding));
+					SpacerLayout.spacer(composer, ComposeInterop.width(modifier, horizontalPadding));
 					TextView.text(TextLocalizer.localize(quiz.title), null, 0L, ApiUrls.sp(15), null, null, 0L, null, 0L, 0, false, 0, 0, null,
 							ThemeTypography.current(composer).titleStyle, composer, 3072, 0, 65526);
-					SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.o(modifier, 3));
+					SpacerLayout.spacer(composer, ComposeInterop.width(modifier, 3));
 					MeasurePolicy countBoxPolicy = BoxMeasure.boxMeasurePolicy(Alignments.center, false);
 					long countBoxHash = composer.compositeKeyHash;
 					int countBoxKey = (int) (countBoxHash ^ countBoxHash >>> 32);
@@ -238,9 +240,9 @@ public final class QuizCardRenderer implements Lambda3 {
 						NodeKeys.applyCompositeKeyHash(countBoxKey, composer, countBoxKey, setCompositeKeyHash);
 					}
 					ComposerHelper.set(composer, countBoxModifier, setModifier);
-					LayoutParams countIconModifier = androidx.compose.foundation.layout.c_2.l(modifier, 43);
+					LayoutParams countIconModifier = ComposeInterop.size(modifier, 43);
 					IconView.icon(ApiUrls.painterResource(R.drawable.quiz_count, composer), null, countIconModifier, 0L, composer, 432, 8);
-					LayoutParams countTextModifier = androidx.compose.foundation.layout.a_2.m(modifier, 0.0F, spacing, 0.0F, 0.0F, 13);
+					LayoutParams countTextModifier = ComposeInterop.padding(modifier, 0.0F, spacing, 0.0F, 0.0F);
 					TextView.text(TextLocalizer.localize(String.valueOf(quiz.number)), countTextModifier, 0L, ApiUrls.sp(17), null,
 							FontFamilies.of(ValueUtils.font(R.font.b_traffic, Weights.normal, 12)), 0L, null, 0L, 0, false, 0, 0, null,
 							null, composer, 3120, 0, 130996);
@@ -251,7 +253,7 @@ public final class QuizCardRenderer implements Lambda3 {
 					composer.endGroup(true);
 					long smallTextSize = ApiUrls.sp(12);
 					HorizontalOrVerticalArrangement spaceBetween = ArrangementSpec.spaceBetween;
-					LayoutParams statusRowModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+					LayoutParams statusRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
 					RowMeasurePolicy statusRowPolicy = ColumnMeasure.rememberColumn(spaceBetween, centerVertically, composer, 54);
 					long statusRowHash = composer.compositeKeyHash;
 					int statusRowKey = (int) (statusRowHash ^ statusRowHash >>> 32);
@@ -294,7 +296,7 @@ public final class QuizCardRenderer implements Lambda3 {
 					composer.startReplaceGroup(754820662);
 					// Three lamps; the ones up to the reached level take the level's colour
 					for (int lamp = 1; lamp < 4; lamp++) {
-						BoxMeasure.emptyBox(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.o(modifier,
+						BoxMeasure.emptyBox(androidx.compose.foundation.a_2.b(ComposeInterop.height(ComposeInterop.width(modifier,
 								lampWidth), 15), lampLevel >= lamp ? lampColor : mutedColor, RoundedShapes.rounded(spacing)), composer, 0);
 					}
 					// Closes the loop's replace group and then the lamps row.
@@ -335,13 +337,13 @@ public final class QuizCardRenderer implements Lambda3 {
 							0, 65014);
 					ImagePainter clockPainter = ApiUrls.painterResource(R.drawable.ic_clock, composer);
 					float iconSize = 20;
-					IconView.icon(clockPainter, "clock icon", androidx.compose.foundation.layout.c_2.l(modifier, iconSize), 0L, composer, 432, 8);
+					IconView.icon(clockPainter, "clock icon", ComposeInterop.size(modifier, iconSize), 0L, composer, 432, 8);
 					// Closes the time row and then the status row that holds both the lamps and
 					// the time.
 					composer.endGroup(true);
 					composer.endGroup(true);
 					HorizontalOrVerticalArrangement progressArrangement = ArrangementSpec.spaceBetween;
-					LayoutParams progressRowModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+					LayoutParams progressRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
 					RowMeasurePolicy progressRowPolicy = ColumnMeasure.rememberColumn(progressArrangement, centerVertically, composer, 54);
 					long progressRowHash = composer.compositeKeyHash;
 					int progressRowKey = (int) (progressRowHash ^ progressRowHash >>> 32);
@@ -393,7 +395,7 @@ public final class QuizCardRenderer implements Lambda3 {
 							130550);
 					// Only started quizzes pass 0.7 to the answers row modifier; otherwise the
 					// bare modifier is used.
-					LayoutParams answersModifier = started ? androidx.compose.foundation.layout.c_2.e(modifier, 0.7F) : modifier;
+					LayoutParams answersModifier = started ? SizeKt.fillMaxWidth(modifier, 0.7F) : modifier;
 					RowMeasurePolicy answersRowPolicy = ColumnMeasure.rememberColumn(progressArrangement, centerVertically, composer, 54);
 					long answersRowHash = composer.compositeKeyHash;
 					int answersRowKey = (int) (answersRowHash ^ answersRowHash >>> 32);
@@ -434,7 +436,7 @@ public final class QuizCardRenderer implements Lambda3 {
 						}
 						ComposerHelper.set(composer, incorrectRowModifier, setModifier2);
 						IconView.icon(ApiUrls.painterResource(R.drawable.ic_incorrect, composer), "incorrect answer",
-								androidx.compose.foundation.layout.c_2.l(modifier, iconSize), 0L, composer, 432, 8);
+								ComposeInterop.size(modifier, iconSize), 0L, composer, 432, 8);
 						TextView.text(TextLocalizer.localize(String.valueOf(quiz.incorrectCount)), null, 0L, smallTextSize, null, null, 0L, null, 0L, 0, false, 0, 0,
 								null, null, composer, 3072, 0, 131062);
 						composer.endGroup(true);
@@ -456,7 +458,7 @@ public final class QuizCardRenderer implements Lambda3 {
 						}
 						ComposerHelper.set(composer, correctRowModifier, setModifier2);
 						IconView.icon(ApiUrls.painterResource(R.drawable.ic_correct, composer), "correct answer",
-								androidx.compose.foundation.layout.c_2.l(modifier, iconSize), 0L, composer, 432, 8);
+								ComposeInterop.size(modifier, iconSize), 0L, composer, 432, 8);
 						TextView.text(TextLocalizer.localize(String.valueOf(quiz.correctCount)), null, 0L, smallTextSize, null, null, 0L, null, 0L, 0, false, 0, 0,
 								null, null, composer, 3072, 0, 131062);
 						composer.endGroup(true);
@@ -484,7 +486,7 @@ public final class QuizCardRenderer implements Lambda3 {
 					HorizontalArrangement start = ArrangementSpec.start;
 					VerticalAlignment centerVertically = Alignments.centerVertically;
 					ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-					LayoutParams fullWidth = androidx.compose.foundation.layout.c_2.e(modifier, 1.0F);
+					LayoutParams fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
 					// Same remembered-brush pattern as the open card, but with group keys of its
 					// own and the locked gradient. It too is built once and then reused.
 					composer.startReplaceGroup(-1946880548);
@@ -504,8 +506,8 @@ public final class QuizCardRenderer implements Lambda3 {
 					LayoutParams backgroundModifier = androidx.compose.foundation.a_2.a(fullWidth, cardBrush, null, 6);
 					float spacing = 5;
 					// Padding of 25 and 5 around the background, then an end padding of 20.
-					LayoutParams rowModifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.a_2.k(backgroundModifier,
-							25, spacing), 0.0F, 0.0F, 20, 0.0F, 11);
+					LayoutParams rowModifier = ComposeInterop.padding(ComposeInterop.padding(backgroundModifier,
+							25, spacing), 0.0F, 0.0F, 20, 0.0F);
 					RowMeasurePolicy rowPolicy = ColumnMeasure.rememberColumn(start, centerVertically, composer, 54);
 					long rowHash = composer.compositeKeyHash;
 					// Fold the 64-bit key hash into an int
@@ -530,7 +532,7 @@ public final class QuizCardRenderer implements Lambda3 {
 					NodeSetter setModifier = ComposeNodeFactories.setModifier;
 					ComposerHelper.set(composer, rowMaterialized, setModifier);
 					IconView.icon(ApiUrls.painterResource(R.drawable.ic_lock, composer), "lock icon",
-							ModifierExtensions.alpha(androidx.compose.foundation.layout.c_2.l(modifier, 55), 1.0F), mutedColor, composer, 432, 0);
+							ModifierExtensions.alpha(ComposeInterop.size(modifier, 55), 1.0F), mutedColor, composer, 432, 0);
 					// A layout weight must be greater than zero, and it is capped at
 					// Float.MAX_VALUE before use.
 					if (!(1.0F > 0.0)) {
@@ -542,7 +544,7 @@ public final class QuizCardRenderer implements Lambda3 {
 					// A locked card shows a muted placeholder in place of the quiz title.
 					TextView.text("...", null, mutedColor, ApiUrls.sp(40), null, null, 0L, null, 0L, 0, false, 0, 0, null,
 							ThemeTypography.current(composer).titleStyle, composer, 3078, 0, 65522);
-					SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.o(modifier, 3));
+					SpacerLayout.spacer(composer, ComposeInterop.width(modifier, 3));
 					MeasurePolicy countBoxPolicy = BoxMeasure.boxMeasurePolicy(Alignments.center, false);
 					long countBoxHash = composer.compositeKeyHash;
 					int countBoxKey = (int) (countBoxHash ^ countBoxHash >>> 32);
@@ -560,9 +562,9 @@ public final class QuizCardRenderer implements Lambda3 {
 						NodeKeys.applyCompositeKeyHash(countBoxKey, composer, countBoxKey, setCompositeKeyHash);
 					}
 					ComposerHelper.set(composer, countBoxModifier, setModifier);
-					LayoutParams countIconModifier = androidx.compose.foundation.layout.c_2.l(modifier, 50);
+					LayoutParams countIconModifier = ComposeInterop.size(modifier, 50);
 					IconView.icon(ApiUrls.painterResource(R.drawable.quiz_count, composer), null, countIconModifier, mutedColor, composer, 432, 0);
-					LayoutParams countTextModifier = androidx.compose.foundation.layout.a_2.m(modifier, 0.0F, spacing, 0.0F, 0.0F, 13);
+					LayoutParams countTextModifier = ComposeInterop.padding(modifier, 0.0F, spacing, 0.0F, 0.0F);
 					TextView.text(TextLocalizer.localize(String.valueOf(quiz.number)), countTextModifier, mutedColor, ApiUrls.sp(23), null,
 							FontFamilies.of(ValueUtils.font(R.font.b_traffic, Weights.normal, 12)), 0L, null, 0L, 0, false, 0, 0, null,
 							null, composer, 3120, 0, 130992);

@@ -1,44 +1,68 @@
 package app.quiz.ui2;
 
-import V.C2_2;
-import V.D2_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
 import V.r2_2;
-import V.w2_2;
+import androidx.compose.foundation.layout.ColumnKt;
 import android.content.Context;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import app.dispatch.AppUtils;
 import app.util.ActionLambda;
 import app.util.DispatchLambda;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import app.util2.ComposeInterop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 /**
  * Builds an outer column holding a header row, then a content column with title, subtitle, result
  * card, an optional hint box, a button row and the keyboard. Each f0 is closed by one q(true) and
  * each b0 by one q(false), in reverse order of opening.
  */
-public final class AnswerInputContent implements x6.e_2 {
-    public final x6.a_2 onClick;
+public final class AnswerInputContent implements Function2 {
+    public final Function0 onClick;
     public final QuizState viewModel;
     public final Context context;
     public final long textColor;
     public final boolean compact;
     public final boolean highlighted;
-    public final Y.Z_2 title;
-    public final Y.Z_2 subtitle;
-    public final Y.Z_2 label;
-    public final Y.Z_2 hint;
-    public final Y.Z_2 score;
+    public final MutableState title;
+    public final MutableState subtitle;
+    public final MutableState label;
+    public final MutableState hint;
+    public final MutableState score;
 
-    public AnswerInputContent(x6.a_2 onClick,
+    public AnswerInputContent(Function0 onClick,
                               QuizState viewModel,
                               Context context,
                               long textColor,
                               boolean compact,
                               boolean highlighted,
-                              Y.Z_2 title,
-                              Y.Z_2 subtitle,
-                              Y.Z_2 label,
-                              Y.Z_2 hint,
-                              Y.Z_2 score) {
+                              MutableState title,
+                              MutableState subtitle,
+                              MutableState label,
+                              MutableState hint,
+                              MutableState score) {
         this.onClick = onClick;
         this.viewModel = viewModel;
         this.context = context;
@@ -53,292 +77,292 @@ public final class AnswerInputContent implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object composerObj, Object changedObj) {
-        Y.s_2 compose = (Y.s_2) composerObj;
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer compose = (Composer) composerObj;
         int mask = ((Number) changedObj).intValue();
         // Skipping is possible only when bit 1 is set and bit 0 is clear. For example, mask 2 may
         // skip but 3 never does. On a skip the method returns before any node below is opened.
-        if ((mask & 3) == 2 && compose.E()) {
-            compose.V();
-            return k6.m_2.a;
+        if ((mask & 3) == 2 && compose.getSkipping()) {
+            compose.skipToGroupEnd();
+            return Unit.INSTANCE;
         }
-        l0.k_2 fillSize = l0.k_2.a;
+        Modifier.Companion fillSize = Modifier.Companion;
         // Column for the entire input area
-        l0.n_2 fillMod = androidx.compose.foundation.layout.c_2.e(fillSize, 1.0f);
-        G.L_2 arrangement = G.f_2.c;
-        l0.d_2 alignment = l0.c_2.w;
-        G.t_2 columnPolicy = G.r_2.a(arrangement, alignment, compose, 0);
+        Modifier fillMod = SizeKt.fillMaxWidth(fillSize, 1.0f);
+        G.L_2 arrangement = Arrangement.INSTANCE.getTop();
+        Alignment.Horizontal alignment = Alignment.Companion.getStart();
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, alignment, compose, 0);
 
-        long anchorKey = compose.T;
+        long anchorKey = compose.getCompositeKeyHashCode();
         // XOR of the two 32-bit halves. For example, anchor 0x0000000500000001 gives 4.
         int key = (int) (anchorKey >>> 32 ^ anchorKey);
-        Y.m0_2 ctx = compose.m();
-        l0.n_2 measured = l6.x_2.m(compose, fillMod);
-        K0.k_2.c.getClass();
-        K0.i_2 ctor = K0.j_2.b;
-        K0.h setPolicy = K0.j_2.f;
-        K0.h setCtx = K0.j_2.e;
-        K0.h setKey = K0.j_2.g;
-        compose.f0();
+        CompositionLocalMap ctx = compose.getCurrentCompositionLocalMap();
+        Modifier measured = ComposedModifierKt.materializeModifier(compose, fillMod);
+        ComposeUiNode.Companion.getClass();
+        Function0 ctor = ComposeUiNode.Companion.getConstructor();
+        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        Function2 setCtx = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        compose.startReusableNode();
         // Without S, p0 is called; with S set, the node is built through ctor. The setters after
         // it run either way.
-        if (!compose.S) {
-            compose.p0();
+        if (!compose.getInserting()) {
+            compose.useNode();
         } else {
-            compose.l(ctor);
+            compose.createNode(ctor);
         }
-        Y.b_2.x(compose, columnPolicy, setPolicy);
-        Y.b_2.x(compose, ctx, setCtx);
+        compose.apply(columnPolicy, setPolicy);
+        compose.apply(ctx, setCtx);
         // The key is written only on the S path or when the value from P() differs from key.
-        if (compose.S || !y6.j_2.a(compose.P(), key)) {
-            s0.o_2.t(key, compose, key, setKey);
+        if (compose.getInserting() || !Intrinsics.areEqual(compose.rememberedValue(), key)) {
+            compose.updateRememberedValue(key); compose.apply(key, setKey);
         }
-        K0.h setMod = K0.j_2.d;
-        Y.b_2.x(compose, measured, setMod);
+        Function2 setMod = ComposeUiNode.Companion.getSetModifier();
+        compose.apply(measured, setMod);
 
         // Header row
-        l0.n_2 headerMod = androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.e(fillSize, 1.0f),
-                s0.G_2.c(0xFF2196F3L), s0.G_2.a
+        Modifier headerMod = androidx.compose.foundation.a_2.b(
+                SizeKt.fillMaxWidth(fillSize, 1.0f),
+                ColorKt.Color(0xFF2196F3L), s0.G_2.a
         );
-        headerMod = androidx.compose.foundation.layout.a_2.k(headerMod, 4.0f, 4.0f);
+        headerMod = ComposeInterop.padding(headerMod, 4.0f, 4.0f);
 
-        l0.e_2 centerVertically = l0.c_2.u;
-        G.j0_2 headerRowPolicy = G.h0.a(G.f_2.f, centerVertically, compose, 54);
-        long headerRowAnchor = compose.T;
+        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+        MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceEvenly(), centerVertically, compose, 54);
+        long headerRowAnchor = compose.getCompositeKeyHashCode();
         int headerRowKey = (int) (headerRowAnchor >>> 32 ^ headerRowAnchor);
-        Y.m0_2 headerRowCtx = compose.m();
-        l0.n_2 headerRowMod = l6.x_2.m(compose, headerMod);
-        compose.f0();
-        if (!compose.S) {
-            compose.p0();
+        CompositionLocalMap headerRowCtx = compose.getCurrentCompositionLocalMap();
+        Modifier headerRowMod = ComposedModifierKt.materializeModifier(compose, headerMod);
+        compose.startReusableNode();
+        if (!compose.getInserting()) {
+            compose.useNode();
         } else {
-            compose.l(ctor);
+            compose.createNode(ctor);
         }
-        Y.b_2.x(compose, headerRowPolicy, setPolicy);
-        Y.b_2.x(compose, headerRowCtx, setCtx);
-        if (compose.S || !y6.j_2.a(compose.P(), headerRowKey)) {
-            s0.o_2.t(headerRowKey, compose, headerRowKey, setKey);
+        compose.apply(headerRowPolicy, setPolicy);
+        compose.apply(headerRowCtx, setCtx);
+        if (compose.getInserting() || !Intrinsics.areEqual(compose.rememberedValue(), headerRowKey)) {
+            compose.updateRememberedValue(headerRowKey); compose.apply(headerRowKey, setKey);
         }
-        Y.b_2.x(compose, headerRowMod, setMod);
+        compose.apply(headerRowMod, setMod);
 
         V.w1_2.h(
                 this.onClick,
                 null, false, null, PlaybackSource.playLambda, compose, 196608, 30
         );
 
-        long secondaryColor = s0.r_2.f;
-        Y.W0_2 typographyLocal = D2_2.a;
-        U0.K_2 searchStyle = ((C2_2) compose.k(typographyLocal)).h;
+        long secondaryColor = ColorKt.Color(0xFFFFFFFFL);
+        ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+        TextStyle searchStyle = ((Typography) compose.consume(typographyLocal)).h;
         if (!(1.0f > 0.0)) {
             H.a_2.a("invalid weight; must be greater than zero");
         }
         String searchHint = "تایپ پاسخ";
-        w2_2.b(searchHint,
+        ComposeInterop.Text(searchHint,
                 new LayoutWeightElement(a7.m_2.t(1.0f, Float.MAX_VALUE), true),
-                secondaryColor, 0L, null, null, 0L, new e1.k_2(3), 0L, 0, false, 0, 0, null, searchStyle, compose, 390, 0, 65016);
+                secondaryColor, 0L, null, null, null, 0L, null, ComposeInterop.textAlign(3), 0L, 0, false, 0, 0, null, searchStyle, compose, 390, 0, 65016);
 
-        compose.b0(-714039322);
+        compose.startReplaceGroup(-714039322);
         QuizState vmLocal = this.viewModel;
-        boolean vmChanged = compose.i(vmLocal);
+        boolean vmChanged = compose.changedInstance(vmLocal);
         Context ctxLocal = this.context;
         // The non-short-circuit | makes both i calls run on every pass, so the count of calls
         // never depends on the first result.
-        boolean settingsChanged = vmChanged | compose.i(ctxLocal);
-        Object rememberedSettings = compose.P();
-        Y.V_2 empty = Y.n_2.a;
+        boolean settingsChanged = vmChanged | compose.changedInstance(ctxLocal);
+        Object rememberedSettings = compose.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         if (settingsChanged || rememberedSettings == empty) {
             // The argument 0 here and 1 at the action below give two different callbacks built
             // from the same view model and context.
             rememberedSettings = new AyahListAdapterState2(vmLocal, ctxLocal, 0);
-            compose.m0(rememberedSettings);
+            compose.updateRememberedValue(rememberedSettings);
         }
-        x6.a_2 onSettingsClick = (x6.a_2) rememberedSettings;
-        compose.q(false);
+        Function0 onSettingsClick = (Function0) rememberedSettings;
+        compose.endReplaceGroup();
         V.w1_2.h(
                 onSettingsClick,
                 null, false, null, PlaybackSource.stopLambda, compose, 196608, 30
         );
 
-        compose.q(true); // End header row
+        compose.endNode(); // End header row
 
         // Content column
-        l0.n_2 contentMod = androidx.compose.foundation.layout.c_2.e(fillSize, 1.0f);
-        contentMod = androidx.compose.foundation.layout.a_2.j(contentMod, 14.0f);
-        G.t_2 contentPolicy = G.r_2.a(arrangement, alignment, compose, 0);
-        long contentAnchor = compose.T;
+        Modifier contentMod = SizeKt.fillMaxWidth(fillSize, 1.0f);
+        contentMod = ComposeInterop.padding(contentMod, 14.0f);
+        MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangement, alignment, compose, 0);
+        long contentAnchor = compose.getCompositeKeyHashCode();
         int contentKey = (int) (contentAnchor >>> 32 ^ contentAnchor);
-        Y.m0_2 contentCtx = compose.m();
-        l0.n_2 contentNodeMod = l6.x_2.m(compose, contentMod);
-        compose.f0();
-        if (!compose.S) {
-            compose.p0();
+        CompositionLocalMap contentCtx = compose.getCurrentCompositionLocalMap();
+        Modifier contentNodeMod = ComposedModifierKt.materializeModifier(compose, contentMod);
+        compose.startReusableNode();
+        if (!compose.getInserting()) {
+            compose.useNode();
         } else {
-            compose.l(ctor);
+            compose.createNode(ctor);
         }
-        Y.b_2.x(compose, contentPolicy, setPolicy);
-        Y.b_2.x(compose, contentCtx, setCtx);
-        if (compose.S || !y6.j_2.a(compose.P(), contentKey)) {
-            s0.o_2.t(contentKey, compose, contentKey, setKey);
+        compose.apply(contentPolicy, setPolicy);
+        compose.apply(contentCtx, setCtx);
+        if (compose.getInserting() || !Intrinsics.areEqual(compose.rememberedValue(), contentKey)) {
+            compose.updateRememberedValue(contentKey); compose.apply(contentKey, setKey);
         }
-        Y.b_2.x(compose, contentNodeMod, setMod);
+        compose.apply(contentNodeMod, setMod);
 
         String quizTitle = (String) this.title.getValue();
-        U0.K_2 titleStyle = ((C2_2) compose.k(typographyLocal)).i;
+        TextStyle titleStyle = ((Typography) compose.consume(typographyLocal)).i;
 
-        l0.n_2 quizTitleMod = androidx.compose.foundation.layout.c_2.e(fillSize, 1.0f);
-        e1.k_2 quizTitleOpt = new e1.k_2(3);
-        w2_2.b(quizTitle, quizTitleMod, this.textColor, 0L, null, null, 0L, quizTitleOpt, 0L, 0, false, 0, 0, null, titleStyle, compose, 48, 0, 65016);
+        Modifier quizTitleMod = SizeKt.fillMaxWidth(fillSize, 1.0f);
+        e1.k_2 quizTitleOpt = ComposeInterop.textAlign(3);
+        ComposeInterop.Text(quizTitle, quizTitleMod, this.textColor, 0L, null, null, null, 0L, null, quizTitleOpt, 0L, 0, false, 0, 0, null, titleStyle, compose, 48, 0, 65016);
 
         float gap = 6;
-        G.v0_2.d(compose, androidx.compose.foundation.layout.c_2.g(fillSize, gap));
+        SpacerKt.Spacer(ComposeInterop.height(fillSize, gap), compose, 0);
         String translationInfo = (String) this.subtitle.getValue();
-        U0.K_2 subtitleStyle = ((C2_2) compose.k(typographyLocal)).k;
-        long subtitleColor = s0.r_2.d;
-        l0.n_2 translationInfoMod = androidx.compose.foundation.layout.c_2.e(fillSize, 1.0f);
-        e1.k_2 translationInfoOpt = new e1.k_2(3);
+        TextStyle subtitleStyle = ((Typography) compose.consume(typographyLocal)).k;
+        long subtitleColor = ColorKt.Color(0xFF888888L);
+        Modifier translationInfoMod = SizeKt.fillMaxWidth(fillSize, 1.0f);
+        e1.k_2 translationInfoOpt = ComposeInterop.textAlign(3);
         int transMask = 432;
-        w2_2.b(translationInfo, translationInfoMod, subtitleColor, 0L, null, null, 0L, translationInfoOpt, 0L, 0, false, 0, 0, null, subtitleStyle, compose, transMask, 0, 65016);
+        ComposeInterop.Text(translationInfo, translationInfoMod, subtitleColor, 0L, null, null, null, 0L, null, translationInfoOpt, 0L, 0, false, 0, 0, null, subtitleStyle, compose, transMask, 0, 65016);
 
-        G.v0_2.d(compose, androidx.compose.foundation.layout.c_2.g(fillSize, 12));
+        SpacerKt.Spacer(ComposeInterop.height(fillSize, 12), compose, 0);
 
-        l0.n_2 resultMod = androidx.compose.foundation.layout.c_2.e(fillSize, 1.0f);
+        Modifier resultMod = SizeKt.fillMaxWidth(fillSize, 1.0f);
         // Compact cards are 100 tall, others 120.
         int buttonHeight = this.compact ? 100 : 120;
-        resultMod = androidx.compose.foundation.layout.c_2.g(resultMod, buttonHeight);
+        resultMod = ComposeInterop.height(resultMod, buttonHeight);
 
         // highlighted picks the first color of each pair, here and again for the hint box and the
         // button.
-        long resultBg = this.highlighted ? s0.G_2.c(0xFF1E1E1EL) : s0.G_2.c(0xFFF9F9F9L);
+        long resultBg = this.highlighted ? ColorKt.Color(0xFF1E1E1EL) : ColorKt.Color(0xFFF9F9F9L);
         V.y_2 resultColors = V.w1_2.l(resultBg, 0L, compose, 0, 14);
 
-        N.d_2 resultShape = N.e_2.b(14.0f);
-        V.w1_2.c(resultMod, resultShape, resultColors, null, null, g0.h.e(-562944873, new CardContentLambda(2, this.label, this.compact), compose), compose, 196608, 24);
+        RoundedCornerShape resultShape = ComposeInterop.RoundedCornerShape(14.0f);
+        V.w1_2.c(resultMod, resultShape, resultColors, null, null, ComposableLambdaKt.rememberComposableLambda(-562944873, true, new CardContentLambda(2, this.label, this.compact), compose, 54), compose, 196608, 24);
 
         // The b0 group and its q(false) sit outside the if, so the group opens and closes whether
         // or not the hint box is drawn.
-        compose.b0(-713936352);
+        compose.startReplaceGroup(-713936352);
         // The hint value must not be null, because length() is called on it directly.
         String inputPlaceholder = (String) this.hint.getValue();
 
         // The hint box is only shown when there is hint text
         if (inputPlaceholder.length() > 0) {
-            G.v0_2.d(compose, androidx.compose.foundation.layout.c_2.g(fillSize, 8));
-            l0.n_2 hintBoxMod = androidx.compose.foundation.layout.c_2.e(fillSize, 1.0f);
-            I0.P_2 hintPolicy = G.l_2.d(l0.c_2.o, false);
-            long hintAnchor = compose.T;
+            SpacerKt.Spacer(ComposeInterop.height(fillSize, 8), compose, 0);
+            Modifier hintBoxMod = SizeKt.fillMaxWidth(fillSize, 1.0f);
+            MeasurePolicy hintPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            long hintAnchor = compose.getCompositeKeyHashCode();
             int hintKey = (int) (hintAnchor >>> 32 ^ hintAnchor);
-            Y.m0_2 hintCtx = compose.m();
-            l0.n_2 hintMod = l6.x_2.m(compose, hintBoxMod);
-            compose.f0();
-            if (!compose.S) {
-                compose.p0();
+            CompositionLocalMap hintCtx = compose.getCurrentCompositionLocalMap();
+            Modifier hintMod = ComposedModifierKt.materializeModifier(compose, hintBoxMod);
+            compose.startReusableNode();
+            if (!compose.getInserting()) {
+                compose.useNode();
             } else {
-                compose.l(ctor);
+                compose.createNode(ctor);
             }
-            Y.b_2.x(compose, hintPolicy, setPolicy);
-            Y.b_2.x(compose, hintCtx, setCtx);
-            if (compose.S || !y6.j_2.a(compose.P(), hintKey)) {
-                s0.o_2.t(hintKey, compose, hintKey, setKey);
+            compose.apply(hintPolicy, setPolicy);
+            compose.apply(hintCtx, setCtx);
+            if (compose.getInserting() || !Intrinsics.areEqual(compose.rememberedValue(), hintKey)) {
+                compose.updateRememberedValue(hintKey); compose.apply(hintKey, setKey);
             }
-            Y.b_2.x(compose, hintMod, setMod);
+            compose.apply(hintMod, setMod);
 
-            long hintBg = this.highlighted ? s0.G_2.c(0xFF333333L) : s0.G_2.c(0xFFE0E0E0L);
+            long hintBg = this.highlighted ? ColorKt.Color(0xFF333333L) : ColorKt.Color(0xFFE0E0E0L);
             r2_2.a(
                     null,
-                    N.e_2.b(8.0f),
+                    ComposeInterop.RoundedCornerShape(8.0f),
                     hintBg,
                     0L, 0.0f, 0.0f, null,
-                    g0.h.e(-784556339, new SearchTextWatcher(this.textColor, this.hint, 2), compose),
+                    ComposableLambdaKt.rememberComposableLambda(-784556339, true, new SearchTextWatcher(this.textColor, this.hint, 2), compose, 54),
                     compose, 12582912, 121
             );
 
             // Closes the hint box opened inside this if, so it has to stay inside the branch.
-            compose.q(true);
+            compose.endNode();
         }
-        compose.q(false);
+        compose.endReplaceGroup();
 
-        G.v0_2.d(compose, androidx.compose.foundation.layout.c_2.g(fillSize, 8));
+        SpacerKt.Spacer(ComposeInterop.height(fillSize, 8), compose, 0);
 
-        l0.n_2 buttonRowMod = androidx.compose.foundation.layout.c_2.e(fillSize, 1.0f);
+        Modifier buttonRowMod = SizeKt.fillMaxWidth(fillSize, 1.0f);
 
-        G.j0_2 doRowPolicy = G.h0.a(G.f_2.b, centerVertically, compose, 54);
+        MeasurePolicy doRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getEnd(), centerVertically, compose, 54);
 
-        long doRowAnchor = compose.T;
+        long doRowAnchor = compose.getCompositeKeyHashCode();
         int doRowKey = (int) (doRowAnchor >>> 32 ^ doRowAnchor);
-        Y.m0_2 doRowCtx = compose.m();
-        l0.n_2 doRowMod = l6.x_2.m(compose, buttonRowMod);
-        compose.f0();
-        if (!compose.S) {
-            compose.p0();
+        CompositionLocalMap doRowCtx = compose.getCurrentCompositionLocalMap();
+        Modifier doRowMod = ComposedModifierKt.materializeModifier(compose, buttonRowMod);
+        compose.startReusableNode();
+        if (!compose.getInserting()) {
+            compose.useNode();
         } else {
-            compose.l(ctor);
+            compose.createNode(ctor);
         }
-        Y.b_2.x(compose, doRowPolicy, setPolicy);
-        Y.b_2.x(compose, doRowCtx, setCtx);
-        if (compose.S || !y6.j_2.a(compose.P(), doRowKey)) {
-            s0.o_2.t(doRowKey, compose, doRowKey, setKey);
+        compose.apply(doRowPolicy, setPolicy);
+        compose.apply(doRowCtx, setCtx);
+        if (compose.getInserting() || !Intrinsics.areEqual(compose.rememberedValue(), doRowKey)) {
+            compose.updateRememberedValue(doRowKey); compose.apply(doRowKey, setKey);
         }
-        Y.b_2.x(compose, doRowMod, setMod);
+        compose.apply(doRowMod, setMod);
 
-        Y.Z_2 scoreState = this.score;
+        MutableState scoreState = this.score;
         // Only a positive score gives true; zero and negative values give false. The stored value
         // must be a Number, or the cast fails.
         boolean hasScore = ((Number) scoreState.getValue()).intValue() > 0;
-        N.d_2 buttonShape = N.e_2.a;
-        long buttonColor = s0.G_2.c(this.highlighted ? 0xFF3E2723L : 0xFFFFF8E1L);
-        l0.n_2 buttonSize = androidx.compose.foundation.layout.c_2.g(fillSize, 36);
+        RoundedCornerShape buttonShape = N.e_2.a;
+        long buttonColor = ColorKt.Color(this.highlighted ? 0xFF3E2723L : 0xFFFFF8E1L);
+        Modifier buttonSize = ComposeInterop.height(fillSize, 36);
 
-        compose.b0(1070933183);
+        compose.startReplaceGroup(1070933183);
         // Uses the same keys as the settings callback but a separate remembered slot, so each is
         // rebuilt on its own.
-        boolean actionChanged = compose.i(vmLocal) | compose.i(ctxLocal);
-        Object rememberedAction = compose.P();
+        boolean actionChanged = compose.changedInstance(vmLocal) | compose.changedInstance(ctxLocal);
+        Object rememberedAction = compose.rememberedValue();
         if (actionChanged || rememberedAction == empty) {
             rememberedAction = new AyahListAdapterState2(vmLocal, ctxLocal, 1);
-            compose.m0(rememberedAction);
+            compose.updateRememberedValue(rememberedAction);
         }
-        x6.a_2 action = (x6.a_2) rememberedAction;
-        compose.q(false);
+        Function0 action = (Function0) rememberedAction;
+        compose.endReplaceGroup();
         // This is not remembered: a fresh SearchTextWatcher is built on every pass from the
         // current textColor and score state.
         SearchTextWatcher doRow = new SearchTextWatcher(this.textColor, scoreState, 3);
-        r2_2.b(action, buttonSize, hasScore, buttonShape, buttonColor, 0L, 0.0f, 0.0f, null, null, g0.h.e(-2103734598, doRow, compose), compose, 48, 992);
+        r2_2.b(action, buttonSize, hasScore, buttonShape, buttonColor, 0L, 0.0f, 0.0f, null, null, ComposableLambdaKt.rememberComposableLambda(-2103734598, true, doRow, compose, 54), compose, 48, 992);
 
-        compose.q(true); // End button row
+        compose.endNode(); // End button row
 
         // Keyboard
-        G.v0_2.d(compose, androidx.compose.foundation.layout.c_2.g(fillSize, gap));
+        SpacerKt.Spacer(ComposeInterop.height(fillSize, gap), compose, 0);
 
-        compose.b0(-713848949);
+        compose.startReplaceGroup(-713848949);
         // The non-short-circuit | again keeps both i calls running on every pass.
-        boolean keyChanged = compose.i(vmLocal) | compose.i(ctxLocal);
-        Object rememberedKey = compose.P();
+        boolean keyChanged = compose.changedInstance(vmLocal) | compose.changedInstance(ctxLocal);
+        Object rememberedKey = compose.rememberedValue();
         if (keyChanged || rememberedKey == empty) {
             rememberedKey = new DispatchLambda(28, vmLocal, ctxLocal);
-            compose.m0(rememberedKey);
+            compose.updateRememberedValue(rememberedKey);
         }
-        x6.c_2 resultColor2 = (x6.c_2) rememberedKey;
-        compose.q(false);
+        Function1 resultColor2 = (Function1) rememberedKey;
+        compose.endReplaceGroup();
 
-        compose.b0(-713846339);
+        compose.startReplaceGroup(-713846339);
         // Keyed on the view model only, so a context change alone keeps the same ActionLambda.
-        boolean vmChanged2 = compose.i(vmLocal);
-        Object rememberedErr = compose.P();
+        boolean vmChanged2 = compose.changedInstance(vmLocal);
+        Object rememberedErr = compose.rememberedValue();
         if (vmChanged2 || rememberedErr == empty) {
             rememberedErr = new ActionLambda(14, vmLocal);
-            compose.m0(rememberedErr);
+            compose.updateRememberedValue(rememberedErr);
         }
-        x6.a_2 errAction = (x6.a_2) rememberedErr;
-        compose.q(false);
+        Function0 errAction = (Function0) rememberedErr;
+        compose.endReplaceGroup();
 
         // Both callbacks are taken from their closed groups before this call, so the keyboard
         // always receives the remembered instances.
         AppUtils.renderKeyboard(false, this.highlighted, resultColor2, errAction, compose, 6);
 
-        compose.q(true); // End content column
-        compose.q(true); // End outer column
+        compose.endNode(); // End content column
+        compose.endNode(); // End outer column
 
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

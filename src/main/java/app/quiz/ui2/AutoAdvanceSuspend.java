@@ -7,13 +7,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.font.FontFamily;
 
 /**
  * Coroutine that calls onAdvance once, and only if autoAdvance is true when the body runs rather
  * than when it was launched.
  */
-public final class AutoAdvanceSuspend extends SuspendLambda implements Function2 {
-	public final Y.Z_2 $autoAdvance;
+public final class AutoAdvanceSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+	public final MutableState $autoAdvance;
 	public final Function0 $onAdvance;
 
 	@Override
@@ -31,7 +34,7 @@ public final class AutoAdvanceSuspend extends SuspendLambda implements Function2
 		return new AutoAdvanceSuspend($onAdvance, $autoAdvance, $completion);
 	}
 
-	public AutoAdvanceSuspend(Function0 $onAdvance, Y.Z_2 $autoAdvance, Continuation $completion) {
+	public AutoAdvanceSuspend(Function0 $onAdvance, MutableState $autoAdvance, Continuation $completion) {
 		super(2, $completion);
 		this.$onAdvance = $onAdvance;
 		this.$autoAdvance = $autoAdvance;
@@ -40,8 +43,8 @@ public final class AutoAdvanceSuspend extends SuspendLambda implements Function2
 	@Override
 	public final Object invokeSuspend(Object $result) {
 		ResultKt.throwOnFailure($result);
-		Y.V0_2 autoAdvanceState = this.$autoAdvance;
-		X0.p_2 vazirRegularFamily = QuizComposablesKt.vazirRegularFamily;
+		State autoAdvanceState = this.$autoAdvance;
+		FontFamily vazirRegularFamily = QuizComposablesKt.vazirRegularFamily;
 		if (((Boolean) autoAdvanceState.getValue()).booleanValue()) {
 			this.$onAdvance.invoke();
 		}

@@ -1,36 +1,45 @@
 package app.quiz.ui2;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+
 /**
  * Coroutine body that calls onTimeout only if shouldFinish reads true at the moment it runs.
  */
-public final class AutoSubmitEffect extends q6.i_2 implements x6.e_2 {
-    public final Y.Z_2 shouldFinish;
-    public final x6.a_2 onTimeout;
+public final class AutoSubmitEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState shouldFinish;
+    public final Function0 onTimeout;
 
-    public AutoSubmitEffect(x6.a_2 onTimeout, Y.Z_2 shouldFinish, o6.c_2 continuation) {
+    public AutoSubmitEffect(Function0 onTimeout, MutableState shouldFinish, Continuation continuation) {
         super(2, continuation);
         this.onTimeout = onTimeout;
         this.shouldFinish = shouldFinish;
     }
 
     @Override
-    public final o6.c_2 h(Object value, o6.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AutoSubmitEffect(this.onTimeout, this.shouldFinish, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each invocation builds a fresh instance through h and runs it with unit.
-        return ((AutoSubmitEffect) h((I6.v_2) scope, (o6.c_2) continuation)).k(k6.m_2.a);
+        return ((AutoSubmitEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object result) {
-        a7.e_2.a0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // A null value fails on unboxing here. A false value returns without calling onTimeout.
         if ((Boolean) this.shouldFinish.getValue()) {
-            this.onTimeout.a();
+            this.onTimeout.invoke();
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,29 @@
 package app.quiz.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable lambda that forwards every captured value to ControlButtons in the same order the
  * constructor takes them. The two parameter lists must stay aligned.
  */
-public final class ButtonsLambda implements x6.e_2 {
+public final class ButtonsLambda implements Function2 {
     public final int index;
     public final int count;
     public final int style;
     public final boolean enabled;
     public final boolean selected;
-    public final x6.a_2 onFirst;
-    public final x6.a_2 onSecond;
-    public final x6.a_2 onThird;
+    public final Function0 onFirst;
+    public final Function0 onSecond;
+    public final Function0 onThird;
     public final boolean flagS;
     public final boolean flagT;
     public final boolean flagU;
 
-    public ButtonsLambda(final int index, final int count, final int style, final boolean enabled, final boolean selected, final x6.a_2 onFirst, final x6.a_2 onSecond, final x6.a_2 onThird, final boolean flagS, final boolean flagT, final boolean flagU, final int n) {
+    public ButtonsLambda(final int index, final int count, final int style, final boolean enabled, final boolean selected, final Function0 onFirst, final Function0 onSecond, final Function0 onThird, final boolean flagS, final boolean flagT, final boolean flagU, final int n) {
         this.index = index;
         this.count = count;
         this.style = style;
@@ -33,9 +39,9 @@ public final class ButtonsLambda implements x6.e_2 {
 
     @Override
     public final Object g(final Object o, final Object o2) {
-        final Y.s_2 composer = (Y.s_2) o;
-        final int changed = Y.b_2.z(1);
+        final Composer composer = (Composer) o;
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         QuizControlsKt.ControlButtons(this.index, this.count, this.style, this.enabled, this.selected, this.onFirst, this.onSecond, this.onThird, this.flagS, this.flagT, this.flagU, composer, changed);
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

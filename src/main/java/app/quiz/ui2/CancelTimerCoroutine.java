@@ -1,12 +1,19 @@
 package app.quiz.ui2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+
 /**
  * Coroutine body that runs the pending timer action of the owner, if there is one.
  */
-public final class CancelTimerCoroutine extends q6.i_2 implements x6.e_2 {
+public final class CancelTimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QuizState owner;
 
-    public CancelTimerCoroutine(QuizState quizState, o6.c_2 continuation) {
+    public CancelTimerCoroutine(QuizState quizState, Continuation continuation) {
         super(2, continuation);
         this.owner = quizState;
     }
@@ -15,27 +22,27 @@ public final class CancelTimerCoroutine extends q6.i_2 implements x6.e_2 {
      * Builds a fresh instance through h and runs its body once.
      */
     @Override
-    public final Object g(Object obj, Object obj2) {
-        CancelTimerCoroutine cancelTimerCoroutine = (CancelTimerCoroutine) h((I6.v_2) obj, (o6.c_2) obj2);
-        k6.m_2 unit = k6.m_2.a;
-        cancelTimerCoroutine.k(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CancelTimerCoroutine cancelTimerCoroutine = (CancelTimerCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        cancelTimerCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final o6.c_2 h(Object obj, o6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CancelTimerCoroutine(this.owner, continuation);
     }
 
     @Override
-    public final Object k(Object obj) {
-        a7.e_2.a0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // timerJob is read when the coroutine runs, not when it is created, so a job assigned
         // after launch still runs. Null does nothing.
         QuizStepAction3 timerJob = this.owner.timerJob;
         if (timerJob != null) {
             timerJob.a();
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

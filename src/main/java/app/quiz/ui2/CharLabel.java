@@ -1,11 +1,26 @@
 package app.quiz.ui2;
 
-import V.C2_2;
-import V.D2_2;
-import V.w2_2;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import app.util2.ComposeInterop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 // -- CharLabel: a single character drawn in a shadowed box --
-public final class CharLabel implements x6.e_2 {
+public final class CharLabel implements Function2 {
     public final char ch;
 
     public CharLabel(char c) {
@@ -13,54 +28,52 @@ public final class CharLabel implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        Y.s_2 composer = (Y.s_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         // When the low two bits of the second argument are 2 and composer.E() is true, only
         // composer.V() runs and nothing is drawn.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.E()) {
-            composer.V();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            l0.n_2 modifier = androidx.compose.foundation.layout.a_2.m(
-                    androidx.compose.foundation.a_2.b(
+            Modifier modifier = ComposeInterop.padding(androidx.compose.foundation.a_2.b(
                             l.a_2.m(
-                                    androidx.compose.foundation.layout.c_2.l(l0.k_2.a, 60),
+                                    ComposeInterop.size(Modifier.Companion, 60),
                                     4, N.e_2.a(), 0L, 28
                             ),
                             QuizColors.NEUTRAL,
                             s0.G_2.a
                     ),
-                    0.0F, 0.0F, 0.0F, 8, 7
-            );
-            I0.P_2 measurePolicy = G.l_2.d(l0.c_2.o, false);
-            long keyHash = composer.T;
+                    0.0F, 0.0F, 0.0F, 8);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            long keyHash = composer.getCompositeKeyHashCode();
             // The 64-bit key is folded into an int by XOR of its halves. For example,
             // 0x0000000100000002 gives 3.
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
-            Y.m0_2 locals = composer.m();
-            l0.n_2 materialized = l6.x_2.m(composer, modifier);
-            K0.i_2 nodeFactory = K0.j_2.b;
-            composer.f0();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             // composer.S decides whether a node is created from nodeFactory or p0() runs instead.
-            if (composer.S) {
-                composer.l(nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            Y.b_2.x(composer, measurePolicy, K0.j_2.f);
-            Y.b_2.x(composer, locals, K0.j_2.e);
-            K0.h setKeyHash = K0.j_2.g;
+            composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            composer.apply(locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only when composer.S is set or the hash differs from
             // composer.P().
-            if (composer.S || !y6.j_2.a(composer.P(), compositeKeyHash)) {
-                s0.o_2.t(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setKeyHash);
             }
-            Y.b_2.x(composer, materialized, K0.j_2.d);
+            composer.apply(materialized, ComposeUiNode.Companion.getSetModifier());
             String text = String.valueOf(ch);
             // Only the single character ch is shown, in the text style read from D2_2.a.
-            U0.K_2 style = ((C2_2) composer.k(D2_2.a)).d;
-            w2_2.b(text, null, s0.r_2.f, 0L, X0.x_2.q, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 196992, 0, 65498);
-            composer.q(true);
+            TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineLarge();
+            ComposeInterop.Text(text, null, ColorKt.Color(0xFFFFFFFFL), 0L, null, FontWeight.q, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196992, 0, 65498);
+            composer.endNode();
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,14 @@
 package app.quiz.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable lambda that recomposes the info card with the captured arguments.
  */
-public final class ChoiceLambda implements x6.e_2 {
+public final class ChoiceLambda implements Function2 {
     public final String prefix;
     public final String word;
     public final String suffix;
@@ -23,13 +28,13 @@ public final class ChoiceLambda implements x6.e_2 {
      * Swapping the two booleans would still compile.
      */
     @Override
-    public final Object g(Object obj, Object obj2) {
-        Y.s_2 composer = (Y.s_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         // Recomposition flags always come from Y.b_2.z(1), never from obj2.
-        int changedFlags = Y.b_2.z(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         String str = this.word;
         String str2 = this.suffix;
         QuizComposablesKt.InfoCard(this.prefix, str, str2, this.isCorrect, this.isSkipped, composer, changedFlags);
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,12 @@
 package app.quiz.ui2;
 
 import app.util2.AppUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ColorContent implements x6.e_2 {
+public final class ColorContent implements Function2 {
     public final boolean enabled;
     public final long color;
 
@@ -15,10 +19,10 @@ public final class ColorContent implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).getClass();
-        AppUtils.showProgressBar(this.color, this.enabled, (Y.s_2) composer,
-                Y.b_2.z(1));
-        return k6.m_2.a;
+        AppUtils.showProgressBar(this.color, this.enabled, (Composer) composer,
+                RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

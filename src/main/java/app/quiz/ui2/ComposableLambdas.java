@@ -1,18 +1,21 @@
 package app.quiz.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * These holders are created once when the class loads. Each wraps one ExamTextButtons or
  * ExamActionButtons instance under a fixed int key, so every access returns the same object.
  */
 public abstract class ComposableLambdas {
-    public static final g0.c_2 cachedLambda1 = new g0.c_2(-84256318, ExamTextButtons.instance1, false);
-    public static final g0.c_2 cachedLambda2 = new g0.c_2(301606084, ExamTextButtons.instance2, false);
-    public static final g0.c_2 cachedLambda3 = new g0.c_2(739626185, ExamActionButtons.instance1, false);
-    public static final g0.c_2 cachedLambda4 = new g0.c_2(932557386, ExamActionButtons.instance2, false);
-    public static final g0.c_2 cachedLambda5 = new g0.c_2(1516909729, ExamTextButtons.instance3, false);
-    public static final g0.c_2 cachedLambda6 = new g0.c_2(1902772131, ExamTextButtons.instance4, false);
-    public static final g0.c_2 cachedLambda7 = new g0.c_2(-1954175064, ExamActionButtons.instance3, false);
-    public static final g0.c_2 cachedLambda8 = new g0.c_2(-1761243863, ExamActionButtons.instance4, false);
-    public static final g0.c_2 cachedLambda9 = new g0.c_2(-286394115, ExamActionButtons.instance5, false);
-    public static final g0.c_2 cachedLambda10 = new g0.c_2(355107261, ExamActionButtons.instance6, false);
+    public static final ComposableLambda cachedLambda1 = new ComposableLambdaImpl(-84256318, false, ExamTextButtons.instance1);
+    public static final ComposableLambda cachedLambda2 = new ComposableLambdaImpl(301606084, false, ExamTextButtons.instance2);
+    public static final ComposableLambda cachedLambda3 = new ComposableLambdaImpl(739626185, false, ExamActionButtons.instance1);
+    public static final ComposableLambda cachedLambda4 = new ComposableLambdaImpl(932557386, false, ExamActionButtons.instance2);
+    public static final ComposableLambda cachedLambda5 = new ComposableLambdaImpl(1516909729, false, ExamTextButtons.instance3);
+    public static final ComposableLambda cachedLambda6 = new ComposableLambdaImpl(1902772131, false, ExamTextButtons.instance4);
+    public static final ComposableLambda cachedLambda7 = new ComposableLambdaImpl(-1954175064, false, ExamActionButtons.instance3);
+    public static final ComposableLambda cachedLambda8 = new ComposableLambdaImpl(-1761243863, false, ExamActionButtons.instance4);
+    public static final ComposableLambda cachedLambda9 = new ComposableLambdaImpl(-286394115, false, ExamActionButtons.instance5);
+    public static final ComposableLambda cachedLambda10 = new ComposableLambdaImpl(355107261, false, ExamActionButtons.instance6);
 }

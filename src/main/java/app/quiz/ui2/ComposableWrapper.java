@@ -2,21 +2,27 @@ package app.quiz.ui2;
 
 import app.dispatch.KeyboardUtils;
 import app.util2.AppUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind is fixed by the constructor: the String overload gives 0 (sound toggle) and the x6.c_2
  * overload gives 1 (keyboard). The g method treats any kind other than 0 as the keyboard.
  */
-public final class ComposableWrapper implements x6.e_2 {
+public final class ComposableWrapper implements Function2 {
 
     public final int kind;
     public final Object content;
-    public final x6.a_2 onAction;
+    public final Function0 onAction;
     public final int flags;
     public final boolean enabled;
     public final boolean visible;
 
-    public ComposableWrapper(String content, boolean enabled, boolean visible, x6.a_2 onAction, int flags) {
+    public ComposableWrapper(String content, boolean enabled, boolean visible, Function0 onAction, int flags) {
         this.kind = 0;
         this.content = content;
         this.enabled = enabled;
@@ -25,7 +31,7 @@ public final class ComposableWrapper implements x6.e_2 {
         this.flags = flags;
     }
 
-    public ComposableWrapper(boolean enabled, boolean visible, x6.c_2 content, x6.a_2 onAction, int flags) {
+    public ComposableWrapper(boolean enabled, boolean visible, Function1 content, Function0 onAction, int flags) {
         this.kind = 1;
         this.enabled = enabled;
         this.visible = visible;
@@ -35,20 +41,20 @@ public final class ComposableWrapper implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         switch (this.kind) {
             case 0:
                 // Bit 1 is always ORed into the caller's flags before they are passed on.
-                int updated = Y.b_2.z(this.flags | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AppUtils.showSoundToggle((String) this.content, this.enabled,
-                        this.visible, this.onAction, (Y.s_2) composer, updated);
-                return k6.m_2.a;
+                        this.visible, this.onAction, (Composer) composer, updated);
+                return Unit.INSTANCE;
             default:
                 ((Integer) changed).getClass();
-                int updated2 = Y.b_2.z(this.flags | 1);
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 KeyboardUtils.renderKeyboard(this.enabled, this.visible,
-                        (x6.c_2) this.content, this.onAction, (Y.s_2) composer, updated2);
-                return k6.m_2.a;
+                        (Function1) this.content, this.onAction, (Composer) composer, updated2);
+                return Unit.INSTANCE;
         }
     }
 }

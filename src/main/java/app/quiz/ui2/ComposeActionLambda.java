@@ -1,20 +1,26 @@
 package app.quiz.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable lambda that recomposes the result screen with the captured arguments.
  */
-public final class ComposeActionLambda implements x6.e_2 {
+public final class ComposeActionLambda implements Function2 {
     public final int kind;
     public final QuizViewModel params;
     public final boolean isActive;
     public final boolean isEnd;
-    public final x6.a_2 onAction;
+    public final Function0 onAction;
     public final int count;
 
     /**
      * The first int becomes count and the last selects kind.
      */
-    public ComposeActionLambda(QuizViewModel quizViewModel, boolean z, boolean z2, x6.a_2 actionCallback, int i, int i2, int i3) {
+    public ComposeActionLambda(QuizViewModel quizViewModel, boolean z, boolean z2, Function0 actionCallback, int i, int i2, int i3) {
         this.kind = i3;
         this.params = quizViewModel;
         this.isActive = z;
@@ -28,27 +34,27 @@ public final class ComposeActionLambda implements x6.e_2 {
      * screen. Recomposition flags always come from Y.b_2.z(1).
      */
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Y.s_2 composer = (Y.s_2) obj;
-                int changedFlags = Y.b_2.z(1);
+                Composer composer = (Composer) obj;
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 QuizViewModel quizViewModel = this.params;
-                x6.a_2 action = this.onAction;
+                Function0 action = this.onAction;
                 // count is ResultScreen's fifth argument, after the callback and before the
                 // composer.
                 int retryCooldown = this.count;
                 QuizComposablesKt.ResultScreen(quizViewModel, this.isActive, this.isEnd, action, retryCooldown, composer, changedFlags);
                 break;
             default:
-                Y.s_2 composer2 = (Y.s_2) obj;
-                int changedFlags2 = Y.b_2.z(1);
-                x6.a_2 action2 = this.onAction;
+                Composer composer2 = (Composer) obj;
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
+                Function0 action2 = this.onAction;
                 int retryCooldown2 = this.count;
                 QuizComposablesKt.ResultScreen(this.params, this.isActive, this.isEnd, action2, retryCooldown2, composer2, changedFlags2);
                 break;
         }
 
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

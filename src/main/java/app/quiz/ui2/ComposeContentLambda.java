@@ -1,10 +1,16 @@
 package app.quiz.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable lambda that recomposes the timer and next-question bar with the
  * captured arguments.
  */
-public final class ComposeContentLambda implements x6.e_2 {
+public final class ComposeContentLambda implements Function2 {
     /**
      * The eight fields keep constructor order, and g passes them to TimerNextBar in that same
      * order. Several booleans sit side by side, so a swap would still compile and only show up on
@@ -13,13 +19,13 @@ public final class ComposeContentLambda implements x6.e_2 {
     public final boolean isSelected;
     public final String label;
     public final boolean isFinal;
-    public final x6.a_2 onClick;
-    public final x6.a_2 onLongClick;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
     public final boolean isEnabled;
     public final boolean isChecked;
     public final boolean isVisible;
 
-    public ComposeContentLambda(boolean isSelected, String label, boolean isFinal, x6.a_2 onClick, x6.a_2 onLongClick, boolean isEnabled, boolean isChecked, boolean isVisible, int i) {
+    public ComposeContentLambda(boolean isSelected, String label, boolean isFinal, Function0 onClick, Function0 onLongClick, boolean isEnabled, boolean isChecked, boolean isVisible, int i) {
         this.isSelected = isSelected;
         this.label = label;
         this.isFinal = isFinal;
@@ -31,10 +37,10 @@ public final class ComposeContentLambda implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        Y.s_2 composer = (Y.s_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         // Recomposition flags always come from Y.b_2.z(1), never from obj2.
-        QuizComposablesKt.TimerNextBar(this.isSelected, this.label, this.isFinal, this.onClick, this.onLongClick, this.isEnabled, this.isChecked, this.isVisible, composer, Y.b_2.z(1));
-        return k6.m_2.a;
+        QuizComposablesKt.TimerNextBar(this.isSelected, this.label, this.isFinal, this.onClick, this.onLongClick, this.isEnabled, this.isChecked, this.isVisible, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,13 @@
 package app.quiz.ui2;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 // -- ConditionalNavAction: calls checkAnswer only when the flag is set --
 
-public final class ConditionalNavAction implements x6.a_2 {
+public final class ConditionalNavAction implements Function0 {
     public final int kind;
 
     public final boolean isConditional;
@@ -13,14 +16,14 @@ public final class ConditionalNavAction implements x6.a_2 {
 
     public final Context context;
 
-    public final x6.a_2 action;
+    public final Function0 action;
 
-    public final I6.v_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
 
     /**
      * The argument order differs from the field order. The scope is second and the flag is last.
      */
-    public ConditionalNavAction(int i, I6.v_2 coroutineScope, TypingQuizViewModel viewModel, Context context, x6.a_2 action, boolean z) {
+    public ConditionalNavAction(int i, CoroutineScope coroutineScope, TypingQuizViewModel viewModel, Context context, Function0 action, boolean z) {
         this.kind = i;
         this.isConditional = z;
         this.viewModel = viewModel;
@@ -30,9 +33,9 @@ public final class ConditionalNavAction implements x6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.kind;
-        Object unit = k6.m_2.a;
+        Object unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 if (this.isConditional) {

@@ -1,12 +1,19 @@
 package app.quiz.ui2;
 
-public final class ContentLambda implements x6.e_2 {
-    public final l0.n_2 modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ContentLambda implements Function2 {
+    public final Modifier modifier;
     public final float size;
-    public final g0.c_2 content;
+    public final ComposableLambda content;
 
 
-    public ContentLambda(l0.n_2 modifier, float size, g0.c_2 content,
+    public ContentLambda(Modifier modifier, float size, ComposableLambda content,
                          int typeEmoji
 
     ) {
@@ -19,14 +26,14 @@ public final class ContentLambda implements x6.e_2 {
 
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        Y.s_2 composer = (Y.s_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         // The caller's flags in obj2 are ignored; the fixed value from Y.b_2.z(433) is passed
         // every time.
-        int changed = Y.b_2.z(433);
-        g0.c_2 content = this.content;
+        int changed = RecomposeScopeImplKt.updateChangedFlags(433);
+        ComposableLambda content = this.content;
         TimerScreens.LoadingIndicator(this.modifier, this.size, content, composer, changed);
-        return k6.m_2.a;
+        return Unit.INSTANCE;
 
     }
 }

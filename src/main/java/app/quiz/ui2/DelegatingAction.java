@@ -1,30 +1,33 @@
 package app.quiz.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 // -- DelegatingAction: forwards the call to the wrapped action --
-public final class DelegatingAction implements x6.a_2 {
+public final class DelegatingAction implements Function0 {
 
     public final int kind;
 
-    public final x6.a_2 action;
+    public final Function0 action;
 
-    public DelegatingAction(x6.a_2 action, int i) {
+    public DelegatingAction(Function0 action, int i) {
         this.kind = i;
         this.action = action;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Both kinds forward the call to action and return unit. The result of action is
         // discarded.
         int i = this.kind;
-        x6.a_2 action = this.action;
+        Function0 action = this.action;
         switch (i) {
             case 0:
-                action.a();
-                return k6.m_2.a;
+                action.invoke();
+                return Unit.INSTANCE;
             default:
-                action.a();
-                return k6.m_2.a;
+                action.invoke();
+                return Unit.INSTANCE;
         }
     }
 }

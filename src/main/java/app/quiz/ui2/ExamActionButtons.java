@@ -1,13 +1,21 @@
 package app.quiz.ui2;
 
-import V.w2_2;
+import androidx.compose.foundation.layout.SizeKt;
 import ir.melsarex.noor.R;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import app.util2.ComposeInterop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Each constant fixes a variant, and g switches on it to pick what to draw. Variants 0 to 10 each
  * have their own branch. Variant 11 and any other value fall to the default branch.
  */
-public final class ExamActionButtons implements x6.e_2 {
+public final class ExamActionButtons implements Function2 {
     public static final ExamActionButtons retryAction = new ExamActionButtons(0);
     public static final ExamActionButtons helpAction = new ExamActionButtons(1);
     public static final ExamActionButtons restartAction = new ExamActionButtons(2);
@@ -27,126 +35,126 @@ public final class ExamActionButtons implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object composerObj, Object changedObj) {
-        l0.k_2 modifierCompanion = l0.k_2.a;
-        k6.m_2 unit = k6.m_2.a;
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Modifier.Companion modifierCompanion = Modifier.Companion;
+        Unit unit = Unit.INSTANCE;
         // Every branch has the same guard. It draws when the low two bits of the changed flags are
         // not 2 or when composer.E() is false. Otherwise it calls composer.V() and draws nothing.
         switch (this.variant) {
             case 0:
-                Y.s_2 composer = (Y.s_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 // With changed = 6, 6 & 3 = 2, so drawing is skipped if composer.E() is true. With
                 // changed = 1, 1 & 3 = 1, so the branch always draws.
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.E()) {
-                    V.s0_2.b(a.a_2.w(), "Retry", null, s0.G_2.c(4293880832L), composer, 3120, 4);
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    ComposeInterop.Icon(a.a_2.w(), "Retry", null, ColorKt.Color(4293880832L), composer, 3120, 4);
                     break;
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 1:
-                Y.s_2 composer2 = (Y.s_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer2.E()) {
-                    V.s0_2.a(a7.e_2.L(R.drawable.ic_baseline_help_outline_24, composer2), "Help", null, s0.G_2.c(4293880832L), composer2, 3120, 4);
+                Composer composer2 = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_baseline_help_outline_24, composer2, 0), "Help", null, ColorKt.Color(4293880832L), composer2, 3120, 4);
                     break;
                 } else {
-                    composer2.V();
+                    composer2.skipToGroupEnd();
                     break;
                 }
             case 2:
-                Y.s_2 composer3 = (Y.s_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer3.E()) {
+                Composer composer3 = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     // This branch passes 0L for the tint and the flag pair 48, 12, where the
                     // sibling branches pass 3120, 4. The trailing ints travel with the argument
                     // set, so copy them together with it.
-                    V.s0_2.b(a.a_2.w(), "Restart", null, 0L, composer3, 48, 12);
+                    ComposeInterop.Icon(a.a_2.w(), "Restart", null, 0L, composer3, 48, 12);
                     break;
                 } else {
-                    composer3.V();
+                    composer3.skipToGroupEnd();
                     break;
                 }
             case 3:
-                Y.s_2 composer4 = (Y.s_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer4.E()) {
-                    V.s0_2.a(a7.e_2.L(R.drawable.ic_baseline_refresh_24, composer4), "Restart", null, s0.r_2.d, composer4, 3120, 4);
+                Composer composer4 = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer4.getSkipping()) {
+                    ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_baseline_refresh_24, composer4, 0), "Restart", null, ColorKt.Color(0xFF888888L), composer4, 3120, 4);
                     break;
                 } else {
-                    composer4.V();
+                    composer4.skipToGroupEnd();
                     break;
                 }
             case 4:
-                Y.s_2 composer5 = (Y.s_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer5.E()) {
-                    y0.f_2 nextIcon = a7.m_2.H();
+                Composer composer5 = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer5.getSkipping()) {
+                    ImageVector nextIcon = a7.m_2.H();
                     long nextTint = QuizThemeColors.colorSecondary;
                     // The size is 34 here but 28 in the close and default branches, although the
                     // default branch uses the same a7.m_2.H() icon.
-                    V.s0_2.b(nextIcon, "Next", androidx.compose.foundation.layout.c_2.l(modifierCompanion, 34), nextTint, composer5, 3504, 0);
+                    ComposeInterop.Icon(nextIcon, "Next", ComposeInterop.size(modifierCompanion, 34), nextTint, composer5, 3504, 0);
                     break;
                 } else {
-                    composer5.V();
+                    composer5.skipToGroupEnd();
                     break;
                 }
             case 5:
-                Y.s_2 composer6 = (Y.s_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer6.E()) {
+                Composer composer6 = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer6.getSkipping()) {
                     // Cases 5 to 8 differ only in the string. Each fills full width (fraction
                     // 1.0f) and passes new e1.k_2(2) with the flags 54, 0, 130556.
-                    w2_2.b("\u062e\u0631\u0648\u062c \u0627\u0632 \u0622\u0632\u0645\u0648\u0646", androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 0L, 0L, null, null, 0L, new e1.k_2(2), 0L, 0, false, 0, 0, null, null, composer6, 54, 0, 130556);
+                    ComposeInterop.Text("\u062e\u0631\u0648\u062c \u0627\u0632 \u0622\u0632\u0645\u0648\u0646", SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0L, 0L, null, null, null, 0L, null, ComposeInterop.textAlign(2), 0L, 0, false, 0, 0, null, null, composer6, 54, 0, 130556);
                     break;
                 } else {
-                    composer6.V();
+                    composer6.skipToGroupEnd();
                     break;
                 }
             case 6:
-                Y.s_2 composer7 = (Y.s_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer7.E()) {
-                    w2_2.b("\u0622\u06cc\u0627 \u0645\u06cc\u200c\u062e\u0648\u0627\u0647\u06cc\u062f \u0627\u0632 \u0622\u0632\u0645\u0648\u0646 \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f\u061f", androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 0L, 0L, null, null, 0L, new e1.k_2(2), 0L, 0, false, 0, 0, null, null, composer7, 54, 0, 130556);
+                Composer composer7 = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer7.getSkipping()) {
+                    ComposeInterop.Text("\u0622\u06cc\u0627 \u0645\u06cc\u200c\u062e\u0648\u0627\u0647\u06cc\u062f \u0627\u0632 \u0622\u0632\u0645\u0648\u0646 \u062e\u0627\u0631\u062c \u0634\u0648\u06cc\u062f\u061f", SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0L, 0L, null, null, null, 0L, null, ComposeInterop.textAlign(2), 0L, 0, false, 0, 0, null, null, composer7, 54, 0, 130556);
                     break;
                 } else {
-                    composer7.V();
+                    composer7.skipToGroupEnd();
                     break;
                 }
             case 7:
-                Y.s_2 composer8 = (Y.s_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer8.E()) {
-                    w2_2.b("\u0634\u0631\u0648\u0639 \u0645\u062c\u062f\u062f", androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 0L, 0L, null, null, 0L, new e1.k_2(2), 0L, 0, false, 0, 0, null, null, composer8, 54, 0, 130556);
+                Composer composer8 = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer8.getSkipping()) {
+                    ComposeInterop.Text("\u0634\u0631\u0648\u0639 \u0645\u062c\u062f\u062f", SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0L, 0L, null, null, null, 0L, null, ComposeInterop.textAlign(2), 0L, 0, false, 0, 0, null, null, composer8, 54, 0, 130556);
                     break;
                 } else {
-                    composer8.V();
+                    composer8.skipToGroupEnd();
                     break;
                 }
             case 8:
-                Y.s_2 composer9 = (Y.s_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer9.E()) {
-                    w2_2.b("\u0622\u06cc\u0627 \u0645\u06cc\u200c\u062e\u0648\u0627\u0647\u06cc\u062f \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0627\u0632 \u0627\u0648\u0644 \u0634\u0631\u0648\u0639 \u06a9\u0646\u06cc\u062f\u061f", androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), 0L, 0L, null, null, 0L, new e1.k_2(2), 0L, 0, false, 0, 0, null, null, composer9, 54, 0, 130556);
+                Composer composer9 = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer9.getSkipping()) {
+                    ComposeInterop.Text("\u0622\u06cc\u0627 \u0645\u06cc\u200c\u062e\u0648\u0627\u0647\u06cc\u062f \u0622\u0632\u0645\u0648\u0646 \u0631\u0627 \u0627\u0632 \u0627\u0648\u0644 \u0634\u0631\u0648\u0639 \u06a9\u0646\u06cc\u062f\u061f", SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0L, 0L, null, null, null, 0L, null, ComposeInterop.textAlign(2), 0L, 0, false, 0, 0, null, null, composer9, 54, 0, 130556);
                     break;
                 } else {
-                    composer9.V();
+                    composer9.skipToGroupEnd();
                     break;
                 }
             case 9:
-                Y.s_2 composer10 = (Y.s_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer10.E()) {
-                    V.s0_2.b(a.a_2.w(), "Restart", null, s0.r_2.d, composer10, 3120, 4);
+                Composer composer10 = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer10.getSkipping()) {
+                    ComposeInterop.Icon(a.a_2.w(), "Restart", null, ColorKt.Color(0xFF888888L), composer10, 3120, 4);
                     break;
                 } else {
-                    composer10.V();
+                    composer10.skipToGroupEnd();
                     break;
                 }
             case 10:
-                Y.s_2 composer11 = (Y.s_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer11.E()) {
+                Composer composer11 = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer11.getSkipping()) {
                     // The icon is built on first use and stored in the static
                     // AppUtils.sharedLoader, so later renders skip building the path. This branch
                     // draws whatever that field holds, including a value put there by any other
                     // writer.
-                    y0.f_2 closeIcon = app.util2.AppUtils.sharedLoader;
+                    ImageVector closeIcon = app.util2.AppUtils.sharedLoader;
                     if (closeIcon == null) {
                         // Build the close icon once and cache it
                         y0.e_2 vectorBuilder = new y0.e_2("Filled.Close", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = y0.G_2.a;
-                        s0.M_2 fill = new s0.M_2(s0.r_2.b);
+                        s0.M_2 fill = new s0.M_2(ColorKt.Color(0xFF000000L));
                         D3.e_2 pathBuilder = new D3.e_2(5);
                         // Coordinates lie in a 24 by 24 viewport and trace an X symmetric about
                         // (12, 12). Each arm's edge sits 1.41 units off centre: 12 - 10.59 = 1.41,
@@ -170,24 +178,24 @@ public final class ExamActionButtons implements x6.e_2 {
                         closeIcon = vectorBuilder.b();
                         app.util2.AppUtils.sharedLoader = closeIcon;
                     }
-                    long closeTint = s0.r_2.f;
-                    V.s0_2.b(closeIcon, "\u0628\u0633\u062a\u0646", androidx.compose.foundation.layout.c_2.l(modifierCompanion, 28), closeTint, composer11, 3504, 0);
+                    long closeTint = ColorKt.Color(0xFFFFFFFFL);
+                    ComposeInterop.Icon(closeIcon, "\u0628\u0633\u062a\u0646", ComposeInterop.size(modifierCompanion, 28), closeTint, composer11, 3504, 0);
                     break;
                 } else {
-                    composer11.V();
+                    composer11.skipToGroupEnd();
                     break;
                 }
             default:
-                Y.s_2 composer12 = (Y.s_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer12.E()) {
+                Composer composer12 = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer12.getSkipping()) {
                     // The default branch, reached by variant 11, reuses case 4's icon but with
                     // size 28 and tint s0.r_2.f.
-                    y0.f_2 nextWordIcon = a7.m_2.H();
-                    long nextWordTint = s0.r_2.f;
-                    V.s0_2.b(nextWordIcon, "\u06a9\u0644\u0645\u0647 \u0628\u0639\u062f", androidx.compose.foundation.layout.c_2.l(modifierCompanion, 28), nextWordTint, composer12, 3504, 0);
+                    ImageVector nextWordIcon = a7.m_2.H();
+                    long nextWordTint = ColorKt.Color(0xFFFFFFFFL);
+                    ComposeInterop.Icon(nextWordIcon, "\u06a9\u0644\u0645\u0647 \u0628\u0639\u062f", ComposeInterop.size(modifierCompanion, 28), nextWordTint, composer12, 3504, 0);
                     break;
                 } else {
-                    composer12.V();
+                    composer12.skipToGroupEnd();
                     break;
                 }
         }

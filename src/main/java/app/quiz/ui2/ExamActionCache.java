@@ -1,18 +1,19 @@
 package app.quiz.ui2;
 
-import g0.c_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Each holder pairs a fixed int with one ExamActionButtons constant, built once at class load.
  */
 public abstract class ExamActionCache {
-    public static final c_2 retryLambda;
-    public static final c_2 helpLambda;
+    public static final ComposableLambda retryLambda;
+    public static final ComposableLambda helpLambda;
 
     static {
         ExamActionButtons examActionButtons = ExamActionButtons.retryAction;
-        retryLambda = new c_2(-1778497819, examActionButtons, false);
+        retryLambda = new ComposableLambdaImpl(-1778497819, false, examActionButtons);
         ExamActionButtons examActionButtons2 = ExamActionButtons.helpAction;
-        helpLambda = new c_2(-1828456917, examActionButtons2, false);
+        helpLambda = new ComposableLambdaImpl(-1828456917, false, examActionButtons2);
     }
 }

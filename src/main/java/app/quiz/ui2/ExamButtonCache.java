@@ -1,18 +1,19 @@
 package app.quiz.ui2;
 
-import g0.c_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Pairs restartAction and buttonLabelAction each with a fixed int, built once at class load.
  */
 public abstract class ExamButtonCache {
-    public static final c_2 restartLambda;
-    public static final c_2 buttonLambda;
+    public static final ComposableLambda restartLambda;
+    public static final ComposableLambda buttonLambda;
 
     static {
         ExamActionButtons examActionButtons = ExamActionButtons.restartAction;
-        restartLambda = new c_2(-1821805848, examActionButtons, false);
+        restartLambda = new ComposableLambdaImpl(-1821805848, false, examActionButtons);
         ExamTextButtons examTextButtons = ExamTextButtons.buttonLabelAction;
-        buttonLambda = new c_2(850278773, examTextButtons, false);
+        buttonLambda = new ComposableLambdaImpl(850278773, false, examTextButtons);
     }
 }

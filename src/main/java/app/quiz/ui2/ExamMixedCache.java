@@ -1,6 +1,7 @@
 package app.quiz.ui2;
 
-import g0.c_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Five holders built once at class load. Go by the wrapped constant, not the field name.
@@ -9,22 +10,22 @@ import g0.c_2;
  * ExamActionButtons variant 3.
  */
 public abstract class ExamMixedCache {
-    public static final c_2 animatedVisibilityLambda;
-    public static final c_2 restartIconLambda;
-    public static final c_2 textButtonLambda;
-    public static final c_2 textButtonDefaultLambda;
-    public static final c_2 textButtonAltLambda;
+    public static final ComposableLambda animatedVisibilityLambda;
+    public static final ComposableLambda restartIconLambda;
+    public static final ComposableLambda textButtonLambda;
+    public static final ComposableLambda textButtonDefaultLambda;
+    public static final ComposableLambda textButtonAltLambda;
 
     static {
         ExamTextButtons examTextButtons = ExamTextButtons.animatedIconAction;
-        animatedVisibilityLambda = new c_2(-513475716, examTextButtons, false);
+        animatedVisibilityLambda = new ComposableLambdaImpl(-513475716, false, examTextButtons);
         ExamActionButtons examActionButtons = ExamActionButtons.restartIconAction;
-        restartIconLambda = new c_2(1730374792, examActionButtons, false);
+        restartIconLambda = new ComposableLambdaImpl(1730374792, false, examActionButtons);
         ExamTextButtons examTextButtons2 = ExamTextButtons.buttonLabelAltAction;
-        textButtonLambda = new c_2(-740829664, examTextButtons2, false);
+        textButtonLambda = new ComposableLambdaImpl(-740829664, false, examTextButtons2);
         ExamTextButtons examTextButtons3 = ExamTextButtons.textButtonNoAction;
-        textButtonDefaultLambda = new c_2(26345201, examTextButtons3, false);
+        textButtonDefaultLambda = new ComposableLambdaImpl(26345201, false, examTextButtons3);
         ExamTextButtons examTextButtons4 = ExamTextButtons.animatedTextAction;
-        textButtonAltLambda = new c_2(-1616919239, examTextButtons4, false);
+        textButtonAltLambda = new ComposableLambdaImpl(-1616919239, false, examTextButtons4);
     }
 }

@@ -1,12 +1,21 @@
 package app.quiz.ui2;
 
-import V.w2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.font.FontWeight;
+import app.util2.ComposeInterop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * A three-argument version of the ExamActionButtons pattern, taking a scope before the composer.
  * Variants 0 and 2 draw the same, as do 5 and 7, and 6 and the default.
  */
-public final class ExamTextButtons implements x6.f_2 {
+public final class ExamTextButtons implements Function3 {
     public static final ExamTextButtons buttonLabelAction = new ExamTextButtons(0);
     public static final ExamTextButtons animatedIconAction = new ExamTextButtons(1);
     public static final ExamTextButtons buttonLabelAltAction = new ExamTextButtons(2);
@@ -23,116 +32,116 @@ public final class ExamTextButtons implements x6.f_2 {
     }
 
     @Override
-    public final Object d(Object scopeObj, Object composerObj, Object changedObj) {
+    public final Object invoke(Object scopeObj, Object composerObj, Object changedObj) {
         switch (this.variant) {
             case 0:
-                G.k0_2 buttonScope = (G.k0_2) scopeObj;
-                Y.s_2 composer = (Y.s_2) composerObj;
+                RowScope buttonScope = (RowScope) scopeObj;
+                Composer composer = (Composer) composerObj;
                 int changed = ((Number) changedObj).intValue();
-                y6.j_2.e(buttonScope, "$this$Button");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                 // This guard masks with 17 and compares to 16. With changed = 16, 16 & 17 = 16, so
                 // drawing is skipped if composer.E() is true. With changed = 17 the result is 17,
                 // so it always draws.
-                if ((changed & 17) != 16 || !composer.E()) {
-                    w2_2.b("\u0628\u0644\u0647", null, s0.r_2.f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
+                if ((changed & 17) != 16 || !composer.getSkipping()) {
+                    ComposeInterop.Text("\u0628\u0644\u0647", null, ColorKt.Color(0xFFFFFFFFL), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
                     break;
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                     break;
                 }
             // Cases 1 and 4 have no skip guard and always draw. They read changedObj only through
             // intValue(), and differ only in size: 22 here, 20 in case 4.
             case 1:
-                y.l_2 animatedVisibilityScope = (y.l_2) scopeObj;
-                Y.s_2 composer2 = (Y.s_2) composerObj;
+                AnimatedVisibilityScope animatedVisibilityScope = (AnimatedVisibilityScope) scopeObj;
+                Composer composer2 = (Composer) composerObj;
                 ((Number) changedObj).intValue();
-                y6.j_2.e(animatedVisibilityScope, "$this$AnimatedVisibility");
-                V.s0_2.b(a.a_2.t(), null, androidx.compose.foundation.layout.c_2.l(l0.k_2.a, 22), s0.G_2.c(4293874512L), composer2, 3504, 0);
+                Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
+                ComposeInterop.Icon(a.a_2.t(), null, ComposeInterop.size(Modifier.Companion, 22), ColorKt.Color(4293874512L), composer2, 3504, 0);
                 break;
             case 2:
-                G.k0_2 buttonScope2 = (G.k0_2) scopeObj;
-                Y.s_2 composer3 = (Y.s_2) composerObj;
+                RowScope buttonScope2 = (RowScope) scopeObj;
+                Composer composer3 = (Composer) composerObj;
                 int changed2 = ((Number) changedObj).intValue();
-                y6.j_2.e(buttonScope2, "$this$Button");
-                if ((changed2 & 17) != 16 || !composer3.E()) {
-                    w2_2.b("\u0628\u0644\u0647", null, s0.r_2.f, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 390, 0, 131066);
+                Intrinsics.checkNotNullParameter(buttonScope2, "$this$Button");
+                if ((changed2 & 17) != 16 || !composer3.getSkipping()) {
+                    ComposeInterop.Text("\u0628\u0644\u0647", null, ColorKt.Color(0xFFFFFFFFL), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 390, 0, 131066);
                     break;
                 } else {
-                    composer3.V();
+                    composer3.skipToGroupEnd();
                     break;
                 }
             case 3:
-                G.k0_2 buttonScope3 = (G.k0_2) scopeObj;
-                Y.s_2 composer4 = (Y.s_2) composerObj;
+                RowScope buttonScope3 = (RowScope) scopeObj;
+                Composer composer4 = (Composer) composerObj;
                 int changed3 = ((Number) changedObj).intValue();
-                y6.j_2.e(buttonScope3, "$this$TextButton");
-                if ((changed3 & 17) != 16 || !composer4.E()) {
-                    w2_2.b("\u062e\u06cc\u0631", null, s0.r_2.d, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 390, 0, 131066);
+                Intrinsics.checkNotNullParameter(buttonScope3, "$this$TextButton");
+                if ((changed3 & 17) != 16 || !composer4.getSkipping()) {
+                    ComposeInterop.Text("\u062e\u06cc\u0631", null, ColorKt.Color(0xFF888888L), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 390, 0, 131066);
                     break;
                 } else {
-                    composer4.V();
+                    composer4.skipToGroupEnd();
                     break;
                 }
             case 4:
-                y.l_2 animatedVisibilityScope2 = (y.l_2) scopeObj;
-                Y.s_2 composer5 = (Y.s_2) composerObj;
+                AnimatedVisibilityScope animatedVisibilityScope2 = (AnimatedVisibilityScope) scopeObj;
+                Composer composer5 = (Composer) composerObj;
                 ((Number) changedObj).intValue();
-                y6.j_2.e(animatedVisibilityScope2, "$this$AnimatedVisibility");
-                V.s0_2.b(a.a_2.t(), null, androidx.compose.foundation.layout.c_2.l(l0.k_2.a, 20), s0.G_2.c(4293874512L), composer5, 3504, 0);
+                Intrinsics.checkNotNullParameter(animatedVisibilityScope2, "$this$AnimatedVisibility");
+                ComposeInterop.Icon(a.a_2.t(), null, ComposeInterop.size(Modifier.Companion, 20), ColorKt.Color(4293874512L), composer5, 3504, 0);
                 break;
             case 5:
-                G.k0_2 buttonScope4 = (G.k0_2) scopeObj;
-                Y.s_2 composer6 = (Y.s_2) composerObj;
+                RowScope buttonScope4 = (RowScope) scopeObj;
+                Composer composer6 = (Composer) composerObj;
                 int changed4 = ((Number) changedObj).intValue();
-                y6.j_2.e(buttonScope4, "$this$TextButton");
-                if ((changed4 & 17) != 16 || !composer6.E()) {
+                Intrinsics.checkNotNullParameter(buttonScope4, "$this$TextButton");
+                if ((changed4 & 17) != 16 || !composer6.getSkipping()) {
                     // Cases 5 and 7 add X0.x_2.q as the fifth argument and switch the flags to
                     // 196998 and 131034. If that argument changes, change the flags with it.
-                    w2_2.b("\u0628\u0644\u0647", null, s0.r_2.g, 0L, X0.x_2.q, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 196998, 0, 131034);
+                    ComposeInterop.Text("\u0628\u0644\u0647", null, ColorKt.Color(0xFFFF0000L), 0L, null, FontWeight.q, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 196998, 0, 131034);
                     break;
                 } else {
-                    composer6.V();
+                    composer6.skipToGroupEnd();
                     break;
                 }
             case 6:
-                G.k0_2 buttonScope5 = (G.k0_2) scopeObj;
-                Y.s_2 composer7 = (Y.s_2) composerObj;
+                RowScope buttonScope5 = (RowScope) scopeObj;
+                Composer composer7 = (Composer) composerObj;
                 int changed5 = ((Number) changedObj).intValue();
-                y6.j_2.e(buttonScope5, "$this$TextButton");
-                if ((changed5 & 17) != 16 || !composer7.E()) {
+                Intrinsics.checkNotNullParameter(buttonScope5, "$this$TextButton");
+                if ((changed5 & 17) != 16 || !composer7.getSkipping()) {
                     // Cases 6 and the default pass 0L where other cases pass a colour, with the
                     // flags 6 and 131070 to match.
-                    w2_2.b("\u062e\u06cc\u0631", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
+                    ComposeInterop.Text("\u062e\u06cc\u0631", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
                     break;
                 } else {
-                    composer7.V();
+                    composer7.skipToGroupEnd();
                     break;
                 }
             case 7:
-                G.k0_2 buttonScope6 = (G.k0_2) scopeObj;
-                Y.s_2 composer8 = (Y.s_2) composerObj;
+                RowScope buttonScope6 = (RowScope) scopeObj;
+                Composer composer8 = (Composer) composerObj;
                 int changed6 = ((Number) changedObj).intValue();
-                y6.j_2.e(buttonScope6, "$this$TextButton");
-                if ((changed6 & 17) != 16 || !composer8.E()) {
-                    w2_2.b("\u0628\u0644\u0647", null, s0.r_2.g, 0L, X0.x_2.q, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer8, 196998, 0, 131034);
+                Intrinsics.checkNotNullParameter(buttonScope6, "$this$TextButton");
+                if ((changed6 & 17) != 16 || !composer8.getSkipping()) {
+                    ComposeInterop.Text("\u0628\u0644\u0647", null, ColorKt.Color(0xFFFF0000L), 0L, null, FontWeight.q, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 196998, 0, 131034);
                     break;
                 } else {
-                    composer8.V();
+                    composer8.skipToGroupEnd();
                     break;
                 }
             default:
-                G.k0_2 buttonScope7 = (G.k0_2) scopeObj;
-                Y.s_2 composer9 = (Y.s_2) composerObj;
+                RowScope buttonScope7 = (RowScope) scopeObj;
+                Composer composer9 = (Composer) composerObj;
                 int changed7 = ((Number) changedObj).intValue();
-                y6.j_2.e(buttonScope7, "$this$TextButton");
-                if ((changed7 & 17) != 16 || !composer9.E()) {
-                    w2_2.b("\u062e\u06cc\u0631", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
+                Intrinsics.checkNotNullParameter(buttonScope7, "$this$TextButton");
+                if ((changed7 & 17) != 16 || !composer9.getSkipping()) {
+                    ComposeInterop.Text("\u062e\u06cc\u0631", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
                     break;
                 } else {
-                    composer9.V();
+                    composer9.skipToGroupEnd();
                     break;
                 }
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,30 +1,33 @@
 package app.quiz.ui2;
 
 import android.app.Activity;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Hides the dialog and closes the activity.
  */
-public final class FinishActivityAction implements x6.a_2 {
+public final class FinishActivityAction implements Function0 {
 
     public final int kind;
 
     public final Activity activity;
 
-    public final Y.Z_2 visibleState;
+    public final MutableState visibleState;
 
-    public FinishActivityAction(Activity activity, Y.Z_2 state, int kind) {
+    public FinishActivityAction(Activity activity, MutableState state, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.visibleState = state;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Every kind does the same thing. The dialog is hidden first, then the activity is
         // finished if one was given. A null activity only hides the dialog.
         int i = this.kind;
-        Object unit = k6.m_2.a;
+        Object unit = Unit.INSTANCE;
         Activity activity;
 
         switch (i) {

@@ -1,6 +1,11 @@
 package app.quiz.ui2;
 
-public final class FlagToggleLambda implements x6.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class FlagToggleLambda implements Function2 {
     public final boolean enabled;
     public final int changedFlags;
 
@@ -10,11 +15,11 @@ public final class FlagToggleLambda implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // The incoming int is unboxed but unused. changedFlags with bit 1 set is always passed in
         // its place.
-        QuizComposablesKt.QuizBackground(Y.b_2.z(this.changedFlags | 1), (Y.s_2) obj, this.enabled);
-        return k6.m_2.a;
+        QuizComposablesKt.QuizBackground(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.enabled);
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package app.quiz.ui2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 /**
  * graphicsLayer block that reads one float state each time it runs; kind picks which layer setters
@@ -10,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GraphicsAlphaBlock implements Function1 {
     public final int kind;
-    public final Y.V0_2 alpha;
+    public final State alpha;
 
-    public GraphicsAlphaBlock(Y.V0_2 alpha, int kind) {
+    public GraphicsAlphaBlock(State alpha, int kind) {
         this.alpha = alpha;
         this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        s0.H_2 $this$graphicsLayer = (s0.H_2) obj;
+        GraphicsLayerScope $this$graphicsLayer = (GraphicsLayerScope) obj;
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");

@@ -1,17 +1,22 @@
 package app.quiz.ui2;
 
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+
 /**
  * Builds graphics-layer values from two states. Both branches read the states each time i runs, so
  * the result follows later state changes without a new instance.
  */
-public final class GraphicsLayerLambda implements x6.c_2 {
-    public final Y.V0_2 secondState;
-    public final Y.V0_2 firstState;
+public final class GraphicsLayerLambda implements Function1 {
+    public final State secondState;
+    public final State firstState;
     public final int id;
 
     // 0: alpha from firstState, scaleX/Y from secondState
     // otherwise: scaleX/Y from firstState, translationY from secondState
-    public GraphicsLayerLambda(final Y.V0_2 firstState, final Y.V0_2 secondState, final int id) {
+    public GraphicsLayerLambda(final State firstState, final State secondState, final int id) {
         this.id = id;
         this.firstState = firstState;
         this.secondState = secondState;
@@ -22,20 +27,20 @@ public final class GraphicsLayerLambda implements x6.c_2 {
         // Any id other than 0 takes the default branch.
         switch (this.id) {
             case 0: {
-                final s0.H_2 graphicsScope = (s0.H_2) o;
+                final GraphicsLayerScope graphicsScope = (GraphicsLayerScope) o;
                 graphicsScope.b(((Number) this.firstState.getValue()).floatValue());
                 // One value from secondState feeds both g and k. In the default branch, firstState
                 // plays that role.
                 graphicsScope.g(((Number) this.secondState.getValue()).floatValue());
                 graphicsScope.k(((Number) this.secondState.getValue()).floatValue());
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                final s0.H_2 graphicsScope2 = (s0.H_2) o;
+                final GraphicsLayerScope graphicsScope2 = (GraphicsLayerScope) o;
                 graphicsScope2.g(((Number) this.firstState.getValue()).floatValue());
                 graphicsScope2.k(((Number) this.firstState.getValue()).floatValue());
                 graphicsScope2.s(((Number) this.secondState.getValue()).floatValue());
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,19 +1,24 @@
 package app.quiz.ui2;
 
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+
 /**
  * Applies the animated scale and alpha states to a graphics layer.
  */
-public final class GraphicsLayerLambda2 implements x6.c_2 {
-    public final Y.V0_2 alpha;
-    public final Y.V0_2 scaleX;
-    public final Y.V0_2 scaleY;
+public final class GraphicsLayerLambda2 implements Function1 {
+    public final State alpha;
+    public final State scaleX;
+    public final State scaleY;
     public final int index;
 
     /**
      * Parameters arrive as scaleX, scaleY, alpha, which is not the field declaration order, so
      * callers must follow this signature.
      */
-    public GraphicsLayerLambda2(Y.V0_2 stateHolder, Y.V0_2 stateHolder2, Y.V0_2 stateHolder3, int i) {
+    public GraphicsLayerLambda2(State stateHolder, State stateHolder2, State stateHolder3, int i) {
         this.index = i;
         this.scaleX = stateHolder;
         this.scaleY = stateHolder2;
@@ -25,9 +30,9 @@ public final class GraphicsLayerLambda2 implements x6.c_2 {
      * latest animated values reach the layer.
      */
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.index;
-        s0.H_2 graphicsLayerScope = (s0.H_2) obj;
+        GraphicsLayerScope graphicsLayerScope = (GraphicsLayerScope) obj;
         switch (i) {
             case 0:
                 graphicsLayerScope.s(((Number) this.scaleX.getValue()).floatValue());
@@ -40,6 +45,6 @@ public final class GraphicsLayerLambda2 implements x6.c_2 {
                 graphicsLayerScope.b(((Number) this.alpha.getValue()).floatValue());
                 break;
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,19 +14,22 @@ import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizCompose;
 import app.quiz.listeners.ActionDispatcher;
 
 import java.util.ArrayList;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * On click, clears the loading flag and then either opens the online start screen or builds the
  * quiz locally.
  */
-public final class GroupQuizLauncher implements x6.a_2 {
+public final class GroupQuizLauncher implements Function0 {
     public final Activity activity;
     public final QuizViewModel callback;
     public final Context context;
-    public final Y.Z_2 loading;
+    public final MutableState loading;
     public final int groupId;
 
-    public GroupQuizLauncher(Context context, Activity activity, Y.Z_2 mutableState, int groupId, QuizViewModel quizViewModel) {
+    public GroupQuizLauncher(Context context, Activity activity, MutableState mutableState, int groupId, QuizViewModel quizViewModel) {
         this.context = context;
         this.activity = activity;
         this.loading = mutableState;
@@ -35,7 +38,7 @@ public final class GroupQuizLauncher implements x6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Cleared first, so loading ends on both branches.
         this.loading.setValue(Boolean.FALSE);
         QuizDetails quizDetails = ActivityQuizCompose.quizSettings;
@@ -76,6 +79,6 @@ public final class GroupQuizLauncher implements x6.a_2 {
             // The generated quiz reaches the view model through ActionDispatcher variant 20.
             quizGenerator.startLoading(new ActionDispatcher(20, quizViewModel));
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,33 @@
 package app.quiz.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Button content; modes 0 and 1 build a button with their own colours, and any other mode uses
  * w1_2.k without a colours argument.
  */
-public final class IconButtonContent implements x6.e_2 {
+public final class IconButtonContent implements Function2 {
     public final int mode;
-    public final x6.a_2 onClick;
+    public final Function0 onClick;
 
-    public IconButtonContent(x6.a_2 onClick, int mode) {
+    public IconButtonContent(Function0 onClick, int mode) {
         this.mode = mode;
         this.onClick = onClick;
     }
 
     @Override
-    public final Object g(Object obj, Object changed) {
-        k6.m_2 unit = k6.m_2.a;
+    public final Object invoke(Object obj, Object changed) {
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
-                Y.s_2 composer = (Y.s_2) obj;
+                Composer composer = (Composer) obj;
                 // Skipped only when the low two flag bits are 2 and composer.E() holds.
-                if ((((Number) changed).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     G.d0_2 defaults = V.o_2.a;
                     // Only the first colour differs between modes: hintColor here,
@@ -29,7 +35,7 @@ public final class IconButtonContent implements x6.e_2 {
                     V.n_2 colors = V.o_2.a(QuizColors.hintColor, 0L, composer, 14);
                     // A static field is read, so every pass gets whatever lambda it currently
                     // holds.
-                    g0.c_2 content = ExamButtonCache.buttonLambda;
+                    ComposableLambda content = ExamButtonCache.buttonLambda;
                     // Mask 494 sets bits 1 to 3 and 5 to 8 but leaves bit 4 clear, so colors at
                     // index 4 is applied while the other nulls take their defaults.
                     V.w1_2.b(
@@ -50,9 +56,9 @@ public final class IconButtonContent implements x6.e_2 {
                 return unit;
             }
             case 1: {
-                Y.s_2 composer = (Y.s_2) obj;
-                if ((((Number) changed).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) obj;
+                if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     G.d0_2 defaults = V.o_2.a;
                     V.n_2 colors = V.o_2.a(
@@ -61,7 +67,7 @@ public final class IconButtonContent implements x6.e_2 {
                             composer,
                             14
                     );
-                    g0.c_2 content = ExamMixedCache.textButtonLambda;
+                    ComposableLambda content = ExamMixedCache.textButtonLambda;
                     V.w1_2.b(
                             onClick,
                             null,
@@ -80,11 +86,11 @@ public final class IconButtonContent implements x6.e_2 {
                 return unit;
             }
             default: {
-                Y.s_2 composer = (Y.s_2) obj;
-                if ((((Number) changed).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                Composer composer = (Composer) obj;
+                if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    g0.c_2 content = ExamMixedCache.textButtonDefaultLambda;
+                    ComposableLambda content = ExamMixedCache.textButtonDefaultLambda;
                     // Mask 510 sets bits 1 to 8, so every argument after onClick takes its
                     // default.
                     V.w1_2.k(

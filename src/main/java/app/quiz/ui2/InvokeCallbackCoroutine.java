@@ -1,27 +1,35 @@
 package app.quiz.ui2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+
 /**
  * Coroutine body that runs the captured callback once.
  */
-public final class InvokeCallbackCoroutine extends q6.i_2 implements x6.e_2 {
-    public final x6.a_2 callback;
+public final class InvokeCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0 callback;
 
-    public InvokeCallbackCoroutine(x6.a_2 actionCallback, o6.c_2 continuation) {
+    public InvokeCallbackCoroutine(Function0 actionCallback, Continuation continuation) {
         super(2, continuation);
         this.callback = actionCallback;
 
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        InvokeCallbackCoroutine invokeCallbackCoroutine = (InvokeCallbackCoroutine) h((I6.v_2) obj, (o6.c_2) obj2);
-        k6.m_2 unit = k6.m_2.a;
-        invokeCallbackCoroutine.k(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        InvokeCallbackCoroutine invokeCallbackCoroutine = (InvokeCallbackCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        invokeCallbackCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final o6.c_2 h(Object obj, o6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy shares the same callback reference.
         return new InvokeCallbackCoroutine(this.callback, continuation);
     }
@@ -30,9 +38,9 @@ public final class InvokeCallbackCoroutine extends q6.i_2 implements x6.e_2 {
      * Calls the callback once, on the dispatcher it was launched with.
      */
     @Override
-    public final Object k(Object obj) {
-        a7.e_2.a0(obj);
-        this.callback.a();
-        return k6.m_2.a;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.callback.invoke();
+        return Unit.INSTANCE;
     }
 }

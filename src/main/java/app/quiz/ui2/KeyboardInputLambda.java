@@ -1,9 +1,15 @@
 package app.quiz.ui2;
 
 import quiz.QuizComposables;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // -- KeyboardInputLambda: recomposes a single keyboard key --
-public final class KeyboardInputLambda implements x6.e_2 {
+public final class KeyboardInputLambda implements Function2 {
     public final boolean enabled;
 
     public final char key;
@@ -12,13 +18,13 @@ public final class KeyboardInputLambda implements x6.e_2 {
 
     public final long endValue;
 
-    public final l0.n_2 modifier;
+    public final Modifier modifier;
 
-    public final x6.a_2 onClick;
+    public final Function0 onClick;
 
     public final int flags;
 
-    public KeyboardInputLambda(boolean enabled, char key, long startValue, long endValue, l0.n_2 modifier, x6.a_2 onClick, int flags) {
+    public KeyboardInputLambda(boolean enabled, char key, long startValue, long endValue, Modifier modifier, Function0 onClick, int flags) {
         this.enabled = enabled;
         this.key = key;
         this.startValue = startValue;
@@ -29,14 +35,14 @@ public final class KeyboardInputLambda implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        Y.s_2 composer = (Y.s_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         // The lowest bit of the stored flags is set before they pass through Y.b_2.z. Every other
         // field reaches KeyButton unchanged.
-        int changedFlags = Y.b_2.z(flags | 1);
-        l0.n_2 modifier = this.modifier;
-        x6.a_2 onClick = this.onClick;
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        Modifier modifier = this.modifier;
+        Function0 onClick = this.onClick;
         QuizComposables.KeyButton(enabled, key, startValue, endValue, modifier, onClick, composer, changedFlags);
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

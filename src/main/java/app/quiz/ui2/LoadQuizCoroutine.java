@@ -10,12 +10,19 @@ import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizPuzzleCompose;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 
 /**
  * Loads one quiz into viewModel. It opens the content database, stores the questions and session,
  * picks the mode, restores the mute flag and starts timing, then shows the first question.
  */
-public final class LoadQuizCoroutine extends q6.i_2 implements x6.e_2 {
+public final class LoadQuizCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QuizViewModel3 viewModel;
     public final ActivityQuizPuzzleCompose activity;
 
@@ -24,7 +31,7 @@ public final class LoadQuizCoroutine extends q6.i_2 implements x6.e_2 {
 
     public LoadQuizCoroutine(QuizViewModel3 viewModel, ActivityQuizPuzzleCompose activity,
                              ArrayList questions, QuizDetails quizData,
-                             o6.c_2 continuation) {
+                             Continuation continuation) {
 
         super(2, continuation);
         this.viewModel = viewModel;
@@ -34,25 +41,25 @@ public final class LoadQuizCoroutine extends q6.i_2 implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Each run goes through a fresh instance from h bound to the given continuation. The
         // result of k is discarded and unit is always returned.
-        LoadQuizCoroutine coroutine = (LoadQuizCoroutine) h((I6.v_2) obj, (o6.c_2) obj2);
-        k6.m_2 unit = k6.m_2.a;
+        LoadQuizCoroutine coroutine = (LoadQuizCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.k(unit);
         return unit;
     }
 
     @Override
-    public final o6.c_2 h(Object obj, o6.c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         ArrayList questions = this.questions;
         QuizDetails quizData = this.quizData;
         return new LoadQuizCoroutine(this.viewModel, this.activity, questions, quizData, completion);
     }
 
     @Override
-    public final Object k(Object obj) {
-        a7.e_2.a0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         QuizViewModel3 viewModel = this.viewModel;
 
         ActivityQuizPuzzleCompose context = this.activity;
@@ -87,9 +94,9 @@ public final class LoadQuizCoroutine extends q6.i_2 implements x6.e_2 {
         // Mode 0 is Context.MODE_PRIVATE. A missing "ismuted" key reads as not muted.
         SharedPreferences settings = context.getSharedPreferences(prefsName, 0);
         boolean muted = settings.getBoolean("ismuted", false);
-        L6.L_2 uiState = viewModel.uiState;
+        MutableStateFlow uiState = viewModel.uiState;
         // Seeds the state with the question count and the stored mute flag.
-        uiState.j(null, PuzzleUiState.copy((PuzzleUiState) uiState.getValue(), null, 0, items.size(), null, null, muted, 5,
+        uiState.setValue(PuzzleUiState.copy((PuzzleUiState) uiState.getValue(), null, 0, items.size(), null, null, muted, 5,
                 false, false, 411));
 
         // Without timing, the timer is never started and startTime keeps its previous value.
@@ -99,6 +106,6 @@ public final class LoadQuizCoroutine extends q6.i_2 implements x6.e_2 {
         }
         // Runs last, after items, session, mode and the timer are already set.
         viewModel.showQuestion(0);
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

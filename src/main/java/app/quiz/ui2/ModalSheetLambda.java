@@ -3,8 +3,12 @@ package app.quiz.ui2;
 import access.AccessChecker;
 import app.core.MultiTaskAction;
 import app.quiz.listeners.ActivityHolder;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ModalSheetLambda implements x6.e_2 {
+public final class ModalSheetLambda implements Function2 {
     public final QuizState state;
     public final boolean enabled;
     public final ActivityHolder handler;
@@ -18,28 +22,28 @@ public final class ModalSheetLambda implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        Y.s_2 composer = (Y.s_2) obj;
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.E()) {
-            composer.b0(1312474551);
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+            composer.startReplaceGroup(1312474551);
             QuizState quizState = this.state;
             // The non-short-circuit | makes every composer.i call run. The action is rebuilt when
             // the state, handler or onDismiss changes.
-            boolean changed = (composer.i(quizState) | composer.i(this.handler)) | composer.i(this.onDismiss);
-            Object remembered = composer.P();
-            if (changed || remembered == Y.n_2.a) {
+            boolean changed = (composer.changedInstance(quizState) | composer.changedInstance(this.handler)) | composer.changedInstance(this.onDismiss);
+            Object remembered = composer.rememberedValue();
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 // MultiTaskAction variant 7 receives the state, handler and onDismiss together.
                 MultiTaskAction action = new MultiTaskAction(quizState, this.handler, this.onDismiss, 7);
-                composer.m0(action);
+                composer.updateRememberedValue(action);
                 remembered = action;
             }
-            x6.a_2 onClick = (x6.a_2) remembered;
-            composer.q(false);
+            Function0 onClick = (Function0) remembered;
+            composer.endReplaceGroup();
             // The remembered action is passed as the click handler, alongside the enabled flag.
             AccessChecker.Content(quizState, this.enabled, onClick, composer, 8);
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

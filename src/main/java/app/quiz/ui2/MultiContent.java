@@ -1,6 +1,7 @@
 package app.quiz.ui2;
 
 import material.AppTextField;
+import androidx.compose.foundation.layout.SizeKt;
 
 /**
  * One class for four kinds of content, chosen by kind. The payload must match the kind: 0 takes an
@@ -50,7 +51,7 @@ public final class MultiContent implements functions.Function2 {
                 if ((flags2 & 3) != 2 || !composer2.getSkipping()) {
                     int marker = QuizTextColors.marker;
                     // For kind 1, flag selects the text color.
-                    AppTextField.text((String) payload, androidx.compose.foundation.layout.c_2.e(ui.ModifierCompanion.instance, 1.0f), QuizTextColors.selectColor(flag), 0L, font.FontWeight.emphasis, null, 0L, new style.TextFieldOptions(2), 0L, 0, false, 0, 0, null, null, composer2, 196656, 0, 130520);
+                    AppTextField.text((String) payload, SizeKt.fillMaxWidth(ui.ModifierCompanion.instance, 1.0f), QuizTextColors.selectColor(flag), 0L, font.FontWeight.emphasis, null, 0L, new style.TextFieldOptions(2), 0L, 0, false, 0, 0, null, null, composer2, 196656, 0, 130520);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -1,6 +1,7 @@
 package app.quiz.ui2;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a typing draft. The constructor stores the arrays as given, without copying, so later
@@ -18,7 +19,7 @@ public final class MushafTypingDraft {
      * Arrays.hashCode and Arrays.toString accept null.
      */
     public MushafTypingDraft(String typedText, int wordPointer, int[] toTypingIndices, int[] wordStates, int validationOrdinal) {
-        y6.j_2.e(typedText, "typedText");
+        Intrinsics.checkNotNullParameter(typedText, "typedText");
         this.typedText = typedText;
         this.wordPointer = wordPointer;
         this.toTypingIndices = toTypingIndices;
@@ -32,10 +33,10 @@ public final class MushafTypingDraft {
         if (!(other instanceof MushafTypingDraft)) return false;
         MushafTypingDraft o = (MushafTypingDraft) other;
         String o_typedText = o.typedText;
-        if (!y6.j_2.a(this.typedText, o_typedText)) return false;
+        if (!Intrinsics.areEqual(this.typedText, o_typedText)) return false;
         if (this.wordPointer != o.wordPointer) return false;
-        if (!y6.j_2.a(this.toTypingIndices, o.toTypingIndices)) return false;
-        if (!y6.j_2.a(this.wordStates, o.wordStates)) return false;
+        if (!Intrinsics.areEqual(this.toTypingIndices, o.toTypingIndices)) return false;
+        if (!Intrinsics.areEqual(this.wordStates, o.wordStates)) return false;
         return this.validationOrdinal == o.validationOrdinal;
     }
 

@@ -8,11 +8,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Moves QuizViewModel2 to the next question, or marks the quiz finished after the last one.
  */
-public final class NextQuestionSuspend extends SuspendLambda implements Function2 {
+public final class NextQuestionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final QuizViewModel2 $viewModel;
 	public final Context $context;
 
@@ -45,17 +46,17 @@ public final class NextQuestionSuspend extends SuspendLambda implements Function
 		int i = ((Number) (viewModel.questionIndex.getValue())).intValue() + 1;
 		if (i < viewModel.questionList.size()) {
 			Integer nextIndex = new Integer(i);
-			L6.L_2 questionIndex = viewModel.questionIndex;
+			MutableStateFlow questionIndex = viewModel.questionIndex;
 			questionIndex.getClass();
 			// The index is published before loadQuestion runs, so the flow already holds i during
 			// loading.
-			questionIndex.j(null, nextIndex);
+			questionIndex.setValue(nextIndex);
 			viewModel.loadQuestion($context, i);
 		} else {
-			L6.L_2 isFinished = viewModel.isFinished;
+			MutableStateFlow isFinished = viewModel.isFinished;
 			isFinished.getClass();
 			// isFinished is only ever set to true here, never back to false.
-			isFinished.j(null, Boolean.TRUE);
+			isFinished.setValue(Boolean.TRUE);
 		}
 		return Unit.INSTANCE;
 	}

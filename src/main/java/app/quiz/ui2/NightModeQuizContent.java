@@ -3,12 +3,21 @@ package app.quiz.ui2;
 import app.quiz.listeners.ActivityHolder;
 
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizOnQuranPage;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialThemeKt;
+import app.util2.ComposeInterop;
 
 /**
  * Picks a dark or light color scheme from the stored preference, then shows the modal sheet with
  * that night flag.
  */
-public final class NightModeQuizContent implements x6.e_2 {
+public final class NightModeQuizContent implements Function2 {
     public final ActivityQuizOnQuranPage activity;
     public final QuizState quizState;
     public final ActivityHolder settings;
@@ -22,27 +31,27 @@ public final class NightModeQuizContent implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         boolean systemDark;
-        Y.s_2 composer = (Y.s_2) obj;
+        Composer composer = (Composer) obj;
         int i = ((Number) obj2).intValue();
         int n = i & 3;
-        k6.m_2 unit = k6.m_2.a;
-        if (n == 2 && composer.E()) {
-            composer.V();
+        Unit unit = Unit.INSTANCE;
+        if (n == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // An explicit "night" or "day" preference overrides the system theme
             String string = this.activity.getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto");
-            systemDark = a7.m_2.S(composer);
-            boolean nightMode = y6.j_2.a(string, "night");
+            systemDark = DarkThemeKt.isSystemInDarkTheme(composer, 0);
+            boolean nightMode = Intrinsics.areEqual(string, "night");
             // Any stored value other than "night" or "day", including "auto" or a missing key,
             // follows the system setting.
-            if (!nightMode && !y6.j_2.a(string, "day")) {
+            if (!nightMode && !Intrinsics.areEqual(string, "day")) {
                 nightMode = systemDark;
             }
-            V.M_2 colorScheme = nightMode ? V.O_2.c(0L, 0L, 0L, 0L, 0L, 0L, 0L, -1) : V.O_2.f(0L, 0L, 0L, 0L, 0L, 0L, 0L, -1);
+            ColorScheme colorScheme = nightMode ? ComposeInterop.darkColorScheme() : ComposeInterop.lightColorScheme();
             // The same nightMode flag goes to the sheet, so its content matches the chosen scheme.
-            V.x0_2.a(colorScheme, null, null, g0.h.e(-1894573559, new ModalSheetLambda(this.quizState, nightMode, this.settings, this.navigator), composer), composer, 3072, 6);
+            MaterialThemeKt.MaterialTheme(colorScheme, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1894573559, true, new ModalSheetLambda(this.quizState, nightMode, this.settings, this.navigator), composer, 54), composer, 3072, 6);
         }
         return unit;
     }

@@ -5,11 +5,17 @@ import android.media.MediaPlayer;
 
 import app.quiz.listeners.ReleasePlayerListener;
 import ir.melsarex.noor.R;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that plays the sound for a correct or a wrong answer.
  */
-public final class PlayAnswerSoundCoroutine extends q6.i_2 implements x6.e_2 {
+public final class PlayAnswerSoundCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isCorrect;
     public final Context context;
 
@@ -17,29 +23,29 @@ public final class PlayAnswerSoundCoroutine extends q6.i_2 implements x6.e_2 {
      * The flag comes last, after the continuation, and h keeps that order when it copies the
      * coroutine.
      */
-    public PlayAnswerSoundCoroutine(Context context, o6.c_2 continuation, boolean z) {
+    public PlayAnswerSoundCoroutine(Context context, Continuation continuation, boolean z) {
         super(2, continuation);
         this.isCorrect = z;
         this.context = context;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        PlayAnswerSoundCoroutine playAnswerSoundCoroutine = (PlayAnswerSoundCoroutine) h((I6.v_2) obj, (o6.c_2) obj2);
-        k6.m_2 unit = k6.m_2.a;
-        playAnswerSoundCoroutine.k(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        PlayAnswerSoundCoroutine playAnswerSoundCoroutine = (PlayAnswerSoundCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        playAnswerSoundCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final o6.c_2 h(Object obj, o6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         boolean z = this.isCorrect;
         return new PlayAnswerSoundCoroutine(this.context, continuation, z);
     }
 
     @Override
-    public final Object k(Object obj) {
-        a7.e_2.a0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         try {
             // canswer plays for a correct answer and fanswer otherwise.
             int i = R.raw.canswer;
@@ -56,6 +62,6 @@ public final class PlayAnswerSoundCoroutine extends q6.i_2 implements x6.e_2 {
             mediaPlayer.start();
         } catch (Exception unused) {
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

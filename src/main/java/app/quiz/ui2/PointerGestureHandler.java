@@ -3,20 +3,26 @@ package app.quiz.ui2;
 import android.content.Context;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Wires drag gestures on the answer panel to the view model: start, drag, end and cancel each get
  * their own handler.
  */
 public final class PointerGestureHandler implements PointerInputEventHandler {
-    public final I6.v_2 scope;
+    public final CoroutineScope scope;
     public final TypingQuizViewModel viewModel;
     public final int pointerCount;
     public final boolean verbose;
     public final Context appContext;
-    public final x6.a_2 onAction;
+    public final Function0 onAction;
 
-    public PointerGestureHandler(int pointerCount, I6.v_2 scope, TypingQuizViewModel viewModel, Context appContext, x6.a_2 onAction, boolean verbose) {
+    public PointerGestureHandler(int pointerCount, CoroutineScope scope, TypingQuizViewModel viewModel, Context appContext, Function0 onAction, boolean verbose) {
         this.verbose = verbose;
         this.viewModel = viewModel;
         this.pointerCount = pointerCount;
@@ -26,7 +32,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(E0.y_2 pointerScope, o6.c_2 continuation) {
+    public final Object invoke(E0.y_2 pointerScope, Continuation continuation) {
         // Drag detection on the quiz answer panel
         SelectionChangeHandler onStart = new SelectionChangeHandler(this.verbose, this.viewModel, this.pointerCount);
         // End and cancel share one class, told apart only by kind 0 and 1, so both see the same
@@ -38,11 +44,11 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
         C.y_2 startAdapter = new C.y_2(0, onStart);
         C.z_2 endAdapter = new C.z_2(onEnd, 0);
         B.s0_2 orientation = new B.s0_2(3);
-        y6.r_2 ref = new y6.r_2();
+        Ref.ObjectRef ref = new Ref.ObjectRef();
         Object token = C.C0_2.e(pointerScope, new C.A_2(orientation, ref, null, startAdapter, onDrag, onCancel, endAdapter, null), continuation);
-        p6.a_2 suspended = p6.a_2.COROUTINE_SUSPENDED;
+        p6.a_2 suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // The suspension marker is passed straight back so the caller keeps waiting; any other
         // result becomes the usual completion value.
-        return token == suspended ? token : k6.m_2.a;
+        return token == suspended ? token : Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.quiz.ui2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the puzzle screen. Updates are made through copy, and equality compares
@@ -67,7 +68,7 @@ public final class PuzzleUiState {
             return false;
         }
         PuzzleUiState state = (PuzzleUiState) other;
-        if (!y6.j_2.a(this.questionTitle, state.questionTitle)) {
+        if (!Intrinsics.areEqual(this.questionTitle, state.questionTitle)) {
             return false;
         }
         if (this.currentQuestionNum != state.currentQuestionNum) {
@@ -76,10 +77,10 @@ public final class PuzzleUiState {
         if (this.totalQuestions != state.totalQuestions) {
             return false;
         }
-        if (!y6.j_2.a(this.formedText, state.formedText)) {
+        if (!Intrinsics.areEqual(this.formedText, state.formedText)) {
             return false;
         }
-        if (!y6.j_2.a(this.scrambledWords, state.scrambledWords)) {
+        if (!Intrinsics.areEqual(this.scrambledWords, state.scrambledWords)) {
             return false;
         }
         if (this.isMuted != state.isMuted) {

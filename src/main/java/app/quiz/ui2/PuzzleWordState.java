@@ -2,6 +2,7 @@ package app.quiz.ui2;
 
 import app.model.Options;
 import app.util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Word entry with a required non-null id. Meaning is not checked, but equals and hashCode
@@ -13,7 +14,7 @@ public final class PuzzleWordState {
     public final boolean isHidden;
 
     public PuzzleWordState(Options meaning, boolean isHidden, String id) {
-        y6.j_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.meaning = meaning;
         this.isHidden = isHidden;
         this.id = id;
@@ -25,7 +26,7 @@ public final class PuzzleWordState {
     public static PuzzleWordState copy(PuzzleWordState puzzleWordState, boolean isHidden) {
         Options option = puzzleWordState.meaning;
         String id = puzzleWordState.id;
-        y6.j_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return new PuzzleWordState(option, isHidden, id);
     }
 
@@ -43,7 +44,7 @@ public final class PuzzleWordState {
             return false;
         }
         if (this.isHidden == puzzleWordState.isHidden) {
-            return y6.j_2.a(this.id, puzzleWordState.id);
+            return Intrinsics.areEqual(this.id, puzzleWordState.id);
         }
         return false;
     }

@@ -1,7 +1,7 @@
 package app.quiz.ui2;
 
-import androidx.compose.foundation.layout.a_2;
-import androidx.compose.foundation.layout.c_2;
+import app.util2.ComposeInterop;
+
 
 import app.api.ApiUrls;
 import app.checks.ComposeChecks;
@@ -59,7 +59,7 @@ public final class QuestionNumberContent implements Function2 {
         } else if (!this.showHelp) {
             VerticalAlignment verticalAlignment = Alignments.Center;
             ModifierCompanion modifierCompanion = ModifierCompanion.Default;
-            LayoutParams l = a_2.l(modifierCompanion, 12, 0.0f, 2);
+            LayoutParams l = ComposeInterop.padding(modifierCompanion, 12, 0.0f);
             MeasurePolicy rememberColumnPolicy = ColumnMeasure.rememberColumnPolicy(ArrangementSpec.Top, verticalAlignment, composer, 48);
             long compositeKeyHash = composer.compositeKeyHash;
             // Folds the 64-bit key hash into an int by xoring its two halves.
@@ -87,8 +87,8 @@ public final class QuestionNumberContent implements Function2 {
             ComposerHelper.set(composer, materialize, ComposeNodeFactories.SetModifier);
             Painter painterResource = ApiUrls.painterResource(R.drawable.ic_baseline_help_outline_24, composer);
             long color = ColorPalette.color(4294947584L);
-            AppBottomButton.Icon(painterResource, null, c_2.l(modifierCompanion, 18), color, composer, 3504, 0);
-            SpacerLayout.Spacer(composer, c_2.o(modifierCompanion, 6));
+            AppBottomButton.Icon(painterResource, null, ComposeInterop.size(modifierCompanion, 18), color, composer, 3504, 0);
+            SpacerLayout.Spacer(composer, ComposeInterop.width(modifierCompanion, 6));
             // The number is rendered in decimal, so 7 shows as "7".
             String text = String.valueOf(this.number);
             FontFamily fontFamily = TimerScreens.vazirRegularFont;

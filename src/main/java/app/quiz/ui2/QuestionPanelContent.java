@@ -1,8 +1,8 @@
 package app.quiz.ui2;
 
 import androidx.compose.foundation.layout.VerticalAlignElement;
-import androidx.compose.foundation.layout.a_2;
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.SizeKt;
+import app.util2.ComposeInterop;
 
 import app.checks.ComposeChecks;
 import app.compose.Composer;
@@ -124,11 +124,11 @@ public final class QuestionPanelContent implements Function2 {
             }
             NodeSetter nodeSetter2 = ComposeNodeFactories.SetModifier;
             ComposerHelper.set(composer, materialize, nodeSetter2);
-            LayoutParams e = c_2.e(modifierCompanion, 1.0f);
+            LayoutParams e = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
             float horizontalPadding = 16;
             // The horizontal padding of 16 is reused for the progress bar so its ends line up with
             // the row content.
-            LayoutParams k = a_2.k(e, horizontalPadding, 8);
+            LayoutParams k = ComposeInterop.padding(e, horizontalPadding, 8);
             VerticalAlignment verticalAlignment = Alignments.Center;
             MeasurePolicy rememberColumnPolicy = ColumnMeasure.rememberColumnPolicy(ArrangementSpec.SpaceBetween, verticalAlignment, composer, 54);
             long compositeKeyHash2 = composer.compositeKeyHash;
@@ -163,7 +163,7 @@ public final class QuestionPanelContent implements Function2 {
                 Shape shape = ShapeDefaults.Default;
                 long surfaceColor = ColorPalette.color(darkTheme ? 4282263331L : 4294965473L);
                 BorderStroke border = AdScheduler.borderStroke(1, NoorColors.colorError);
-                LayoutParams height = c_2.g(modifierCompanion, 36);
+                LayoutParams height = ComposeInterop.height(modifierCompanion, 36);
                 // The layer block is rebuilt only when reviewMode changes, so its identity stays
                 // stable across other recompositions.
                 composer.startGroup(507183462);
@@ -187,7 +187,7 @@ public final class QuestionPanelContent implements Function2 {
                 composer.startGroup(-1456053739);
                 // Reserves the same 36 as the hint surface, so the label keeps its place when
                 // hints are off.
-                SpacerLayout.Spacer(composer, c_2.l(modifierCompanion, 36));
+                SpacerLayout.Spacer(composer, ComposeInterop.size(modifierCompanion, 36));
                 composer.endGroup(false);
             }
             StringBuilder sb = new StringBuilder();
@@ -248,11 +248,11 @@ public final class QuestionPanelContent implements Function2 {
             }
             ActionCallback progress = (ActionCallback) obj3;
             composer.endGroup(false);
-            LayoutParams fillWidth = c_2.e(modifierCompanion, 1.0f);
+            LayoutParams fillWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
             float barHeight = 4;
             // The bar is 4 high with a corner radius of 4, inset by the row's 16 padding. Its
             // track colour follows the dark-theme flag.
-            DividerComponent.Divider(progress, ShapeModifiers.clip(a_2.l(c_2.g(fillWidth, barHeight), horizontalPadding, 0.0f, 2), ShapeDefaults.rounded(barHeight)), NoorColors.colorOnSurface, darkTheme ? ColorValue.White : ColorPalette.color(4292927712L), 0, 0.0f, null, composer, 384);
+            DividerComponent.Divider(progress, ShapeModifiers.clip(ComposeInterop.padding(ComposeInterop.height(fillWidth, barHeight), horizontalPadding, 0.0f), ShapeDefaults.rounded(barHeight)), NoorColors.colorOnSurface, darkTheme ? ColorValue.White : ColorPalette.color(4292927712L), 0, 0.0f, null, composer, 384);
             composer.endGroup(true);
         }
         return Unit.INSTANCE;

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One Function0 carrying two actions picked by kind: 0 spends a life on a hint for the current
@@ -39,7 +40,7 @@ public final class QuizActionLambda implements Function0 {
                 // Help runs only outside review mode, with at least one life left, and while
                 // canContinue is false. Otherwise nothing changes and nothing is spent.
                 if (!quizViewModel.reviewMode && ((Number) quizViewModel.lives.getValue()).intValue() > 0 && !((Boolean) quizViewModel.canContinue.getValue()).booleanValue()) {
-                    L6.L_2 questions = quizViewModel.questions;
+                    MutableStateFlow questions = quizViewModel.questions;
                     ArrayList questionList = l6.l_2.S((Collection) questions.getValue());
                     int intValue = ((Number) quizViewModel.currentIndex.getValue()).intValue();
                     QuizQuestionState quizQuestionState = (QuizQuestionState) questionList.get(intValue);
@@ -85,12 +86,12 @@ public final class QuizActionLambda implements Function0 {
                         // The session is marked as helped before the new list and counters are
                         // published.
                         quizDetails.setUsedHelp(true);
-                        questions.j(null, questionList);
-                        L6.L_2 lives = quizViewModel.lives;
+                        questions.setValue(questionList);
+                        MutableStateFlow lives = quizViewModel.lives;
                         // Each elimination costs exactly one life and adds one to streak.
-                        lives.j(null, ((Number) lives.getValue()).intValue() - 1);
-                        L6.L_2 streak = quizViewModel.streak;
-                        streak.j(null, ((Number) streak.getValue()).intValue() + 1);
+                        lives.setValue(((Number) lives.getValue()).intValue() - 1);
+                        MutableStateFlow streak = quizViewModel.streak;
+                        streak.setValue(((Number) streak.getValue()).intValue() + 1);
                         if (((Boolean) quizViewModel.isMuted.getValue()).booleanValue()) {
                             QuizComposablesKt.playFeedback(context, true, true);
                         }
@@ -102,9 +103,9 @@ public final class QuizActionLambda implements Function0 {
                 QuizViewModel quizViewModel2 = this.viewModel;
                 Context context2 = this.context;
                 Intrinsics.checkNotNullParameter(context2, "context");
-                L6.L_2 mutedFlag = quizViewModel2.isMuted;
+                MutableStateFlow mutedFlag = quizViewModel2.isMuted;
                 boolean booleanValue = ((Boolean) mutedFlag.getValue()).booleanValue();
-                mutedFlag.j(null, !booleanValue);
+                mutedFlag.setValue(!booleanValue);
 
                 // Mode 0 is Context.MODE_PRIVATE. apply() writes in the background without
                 // blocking the caller.

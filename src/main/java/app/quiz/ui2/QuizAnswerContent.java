@@ -4,6 +4,11 @@ import app.quiz.matching.MatchingQuizScreens;
 import app.quiz.typing.TypingQuizScreens;
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizMatchingCompose;
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizTypingCompose;
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Composable answer-screen body. Variant 0 pairs the matching activity with TypingQuizViewModel.
@@ -12,13 +17,13 @@ import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizTypingCompose;
  */
 public final class QuizAnswerContent implements x6.Function2 {
     public final int variant;
-    public final androidx.lifecycle.V_2 viewModel;
+    public final ViewModel viewModel;
     public final boolean isDark;
-    public final d.k_2 activity;
+    public final ComponentActivity activity;
     public final ir.melsarex.noor.ui.quiz.Utils.QuizDetails quizDetails;
     public final int quizIndex;
 
-    public QuizAnswerContent(androidx.lifecycle.V_2 viewModel, boolean isDark, d.k_2 activity, ir.melsarex.noor.ui.quiz.Utils.QuizDetails quizDetails, int quizIndex, int variant) {
+    public QuizAnswerContent(ViewModel viewModel, boolean isDark, ComponentActivity activity, ir.melsarex.noor.ui.quiz.Utils.QuizDetails quizDetails, int quizIndex, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
         this.isDark = isDark;
@@ -31,44 +36,44 @@ public final class QuizAnswerContent implements x6.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                Y.s_2 composer = (Y.s_2) obj;
+                Composer composer = (Composer) obj;
                 // When the low two bits of the flags equal 2 and composer.E() holds, nothing is
                 // rendered.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.b0(1189996336);
-                    boolean changed = composer.i((ActivityQuizMatchingCompose) this.activity) | composer.i((TypingQuizViewModel) this.viewModel) | composer.i(this.quizDetails) | composer.e(this.quizIndex);
-                    Object finishAction = composer.P();
+                    composer.startReplaceGroup(1189996336);
+                    boolean changed = composer.changedInstance((ActivityQuizMatchingCompose) this.activity) | composer.changedInstance((TypingQuizViewModel) this.viewModel) | composer.changedInstance(this.quizDetails) | composer.changed(this.quizIndex);
+                    Object finishAction = composer.rememberedValue();
                     // A finish action is built only when one of the four inputs changed or the
                     // slot still holds the Y.n_2.a sentinel. Otherwise the stored action is used
                     // again.
-                    if (changed || finishAction == Y.n_2.a) {
+                    if (changed || finishAction == Composer.Companion.getEmpty()) {
                         finishAction = new QuizFinishAction2((ActivityQuizMatchingCompose) this.activity, (TypingQuizViewModel) this.viewModel, this.quizDetails, this.quizIndex, 0);
-                        composer.m0(finishAction);
+                        composer.updateRememberedValue(finishAction);
                     }
-                    composer.q(false);
-                    MatchingQuizScreens.showQuizScreen((TypingQuizViewModel) this.viewModel, this.isDark, (x6.a_2) finishAction, composer, 0);
+                    composer.endReplaceGroup();
+                    MatchingQuizScreens.showQuizScreen((TypingQuizViewModel) this.viewModel, this.isDark, (Function0) finishAction, composer, 0);
                 }
-                return k6.Unit.a;
+                return Unit.INSTANCE;
             default:
-                Y.s_2 composer2 = (Y.s_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.E()) {
-                    composer2.V();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    composer2.b0(1713763946);
-                    boolean changed2 = composer2.i((ActivityQuizTypingCompose) this.activity) | composer2.i((QuizViewModel2) this.viewModel) | composer2.i(this.quizDetails) | composer2.e(this.quizIndex);
-                    Object finishAction2 = composer2.P();
-                    if (changed2 || finishAction2 == Y.n_2.a) {
+                    composer2.startReplaceGroup(1713763946);
+                    boolean changed2 = composer2.changedInstance((ActivityQuizTypingCompose) this.activity) | composer2.changedInstance((QuizViewModel2) this.viewModel) | composer2.changedInstance(this.quizDetails) | composer2.changed(this.quizIndex);
+                    Object finishAction2 = composer2.rememberedValue();
+                    if (changed2 || finishAction2 == Composer.Companion.getEmpty()) {
                         // The trailing int is 2 here and 0 in the matching branch. Keep it paired
                         // with the activity type passed beside it.
                         finishAction2 = new QuizFinishAction2((ActivityQuizTypingCompose) this.activity, (QuizViewModel2) this.viewModel, this.quizDetails, this.quizIndex, 2);
-                        composer2.m0(finishAction2);
+                        composer2.updateRememberedValue(finishAction2);
                     }
-                    composer2.q(false);
-                    TypingQuizScreens.renderFinishScreen((QuizViewModel2) this.viewModel, this.isDark, (x6.a_2) finishAction2, composer2, 0);
+                    composer2.endReplaceGroup();
+                    TypingQuizScreens.renderFinishScreen((QuizViewModel2) this.viewModel, this.isDark, (Function0) finishAction2, composer2, 0);
                 }
-                return k6.Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

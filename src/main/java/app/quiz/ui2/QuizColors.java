@@ -1,5 +1,8 @@
 package app.quiz.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.ColorKt;
+
 /**
  * Fixed colour palette for the quiz screens, computed once when the class loads.
  */
@@ -19,50 +22,50 @@ public abstract class QuizColors {
 
     static {
         $stable = 0;
-        backgroundColor = s0.G_2.c(4294441468L);
-        whiteColor = s0.G_2.c(4294967295L);
-        secondaryTextColor = s0.G_2.c(4282211070L);
-        primaryColor = s0.G_2.c(4278249078L);
-        accentColor = s0.G_2.c(4280232247L);
-        s0.G_2.c(4285231744L);
-        borderColor = s0.G_2.c(4279374354L);
-        selectedColor = s0.G_2.c(4280163870L);
-        correctColor = s0.G_2.c(4283657726L);
-        s0.G_2.c(4278241363L);
-        wrongColor = s0.G_2.c(4294178038L);
-        s0.G_2.c(4288455599L);
-        hintColor = s0.G_2.c(4293870660L);
-        disabledColor = s0.G_2.c(4294286859L);
+        backgroundColor = ColorKt.Color(4294441468L);
+        whiteColor = ColorKt.Color(4294967295L);
+        secondaryTextColor = ColorKt.Color(4282211070L);
+        primaryColor = ColorKt.Color(4278249078L);
+        accentColor = ColorKt.Color(4280232247L);
+        ColorKt.Color(4285231744L);
+        borderColor = ColorKt.Color(4279374354L);
+        selectedColor = ColorKt.Color(4280163870L);
+        correctColor = ColorKt.Color(4283657726L);
+        ColorKt.Color(4278241363L);
+        wrongColor = ColorKt.Color(4294178038L);
+        ColorKt.Color(4288455599L);
+        hintColor = ColorKt.Color(4293870660L);
+        disabledColor = ColorKt.Color(4294286859L);
     }
 
     /**
      * Each helper chooses between two palette entries inside its own composer group with a fixed
      * key.
      */
-    public static long backgroundColorFor(boolean isSelected, Y.s_2 composer) {
-        composer.b0(-1768676994);
+    public static long backgroundColorFor(boolean isSelected, Composer composer) {
+        composer.startReplaceGroup(-1768676994);
         long color = isSelected ? selectedColor : whiteColor;
-        composer.q(false);
+        composer.endReplaceGroup();
         return color;
     }
 
     /**
      * The selected case uses correctColor here, not selectedColor.
      */
-    public static long textColorFor(boolean isSelected, Y.s_2 composer) {
-        composer.b0(-1452522724);
+    public static long textColorFor(boolean isSelected, Composer composer) {
+        composer.startReplaceGroup(-1452522724);
         long color = isSelected ? correctColor : secondaryTextColor;
-        composer.q(false);
+        composer.endReplaceGroup();
         return color;
     }
 
     /**
      * The selected case uses wrongColor here, not borderColor.
      */
-    public static long borderColorFor(boolean isSelected, Y.s_2 composer) {
-        composer.b0(-1695675775);
+    public static long borderColorFor(boolean isSelected, Composer composer) {
+        composer.startReplaceGroup(-1695675775);
         long color = isSelected ? wrongColor : accentColor;
-        composer.q(false);
+        composer.endReplaceGroup();
         return color;
     }
 }

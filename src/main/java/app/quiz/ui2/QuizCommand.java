@@ -10,12 +10,16 @@ import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import app.model.Options;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Two actions share this class, chosen by variant. 0 toggles mute; every other value spends one
  * help.
  */
-public final class QuizCommand implements x6.a_2 {
+public final class QuizCommand implements Function0 {
 
     public final int variant;
     public final QuizViewModel3 viewModel;
@@ -29,18 +33,18 @@ public final class QuizCommand implements x6.a_2 {
 
 
     @Override
-    public final Object a() {
-        k6.m_2 unit = k6.m_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0: {
                 // toggles the mute flag and persists it
                 QuizViewModel3 quizViewModel3 = this.viewModel;
                 Context context = this.context;
-                L6.L_2 liveValue = quizViewModel3.uiState;
+                MutableStateFlow liveValue = quizViewModel3.uiState;
                 boolean newMuted = !((PuzzleUiState) liveValue.getValue()).isMuted;
                 // The UI state is updated before the preference is written. apply() writes
                 // asynchronously, so the icon flips without waiting for storage.
-                liveValue.j(null, PuzzleUiState.copy$default((PuzzleUiState) liveValue.getValue(), null, 0, 0, null, null, newMuted, 0, false, false, 479));
+                liveValue.setValue(PuzzleUiState.copy$default((PuzzleUiState) liveValue.getValue(), null, 0, 0, null, null, newMuted, 0, false, false, 479));
                 // The file name and the "ismuted" key must match wherever the mute flag is read
                 // back. Mode 0 is MODE_PRIVATE.
                 SharedPreferences.Editor edit = context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).edit();
@@ -54,7 +58,7 @@ public final class QuizCommand implements x6.a_2 {
                 // spends one help to answer the current question with its matching visible word
                 QuizViewModel3 quizViewModel3 = this.viewModel;
                 Context context = this.context;
-                L6.L_2 liveValue = quizViewModel3.uiState;
+                MutableStateFlow liveValue = quizViewModel3.uiState;
                 int helpCount = ((PuzzleUiState) liveValue.getValue()).helpCount;
                 // Does nothing when no help is left or when answeredInPage has reached the page
                 // size. The bound also keeps get() in range.
@@ -71,7 +75,7 @@ public final class QuizCommand implements x6.a_2 {
                         }
                         Object next = it.next();
                         PuzzleWordState puzzleWordState = (PuzzleWordState) next;
-                        if (!puzzleWordState.isHidden && y6.j_2.a(puzzleWordState.meaning.label, options.label)) {
+                        if (!puzzleWordState.isHidden && Intrinsics.areEqual(puzzleWordState.meaning.label, options.label)) {
                             found = next;
                             break;
                         }
@@ -86,7 +90,7 @@ public final class QuizCommand implements x6.a_2 {
                         }
                         // Decrements from the helpCount read above, which is at least 1, so the
                         // count never goes below 0.
-                        liveValue.j(null, PuzzleUiState.copy$default((PuzzleUiState) liveValue.getValue(), null, 0, 0, null, null, false, helpCount - 1, false, false, 447));
+                        liveValue.setValue(PuzzleUiState.copy$default((PuzzleUiState) liveValue.getValue(), null, 0, 0, null, null, false, helpCount - 1, false, false, 447));
                         if (!((PuzzleUiState) liveValue.getValue()).isMuted) {
                             // Any exception here is swallowed, including one from a null player
                             // returned by MediaPlayer.create, so the answer below is still

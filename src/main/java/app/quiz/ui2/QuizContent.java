@@ -4,11 +4,15 @@ import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizCompose;
 
 import java.util.ArrayList;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows the result screen and supplies the callback run when it finishes.
  */
-public final class QuizContent implements x6.e_2 {
+public final class QuizContent implements Function2 {
 
     public final QuizViewModel viewModel;
 
@@ -35,37 +39,37 @@ public final class QuizContent implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object composerObject, Object changedObject) {
-        Y.s_2 composer = (Y.s_2) composerObject;
-        if ((((Number) changedObject).intValue() & 3) == 2 && composer.E()) {
-            composer.V();
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        if ((((Number) changedObject).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             int questionNum = this.questionNum;
             // questionNum is also passed as the finish mode. When it is 0, the screen is marked
             // first and finishing only closes the activity.
             boolean isFirst = questionNum == 0;
-            composer.b0(-376947559);
-            boolean numChanged = composer.e(questionNum);
+            composer.startReplaceGroup(-376947559);
+            boolean numChanged = composer.changed(questionNum);
             ActivityQuizCompose activity = this.activity;
-            boolean activityChanged = numChanged | composer.i(activity) | composer.i(this.viewModel);
+            boolean activityChanged = numChanged | composer.changedInstance(activity) | composer.changedInstance(this.viewModel);
             QuizDetails settings = this.settings;
-            boolean settingsChanged = activityChanged | composer.i(settings);
+            boolean settingsChanged = activityChanged | composer.changedInstance(settings);
             ArrayList questions = this.questions;
             // The finish callback is rebuilt only when one of its inputs changes or nothing is
             // remembered yet. Otherwise the same instance is reused.
-            boolean inputsChanged = settingsChanged | composer.i(questions) | composer.e(this.groupId);
-            Object finishAction = composer.P();
-            if (inputsChanged || finishAction == Y.n_2.a) {
+            boolean inputsChanged = settingsChanged | composer.changedInstance(questions) | composer.changed(this.groupId);
+            Object finishAction = composer.rememberedValue();
+            if (inputsChanged || finishAction == Composer.Companion.getEmpty()) {
                 QuizViewModel viewModel = this.viewModel;
                 int mode = this.questionNum;
                 int groupId = this.groupId;
                 finishAction = new QuizFinishAction(mode, activity, viewModel, settings, questions, groupId);
-                composer.m0(finishAction);
+                composer.updateRememberedValue(finishAction);
             }
-            x6.a_2 onFinish = (x6.a_2) finishAction;
-            composer.q(false);
+            Function0 onFinish = (Function0) finishAction;
+            composer.endReplaceGroup();
             QuizComposablesKt.ResultScreen(this.viewModel, isNight, isFirst, onFinish, this.groupId, composer, 0);
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

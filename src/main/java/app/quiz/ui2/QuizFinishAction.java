@@ -16,13 +16,17 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Callback run when the result screen finishes. Mode 0 only closes the activity. Any other mode
  * stamps the finish time, timing and answer counts onto the quiz details, may save them, and opens
  * the end screen.
  */
-public final class QuizFinishAction implements x6.a_2 {
+public final class QuizFinishAction implements Function0 {
 
     public final int mode;
 
@@ -46,7 +50,7 @@ public final class QuizFinishAction implements x6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int falseCount = 0;
         ActivityQuizCompose activity = this.activity2;
         if (this.mode == 0) {
@@ -82,7 +86,7 @@ public final class QuizFinishAction implements x6.a_2 {
             QuizDetails quizDetails = this.settings;
             quizDetails.setFinishClockShamsi(finishClock);
             // The remaining time is in milliseconds and is truncated to whole seconds.
-            long remainingSeconds = ((Number) ((L6.L_2) viewModel.remainingTimeRo.k).getValue()).longValue() / 1000;
+            long remainingSeconds = ((Number) ((MutableStateFlow) viewModel.remainingTimeRo.k).getValue()).longValue() / 1000;
             // Question time is in minutes. With 10 minutes and 125 s left, 475 s are spent, shown
             // as "07:55". The value is clamped at 0 if more time remains than was allotted.
             long spentSeconds = quizDetails.getQuestionTime() * 60 - remainingSeconds;
@@ -101,11 +105,11 @@ public final class QuizFinishAction implements x6.a_2 {
             quizDetails.setRemainingTime(String.format(formatLocale, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(remainingMinutes), Long.valueOf(remainingRest)}, 2)));
             QuizDetails settingsForTrue = viewModel.settings;
             if (settingsForTrue == null) {
-                y6.j_2.j("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             int manualOrAuto = settingsForTrue.getManualOrAuto();
-            L6.L_2 questionStates = viewModel.questions;
+            MutableStateFlow questionStates = viewModel.questions;
             int trueCount;
             // Answers are counted only when manualOrAuto is non-zero. Otherwise both counts stay
             // 0. An answer of -1 counts as neither true nor false.
@@ -128,7 +132,7 @@ public final class QuizFinishAction implements x6.a_2 {
             }
             QuizDetails settingsForFalse = viewModel.settings;
             if (settingsForFalse == null) {
-                y6.j_2.j("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             if (settingsForFalse.getManualOrAuto() != 0) {
@@ -148,7 +152,7 @@ public final class QuizFinishAction implements x6.a_2 {
             if (quizDetails.getLocalOrGlobal() == 0) {
                 HefzDatabaseHelper db = activity.db;
                 if (db == null) {
-                    y6.j_2.j("db");
+                    Intrinsics.throwUninitializedPropertyAccessException("db");
                     throw null;
                 }
                 db.saveQuiz(quizDetails);
@@ -167,6 +171,6 @@ public final class QuizFinishAction implements x6.a_2 {
             activity.finish();
             activity.startActivity(intent);
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,20 +22,25 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
+import androidx.activity.ComponentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Finishing action shared by three quiz screens. screenType 0 is matching, 1 is puzzle, and any
  * other value is typing. host and viewModel are cast to the pair for that screen, so a mismatched
  * pair throws ClassCastException before anything is saved.
  */
-public final class QuizFinishAction2 implements x6.a_2 {
+public final class QuizFinishAction2 implements Function0 {
     public final int screenType;
     public final QuizDetails session;
     public final int groupId;
-    public final d.k_2 host;
+    public final ComponentActivity host;
     public final ViewModel viewModel;
 
-    public QuizFinishAction2(d.k_2 quizHostContext, ViewModel viewModel, QuizDetails session, int groupId, int screenType) {
+    public QuizFinishAction2(ComponentActivity quizHostContext, ViewModel viewModel, QuizDetails session, int groupId, int screenType) {
         this.screenType = screenType;
         this.host = quizHostContext;
         this.viewModel = viewModel;
@@ -44,10 +49,10 @@ public final class QuizFinishAction2 implements x6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         QuizDetails session = this.session;
         ViewModel viewModel = this.viewModel;
-        d.k_2 host = this.host;
+        ComponentActivity host = this.host;
         switch (this.screenType) {
             case 0: {
                 ArrayList matchingQuestions = ActivityQuizMatchingCompose.questions;
@@ -76,8 +81,8 @@ public final class QuizFinishAction2 implements x6.a_2 {
                 session.setFinishClockShamsi(jalaliDate[0] + "/" + jalaliDate[1] + "/" + jalaliDate[2] + " " + time);
                 // This flow holds the time left in milliseconds. Negative values become 0, and the
                 // result is truncated to whole seconds, e.g. 125900 ms gives 125 s.
-                long elapsed = ((Number) ((L6.L_2) vm.timeLeftMsFlow.k).getValue()).longValue();
-                long elapsedSecondsSafe = (elapsed < 0 ? 0 : ((Number) ((L6.L_2) vm.timeLeftMsFlow.k).getValue()).longValue()) / 1000;
+                long elapsed = ((Number) ((MutableStateFlow) vm.timeLeftMsFlow.k).getValue()).longValue();
+                long elapsedSecondsSafe = (elapsed < 0 ? 0 : ((Number) ((MutableStateFlow) vm.timeLeftMsFlow.k).getValue()).longValue()) / 1000;
                 // getQuestionTime() is in minutes. For example, 5 min is 300 s; with 125 s left,
                 // spent is 175 s, shown as "02:55". Spent time is clamped at 0 if time left
                 // exceeds the total.
@@ -90,7 +95,7 @@ public final class QuizFinishAction2 implements x6.a_2 {
                 String spentStr = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(spentMin), Long.valueOf(spentSecField)}, 2));
                 session.setTimeSpent(spentStr);
                 int correctCount = vm.batchCount;
-                int wrongCount = ((Number) ((L6.L_2) vm.wrongCountFlow.k).getValue()).intValue();
+                int wrongCount = ((Number) ((MutableStateFlow) vm.wrongCountFlow.k).getValue()).intValue();
                 session.setTrueCount(correctCount);
                 session.setFalseCount(wrongCount);
                 session.setQuestionCount(vm.batchCount);
@@ -116,7 +121,7 @@ public final class QuizFinishAction2 implements x6.a_2 {
                     // An unset db aborts with an exception before saving and before the end screen
                     // starts.
                     if (hefzDatabaseHelper == null) {
-                        y6.j_2.j("db");
+                        Intrinsics.throwUninitializedPropertyAccessException("db");
                         throw null;
                     }
                     hefzDatabaseHelper.saveQuiz(session);
@@ -133,7 +138,7 @@ public final class QuizFinishAction2 implements x6.a_2 {
                 // screen does not return to it.
                 activity.finish();
                 activity.startActivity(intent);
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ArrayList puzzleQuestions = ActivityQuizPuzzleCompose.questions;
@@ -145,7 +150,7 @@ public final class QuizFinishAction2 implements x6.a_2 {
                 }
                 // Milliseconds truncated to seconds. This reading is not clamped; only the spent
                 // time below is clamped at 0.
-                long elapsedSec2 = ((Number) ((L6.L_2) vm2.timeFlow.k).getValue()).longValue() / 1000;
+                long elapsedSec2 = ((Number) ((MutableStateFlow) vm2.timeFlow.k).getValue()).longValue() / 1000;
                 long totalSeconds2 = session.getQuestionTime() * 60;
                 long spentSec2 = totalSeconds2 - elapsedSec2;
                 long spentSecSafe2 = spentSec2 >= 0 ? spentSec2 : 0;
@@ -190,7 +195,7 @@ public final class QuizFinishAction2 implements x6.a_2 {
                 ActivityQuizEnd.pendingQuestions = ActivityQuizPuzzleCompose.questions;
                 activity.finish();
                 activity.startActivity(intent2);
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ArrayList typingQuestions = ActivityQuizTypingCompose.questions;
@@ -209,8 +214,8 @@ public final class QuizFinishAction2 implements x6.a_2 {
                 String date3 = dateFormat3.format(currentTime3);
                 int[] jalaliDate3 = k7.a_2.e(Integer.parseInt(date3.substring(0, 4)), Integer.parseInt(date3.substring(5, 7)), Integer.parseInt(date3.substring(8, 10)));
                 session.setFinishClockShamsi(jalaliDate3[0] + "/" + jalaliDate3[1] + "/" + jalaliDate3[2] + " " + time3);
-                long elapsed2 = ((Number) ((L6.L_2) vm3.elapsedTimeState.k).getValue()).longValue();
-                long elapsedSecondsSafe2 = (elapsed2 < 0 ? 0 : ((Number) ((L6.L_2) vm3.elapsedTimeState.k).getValue()).longValue()) / 1000;
+                long elapsed2 = ((Number) ((MutableStateFlow) vm3.elapsedTimeState.k).getValue()).longValue();
+                long elapsedSecondsSafe2 = (elapsed2 < 0 ? 0 : ((Number) ((MutableStateFlow) vm3.elapsedTimeState.k).getValue()).longValue()) / 1000;
                 long totalSeconds3 = session.getQuestionTime() * 60;
                 long spentSec3 = totalSeconds3 - elapsedSecondsSafe2;
                 long spentSecSafe3 = spentSec3 >= 0 ? spentSec3 : 0;
@@ -248,7 +253,7 @@ public final class QuizFinishAction2 implements x6.a_2 {
                 if (session.getLocalOrGlobal() == 0) {
                     HefzDatabaseHelper hefzDatabaseHelper2 = activity.db;
                     if (hefzDatabaseHelper2 == null) {
-                        y6.j_2.j("db");
+                        Intrinsics.throwUninitializedPropertyAccessException("db");
                         throw null;
                     }
                     hefzDatabaseHelper2.saveQuiz(session);
@@ -261,7 +266,7 @@ public final class QuizFinishAction2 implements x6.a_2 {
                 ActivityQuizEnd.pendingQuiz = session;
                 activity.finish();
                 activity.startActivity(intent3);
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

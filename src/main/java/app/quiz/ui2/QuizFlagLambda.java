@@ -4,6 +4,8 @@ import app.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable wrapper for AppUtils.showAnimatedLabel. The constructor's changed argument is not
@@ -28,13 +30,13 @@ public final class QuizFlagLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        Y.s_2 composer = (Y.s_2) p0;
+        Composer composer = (Composer) p0;
         ((Integer) p1).getClass();
         // Always passes 1 as the mask, whatever the caller's flags and the int given to invoke.
         int changedNoDefaults = 1;
         AppUtils.showAnimatedLabel(enabled,
                 text, checked, selected, expanded, onClick,
-                composer, Y.b_2.z(changedNoDefaults));
+                composer, RecomposeScopeImplKt.updateChangedFlags(changedNoDefaults));
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import app.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable wrapper that passes its captured arguments on to AppUtils.showRestartButton.
@@ -27,13 +29,13 @@ public final class QuizItemLambda implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        Y.s_2 composer = (Y.s_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).intValue();
         int i2 = this.$$changed;
 
         // Uses the mask captured at construction with bit 0 set. The int given to invoke is
         // ignored.
-        int flags = Y.b_2.z(i2 | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
 
         int i = this.$count;
         AppUtils.showRestartButton(i, this.$index, this.$title, this.$selected, this.onClick, composer, flags);

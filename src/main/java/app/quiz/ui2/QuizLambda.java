@@ -4,6 +4,8 @@ import app.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable wrapper whose kind picks the target: 0 calls AppUtils.showConfirmDialog, 1 calls
@@ -45,23 +47,23 @@ public final class QuizLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        Y.s_2 composer = (Y.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:
                 // Bit 0 of the captured mask is set before it is passed on. The int given to
                 // invoke is ignored.
-                int flags = Y.b_2.z(this.$changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 AppUtils.showConfirmDialog(this.$confirmText, (String) this.$message, this.onConfirm, this.onDismiss, this.$isActive, composer, flags);
                 return unit;
             case 1:
-                int flags2 = Y.b_2.z(this.$changed | 1);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 QuizComposablesKt.ConfirmDialog(this.$confirmText, (String) this.$message, this.onConfirm, this.onDismiss, this.$isActive, composer, flags2);
                 return unit;
             default:
                 // TimerControls gets the fixed mask 196609, because in this kind $changed holds a
                 // TimerControls argument, not a mask.
-                int flags3 = Y.b_2.z(196609);
+                int flags3 = RecomposeScopeImplKt.updateChangedFlags(196609);
                 Function0 dismiss = this.onDismiss;
                 Function0 extraAction = (Function0) this.$message;
                 TimerScreens.TimerControls(this.$confirmText, this.$isActive, this.$changed, this.onConfirm, dismiss, extraAction, composer, flags3);

@@ -8,18 +8,25 @@ import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizTypingCompose;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that copies loaded questions and settings into the view model. It then either
  * marks the quiz finished or starts the first question.
  */
-public final class QuizLoadSuspendLambda extends q6.i_2 implements x6.e_2 {
+public final class QuizLoadSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList questions;
     public final QuizViewModel2 viewModel;
     public final QuizDetails quizSettings;
     public final ActivityQuizTypingCompose activity;
 
-    public QuizLoadSuspendLambda(final QuizViewModel2 viewModel, final ArrayList questions, final QuizDetails quizSettings, final ActivityQuizTypingCompose activity, final o6.c_2 continuation) {
+    public QuizLoadSuspendLambda(final QuizViewModel2 viewModel, final ArrayList questions, final QuizDetails quizSettings, final ActivityQuizTypingCompose activity, final Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.questions = questions;
@@ -31,20 +38,20 @@ public final class QuizLoadSuspendLambda extends q6.i_2 implements x6.e_2 {
     public final Object g(final Object o, final Object o2) {
         // g builds a fresh instance through h and runs its body with the unit value, so each start
         // works on its own captured state.
-        final QuizLoadSuspendLambda lambda = (QuizLoadSuspendLambda) this.h((I6.v_2) o, (o6.c_2) o2);
-        final k6.m_2 unit = k6.m_2.a;
+        final QuizLoadSuspendLambda lambda = (QuizLoadSuspendLambda) this.create((CoroutineScope) o, (Continuation) o2);
+        final Unit unit = Unit.INSTANCE;
         lambda.k(unit);
         return unit;
     }
 
     @Override
-    public final o6.c_2 h(Object o, o6.c_2 continuation) {
+    public final Continuation create(Object o, Continuation continuation) {
         return new QuizLoadSuspendLambda(this.viewModel, this.questions, this.quizSettings, this.activity, continuation);
     }
 
     @Override
-    public final Object k(Object startQuiz) {
-        a7.e_2.a0(startQuiz);
+    public final Object invokeSuspend(Object startQuiz) {
+        ResultKt.throwOnFailure(startQuiz);
         final QuizViewModel2 viewModel = this.viewModel;
         final ArrayList questions = this.questions;
         final QuizDetails quizSettings = this.quizSettings;
@@ -67,20 +74,20 @@ public final class QuizLoadSuspendLambda extends q6.i_2 implements x6.e_2 {
             viewModel.isFinished.j(null, Boolean.TRUE);
         }
         else {
-            final L6.L_2 elapsedTime = viewModel.elapsedTime;
+            final MutableStateFlow elapsedTime = viewModel.elapsedTime;
             if (quizSettings.hasTiming()) {
                 // getQuestionTime is scaled by 60000, so 2 gives 120000 ms.
                 final long totalMs = quizSettings.getQuestionTime() * 60000;
-                elapsedTime.j(null, totalMs);
+                elapsedTime.setValue(totalMs);
                 viewModel.timer = new QuizCountdownTimer2(totalMs, viewModel).start();
             }
             else {
                 // -1 in elapsedTime marks a quiz without timing.
-                elapsedTime.j(null, -1L);
+                elapsedTime.setValue(-1L);
             }
             // The first question loads only after the timer state has been set.
             viewModel.loadQuestion(context, 0);
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,18 +5,25 @@ import android.content.Context;
 import app.core.MultiTaskAction;
 
 import java.util.Iterator;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.font.FontFamily;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws one AnimatedLabel per scrambled word, in list order. Every label gets the same selected
  * flag.
  */
-public final class QuizOptionsLambda implements x6.f_2 {
+public final class QuizOptionsLambda implements Function3 {
     public final Context context;
-    public final Y.Z_2 state;
+    public final MutableState state;
     public final boolean selected;
     public final QuizViewModel3 viewModel;
 
-    public QuizOptionsLambda(Y.Z_2 mutableState, boolean selected, QuizViewModel3 quizViewModel3, Context context) {
+    public QuizOptionsLambda(MutableState mutableState, boolean selected, QuizViewModel3 quizViewModel3, Context context) {
         this.state = mutableState;
         this.selected = selected;
         this.viewModel = quizViewModel3;
@@ -24,15 +31,15 @@ public final class QuizOptionsLambda implements x6.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         G.M_2 FlowRow = (G.M_2) obj;
-        Y.s_2 composer = (Y.s_2) obj2;
+        Composer composer = (Composer) obj2;
         int flags = ((Number) obj3).intValue();
-        y6.j_2.e(FlowRow, "$this$FlowRow");
-        if ((flags & 17) == 16 && composer.E()) {
-            composer.V();
+        Intrinsics.checkNotNullParameter(FlowRow, "$this$FlowRow");
+        if ((flags & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            X0.p_2 fontFamilyVazirRegularFont = TimerScreens.vazirRegularFont;
+            FontFamily fontFamilyVazirRegularFont = TimerScreens.vazirRegularFont;
             Iterator it = ((PuzzleUiState) this.state.getValue()).scrambledWords.iterator();
             while (it.hasNext()) {
                 PuzzleWordState puzzleWordState = (PuzzleWordState) it.next();
@@ -41,26 +48,26 @@ public final class QuizOptionsLambda implements x6.f_2 {
                 if (label == null) {
                     label = "";
                 }
-                composer.b0(686750130);
+                composer.startReplaceGroup(686750130);
                 QuizViewModel3 quizViewModel3 = this.viewModel;
                 // The non-short-circuit | makes every composer.i call run on each pass, whatever
                 // the earlier results. The action is rebuilt when the view model, word or context
                 // changes.
-                boolean changed = composer.i(quizViewModel3) | composer.i(puzzleWordState);
+                boolean changed = composer.changedInstance(quizViewModel3) | composer.changedInstance(puzzleWordState);
                 Context context = this.context;
-                boolean invalid = changed | composer.i(context);
-                Object remembered = composer.P();
-                if (invalid || remembered == Y.n_2.a) {
+                boolean invalid = changed | composer.changedInstance(context);
+                Object remembered = composer.rememberedValue();
+                if (invalid || remembered == Composer.Companion.getEmpty()) {
                     // Each word gets its own action, so a tap answers with that word.
                     MultiTaskAction action = new MultiTaskAction(quizViewModel3, puzzleWordState, context, 5);
-                    composer.m0(action);
+                    composer.updateRememberedValue(action);
                     remembered = action;
                 }
-                x6.a_2 onClick = (x6.a_2) remembered;
-                composer.q(false);
+                Function0 onClick = (Function0) remembered;
+                composer.endReplaceGroup();
                 TimerScreens.AnimatedLabel(label, puzzleWordState.isHidden, this.selected, onClick, composer, 0);
             }
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

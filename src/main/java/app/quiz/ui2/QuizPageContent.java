@@ -3,20 +3,26 @@ package app.quiz.ui2;
 import app.util.BoundFunctionReference;
 
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class QuizPageContent implements x6.e_2 {
+public final class QuizPageContent implements Function2 {
 
     public final QuizViewModel viewModel;
-    public final Y.Z_2 index;
+    public final MutableState index;
     public final boolean autoNext;
-    public final Y.Z_2 items;
+    public final MutableState items;
     public final boolean showOverlay;
-    public final x6.a_2 onFinished;
-    public final Y.Z_2 autoNextState;
-    public final Y.Z_2 titleState;
-    public final Y.Z_2 enabledState;
+    public final Function0 onFinished;
+    public final MutableState autoNextState;
+    public final MutableState titleState;
+    public final MutableState enabledState;
 
-    public QuizPageContent(QuizViewModel viewModel, Y.Z_2 index, Y.Z_2 items, x6.a_2 onFinished, boolean autoNext, boolean showOverlay, Y.Z_2 autoNextState, Y.Z_2 titleState, Y.Z_2 enabledState) {
+    public QuizPageContent(QuizViewModel viewModel, MutableState index, MutableState items, Function0 onFinished, boolean autoNext, boolean showOverlay, MutableState autoNextState, MutableState titleState, MutableState enabledState) {
         this.viewModel = viewModel;
         this.index = index;
         this.items = items;
@@ -29,49 +35,49 @@ public final class QuizPageContent implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object composerObject, Object changedFlags) {
-        Y.s_2 composer = (Y.s_2) composerObject;
+    public final Object invoke(Object composerObject, Object changedFlags) {
+        Composer composer = (Composer) composerObject;
         // The body is skipped when the low two flag bits equal 2 and the composer allows skipping.
-        if ((((Number) changedFlags).intValue() & 3) == 2 && composer.E()) {
-            composer.V();
+        if ((((Number) changedFlags).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             boolean autoNextOn = (Boolean) this.autoNextState.getValue();
             String title = (String) this.titleState.getValue();
             boolean enabled = (Boolean) this.enabledState.getValue();
             // Each b0 group opened here is closed by the following q(false). Keep the pairs
             // balanced.
-            composer.b0(1863757673);
+            composer.startReplaceGroup(1863757673);
             QuizViewModel quizViewModel = this.viewModel;
-            boolean changed = composer.i(quizViewModel);
-            Object rememberedValue = composer.P();
-            Y.V_2 emptyMarker = Y.n_2.a;
+            boolean changed = composer.changedInstance(quizViewModel);
+            Object rememberedValue = composer.rememberedValue();
+            Object emptyMarker = Composer.Companion.getEmpty();
             // The toggle callback is rebuilt only when the view model changes or the slot is
             // empty, so recompositions reuse the same instance.
             if (changed || rememberedValue == emptyMarker) {
                 rememberedValue = new BoundFunctionReference(0, quizViewModel, QuizViewModel.class, "toggleAutoNext", "toggleAutoNext()V", 0, 2);
-                composer.m0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
-            x6.a_2 toggleAutoNext = (x6.a_2) rememberedValue;
-            composer.q(false);
-            composer.b0(1863759524);
-            Y.V0_2 index = this.index;
+            Function0 toggleAutoNext = (Function0) rememberedValue;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(1863759524);
+            State index = this.index;
             // The non-short-circuit | makes every g and i call run, even after an earlier one
             // reports a change.
-            boolean actionChanged = composer.g(index) | composer.g(this.items) | composer.g(this.onFinished) | composer.i(quizViewModel);
-            Object rememberedAction = composer.P();
+            boolean actionChanged = composer.changed(index) | composer.changed(this.items) | composer.changed(this.onFinished) | composer.changedInstance(quizViewModel);
+            Object rememberedAction = composer.rememberedValue();
             if (actionChanged || rememberedAction == emptyMarker) {
                 // Kind 0 with this argument order matches the constructor that stores index in
                 // captured4.
                 QuizStepAction3 action = new QuizStepAction3(this.onFinished, quizViewModel, index, this.items, 0);
-                composer.m0(action);
+                composer.updateRememberedValue(action);
                 rememberedAction = action;
             }
-            x6.a_2 nextAction = (x6.a_2) rememberedAction;
-            composer.q(false);
+            Function0 nextAction = (Function0) rememberedAction;
+            composer.endReplaceGroup();
             QuizComposablesKt.TimerNextBar(autoNextOn, title, enabled, toggleAutoNext, nextAction,
                     ((Number) index.getValue()).intValue() >= ((List) this.items.getValue()).size() - 1,
                     this.autoNext, this.showOverlay, composer, 0);
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import app.util.StringUtils;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Question snapshot. The constructor checks address and eliminatedIndices for null only. equals
@@ -30,8 +31,8 @@ public final class QuizQuestionState {
      * onvan is stored as title, but toString still labels it "onvan".
      */
     public QuizQuestionState(int id, String onvan, String address, String questionText, List options, int correctAnswerIndex, int userAnswerIndex, Set eliminatedIndices, boolean isArabicQuestion, boolean isKalameType, int questionMaxLines, int optionMaxLines, boolean isArabicOption, boolean isTartibAyatOptions) {
-        y6.j_2.e(address, "address");
-        y6.j_2.e(eliminatedIndices, "eliminatedIndices");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(eliminatedIndices, "eliminatedIndices");
         this.id = id;
         this.title = onvan;
         this.address = address;
@@ -75,8 +76,8 @@ public final class QuizQuestionState {
         int optionMaxLines = quizQuestionState.optionMaxLines;
         boolean isArabicOption = quizQuestionState.isArabicOption;
         boolean isTartibAyatOptions = quizQuestionState.isTartibAyatOptions;
-        y6.j_2.e(address, "address");
-        y6.j_2.e(newEliminatedIndices, "eliminatedIndices");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(newEliminatedIndices, "eliminatedIndices");
         return new QuizQuestionState(id, onvan, address, questionText, options, correctAnswerIndex, newUserAnswerIndex, newEliminatedIndices, isArabicQuestion, isKalameType, questionMaxLines, optionMaxLines, isArabicOption, isTartibAyatOptions);
     }
 
@@ -101,7 +102,7 @@ public final class QuizQuestionState {
         }
         String otherAddress = quizQuestionState.address;
         String ownAddress = this.address;
-        if (!y6.j_2.a(ownAddress, otherAddress)) {
+        if (!Intrinsics.areEqual(ownAddress, otherAddress)) {
             return false;
         }
         if (!this.questionText.equals(quizQuestionState.questionText)) {
@@ -118,7 +119,7 @@ public final class QuizQuestionState {
         }
         Set otherEliminated = quizQuestionState.eliminatedIndices;
         Set ownEliminated = this.eliminatedIndices;
-        if (!y6.j_2.a(ownEliminated, otherEliminated)) {
+        if (!Intrinsics.areEqual(ownEliminated, otherEliminated)) {
             return false;
         }
         if (this.isArabicQuestion != quizQuestionState.isArabicQuestion) {

@@ -11,6 +11,24 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.util2.ComposeInterop;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Padded body of the quiz screen: a column holding GameControls, a 16-unit spacer, then
@@ -23,16 +41,16 @@ public final class QuizScreenContent implements Function3 {
     public final boolean showTimer;
     public final QuizQuestionState currentQuestion;
     public final boolean showAnswer;
-    public final Y.Z_2 scoreState;
-    public final Y.Z_2 countState;
-    public final Y.Z_2 indexState;
-    public final Y.Z_2 answeredState;
-    public final Y.Z_2 hintState;
-    public final Y.Z_2 timerState;
-    public final Y.Z_2 mutedState;
-    public final Y.Z_2 loadingState;
+    public final MutableState scoreState;
+    public final MutableState countState;
+    public final MutableState indexState;
+    public final MutableState answeredState;
+    public final MutableState hintState;
+    public final MutableState timerState;
+    public final MutableState mutedState;
+    public final MutableState loadingState;
 
-    public QuizScreenContent(QuizViewModel viewModel, Context context, boolean isPortrait, boolean showTimer, QuizQuestionState currentQuestion, boolean showAnswer, Y.Z_2 scoreState, Y.Z_2 countState, Y.Z_2 indexState, Y.Z_2 answeredState, Y.Z_2 hintState, Y.Z_2 timerState, Y.Z_2 mutedState, Y.Z_2 loadingState) {
+    public QuizScreenContent(QuizViewModel viewModel, Context context, boolean isPortrait, boolean showTimer, QuizQuestionState currentQuestion, boolean showAnswer, MutableState scoreState, MutableState countState, MutableState indexState, MutableState answeredState, MutableState hintState, MutableState timerState, MutableState mutedState, MutableState loadingState) {
         this.viewModel = viewModel;
         this.context = context;
         this.isPortrait = isPortrait;
@@ -51,114 +69,114 @@ public final class QuizScreenContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        G.c0_2 contentPadding = (G.c0_2) obj;
-        Y.s_2 $composer = (Y.s_2) obj2;
+        PaddingValues contentPadding = (PaddingValues) obj;
+        Composer $composer = (Composer) obj2;
         int changed = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(contentPadding, "paddingValues");
         // Skip recomposition when the padding is unchanged and the composer allows skipping
-        if ((((changed & 6) == 0 ? changed | ($composer.g(contentPadding) ? 4 : 2) : changed) & 0x13) == 18 && $composer.E()) {
-            $composer.V();
+        if ((((changed & 6) == 0 ? changed | ($composer.changed(contentPadding) ? 4 : 2) : changed) & 0x13) == 18 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
-            l0.k_2 modifierCompanion = l0.k_2.a;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // The column fills the full width, applies the scaffold padding, then is capped by
             // AppUtils.contentMaxWidth.
-            l0.n_2 then = AppUtils.withMaxWidth(androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.c(modifierCompanion,
+            Modifier then = AppUtils.withMaxWidth(PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion,
                     1.0F), contentPadding), AppUtils.contentMaxWidth($composer));
-            G.t_2 columnMeasurePolicy = G.r_2.a(G.f_2.c, l0.c_2.w, $composer, 0);
-            long compoundKey = $composer.T;
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
+            long compoundKey = $composer.getCompositeKeyHashCode();
             // Folds the 64-bit key into an int by XOR of its high and low halves. For example,
             // 0x0000000100000002 gives 3.
             int currentCompoundHash = (int) (compoundKey ^ compoundKey >>> 32);
-            Y.m0_2 ambient = $composer.m();
-            l0.n_2 materialized = l6.x_2.m($composer, then);
-            K0.k_2.c.getClass();
-            K0.i_2 factory = K0.j_2.b;
-            $composer.f0();
-            if ($composer.S) {
-                $composer.l(factory);
+            CompositionLocalMap ambient = $composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier($composer, then);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(factory);
             } else {
-                $composer.p0();
+                $composer.useNode();
             }
-            Y.b_2.x($composer, columnMeasurePolicy, K0.j_2.f);
-            Y.b_2.x($composer, ambient, K0.j_2.e);
-            K0.h setHash = K0.j_2.g;
-            if ($composer.S || !Intrinsics.areEqual($composer.P(), currentCompoundHash)) {
-                s0.o_2.t(currentCompoundHash, $composer, currentCompoundHash, setHash);
+            $composer.apply(columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            $composer.apply(ambient, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), currentCompoundHash)) {
+                $composer.updateRememberedValue(currentCompoundHash); $composer.apply(currentCompoundHash, setHash);
             }
-            Y.b_2.x($composer, materialized, K0.j_2.d);
+            $composer.apply(materialized, ComposeUiNode.Companion.getSetModifier());
 
             int score = ((Number) this.scoreState.getValue()).intValue();
             int count = ((List) this.countState.getValue()).size();
             int index = ((Number) this.indexState.getValue()).intValue();
-            Y.V0_2 answered = this.answeredState;
+            State answered = this.answeredState;
             boolean answeredValue = (Boolean) answered.getValue();
             boolean hintValue = (Boolean) this.hintState.getValue();
 
-            $composer.b0(-72959955);
+            $composer.startReplaceGroup(-72959955);
             QuizViewModel viewModel = this.viewModel;
-            boolean viewModelChanged = $composer.i(viewModel);
+            boolean viewModelChanged = $composer.changedInstance(viewModel);
             Context context = this.context;
             // The non-short-circuit | makes both checks run every time, so neither is skipped when
             // the first already reports a change.
-            boolean helpInvalid = viewModelChanged | $composer.i(context);
-            Object helpAction = $composer.P();
-            Y.V_2 empty = Y.n_2.a;
+            boolean helpInvalid = viewModelChanged | $composer.changedInstance(context);
+            Object helpAction = $composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // A new help callback is built only when viewModel or context changed, or when
             // $composer.P() returned the empty marker. Otherwise the earlier instance is reused.
             if (helpInvalid || helpAction == empty) {
                 helpAction = new QuizActionLambda(viewModel, context, 0);
-                $composer.m0(helpAction);
+                $composer.updateRememberedValue(helpAction);
             }
             Function0 onUseHelp = (Function0) helpAction;
-            $composer.q(false);
+            $composer.endReplaceGroup();
 
-            $composer.b0(-72957730);
+            $composer.startReplaceGroup(-72957730);
             boolean isPortrait = this.isPortrait;
-            boolean portraitChanged = $composer.h(isPortrait);
-            Object pauseAction = $composer.P();
+            boolean portraitChanged = $composer.changed(isPortrait);
+            Object pauseAction = $composer.rememberedValue();
             // The pause callback is rebuilt only when isPortrait changes. timerState is captured
             // at the time it is built.
             if (portraitChanged || pauseAction == empty) {
                 pauseAction = new StateToggleLambda(1, this.timerState, isPortrait);
-                $composer.m0(pauseAction);
+                $composer.updateRememberedValue(pauseAction);
             }
             Function0 onTogglePause = (Function0) pauseAction;
-            $composer.q(false);
+            $composer.endReplaceGroup();
 
-            $composer.b0(-72955023);
-            boolean muteInvalid = $composer.i(viewModel) | $composer.i(context);
-            Object muteAction = $composer.P();
+            $composer.startReplaceGroup(-72955023);
+            boolean muteInvalid = $composer.changedInstance(viewModel) | $composer.changedInstance(context);
+            Object muteAction = $composer.rememberedValue();
             if (muteInvalid || muteAction == empty) {
                 // Same inputs as the help callback, but kind 1 makes it toggle mute.
                 muteAction = new QuizActionLambda(viewModel, context, 1);
-                $composer.m0(muteAction);
+                $composer.updateRememberedValue(muteAction);
             }
             Function0 onToggleMute = (Function0) muteAction;
-            $composer.q(false);
+            $composer.endReplaceGroup();
 
             boolean mutedValue = (Boolean) this.mutedState.getValue();
             boolean showTimer = this.showTimer;
             QuizComposablesKt.GameControls(score, count, index, answeredValue, hintValue, onUseHelp, onTogglePause, onToggleMute,
                     showTimer, isPortrait, mutedValue, $composer, 0);
-            G.v0_2.d($composer, androidx.compose.foundation.layout.c_2.g(modifierCompanion, 16));
+            SpacerKt.Spacer(ComposeInterop.height(modifierCompanion, 16), $composer, 0);
 
             boolean answeredNow = (Boolean) answered.getValue();
             boolean loadingValue = (Boolean) this.loadingState.getValue();
-            $composer.b0(-72935098);
-            boolean submitInvalid = $composer.i(viewModel);
-            Object submitReference = $composer.P();
+            $composer.startReplaceGroup(-72935098);
+            boolean submitInvalid = $composer.changedInstance(viewModel);
+            Object submitReference = $composer.rememberedValue();
             if (submitInvalid || submitReference == empty) {
                 // Callable bound to viewModel, named by its strings as submitAnswer(I)V. It is
                 // rebuilt only when viewModel changes.
                 submitReference = new B.d_2(1, viewModel, QuizViewModel.class, "submitAnswer", "submitAnswer(I)V", 0, 2);
-                $composer.m0(submitReference);
+                $composer.updateRememberedValue(submitReference);
             }
-            y6.h submitFunction = (y6.h) submitReference;
-            $composer.q(false);
+            FunctionReference submitFunction = (FunctionReference) submitReference;
+            $composer.endReplaceGroup();
             // The same object is used as y6.h and as Function1, so it must implement both.
             Function1 onSubmit = (Function1) submitFunction;
             QuizComposablesKt.AnswerList(this.currentQuestion, answeredNow, loadingValue, showTimer, isPortrait, this.showAnswer, onSubmit, $composer, 0);
-            $composer.q(true);
+            $composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -8,12 +8,28 @@ import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizCompose;
 
 import java.util.ArrayList;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import app.util2.ComposeInterop;
 
 /**
  * Root quiz content. It resolves dark mode, obtains the view model, remembers a setup coroutine
  * and renders QuizContent inside a Material colour scheme.
  */
-public final class QuizScreenContent2 implements x6.e_2 {
+public final class QuizScreenContent2 implements Function2 {
 
     public final String theme;
 
@@ -37,35 +53,35 @@ public final class QuizScreenContent2 implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object composerObject, Object changedObject) {
-        Y.s_2 composer = (Y.s_2) composerObject;
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
         int skipBits = ((Number) changedObject).intValue() & 3;
-        k6.m_2 unit = k6.m_2.a;
-        if (skipBits == 2 && composer.E()) {
-            composer.V();
+        Unit unit = Unit.INSTANCE;
+        if (skipBits == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            boolean isDark = a7.m_2.S(composer);
-            composer.b0(2112431133);
+            boolean isDark = DarkThemeKt.isSystemInDarkTheme(composer, 0);
+            composer.startReplaceGroup(2112431133);
             String theme = this.theme;
             // The dark flag is recomputed only when the theme string or the system dark setting
             // changes.
-            boolean themeChanged = composer.g(theme) | composer.h(isDark);
-            Object rememberedDark = composer.P();
-            Y.V_2 empty = Y.n_2.a;
+            boolean themeChanged = composer.changed(theme) | composer.changed(isDark);
+            Object rememberedDark = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (themeChanged || rememberedDark == empty) {
                 // An explicit theme setting overrides the system theme
-                if (y6.j_2.a(theme, "night")) {
+                if (Intrinsics.areEqual(theme, "night")) {
                     isDark = true;
-                } else if (y6.j_2.a(theme, "day")) {
+                } else if (Intrinsics.areEqual(theme, "day")) {
                     isDark = false;
                 }
                 // Any theme value other than "night" or "day" follows the system setting.
                 rememberedDark = isDark;
-                composer.m0(rememberedDark);
+                composer.updateRememberedValue(rememberedDark);
             }
             boolean useDark = (Boolean) rememberedDark;
-            composer.q(false);
-            androidx.lifecycle.a0_2 storeOwner = d2.a_2.a(composer);
+            composer.endReplaceGroup();
+            ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 6);
             if (storeOwner == null) {
                 // The view model can only be obtained inside a ViewModelStoreOwner. Without one,
                 // this throws.
@@ -73,33 +89,33 @@ public final class QuizScreenContent2 implements x6.e_2 {
             }
             // Creation extras come from the owner when it supplies defaults. Otherwise the empty
             // default is used.
-            c2.b_2 extras = storeOwner instanceof androidx.lifecycle.k_2 ? ((androidx.lifecycle.k_2) storeOwner).a() : c2.a_2.b;
-            QuizViewModel viewModel = (QuizViewModel) O2.f_2.O(y6.t_2.a(QuizViewModel.class), storeOwner, null, extras, composer);
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-            composer.b0(2112442678);
-            boolean modelChanged = composer.i(viewModel) | composer.i(context);
+            CreationExtras extras = storeOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            QuizViewModel viewModel = (QuizViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(QuizViewModel.class), storeOwner, null, null, extras, composer, 0, 0);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            composer.startReplaceGroup(2112442678);
+            boolean modelChanged = composer.changedInstance(viewModel) | composer.changedInstance(context);
             ArrayList questions = this.questions;
-            boolean questionsChanged = modelChanged | composer.i(questions);
+            boolean questionsChanged = modelChanged | composer.changedInstance(questions);
             QuizDetails settings = this.settings;
-            boolean inputsChanged = questionsChanged | composer.i(settings) | composer.e(this.mode);
-            Object setupEffect = composer.P();
+            boolean inputsChanged = questionsChanged | composer.changedInstance(settings) | composer.changed(this.mode);
+            Object setupEffect = composer.rememberedValue();
             // A new setup coroutine is built when the view model, context, questions, settings or
             // mode change. The effect itself is keyed on a constant.
             if (inputsChanged || setupEffect == empty) {
                 int mode = this.mode;
                 setupEffect = new QuizSetupCoroutine(viewModel, context, questions, settings, mode, null);
-                composer.m0(setupEffect);
+                composer.updateRememberedValue(setupEffect);
             }
-            x6.e_2 effect = (x6.e_2) setupEffect;
-            composer.q(false);
-            Y.b_2.f(composer, unit, effect);
+            Function2 effect = (Function2) setupEffect;
+            composer.endReplaceGroup();
+            EffectsKt.LaunchedEffect(unit, effect, composer, 0);
             // The dark or light scheme follows useDark, so an explicit theme wins over the system
             // theme.
-            V.M_2 colorScheme = useDark ? V.O_2.c(0L, 0L, 0L, 0L, 0L, 0L, 0L, -1) : V.O_2.f(0L, 0L, 0L, 0L, 0L, 0L, 0L, -1);
+            ColorScheme colorScheme = useDark ? ComposeInterop.darkColorScheme() : ComposeInterop.lightColorScheme();
             ActivityQuizCompose activity = this.activity;
             int groupId = this.groupId;
             int mode = this.mode;
-            V.x0_2.a(colorScheme, null, null, g0.h.e(-631379271, new QuizContent(viewModel, useDark, mode, activity, settings, questions, groupId), composer), composer, 3072, 6);
+            MaterialThemeKt.MaterialTheme(colorScheme, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-631379271, true, new QuizContent(viewModel, useDark, mode, activity, settings, questions, groupId), composer, 54), composer, 3072, 6);
         }
         return unit;
     }

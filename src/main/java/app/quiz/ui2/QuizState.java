@@ -9,6 +9,19 @@ import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.text.AnnotatedString;
+import app.util2.ComposeInterop;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * State of a typed-answer quiz: the typed text, progress and the styled text
@@ -17,18 +30,18 @@ import java.util.List;
 public final class QuizState {
     public final QuizDetails settings;
     public final N6.c_2 scope;
-    public final L6.L_2 typedState;
-    public final L6.w_2 typedFlow;
-    public final L6.L_2 hintState;
-    public final L6.w_2 hintFlow;
-    public final L6.L_2 statusState;
-    public final L6.w_2 statusFlow;
-    public final L6.L_2 typedTextState;
-    public final L6.L_2 feedbackState;
-    public final L6.w_2 feedbackFlow;
-    public final L6.L_2 wordsState;
-    public final L6.w_2 wordsFlow;
-    public final L6.L_2 visibleState;
+    public final MutableStateFlow typedState;
+    public final StateFlow typedFlow;
+    public final MutableStateFlow hintState;
+    public final StateFlow hintFlow;
+    public final MutableStateFlow statusState;
+    public final StateFlow statusFlow;
+    public final MutableStateFlow typedTextState;
+    public final MutableStateFlow feedbackState;
+    public final StateFlow feedbackFlow;
+    public final MutableStateFlow wordsState;
+    public final StateFlow wordsFlow;
+    public final MutableStateFlow visibleState;
     /**
      * Position in shownIndices, not in questions.
      */
@@ -53,19 +66,19 @@ public final class QuizState {
     public QuizState(QuizDetails quizDetails, N6.c_2 scopeProvider) {
         this.settings = quizDetails;
         this.scope = scopeProvider;
-        this.typedState = L6.B_2.b("");
-        this.typedFlow = new L6.w_2(this.typedState);
-        this.hintState = L6.B_2.b("");
-        this.hintFlow = new L6.w_2(this.hintState);
-        this.statusState = L6.B_2.b("0 / 0");
-        this.statusFlow = new L6.w_2(this.statusState);
-        this.typedTextState = L6.B_2.b("");
-        this.feedbackState = L6.B_2.b(new U0.g_2(""));
-        this.feedbackFlow = new L6.w_2(this.feedbackState);
-        this.wordsState = L6.B_2.b(quizDetails.getHelpCount());
-        this.wordsFlow = new L6.w_2(this.wordsState);
-        this.visibleState = L6.B_2.b(Boolean.TRUE);
-        this.questions = l6.t_2.k;
+        this.typedState = StateFlowKt.MutableStateFlow("");
+        this.typedFlow = FlowKt.asStateFlow(this.typedState);
+        this.hintState = StateFlowKt.MutableStateFlow("");
+        this.hintFlow = FlowKt.asStateFlow(this.hintState);
+        this.statusState = StateFlowKt.MutableStateFlow("0 / 0");
+        this.statusFlow = FlowKt.asStateFlow(this.statusState);
+        this.typedTextState = StateFlowKt.MutableStateFlow("");
+        this.feedbackState = StateFlowKt.MutableStateFlow(new AnnotatedString(""));
+        this.feedbackFlow = FlowKt.asStateFlow(this.feedbackState);
+        this.wordsState = StateFlowKt.MutableStateFlow(quizDetails.getHelpCount());
+        this.wordsFlow = FlowKt.asStateFlow(this.wordsState);
+        this.visibleState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        this.questions = CollectionsKt.emptyList();
         this.shownIndices = new ArrayList<>();
         this.mode = AnswerState.NONE;
         // 83 is one of the navigation keys (80, 81, 83), so a new state starts in the asked-words
@@ -79,17 +92,17 @@ public final class QuizState {
      * thread.
      */
     public static final void playAnswerSound(QuizState quizState, Context context, boolean z) {
-        P6.e_2 mainDispatcher = I6.E_2.a;
-        P6.d_2 ioDispatcher = P6.d_2.m;
+        CoroutineDispatcher mainDispatcher = Dispatchers.a;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         PlayAnswerSoundCoroutine playAnswerSoundCoroutine = new PlayAnswerSoundCoroutine(context, null, z);
-        I6.y_2.s(quizState.scope, ioDispatcher, playAnswerSoundCoroutine, 2);
+        BuildersKt.launch(quizState.scope, ioDispatcher, CoroutineStart.DEFAULT, playAnswerSoundCoroutine);
     }
 
     /**
      * True only for activeKey 80, 81 or 83. This picks which layout rebuildDisplay builds.
      */
     public final boolean isNavigationKey() {
-        return l6.m_2.t(new Integer[]{80, 81, 83}).contains(this.activeKey);
+        return CollectionsKt.listOf(new Integer[]{80, 81, 83}).contains(this.activeKey);
     }
 
     public final void beginQuiz() {
@@ -98,10 +111,10 @@ public final class QuizState {
             return;
         }
         this.isStarted = true;
-        P6.e_2 mainDispatcher = I6.E_2.a;
+        CoroutineDispatcher mainDispatcher = Dispatchers.a;
         J6.d_2 dispatcher = N6.m_2.a.p;
         CancelTimerCoroutine cancelTimerCoroutine = new CancelTimerCoroutine(this, null);
-        I6.y_2.s(this.scope, dispatcher, cancelTimerCoroutine, 2);
+        BuildersKt.launch(this.scope, dispatcher, CoroutineStart.DEFAULT, cancelTimerCoroutine);
     }
 
     public final void onCharTyped(char c, Context context) {
@@ -135,7 +148,7 @@ public final class QuizState {
         // here.
         if (typed.length() == answer.length()) {
             AnswerCheckStep answerCheckStep = new AnswerCheckStep(this, typed, question, context, null);
-            I6.y_2.s(this.scope, null, answerCheckStep, 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, answerCheckStep);
         } else {
             rebuildDisplay();
         }
@@ -179,7 +192,7 @@ public final class QuizState {
             for (Object obj : this.shownIndices) {
                 int i3 = i2 + 1;
                 if (i2 < 0) {
-                    l6.m_2.x();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 int questionIndex = ((Number) obj).intValue();
@@ -200,7 +213,7 @@ public final class QuizState {
                 // whole word in a fixed colour.
                 int state = repeat == 0 ? -1 : SoundIconMapping.$SwitchMap$Y5$I1[X.c_2.a(repeat)];
                 if (state == 1) {
-                    int styleIndex = annotatedStringBuilder.d(new U0.D(QuizThemeColors.colorOnSurface, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                    int styleIndex = annotatedStringBuilder.d(ComposeInterop.SpanStyle(QuizThemeColors.colorOnSurface));
                     try {
                         // Raised to at least 1 so an empty answer still shows one placeholder. For
                         // "abc" three tatweels are shown.
@@ -217,7 +230,7 @@ public final class QuizState {
                         annotatedStringBuilder.c(styleIndex);
                     }
                 } else if (state == 2) {
-                    int styleIndex = annotatedStringBuilder.d(new U0.D(QuizThemeColors.colorBackground, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                    int styleIndex = annotatedStringBuilder.d(ComposeInterop.SpanStyle(QuizThemeColors.colorBackground));
                     try {
                         int length = str.length();
                         if (length < 1) {
@@ -230,11 +243,11 @@ public final class QuizState {
                         annotatedStringBuilder.c(styleIndex);
                     }
                 } else {
-                    Integer current = (Integer) l6.l_2.G(this.currentIndex, this.shownIndices);
+                    Integer current = (Integer) CollectionsKt.getOrNull(this.shownIndices, this.currentIndex);
                     // Every word except the one at currentIndex is drawn as placeholders in a
                     // fixed colour.
                     if (current == null || current.intValue() != questionIndex) {
-                        int styleIndex = annotatedStringBuilder.d(new U0.D(s0.G_2.c(4292927712L), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                        int styleIndex = annotatedStringBuilder.d(ComposeInterop.SpanStyle(ColorKt.Color(4292927712L)));
                         try {
                             int length = str.length();
                             if (length < 1) {
@@ -266,7 +279,7 @@ public final class QuizState {
                         // A skipped word stays fully masked in the mode colour, and typed letters
                         // are not shown.
                         if (this.mode == AnswerState.SKIPPED) {
-                            int styleIndex = annotatedStringBuilder.d(new U0.D(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                            int styleIndex = annotatedStringBuilder.d(ComposeInterop.SpanStyle(color));
                             try {
                                 int length = str.length();
                                 if (length < 1) {
@@ -286,14 +299,14 @@ public final class QuizState {
                             for (int i5 = 0; i5 < length; i5++) {
                                 // Characters typed beyond the answer length are never shown.
                                 if (i5 < typed.length()) {
-                                    int styleIndex = annotatedStringBuilder.d(new U0.D(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                                    int styleIndex = annotatedStringBuilder.d(ComposeInterop.SpanStyle(color));
                                     try {
                                         annotatedStringBuilder.b(String.valueOf(typed.charAt(i5)));
                                     } finally {
                                         annotatedStringBuilder.c(styleIndex);
                                     }
                                 } else {
-                                    int styleIndex = annotatedStringBuilder.d(new U0.D(s0.G_2.c(4289773253L), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                                    int styleIndex = annotatedStringBuilder.d(ComposeInterop.SpanStyle(ColorKt.Color(4289773253L)));
                                     try {
                                         annotatedStringBuilder.b("\u0640");
                                     } finally {
@@ -306,7 +319,7 @@ public final class QuizState {
                 }
                 i2 = i3;
             }
-            U0.g_2 annotatedString = annotatedStringBuilder.e();
+            AnnotatedString annotatedString = annotatedStringBuilder.e();
             this.feedbackState.j(null, annotatedString);
         } else {
             // All words are shown; the asked ones are hidden behind underscores until answered.
@@ -318,14 +331,14 @@ public final class QuizState {
                 Object next = it.next();
                 int i7 = i6 + 1;
                 if (i6 < 0) {
-                    l6.m_2.x();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Options question = (Options) next;
                 // i6 is a position in questions and is matched against the values in shownIndices.
                 // Words that are not asked show their label.
                 if (!this.shownIndices.contains(i6)) {
-                    int styleIndex = annotatedStringBuilder2.d(new U0.D(s0.r_2.c, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                    int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(ColorKt.Color(0xFF444444L)));
                     try {
                         annotatedStringBuilder2.b(question.label);
                     } finally {
@@ -335,14 +348,14 @@ public final class QuizState {
                     int repeat = question.repeat;
                     int state = repeat == 0 ? -1 : SoundIconMapping.$SwitchMap$Y5$I1[X.c_2.a(repeat)];
                     if (state == 1) {
-                        int styleIndex = annotatedStringBuilder2.d(new U0.D(QuizThemeColors.colorOnSurface, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                        int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(QuizThemeColors.colorOnSurface));
                         try {
                             annotatedStringBuilder2.b(question.label);
                         } finally {
                             annotatedStringBuilder2.c(styleIndex);
                         }
                     } else if (state == 2) {
-                        int styleIndex = annotatedStringBuilder2.d(new U0.D(QuizThemeColors.colorBackground, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                        int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(QuizThemeColors.colorBackground));
                         try {
                             annotatedStringBuilder2.b(question.label);
                         } finally {
@@ -356,13 +369,13 @@ public final class QuizState {
                                 answer = "";
                             }
                         }
-                        Integer current = (Integer) l6.l_2.G(this.currentIndex, this.shownIndices);
+                        Integer current = (Integer) CollectionsKt.getOrNull(this.shownIndices, this.currentIndex);
                         if (current == null || current.intValue() != i6) {
                             // One " _ " per answer character, so a 3-letter answer gives " _  _  _
                             // " and an empty answer gives nothing.
                             int length = answer.length();
                             for (int i9 = 0; i9 < length; i9++) {
-                                int styleIndex = annotatedStringBuilder2.d(new U0.D(s0.r_2.e, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                                int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(ColorKt.Color(0xFFCCCCCCL)));
                                 try {
                                     annotatedStringBuilder2.b(" _ ");
                                 } finally {
@@ -387,7 +400,7 @@ public final class QuizState {
                             // In this layout a skipped word reveals its label rather than masking
                             // it.
                             if (this.mode == AnswerState.SKIPPED) {
-                                int styleIndex = annotatedStringBuilder2.d(new U0.D(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                                int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(color));
                                 try {
                                     annotatedStringBuilder2.b(question.label);
                                 } finally {
@@ -397,14 +410,14 @@ public final class QuizState {
                                 int length = answer.length();
                                 for (int i10 = 0; i10 < length; i10++) {
                                     if (i10 < typed.length()) {
-                                        int styleIndex = annotatedStringBuilder2.d(new U0.D(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                                        int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(color));
                                         try {
                                             annotatedStringBuilder2.b(String.valueOf(typed.charAt(i10)));
                                         } finally {
                                             annotatedStringBuilder2.c(styleIndex);
                                         }
                                     } else {
-                                        int styleIndex = annotatedStringBuilder2.d(new U0.D(s0.r_2.d, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                                        int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(ColorKt.Color(0xFF888888L)));
                                         try {
                                             annotatedStringBuilder2.b(" _ ");
                                         } finally {
@@ -420,7 +433,7 @@ public final class QuizState {
                 annotatedStringBuilder2.b("  ");
                 i6 = i7;
             }
-            U0.g_2 annotatedString2 = annotatedStringBuilder2.e();
+            AnnotatedString annotatedString2 = annotatedStringBuilder2.e();
             this.feedbackState.j(null, annotatedString2);
         }
     }

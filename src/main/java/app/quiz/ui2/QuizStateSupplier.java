@@ -1,13 +1,14 @@
 package app.quiz.ui2;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Even variants 0 to 10 return source.d.getValue(), and odd variants 1 to 11 return source.f().
  * Any other value groups the entries of a Y.l0_2, so source must be of the type its variant
  * expects.
  */
-public final class QuizStateSupplier implements x6.a_2 {
+public final class QuizStateSupplier implements Function0 {
     public final int variant;
     public final Object source;
 
@@ -17,7 +18,7 @@ public final class QuizStateSupplier implements x6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0: {
                 return ((z.j0_2)this.source).d.getValue();

@@ -7,12 +7,20 @@ import java.util.List;
 
 import app.model.Options;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Zero-argument action; kind 0 reveals one hint character, 1 toggles mute and any other value
  * skips the question.
  */
-public final class QuizStepAction implements x6.a_2 {
+public final class QuizStepAction implements Function0 {
     public final int kind;
     public final QuizViewModel2 quiz;
     public final Context context;
@@ -24,7 +32,7 @@ public final class QuizStepAction implements x6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch(this.kind){
                       case 0: 
                 {
@@ -33,7 +41,7 @@ public final class QuizStepAction implements x6.a_2 {
            // A cursor at or past the end of answerPositions leaves nothing to reveal.
            if(this.quiz.cursor < this.quiz.answerPositions.size()){
               Object position = this.quiz.answerPositions.get(this.quiz.cursor);
-              y6.j_2.d(position, "get(...)");
+              Intrinsics.checkNotNullExpressionValue(position, "get(...)");
               int pos1 = ((Number)position).intValue();
               Options w = (Options)((List)this.quiz.originalWords).get(pos1);
               // Falls back to transliteration, then to an empty string, which never passes the
@@ -44,16 +52,16 @@ public final class QuizStepAction implements x6.a_2 {
               // "kitab" give 't'; the typed text itself is not compared.
               if(cur.length() < word.length()){
                  char nextChar = word.charAt(cur.length());
-                 L6.L_2 livelimit1 = this.quiz.limit;
+                 MutableStateFlow livelimit1 = this.quiz.limit;
                  // The limit is spent and the hint counted before the character is passed on.
-                 livelimit1.j(null, (((Number)livelimit1.getValue()).intValue() - 1));
-                 L6.L_2 s2 = this.quiz.usedHints;
-                 s2.j(null, (((Number)s2.getValue()).intValue() + 1));
+                 livelimit1.setValue((((Number)livelimit1.getValue()).intValue() - 1));
+                 MutableStateFlow s2 = this.quiz.usedHints;
+                 s2.setValue((((Number)s2.getValue()).intValue() + 1));
                  QuizDetails r11 = this.quiz.settings;
                  if(r11 == null){
                     // A null settings throws here, after the two counters have already changed and
                     // before any character is typed.
-                    y6.j_2.j("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                  }
                  r11.setUsedHelp(true);
@@ -61,12 +69,12 @@ public final class QuizStepAction implements x6.a_2 {
               }
            }
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
       }
             case 1:{
-          L6.L_2 isEnabled1 = this.quiz.isEnabled;
+          MutableStateFlow isEnabled1 = this.quiz.isEnabled;
           boolean live1 = (Boolean)isEnabled1.getValue();
-          isEnabled1.j(null, !live1);
+          isEnabled1.setValue(!live1);
           Context context2 = this.context;
           SharedPreferences v1 = context2.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
           SharedPreferences.Editor edit1 = v1.edit();
@@ -74,16 +82,16 @@ public final class QuizStepAction implements x6.a_2 {
           // isEnabled flips to false.
           edit1.putBoolean("ismuted", live1);
           edit1.apply();
-          return k6.m_2.a;
+          return Unit.INSTANCE;
       }
             default:
                 {
         // Same finished and locked checks as the hint branch, but skipping ignores the limit.
         if(!(Boolean)this.quiz.isFinished.getValue() && !this.quiz.inputLocked){
            QuizViewModel2 quiz1 = this.quiz;
-           I6.y_2.s(androidx.lifecycle.O_2.j(quiz1), null, new SkipQuestion(quiz1, this.context, null), 3);
+           BuildersKt.launch(ViewModelKt.getViewModelScope(quiz1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkipQuestion(quiz1, this.context, null));
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
       }
     }
     }

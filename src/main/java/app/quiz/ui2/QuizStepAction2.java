@@ -6,12 +6,19 @@ import app.model.Options;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One action class serves two buttons, chosen by mode: 0 starts or skips, and any other value
  * spends a hint.
  */
-public final class QuizStepAction2 implements x6.a_2 {
+public final class QuizStepAction2 implements Function0 {
     public final QuizState quizState;
     public final Context actionContext;
     public final int mode;
@@ -23,27 +30,27 @@ public final class QuizStepAction2 implements x6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
                 QuizState quizState = this.quizState;
                 Context context = this.actionContext;
-                y6.j_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // A paused quiz is started. A finished quiz ignores the press. Otherwise the skip
                 // runs on the quiz scope, so this returns at once.
                 if (quizState.isPaused) {
                     quizState.beginQuiz();
                 } else if (!quizState.isFinished) {
-                    I6.y_2.s(quizState.scope, null, new SkipItemStep(quizState, context, null), 3);
+                    BuildersKt.launch(quizState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkipItemStep(quizState, context, null));
                 }
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             default:
                 // Spends one help to reveal the next character of the answer
                 QuizState hintState = this.quizState;
                 Context hintContext = this.actionContext;
-                y6.j_2.e(hintContext, "context");
+                Intrinsics.checkNotNullParameter(hintContext, "context");
                 if (!hintState.isPaused && !hintState.isFinished) {
-                    L6.L_2 liveValue = hintState.wordsState;
+                    MutableStateFlow liveValue = hintState.wordsState;
                     // A hint needs at least one remaining help, and a current index still inside
                     // the shown order.
                     if (((Number) liveValue.getValue()).intValue() > 0) {
@@ -52,7 +59,7 @@ public final class QuizStepAction2 implements x6.a_2 {
                         if (currentIndex < order.size()) {
                             List questionList = (List) hintState.questions;
                             Object questionIndex = order.get(hintState.currentIndex);
-                            y6.j_2.d(questionIndex, "get(...)");
+                            Intrinsics.checkNotNullExpressionValue(questionIndex, "get(...)");
                             Options options = (Options) questionList.get(((Number) questionIndex).intValue());
                             String answer = options.tag;
                             // The answer falls back from tag to category, so a question with
@@ -66,7 +73,7 @@ public final class QuizStepAction2 implements x6.a_2 {
                             // answer with 2 typed reveals index 2. The count is decremented before
                             // it is persisted, so settings store the new value.
                             if (typed.length() < answer.length()) {
-                                liveValue.j(null, ((Number) liveValue.getValue()).intValue() - 1);
+                                liveValue.setValue(((Number) liveValue.getValue()).intValue() - 1);
                                 hintState.settings.setHelpCount(((Number) liveValue.getValue()).intValue());
                                 hintState.settings.setUsedHelp(true);
                                 hintState.onCharTyped(answer.charAt(typed.length()), hintContext);
@@ -74,7 +81,7 @@ public final class QuizStepAction2 implements x6.a_2 {
                         }
                     }
                 }
-                return k6.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,17 +21,29 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.font.FontFamily;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One action whose behaviour depends on kind, from 0 to 5, or the default branch for any other
  * value. Each kind reads the four captured fields as different types, so the constructor used and
  * the kind passed must agree.
  */
-public final class QuizStepAction3 implements x6.a_2 {
+public final class QuizStepAction3 implements Function0 {
     public final int kind;
     public final Object captured1, captured2, captured3, captured4;
 
-    public QuizStepAction3(Context context, Y.Z_2 items, Y.Z_2 index, ShareViewModel shareViewModel) {
+    public QuizStepAction3(Context context, MutableState items, MutableState index, ShareViewModel shareViewModel) {
         this.kind = 2;
         this.captured1 = context;
         this.captured4 = items;
@@ -39,7 +51,7 @@ public final class QuizStepAction3 implements x6.a_2 {
         this.captured2 = shareViewModel;
     }
 
-    public QuizStepAction3(I6.v_2 coroutineScope, AppRepository quranRepository, Object target, Y.Z_2 translationState, int kind) {
+    public QuizStepAction3(CoroutineScope coroutineScope, AppRepository quranRepository, Object target, MutableState translationState, int kind) {
         this.kind = kind;
         this.captured1 = coroutineScope;
         this.captured2 = quranRepository;
@@ -60,29 +72,29 @@ public final class QuizStepAction3 implements x6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         boolean allRepeated = false;
-        k6.m_2 unit = k6.m_2.a;
+        Unit unit = Unit.INSTANCE;
         Object captured1 = this.captured1, captured2 = this.captured2, captured3 = this.captured3, captured4 = this.captured4;
         switch (this.kind) {
             case 0:
-                Y.V0_2 stateHolder = (Y.Z_2) captured4;
-                X0.p_2 fontFamily = QuizComposablesKt.vazirRegularFamily;
+                State stateHolder = (MutableState) captured4;
+                FontFamily fontFamily = QuizComposablesKt.vazirRegularFamily;
                 // The last question is reached when index >= size - 1, so 5 items with index 4
                 // finishes instead of advancing. With an empty list the limit is -1, so onFinished
                 // runs.
-                if (((Number) stateHolder.getValue()).intValue() >= ((List) ((Y.Z_2) captured3).getValue()).size() - 1) {
-                    ((x6.a_2) captured1).a();
+                if (((Number) stateHolder.getValue()).intValue() >= ((List) ((MutableState) captured3).getValue()).size() - 1) {
+                    ((Function0) captured1).invoke();
                     return unit;
                 }
                 ((QuizViewModel) captured2).nextQuestion();
                 return unit;
             case 1:
-                y6.o_2 runOnce = (y6.o_2) captured1;
+                Ref.IntRef runOnce = (Ref.IntRef) captured1;
                 // The flag is set before any work, so a second call on the same runOnce object
                 // returns without notifying the page or touching the dialog again.
-                if (runOnce.k) return unit;
-                runOnce.k = true;
+                if (runOnce.element) return unit;
+                runOnce.element = true;
                 QuizState state = (QuizState) captured4;
                 ArrayList shownIndices = state.shownIndices;
                 // True only when there are shown questions and every one of them has repeat 3
@@ -104,10 +116,10 @@ public final class QuizStepAction3 implements x6.a_2 {
                 if (dialog.isShowing()) dialog.dismiss();
                 return unit;
             case 2:
-                Y.V0_2 itemsState = (Y.Z_2) captured4;
+                State itemsState = (MutableState) captured4;
                 // With no items the picker is never opened.
                 if (!((List) itemsState.getValue()).isEmpty()) {
-                    SelectableAyah selectedAyah = (SelectableAyah) l6.l_2.F((List) ((Y.Z_2) captured3).getValue());
+                    SelectableAyah selectedAyah = (SelectableAyah) l6.l_2.F((List) ((MutableState) captured3).getValue());
                     // Falls back to ayah id 1 when no selected ayah is returned.
                     int ayahId = selectedAyah != null ? selectedAyah.ayahId : 1;
                     List list = (List) itemsState.getValue();
@@ -118,15 +130,15 @@ public final class QuizStepAction3 implements x6.a_2 {
                 return unit;
             case 3:
                 AppRepository quranRepository = (AppRepository) captured2;
-                Y.Z_2 index = (Y.Z_2) captured4;
+                MutableState index = (MutableState) captured4;
                 Context context = (Context) captured3;
-                I6.y_2.s((I6.v_2) captured1, null, new ProgressDelayTask(quranRepository, context, index, null), 3);
+                BuildersKt.launch((CoroutineScope) captured1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressDelayTask(quranRepository, context, index, null));
                 return unit;
             case 4:
                 AppRepository repository = (AppRepository) captured2;
-                x6.c_2 colorSink = (x6.c_2) captured3;
-                Y.Z_2 progressState = (Y.Z_2) captured4;
-                I6.y_2.s((I6.v_2) captured1, null, new ProgressUpdateTask(repository, colorSink, progressState, null), 3);
+                Function1 colorSink = (Function1) captured3;
+                MutableState progressState = (MutableState) captured4;
+                BuildersKt.launch((CoroutineScope) captured1, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressUpdateTask(repository, colorSink, progressState, null));
                 return unit;
             case 5:
                 List requestList = (List) captured1;
@@ -150,7 +162,7 @@ public final class QuizStepAction3 implements x6.a_2 {
                     ArrayList results = ((k5.a_2) downloader.c).f(requestList);
                     Iterator resultIterator = results.iterator();
                     while (resultIterator.hasNext()) {
-                        g5.e_2 task = (g5.e_2) ((k6.g_2) resultIterator.next()).k;
+                        g5.e_2 task = (g5.e_2) ((Pair) resultIterator.next()).k;
                         int ordinal = task.t.ordinal();
                         k5.j_2 coordinator = (k5.j_2) downloader.e;
                         p5.h logger = (p5.h) downloader.d;

@@ -1,23 +1,44 @@
 package app.quiz.ui2;
 
-import V.C2_2;
-import V.D2_2;
-import V.w2_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import app.quran.reader.ButtonLabelLambda;
 import app.quran.reader.StateSetter;
 import ir.melsarex.noor.R;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import app.util2.ComposeInterop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.font.FontFamilyKt;
 
 /**
  * Two-argument content whose mode picks what is drawn: 0 and 3 an icon beside a number, 1 and 2
  * padded text, 4 a button, any other value a time string.
  */
-public final class QuizTextContent implements x6.e_2 {
+public final class QuizTextContent implements Function2 {
     public final int mode;
     public final long color;
     public final Object state;
 
-    public QuizTextContent(long color, Y.Z_2 state, int mode) {
+    public QuizTextContent(long color, MutableState state, int mode) {
         this.mode = mode;
         this.color = color;
         this.state = state;
@@ -30,57 +51,57 @@ public final class QuizTextContent implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Object stateObject = state;
-        k6.m_2 unit = k6.m_2.a;
-        l0.k_2 modifier = l0.k_2.a;
+        Unit unit = Unit.INSTANCE;
+        Modifier.Companion modifier = Modifier.Companion;
         switch(mode){
                      case 0: {
                  {
 
-                    Y.s_2 composer = (Y.s_2)composerArg;
+                    Composer composer = (Composer)composerArg;
                     // Same skip test in every mode: low two flag bits equal to 2 and composer.E()
                     // true lets the whole body be skipped.
-                    if((((Number)changedArg).intValue() & 3) == 2 && composer.E()){
-                       composer.V();
+                    if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()){
+                       composer.skipToGroupEnd();
                     }else{
-                       l0.e_2 vertical2 = l0.c_2.u;
-                       l0.n_2 n_2 = androidx.compose.foundation.layout.a_2.l(modifier, 12, 0.0F, 2);
-                       G.j0_2 measurePolicy1 = G.h0.a(G.f_2.a, vertical2, composer, 48);
-                       long key1 = composer.T;
+                       Alignment.Vertical vertical2 = Alignment.Companion.getCenterVertically();
+                       Modifier n_2 = ComposeInterop.padding(modifier, 12, 0.0F);
+                       MeasurePolicy measurePolicy1 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical2, composer, 48);
+                       long key1 = composer.getCompositeKeyHashCode();
                        // Folds the 64-bit key into an int by XOR of its halves, e.g.
                        // 0x0000000100000002 gives 3.
                        int keymodifier1 = (int)(key1 ^ key1 >>> 32);
-                       Y.m0_2 localMap2 = composer.m();
-                       l0.n_2 cth1 = l6.x_2.m(composer, n_2);
-                       K0.i_2 constructor1 = K0.j_2.b;
-                       composer.f0();
+                       CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+                       Modifier cth1 = ComposedModifierKt.materializeModifier(composer, n_2);
+                       Function0 constructor1 = ComposeUiNode.Companion.getConstructor();
+                       composer.startReusableNode();
                        // Exactly one branch runs, either building the node with constructor1 or
                        // taking the p0 path, before the setters below.
-                       if(composer.S){
-                          composer.l(constructor1);
+                       if(composer.getInserting()){
+                          composer.createNode(constructor1);
                        }else{
-                          composer.p0();
+                          composer.useNode();
                        }
-                       Y.b_2.x(composer, measurePolicy1, K0.j_2.f);
-                       Y.b_2.x(composer, localMap2, K0.j_2.e);
-                       K0.h setter3 = K0.j_2.g;
+                       composer.apply(measurePolicy1, ComposeUiNode.Companion.getSetMeasurePolicy());
+                       composer.apply(localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                       Function2 setter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                        // The key is written only on first insertion or when the stored value
                        // differs from keymodifier1.
-                       if(composer.S || !y6.j_2.a(composer.P(), keymodifier1)){
-                          s0.o_2.t(keymodifier1, composer, keymodifier1, setter3);
+                       if(composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keymodifier1)){
+                          composer.updateRememberedValue(keymodifier1); composer.apply(keymodifier1, setter3);
                        }
-                       Y.b_2.x(composer, cth1, K0.j_2.d);
-                       x0.b_2 painter1 = a7.e_2.L(R.drawable.ic_baseline_help_outline_24, composer);
-                       long colorOf1 = s0.G_2.c(4294947584L);
-                       V.s0_2.a(painter1, null, androidx.compose.foundation.layout.c_2.l(modifier, 18), colorOf1, composer, 3504, 0);
-                       G.v0_2.d(composer, androidx.compose.foundation.layout.c_2.o(modifier, 6));
+                       composer.apply(cth1, ComposeUiNode.Companion.getSetModifier());
+                       x0.b_2 painter1 = PainterResources_androidKt.painterResource(R.drawable.ic_baseline_help_outline_24, composer, 0);
+                       long colorOf1 = ColorKt.Color(4294947584L);
+                       ComposeInterop.Icon(painter1, null, ComposeInterop.size(modifier, 18), colorOf1, composer, 3504, 0);
+                       SpacerKt.Spacer(ComposeInterop.width(modifier, 6), composer, 0);
                        long j$1 = this.color;
                        // The state holds a Number and only its int value is shown, so a fractional
                        // value is truncated.
-                       w2_2.b(String.valueOf(((Number)((Y.Z_2)stateObject).getValue()).intValue()), null, j$1, 0L, X0.x_2.q, a.a_2.b(a7.m_2.e(R.font.vazir_bold_fd, null, 14)), 0L, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+                       ComposeInterop.Text(String.valueOf(((Number)((MutableState)stateObject).getValue()).intValue()), null, j$1, 0L, null, FontWeight.q, FontFamilyKt.FontFamily(ComposeInterop.Font(R.font.vazir_bold_fd)), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
                        // Pairs with the f0() call above; the two must stay balanced.
-                       composer.q(true);
+                       composer.endNode();
                     }
                     return unit;
                     
@@ -89,15 +110,15 @@ public final class QuizTextContent implements x6.e_2 {
             case 1: {
                  {
 
-                    Y.s_2 composer = (Y.s_2)composerArg;
-                    if((((Number)changedArg).intValue() & 3) == 2 && composer.E()){
-                       composer.V();
+                    Composer composer = (Composer)composerArg;
+                    if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()){
+                       composer.skipToGroupEnd();
                     }else{
                        // Here the state must hold a String, or the cast fails.
-                       String str = (String)((Y.Z_2)stateObject).getValue();
-                       U0.K_2 bodyStyle1 = ((C2_2)composer.k(D2_2.a)).j;
-                       l0.n_2 n_1 = androidx.compose.foundation.layout.a_2.k(modifier, 12, 4);
-                       w2_2.b(str, n_1, this.color, 0L, X0.x_2.q, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle1, composer, 196656, 0, 65496);
+                       String str = (String)((MutableState)stateObject).getValue();
+                       TextStyle bodyStyle1 = ((Typography)composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
+                       Modifier n_1 = ComposeInterop.padding(modifier, 12, 4);
+                       ComposeInterop.Text(str, n_1, this.color, 0L, null, FontWeight.q, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle1, composer, 196656, 0, 65496);
                     }
                     return unit;
                     
@@ -106,13 +127,13 @@ public final class QuizTextContent implements x6.e_2 {
     case 2:
            {
 
-              Y.s_2 composer = (Y.s_2)composerArg;
-              if((((Number)changedArg).intValue() & 3) == 2 && composer.E()){
-                 composer.V();
+              Composer composer = (Composer)composerArg;
+              if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()){
+                 composer.skipToGroupEnd();
               }else{
                  // Like mode 1 but reads the field directly and passes neither weight nor text
                  // style.
-                 w2_2.b((String)((Y.Z_2)this.state).getValue(), androidx.compose.foundation.layout.a_2.k(modifier, 12, 4), this.color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
+                 ComposeInterop.Text((String)((MutableState)this.state).getValue(), ComposeInterop.padding(modifier, 12, 4), this.color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
               }
               return unit;
               
@@ -120,40 +141,40 @@ public final class QuizTextContent implements x6.e_2 {
     case 3:
            {
 
-              Y.s_2 composer = (Y.s_2)composerArg;
-              if((3 & (((Number)changedArg).intValue())) == 2 && composer.E()){
-                 composer.V();
+              Composer composer = (Composer)composerArg;
+              if((3 & (((Number)changedArg).intValue())) == 2 && composer.getSkipping()){
+                 composer.skipToGroupEnd();
               }else{
-                 l0.n_2 n_ = androidx.compose.foundation.layout.a_2.l(modifier, 12, 0.0F, 2);
-                 l0.e_2 vertical1 = l0.c_2.u;
-                 G.j0_2 measurePolicy = G.h0.a(G.f_2.a, vertical1, composer, 48);
-                 long key = composer.T;
+                 Modifier n_ = ComposeInterop.padding(modifier, 12, 0.0F);
+                 Alignment.Vertical vertical1 = Alignment.Companion.getCenterVertically();
+                 MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical1, composer, 48);
+                 long key = composer.getCompositeKeyHashCode();
                  int keymodifier = (int)(key ^ key >>> 32);
-                 Y.m0_2 localMap1 = composer.m();
-                 l0.n_2 cth = l6.x_2.m(composer, n_);
-                 K0.i_2 constructor = K0.j_2.b;
-                 composer.f0();
-                 if(composer.S){
-                    composer.l(constructor);
+                 CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
+                 Modifier cth = ComposedModifierKt.materializeModifier(composer, n_);
+                 Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                 composer.startReusableNode();
+                 if(composer.getInserting()){
+                    composer.createNode(constructor);
                  }else{
-                    composer.p0();
+                    composer.useNode();
                  }
-                 Y.b_2.x(composer, measurePolicy, K0.j_2.f);
-                 Y.b_2.x(composer, localMap1, K0.j_2.e);
-                 K0.h setter2 = K0.j_2.g;
-                 if(composer.S || !y6.j_2.a(composer.P(), keymodifier)){
-                    s0.o_2.t(keymodifier, composer, keymodifier, setter2);
+                 composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                 composer.apply(localMap1, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                 Function2 setter2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                 if(composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keymodifier)){
+                    composer.updateRememberedValue(keymodifier); composer.apply(keymodifier, setter2);
                  }
-                 Y.b_2.x(composer, cth, K0.j_2.d);
-                 x0.b_2 painter = a7.e_2.L(R.drawable.ic_baseline_help_outline_24, composer);
-                 long colorOf = s0.G_2.c(4294947584L);
+                 composer.apply(cth, ComposeUiNode.Companion.getSetModifier());
+                 x0.b_2 painter = PainterResources_androidKt.painterResource(R.drawable.ic_baseline_help_outline_24, composer, 0);
+                 long colorOf = ColorKt.Color(4294947584L);
                  // Unlike mode 0, this icon has a content description, the spacer is built with l
                  // rather than o, and the number uses the default font.
-                 V.s0_2.a(painter, "راهنما", androidx.compose.foundation.layout.c_2.l(modifier, 18), colorOf, composer, 3504, 0);
-                 G.v0_2.d(composer, androidx.compose.foundation.layout.c_2.l(modifier, 6));
+                 ComposeInterop.Icon(painter, "راهنما", ComposeInterop.size(modifier, 18), colorOf, composer, 3504, 0);
+                 SpacerKt.Spacer(ComposeInterop.size(modifier, 6), composer, 0);
                  long j$ = this.color;
-                 w2_2.b(String.valueOf(((Number)((Y.Z_2)stateObject).getValue()).intValue()), null, j$, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
-                 composer.q(true);
+                 ComposeInterop.Text(String.valueOf(((Number)((MutableState)stateObject).getValue()).intValue()), null, j$, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                 composer.endNode();
               }
               return unit;
               
@@ -161,23 +182,23 @@ public final class QuizTextContent implements x6.e_2 {
     case 4:
            {
 
-              Y.s_2 composer = (Y.s_2)composerArg;
-              if((((Number)changedArg).intValue() & 3) == 2 && composer.E()){
-                 composer.V();
+              Composer composer = (Composer)composerArg;
+              if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()){
+                 composer.skipToGroupEnd();
               }else{
                  // The b0 group with a fixed key and the q(false) below bracket the remembered
                  // callback.
-                 composer.b0(833244000);
-                 Object u = composer.P();
+                 composer.startReplaceGroup(833244000);
+                 Object u = composer.rememberedValue();
                  // The StateSetter is created only when the slot is empty and then reused, so
                  // later passes get the same callback object.
-                 if(u == Y.n_2.a){
-                    u = new StateSetter((Y.Z_2)stateObject, 5);
-                    composer.m0(u);
+                 if(u == Composer.Companion.getEmpty()){
+                    u = new StateSetter((MutableState)stateObject, 5);
+                    composer.updateRememberedValue(u);
                  }
-                 x6.a_2 function0 = (x6.a_2)u;
-                 composer.q(false);
-                 V.w1_2.k(function0, null, false, null, null, null, g0.h.e(-515441074, new ButtonLabelLambda(this.color, 0), composer), composer, 805306374, 510);
+                 Function0 function0 = (Function0)u;
+                 composer.endReplaceGroup();
+                 V.w1_2.k(function0, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-515441074, true, new ButtonLabelLambda(this.color, 0), composer, 54), composer, 805306374, 510);
               }
               return unit;
               
@@ -185,9 +206,9 @@ public final class QuizTextContent implements x6.e_2 {
     default: 
     {
 
-        Y.s_2 composer = (Y.s_2)composerArg;
-        if((((Number)changedArg).intValue() & 3) == 2 && composer.E()){
-           composer.V();
+        Composer composer = (Composer)composerArg;
+        if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()){
+           composer.skipToGroupEnd();
         }else{
            // This mode takes a plain String, not a state holder.
            String str = (String)stateObject;
@@ -195,10 +216,10 @@ public final class QuizTextContent implements x6.e_2 {
            if("00:00".equals(str)){
               str = "--:--";
            }
-           U0.K_2 titleStyle1 = ((C2_2)composer.k(D2_2.a)).m;
-           l0.n_2 n_2 = androidx.compose.foundation.layout.a_2.k(modifier, 12, 8);
-           e1.k_2 options1 = new e1.k_2(3);
-           w2_2.b(str, n_2, this.color, 0L, null, null, 0L, options1, 0L, 0, false, 0, 0, null, titleStyle1, composer, 0, 0, 65016);
+           TextStyle titleStyle1 = ((Typography)composer.consume(TypographyKt.getLocalTypography())).getLabelLarge();
+           Modifier n_2 = ComposeInterop.padding(modifier, 12, 8);
+           e1.k_2 options1 = ComposeInterop.textAlign(3);
+           ComposeInterop.Text(str, n_2, this.color, 0L, null, null, null, 0L, null, options1, 0L, 0, false, 0, 0, null, titleStyle1, composer, 0, 0, 65016);
         }
         return unit;
     }

@@ -1,11 +1,29 @@
 package app.quiz.ui2;
 
 import java.util.List;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.TextUnitKt;
+import app.util2.ComposeInterop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Composable lambda that shows a text in one of several layouts, chosen by {@link #variant}.
  */
-public final class QuizTextLambda implements x6.e_2 {
+public final class QuizTextLambda implements Function2 {
     public final String text;
     public final int variant;
 
@@ -19,76 +37,76 @@ public final class QuizTextLambda implements x6.e_2 {
      * through composer.V() only when the low two bits equal 2 and composer.E() is true.
      */
     @Override
-    public final Object g(Object obj, Object obj2) {
-        Y.s_2 composer = (Y.s_2) obj;
-        l0.k_2 modifier = l0.k_2.a;
-        k6.m_2 unit = k6.m_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        Modifier.Companion modifier = Modifier.Companion;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.E()) {
-                    long white = s0.G_2.c(4294967295L);
-                    List colors = l6.m_2.t(new s0.r_2[]{new s0.r_2(white), new s0.r_2(s0.G_2.c(4294309365L))});
-                    l0.n_2 background = androidx.compose.foundation.a_2.a(modifier, new s0.z_2(colors, 0L, 9187343241974906880L), null, 6);
-                    I0.P_2 measurePolicy = G.l_2.d(l0.c_2.k, false);
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    long white = ColorKt.Color(4294967295L);
+                    List colors = CollectionsKt.listOf(new s0.r_2[]{new s0.r_2(white), new s0.r_2(ColorKt.Color(4294309365L))});
+                    Modifier background = androidx.compose.foundation.a_2.a(modifier, new s0.z_2(colors, 0L, 9187343241974906880L), null, 6);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     // Folds the 64-bit key into an int by XOR of its halves, the same as
                     // Long.hashCode. For example 0x0000000500000003 gives 5 ^ 3 = 6.
-                    long key = composer.T;
+                    long key = composer.getCompositeKeyHashCode();
                     int hash = (int) (key ^ (key >>> 32));
-                    Y.m0_2 compositionLocals = composer.m();
-                    l0.n_2 materializedModifier = l6.x_2.m(composer, background);
-                    K0.i_2 nodeConstructor = K0.j_2.b;
-                    composer.f0();
-                    if (composer.S) {
-                        composer.l(nodeConstructor);
+                    CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, background);
+                    Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeConstructor);
                     } else {
-                        composer.p0();
+                        composer.useNode();
                     }
                     // The node gets its measure policy, locals, key and modifier in this fixed
                     // order after it is created or reused.
-                    Y.b_2.x(composer, measurePolicy, K0.j_2.f);
-                    Y.b_2.x(composer, compositionLocals, K0.j_2.e);
-                    K0.h keySetter = K0.j_2.g;
+                    composer.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    composer.apply(compositionLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 keySetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The hash is written only when composer.S is set or the stored value differs
                     // from hash, so an unchanged key causes no write.
-                    if (composer.S || !y6.j_2.a(composer.P(), hash)) {
-                        s0.o_2.t(hash, composer, hash, keySetter);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                        composer.updateRememberedValue(hash); composer.apply(hash, keySetter);
                     }
-                    Y.b_2.x(composer, materializedModifier, K0.j_2.d);
-                    X0.p_2 font = TimerScreens.meQuranFont;
-                    long fontSize = a7.e_2.C(20);
-                    long lineHeight = a7.e_2.C(28);
-                    long textColor = s0.G_2.c(4282532418L);
-                    l0.n_2 padding = androidx.compose.foundation.layout.a_2.k(modifier, 17, 11);
-                    V.w2_2.b(this.text, padding, textColor, fontSize, null, font, 0L, null, lineHeight, 0, false, 0, 0, null, null, composer, 1576368, 6, 129968);
+                    composer.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier());
+                    FontFamily font = TimerScreens.meQuranFont;
+                    long fontSize = TextUnitKt.getSp(20);
+                    long lineHeight = TextUnitKt.getSp(28);
+                    long textColor = ColorKt.Color(4282532418L);
+                    Modifier padding = ComposeInterop.padding(modifier, 17, 11);
+                    ComposeInterop.Text(this.text, padding, textColor, fontSize, null, null, font, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 1576368, 6, 129968);
                     // Balances composer.f0() above, and runs on every non-skipped pass of variant
                     // 0.
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             // Variants 1 and 2 emit the same full-width text. The default variant differs only by
             // passing s0.r_2.d as colour, which is why it uses other flag constants.
             case 1:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.E()) {
-                    V.w2_2.b(this.text, androidx.compose.foundation.layout.c_2.e(modifier, 1.0f), 0L, 0L, null, null, 0L, new e1.k_2(2), 0L, 0, false, 0, 0, null, null, composer, 48, 0, 130556);
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    ComposeInterop.Text(this.text, SizeKt.fillMaxWidth(modifier, 1.0f), 0L, 0L, null, null, null, 0L, null, ComposeInterop.textAlign(2), 0L, 0, false, 0, 0, null, null, composer, 48, 0, 130556);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             case 2:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.E()) {
-                    V.w2_2.b(this.text, androidx.compose.foundation.layout.c_2.e(modifier, 1.0f), 0L, 0L, null, null, 0L, new e1.k_2(2), 0L, 0, false, 0, 0, null, null, composer, 48, 0, 130556);
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    ComposeInterop.Text(this.text, SizeKt.fillMaxWidth(modifier, 1.0f), 0L, 0L, null, null, null, 0L, null, ComposeInterop.textAlign(2), 0L, 0, false, 0, 0, null, null, composer, 48, 0, 130556);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.E()) {
-                    long color = s0.r_2.d;
-                    V.w2_2.b(this.text, androidx.compose.foundation.layout.c_2.e(modifier, 1.0f), color, 0L, null, null, 0L, new e1.k_2(2), 0L, 0, false, 0, 0, null, null, composer, 432, 0, 130552);
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    long color = ColorKt.Color(0xFF888888L);
+                    ComposeInterop.Text(this.text, SizeKt.fillMaxWidth(modifier, 1.0f), color, 0L, null, null, null, 0L, null, ComposeInterop.textAlign(2), 0L, 0, false, 0, 0, null, null, composer, 432, 0, 130552);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
         }

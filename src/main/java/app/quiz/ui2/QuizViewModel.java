@@ -8,25 +8,32 @@ import java.util.List;
 import app.quiz.listeners.QuizCountdownTimer2;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
+import androidx.compose.ui.text.font.FontFamily;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Quiz state held in flows. Most mutable flows have an Ro field wrapping the same flow for
  * readers; streak has none.
  */
 public final class QuizViewModel extends androidx.lifecycle.ViewModel {
-	public final L6.L_2 hintVisible;
-	public final L6.L_2 showAnswer;
-	public final L6.L_2 questions;
-	public final L6.L_2 currentIndex;
-	public final L6.L_2 remainingTime;
-	public final L6.L_2 timeText;
-	public final L6.L_2 timerEnabled;
-	public final L6.L_2 canContinue;
-	public final L6.L_2 lives;
-	public final L6.L_2 streak;
-	public final L6.L_2 submitted;
-	public final L6.L_2 isMuted;
-	public final L6.L_2 isReady;
+	public final MutableStateFlow hintVisible;
+	public final MutableStateFlow showAnswer;
+	public final MutableStateFlow questions;
+	public final MutableStateFlow currentIndex;
+	public final MutableStateFlow remainingTime;
+	public final MutableStateFlow timeText;
+	public final MutableStateFlow timerEnabled;
+	public final MutableStateFlow canContinue;
+	public final MutableStateFlow lives;
+	public final MutableStateFlow streak;
+	public final MutableStateFlow submitted;
+	public final MutableStateFlow isMuted;
+	public final MutableStateFlow isReady;
 	public boolean isLoaded;
 	public boolean reviewMode;
 
@@ -35,59 +42,59 @@ public final class QuizViewModel extends androidx.lifecycle.ViewModel {
 	public ArrayList answerHistory;
 	public CountDownTimer countDownTimer;
 	public boolean timerRunning;
-	public final L6.w_2 hintVisibleRo;
-	public final L6.w_2 showAnswerRo;
-	public final L6.w_2 questionsRo;
-	public final L6.w_2 currentIndexRo;
-	public final L6.w_2 remainingTimeRo;
-	public final L6.w_2 timeTextRo;
-	public final L6.w_2 timerEnabledRo;
-	public final L6.w_2 canContinueRo;
-	public final L6.w_2 livesRo;
-	public final L6.w_2 submittedRo;
-	public final L6.w_2 isMutedRo;
-	public final L6.w_2 isReadyRo;
+	public final StateFlow hintVisibleRo;
+	public final StateFlow showAnswerRo;
+	public final StateFlow questionsRo;
+	public final StateFlow currentIndexRo;
+	public final StateFlow remainingTimeRo;
+	public final StateFlow timeTextRo;
+	public final StateFlow timerEnabledRo;
+	public final StateFlow canContinueRo;
+	public final StateFlow livesRo;
+	public final StateFlow submittedRo;
+	public final StateFlow isMutedRo;
+	public final StateFlow isReadyRo;
 
 	public QuizViewModel() {
 		// Starting values: hints and answers shown, 3 lives, streak 0, timer text "00:00", not
 		// muted, ready.
-		L6.L_2 hintVisible = L6.B_2.b(Boolean.TRUE);
+		MutableStateFlow hintVisible = StateFlowKt.MutableStateFlow(Boolean.TRUE);
 		this.hintVisible = hintVisible;
-		hintVisibleRo = new L6.w_2(hintVisible);
-		L6.L_2 showAnswerFlow = L6.B_2.b(Boolean.TRUE);
+		hintVisibleRo = FlowKt.asStateFlow(hintVisible);
+		MutableStateFlow showAnswerFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
 		showAnswer = showAnswerFlow;
-		showAnswerRo = new L6.w_2(showAnswerFlow);
-		L6.L_2 questionsFlow = L6.B_2.b(l6.t_2.k);
+		showAnswerRo = FlowKt.asStateFlow(showAnswerFlow);
+		MutableStateFlow questionsFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
 		questions = questionsFlow;
-		questionsRo = new L6.w_2(questionsFlow);
-		L6.L_2 currentIndexFlow = L6.B_2.b(0);
+		questionsRo = FlowKt.asStateFlow(questionsFlow);
+		MutableStateFlow currentIndexFlow = StateFlowKt.MutableStateFlow(0);
 		currentIndex = currentIndexFlow;
-		currentIndexRo = new L6.w_2(currentIndexFlow);
-		L6.L_2 remainingTimeFlow = L6.B_2.b(0L);
+		currentIndexRo = FlowKt.asStateFlow(currentIndexFlow);
+		MutableStateFlow remainingTimeFlow = StateFlowKt.MutableStateFlow(0L);
 		remainingTime = remainingTimeFlow;
-		remainingTimeRo = new L6.w_2(remainingTimeFlow);
-		L6.L_2 timeTextFlow = L6.B_2.b("00:00");
+		remainingTimeRo = FlowKt.asStateFlow(remainingTimeFlow);
+		MutableStateFlow timeTextFlow = StateFlowKt.MutableStateFlow("00:00");
 		timeText = timeTextFlow;
-		timeTextRo = new L6.w_2(timeTextFlow);
-		L6.L_2 timerEnabledFlow = L6.B_2.b(Boolean.TRUE);
+		timeTextRo = FlowKt.asStateFlow(timeTextFlow);
+		MutableStateFlow timerEnabledFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
 		timerEnabled = timerEnabledFlow;
-		timerEnabledRo = new L6.w_2(timerEnabledFlow);
-		L6.L_2 canContinueFlow = L6.B_2.b(Boolean.FALSE);
+		timerEnabledRo = FlowKt.asStateFlow(timerEnabledFlow);
+		MutableStateFlow canContinueFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 		canContinue = canContinueFlow;
-		canContinueRo = new L6.w_2(canContinueFlow);
-		L6.L_2 livesFlow = L6.B_2.b(3);
+		canContinueRo = FlowKt.asStateFlow(canContinueFlow);
+		MutableStateFlow livesFlow = StateFlowKt.MutableStateFlow(3);
 		lives = livesFlow;
-		livesRo = new L6.w_2(livesFlow);
-		streak = L6.B_2.b(0);
-		L6.L_2 submittedFlow = L6.B_2.b(Boolean.FALSE);
+		livesRo = FlowKt.asStateFlow(livesFlow);
+		streak = StateFlowKt.MutableStateFlow(0);
+		MutableStateFlow submittedFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 		submitted = submittedFlow;
-		submittedRo = new L6.w_2(submittedFlow);
-		L6.L_2 isMutedFlow = L6.B_2.b(Boolean.FALSE);
+		submittedRo = FlowKt.asStateFlow(submittedFlow);
+		MutableStateFlow isMutedFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 		isMuted = isMutedFlow;
-		isMutedRo = new L6.w_2(isMutedFlow);
-		L6.L_2 isReadyFlow = L6.B_2.b(Boolean.TRUE);
+		isMutedRo = FlowKt.asStateFlow(isMutedFlow);
+		MutableStateFlow isReadyFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
 		isReady = isReadyFlow;
-		isReadyRo = new L6.w_2(isReadyFlow);
+		isReadyRo = FlowKt.asStateFlow(isReadyFlow);
 		answerHistory = new ArrayList();
 	}
 
@@ -103,22 +110,22 @@ public final class QuizViewModel extends androidx.lifecycle.ViewModel {
 
 	public final void updateCanContinue() {
 		List list = (List) this.questions.getValue();
-		Object ob = l6.l_2.G(((Number) this.currentIndex.getValue()).intValue(), list);
+		Object ob = CollectionsKt.getOrNull(list, ((Number) this.currentIndex.getValue()).intValue());
 		// False only when a question exists at currentIndex and its userAnswerIndex is -1. A null
 		// lookup yields true.
 		Boolean b = Boolean.valueOf(!(ob != null && ((QuizQuestionState) ob).userAnswerIndex == -1));
-		L6.L_2 canContinueFlow = this.canContinue;
+		MutableStateFlow canContinueFlow = this.canContinue;
 		canContinueFlow.getClass();
-		canContinueFlow.j(null, b);
+		canContinueFlow.setValue(b);
 	}
 
 	public final void setQuestions(List list) {
-		List states = new ArrayList(l6.n_2.y(list));
+		List states = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
 		int i = 0;
 		for (Object obj : list) {
 			if (i < 0) {
-				l6.m_2.x();
+				CollectionsKt.throwIndexOverflow();
 				throw null;
 			}
 			QuizItem quizItem = (QuizItem) obj;
@@ -132,7 +139,7 @@ public final class QuizViewModel extends androidx.lifecycle.ViewModel {
 			}
 			int mode = quizItem.category != null ? quizItem.category.group : 0;
 
-			X0.p_2 vazirRegularFamily = QuizComposablesKt.vazirRegularFamily;
+			FontFamily vazirRegularFamily = QuizComposablesKt.vazirRegularFamily;
 
 			// Category group 15 maps to 2. Every other group, including a null category, maps to
 			// 1.
@@ -141,7 +148,7 @@ public final class QuizViewModel extends androidx.lifecycle.ViewModel {
 
 			String title = quizItem.title != null ? quizItem.title : "سوال";
 			String text = quizItem.text != null ? quizItem.text : "";
-			List choices = quizItem.choices != null ? quizItem.choices : l6.t_2.k;
+			List choices = quizItem.choices != null ? quizItem.choices : CollectionsKt.emptyList();
 			int res = quizItem.points;
 			// Negative points clamp to 0. For example, -5 becomes 0 and 7 stays 7.
 			if (res <= 0) {
@@ -153,7 +160,7 @@ public final class QuizViewModel extends androidx.lifecycle.ViewModel {
 					concat,
 					text,
 					choices,
-					res, status, l6.v_2.k,
+					res, status, SetsKt.emptySet(),
 					quizItem.category.isEnabled,
 					quizItem.category.mode == 4,
 					mode1, i4,
@@ -163,18 +170,18 @@ public final class QuizViewModel extends androidx.lifecycle.ViewModel {
 			i++;
 		}
 
-		L6.L_2 questionsFlow = this.questions;
+		MutableStateFlow questionsFlow = this.questions;
 		questionsFlow.getClass();
 		// The whole list is replaced in one emission. currentIndex and canContinue are not reset
 		// here.
-		questionsFlow.j(null, states);
+		questionsFlow.setValue(states);
 	}
 
 	public final void nextQuestion() {
 		// Moves forward only below the last index. With 5 questions, index 4 stays 4.
 		if (((Number) this.currentIndex.getValue()).intValue() < ((List) this.questions.getValue()).size() - 1) {
-			L6.L_2 indexFlow = this.currentIndex;
-			indexFlow.j(null, ((Number) this.currentIndex.getValue()).intValue() + 1);
+			MutableStateFlow indexFlow = this.currentIndex;
+			indexFlow.setValue(((Number) this.currentIndex.getValue()).intValue() + 1);
 			updateCanContinue();
 			// The timer restarts only outside review mode and while time remains. remainingTime is
 			// not reset here, so the count continues from what is left.

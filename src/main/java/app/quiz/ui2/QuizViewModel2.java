@@ -14,46 +14,62 @@ import ir.melsarex.noor.common.utils.helpers.DatabaseLoader;
 import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
 import ir.melsarex.noor.ui.quiz.Utils.QuizResult;
 import app.model.Options;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.lifecycle.ViewModel;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.text.AnnotatedString;
+import app.util2.ComposeInterop;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds one typing quiz: the question list, the words of the current question, which of them are
  * asked, and the text built to show them.
  */
-public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
+public final class QuizViewModel2 extends ViewModel {
 
-    public final L6.L_2 timerText = L6.B_2.b("00:00");
-    public final L6.w_2 timerTextState = new L6.w_2(timerText);
-    public final L6.L_2 questionIndex = L6.B_2.b(0);
-    public final L6.w_2 questionIndexState = new L6.w_2(questionIndex);
-    public final L6.L_2 answerText = L6.B_2.b("");
-    public final L6.w_2 answerTextState = new L6.w_2(answerText);
-    public final L6.L_2 progressText = L6.B_2.b("0 / 0");
-    public final L6.w_2 progressTextState = new L6.w_2(progressText);
+    public final MutableStateFlow timerText = StateFlowKt.MutableStateFlow("00:00");
+    public final StateFlow timerTextState = FlowKt.asStateFlow(timerText);
+    public final MutableStateFlow questionIndex = StateFlowKt.MutableStateFlow(0);
+    public final StateFlow questionIndexState = FlowKt.asStateFlow(questionIndex);
+    public final MutableStateFlow answerText = StateFlowKt.MutableStateFlow("");
+    public final StateFlow answerTextState = FlowKt.asStateFlow(answerText);
+    public final MutableStateFlow progressText = StateFlowKt.MutableStateFlow("0 / 0");
+    public final StateFlow progressTextState = FlowKt.asStateFlow(progressText);
 
-    public final L6.L_2 typedText = L6.B_2.b("");
-    public final L6.L_2 displayText = L6.B_2.b(new U0.g_2(""));
-    public final L6.w_2 displayTextState = new L6.w_2(displayText);
+    public final MutableStateFlow typedText = StateFlowKt.MutableStateFlow("");
+    public final MutableStateFlow displayText = StateFlowKt.MutableStateFlow(new AnnotatedString(""));
+    public final StateFlow displayTextState = FlowKt.asStateFlow(displayText);
 
-    public final L6.L_2 elapsedTime = L6.B_2.b(-1L);
-    public final L6.w_2 elapsedTimeState = new L6.w_2(elapsedTime);
+    public final MutableStateFlow elapsedTime = StateFlowKt.MutableStateFlow(-1L);
+    public final StateFlow elapsedTimeState = FlowKt.asStateFlow(elapsedTime);
 
-    public final L6.L_2 isEnabled = L6.B_2.b(true);
-    public final L6.w_2 isEnabledState = new L6.w_2(isEnabled);
+    public final MutableStateFlow isEnabled = StateFlowKt.MutableStateFlow(true);
+    public final StateFlow isEnabledState = FlowKt.asStateFlow(isEnabled);
 
     {
         // created but never stored
-        L6.B_2.b(true);
+        StateFlowKt.MutableStateFlow(true);
     }
 
     // set once every question has been shown
-    public final L6.L_2 isFinished = L6.B_2.b(false);
-    public final L6.w_2 isFinishedState = new L6.w_2(isFinished);
+    public final MutableStateFlow isFinished = StateFlowKt.MutableStateFlow(false);
+    public final StateFlow isFinishedState = FlowKt.asStateFlow(isFinished);
 
-    public final L6.L_2 correctCount = L6.B_2.b(0);
-    public final L6.L_2 wrongCount = L6.B_2.b(0);
-    public final L6.L_2 limit = L6.B_2.b(5);
-    public final L6.w_2 limitState = new L6.w_2(limit);
-    public final L6.L_2 skipCount = L6.B_2.b(0);
+    public final MutableStateFlow correctCount = StateFlowKt.MutableStateFlow(0);
+    public final MutableStateFlow wrongCount = StateFlowKt.MutableStateFlow(0);
+    public final MutableStateFlow limit = StateFlowKt.MutableStateFlow(5);
+    public final StateFlow limitState = FlowKt.asStateFlow(limit);
+    public final MutableStateFlow skipCount = StateFlowKt.MutableStateFlow(0);
 
     /**
      * Colours the word under the cursor in rebuildDisplayText. loadQuestion resets it to NONE.
@@ -67,7 +83,7 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
      * Replaced on every loadQuestion and cast to List or Iterable at each use, so it must always
      * hold Options elements.
      */
-    public Object wordList = l6.t_2.k;
+    public Object wordList = CollectionsKt.emptyList();
     /**
      * Indexes into wordList of the asked words, in typing order. cursor indexes into this list,
      * not into wordList.
@@ -115,20 +131,16 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
         // In mode 82 only the question status is recorded. Neither counter moves.
         if (viewModel.mode != 82) {
             if (isFullyCorrect) {
-                L6.L_2 correctCount = viewModel.correctCount;
-                correctCount.j(null, ((Number) correctCount.getValue()).intValue() + 1);
+                MutableStateFlow correctCount = viewModel.correctCount;
+                correctCount.setValue(((Number) correctCount.getValue()).intValue() + 1);
             } else {
-                L6.L_2 wrongCount = viewModel.wrongCount;
-                wrongCount.j(null, ((Number) wrongCount.getValue()).intValue() + 1);
+                MutableStateFlow wrongCount = viewModel.wrongCount;
+                wrongCount.setValue(((Number) wrongCount.getValue()).intValue() + 1);
             }
         }
 
-        I6.y_2.s(
-                androidx.lifecycle.O_2.j(viewModel),
-                null,
-                new NextQuestionSuspend(viewModel, context, null),
-                3
-        );
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new NextQuestionSuspend(viewModel, context, null));
     }
 
     /**
@@ -136,15 +148,11 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
      * second argument to I6.y_2.s.
      */
     public static final void finishQuiz(QuizViewModel2 viewModel, Context context, boolean fullyCorrect) {
-        e2.a_2 scope = androidx.lifecycle.O_2.j(viewModel);
-        P6.e_2 dispatcher = I6.E_2.a;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+        CoroutineDispatcher dispatcher = Dispatchers.a;
 
-        I6.y_2.s(
-                scope,
-                P6.d_2.m,
-                new PlayFeedbackSound(context, null, fullyCorrect),
-                2
-        );
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new PlayFeedbackSound(context, null, fullyCorrect));
     }
 
     @Override
@@ -162,7 +170,7 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
         // An index past the end marks the quiz finished and leaves the previous words and display
         // untouched.
         if (index >= questionList.size()) {
-            isFinished.j(null, Boolean.TRUE);
+            isFinished.setValue(Boolean.TRUE);
             return;
         }
         String databaseName = AppDatabaseHelper.DATABASE_NAME;
@@ -245,7 +253,7 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
         }
         // Typing state is reset before the redraws below, because both read cursor and typedText.
         cursor = 0;
-        typedText.j(null, "");
+        typedText.setValue("");
         inputLocked = false;
         answerState = AnswerState.NONE;
         rebuildDisplayText();
@@ -279,18 +287,14 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
         String str = B.v_2.D(sb, (String) typedText.getValue(), c);
         // Characters past the expected length are dropped with no sound and no update.
         if (str.length() <= tag.length()) {
-            typedText.j(null, str);
+            typedText.setValue(str);
             AdScheduler.playSound(context, FeedbackSound.TICK);
             updateProgressText();
             // A full-length entry goes to AnswerEvaluator and is not redrawn here. Shorter input
             // only redraws.
             if (str.length() == tag.length()) {
-                I6.y_2.s(
-                        androidx.lifecycle.O_2.j(this),
-                        null,
-                        new AnswerEvaluator(this, str, selectedWord, context, null),
-                        3
-                );
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new AnswerEvaluator(this, str, selectedWord, context, null));
             } else {
                 rebuildDisplayText();
             }
@@ -314,7 +318,7 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
                 string = string2 != null ? string2 : "";
             }
             progressText.i(((String) typedText.getValue()).length() + " / " + string.length());
-        } else progressText.j(null, "");
+        } else progressText.setValue("");
 
     }
 
@@ -332,8 +336,7 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
             Options word = (Options) iterator.next();
             int index = position + 1;
             if (!answerPositions.contains(position)) {
-                int pushedIndex = builder.d(new U0.D(s0.r_2.c, 0L, null, null, null, null, null, 0L, null, null, null,
-                        0L, null, null, 65534));
+                int pushedIndex = builder.d(ComposeInterop.SpanStyle(ColorKt.Color(0xFF444444L)));
                 try {
                     builder.b(word.arabicword);
                 } finally {
@@ -351,16 +354,14 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
                 }
                 // Mapped states 1 and 2 show the whole word in the success or error colour.
                 if (mappedState == 1) {
-                    int pushedIndex = builder.d(new U0.D(QuizColors.SUCCESS, 0L, null, null, null, null, null, 0L, null,
-                            null, null, 0L, null, null, 65534));
+                    int pushedIndex = builder.d(ComposeInterop.SpanStyle(QuizColors.SUCCESS));
                     try {
                         builder.b(word.arabicword);
                     } finally {
                         builder.c(pushedIndex);
                     }
                 } else if (mappedState == 2) {
-                    int pushedIndex = builder.d(new U0.D(QuizColors.ERROR, 0L, null, null, null, null, null, 0L, null,
-                            null, null, 0L, null, null, 65534));
+                    int pushedIndex = builder.d(ComposeInterop.SpanStyle(QuizColors.ERROR));
                     try {
                         builder.b(word.arabicword);
                     } finally {
@@ -374,14 +375,13 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
                             tag = "";
                         }
                     }
-                    Integer current = (Integer) l6.l_2.G(cursor, answerPositions);
+                    Integer current = (Integer) CollectionsKt.getOrNull(answerPositions, cursor);
                     // A null entry, or an entry for another position, means this word is not the
                     // one being typed.
                     if (current == null || current.intValue() != position) {
                         // not the word being typed: one blank per letter
                         int length = tag.length();
-                        int pushedIndex = builder.d(new U0.D(s0.r_2.e, 0L, null, null, null, null, null, 0L, null,
-                                null, null, 0L, null, null, 65534));
+                        int pushedIndex = builder.d(ComposeInterop.SpanStyle(ColorKt.Color(0xFFCCCCCCL)));
                         try {
                             for (int i = 0; i < length; i++) {
                                 builder.b(" _ ");
@@ -413,8 +413,7 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
                         // A skipped word shows the whole word in the skipped colour instead of the
                         // typed letters.
                         if (answerState == AnswerState.SKIPPED) {
-                            int pushedIndex = builder.d(new U0.D(color, 0L, null, null, null, null, null, 0L, null,
-                                    null, null, 0L, null, null, 65534));
+                            int pushedIndex = builder.d(ComposeInterop.SpanStyle(color));
                             try {
                                 builder.b(word.arabicword);
                             } finally {
@@ -427,16 +426,14 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
                             // blanks.
                             for (int i3 = 0; i3 < length; i3++) {
                                 if (i3 < typed.length()) {
-                                    int pushedIndex = builder.d(new U0.D(color, 0L, null, null, null, null, null, 0L,
-                                            null, null, null, 0L, null, null, 65534));
+                                    int pushedIndex = builder.d(ComposeInterop.SpanStyle(color));
                                     try {
                                         builder.b(String.valueOf(typed.charAt(i3)));
                                     } finally {
                                         builder.c(pushedIndex);
                                     }
                                 } else {
-                                    int pushedIndex = builder.d(new U0.D(s0.r_2.d, 0L, null, null, null, null, null,
-                                            0L, null, null, null, 0L, null, null, 65534));
+                                    int pushedIndex = builder.d(ComposeInterop.SpanStyle(ColorKt.Color(0xFF888888L)));
                                     try {
                                         builder.b(" _ ");
                                     } finally {
@@ -452,8 +449,8 @@ public final class QuizViewModel2 extends androidx.lifecycle.V_2 {
             builder.b("  ");
             position = index;
         }
-        U0.g_2 annotatedString = builder.e();
+        AnnotatedString annotatedString = builder.e();
         // The display is published once, after building, so observers never see a partial string.
-        displayText.j(null, annotatedString);
+        displayText.setValue(annotatedString);
     }
 }

@@ -20,6 +20,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Puzzle quiz state: questions, options split into pages, the answer text built so far, and a
@@ -37,17 +46,17 @@ public final class QuizViewModel3 extends ViewModel {
 
     public int currentIndex;
 
-    public final L6.L_2 uiState;
+    public final MutableStateFlow uiState;
 
-    public final L6.w_2 uiStateFlow;
+    public final StateFlow uiStateFlow;
 
-    public final L6.L_2 timeState;
+    public final MutableStateFlow timeState;
 
-    public final L6.w_2 timeFlow;
+    public final StateFlow timeFlow;
 
-    public final L6.L_2 timeTextState;
+    public final MutableStateFlow timeTextState;
 
-    public final L6.w_2 timeTextFlow;
+    public final StateFlow timeTextFlow;
 
     public ArrayList questions;
 
@@ -65,23 +74,23 @@ public final class QuizViewModel3 extends ViewModel {
      */
     public int quizType = 50;
 
-    public Object allOptions = l6.t_2.k;
-    public List pageOptions = l6.t_2.k;
+    public Object allOptions = CollectionsKt.emptyList();
+    public List pageOptions = CollectionsKt.emptyList();
 
     public String savedText = "";
 
     public boolean flag;
 
     public QuizViewModel3() {
-        L6.L_2 state = L6.B_2.b(new PuzzleUiState("", 1, 1, "", l6.t_2.k, false, 5, false, false));
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(new PuzzleUiState("", 1, 1, "", CollectionsKt.emptyList(), false, 5, false, false));
         this.uiState = state;
-        this.uiStateFlow = new L6.w_2(state);
-        L6.L_2 time = L6.B_2.b(0L);
+        this.uiStateFlow = FlowKt.asStateFlow(state);
+        MutableStateFlow time = StateFlowKt.MutableStateFlow(0L);
         this.timeState = time;
-        this.timeFlow = new L6.w_2(time);
-        L6.L_2 text = L6.B_2.b("00:00");
+        this.timeFlow = FlowKt.asStateFlow(time);
+        MutableStateFlow text = StateFlowKt.MutableStateFlow("00:00");
         this.timeTextState = text;
-        this.timeTextFlow = new L6.w_2(text);
+        this.timeTextFlow = FlowKt.asStateFlow(text);
         this.questions = new ArrayList();
     }
 
@@ -92,14 +101,14 @@ public final class QuizViewModel3 extends ViewModel {
      */
     public final void answerQuestion(final PuzzleWordState puzzleWordState, Context context) {
         answeredInPage++;
-        L6.L_2 liveValue = this.uiState;
+        MutableStateFlow liveValue = this.uiState;
         Iterable iterable = ((PuzzleUiState) liveValue.getValue()).words;
-        ArrayList arrayList = new ArrayList(l6.n_2.y(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object obj : iterable) {
             PuzzleWordState wordState = (PuzzleWordState) obj;
             // Words are matched by the random id assigned in loadNextPage, so two options with the
             // same text stay distinct.
-            if (y6.j_2.a(wordState.id, puzzleWordState.id)) {
+            if (Intrinsics.areEqual(wordState.id, puzzleWordState.id)) {
                 wordState = PuzzleWordState.copy(wordState, true);
             }
             arrayList.add(wordState);
@@ -129,7 +138,7 @@ public final class QuizViewModel3 extends ViewModel {
         }
         PuzzleUiState puzzleUiStateCopy = PuzzleUiState.copy((PuzzleUiState) liveValue.getValue(), null, 0, 0, strC, arrayList, false, 0, false, false, 487);
         liveValue.getClass();
-        liveValue.j(null, puzzleUiStateCopy);
+        liveValue.setValue(puzzleUiStateCopy);
         // The page is complete when answers reach the page's option count.
         if (answeredInPage >= this.pageOptions.size()) {
             int i3 = this.currentPage;
@@ -141,7 +150,7 @@ public final class QuizViewModel3 extends ViewModel {
             } else {
                 this.currentPage = 0;
                 playSound(context, true);
-                I6.y_2.s(ViewModelKt.getViewModelScope(this), null, new ClearTextStep(this, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearTextStep(this, null));
             }
         }
     }
@@ -168,19 +177,19 @@ public final class QuizViewModel3 extends ViewModel {
             }
         }
         this.answeredInPage = 0;
-        L6.L_2 liveValue = this.uiState;
+        MutableStateFlow liveValue = this.uiState;
         this.savedText = ((PuzzleUiState) liveValue.getValue()).answerText;
         ArrayList arrayList = new ArrayList(this.pageOptions);
         // Shuffles a copy, so allOptions keeps its order for later pages.
         Collections.shuffle(arrayList);
-        int size = l6.n_2.y(arrayList);
+        int size = CollectionsKt.collectionSizeOrDefault(arrayList, 10);
         ArrayList arrayList2 = new ArrayList(size);
         for (Options options : (ArrayList<Options>) arrayList) {
             String string = UUID.randomUUID().toString();
             arrayList2.add(new PuzzleWordState(options, false, string));
         }
         PuzzleUiState puzzleUiStateCopy = PuzzleUiState.copy((PuzzleUiState) liveValue.getValue(), null, 0, 0, null, arrayList2, false, 0, false, false, 495);
-        liveValue.j(null, puzzleUiStateCopy);
+        liveValue.setValue(puzzleUiStateCopy);
     }
 
     public final void markFinished() {
@@ -188,10 +197,10 @@ public final class QuizViewModel3 extends ViewModel {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        L6.L_2 liveValue = this.uiState;
+        MutableStateFlow liveValue = this.uiState;
         PuzzleUiState puzzleUiStateCopy = PuzzleUiState.copy((PuzzleUiState) liveValue.getValue(), null, 0, 0, null, null, false, 0, false, true, 255);
         liveValue.getClass();
-        liveValue.j(null, puzzleUiStateCopy);
+        liveValue.setValue(puzzleUiStateCopy);
     }
 
     /**
@@ -227,14 +236,14 @@ public final class QuizViewModel3 extends ViewModel {
         if (i3 == 50) {
             AppDatabaseHelper appDatabaseHelper = this.cdb;
             if (appDatabaseHelper == null) {
-                y6.j_2.j("cdb");
+                Intrinsics.throwUninitializedPropertyAccessException("cdb");
                 throw null;
             }
             this.allOptions = appDatabaseHelper.getSearchPairs(quizItem.level);
         } else if (i3 == 51) {
             AppDatabaseHelper appDatabaseHelper2 = this.cdb;
             if (appDatabaseHelper2 == null) {
-                y6.j_2.j("cdb");
+                Intrinsics.throwUninitializedPropertyAccessException("cdb");
                 throw null;
             }
             QuizDetails quizDetails = this.quizDetails;
@@ -244,7 +253,7 @@ public final class QuizViewModel3 extends ViewModel {
         } else if (i3 == 52) {
             AppDatabaseHelper appDatabaseHelper3 = this.cdb;
             if (appDatabaseHelper3 == null) {
-                y6.j_2.j("cdb");
+                Intrinsics.throwUninitializedPropertyAccessException("cdb");
                 throw null;
             }
             QuizDetails quizDetails3 = this.quizDetails;
@@ -252,7 +261,7 @@ public final class QuizViewModel3 extends ViewModel {
             QuizDetails quizDetails4 = this.quizDetails;
             this.allOptions = appDatabaseHelper3.getSearchWordsInRange(startId2, quizDetails4.getEndId());
         } else {
-            this.allOptions = l6.t_2.k;
+            this.allOptions = CollectionsKt.emptyList();
         }
         int i4 = this.quizType;
         String str = "";
@@ -268,11 +277,11 @@ public final class QuizViewModel3 extends ViewModel {
             str = s0.o_2.q(new StringBuilder("\u0622\u06cc\u0647 \u0632\u06cc\u0631 \u0631\u0627 \u0645\u0631\u062a\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f  ( "),
                     quizItem.title, " ) ");
         }
-        L6.L_2 liveValue = this.uiState;
+        MutableStateFlow liveValue = this.uiState;
         // The displayed question number is 1-based, and the answer text starts empty.
         PuzzleUiState puzzleUiStateCopy = PuzzleUiState.copy((PuzzleUiState) liveValue.getValue(), str, i2 + 1, 0, "", null, false, 0, false, false, 116);
         liveValue.getClass();
-        liveValue.j(null, puzzleUiStateCopy);
+        liveValue.setValue(puzzleUiStateCopy);
         this.savedText = "";
         // up to 20 options fit on one page, more are split into pages of 15
         if (((List) this.allOptions).size() <= 20) {
@@ -299,9 +308,9 @@ public final class QuizViewModel3 extends ViewModel {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        L6.L_2 liveValue = this.timeState;
+        MutableStateFlow liveValue = this.timeState;
         liveValue.getClass();
-        liveValue.j(null, Long.valueOf(j2));
+        liveValue.setValue(Long.valueOf(j2));
         this.timer = new QuizCountdownTimer2(j2, this, j2).start();
     }
 }

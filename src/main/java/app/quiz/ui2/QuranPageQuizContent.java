@@ -5,23 +5,46 @@ import V.r2_2;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.util2.ComposeInterop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 /**
  * Quiz screen on a Quran page: a full-screen hosted view, a translucent overlay, then a padded
  * column with the timer controls, a top panel, an indicator, a weighted options area and a bottom
  * panel.
  */
-public final class QuranPageQuizContent implements x6.e_2 {
+public final class QuranPageQuizContent implements Function2 {
     public final QuizViewModel3 quizModel;
     public final Context context;
     public final z.c_2 navigationState;
-    public final Y.Z_2 title;
-    public final Y.Z_2 uiState;
-    public final Y.Z_2 answerState;
+    public final MutableState title;
+    public final MutableState uiState;
+    public final MutableState answerState;
     public final B.M0 pageState;
     public final boolean isNightMode;
 
-    public QuranPageQuizContent(QuizViewModel3 quizModel, Context context, z.c_2 navigationState, Y.Z_2 title, Y.Z_2 uiState, Y.Z_2 answerState, B.M0 pageState, boolean isNightMode) {
+    public QuranPageQuizContent(QuizViewModel3 quizModel, Context context, z.c_2 navigationState, MutableState title, MutableState uiState, MutableState answerState, B.M0 pageState, boolean isNightMode) {
         this.quizModel = quizModel;
         this.context = context;
         this.navigationState = navigationState;
@@ -33,191 +56,191 @@ public final class QuranPageQuizContent implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        Y.s_2 composer = (Y.s_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         int i = ((Number) obj2).intValue();
         // Only the low two bits of the flags are tested; the body is skipped only when they equal
         // 2 and composer.E() is true.
         int n = i & 3;
-        k6.m_2 unit = k6.m_2.a;
-        if (n == 2 && composer.E()) {
-            composer.V();
+        Unit unit = Unit.INSTANCE;
+        if (n == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            l0.k_2 base = l0.k_2.a;
+            Modifier.Companion base = Modifier.Companion;
             // Root box filling the whole screen
-            l0.n_2 rootModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0F);
-            l0.f_2 alignment = l0.c_2.k;
-            I0.P_2 rootPolicy = G.l_2.d(alignment, false);
-            long rootKey = composer.T;
+            Modifier rootModifier = SizeKt.fillMaxSize(base, 1.0F);
+            Alignment alignment = Alignment.Companion.getTopStart();
+            MeasurePolicy rootPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
+            long rootKey = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key into 32 bits by XOR-ing its halves, e.g. key 0x100000002 gives
             // 1 ^ 2 = 3.
             int rootHash = (int) (rootKey ^ rootKey >>> 32);
-            Y.m0_2 rootLocals = composer.m();
-            l0.n_2 rootMaterialized = l6.x_2.m(composer, rootModifier);
-            K0.i_2 nodeFactory = K0.j_2.b;
-            composer.f0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rootMaterialized = ComposedModifierKt.materializeModifier(composer, rootModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            Y.b_2.x(composer, rootPolicy, K0.j_2.f);
-            Y.b_2.x(composer, rootLocals, K0.j_2.e);
-            K0.h setHash = K0.j_2.g;
+            composer.apply(rootPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            composer.apply(rootLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The hash is written again only when it differs from the stored value or composer.S
             // is set.
-            if (composer.S || !y6.j_2.a(composer.P(), Integer.valueOf(rootHash))) {
-                s0.o_2.t(rootHash, composer, rootHash, setHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(rootHash))) {
+                composer.updateRememberedValue(rootHash); composer.apply(rootHash, setHash);
             }
-            K0.h setModifier = K0.j_2.d;
-            Y.b_2.x(composer, rootMaterialized, setModifier);
-            l0.n_2 viewModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0F);
-            composer.b0(-2000245001);
-            Object viewCached = composer.P();
-            Y.V_2 empty = Y.n_2.a;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            composer.apply(rootMaterialized, setModifier);
+            Modifier viewModifier = SizeKt.fillMaxSize(base, 1.0F);
+            composer.startReplaceGroup(-2000245001);
+            Object viewCached = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The view factory is built only while its slot is empty and is never rebuilt
             // afterwards.
             if (viewCached == empty) {
                 viewCached = new U0.w_2(22);
-                composer.m0(viewCached);
+                composer.updateRememberedValue(viewCached);
             }
-            x6.c_2 viewFactory = (x6.c_2) viewCached;
-            composer.q(false);
+            Function1 viewFactory = (Function1) viewCached;
+            composer.endReplaceGroup();
             // Android view hosted inside the composition
             androidx.compose.ui.viewinterop.a_2.b(viewFactory, viewModifier, null, composer, 54);
-            l0.n_2 overlayModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0F);
-            long baseColor = s0.r_2.b;
-            long overlayColor = s0.r_2.b(0.2f, baseColor);
+            Modifier overlayModifier = SizeKt.fillMaxSize(base, 1.0F);
+            long baseColor = ColorKt.Color(0xFF000000L);
+            long overlayColor = ComposeInterop.copy(baseColor, 0.2f);
             s0.G_2 overlayShape = s0.G_2.a;
             // Semi-transparent overlay above the view
             G.l_2.a(androidx.compose.foundation.a_2.b(overlayModifier, overlayColor, overlayShape), composer, 6);
-            l0.n_2 columnModifier = l6.x_2.c(androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c_2.c(base,
+            Modifier columnModifier = l6.x_2.c(ComposeInterop.padding(SizeKt.fillMaxSize(base,
                     1.0F), 16), new G.w0_2(2));
-            G.t_2 columnPolicy = G.r_2.a(G.f_2.c, l0.c_2.w, composer, 0);
-            long columnKey = composer.T;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            long columnKey = composer.getCompositeKeyHashCode();
             int columnHash = (int) (columnKey ^ columnKey >>> 32);
-            Y.m0_2 columnLocals = composer.m();
-            l0.n_2 columnMaterialized = l6.x_2.m(composer, columnModifier);
-            composer.f0();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            composer.startReusableNode();
             // The column and options nodes repeat the root node's setup sequence, so each block
             // must stay in the same order.
-            if (composer.S) {
-                composer.l(nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            Y.b_2.x(composer, columnPolicy, K0.j_2.f);
-            Y.b_2.x(composer, columnLocals, K0.j_2.e);
-            if (composer.S || !y6.j_2.a(composer.P(), Integer.valueOf(columnHash))) {
-                s0.o_2.t(columnHash, composer, columnHash, setHash);
+            composer.apply(columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            composer.apply(columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(columnHash))) {
+                composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash);
             }
-            Y.b_2.x(composer, columnMaterialized, setModifier);
-            G.u_2 columnScope = G.u_2.a;
+            composer.apply(columnMaterialized, setModifier);
+            ColumnScope columnScope = ColumnScope.a;
             String titleText = (String) this.title.getValue();
-            Y.Z_2 state = this.uiState;
+            MutableState state = this.uiState;
             boolean isMuted = ((PuzzleUiState) state.getValue()).isMuted;
             int helpCount = ((PuzzleUiState) state.getValue()).helpCount;
-            composer.b0(-902283641);
+            composer.startReplaceGroup(-902283641);
             QuizViewModel3 quizViewModel = this.quizModel;
-            boolean modelChanged = composer.i(quizViewModel);
+            boolean modelChanged = composer.changedInstance(quizViewModel);
             Context context = this.context;
-            boolean firstChanged = modelChanged | composer.i(context);
-            Object firstCached = composer.P();
+            boolean firstChanged = modelChanged | composer.changedInstance(context);
+            Object firstCached = composer.rememberedValue();
             // The command is rebuilt whenever the view model or context changes, so it never holds
             // a stale pair.
             if (firstChanged || firstCached == empty) {
                 firstCached = new QuizCommand(quizViewModel, context, 0);
-                composer.m0(firstCached);
+                composer.updateRememberedValue(firstCached);
             }
-            x6.a_2 action = (x6.a_2) firstCached;
-            composer.q(false);
-            composer.b0(-902281436);
-            boolean secondChanged = composer.i(quizViewModel) | composer.i(context);
-            Object secondCached = composer.P();
+            Function0 action = (Function0) firstCached;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-902281436);
+            boolean secondChanged = composer.changedInstance(quizViewModel) | composer.changedInstance(context);
+            Object secondCached = composer.rememberedValue();
             if (secondChanged || secondCached == empty) {
                 // Kind 1 gives a second command over the same model and context; kind 0 is the
                 // first.
                 secondCached = new QuizCommand(quizViewModel, context, 1);
-                composer.m0(secondCached);
+                composer.updateRememberedValue(secondCached);
             }
-            x6.a_2 action2 = (x6.a_2) secondCached;
+            Function0 action2 = (Function0) secondCached;
             Object thirdCached = B.v_2.x(-902279250, composer, false);
             // Not keyed on answerState: the action keeps the state object it was given the first
             // time it was built.
             if (thirdCached == empty) {
                 thirdCached = new I.k_2(this.answerState, 6);
-                composer.m0(thirdCached);
+                composer.updateRememberedValue(thirdCached);
             }
-            x6.a_2 action3 = (x6.a_2) thirdCached;
-            composer.q(false);
+            Function0 action3 = (Function0) thirdCached;
+            composer.endReplaceGroup();
             // The three actions are passed in order, and TimerControls reads mute and help count
             // from the same state snapshot.
             TimerScreens.TimerControls(titleText, isMuted, helpCount, action, action2, action3, composer, 196608);
             float largeGap = 20;
-            G.v0_2.d(composer, androidx.compose.foundation.layout.c_2.g(base, largeGap));
-            long panelColor = s0.r_2.b(0.4f, baseColor);
-            N.d_2 panelShape = N.e_2.a();
-            l0.d_2 panelAlignment = l0.c_2.x;
-            l0.n_2 panelModifier = columnScope.a(base, panelAlignment);
+            SpacerKt.Spacer(ComposeInterop.height(base, largeGap), composer, 0);
+            long panelColor = ComposeInterop.copy(baseColor, 0.4f);
+            RoundedCornerShape panelShape = N.e_2.a();
+            Alignment.Horizontal panelAlignment = Alignment.Companion.getCenterHorizontally();
+            Modifier panelModifier = columnScope.a(base, panelAlignment);
             float borderWidth = 1;
-            long borderColor = s0.r_2.f;
+            long borderColor = ColorKt.Color(0xFFFFFFFFL);
             // Built anew on every pass, unlike the cached actions above.
             QuizContentLambda contentLambda = new QuizContentLambda(state, 0);
-            r2_2.a(panelModifier, panelShape, panelColor, 0L, 0.0f, 0.0f, O2.f_2.e(borderWidth, s0.r_2.b(0.2f, borderColor)),
-                    g0.h.e(-2118785192, contentLambda, composer), composer, 14156160, 56);
+            r2_2.a(panelModifier, panelShape, panelColor, 0L, 0.0f, 0.0f, O2.f_2.e(borderWidth, ComposeInterop.copy(borderColor, 0.2f)),
+                    ComposableLambdaKt.rememberComposableLambda(-2118785192, true, contentLambda, composer, 54), composer, 14156160, 56);
             float smallGap = 12;
-            G.v0_2.d(composer, androidx.compose.foundation.layout.c_2.g(base, smallGap));
-            l0.n_2 indicatorModifier = androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.c_2.e(base, 1.0F), 84,
+            SpacerKt.Spacer(ComposeInterop.height(base, smallGap), composer, 0);
+            Modifier indicatorModifier = ComposeInterop.heightIn(SizeKt.fillMaxWidth(base, 1.0F), 84,
                     144);
-            composer.b0(-902240214);
+            composer.startReplaceGroup(-902240214);
             z.c_2 navigationState = this.navigationState;
-            boolean navigationChanged = composer.i(navigationState);
-            Object layerCached = composer.P();
+            boolean navigationChanged = composer.changedInstance(navigationState);
+            Object layerCached = composer.rememberedValue();
             // Rebuilt whenever navigationState changes, so the layer block always reads the
             // current state.
             if (navigationChanged || layerCached == empty) {
                 layerCached = new B.E_2(20, navigationState);
-                composer.m0(layerCached);
+                composer.updateRememberedValue(layerCached);
             }
-            x6.c_2 layerBlock = (x6.c_2) layerCached;
-            composer.q(false);
-            TimerScreens.LoadingIndicator(androidx.compose.ui.graphics.a_2.a(indicatorModifier, layerBlock), 8, g0.h.e(1941615447, new G.p_2(4, this.pageState, state), composer), composer, 432);
-            G.v0_2.d(composer, androidx.compose.foundation.layout.c_2.g(base, smallGap));
+            Function1 layerBlock = (Function1) layerCached;
+            composer.endReplaceGroup();
+            TimerScreens.LoadingIndicator(androidx.compose.ui.graphics.a_2.a(indicatorModifier, layerBlock), 8, ComposableLambdaKt.rememberComposableLambda(1941615447, true, new G.p_2(4, this.pageState, state), composer, 54), composer, 432);
+            SpacerKt.Spacer(ComposeInterop.height(base, smallGap), composer, 0);
             if (!(1.0F > 0.0)) {
                 H.a_2.a("invalid weight; must be greater than zero");
             }
             // Scrollable options area taking the remaining height
-            l0.n_2 weightModifier = androidx.compose.foundation.layout.c_2.e(new LayoutWeightElement(a7.m_2.t(1.0F,
+            Modifier weightModifier = SizeKt.fillMaxWidth(new LayoutWeightElement(a7.m_2.t(1.0F,
                     Float.MAX_VALUE), true), 1.0F);
-            I0.P_2 optionsPolicy = G.l_2.d(alignment, false);
-            long optionsKey = composer.T;
+            MeasurePolicy optionsPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
+            long optionsKey = composer.getCompositeKeyHashCode();
             int optionsHash = (int) (optionsKey ^ optionsKey >>> 32);
-            Y.m0_2 optionsLocals = composer.m();
-            l0.n_2 optionsMaterialized = l6.x_2.m(composer, weightModifier);
-            composer.f0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            CompositionLocalMap optionsLocals = composer.getCurrentCompositionLocalMap();
+            Modifier optionsMaterialized = ComposedModifierKt.materializeModifier(composer, weightModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            Y.b_2.x(composer, optionsPolicy, K0.j_2.f);
-            Y.b_2.x(composer, optionsLocals, K0.j_2.e);
-            if (composer.S || !y6.j_2.a(composer.P(), Integer.valueOf(optionsHash))) {
-                s0.o_2.t(optionsHash, composer, optionsHash, setHash);
+            composer.apply(optionsPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            composer.apply(optionsLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(optionsHash))) {
+                composer.updateRememberedValue(optionsHash); composer.apply(optionsHash, setHash);
             }
-            Y.b_2.x(composer, optionsMaterialized, setModifier);
-            G.v0_2.c(F2.z_2.p0(androidx.compose.foundation.layout.c_2.c(base, 1.0F), F2.z_2.f0(composer)), G.f_2.d, null, 0,
-                    g0.h.e(660894792, new QuizOptionsLambda(state, this.isNightMode, quizViewModel, context), composer), composer, 1597872);
-            composer.q(true);
-            long bottomPanelColor = s0.r_2.b(0.4f, baseColor);
+            composer.apply(optionsMaterialized, setModifier);
+            G.v0_2.c(F2.z_2.p0(SizeKt.fillMaxSize(base, 1.0F), F2.z_2.f0(composer)), Arrangement.INSTANCE.getBottom(), null, 0,
+                    ComposableLambdaKt.rememberComposableLambda(660894792, true, new QuizOptionsLambda(state, this.isNightMode, quizViewModel, context), composer, 54), composer, 1597872);
+            composer.endNode();
+            long bottomPanelColor = ComposeInterop.copy(baseColor, 0.4f);
             // Reuses the 20 gap as the bottom panel's corner size, so changing largeGap changes
             // both.
-            N.d_2 bottomPanelShape = N.e_2.b(largeGap);
+            RoundedCornerShape bottomPanelShape = ComposeInterop.RoundedCornerShape(largeGap);
             QuizContentLambda contentLambda2 = new QuizContentLambda(state, 1);
-            r2_2.a(columnScope.a(base, panelAlignment), bottomPanelShape, bottomPanelColor, 0L, 0.0f, 0.0f, O2.f_2.e(borderWidth, s0.r_2.b(0.2f, borderColor)),
-                    g0.h.e(1092314817, contentLambda2, composer), composer, 14156160, 56);
-            composer.q(true);
-            composer.q(true);
+            r2_2.a(columnScope.a(base, panelAlignment), bottomPanelShape, bottomPanelColor, 0L, 0.0f, 0.0f, O2.f_2.e(borderWidth, ComposeInterop.copy(borderColor, 0.2f)),
+                    ComposableLambdaKt.rememberComposableLambda(1092314817, true, contentLambda2, composer, 54), composer, 14156160, 56);
+            composer.endNode();
+            composer.endNode();
         }
         return unit;
     }

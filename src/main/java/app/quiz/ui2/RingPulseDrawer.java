@@ -1,10 +1,15 @@
 package app.quiz.ui2;
 
+import app.util2.ComposeInterop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Draws 15 paired dots on a ring around center. Radius is progress times maxRadius, so it grows as
  * progress rises. Alpha is 1 - progress bounded to 0..1, so the dots fade and shrink together.
  */
-public final class RingPulseDrawer implements x6.c_2 {
+public final class RingPulseDrawer implements Function1 {
     public final z.c_2 progress;
     public final long center;
 
@@ -14,9 +19,9 @@ public final class RingPulseDrawer implements x6.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         u0.d_2 canvas = (u0.d_2) obj;
-        y6.j_2.e(canvas, "$this$Canvas");
+        Intrinsics.checkNotNullParameter(canvas, "$this$Canvas");
         float maxRadius = canvas.E(80);
         z.c_2 progress = this.progress;
         float radius = ((Number) progress.d()).floatValue() * maxRadius;
@@ -30,13 +35,13 @@ public final class RingPulseDrawer implements x6.c_2 {
             double radiusValue = radius;
             float pointX = centerX + ((float) (Math.cos(angle) * radiusValue));
             float pointY = Float.intBitsToFloat((int) (center & 4294967295L)) + ((float) (Math.sin(angle) * radiusValue));
-            long outerColor = s0.r_2.b(alpha, QuizColors.disabledColor);
+            long outerColor = ComposeInterop.copy(QuizColors.disabledColor, alpha);
             float outerRadius = alpha * 8.0f;
             // x and y are packed into the high and low 32 bits of an offset
             long outerXBits = ((long) Float.floatToRawIntBits(pointX)) << 32;
             long outerYBits = Float.floatToRawIntBits(pointY) & 4294967295L;
             s0.o_2.e(canvas, outerColor, outerRadius, outerXBits | outerYBits, null, 120);
-            long innerColor = s0.r_2.b(alpha, QuizColors.primaryColor);
+            long innerColor = ComposeInterop.copy(QuizColors.primaryColor, alpha);
             float innerRadius = alpha * 5.0f;
             // The inner dot is shifted 15 on both axes from the outer one, so the two are not
             // concentric.
@@ -45,6 +50,6 @@ public final class RingPulseDrawer implements x6.c_2 {
             long innerYBits = Float.floatToRawIntBits(pointY + offset) & 4294967295L;
             s0.o_2.e(canvas, innerColor, innerRadius, innerXBits | innerYBits, null, 120);
         }
-        return k6.Unit.a;
+        return Unit.INSTANCE;
     }
 }

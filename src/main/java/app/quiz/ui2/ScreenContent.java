@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import material.SurfaceComposable;
+import androidx.compose.foundation.layout.SizeKt;
+import app.util2.ComposeInterop;
 
 /**
  * Compose content for the quiz screen. It is a padded column holding a top row of action buttons
@@ -63,8 +65,8 @@ public final class ScreenContent implements functions.Function2 {
             runtime.MutableState countState = this.countState;
             runtime.MutableState titleState = this.titleState;
             runtime.MutableState messageState = this.messageState;
-            ui.Modifier background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), this.backgroundColor, graphics.ColorPalette.rectangleShape);
-            ui.Modifier padded = androidx.compose.foundation.layout.a_2.j(background, 12);
+            ui.Modifier background = androidx.compose.foundation.a_2.b(SizeKt.fillMaxSize(modifierCompanion, 1.0f), this.backgroundColor, graphics.ColorPalette.rectangleShape);
+            ui.Modifier padded = ComposeInterop.padding(background, 12);
             layout.StackMeasurePolicy columnPolicy = app.quran.ui.BoxMeasure.measurePolicy(app.quran.ui.ArrangementSpec.columnArrangement, ui.Alignments.columnAlignment, composer, 0);
             long hash = composer.compoundKeyHash;
             // Folds the 64-bit compound key into an int by xoring its two halves. For example,
@@ -92,7 +94,7 @@ public final class ScreenContent implements functions.Function2 {
             }
             node.NodeSetter modifierSetter = node.ComposeNodeFactories.setModifier;
             runtime.ComposerHelper.update(composer, materialized, modifierSetter);
-            ui.Modifier fillWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
+            ui.Modifier fillWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
             layout.SpreadArrangement arrangement = app.quran.ui.ArrangementSpec.spreadArrangement;
             ui.VerticalAlignment verticalAlignment = ui.Alignments.rowAlignment;
             layout.LinearMeasurePolicy rowPolicy = app.quran.ui.ColumnMeasure.measurePolicy(arrangement, verticalAlignment, composer, 54);
@@ -138,7 +140,7 @@ public final class ScreenContent implements functions.Function2 {
             long strokeColor = graphics.ColorPalette.color(4294951175L);
             long highlight = this.highlightColor;
             foundation.BorderStroke stroke = app.listeners3.AdScheduler.stroke(1, strokeColor);
-            ui.Modifier buttonModifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.c_2.g(modifierCompanion, 36), 0.0f, 0.0f, 8, 0.0f, 11);
+            ui.Modifier buttonModifier = ComposeInterop.padding(ComposeInterop.height(modifierCompanion, 36), 0.0f, 0.0f, 8, 0.0f);
             // Each replace group wraps one remembered value. Its key and its begin/end pairing
             // must stay fixed, or the remembered callback is dropped and rebuilt.
             composer.startReplaceGroup(-460929458);
@@ -223,7 +225,7 @@ public final class ScreenContent implements functions.Function2 {
             // These two ends close the second row and then the top row, in that order.
             composer.end(true);
             composer.end(true);
-            app.quran.ui.SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.g(modifierCompanion, 12));
+            app.quran.ui.SpacerLayout.spacer(composer, ComposeInterop.height(modifierCompanion, 12));
             // A layout weight must be greater than zero. It is also capped at Float.MAX_VALUE.
             if (!(1.0f > 0.0d)) {
                 internal.Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
@@ -231,7 +233,7 @@ public final class ScreenContent implements functions.Function2 {
             float weight = util.AyahRangeUtil.coerceIn(1.0f, Float.MAX_VALUE);
             // With fill set, the weighted card takes the column height left after the top row,
             // spacers, message box and keyboard.
-            ui.Modifier weighted = androidx.compose.foundation.layout.c_2.e(new LayoutWeightElement(weight, true), 1.0f);
+            ui.Modifier weighted = SizeKt.fillMaxWidth(new LayoutWeightElement(weight, true), 1.0f);
             material.CardColors cardColors = material.MaterialDefaults.cardColors(contentColor, 0L, composer, 0, 14);
             material.CardElevation cardElevation = material.MaterialDefaults.cardElevation(62, 4);
             shape.ButtonShape cardShape = shape.PaddingParams.rounded(24);
@@ -239,14 +241,14 @@ public final class ScreenContent implements functions.Function2 {
             runtime.StateHolder optionsState = this.optionsState;
             runtime.MutableState selectedState = this.selectedState;
             material.MaterialDefaults.card(weighted, cardShape, cardColors, cardElevation, null, lambdas.ComposableLambdas.rememberLambda(642209383, new AnswerCardContent(optionsState, selectedState, valueState, 1), composer), composer, 196608, 16);
-            app.quran.ui.SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.g(modifierCompanion, 16));
+            app.quran.ui.SpacerLayout.spacer(composer, ComposeInterop.height(modifierCompanion, 16));
             composer.startReplaceGroup(1130953376);
             // An empty message skips the box and its spacer. Both branches close the replace group
             // opened above, so the group count matches either way.
             if (((String) messageState.getValue()).length() <= 0) {
                 composer.end(false);
             } else {
-                ui.Modifier messageModifier = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f);
+                ui.Modifier messageModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                 app.quran.ui.MeasurePolicy boxPolicy = layout.BoxPolicies.measurePolicy(ui.Alignments.boxAlignment, false);
                 long hash5 = composer.compoundKeyHash;
                 int keyHash5 = (int) (hash5 ^ (hash5 >>> 32));
@@ -266,7 +268,7 @@ public final class ScreenContent implements functions.Function2 {
                 runtime.ComposerHelper.update(composer, materialized5, modifierSetter);
                 SurfaceComposable.surface(null, shape.PaddingParams.rounded(8), graphics.ColorPalette.color(dark ? 4281545523L : 4292927712L), 0L, 0.0f, 0.0f, null, lambdas.ComposableLambdas.rememberLambda(2094616349, new QuizTextContent(highlight, messageState, 1), composer), composer, 12582912, 121);
                 composer.end(true);
-                app.quran.ui.SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.g(modifierCompanion, 8));
+                app.quran.ui.SpacerLayout.spacer(composer, ComposeInterop.height(modifierCompanion, 8));
                 composer.end(false);
             }
             composer.startReplaceGroup(1130985281);

@@ -8,12 +8,18 @@ import quiz.QuizComposables;
 import state.QuizStateScreen;
 import thumbnails.ThumbnailListRenderer;
 import typing.TypingQuizScreen;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind picks the screen: 0 typing quiz, 1 quiz, 2 state screen, 3 share screen, anything else the
  * thumbnail list.
  */
-public final class ScreenLambda implements x6.e_2 {
+public final class ScreenLambda implements Function2 {
     public final int kind;
 
     public final Object target;
@@ -33,40 +39,40 @@ public final class ScreenLambda implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        Y.s_2 composer = (Y.s_2) obj;
+        Composer composer = (Composer) obj;
         switch (kind) {
             case 0: {
-                int changedFlags = Y.b_2.z(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean z = this.flag;
-                x6.a_2 onFinish = (x6.a_2) this.callback;
+                Function0 onFinish = (Function0) this.callback;
                 TypingQuizScreen.Screen((TypingQuizViewModel) this.target, z, onFinish, composer, changedFlags);
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                int changedFlags = Y.b_2.z(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean z = this.flag;
-                x6.a_2 onClose = (x6.a_2) this.callback;
+                Function0 onClose = (Function0) this.callback;
                 QuizComposables.QuizScreen((QuizViewModel2) this.target, z, onClose, composer, changedFlags);
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                int changedFlags = Y.b_2.z(9);
-                QuizStateScreen.Screen((QuizState) this.target, this.flag, (x6.a_2) this.callback, composer, changedFlags);
-                return k6.m_2.a;
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(9);
+                QuizStateScreen.Screen((QuizState) this.target, this.flag, (Function0) this.callback, composer, changedFlags);
+                return Unit.INSTANCE;
             }
             case 3: {
-                int changedFlags = Y.b_2.z(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 QuizComposables.ShareScreen((ShareViewModel) this.target, (ShareListener) this.callback, this.flag, composer, changedFlags);
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                int changedFlags = Y.b_2.z(385);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 boolean z = this.flag;
-                x6.c_2 onItem = (x6.c_2) this.callback;
+                Function1 onItem = (Function1) this.callback;
                 ThumbnailListRenderer.renderItems((List) this.target, z, onItem, composer, changedFlags);
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,12 @@
 package app.quiz.ui2;
 
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class SelectionChangeHandler implements x6.c_2 {
+public final class SelectionChangeHandler implements Function1 {
     public final boolean isActive;
 
     public final TypingQuizViewModel viewModel;
@@ -16,7 +20,7 @@ public final class SelectionChangeHandler implements x6.c_2 {
     }
 
     @Override
-    public final Object i(Object offset) {
+    public final Object invoke(Object offset) {
         r0.b_2 dragOffset = (r0.b_2) offset;
         // Nothing happens when the handler is inactive or the index is already in phaseState.
         if (this.isActive) {
@@ -33,11 +37,11 @@ public final class SelectionChangeHandler implements x6.c_2 {
                 // The stored score offset and the incoming offset are combined through r0.b_2.i.
                 // lastAnswer receives the answer offset paired with this delta.
                 long delta = r0.b_2.i(scoreOffset != null ? scoreOffset.a : 0L, packed);
-                k6.g_2 pair = new k6.g_2(new r0.b_2(answerPacked), new r0.b_2(delta));
-                L6.L_2 lastAnswer = viewModel.lastAnswer;
-                lastAnswer.j(null, pair);
+                Pair pair = new Pair(new r0.b_2(answerPacked), new r0.b_2(delta));
+                MutableStateFlow lastAnswer = viewModel.lastAnswer;
+                lastAnswer.setValue(pair);
             }
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

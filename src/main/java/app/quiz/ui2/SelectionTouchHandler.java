@@ -4,12 +4,21 @@ import java.util.Map;
 import java.util.Set;
 
 import app.quran.reader.QuranScreens;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Two-argument callback whose kind picks the behaviour: 0 handles a drag over the answer boxes, 1
  * and every other value pass enabled and state on to a panel composable.
  */
-public final class SelectionTouchHandler implements x6.e_2 {
+public final class SelectionTouchHandler implements Function2 {
     public final int kind;
     public final boolean enabled;
     public final Object state;
@@ -30,27 +39,27 @@ public final class SelectionTouchHandler implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         switch(this.kind){
               case 0:{
         E0.t_2 change = (E0.t_2)p0;
         r0.b_2 dragOffset = (r0.b_2)p1;
-        y6.j_2.e(change, "change");
+        Intrinsics.checkNotNullParameter(change, "change");
         // When disabled, the change is not consumed and neither the stored position nor the
         // selection moves.
         if(this.enabled){
            change.a();
            long drag = dragOffset.a;
            TypingQuizViewModel vm = (TypingQuizViewModel)this.state;
-           L6.L_2 live1 = vm.lastAnswer;
-           k6.g_2 cur = (k6.g_2)live1.getValue();
+           MutableStateFlow live1 = vm.lastAnswer;
+           Pair cur = (Pair)live1.getValue();
            if(cur != null){
               long absrel = ((r0.b_2)cur.l).a;
               // The result is a packed point: x float bits in the high 32 bits and y in the low
               // 32, as the loop below unpacks them.
               long packed3 = r0.b_2.i(absrel, drag);
               r0.b_2 new1 = new r0.b_2(packed3);
-              live1.j(null, new k6.g_2(cur.k, new1));
+              live1.setValue(new Pair(cur.k, new1));
               Integer hit = null;
               // First bounds containing the dragged point whose index is not yet in progress
               for (Map.Entry mutableEntry1 : (Set<Map.Entry>)vm.answerTimes.entrySet()){
@@ -71,18 +80,18 @@ public final class SelectionTouchHandler implements x6.e_2 {
               vm.selectedLeft.i(hit);
            }
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
           }
             case 1:{
-           int flags = Y.b_2.z(49);
-           QuranScreens.ThemedPanel(this.enabled, (g0.c_2)this.state, (Y.s_2)p0, flags);
-           return k6.m_2.a;
+           int flags = RecomposeScopeImplKt.updateChangedFlags(49);
+           QuranScreens.ThemedPanel(this.enabled, (ComposableLambda)this.state, (Composer)p0, flags);
+           return Unit.INSTANCE;
           }
             default: 
                 {
-           int flags = Y.b_2.z(49);
-           a7.e_2.c(this.enabled, (x6.c_2)this.state, (Y.s_2)p0, flags);
-           return k6.m_2.a;
+           int flags = RecomposeScopeImplKt.updateChangedFlags(49);
+           a7.e_2.c(this.enabled, (Function1)this.state, (Composer)p0, flags);
+           return Unit.INSTANCE;
         }
     }
     }

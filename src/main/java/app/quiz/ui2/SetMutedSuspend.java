@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that plays feedback once with the captured muted flag. It has no suspension
  * point, so it finishes in a single step.
  */
-public final class SetMutedSuspend extends SuspendLambda implements Function2 {
+public final class SetMutedSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Context $context;
 	public final boolean $muted;
 

@@ -4,6 +4,7 @@ import material.AppTextField;
 import material.AyahShareSource;
 import material.SurfaceComposable;
 import material.ThemeKey;
+import app.util2.ComposeInterop;
 
 /**
  * Header row with three parts: the title in a rounded surface, a step label, and a filled icon
@@ -33,7 +34,7 @@ public final class StepProgressContent implements functions.Function2 {
             composer.skipToGroupEnd();
         } else {
             ui.ModifierCompanion modifierCompanion = ui.ModifierCompanion.instance;
-            ui.Modifier padded = androidx.compose.foundation.layout.a_2.k(modifierCompanion, 16, 12);
+            ui.Modifier padded = ComposeInterop.padding(modifierCompanion, 16, 12);
             layout.LinearMeasurePolicy rowPolicy = app.quran.ui.ColumnMeasure.measurePolicy(app.quran.ui.ArrangementSpec.spreadArrangement, ui.Alignments.rowAlignment, composer, 54);
             long hash = composer.compoundKeyHash;
             int keyHash = (int) (hash ^ (hash >>> 32));
@@ -56,7 +57,7 @@ public final class StepProgressContent implements functions.Function2 {
             runtime.ComposerHelper.update(composer, materialized, node.ComposeNodeFactories.setModifier);
             long surfaceColor = graphics.ColorPalette.color(this.dark ? 4281545523L : 4294178038L);
             shape.ButtonShape pickerShape = shape.PaddingParams.roundShape();
-            ui.Modifier widthModifier = androidx.compose.foundation.layout.c_2.p(modifierCompanion, 80, 0.0f, 2);
+            ui.Modifier widthModifier = ComposeInterop.widthIn(modifierCompanion, 80, 0.0f);
             String title = this.title;
             long color = this.color;
             SurfaceComposable.surface(widthModifier, pickerShape, surfaceColor, 0L, 0.0f, 0.0f, null, lambdas.ComposableLambdas.rememberLambda(-1695260723, new QuizTextContent(title, color, 5), composer), composer, 12582918, 120);
@@ -86,7 +87,7 @@ public final class StepProgressContent implements functions.Function2 {
             // disabledColor at 10% alpha, the content is disabledColor, and both disabled colors
             // are transparent.
             material.IconButtonColors colors = defaults.copy(faded, disabledColor, transparent, transparent);
-            ui.Modifier sizeModifier = androidx.compose.foundation.layout.c_2.l(modifierCompanion, 40);
+            ui.Modifier sizeModifier = ComposeInterop.size(modifierCompanion, 40);
             lambdas.ComposableLambda restart = ExamButtonCache.restartLambda;
             material.MaterialDefaults.filledIconButton(this.onClick, sizeModifier, false, null, colors, composer, 1572912);
             // Closes the row node started above. Its start and this end must stay paired.

@@ -1,10 +1,13 @@
 package app.quiz.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Same pattern: two shared holders over ExamActionButtons instances, created once.
  */
 public abstract class ThemeLambdas {
-    public static final g0.c_2 themeLambda1 = new g0.c_2(2101277982, ExamActionButtons.instance7, false);
-    public static final g0.c_2 themeLambda2 = new g0.c_2(-948923833, ExamActionButtons.instance8, false);
+    public static final ComposableLambda themeLambda1 = new ComposableLambdaImpl(2101277982, false, ExamActionButtons.instance7);
+    public static final ComposableLambda themeLambda2 = new ComposableLambdaImpl(-948923833, false, ExamActionButtons.instance8);
 
 }

@@ -11,6 +11,19 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Matching quiz state, shown in pages of batchSize questions. Each page appears as two
@@ -27,91 +40,91 @@ public final class TypingQuizViewModel extends ViewModel {
     public Integer pendingIndex;
     public Object questions;
 
-    public final L6.L_2 currentBatch;
-    public final L6.w_2 currentBatchFlow;
-    public final L6.L_2 shuffledBatch;
-    public final L6.w_2 shuffledBatchFlow;
-    public final L6.L_2 phase;
-    public final L6.w_2 phaseFlow;
-    public final L6.L_2 progress;
-    public final L6.w_2 progressFlow;
-    public final L6.L_2 wrongCount;
-    public final L6.w_2 wrongCountFlow;
-    public final L6.L_2 lastAnswer;
-    public final L6.w_2 lastAnswerFlow;
-    public final L6.L_2 selectedLeft;
-    public final L6.w_2 selectedLeftFlow;
-    public final L6.L_2 answered;
-    public final L6.w_2 answeredFlow;
-    public final L6.L_2 feedback;
-    public final L6.w_2 feedbackFlow;
-    public final L6.L_2 soundOn;
-    public final L6.w_2 soundOnFlow;
+    public final MutableStateFlow currentBatch;
+    public final StateFlow currentBatchFlow;
+    public final MutableStateFlow shuffledBatch;
+    public final StateFlow shuffledBatchFlow;
+    public final MutableStateFlow phase;
+    public final StateFlow phaseFlow;
+    public final MutableStateFlow progress;
+    public final StateFlow progressFlow;
+    public final MutableStateFlow wrongCount;
+    public final StateFlow wrongCountFlow;
+    public final MutableStateFlow lastAnswer;
+    public final StateFlow lastAnswerFlow;
+    public final MutableStateFlow selectedLeft;
+    public final StateFlow selectedLeftFlow;
+    public final MutableStateFlow answered;
+    public final StateFlow answeredFlow;
+    public final MutableStateFlow feedback;
+    public final StateFlow feedbackFlow;
+    public final MutableStateFlow soundOn;
+    public final StateFlow soundOnFlow;
     public final LinkedHashMap answerTimes;
     public final LinkedHashMap pageAnswers;
     public final LinkedHashMap pageScores;
     public final int batchSize;
-    public final L6.L_2 correctCount;
-    public final L6.w_2 correctCountFlow;
-    public final L6.L_2 pageNumber;
-    public final L6.w_2 pageNumberFlow;
-    public final L6.L_2 timeLeftMs;
-    public final L6.w_2 timeLeftMsFlow;
-    public final L6.L_2 timeText;
-    public final L6.w_2 timeTextFlow;
-    public final L6.L_2 timerRunning;
-    public final L6.w_2 timerRunningFlow;
-    public final L6.L_2 inputText;
-    public final L6.w_2 inputTextFlow;
+    public final MutableStateFlow correctCount;
+    public final StateFlow correctCountFlow;
+    public final MutableStateFlow pageNumber;
+    public final StateFlow pageNumberFlow;
+    public final MutableStateFlow timeLeftMs;
+    public final StateFlow timeLeftMsFlow;
+    public final MutableStateFlow timeText;
+    public final StateFlow timeTextFlow;
+    public final MutableStateFlow timerRunning;
+    public final StateFlow timerRunningFlow;
+    public final MutableStateFlow inputText;
+    public final StateFlow inputTextFlow;
 
     public TypingQuizViewModel() {
         // Every list, set and map state starts empty, so screens can collect before any questions
         // arrive.
-        l6.t_2 emptyList = l6.t_2.k;
+        l6.t_2 emptyList = CollectionsKt.emptyList();
         this.questions = emptyList;
-        this.currentBatch = L6.B_2.b(emptyList);
-        this.currentBatchFlow = new L6.w_2(this.currentBatch);
-        this.shuffledBatch = L6.B_2.b(emptyList);
-        this.shuffledBatchFlow = new L6.w_2(this.shuffledBatch);
+        this.currentBatch = StateFlowKt.MutableStateFlow(emptyList);
+        this.currentBatchFlow = FlowKt.asStateFlow(this.currentBatch);
+        this.shuffledBatch = StateFlowKt.MutableStateFlow(emptyList);
+        this.shuffledBatchFlow = FlowKt.asStateFlow(this.shuffledBatch);
         l6.v_2 emptySet = l6.v_2.k;
-        this.phase = L6.B_2.b(emptySet);
-        this.phaseFlow = new L6.w_2(this.phase);
-        this.progress = L6.B_2.b(emptySet);
-        this.progressFlow = new L6.w_2(this.progress);
+        this.phase = StateFlowKt.MutableStateFlow(emptySet);
+        this.phaseFlow = FlowKt.asStateFlow(this.phase);
+        this.progress = StateFlowKt.MutableStateFlow(emptySet);
+        this.progressFlow = FlowKt.asStateFlow(this.progress);
         Integer zero = 0;
-        this.wrongCount = L6.B_2.b(zero);
-        this.wrongCountFlow = new L6.w_2(this.wrongCount);
-        this.lastAnswer = L6.B_2.b(null);
-        this.lastAnswerFlow = new L6.w_2(this.lastAnswer);
-        this.selectedLeft = L6.B_2.b(null);
-        this.selectedLeftFlow = new L6.w_2(this.selectedLeft);
-        this.answered = L6.B_2.b(l6.u_2.k);
-        this.answeredFlow = new L6.w_2(this.answered);
-        this.feedback = L6.B_2.b(null);
-        this.feedbackFlow = new L6.w_2(this.feedback);
-        this.soundOn = L6.B_2.b(Boolean.TRUE);
-        this.soundOnFlow = new L6.w_2(this.soundOn);
+        this.wrongCount = StateFlowKt.MutableStateFlow(zero);
+        this.wrongCountFlow = FlowKt.asStateFlow(this.wrongCount);
+        this.lastAnswer = StateFlowKt.MutableStateFlow(null);
+        this.lastAnswerFlow = FlowKt.asStateFlow(this.lastAnswer);
+        this.selectedLeft = StateFlowKt.MutableStateFlow(null);
+        this.selectedLeftFlow = FlowKt.asStateFlow(this.selectedLeft);
+        this.answered = StateFlowKt.MutableStateFlow(l6.u_2.k);
+        this.answeredFlow = FlowKt.asStateFlow(this.answered);
+        this.feedback = StateFlowKt.MutableStateFlow(null);
+        this.feedbackFlow = FlowKt.asStateFlow(this.feedback);
+        this.soundOn = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        this.soundOnFlow = FlowKt.asStateFlow(this.soundOn);
         this.answerTimes = new LinkedHashMap<>();
         this.pageAnswers = new LinkedHashMap<>();
         this.pageScores = new LinkedHashMap<>();
         // Page p covers questions p*5 up to, but not including, p*5+5.
         this.batchSize = 5;
-        this.correctCount = L6.B_2.b(zero);
-        this.correctCountFlow = new L6.w_2(this.correctCount);
+        this.correctCount = StateFlowKt.MutableStateFlow(zero);
+        this.correctCountFlow = FlowKt.asStateFlow(this.correctCount);
 
-        this.pageNumber = L6.B_2.b(zero);
-        this.pageNumberFlow = new L6.w_2(this.pageNumber);
+        this.pageNumber = StateFlowKt.MutableStateFlow(zero);
+        this.pageNumberFlow = FlowKt.asStateFlow(this.pageNumber);
 
-        this.timeLeftMs = L6.B_2.b(0L);
-        this.timeLeftMsFlow = new L6.w_2(this.timeLeftMs);
+        this.timeLeftMs = StateFlowKt.MutableStateFlow(0L);
+        this.timeLeftMsFlow = FlowKt.asStateFlow(this.timeLeftMs);
 
-        this.timeText = L6.B_2.b("00:00");
-        this.timeTextFlow = new L6.w_2(this.timeText);
+        this.timeText = StateFlowKt.MutableStateFlow("00:00");
+        this.timeTextFlow = FlowKt.asStateFlow(this.timeText);
 
-        this.timerRunning = L6.B_2.b(Boolean.FALSE);
-        this.timerRunningFlow = new L6.w_2(this.timerRunning);
-        this.inputText = L6.B_2.b("");
-        this.inputTextFlow = new L6.w_2(this.inputText);
+        this.timerRunning = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.timerRunningFlow = FlowKt.asStateFlow(this.timerRunning);
+        this.inputText = StateFlowKt.MutableStateFlow("");
+        this.inputTextFlow = FlowKt.asStateFlow(this.inputText);
     }
 
     @Override
@@ -123,7 +136,7 @@ public final class TypingQuizViewModel extends ViewModel {
     public final void showPage(final int pageIndex) {
         this.pageIndex = pageIndex;
         // pageNumber is one-based, so pageIndex 0 shows as 1.
-        pageNumber.j(null, pageIndex + 1);
+        pageNumber.setValue(pageIndex + 1);
         int start = pageIndex * batchSize;
         // end is clamped to the list size. With 12 questions, page 2 covers 10 to 12 and holds 2
         // items.
@@ -138,19 +151,19 @@ public final class TypingQuizViewModel extends ViewModel {
         // Each column is shuffled on its own, so a position in one column says nothing about the
         // position in the other.
         Collections.shuffle(current);
-        currentBatch.j(null, current);
+        currentBatch.setValue(current);
         List shuffled = l6.l_2.T(page);
         Collections.shuffle(shuffled);
-        shuffledBatch.j(null, shuffled);
+        shuffledBatch.setValue(shuffled);
 
         // All selection and answer state from the previous page is reset here.
-        phase.j(null, l6.v_2.k);
-        progress.j(null, l6.v_2.k);
+        phase.setValue(l6.v_2.k);
+        progress.setValue(l6.v_2.k);
         selectedLeft.i(null);
         lastAnswer.i(null);
         feedback.i(null);
         pendingIndex = null;
-        answered.j(null, l6.u_2.k);
+        answered.setValue(l6.u_2.k);
         answerTimes.clear();
         pageAnswers.clear();
         pageScores.clear();
@@ -160,10 +173,10 @@ public final class TypingQuizViewModel extends ViewModel {
      * Checks the pair of pendingIndex (in currentBatch) and selectedLeft (in shuffledBatch). If
      * either is null, it only clears the selection.
      */
-    public final void checkAnswer(Context context, x6.a_2 onBatchFinished, I6.v_2 scope) {
+    public final void checkAnswer(Context context, Function0 onBatchFinished, CoroutineScope scope) {
         Integer pending = pendingIndex;
         Integer selected = (Integer) selectedLeft.getValue();
-        k6.g_2 last = (k6.g_2) lastAnswer.getValue();
+        Pair last = (Pair) lastAnswer.getValue();
         // Without a last answer, the feedback position falls back to 0.
         long position = last != null ? ((r0.b_2) last.l).a : 0L;
         if (pending != null && selected != null) {
@@ -199,19 +212,19 @@ public final class TypingQuizViewModel extends ViewModel {
             }
             // Sound plays for right and wrong picks alike, but only while soundOn is true.
             if ((Boolean) soundOn.getValue()) {
-                P6.e_2 defaultDispatcher = I6.E_2.a;
-                I6.y_2.s(scope, P6.d_2.m, new AnswerSoundLambda(context, null, correct), 2);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.a;
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AnswerSoundLambda(context, null, correct));
             }
             if (correct) {
-                feedback.j(null, new r0.b_2(position));
-                I6.y_2.s(scope, null, new MatchedPairLambda(this, leftIndex, rightIndex, null), 3);
+                feedback.setValue(new r0.b_2(position));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MatchedPairLambda(this, leftIndex, rightIndex, null));
             } else {
                 // A wrong pick bumps wrongCount and stores the first-column index with the time of
                 // the miss.
-                wrongCount.j(null, ((Number) wrongCount.getValue()).intValue() + 1);
+                wrongCount.setValue(((Number) wrongCount.getValue()).intValue() + 1);
                 Map times = l6.x_2.s((Map) answered.getValue());
                 times.put(pending, System.currentTimeMillis());
-                answered.j(null, times);
+                answered.setValue(times);
             }
         }
         // The selection is cleared in every case, so the next two picks start a new pair.

@@ -103,18 +103,18 @@ public final class AyeLayoutTask implements Runnable {
                         flexLayout.setClipToOutline(false);
                         flexLayout.setClipToPadding(false);
                         flexLayouts.put(chain.startPage, flexLayout);
-                        int vid1 = ((Verse) pf.pageViewModel.currentVerse().d()).id;
+                        int vid1 = ((Verse) pf.pageViewModel.currentVerse().getValue()).id;
                         // Words with count 2 or 6 never get the current-verse highlight; they also
                         // use the ornament typeface.
                         if (chain.startPage == vid1 && chain.count != 2 && chain.count != 6) {
                             if (pf.isNightMode()) {
-                                if (((Integer) pf.settingsViewModel.verseHighlightColor.d()).toString().length() == 8
-                                        && ((Integer) pf.settingsViewModel.verseHighlightColor.d()).toString().substring(0, 2).equalsIgnoreCase("00")) {
+                                if (((Integer) pf.settingsViewModel.verseHighlightColor.getValue()).toString().length() == 8
+                                        && ((Integer) pf.settingsViewModel.verseHighlightColor.getValue()).toString().substring(0, 2).equalsIgnoreCase("00")) {
                                     flexLayout.setBackgroundColor(Color.TRANSPARENT);
                                 } else {
                                     flexLayout.setBackgroundColor(PageFragment.mutedTextColor);
                                 }
-                            } else flexLayout.setBackgroundColor((Integer) pf.settingsViewModel.verseHighlightColor.d());
+                            } else flexLayout.setBackgroundColor((Integer) pf.settingsViewModel.verseHighlightColor.getValue());
                         } else {
                             flexLayout.setBackgroundColor(Color.TRANSPARENT);
                         }
@@ -136,8 +136,8 @@ public final class AyeLayoutTask implements Runnable {
                     chain.finished = hide;
                     if (hide) {
                         textView.setTextColor(Color.TRANSPARENT);
-                    } else if (chain.startPage == ((Verse) pf.pageViewModel.currentVerse().d()).id) {
-                        textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : (Integer) pf.settingsViewModel.verseTextColor.d());
+                    } else if (chain.startPage == ((Verse) pf.pageViewModel.currentVerse().getValue()).id) {
+                        textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : (Integer) pf.settingsViewModel.verseTextColor.getValue());
                     } else {
                         textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : Color.BLACK);
                     }
@@ -149,7 +149,7 @@ public final class AyeLayoutTask implements Runnable {
                     // Verse types 1 and 2 are scaled, e.g. base 40 px gives 68 px (enlarged
                     // headers in orientation 2) or 28 px.
                     if (currentVerse.type == 1 || currentVerse.type == 2) {
-                        if (pf.orientation == 2 && (Boolean) pf.settingsViewModel.enlargeHeaders.d()) {
+                        if (pf.orientation == 2 && (Boolean) pf.settingsViewModel.enlargeHeaders.getValue()) {
                             textSize = this.textSize * 1.7f;
                         } else {
                             textSize = this.textSize * 0.7f;
@@ -194,15 +194,15 @@ public final class AyeLayoutTask implements Runnable {
                     }
                     // Weights 1 and 2 add a 0.3 or 0.7 px stroke, 0 is plain fill, and any other
                     // value leaves the paint as it is.
-                    if (((Integer) pf.settingsViewModel.textWeight.d()) == 1) {
+                    if (((Integer) pf.settingsViewModel.textWeight.getValue()) == 1) {
                         Paint paint = textView.getPaint();
                         paint.setStyle(Paint.Style.FILL_AND_STROKE);
                         paint.setStrokeWidth(0.3f);
-                    } else if (((Integer) pf.settingsViewModel.textWeight.d()) == 2) {
+                    } else if (((Integer) pf.settingsViewModel.textWeight.getValue()) == 2) {
                         Paint paint = textView.getPaint();
                         paint.setStyle(Paint.Style.FILL_AND_STROKE);
                         paint.setStrokeWidth(0.7f);
-                    } else if (((Integer) pf.settingsViewModel.textWeight.d()) == 0) {
+                    } else if (((Integer) pf.settingsViewModel.textWeight.getValue()) == 0) {
                         Paint paint = textView.getPaint();
                         paint.setStyle(Paint.Style.FILL);
                         paint.setStrokeWidth(0);
@@ -227,8 +227,8 @@ public final class AyeLayoutTask implements Runnable {
                     // Re-applies the same text color chosen above, after the styling steps.
                     if (chain.finished) {
                         textView.setTextColor(Color.TRANSPARENT);
-                    } else if (chain.startPage == ((Verse) pf.pageViewModel.currentVerse().d()).id) {
-                        textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : (Integer) pf.settingsViewModel.verseTextColor.d());
+                    } else if (chain.startPage == ((Verse) pf.pageViewModel.currentVerse().getValue()).id) {
+                        textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : (Integer) pf.settingsViewModel.verseTextColor.getValue());
                     } else {
                         textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : Color.BLACK);
                     }

@@ -135,7 +135,7 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
             activityQuranPage.playbackViewModel.setQari(selectedQari, ActivityQuranPage.appContext);
             int identifier = activityQuranPage.getResources().getIdentifier(selectedQari.label, "drawable", activityQuranPage.getPackageName());
             PlaybackViewModel playbackViewModel2 = activityQuranPage.playbackViewModel;
-            playbackViewModel2.qariImageRes.h(Integer.valueOf(identifier));
+            playbackViewModel2.qariImageRes.setValue(Integer.valueOf(identifier));
         }
         // Called only after the reciter choice has been applied.
         activityQuranPage.updateSegmentTable();

@@ -29,7 +29,7 @@ public final class ExplainCheckListener implements CompoundButton.OnCheckedChang
                         .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                 // manager.prefs is pointed at the file just opened, so later reads through the
                 // manager use it.
-                manager.prefs = sharedPreferences;
+                manager.storage = sharedPreferences;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("tafsirautonext", isChecked);
                 // apply writes to disk in the background; the new value is readable in memory at
@@ -42,7 +42,7 @@ public final class ExplainCheckListener implements CompoundButton.OnCheckedChang
                 PrefsManager manager = activity.preferenceHelper;
                 SharedPreferences sharedPreferences = ((Context) manager.context)
                         .getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                manager.prefs = sharedPreferences;
+                manager.storage = sharedPreferences;
                 sharedPreferences.edit().putBoolean("TafsirStreamOnline", isChecked).apply();
                 // The play button is updated after saving so it reflects the new streaming choice.
                 activity.updatePlayButton();

@@ -1,5 +1,7 @@
 package app.quran.listeners;
 
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -38,6 +40,7 @@ import app.listeners3.TypedHolder;
 import app.model.AyaSegment;
 import app.model.AyaGroup;
 import app.model.DownloadItem;
+import app.model.OnToggleListener;
 import app.model.PageType;
 import app.model.PlaybackState;
 import app.model.PlayerCallback;
@@ -56,6 +59,7 @@ import ir.melsarex.noor.common.utils.helpers.AudioDownloadTask;
 import ir.melsarex.noor.common.utils.helpers.FileDownloader;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.ResultListener;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 
 import java.io.File;
@@ -65,7 +69,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightListener, WordTapListener {
+public class PageFragment extends Fragment implements PlayerCallback, HighlightListener, WordTapListener {
     public static final int lightTextColor = Color.parseColor("#e6e6e6");
     public static final int darkTextColor = Color.parseColor("#212121");
     public static final int mutedTextColor = Color.parseColor("#595954");
@@ -107,10 +111,10 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
     public float fontScale = 2.5f;
     public Refreshable cacheCallback;
     public AppDatabaseHelper fontLoader;
-    public V1.u_2 hostActivity;
-    public k.j_2 downloadListener;
-    public k.j_2 primaryDownloadListener;
-    public k.j_2 secondaryDownloadListener;
+    public AppCompatActivity hostActivity;
+    public androidx.appcompat.app.AppCompatActivity downloadListener;
+    public OnToggleListener primaryDownloadListener;
+    public ResultListener secondaryDownloadListener;
     public Integer highlightColor;
     public FlexboxLayout mainFlexbox;
     public FlexboxLayout ayahFlexbox;
@@ -164,10 +168,10 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
     }
 
     @Override
-    public final void C(V1.u_2 context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
-        hostActivity = context;
+        hostActivity = (AppCompatActivity) context;
         try {
             // The host must implement Refreshable. Otherwise attachment fails with a message
             // naming the host.
@@ -178,23 +182,23 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        if (p != null) {
-            pageNumber = p.getInt("page_number");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            pageNumber = getArguments().getInt("page_number");
         }
         Log.d("PageFragment", "onCreate called, pageNumber: " + pageNumber + ", db is " + (databaseHelper != null ? "not null" : "null"));
         // An existing helper is kept. A new one is created only when none is set.
         if (databaseHelper == null) {
-            databaseHelper = new HefzDatabaseHelper(j());
+            databaseHelper = new HefzDatabaseHelper(getContext());
         }
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.quran_page_layout, container, false);
 
-        InputMethodManager imm = (InputMethodManager) R().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
 
         mainFlexbox = rootView.findViewById(R.id.flexboxLayout2);
@@ -215,28 +219,28 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
         imgbottomleft = rootView.findViewById(R.id.imgbottomleft);
 
         // initialize ViewModels
-        if (g() != null) {
-            pageViewModel = (AyaListViewModel) new ViewModelProvider(Q()).get(y6.t_2.a(AyaListViewModel.class));
-            settingsViewModel = (SettingsViewModel) new ViewModelProvider(Q()).get(y6.t_2.a(SettingsViewModel.class));
-            displayViewModel = (DisplaySettingsViewModel) new ViewModelProvider(Q()).get(y6.t_2.a(DisplaySettingsViewModel.class));
-            playbackViewModel = (PlaybackViewModel) new ViewModelProvider(Q()).get(y6.t_2.a(PlaybackViewModel.class));
+        if (getActivity() != null) {
+            pageViewModel = new ViewModelProvider(requireActivity()).get(AyaListViewModel.class);
+            settingsViewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
+            displayViewModel = new ViewModelProvider(requireActivity()).get(DisplaySettingsViewModel.class);
+            playbackViewModel = new ViewModelProvider(requireActivity()).get(PlaybackViewModel.class);
 
             // These are snapshots of the current values. Later changes arrive through the
             // observers registered in N.
-            fontScale = settingsViewModel.pageFontScale.d();
-            layoutMode = settingsViewModel.pageType.d();
+            fontScale = settingsViewModel.pageFontScale.getValue();
+            layoutMode = settingsViewModel.pageType.getValue();
 
             lineInfos = databaseHelper.getHighlightCategories();
-            highlightColor = settingsViewModel.highlightColor.d();
-            textColor = settingsViewModel.fontColor.d();
+            highlightColor = settingsViewModel.highlightColor.getValue();
+            textColor = settingsViewModel.fontColor.getValue();
 
-            fullscreenEnabled = settingsViewModel.translateOn.d();
-            fitToScreenEnabled = settingsViewModel.landscapeFixed.d();
+            fullscreenEnabled = settingsViewModel.translateOn.getValue();
+            fitToScreenEnabled = settingsViewModel.landscapeFixed.getValue();
 
-            ornamentTypeface = Typeface.createFromAsset(g().getAssets(), "qcdbsml.ttf");
-            textTypeface = Typeface.createFromAsset(g().getAssets(), "vazir_regular_fd.ttf");
+            ornamentTypeface = Typeface.createFromAsset(getActivity().getAssets(), "qcdbsml.ttf");
+            textTypeface = Typeface.createFromAsset(getActivity().getAssets(), "vazir_regular_fd.ttf");
 
-            orientation = p().getConfiguration().orientation;
+            orientation = getResources().getConfiguration().orientation;
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 Log.d("PageFragment", "Creating view in Landscape");
@@ -257,9 +261,9 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
     }
 
     @Override
-    public final void H() {
+    public final void onDetach() {
         // Host references are dropped so that no cache-clear callback reaches a detached host.
-        M = true;
+        super.onDetach();
 
         cacheCallback = null;
         hostActivity = null;
@@ -272,57 +276,57 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
     }
 
     @Override
-    public final void J() {
-        M = true;
+    public final void onResume() {
+        super.onResume();
 
         // On resume, words are recoloured against the current aya, but only once they have been
         // laid out.
-        if(wordViews!=null && !wordViews.isEmpty() && pageViewModel.getCurrentAya().d() != null){
-            refreshWordColors(pageViewModel.getCurrentAya().d());
+        if(wordViews!=null && !wordViews.isEmpty() && pageViewModel.getCurrentAya().getValue() != null){
+            refreshWordColors(pageViewModel.getCurrentAya().getValue());
         }
     }
 
     @Override
-    public final void onStart() {
+    public final void onDownloadFailed() {
         // Clears any download flag left from earlier, otherwise showPage would keep skipping the
         // render.
         setDownloading(false);
-        if (g() == null) return;
-        g().runOnUiThread(new PageFragmentRunnable(this, 0));
+        if (getActivity() == null) return;
+        getActivity().runOnUiThread(new PageFragmentRunnable(this, 0));
     }
 
     @Override
-    public final void onStop() {
+    public final void onDownloadComplete() {
     }
 
     @Override
-    public final void N(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         boolean isNightMode = isNightMode();
         // Night mode paints the page with darkTextColor (#212121) instead of the chosen
         // background.
         contentLayout.setBackgroundColor(isNightMode ? darkTextColor :
-                settingsViewModel.pageBackColor.d());
+                settingsViewModel.pageBackColor.getValue());
 
-        setBordersVisible(displayViewModel.hasFrame.d());
+        setBordersVisible(displayViewModel.hasFrame.getValue());
 
-        settingsViewModel.pageType.e(s(), new StateObserver(this, 0));
-        settingsViewModel.translateOn.e(s(), new SettingsObserver(this, 0));
-        settingsViewModel.landscapeFixed.e(s(), new SettingsObserver(this, 1));
-        settingsViewModel.boldIndex.e(s(), new TaskHandler(13, this));
-        settingsViewModel.pageFontScale.e(s(), new PageStateObserver(this, 0));
-        settingsViewModel.pageBackColor.e(s(), new SettingsObserver(this, 2));
-        displayViewModel.hasFrame.e(s(), new ClassDeleteTask(this));
-        pageViewModel.selectedSet.e(s(), new PageStateObserver(this, 1));
+        settingsViewModel.pageType.observe(getViewLifecycleOwner(), new StateObserver(this, 0));
+        settingsViewModel.translateOn.observe(getViewLifecycleOwner(), new SettingsObserver(this, 0));
+        settingsViewModel.landscapeFixed.observe(getViewLifecycleOwner(), new SettingsObserver(this, 1));
+        settingsViewModel.boldIndex.observe(getViewLifecycleOwner(), new TaskHandler(13, this));
+        settingsViewModel.pageFontScale.observe(getViewLifecycleOwner(), new PageStateObserver(this, 0));
+        settingsViewModel.pageBackColor.observe(getViewLifecycleOwner(), new SettingsObserver(this, 2));
+        displayViewModel.hasFrame.observe(getViewLifecycleOwner(), new ClassDeleteTask(this));
+        pageViewModel.selectedSet.observe(getViewLifecycleOwner(), new PageStateObserver(this, 1));
 
-        displayViewModel.displayMode.e(s(), new TypedHolder(this));
-        displayViewModel.frameType.e(s(), new StateObserver(this, 1));
-        displayViewModel.animationSpeed.e(s(), new TaskHandler(14, this));
+        displayViewModel.displayMode.observe(getViewLifecycleOwner(), new TypedHolder(this));
+        displayViewModel.frameType.observe(getViewLifecycleOwner(), new StateObserver(this, 1));
+        displayViewModel.animationSpeed.observe(getViewLifecycleOwner(), new TaskHandler(14, this));
 
-        settingsViewModel.highlightColor.e(s(), new ValueChangeObserver(this, 1));
-        settingsViewModel.fontColor.e(s(), new ValueChangeObserver(this, 0));
+        settingsViewModel.highlightColor.observe(getViewLifecycleOwner(), new ValueChangeObserver(this, 1));
+        settingsViewModel.fontColor.observe(getViewLifecycleOwner(), new ValueChangeObserver(this, 0));
 
-        pageViewModel.getCurrentAya().e(s(), new TypedHolder(13, this));
+        pageViewModel.getCurrentAya().observe(getViewLifecycleOwner(), new TypedHolder(13, this));
 
     }
 
@@ -365,7 +369,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
      * set isSpecialVerse uses.
      */
     public final boolean isWordHidden(VerseFilter currentMode, Verse verse, Session session) {
-        if (pageViewModel.ayaTextVisible.d() == PageType.MOROOR_PAGE) {
+        if (pageViewModel.ayaTextVisible.getValue() == PageType.MOROOR_PAGE) {
             // On a MOROOR page, words of a verse that is not visible or is hidden are never hidden
             // here.
             if (!verse.visible || verse.hidden) return false;
@@ -373,7 +377,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
         int repeat = session.round;
         int index = session.index;
         int totalRequired = session.count;
-        if (pageViewModel.ayaTextVisible.d() == PageType.CHAINHIFZ) {
+        if (pageViewModel.ayaTextVisible.getValue() == PageType.CHAINHIFZ) {
             // In CHAINHIFZ every word is hidden except those whose count is in the special set,
             // and the filter mode is not consulted.
             return totalRequired != 6 && totalRequired != 2 && totalRequired != 3 && totalRequired != 5 && totalRequired != 7;
@@ -402,18 +406,18 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
             case 4: {
                 int verseIndex = verse.positionInPage;
                 // Modes 4 to 9 also depend on the verse position, where 0 is the first verse on
-                // the page and pageData.lastPosition is the last.
+                // the page and pageData.pageCount is the last.
                 if (repeat != 1 || verseIndex != 0) return true;
                 break;
             }
             case 5: {
                 int verseIndex = verse.positionInPage;
-                if (repeat != index || verseIndex != pageData.lastPosition) return true;
+                if (repeat != index || verseIndex != pageData.pageCount) return true;
                 break;
             }
             case 6: {
                 int verseIndex = verse.positionInPage;
-                if ((repeat != index || verseIndex != pageData.lastPosition) && (repeat != 1 || verseIndex != 0)) {
+                if ((repeat != index || verseIndex != pageData.pageCount) && (repeat != 1 || verseIndex != 0)) {
                     return true;
                 }
                 break;
@@ -425,12 +429,12 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
             }
             case 8: {
                 int verseIndex = verse.positionInPage;
-                if (verseIndex != pageData.lastPosition) return true;
+                if (verseIndex != pageData.pageCount) return true;
                 break;
             }
             case 9: {
                 int verseIndex = verse.positionInPage;
-                if ((verseIndex != 0 && verseIndex != pageData.lastPosition)) {
+                if ((verseIndex != 0 && verseIndex != pageData.pageCount)) {
                     return true;
                 }
                 break;
@@ -494,7 +498,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
         HashSet<Integer> processedViewIds = new HashSet<>();
         HashSet<Integer> coloredViewIds = new HashSet<>();
         boolean nightMode = isNightMode();
-        int userColor = settingsViewModel.fontColor.d();
+        int userColor = settingsViewModel.fontColor.getValue();
         int dimmedColor = x1.a_2.d(nightMode ? lightTextColor : userColor, 33);
 
         for (TextView tv : wordViews) {
@@ -512,7 +516,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
                         : layoutMode == 2 ? ayahFlexbox.findViewById(meta.viewId) : null;
                 if (target != null) {
                     if (meta.verseId == verse.id && !isSpecialVerse(meta.kind)) {
-                        int bg = settingsViewModel.highlightColor.d();
+                        int bg = settingsViewModel.highlightColor.getValue();
                         if (isNightMode()) {
                             String color = String.valueOf(bg);
                             boolean isTransparent = (color.length() == 8 && color.substring(0, 2).equalsIgnoreCase("00"));
@@ -554,7 +558,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
                 } else {
                     // Precedence is (MOROOR_PAGE && verse hidden) ? false : meta.flagged, so words
                     // of a hidden verse on a MOROOR page are never treated as flagged.
-                    boolean hiddenForMoror = pageViewModel.ayaTextVisible.d() == PageType.MOROOR_PAGE
+                    boolean hiddenForMoror = pageViewModel.ayaTextVisible.getValue() == PageType.MOROOR_PAGE
                             && findOrCreateVerse(meta.verseId).hidden ? false : meta.flagged;
                     boolean selectedId = meta.verseId == verse.id
                             && !isSpecialVerse(meta.kind);
@@ -570,9 +574,9 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
                         VerseFilter currentMode;
                         boolean forcePaintOrange = selectedId && !verse.isSelected;
                         if (!hiddenForMoror || forcePaintOrange
-                                || pageViewModel.ayaTextVisible.d() == PageType.CHAINHIFZ) {
+                                || pageViewModel.ayaTextVisible.getValue() == PageType.CHAINHIFZ) {
                             boolean modeVisible = selectedId && verse.isSelected
-                                    && (currentMode = displayViewModel.displayMode.d()) != null
+                                    && (currentMode = displayViewModel.displayMode.getValue()) != null
                                     && isAllowedByRule(meta, verse, currentMode);
                             // When isAllowedByRule returns true for a selected current verse,
                             // finalColor stays transparent. Every other case gets full, black or
@@ -582,7 +586,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
                                         && ((ActivityQuranPage) hostActivity).selectedSet.contains(meta.verseId);
                                 finalColor = selectedId || isSel
                                         ? (nightMode ? lightTextColor : userColor)
-                                        : pageViewModel.ayaTextVisible.d() != PageType.CHAINHIFZ
+                                        : pageViewModel.ayaTextVisible.getValue() != PageType.CHAINHIFZ
                                         ? (nightMode ? lightTextColor : Color.BLACK) : dimmedColor;
                             }
                         }
@@ -599,10 +603,10 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
 
         if (layoutMode != 2 || ayahFlexbox == null) return;
         int childCount = ayahFlexbox.getChildCount();
-        int baseColor = settingsViewModel.pageBackColor.d();
+        int baseColor = settingsViewModel.pageBackColor.getValue();
         int paletteBg = darkenColor(baseColor, 0.97f);
         int strokeColor = Color.parseColor(nightMode ? "#2D2D30" : "#E5E3DA");
-        int highlightColorValue = settingsViewModel.highlightColor.d();
+        int highlightColorValue = settingsViewModel.highlightColor.getValue();
         int rowIdx = 0;
         for (int ci = 0; ci < childCount; ci++) {
             View child = ayahFlexbox.getChildAt(ci);
@@ -662,18 +666,18 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
         setDownloading(false);
 
 
-        if (g() == null) return;
+        if (getActivity() == null) return;
         // The follow-up is posted to the UI thread because it touches views.
-        g().runOnUiThread(new DispatchRunnable(17, this, item));
+        getActivity().runOnUiThread(new DispatchRunnable(17, this, item));
 
     }
 
     public final boolean isNightMode() {
-        return (p().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     public final boolean isQuizMode() {
-        return pageViewModel != null && pageViewModel.ayaTextVisible.d() == PageType.QUIZ_PAGE;
+        return pageViewModel != null && pageViewModel.ayaTextVisible.getValue() == PageType.QUIZ_PAGE;
     }
 
     @Override
@@ -688,8 +692,8 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
 
     public final void restoreLine(int verseId) {
         pendingLineIds.remove(verseId);
-        if (pageViewModel.getCurrentAya().d() != null) {
-            refreshWordColors(pageViewModel.getCurrentAya().d());
+        if (pageViewModel.getCurrentAya().getValue() != null) {
+            refreshWordColors(pageViewModel.getCurrentAya().getValue());
         }
     }
 
@@ -790,7 +794,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
                 return meta.position != 1 || verse.positionInPage != 0;
             case 5:
                 // The last verse is identified as positionInPage == verses.size() - 1. It is not
-                // compared against pageData.lastPosition.
+                // compared against pageData.pageCount.
                 return meta.position != meta.lineCount || verse.positionInPage != pageData.verses.size() - 1;
             case 6:
                 return (meta.position != 1 || verse.positionInPage != 0)
@@ -812,8 +816,8 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
             pendingSuppress = suppressSpecials;
         } else {
             if (range != null) pendingHighlight = null;
-            if (pageViewModel.getCurrentAya().d() != null) {
-                refreshWordColors(pageViewModel.getCurrentAya().d());
+            if (pageViewModel.getCurrentAya().getValue() != null) {
+                refreshWordColors(pageViewModel.getCurrentAya().getValue());
             }
         }
     }
@@ -824,8 +828,8 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
      * left as they are.
      */
     public final void updateChainState(Verse verse) {
-        VerseFilter mode = displayViewModel.displayMode.d();
-        if (pageViewModel.ayaTextVisible.d() == PageType.CHAINHIFZ) {
+        VerseFilter mode = displayViewModel.displayMode.getValue();
+        if (pageViewModel.ayaTextVisible.getValue() == PageType.CHAINHIFZ) {
             // The entry is looked up by verse.juz used as a list index.
             pageData.verses.get(verse.juz).isSelected = true;
         } else {
@@ -836,7 +840,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
                     || (mode == VerseFilter.START_VERSE_OF_PAGE && verse.positionInPage == 0)
                     || (mode == VerseFilter.END_VERSE_OF_PAGE && verse.positionInPage == pageData.verses.size() - 1)
                     || (mode == VerseFilter.START_AND_END_OF_PAGE && (verse.positionInPage == pageData.verses.size() - 1 || verse.positionInPage == 0))
-                    || pageViewModel.ayaTextVisible.d() == PageType.MOROOR_PAGE && (verse.hidden || !verse.visible);
+                    || pageViewModel.ayaTextVisible.getValue() == PageType.MOROOR_PAGE && (verse.hidden || !verse.visible);
 
             if (isEnd && verse.visible) {
                 pageData.verses.get(verse.juz).isSelected = false;
@@ -851,7 +855,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
         // it.
         if (layoutPending) return;
 
-        VerseFilter currentMode = displayViewModel.displayMode.d();
+        VerseFilter currentMode = displayViewModel.displayMode.getValue();
         int[] cols = {0};
         int[] targetLines = {-1};
         ayahFlexbox.setVisibility(View.GONE);
@@ -863,9 +867,9 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
             wordViews = new ArrayList<>();
 
             boolean widthLocked = orientation == Configuration.ORIENTATION_LANDSCAPE
-                    && Boolean.TRUE.equals(settingsViewModel.landscapeFixed.d());
+                    && Boolean.TRUE.equals(settingsViewModel.landscapeFixed.getValue());
             if (widthLocked) {
-                DisplayMetrics dm = p().getDisplayMetrics();
+                DisplayMetrics dm = getResources().getDisplayMetrics();
                 int lineW = measureLineWidth(dm.heightPixels);
                 // Centres the fixed-width lines. For example, a 2400 px screen with 1600 px lines
                 // gives 400 px margins, and the margin never goes negative.
@@ -891,16 +895,16 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
 
             // Landscape adds 15 px of bottom padding, except in fixed mode on a CHAINHIFZ page.
             int intrinsicByMode = orientation == Configuration.ORIENTATION_LANDSCAPE
-                    && (!Boolean.TRUE.equals(settingsViewModel.landscapeFixed.d())
-                    || pageViewModel.ayaTextVisible.d() != PageType.CHAINHIFZ)
+                    && (!Boolean.TRUE.equals(settingsViewModel.landscapeFixed.getValue())
+                    || pageViewModel.ayaTextVisible.getValue() != PageType.CHAINHIFZ)
                     ? pagePadding + 15
                     : pagePadding;
             mainFlexbox.setPadding(pagePadding, pagePadding, pagePadding, intrinsicByMode);
 
-            DisplayMetrics dm = p().getDisplayMetrics();
+            DisplayMetrics dm = getResources().getDisplayMetrics();
             float aspectRatio = dm.widthPixels / (float) dm.heightPixels;
             boolean translationEnabled = orientation == Configuration.ORIENTATION_LANDSCAPE
-                    && !settingsViewModel.landscapeFixed.d();
+                    && !settingsViewModel.landscapeFixed.getValue();
             int lineMode;
             if (translationEnabled) {
                 lineMode = aspectRatio < 2.0f ? dpToPx(16) : 2;
@@ -930,7 +934,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
     public final void renderTextLayout() {
         layoutPending = false;
 
-        VerseFilter currentMode = displayViewModel.displayMode.d();
+        VerseFilter currentMode = displayViewModel.displayMode.getValue();
         wordViews = new ArrayList<>();
         mainFlexbox.removeAllViews();
         mainFlexbox.setVisibility(View.GONE);
@@ -973,15 +977,15 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
      */
     public final float computeFontSize() {
 
-        DisplayMetrics displayMetrics = p().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         float density = displayMetrics.density;
 
-        int orientation = p().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE &&
-                Boolean.TRUE.equals(settingsViewModel.landscapeFixed.d()) &&
-                pageViewModel.ayaTextVisible.d() == PageType.CHAINHIFZ) {
+                Boolean.TRUE.equals(settingsViewModel.landscapeFixed.getValue()) &&
+                pageViewModel.ayaTextVisible.getValue() == PageType.CHAINHIFZ) {
             // In landscape with the fixed setting on a CHAINHIFZ page, 40 dp of height is reserved
             // before the aspect ratio is taken.
             heightPixels -= dpToPx(40);
@@ -1001,14 +1005,14 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
                 widthPixels = (int) (heightPixels * 0.5355f);
             }
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (Boolean.TRUE.equals(settingsViewModel.landscapeFixed.d())) {
-                widthPixels = measureLineWidth(p().getDisplayMetrics().heightPixels);
+            if (Boolean.TRUE.equals(settingsViewModel.landscapeFixed.getValue())) {
+                widthPixels = measureLineWidth(getResources().getDisplayMetrics().heightPixels);
             } else {
                 widthPixels -= dpToPx(100);
             }
         }
 
-        if (displayViewModel.hasFrame.d()) {
+        if (displayViewModel.hasFrame.getValue()) {
             // displayOverlap is subtracted only when a frame is shown. The -8 adjustment applied
             // above therefore has no effect without a frame.
             widthPixels -= dpToPx(displayOverlap);
@@ -1027,7 +1031,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
             paint.setTextSize(textSize);
 
             if (orientation == Configuration.ORIENTATION_LANDSCAPE &&
-                    Boolean.TRUE.equals(settingsViewModel.landscapeFixed.d())) {
+                    Boolean.TRUE.equals(settingsViewModel.landscapeFixed.getValue())) {
                 Paint.FontMetrics fm = paint.getFontMetrics();
                 float lineHeight = fm.descent - fm.ascent;
                 // Landscape fixed mode additionally requires 15 lines of font height to fit the
@@ -1066,7 +1070,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
                 textSize += 2f;
             }
         }
-        int screenLayoutSize = p().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        int screenLayoutSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         boolean isTablet = screenLayoutSize >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         Log.d("PageFragment", "Device is " + (isTablet ? "Tablet" : "Not Tablet") + ", screenLayoutSize: " + screenLayoutSize);
 
@@ -1099,7 +1103,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
             if (lineWidth > widest) widest = lineWidth;
         }
         int width = (int) (widest + dpToPx(20));
-        int cap = p().getDisplayMetrics().widthPixels;
+        int cap = getResources().getDisplayMetrics().widthPixels;
         return Math.min(width, cap);
     }
 
@@ -1116,7 +1120,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
 
             // Frame 0 mirrors odd pages by rotating every piece 180 degrees about Y and swapping
             // the left/right and corner drawables. Even pages are drawn unmirrored.
-            if (displayViewModel.frameType.d() == 0) {
+            if (displayViewModel.frameType.getValue() == 0) {
                 imgtop.setImageResource(R.drawable.top_0);
                 imgbottom.setImageResource(R.drawable.bottom_0);
                 if (pageNumber % 2 == 0) {
@@ -1157,7 +1161,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
                     imgbottomleft.setImageResource(R.drawable.br_0);
                     imgbottomright.setImageResource(R.drawable.bl_0);
                 }
-            } else if (displayViewModel.frameType.d() == 1) {
+            } else if (displayViewModel.frameType.getValue() == 1) {
 
                 imgtop.setImageResource(R.drawable.top_1);
                 imgbottom.setImageResource(R.drawable.bottom_1);
@@ -1196,7 +1200,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
 
     public final int dpToPx(int dp) {
         // Truncates toward zero, so 25 dp at density 1.5 gives 37 px.
-        return (int) (dp * p().getDisplayMetrics().density);
+        return (int) (dp * getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -1204,17 +1208,17 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
      * without throwing.
      */
     public final void showPage() {
-        pageViewModel.listState.h(false);
+        pageViewModel.listState.setValue(false);
 
-        Context context = j();
+        Context context = getContext();
         if (context == null) return;
 
         // Frame type 0 reserves 25 dp and type 1 reserves 32 dp. Any other frame type keeps the
         // previous overlapDp, and no frame reserves 0.
-        if (displayViewModel.hasFrame.d()) {
-            if (displayViewModel.frameType.d() == 0) {
+        if (displayViewModel.hasFrame.getValue()) {
+            if (displayViewModel.frameType.getValue() == 0) {
                 overlapDp = 25;
-            } else if (displayViewModel.frameType.d() == 1) {
+            } else if (displayViewModel.frameType.getValue() == 1) {
                 overlapDp = 32;
             }
         } else {
@@ -1268,7 +1272,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
                 retryLayout.setVisibility(View.GONE);
 
                 if (pageViewModel != null) {
-                    pageViewModel.listState.h(true);
+                    pageViewModel.listState.setValue(true);
                 }
 
                 new Handler(Looper.getMainLooper()).post(new PageFragmentRunnable(this, 1));
@@ -1296,7 +1300,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
 
         // Playback that is PLAYING is moved to INTEROP_BEFORE_FONT_DOWNLOAD before the download
         // starts.
-        PlaybackState pre = playbackViewModel.playState.d();
+        PlaybackState pre = playbackViewModel.playState.getValue();
         if (pre == PlaybackState.PLAYING) {
             playbackViewModel.setPlayState(PlaybackState.INTEROP_BEFORE_FONT_DOWNLOAD);
         }
@@ -1308,7 +1312,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
         list.add(item);
 
 
-        if (j() == null) {
+        if (getContext() == null) {
             // Without a context nothing is started, and the flag is cleared so a later call can
             // try again.
             setDownloading(false);
@@ -1316,20 +1320,20 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
             return;
         }
 
-        Context context = j();
+        Context context = getContext();
         // The downloader is chosen by the stored KEY_DLMETHODE_NEW value. Only 0 and 1 start a
         // download.
         if (context.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", Context.MODE_PRIVATE).getInt("KEY_DLMETHODE_NEW", 0) == 0) {
             Log.e("PageFragment", "startFontDownload: 0");
 
-            FileDownloader runner = new FileDownloader(downloadListener, j(),
-                    list, PageFragment.this, false, pageNumber, true, true, pageViewModel.ayaTextVisible.d());
+            FileDownloader runner = new FileDownloader(downloadListener, getContext(),
+                    list, PageFragment.this, false, pageNumber, true, true, pageViewModel.ayaTextVisible.getValue());
             runner.startTask();
         } else if (context.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0).getInt("KEY_DLMETHODE_NEW", 0) == 1) {
             Log.e("PageFragment", "startFontDownload: 1");
 
-            AudioDownloadTask audioPlayerNew = new AudioDownloadTask(downloadListener, j(), list,
-                    PageFragment.this, false, pageNumber, true, true, pageViewModel.ayaTextVisible.d());
+            AudioDownloadTask audioPlayerNew = new AudioDownloadTask(downloadListener, getContext(), list,
+                    PageFragment.this, false, pageNumber, true, true, pageViewModel.ayaTextVisible.getValue());
             audioPlayerNew.start();
         }
     }
@@ -1340,7 +1344,7 @@ public class PageFragment extends V1.q_2 implements PlayerCallback, HighlightLis
      */
     public final int pickWordColor(boolean isVisible, boolean nightMode) {
         if (isVisible) {
-            return nightMode ? lightTextColor : settingsViewModel.fontColor.d();
+            return nightMode ? lightTextColor : settingsViewModel.fontColor.getValue();
         } else {
             return nightMode ? lightTextColor : Color.BLACK;
         }

@@ -3,7 +3,7 @@ package app.quran.listeners;
 import android.util.Log;
 import android.view.View;
 
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.model.OnToggleListener;
 import app.model.Session;
 import app.model.Verse;
@@ -38,7 +38,7 @@ public final class PageFragmentRunnable implements Runnable {
                     if (owner.pageViewModel != null && owner.pageViewModel.getCurrentAya().getValue() != null &&
                             (verseToHighlight = owner.pageViewModel.getCurrentAya().getValue()).sa == owner.pageNumber) {
                         // The listener must implement OnToggleListener or the cast throws.
-                        HostActivity listener = owner.primaryDownloadListener;
+                        AppCompatActivity listener = owner.primaryDownloadListener;
                         if (listener != null)
                             ((OnToggleListener) listener).onToggle(verseToHighlight.selected);
 

@@ -86,24 +86,24 @@ public final class PlaybackController implements Observer {
         } else if (a.rangeMode) {
             a.askRepeatRange();
             advanceTriggered = true;
-        } else if (a.recording && a.playbackViewModel.ayaTotal.d() != null
-                && ayeToPlay.id == ((Verse) a.playbackViewModel.ayaTotal.d()).id) {
+        } else if (a.recording && a.playbackViewModel.ayaTotal.getValue() != null
+                && ayeToPlay.id == ((Verse) a.playbackViewModel.ayaTotal.getValue()).id) {
             final PlaybackViewModel vm = a.playbackViewModel;
             final Object cur = vm.playbackPosition.d();
             int cnt = cur != null ? (Integer) cur : 0;
             cnt += 1;
             final Integer next = cnt;
             vm.playbackPosition.h(next);
-            final Object limit = a.playbackViewModel.limitRepeatCount.d();
+            final Object limit = a.playbackViewModel.limitRepeatCount.getValue();
             final int limitInt = limit != null ? (Integer) limit : 1;
             final boolean done = cnt >= limitInt;
             if (done) {
                 a.playbackViewModel.setPlayState(PlaybackState.STOPPED);
                 final Integer zero = 0;
-                a.playbackViewModel.playbackPosition.h(zero);
+                a.playbackViewModel.playbackPosition.setValue(zero);
             } else {
                 a.ayaListViewModel.setHasNext(Boolean.TRUE);
-                a.playAye((Verse) a.playbackViewModel.currentVerse.d());
+                a.playAye((Verse) a.playbackViewModel.currentVerse.getValue());
                 // After a replay the verse is unmarked and visibility is reapplied.
                 a.getCurrentAye().isSelected = false;
                 a.applyAyeVisibility(true);
@@ -117,7 +117,7 @@ public final class PlaybackController implements Observer {
             // state is not PLAYING. With 5 verses, juz 4 on page 2 moves on, while juz 4 on page 0
             // stops.
             if (selected.juz >= ayas.size() - 1
-                    || a.playbackViewModel.playState.d() != PlaybackState.PLAYING) {
+                    || a.playbackViewModel.playState.getValue() != PlaybackState.PLAYING) {
                 final AyaListViewModel current = a.ayaListViewModel;
                 if (((Verse) current.selectedAya.d()).juz < ((List) current.selectedAyaList.d()).size() - 1
                         || originalPage <= 0) {

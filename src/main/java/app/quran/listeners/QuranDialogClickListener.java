@@ -82,7 +82,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                     activityQuranPage.selectedSet.clear();
                     AyaListViewModel ayaListViewModel = activityQuranPage.ayaListViewModel;
                     HashSet set = new HashSet<>();
-                    ayaListViewModel.selectedSet.h(set);
+                    ayaListViewModel.selectedSet.setValue(set);
                     activityQuranPage.stopRequested = true;
                     activityQuranPage.ayaListViewModel.setHasNext(Boolean.TRUE);
                     activityQuranPage.playbackViewModel.setPlayState(PlaybackState.PLAYING);
@@ -108,7 +108,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                             audioItem = new AudioItem(((Session) arrayList2.get(0)).position.start, ((Session) arrayList2.get(1)).position.end);
                         }
                     }
-                    int intValue = ((Integer) activityQuranPage.playbackViewModel.repeatCount.d()).intValue();
+                    int intValue = ((Integer) activityQuranPage.playbackViewModel.repeatCount.getValue()).intValue();
                     activityQuranPage.audioPlayer.playAya(currentIndex2, currentAye, activityQuranPage.rangeMode, audioItem);
                     dialog.dismiss();
                 }
@@ -127,7 +127,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                     // The filter is saved here so the default branch can restore it when recording
                     // ends.
                     if (activityQuranPage.pageType == PageType.MOROOR_PAGE) {
-                        activityQuranPage.currentFilter = (VerseFilter) activityQuranPage.filterViewModel.filter.d();
+                        activityQuranPage.currentFilter = (VerseFilter) activityQuranPage.filterViewModel.filter.getValue();
                     }
                     activityQuranPage.applyPlayState(Mode.RECORDING);
                     activityQuranPage.playAye(activityQuranPage.startAye);
@@ -190,7 +190,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
             default: {
                 boolean activeFlag = ActivityQuranPage.activeFlag;
                 dialog.cancel();
-                if (activityQuranPage.pageType == PageType.MOROOR_PAGE && activityQuranPage.ayaListViewModel.modeState.d() == Mode.RECORDING) {
+                if (activityQuranPage.pageType == PageType.MOROOR_PAGE && activityQuranPage.ayaListViewModel.modeState.getValue() == Mode.RECORDING) {
                     try {
                         activityQuranPage.stopRecording();
                     } catch (Exception e) {
@@ -205,7 +205,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                     activityQuranPage.filterViewModel.setFilter(appliedFilter, ActivityQuranPage.appContext, activityQuranPage.pageType);
                     activityQuranPage.applyPlayState(Mode.MOROOR);
                 }
-                List list = (List) activityQuranPage.ayaListViewModel.ayaList.d();
+                List list = (List) activityQuranPage.ayaListViewModel.ayaList.getValue();
                 if (list == null) {
                     Toast.makeText(activityQuranPage, "لیست آیات موجود نیست", 0).show();
                 } else {

@@ -1,5 +1,6 @@
 package app.quran.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.media.MediaPlayer;
@@ -19,7 +20,7 @@ import app.model.Verse;
 import app.pages.PageContainer;
 import app.reader.DisplaySettingsViewModel;
 import app.reader.PlaybackViewModel;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import sheets.QariSelectorSheet;
 import sheets.SettingsSheet;
 import ir.melsarex.noor.R;
@@ -198,7 +199,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
             QuranAudioPlayer player = page.audioPlayer;
             // Ignored while the guide is playing; PLAYING pauses, and any other state resumes.
             if (player == null || !player.isGuidePlaying()) {
-               if (page.playbackViewModel.playState.d() == PlaybackState.PLAYING) {
+               if (page.playbackViewModel.playState.getValue() == PlaybackState.PLAYING) {
                   page.audioPlayer.pause();
                } else {
                   page.audioPlayer.resume();
@@ -214,7 +215,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
          }
          case 6: {
             ActivityQuranPage page = this.page;
-            Integer count = (Integer) page.playbackViewModel.repeatCount.d();
+            Integer count = (Integer) page.playbackViewModel.repeatCount.getValue();
             // A missing count counts as 1, so the first click sets 2.
             if (count == null) {
                count = 1;
@@ -243,7 +244,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
                page.playbackViewModel.setPlayState(PlaybackState.STOPPED);
                if (page.firstRun) {
                   page.showQariPickerForCut();
-               } else if (((ChapterRef) page.playbackViewModel.qari.d()).position != 9) {
+               } else if (((ChapterRef) page.playbackViewModel.qari.getValue()).position != 9) {
                   page.showQariPickerForCut();
                } else {
                   page.startRangeSelection();
@@ -258,13 +259,13 @@ public final class QuranPageClickListener implements View.OnClickListener {
                // While the audio download state is set or the page is busy, only a toast is shown.
                // Otherwise PAUSED goes to PLAYING, PLAYING to PAUSED, and any other state to
                // PLAYING.
-               if ((PlaybackState) page.playbackViewModel.playState.d() != PlaybackState.INTEROP_BEFORE_AUDIO_DOWNLOAD && !page.busy) {
-                  Object state = page.playbackViewModel.playState.d();
+               if ((PlaybackState) page.playbackViewModel.playState.getValue() != PlaybackState.INTEROP_BEFORE_AUDIO_DOWNLOAD && !page.busy) {
+                  Object state = page.playbackViewModel.playState.getValue();
                   PlaybackState paused = PlaybackState.PAUSED;
                   PlaybackState playing = PlaybackState.PLAYING;
                   if (state == paused) {
                      page.playbackViewModel.setPlayState(playing);
-                  } else if (page.playbackViewModel.playState.d() == playing) {
+                  } else if (page.playbackViewModel.playState.getValue() == playing) {
                      page.playbackViewModel.setPlayState(paused);
                   } else {
                      page.playbackViewModel.setPlayState(playing);
@@ -298,7 +299,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
             ActivityQuranPage page = this.page;
             // A nonzero result is treated as not granted; this click then only requests the
             // permission and does not open the dialog.
-            if (u1.f_2.a(page, "android.permission.RECORD_AUDIO") != 0) {
+            if (ContextCompat.checkSelfPermission(page, "android.permission.RECORD_AUDIO") != 0) {
                page.permissionLauncher.R("android.permission.RECORD_AUDIO");
             } else {
                page.showRecordRangeDialog();
@@ -318,7 +319,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
                page.quranViewModel.setRecording(Boolean.FALSE);
                page.showAye(page.startAye);
                page.stopRecording();
-               StyledToast.makeStyledToast(page,
+               FancyToast.makeStyledToast(page,
                      "\u0636\u0628\u0637 \u0635\u062f\u0627 \u0628\u0647 \u067e\u0627\u06cc\u0627\u0646 \u0631\u0633\u06cc\u062f",
                      0, 4).show();
             } else {
@@ -340,7 +341,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
                   page.lastText = "pause";
                   mediaPlayer.pause();
                }
-            } else if (page.quranViewModel.mode.d() == Mode.LISTENING) {
+            } else if (page.quranViewModel.mode.getValue() == Mode.LISTENING) {
                page.eyeHidden = true;
                page.playRecordButton.setImageResource(R.drawable.pause_svgrepo_com);
                if (page.lastText.equals("pause")) {
@@ -367,7 +368,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
             // From LISTENING the player is released and the page returns to MOROOR; from RECORDING
             // the recording stops and the page returns to LISTENING. In other modes the click does
             // nothing.
-            Object currentMode = page.quranViewModel.mode.d();
+            Object currentMode = page.quranViewModel.mode.getValue();
             Mode listening = Mode.LISTENING;
             if (currentMode == listening) {
                page.eyeHidden = false;
@@ -378,13 +379,13 @@ public final class QuranPageClickListener implements View.OnClickListener {
                }
                page.onApplyPlayState(Mode.MOROOR);
                page.showAye(page.getCurrentAye());
-            } else if (page.quranViewModel.mode.d() == Mode.RECORDING) {
+            } else if (page.quranViewModel.mode.getValue() == Mode.RECORDING) {
                page.verseHidden = false;
                page.playRecordButton.setImageResource(R.drawable.play_svg2);
                page.stopRecording();
                page.onApplyPlayState(listening);
                page.showAye(page.startAye);
-               StyledToast.makeStyledToast(page,
+               FancyToast.makeStyledToast(page,
                      "\u0636\u0628\u0637 \u0635\u062f\u0627 \u0628\u0647 \u067e\u0627\u06cc\u0627\u0646 \u0631\u0633\u06cc\u062f",
                      1, 4).show();
             }
@@ -464,7 +465,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
             Boolean fullscreen = Boolean.FALSE;
             // The value is persisted under "isfullscreen" as well as set live, so the setting is
             // not lost.
-            displayViewModel.isFullscreen.h(fullscreen);
+            displayViewModel.isFullscreen.setValue(fullscreen);
             DisplaySettingsViewModel.savePreference(page, "isfullscreen", fullscreen);
             break;
          }
@@ -485,14 +486,14 @@ public final class QuranPageClickListener implements View.OnClickListener {
                   // Project-less Quran lists and hifz or moroor pages open picker mode 3 with the
                   // current selection; everything else opens mode 1 with nothing preselected.
                   if ("listwithoutProject".equals(page.fetchWhere)) {
-                     selectedItems = (List) page.quranViewModel.selectedItems.d();
+                     selectedItems = (List) page.quranViewModel.selectedItems.getValue();
                      pickerMode = 3;
                   } else {
                      selectedItems = null;
                      pickerMode = 1;
                   }
                } else if (currentType == PageType.HIFZ_PAGE || currentType == PageType.MOROOR_PAGE || currentType == chainHifz) {
-                  selectedItems = (List) page.quranViewModel.selectedItems.d();
+                  selectedItems = (List) page.quranViewModel.selectedItems.getValue();
                   pickerMode = 3;
                } else {
                   selectedItems = null;

@@ -7,16 +7,17 @@ import app.model.PageType;
 import app.model.PlaybackState;
 import app.model.Verse;
 import app.ui.toast.FancyToast;
-import app.results.RefreshListener;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
 /**
- * Observer for the page. For o(), kind selects the observed value: 1 is footer visibility, 2 the
- * current verse, 3 the chapter reference, anything else auto-continue. onChanged handles
- * microphone permission and onResult a selected aye.
+ * Observer for the page. For onChanged(), kind selects the observed value: 1 is footer visibility, 2 the
+ * current verse, 3 the chapter reference, anything else auto-continue.
+ * onActivityResult handles microphone permission and onResult a selected aye.
  */
-public final class QuranPageListener implements RefreshListener, androidx.lifecycle.E_2, SelectionListener {
+public final class QuranPageListener implements ActivityResultCallback, Observer, SelectionListener {
 
     public final int kind;
 
@@ -27,7 +28,7 @@ public final class QuranPageListener implements RefreshListener, androidx.lifecy
     }
 
     @Override
-    public void o(Object state) {
+    public void onChanged(Object state) {
         Boolean show;
         switch (kind) {
             default: ActivityQuranPage quranPage = this.page;
@@ -36,8 +37,8 @@ public final class QuranPageListener implements RefreshListener, androidx.lifecy
                     // interop waiting states. Null or false changes nothing.
                     if (autoContinue != null && autoContinue) {
                         quranPage.repeatCount = 1;
-                        if (quranPage.viewModel.playbackState.d() == PlaybackState.INTEROP_AFTER_PAGE_CHANGED ||
-                            quranPage.viewModel.playbackState.d() == PlaybackState.INTEROP_BEFORE_FONT_DOWNLOAD) {
+                        if (quranPage.viewModel.playbackState.getValue() == PlaybackState.INTEROP_AFTER_PAGE_CHANGED ||
+                            quranPage.viewModel.playbackState.getValue() == PlaybackState.INTEROP_BEFORE_FONT_DOWNLOAD) {
                             quranPage.viewModel.setPlaybackState(PlaybackState.PLAYING);
                         }
                     }
@@ -66,7 +67,7 @@ public final class QuranPageListener implements RefreshListener, androidx.lifecy
                         // The incoming verse only gates this. What plays is the view model's
                         // current aye, with follow-playback switched on first.
                         activityQuranPage.pageState.setFollowPlayback(Boolean.TRUE);
-                        activityQuranPage.playAye((Verse) activityQuranPage.viewModel.currentAye.d());
+                        activityQuranPage.playAye((Verse) activityQuranPage.viewModel.currentAye.getValue());
                     }
                     break;
             case 3: ActivityQuranPage activityQuranPage3 = this.page;
@@ -79,7 +80,7 @@ public final class QuranPageListener implements RefreshListener, androidx.lifecy
     }
 
     @Override
-    public void onChanged(Object shouldRecord) {
+    public void onActivityResult(Object shouldRecord) {
         Boolean permissionGranted = (Boolean) shouldRecord;
         // Granted permission opens the record-range dialog. Refusal only shows a toast.
         if (permissionGranted) {
@@ -107,9 +108,9 @@ public final class QuranPageListener implements RefreshListener, androidx.lifecy
         if (ayah.lastIndex < 0) {
             int j = 0;
             while (true) {
-                if (j < ((List) activityQuranPage.pageState.ayeList.d()).size()) {
-                    if (((Verse) ((List) activityQuranPage.pageState.ayeList.d()).get(j)).id == ayah.id) {
-                        ayah = (Verse) ((List) activityQuranPage.pageState.ayeList.d()).get(j);
+                if (j < ((List) activityQuranPage.pageState.ayeList.getValue()).size()) {
+                    if (((Verse) ((List) activityQuranPage.pageState.ayeList.getValue()).get(j)).id == ayah.id) {
+                        ayah = (Verse) ((List) activityQuranPage.pageState.ayeList.getValue()).get(j);
                         containsKey = true;
                         break;
                     }
@@ -120,9 +121,9 @@ public final class QuranPageListener implements RefreshListener, androidx.lifecy
             }
             if (!containsKey) {
                 while (true) {
-                    if (i < ((List) activityQuranPage.pageState.ayeList.d()).size()) {
-                        if (((Verse) ((List) activityQuranPage.pageState.ayeList.d()).get(i)).sa == ayah.sa) {
-                            ayah = (Verse) ((List) activityQuranPage.pageState.ayeList.d()).get(i);
+                    if (i < ((List) activityQuranPage.pageState.ayeList.getValue()).size()) {
+                        if (((Verse) ((List) activityQuranPage.pageState.ayeList.getValue()).get(i)).sa == ayah.sa) {
+                            ayah = (Verse) ((List) activityQuranPage.pageState.ayeList.getValue()).get(i);
                             break;
                         }
                         i++;

@@ -56,7 +56,7 @@ public final class QuranPageRunnable implements Runnable {
             // These flags are static, so they outlive this page instance.
             ActivityQuranPage.singleAudioMode = true;
             ActivityQuranPage.useAlternateAudio = true;
-            if (page.playbackViewModel.playState.d() == PlaybackState.INTEROP_BEFORE_AUDIO_DOWNLOAD) {
+            if (page.playbackViewModel.playState.getValue() == PlaybackState.INTEROP_BEFORE_AUDIO_DOWNLOAD) {
                PlaybackViewModel playbackViewModel = page.playbackViewModel;
                PlaybackState playing = PlaybackState.PLAYING;
                playbackViewModel.setPlayState(playing);
@@ -82,8 +82,8 @@ public final class QuranPageRunnable implements Runnable {
          }
          case 3: {
             ActivityQuranPage page = this.page;
-            Integer count = (Integer) page.playbackViewModel.repeatCount.d();
-            Integer current = (Integer) page.playbackViewModel.ayaId.d();
+            Integer count = (Integer) page.playbackViewModel.repeatCount.getValue();
+            Integer current = (Integer) page.playbackViewModel.ayaId.getValue();
             if (count == null) {
                count = 1;
             }

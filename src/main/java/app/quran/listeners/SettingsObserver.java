@@ -37,9 +37,9 @@ public final class SettingsObserver implements Observer {
                     // Keep a copy of the set
                     pf.pendingLineIds = new HashSet<>(newSet);
                     // Refresh coloring right away when selection mode is on and a verse is current
-                    if (Boolean.TRUE.equals(pf.pageViewModel.selectionMode.d())
-                            && pf.pageViewModel.currentVerse().d() != null) {
-                        pf.refreshWordColors((Verse) pf.pageViewModel.currentVerse().d());
+                    if (Boolean.TRUE.equals(pf.pageViewModel.selectionMode.getValue())
+                            && pf.pageViewModel.currentVerse().getValue() != null) {
+                        pf.refreshWordColors((Verse) pf.pageViewModel.currentVerse().getValue());
                     }
                 }
                 break;

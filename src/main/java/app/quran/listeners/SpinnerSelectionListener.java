@@ -7,13 +7,13 @@ import android.widget.Spinner;
 import app.adapters.NumberedSpinnerAdapter;
 import ir.melsarex.noor.ui.hifz.ActivityMoroorCard;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Keeps related spinners in sync, or binds the moroor card speed control. */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
     public final int kind;
-    public final j_2 host;
+    public final AppCompatActivity host;
     public final Object source;
     public final Object spinner;
 
@@ -21,7 +21,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
      * For kinds 0 and 1, src is the adapter and peer the other spinner (end or start). Otherwise
      * host is an ActivityMoroorCard, src an int[] delay cell and peer an int[] position cell.
      */
-    public SpinnerSelectionListener(final j_2 h, final Object src, final Object peer,
+    public SpinnerSelectionListener(final AppCompatActivity h, final Object src, final Object peer,
             final int voice) {
         kind = voice;
         host = h;

@@ -37,7 +37,7 @@ public final class ValueChangeObserver implements Observer {
                 if (n != null) {
                     if (!n.equals(this.last)) {
                         PageFragment pf = this.owner;
-                        pf.refreshWordColors((Verse) pf.pageViewModel.currentVerse().d());
+                        pf.refreshWordColors((Verse) pf.pageViewModel.currentVerse().getValue());
                         this.last = n;
                     }
                 }
@@ -47,7 +47,7 @@ public final class ValueChangeObserver implements Observer {
                 if (n2 != null) {
                     if (!n2.equals(this.last)) {
                         PageFragment pf2 = this.owner;
-                        pf2.refreshWordColors((Verse) pf2.pageViewModel.currentVerse().d());
+                        pf2.refreshWordColors((Verse) pf2.pageViewModel.currentVerse().getValue());
                         this.last = n2;
                     }
                 }

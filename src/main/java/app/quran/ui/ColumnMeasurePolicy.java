@@ -1,16 +1,20 @@
 package app.quran.ui;
 
 import java.util.List;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.Measurable;
 
 /**
  * Measure policy holding one vertical arrangement and one horizontal alignment. equals and
  * toString use both fields.
  */
-public final class ColumnMeasurePolicy implements I0.P_2, f0_2 {
+public final class ColumnMeasurePolicy implements MeasurePolicy, f0_2 {
     public final e_2 verticalArrangement;
-    public final l0.d_2 horizontalAlignment;
+    public final Alignment.Horizontal horizontalAlignment;
 
-    public ColumnMeasurePolicy(e_2 verticalArrangement, l0.d_2 horizontalAlignment) {
+    public ColumnMeasurePolicy(e_2 verticalArrangement, Alignment.Horizontal horizontalAlignment) {
         this.verticalArrangement = verticalArrangement;
         this.horizontalAlignment = horizontalAlignment;
     }
@@ -35,7 +39,7 @@ public final class ColumnMeasurePolicy implements I0.P_2, f0_2 {
         float totalWeight = 0.0f;
         int maxSize = 0;
         for (int index = 0; index < size; index++) {
-            I0.O_2 child = (I0.O_2) list.get(index);
+            Measurable child = (Measurable) list.get(index);
             float weight = v0_2.k(v0_2.j(child));
             if (weight == 0.0f) {
                 // With an unbounded limit nothing is subtracted, so remaining stays
@@ -55,7 +59,7 @@ public final class ColumnMeasurePolicy implements I0.P_2, f0_2 {
         int size2 = list.size();
         int result = maxSize;
         for (int index = 0; index < size2; index++) {
-            I0.O_2 child = (I0.O_2) list.get(index);
+            Measurable child = (Measurable) list.get(index);
             float weight = v0_2.k(v0_2.j(child));
             if (weight > 0.0f) {
                 // An unbounded unit is passed through unscaled. Otherwise weight 1.5 with unit 20
@@ -115,7 +119,7 @@ public final class ColumnMeasurePolicy implements I0.P_2, f0_2 {
             return false;
         }
         ColumnMeasurePolicy columnMeasurePolicy = (ColumnMeasurePolicy) obj;
-        return y6.j_2.a(this.verticalArrangement, columnMeasurePolicy.verticalArrangement)
+        return Intrinsics.areEqual(this.verticalArrangement, columnMeasurePolicy.verticalArrangement)
                 &&
                 this.horizontalAlignment.equals(columnMeasurePolicy.horizontalAlignment);
     }
@@ -136,7 +140,7 @@ public final class ColumnMeasurePolicy implements I0.P_2, f0_2 {
         int maxPerWeight = 0;
         float totalWeight = 0.0f;
         for (int index = 0; index < list.size(); index++) {
-            I0.O_2 child = (I0.O_2) list.get(index);
+            Measurable child = (Measurable) list.get(index);
             float weight = v0_2.k(v0_2.j(child));
             int childSize = child.f(crossAxisSize);
             if (weight == 0.0f) {
@@ -162,7 +166,7 @@ public final class ColumnMeasurePolicy implements I0.P_2, f0_2 {
         int maxPerWeight = 0;
         float totalWeight = 0.0f;
         for (int index = 0; index < list.size(); index++) {
-            I0.O_2 child = (I0.O_2) list.get(index);
+            Measurable child = (Measurable) list.get(index);
             float weight = v0_2.k(v0_2.j(child));
             int childSize = child.J(crossAxisSize);
             if (weight == 0.0f) {
@@ -213,7 +217,7 @@ public final class ColumnMeasurePolicy implements I0.P_2, f0_2 {
         float totalWeight = 0.0f;
         int maxSize = 0;
         for (int index = 0; index < size; index++) {
-            I0.O_2 child = (I0.O_2) list.get(index);
+            Measurable child = (Measurable) list.get(index);
             float weight = v0_2.k(v0_2.j(child));
             if (weight == 0.0f) {
                 int remaining = constraints == Integer.MAX_VALUE ? Integer.MAX_VALUE : constraints - used;
@@ -228,7 +232,7 @@ public final class ColumnMeasurePolicy implements I0.P_2, f0_2 {
         int size2 = list.size();
         int result = maxSize;
         for (int index = 0; index < size2; index++) {
-            I0.O_2 child = (I0.O_2) list.get(index);
+            Measurable child = (Measurable) list.get(index);
             float weight = v0_2.k(v0_2.j(child));
             if (weight > 0.0f) {
                 result = Math.max(result, child.F(weightUnit != Integer.MAX_VALUE ? Math.round(weightUnit * weight) : Integer.MAX_VALUE));

@@ -1,6 +1,8 @@
 package app.quran.ui;
 
 import androidx.compose.foundation.layout.HorizontalAlignElement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 /**
  * Stateless, and instance is the one shared object. ComposableSlot receives it as the Card scope
@@ -12,7 +14,7 @@ public final class HorizontalAlignModifiers {
     /**
      * Returns modifier combined through a() with a HorizontalAlignElement carrying alignment.
      */
-    public final l0.n_2 horizontalAlign(l0.n_2 modifier, l0.d_2 alignment) {
+    public final Modifier horizontalAlign(Modifier modifier, Alignment.Horizontal alignment) {
         return modifier.a(new HorizontalAlignElement(
                 alignment));
     }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the title, icon and card views. The constructor leaves them unset until the caller assigns
  * them.
  */
-public final class CardViewHolder extends Z_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
     public ImageView iconView;
     public MaterialCardView cardView;

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -30,8 +31,8 @@ import app.callbacks3.ImageLoadCallback;
 import app.callbacks3.SeekBarListener;
 import app.core.KindWrapper;
 import app.groups.ChatMessage;
-import app.recycler.BaseViewHolder;
-import app.recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.tasks.VoicePlayer;
 import ir.melsarex.noor.R;
 
@@ -44,7 +45,7 @@ import java.util.Objects;
  * Adapter for the chat list. View types 1, 2 and 3 come from each message's type string. Playback
  * state for voice rows lives here and is shared across all rows, including a single MediaPlayer.
  */
-public final class ChatAdapter extends RecyclerAdapterBase {
+public final class ChatAdapter extends RecyclerView.Adapter {
     public ArrayList messages;
     public final Activity activity;
     public final Context context;
@@ -111,7 +112,7 @@ public final class ChatAdapter extends RecyclerAdapterBase {
         return (this.messages != null) ? this.messages.size() : 0;
     }
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MessageHolderBase holder;
         // onBindViewHolder picks its branch by holder class, not view type. The layout/holder
         // pairs here decide which branch runs: 1 pairs the text layout with ImageMessageHolder,
@@ -120,7 +121,7 @@ public final class ChatAdapter extends RecyclerAdapterBase {
             case 1:
                 View textView =
                         (View)
-                                f_2.n(parent, R.layout.item_message_text, parent, false);
+                                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_text, parent, false);
                 holder = new ImageMessageHolder(textView);
                 break;
             case 2:
@@ -139,7 +140,7 @@ public final class ChatAdapter extends RecyclerAdapterBase {
             case 3:
                 View imageView =
                         (View)
-                                f_2.n(parent, R.layout.item_message_image, parent, false);
+                                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_image, parent, false);
                 holder = new TextMessageHolder(imageView);
                 break;
             default:
@@ -173,7 +174,7 @@ public final class ChatAdapter extends RecyclerAdapterBase {
     public boolean isSending = false;
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final MessageHolderBase holder = (MessageHolderBase) viewHolder;
         final ChatMessage message = (ChatMessage) this.messages.get(position);
         final boolean isSending = message.sent;

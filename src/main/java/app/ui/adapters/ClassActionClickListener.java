@@ -1,4 +1,5 @@
 package app.ui.adapters;
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import android.app.Activity;
 import android.view.View;
@@ -18,13 +19,13 @@ public final class ClassActionClickListener implements View.OnClickListener {
                 // Kind 0 acts only for a user other than the host. For the host the click is
                 // ignored.
                 if (!this.userId.equals((String) this.presenter.host)) {
-                    ApiUrls.checkConnection((Activity) this.presenter.activity, new KindWrapper(18, this));
+                    new PrefsManager().checkConnection((Activity) this.presenter.activity, true, new KindWrapper(18, this));
                     return;
                 }
                 return;
             default:
                 // Other kinds run after the connectivity check for any user.
-                ApiUrls.checkConnection((Activity) this.presenter.activity, new KindWrapper(19, this));
+                new PrefsManager().checkConnection((Activity) this.presenter.activity, true, new KindWrapper(19, this));
                 return;
         }
     }

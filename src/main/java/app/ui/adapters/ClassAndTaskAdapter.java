@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.dispatch.AppUtils;
+import app.util2.AppHelpers;
 import app.groups.ClassItem;
 import app.groups.LessonDetailData;
 import app.network.callbacks.ActionClickListener;
-import app.recycler.BaseViewHolder;
-import app.recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
  * Adapter for class list items (viewType 0) and task detail items (viewType 1).
  * Uses a type discriminant {@code viewType} to route inflation and binding.
  */
-public final class ClassAndTaskAdapter extends RecyclerAdapterBase {
+public final class ClassAndTaskAdapter extends RecyclerView.Adapter {
 
     /**
      * Fixed by the constructor that was used. Every override switches on this field rather than
@@ -69,15 +70,15 @@ public final class ClassAndTaskAdapter extends RecyclerAdapterBase {
         this.key = "";
         this.emptyView = emptyView;
         PrefsManager prefs = new PrefsManager(activity, 1);
-        prefs.getUserProfile().load();
+        prefs.getUserProfile();
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
                 ClassItemHolder holder;
-                View view = androidx.lifecycle.f_2.n(parent, R.layout.class_mainpage_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.class_mainpage_item, parent, false);
                 holder = new ClassItemHolder(view);
                 // Child views are looked up here, once per holder, because the ClassItemHolder
                 // constructor sets none of them.
@@ -97,7 +98,7 @@ public final class ClassAndTaskAdapter extends RecyclerAdapterBase {
             }
             default: {
                 TextConstraintViewHolder holder;
-                View view = androidx.lifecycle.f_2.n(parent, R.layout.item_tasks_ac_showtask, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tasks_ac_showtask, parent, false);
                 holder = new TextConstraintViewHolder(view);
                 holder.titleText = (TextView) view.findViewById(R.id.txt_acShowTask_titleTask);
                 holder.rootLayout = (ConstraintLayout) view.findViewById(R.id.cons_acShowTask_consItem);
@@ -108,20 +109,20 @@ public final class ClassAndTaskAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0: {
                 ClassItemHolder h = (ClassItemHolder) holder;
                 // Elements must be ClassItem in viewType 0 and LessonDetailData in viewType 1; any
                 // other type throws ClassCastException.
                 ClassItem item = (ClassItem) this.items.get(position);
-                String classImage = item.classImage;
-                String classUsername = item.classId;
-                String classLabel = item.label;
+                String classImage = item.image;
+                String classUsername = item.id;
+                String classLabel = item.name;
                 TextView label = h.labelText;
                 label.setText(classLabel);
 
-                String classTopic = item.topic;
+                String classTopic = item.classType;
                 TextView topic = h.topicText;
                 topic.setText(classTopic);
 
@@ -129,7 +130,7 @@ public final class ClassAndTaskAdapter extends RecyclerAdapterBase {
                 TextView admin = h.adminText;
                 admin.setText(classAdmin);
 
-                String officialStatus = item.officialFlag;
+                String officialStatus = item.official;
                 // officialFlag must be a decimal integer string; null or non-numeric text throws
                 // NumberFormatException. Only the value 1 shows the badge.
                 int officialStatus_int = Integer.parseInt(officialStatus);
@@ -159,7 +160,7 @@ public final class ClassAndTaskAdapter extends RecyclerAdapterBase {
                     lessonContext.setVisibility(View.GONE);
                 }
 
-                String avatarImage = item.avatarImage;
+                String avatarImage = item.adminImage;
                 // avatarImage is appended as-is; a null value puts the text "null" into the URL.
                 String imageUrl = "https://www.cdn.example/app/uploads/" + avatarImage;
                 Log.i("retwyu2", imageUrl);
@@ -167,10 +168,10 @@ public final class ClassAndTaskAdapter extends RecyclerAdapterBase {
                 // In viewType 0, emptyView must hold the ActivityMainPageClass, or this cast
                 // throws.
                 ActivityMainPageClass activityMainPageClass = (ActivityMainPageClass) this.emptyView;
-                com.bumptech.glide.g_2 requestBuilder = (com.bumptech.glide.g_2) com.bumptech.glide.b_2
-                        .c(activityMainPageClass).c(activityMainPageClass).r(imageUrl).h(R.drawable.person_icon);
+                com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide
+                        .with(activityMainPageClass).load(imageUrl).error(R.drawable.person_icon);
                 ImageView avatarIcon = h.avatarIcon;
-                requestBuilder.H(avatarIcon);
+                requestBuilder.into(avatarIcon);
 
                 // A request is made only when classImage is non-null and is not "null", a single
                 // space or empty. Otherwise nothing is loaded into the class image view.
@@ -182,7 +183,7 @@ public final class ClassAndTaskAdapter extends RecyclerAdapterBase {
                         String imageUrl2 = sb.toString();
                         Log.i("ImageURL_Class", "URL is: " + imageUrl2);
 
-                        com.bumptech.glide.b_2.c(activityMainPageClass).c(activityMainPageClass).r(imageUrl2).H(classImageView);
+                        com.bumptech.glide.Glide.with(activityMainPageClass).load(imageUrl2).into(classImageView);
                     }
                 }
 
@@ -196,16 +197,16 @@ public final class ClassAndTaskAdapter extends RecyclerAdapterBase {
             default: {
                 TextConstraintViewHolder h = (TextConstraintViewHolder) holder;
                 LessonDetailData detail = (LessonDetailData) this.items.get(position);
-                String taskId = detail.id;
-                String title = detail.title;
+                String taskId = detail.taskId;
+                String title = detail.taskTitle;
                 String expireDate = detail.expireDate;
                 String status = detail.status;
-                String description = detail.info;
-                int questionCount = detail.count;
+                String description = detail.descTitle;
+                int questionCount = detail.number;
                 Log.i("ssaqas", "null");
                 Log.i("drtyhjke", status);
                 Log.i("drtyhjke", taskId);
-                String remaining = AppUtils.getRemainingTime((String) this.key, expireDate);
+                String remaining = AppHelpers.getRemainingTime((String) this.key, expireDate);
                 if (status.equals("1")) {
                     throw null;
                 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
  * ViewHolder for class listing items — layout {@code class_mainpage_item}.
  * Holds references to the card, labels, avatar, class image, and badge views.
  */
-public final class ClassItemHolder extends BaseViewHolder {
+public final class ClassItemHolder extends RecyclerView.ViewHolder {
 
     public ImageView classImage;
     public TextView topicText;

@@ -1,4 +1,5 @@
 package app.ui.adapters;
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import android.util.Log;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class ClassJoinRequestClickListener implements View.OnClickListener
                 e.printStackTrace();
             }
         } else {
-            ApiUrls.checkConnection(adapter.activity, new KindWrapper(17, this));
+            new PrefsManager().checkConnection(adapter.activity, true, new KindWrapper(17, this));
         }
     }
 }

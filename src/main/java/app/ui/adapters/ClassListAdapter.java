@@ -1,7 +1,9 @@
 package app.ui.adapters;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f_2;
 
 import com.bumptech.glide.b_2;
 import com.google.android.material.card.MaterialCardView;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * The constructor fixes the mode. Mode 0 binds ClassItem rows with storage and status; mode 1
  * binds a compact row with a title, an image and a click.
  */
-public final class ClassListAdapter extends k2.z_2 {
+public final class ClassListAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList classes;
     public final int viewType;
@@ -51,7 +52,7 @@ public final class ClassListAdapter extends k2.z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0:
                 return classes.size();
@@ -61,7 +62,7 @@ public final class ClassListAdapter extends k2.z_2 {
     }
 
     @Override
-    public final void g(k2.Z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 MyEducationHolder myEducationHolder = (MyEducationHolder) holder;
@@ -158,10 +159,10 @@ public final class ClassListAdapter extends k2.z_2 {
      * The type argument is ignored. viewType alone picks the layout and holder.
      */
     @Override
-    public final k2.Z_2 h(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (this.viewType) {
             case 0:
-                View educationView = f_2.n(parent, R.layout.myeducation_item, parent, false);
+                View educationView = LayoutInflater.from(parent.getContext()).inflate(R.layout.myeducation_item, parent, false);
                 MyEducationHolder myEducationHolder = new MyEducationHolder(educationView);
                 myEducationHolder.nameText = (TextView) educationView.findViewById(R.id.txt_acMyEd_cName);
                 myEducationHolder.moreButton = (ImageView) educationView.findViewById(R.id.btn_acMyEd_more);
@@ -176,7 +177,7 @@ public final class ClassListAdapter extends k2.z_2 {
                 return myEducationHolder;
             default:
                 // The teacher layout reuses the same view ids as myeducation_item.
-                View teacherView = f_2.n(parent, R.layout.class_teacher_item, parent, false);
+                View teacherView = LayoutInflater.from(parent.getContext()).inflate(R.layout.class_teacher_item, parent, false);
                 ClassTeacherViewHolder teacherHolder = new ClassTeacherViewHolder(teacherView);
                 teacherHolder.titleText = (TextView) teacherView.findViewById(R.id.txt_acMyEd_cName);
                 AppCompatImageView teacherMoreButton = (AppCompatImageView) teacherView.findViewById(R.id.btn_acMyEd_more);

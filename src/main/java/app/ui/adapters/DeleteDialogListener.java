@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.callbacks.DeleteResponseCallback;
 import app.network.ApiRequest;
-import k2.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Click listener that sends a delete request when the user confirms deletion.
@@ -15,11 +15,11 @@ import k2.z_2;
  * "season_id" and "group_id" to del_season.php.
  */
 public final class DeleteDialogListener implements DialogInterface.OnClickListener {
-    public final z_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int lessonId;
     public final int kind;
 
-    public DeleteDialogListener(z_2 adapterRef, int seasonId, int i) {
+    public DeleteDialogListener(RecyclerView.Adapter adapterRef, int seasonId, int i) {
         this.kind = i;
         this.owner = adapterRef;
         this.lessonId = seasonId;

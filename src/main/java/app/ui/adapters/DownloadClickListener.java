@@ -1,4 +1,6 @@
 package app.ui.adapters;
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiUrls;
 import app.groups.HistoryItem;
@@ -15,7 +17,7 @@ import java.io.File;
  * holder casts in onClick depend on it.
  */
 public final class DownloadClickListener implements View.OnClickListener {
-    public final k2.z_2 owner;
+    public final RecyclerView.Adapter owner;
     public final String fileName;
     public final String requestId;
     public final Object holder;
@@ -75,10 +77,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // extra "1" wins over the fileName checks. In this path fileName carries a code:
                 // "100" and "50" choose the other actions, and any other value does nothing.
                 if (adapter1.extra.equals("1")) {
-                    ApiUrls.checkAvailability((Activity) adapter1.activity, new RequestAvailabilityCallback(this, 0));
+                    new PrefsManager().checkConnection((Activity) adapter1.activity, true, new RequestAvailabilityCallback(this, 0));
                 } else if (this.fileName.equals("100")) {
                     Log.i("gfbdet", String.valueOf("req_id2:" + requestId));
-                    ApiUrls.checkAvailability((Activity) adapter1.activity, new RequestAvailabilityCallback(this, 1));
+                    new PrefsManager().checkConnection((Activity) adapter1.activity, true, new RequestAvailabilityCallback(this, 1));
                 } else if (this.fileName.equals("50")) {
                     new AlertDialog.Builder((Activity) adapter1.activity)
                             .setMessage("مایل به تایید ساخت کلاس هستید؟").setTitle("درخواست کلاس جدید")

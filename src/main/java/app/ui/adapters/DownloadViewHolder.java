@@ -1,4 +1,5 @@
 package app.ui.adapters;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Views of one download row. Clicking shows progressLayout and hides idleLayout, and
  * FileDownloadTask updates progressBar and percentView. All fields start null until assigned.
  */
-public final class DownloadViewHolder extends k2.Z_2 {
+public final class DownloadViewHolder extends RecyclerView.ViewHolder {
 
     public AppCompatImageView primaryIcon;
     public CircularProgressIndicator progressBar;

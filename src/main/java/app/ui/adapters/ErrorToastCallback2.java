@@ -7,7 +7,7 @@ import android.app.Activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import h3.o_2;
+import com.android.volley.VolleyError;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 
 /**

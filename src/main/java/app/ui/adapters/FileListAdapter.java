@@ -1,8 +1,10 @@
 package app.ui.adapters;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,7 +36,7 @@ import org.json.JSONObject;
  * Lists attachments, one row per MemberInfo. The download control shows only for files not yet in
  * the app's Documents folder.
  */
-public final class FileListAdapter extends k2.z_2 {
+public final class FileListAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ArrayList files;
     public HttpURLConnection connection;
@@ -71,13 +73,13 @@ public final class FileListAdapter extends k2.z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList list = this.files;
         return list != null ? list.size() : 0;
     }
 
     @Override
-    public final void g(k2.Z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder downloadViewHolder = (DownloadViewHolder) holder;
         MemberInfo memberInfo = (MemberInfo) this.files.get(position);
         String ordinal;
@@ -150,8 +152,8 @@ public final class FileListAdapter extends k2.z_2 {
     }
 
     @Override
-    public final k2.Z_2 h(ViewGroup parent, int type) {
-        View itemView = f_2.n(parent, R.layout.item_media_file, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_file, parent, false);
         DownloadViewHolder downloadViewHolder = new DownloadViewHolder(itemView);
         downloadViewHolder.titleView = (TextView) itemView.findViewById(R.id.txt_acLesson_sizeFile);
         downloadViewHolder.subtitleView = (TextView) itemView.findViewById(R.id.txt_acLesson_nameFile);

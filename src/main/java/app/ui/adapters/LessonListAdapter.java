@@ -46,10 +46,10 @@ public final class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The placeholder goes into the caller's list itself, so the caller sees one extra
             // item. Its position is the count before adding: 4 lessons give position 4.
             LessonItem dummyNewLesson = new LessonItem();
-            dummyNewLesson.lessonId = -1;
-            dummyNewLesson.sessionNumber = sessionNumber;
-            dummyNewLesson.position = lessonItems.size();
-            dummyNewLesson.title = "جلسه جدید";
+            dummyNewLesson.id = -1;
+            dummyNewLesson.seasonId = sessionNumber;
+            dummyNewLesson.sort = lessonItems.size();
+            dummyNewLesson.name = "جلسه جدید";
             dummyNewLesson.type = "content";
             int last = lessonItems.size();
             lessonItems.add(dummyNewLesson);
@@ -72,11 +72,11 @@ public final class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.V
         LessonItem item = (LessonItem)this.items.get(position);
 
         // itemType goes to the options popup, while the type string only picks the icon below.
-        int finalId = item.lessonId;
-        int finalType = item.itemType;
-        int sessionNumber = item.sessionNumber;
-        int position2 = item.position;
-        String title = item.title;
+        int finalId = item.id;
+        int finalType = item.status;
+        int sessionNumber = item.seasonId;
+        int position2 = item.sort;
+        String title = item.name;
 
         switch(item.type) {
             case "exam":

@@ -1,4 +1,5 @@
 package app.ui.adapters;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.toast.FancyToast;
 
@@ -57,7 +58,7 @@ import org.json.JSONObject;
  * ClassCastException on click.
  */
 public final class MemberActionListener implements View.OnClickListener {
-    public final k2.z_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object item;
     public final int position;
     // Selects which adapter's action this listener runs.
@@ -67,14 +68,14 @@ public final class MemberActionListener implements View.OnClickListener {
      * Both constructors set the same fields. Only the parameter order differs, so callers can pass
      * either (position, item) or (item, position).
      */
-    public MemberActionListener(k2.z_2 adapter, int position, Object item, int type) {
+    public MemberActionListener(RecyclerView.Adapter adapter, int position, Object item, int type) {
         this.type = type;
         this.adapter = adapter;
         this.position = position;
         this.item = item;
     }
 
-    public MemberActionListener(k2.z_2 adapter, Object item, int position, int type) {
+    public MemberActionListener(RecyclerView.Adapter adapter, Object item, int position, int type) {
         this.type = type;
         this.adapter = adapter;
         this.item = item;
@@ -85,7 +86,7 @@ public final class MemberActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         int position = this.position;
         Object item = this.item;
-        k2.z_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         switch (this.type) {
             case 0:
                 MembersAdapter membersAdapter = (MembersAdapter) adapter;

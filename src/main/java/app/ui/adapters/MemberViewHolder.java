@@ -1,4 +1,5 @@
 package app.ui.adapters;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class MemberViewHolder extends k2.Z_2 {
+public final class MemberViewHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout container;
     public ImageView avatarView;
     public AppCompatImageView moreButton;

@@ -1,9 +1,11 @@
 package app.ui.adapters;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ import java.util.Objects;
  * Lists group members. The members list holds ChatInfo entries, and userRole is the viewing user's
  * role.
  */
-public final class MembersAdapter extends k2.z_2 {
+public final class MembersAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public String groupId;
     public ArrayList members;
@@ -37,13 +39,13 @@ public final class MembersAdapter extends k2.z_2 {
     public int userRole;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The members list must be set before the list is laid out, or this throws.
         return this.members.size();
     }
 
     @Override
-    public final void g(k2.Z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MemberViewHolder memberViewHolder = (MemberViewHolder) holder;
         int role = this.userRole;
         Log.i("ilkio", String.valueOf(role));
@@ -77,7 +79,7 @@ public final class MembersAdapter extends k2.z_2 {
         String memberId = chatInfo.id;
         // The menu is also hidden on the user's own row and on any member whose role is equal to
         // or above the viewer's. For example, a role 3 viewer cannot act on another role 3 member.
-        if (memberId.equals(this.sessionManager.getCurrentUser().getId()) || memberRole >= role) {
+        if (memberId.equals(this.sessionManager.getUser().getId()) || memberRole >= role) {
             memberViewHolder.moreButton.setVisibility(8);
             memberViewHolder.moreButton.setEnabled(false);
         }
@@ -88,8 +90,8 @@ public final class MembersAdapter extends k2.z_2 {
     }
 
     @Override
-    public final k2.Z_2 h(ViewGroup parent, int viewType) {
-        View view = androidx.lifecycle.f_2.n(parent, R.layout.item_members_ac_detailgroup, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_members_ac_detailgroup, parent, false);
         MemberViewHolder memberViewHolder = new MemberViewHolder(view);
         memberViewHolder.avatarView = (ImageView) view.findViewById(R.id.img_acdetailGroup_imgprofile);
         memberViewHolder.moreButton = (AppCompatImageView) view.findViewById(R.id.btn_acdetailGroup_more);
@@ -117,6 +119,6 @@ public final class MembersAdapter extends k2.z_2 {
                 i++;
             }
         }
-        d();
+        notifyDataSetChanged();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -18,7 +18,7 @@ import ir.melsarex.noor.R;
  * Base ViewHolder for chat message bubbles.
  * Looks up the views shared by the message layouts.
  */
-public abstract class MessageHolderBase extends BaseViewHolder {
+public abstract class MessageHolderBase extends RecyclerView.ViewHolder {
 
     /**
      * These are looked up once at construction, so binding does not repeat findViewById.

@@ -15,7 +15,7 @@ import app.callbacks3.DismissDialogListener;
 import app.groups.GroupDialogClickListener;
 import app.members.GroupMemberActions;
 import app.network.callbacks.InputWatcher;
-import app.recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
@@ -36,7 +36,7 @@ public final class MessageMenuListener implements PopupMenu.OnMenuItemClickListe
      */
     public final int mode;
     public final Object extra;
-    public final RecyclerAdapterBase target;
+    public final RecyclerView.Adapter target;
     public final String messageId;
     public final String text;
 

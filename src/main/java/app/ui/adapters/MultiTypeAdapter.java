@@ -31,7 +31,7 @@ import java.util.Locale;
  * question editor (AnswerState), 2 is verses with a checkbox, and any other value is verses with a
  * remove icon (Verse).
  */
-public final class MultiTypeAdapter extends k2.z_2 {
+public final class MultiTypeAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     /**
      * The element type must match viewType, because binding casts every element.
@@ -71,7 +71,7 @@ public final class MultiTypeAdapter extends k2.z_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (viewType) {
             case 1:
                 return items != null ? items.size() : -1;
@@ -85,15 +85,15 @@ public final class MultiTypeAdapter extends k2.z_2 {
     }
 
     @Override
-    public k2.Z_2 h(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
-                View view0 = androidx.lifecycle.f_2.n(parent, R.layout.item_oficial_rules, parent, false);
+                View view0 = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_oficial_rules, parent, false);
                 RuleViewHolder holder0 = new RuleViewHolder(view0);
                 holder0.ruleText = view0.findViewById(R.id.txt_acFormRequest_itemRule);
                 return holder0;
             case 1:
-                View view1 = androidx.lifecycle.f_2.n(parent, R.layout.item_question_page, parent, false);
+                View view1 = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_page, parent, false);
                 SettingsViewHolder holder1 = new SettingsViewHolder(view1);
                 holder1.questionText = view1.findViewById(R.id.et_question_text);
                 holder1.descriptionText = view1.findViewById(R.id.et_question_desc);
@@ -104,7 +104,7 @@ public final class MultiTypeAdapter extends k2.z_2 {
                 holder1.answerGroup = view1.findViewById(R.id.rg_true_ans);
                 return holder1;
             case 2:
-                View view2 = androidx.lifecycle.f_2.n(parent, R.layout.cu_ayelist_withcheckbox, parent, false);
+                View view2 = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_ayelist_withcheckbox, parent, false);
                 TaskViewHolder holder2 = new TaskViewHolder(view2);
                 holder2.titleView = view2.findViewById(R.id.txtmatneaye);
                 holder2.subtitleView = view2.findViewById(R.id.lbl_count);
@@ -114,7 +114,7 @@ public final class MultiTypeAdapter extends k2.z_2 {
                 holder2.dialogBuilder = new AlertDialog.Builder(view2.getContext());
                 return holder2;
             default:
-                View view3 = androidx.lifecycle.f_2.n(parent, R.layout.cu_ayelist_withremove, parent, false);
+                View view3 = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_ayelist_withremove, parent, false);
                 IconTextViewHolder holder3 = new IconTextViewHolder(view3);
                 holder3.titleView = view3.findViewById(R.id.txtmatneaye);
                 holder3.subtitleView = view3.findViewById(R.id.lbl_count);
@@ -125,7 +125,7 @@ public final class MultiTypeAdapter extends k2.z_2 {
     }
 
     @Override
-    public void g(k2.Z_2 baseHolder, final int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder baseHolder, final int position) {
         switch (this.viewType) {
             case 0:
                 RuleViewHolder ruleHolder = (RuleViewHolder) baseHolder;

@@ -1,4 +1,5 @@
 package app.ui.adapters;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
  * row. items must hold the matching model: GroupInfo for 0, BannerAd for 1, Category for 2 and
  * Recitation otherwise.
  */
-public final class MultiTypeAdapter2 extends k2.z_2 {
+public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
     public Context context;
     public ArrayList items;
     public final int viewType;
@@ -53,7 +54,7 @@ public final class MultiTypeAdapter2 extends k2.z_2 {
      * be assigned before this runs.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
                 // a non-empty banner list is repeated endlessly
@@ -72,7 +73,7 @@ public final class MultiTypeAdapter2 extends k2.z_2 {
      * the same layout.
      */
     @Override
-    public final void g(k2.Z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 ImageTextViewHolder imageTextViewHolder = (ImageTextViewHolder) holder;
@@ -217,7 +218,7 @@ public final class MultiTypeAdapter2 extends k2.z_2 {
      * The type argument is ignored. viewType alone picks the holder, matching what g casts to.
      */
     @Override
-    public final k2.Z_2 h(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (this.viewType) {
             case 0:
                 View podcastView = LayoutInflater.from(this.context).inflate(R.layout.banner_podcast_items, parent, false);
@@ -226,7 +227,7 @@ public final class MultiTypeAdapter2 extends k2.z_2 {
                 imageTextViewHolder.title = (TextView) podcastView.findViewById(R.id.txt_acMainPagePodcast_itemTxt);
                 return imageTextViewHolder;
             case 1:
-                View paymentView = f_2.n(parent, R.layout.cu_payrequsetlist, parent, false);
+                View paymentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_payrequsetlist, parent, false);
                 PaymentHolder paymentHolder = new PaymentHolder(paymentView);
                 TextView priceText = (TextView) paymentView.findViewById(R.id.txt_price);
                 TextView dateText = (TextView) paymentView.findViewById(R.id.txt_date);
@@ -251,7 +252,7 @@ public final class MultiTypeAdapter2 extends k2.z_2 {
                 paymentHolder.adminResponseLayout = adminResponseLayout;
                 return paymentHolder;
             case 2:
-                View suraView = f_2.n(parent, R.layout.cu_surefehrest, parent, false);
+                View suraView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_surefehrest, parent, false);
                 CardViewHolder cardViewHolder = new CardViewHolder(suraView);
                 cardViewHolder.detailView = (TextView) suraView.findViewById(R.id.txt_ayecount);
                 cardViewHolder.subtitleView = (TextView) suraView.findViewById(R.id.txt_joz);
@@ -262,7 +263,7 @@ public final class MultiTypeAdapter2 extends k2.z_2 {
             default:
                 // This mode inflates the same layout and view ids as mode 0 but wraps them in a
                 // different holder.
-                View bannerView = f_2.n(parent, R.layout.banner_podcast_items, parent, false);
+                View bannerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_podcast_items, parent, false);
                 IconTextViewHolder2 iconTextViewHolder2 = new IconTextViewHolder2(bannerView);
                 iconTextViewHolder2.iconView = (ImageView) bannerView.findViewById(R.id.img_acMainPagePodcast_itemImg);
                 iconTextViewHolder2.titleView = (TextView) bannerView.findViewById(R.id.txt_acMainPagePodcast_itemTxt);

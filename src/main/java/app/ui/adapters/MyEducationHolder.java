@@ -1,4 +1,5 @@
 package app.ui.adapters;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Row views for myeducation_item. ClassListAdapter assigns every field after inflating, so the
  * fields stay null until then.
  */
-public final class MyEducationHolder extends k2.Z_2 {
+public final class MyEducationHolder extends RecyclerView.ViewHolder {
     public LinearLayout newLessonLayout;
     public TextView storageInfoText;
     public LinearLayout storageProgressLayout;

@@ -21,7 +21,7 @@ public final class NetworkErrorCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(Object obj) {
-        h3.o_2 networkError = (h3.o_2) obj;
+        com.android.volley.VolleyError networkError = (com.android.volley.VolleyError) obj;
         switch (this.kind) {
             case 0:
                 LessonListAdapter adapter = this.owner;

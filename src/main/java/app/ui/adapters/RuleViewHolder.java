@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds one rule line. MultiTypeAdapter fills ruleText when it creates the view for type 0.
  */
-public final class RuleViewHolder extends k2.Z_2 {
+public final class RuleViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public TextView ruleText;
 

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * The view fields stay null here; SeasonsAdapter.h fills them from item_season_class right after
  * construction.
  */
-public final class SeasonViewHolder extends k2.Z_2 {
+public final class SeasonViewHolder extends RecyclerView.ViewHolder {
 
     public RecyclerView lessonsList;
     public TextView nameText;

@@ -1,4 +1,5 @@
 package app.ui.adapters;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
 import android.util.Log;
@@ -24,7 +25,7 @@ import api.ApiUrls;
  * Lists the seasons of a class; an item whose width is -1 is the trailing "add season" row. A
  * lesson belongs to a season when its seasonId equals that season's width.
  */
-public final class SeasonsAdapter extends k2.z_2 {
+public final class SeasonsAdapter extends RecyclerView.Adapter {
 
     public final ArrayList lessons;
     public final ArrayList seasons;
@@ -113,12 +114,12 @@ public final class SeasonsAdapter extends k2.z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return seasons.size();
     }
 
     @Override
-    public final void g(k2.Z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SeasonViewHolder vh = (SeasonViewHolder) holder;
         ProfileInfo item = (ProfileInfo) seasons.get(position);
         int id = item.width;
@@ -196,7 +197,7 @@ public final class SeasonsAdapter extends k2.z_2 {
     }
 
     @Override
-    public final k2.Z_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_season_class, parent, false
         );

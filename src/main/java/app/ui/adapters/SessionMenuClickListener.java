@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import app.callbacks3.DismissDialogListener;
 import app.network.callbacks.TaskListAdapter;
 import ir.melsarex.noor.ui.classesSection.ActivityDetailTask;
-import k2.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Popup menu item handler. Kind 0 asks before deleting a session and expects a LessonListAdapter
@@ -16,12 +16,12 @@ import k2.z_2;
  */
 public final class SessionMenuClickListener implements View.OnClickListener {
     public final int kind;
-    public final z_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int sessionNumber;
     public final int sessionId;
     public final PopupWindow menuWindow;
 
-    public SessionMenuClickListener(z_2 adapterRef, int itemPos, int groupId, PopupWindow popupWindow, int i) {
+    public SessionMenuClickListener(RecyclerView.Adapter adapterRef, int itemPos, int groupId, PopupWindow popupWindow, int i) {
         this.kind = i;
         this.owner = adapterRef;
         this.sessionNumber = itemPos;

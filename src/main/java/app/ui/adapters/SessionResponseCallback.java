@@ -1,4 +1,5 @@
 package app.ui.adapters;
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import app.ui.toast.FancyToast;
 
@@ -8,7 +9,7 @@ import android.util.Log;
 import api.ApiUrls;
 import app.groups.LessonItem;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
-import k2.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,11 +20,11 @@ import org.json.JSONObject;
  */
 public final class SessionResponseCallback implements ResponseCallback {
     public final int kind;
-    public final z_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int sessionId;
     public final int status;
 
-    public SessionResponseCallback(z_2 adapterRef, int selectionMask, int itemIndex, int i) {
+    public SessionResponseCallback(RecyclerView.Adapter adapterRef, int selectionMask, int itemIndex, int i) {
         this.kind = i;
         this.owner = adapterRef;
         this.sessionId = selectionMask;
@@ -46,7 +47,7 @@ public final class SessionResponseCallback implements ResponseCallback {
                     if ("ok".equals(response.getString("resp"))) {
                         // On success this kind does not touch the list itself. It starts a further
                         // step behind a connectivity check.
-                        ApiUrls.checkConnection(activity, new BoxSaveCallback(id, newStatus, adapter));
+                        new PrefsManager().checkConnection(activity, true, new BoxSaveCallback(id, newStatus, adapter));
                     } else {
                         // Failure shows the server's "msg" text. If that key is also missing, the
                         // catch shows the generic error instead.

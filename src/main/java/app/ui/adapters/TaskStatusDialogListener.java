@@ -1,4 +1,5 @@
 package app.ui.adapters;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.toast.FancyToast;
 
@@ -19,12 +20,12 @@ import org.json.JSONObject;
  * to MultiViewAdapter, so a mismatched target throws ClassCastException.
  */
 public final class TaskStatusDialogListener implements DialogInterface.OnClickListener {
-    public final k2.z_2 target;
+    public final RecyclerView.Adapter target;
     public final int deactivate;
     public final int taskId;
     public final int mode;
 
-    public TaskStatusDialogListener(k2.z_2 target, int status, int taskId, int mode) {
+    public TaskStatusDialogListener(RecyclerView.Adapter target, int status, int taskId, int mode) {
 
         this.mode = mode;
         this.target = target;

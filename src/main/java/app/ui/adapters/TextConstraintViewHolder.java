@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds title, description and root views. The constructor leaves all three unset until the caller
  * assigns them.
  */
-public final class TextConstraintViewHolder extends Z_2 {
+public final class TextConstraintViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
     public TextView descText;
     public ConstraintLayout rootLayout;

@@ -24,7 +24,7 @@ import java.util.List;
  * Coroutine body that loads matching-quiz settings, the hint and the questions into viewModel. It
  * has no suspension point, so one invokeSuspend runs it to completion.
  */
-public final class QuizMatchingSetupContinuation extends SuspendLambda implements Function2 {
+public final class QuizMatchingSetupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MatchingQuizViewModel viewModel;
    public final ArrayList items;
    public final QuizDetails quizData;

@@ -6,10 +6,10 @@ import app.model.UserStats;
 import app.network.callbacks.LoginClickListener;
 import app.network.callbacks.LoginResponseListener;
 import app.network.callbacks.ResponseHandler2;
-import callbacks.ResponseCallback;
+import app.network.callbacks.ResponseCallback;
 import app.network.callbacks.ActionCountdownTimer;
 
-import app.listeners3.AdScheduler;
+import app.network.ApiRequest;
 
 import api.ApiUrls;
 
@@ -32,9 +32,9 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityEditProfile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
-import requests.JsonPostRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import base.BaseActivity;
 
@@ -149,9 +149,9 @@ public class ActivityLogin extends BaseActivity {
 
         // اگر کاربر با موفقیت وارد شده باشد
         if (!forceEdit && p.getIsCompleted() != 0) {
-            SharedPreferences preferences = ((Context) userPrefs.context)
+            SharedPreferences preferences = ((Context) userPrefs.base)
                     .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
-            userPrefs.preferences = preferences;
+            userPrefs.storage = preferences;
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("islogedin", true);
             editor.apply();
@@ -270,7 +270,7 @@ public class ActivityLogin extends BaseActivity {
         // An empty password is rejected locally without a request. Unlike step 4, no minimum
         // length is enforced.
         if (pass.isEmpty()) {
-            StyledToast.makeStyledToast(this, "رمز عبور را وارد کنید", 1, 2).show();
+            FancyToast.makeStyledToast(this, "رمز عبور را وارد کنید", 1, 2).show();
             return;
         }
 
@@ -287,8 +287,8 @@ public class ActivityLogin extends BaseActivity {
         }
 
         // توجه: forceEdit را در کلاس ارسال می‌کنیم تا در متد onResponse در دسترس باشد
-        AdScheduler.getRequestQueue(this).add(
-                new JsonPostRequest(
+        ApiRequest.getRequestQueue(this).add(
+                new JsonObjectRequest(
                         1, // POST
                         ApiUrls.loginUrl,
                         params,
@@ -313,8 +313,8 @@ public class ActivityLogin extends BaseActivity {
             e.printStackTrace();
         }
 
-        AdScheduler.getRequestQueue(this).add(
-                new JsonPostRequest(1, ApiUrls.sendCodeUrl, params, new LoginResponseListener(this, loading, 0), new LoginResponseListener(this, loading, 1))
+        ApiRequest.getRequestQueue(this).add(
+                new JsonObjectRequest(1, ApiUrls.sendCodeUrl, params, new LoginResponseListener(this, loading, 0), new LoginResponseListener(this, loading, 1))
         );
     }
 
@@ -325,7 +325,7 @@ public class ActivityLogin extends BaseActivity {
                 // The phone number must be exactly 11 characters after trimming and start with
                 // "09", as in "09123456789". Only length and prefix are checked here.
                 if (phoneNumber.length() != 11 || !phoneNumber.startsWith("09")) {
-                    StyledToast.makeStyledToast(this, "شماره تلفن معتبر نیست", 1, 2).show();
+                    FancyToast.makeStyledToast(this, "شماره تلفن معتبر نیست", 1, 2).show();
                     return;
                 }
 
@@ -343,8 +343,8 @@ public class ActivityLogin extends BaseActivity {
                 // Each request uses its own pair of listener codes, here 2 and 3, so the shared
                 // listener class can tell the calls apart. Send code uses 0 and 1, and verify uses
                 // 4 and 5.
-                AdScheduler.getRequestQueue(this).add(
-                        new JsonPostRequest(
+                ApiRequest.getRequestQueue(this).add(
+                        new JsonObjectRequest(
                                 1, // POST
                                 ApiUrls.checkPhoneUrl,
                                 params1,
@@ -362,7 +362,7 @@ public class ActivityLogin extends BaseActivity {
                 String userCode = codeInput.getText().toString().trim();
                 // Any trimmed code of 4 or more characters is sent. There is no upper limit here.
                 if (userCode.length() < 4) {
-                    StyledToast.makeStyledToast(this, "کد وارد شده صحیح نیست", 1, 2).show();
+                    FancyToast.makeStyledToast(this, "کد وارد شده صحیح نیست", 1, 2).show();
                     return;
                 }
 
@@ -378,8 +378,8 @@ public class ActivityLogin extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                AdScheduler.getRequestQueue(this).add(
-                        new JsonPostRequest(
+                ApiRequest.getRequestQueue(this).add(
+                        new JsonObjectRequest(
                                 1, // POST
                                 ApiUrls.verifyCodeUrl,
                                 params3,
@@ -397,11 +397,11 @@ public class ActivityLogin extends BaseActivity {
                 // The new password needs at least 6 characters, so "12345" is rejected. The
                 // isEmpty test is already covered by the length test.
                 if (p1.isEmpty() || p1.length() < 6) {
-                    StyledToast.makeStyledToast(this, "رمز عبور باید حداقل 6 کاراکتر باشد", 1, 2).show();
+                    FancyToast.makeStyledToast(this, "رمز عبور باید حداقل 6 کاراکتر باشد", 1, 2).show();
                     return;
                 }
                 if (!p1.equals(p2)) {
-                    StyledToast.makeStyledToast(this, "تکرار رمز عبور مطابقت ندارد", 1, 3).show();
+                    FancyToast.makeStyledToast(this, "تکرار رمز عبور مطابقت ندارد", 1, 3).show();
                     return;
                 }
 
@@ -419,8 +419,8 @@ public class ActivityLogin extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                AdScheduler.getRequestQueue(this).add(
-                        new JsonPostRequest(
+                ApiRequest.getRequestQueue(this).add(
+                        new JsonObjectRequest(
                                 1, // POST
                                 ApiUrls.setPasswordUrl,
                                 passParams,

@@ -6,8 +6,8 @@ import A2.b_2;
 
 import app.listeners.SelectionListener;
 
-import F1.K_2;
-import F1.U_2;
+import androidx.core.view.ViewCompat;
+import viewutils.ErrorListener;
 
 import app.callbacks3.FileRequestBody;
 import app.callbacks3.StartActivityClickListener;
@@ -815,9 +815,8 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_lesson);
         View viewById = findViewById(R.id.main);
-        F1.h obj = new F1.h(4);
-        WeakHashMap weakHashMap = U_2.a;
-        K_2.m(viewById, obj);
+        ErrorListener obj = new ErrorListener(4);
+        ViewCompat.setOnApplyWindowInsetsListener(viewById, obj);
 
         sessionHelper = new PrefsManager(getApplicationContext(), 1);
         // Every key in this preferences file is wiped on each creation, including when the

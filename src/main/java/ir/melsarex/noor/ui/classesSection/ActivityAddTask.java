@@ -41,7 +41,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import base.BaseActivity;
 
@@ -116,7 +116,7 @@ public class ActivityAddTask extends BaseActivity implements View.OnClickListene
         startDateErrorView2 = findViewById(R.id.txt_acAddTask_startDateErr2);
         selectAllCheckBox = findViewById(R.id.checkBox_acdetailGroup_selectAllUser);
         selectAllCaption = findViewById(R.id.checkBox_acdetailGroup_captionSelectAllUser);
-        FontLoader.getFont(ActivityAddTask.this, R.font.vazir_bold_fd);
+        ResourcesCompat.getFont(ActivityAddTask.this, R.font.vazir_bold_fd);
 
         selectAllCheckBox.setOnCheckedChangeListener(new TaskToggleListener(ActivityAddTask.this));
     }

@@ -117,7 +117,7 @@ public class ActivityClass extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // The refresh runs on every resume, so returning from another screen reloads the class.
-        ApiUrls.refresh(ActivityClass.this, new ClassOpenCallback(ActivityClass.this, 0));
+        new PrefsManager().checkConnection(ActivityClass.this, true, new ClassOpenCallback(ActivityClass.this, 0));
     }
 
     /**

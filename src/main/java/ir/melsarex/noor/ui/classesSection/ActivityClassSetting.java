@@ -1,10 +1,9 @@
 package ir.melsarex.noor.ui.classesSection;
 
-import listeners.SelectionListener;
+import app.listeners.SelectionListener;
 
-import F1.K_2;
-import F1.U_2;
-import F1.h;
+import androidx.core.view.ViewCompat;
+import viewutils.ErrorListener;
 
 import app.callbacks3.DismissDialogListener;
 import app.callbacks3.ClassSettingClickListener;
@@ -145,9 +144,8 @@ public class ActivityClassSetting extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_setting);
         View mainView = findViewById(R.id.main);
-        h insetsListener = new h(8);
-        WeakHashMap viewPropertyMap = U_2.a;
-        K_2.m(mainView, insetsListener);
+        ErrorListener insetsListener = new ErrorListener(8);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         keepDataHelper = new PrefsManager(getApplicationContext(), 1);
         keepTimeSpinner = findViewById(R.id.spinner_acMManagement_keepTimeData);

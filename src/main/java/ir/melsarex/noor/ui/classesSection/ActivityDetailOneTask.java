@@ -1,10 +1,9 @@
 package ir.melsarex.noor.ui.classesSection;
 
-import listeners.SelectionListener;
+import app.listeners.SelectionListener;
 
-import F1.K_2;
-import F1.U_2;
-import F1.h;
+import androidx.core.view.ViewCompat;
+import viewutils.ErrorListener;
 
 import app.callbacks3.TaskLoadCallback;
 
@@ -24,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiUrls;
 
-import d.n_2;
+import androidx.activity.EdgeToEdge;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
@@ -57,12 +56,11 @@ public class ActivityDetailOneTask extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_detail_one_task);
         View mainView = findViewById(R.id.main);
-        h insetsListener = new h(9);
-        WeakHashMap viewPropertyMap = U_2.a;
-        K_2.m(mainView, insetsListener);
+        ErrorListener insetsListener = new ErrorListener(9);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         String dbDirectory = AppDatabaseHelper.dbDirectory;
         HifzHelpers.init(this);

@@ -1,8 +1,7 @@
 package ir.melsarex.noor.ui.classesSection;
 
-import F1.K_2;
-import F1.U_2;
-import F1.h;
+import androidx.core.view.ViewCompat;
+import viewutils.ErrorListener;
 
 import app.network.callbacks.ResponseHandler;
 
@@ -18,7 +17,7 @@ import app.ui.toast.FancyToast;
 
 import app.network.ApiRequest;
 
-import d.n_2;
+import androidx.activity.EdgeToEdge;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -91,12 +90,11 @@ public class ActivityDetailRequest extends BaseActivity implements View.OnClickL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_detail_request);
         View mainView = findViewById(R.id.main);
-        h insetsListener = new h(10);
-        WeakHashMap viewPropertyMap = U_2.a;
-        K_2.m(mainView, insetsListener);
+        ErrorListener insetsListener = new ErrorListener(10);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         // This session helper supplies the user id that sendResponse puts in the body.
         userSessionHelper = new PrefsManager(getApplicationContext(), 1);
         /* find views */

@@ -1,8 +1,7 @@
 package ir.melsarex.noor.ui.classesSection;
 
-import app.view.ErrorListener;
-import app.view.ViewPropertyStore;
-import app.view.WindowInsetsHelper;
+import viewutils.ErrorListener;
+import androidx.core.view.ViewCompat;
 
 import app.network.callbacks.MultiViewAdapter;
 
@@ -24,7 +23,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.ThemeApplier;
+import androidx.activity.EdgeToEdge;
 
 import ir.melsarex.noor.R;
 
@@ -77,12 +76,11 @@ public class ActivityDetailTask extends BaseActivity implements View.OnClickList
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ThemeApplier.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_detail_task);
         View mainView = findViewById(R.id.main);
         ErrorListener insetsListener = new ErrorListener(11);
-        WeakHashMap viewProperties = ViewPropertyStore.properties;
-        WindowInsetsHelper.setInsetsListener(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         userSession = new ir.melsarex.noor.common.utils.helpers.PrefsManager(getApplicationContext(), 1);
         groupId = getIntent().getStringExtra("group_id");
@@ -106,12 +104,12 @@ public class ActivityDetailTask extends BaseActivity implements View.OnClickList
         Log.i("databaseClasses", String.valueOf(listViewModels));
         // The adapter starts on its own empty list. Later updates hand it listItems instead.
         taskAdapter.items = listViewModels;
-        taskAdapter.activity = this;
+        taskAdapter.host = this;
         taskRecyclerView.setAdapter(taskAdapter);
-        taskRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        taskRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Scrolling calls back into this activity, which then decides whether to load another
         // page.
-        taskRecyclerView.j(new PagingScrollListener(2, this));
+        taskRecyclerView.addOnScrollListener(new PagingScrollListener(2, this));
 
         // filterState starts at 0, so the All button is shown selected before the first fetch.
         updateFilterButtons();
@@ -185,7 +183,7 @@ public class ActivityDetailTask extends BaseActivity implements View.OnClickList
                 Log.i("gfdhcn", "3setUpImportClasses");
                 tempList.addAll(newTasks);
                 taskAdapter.updateItems(tempList);
-                taskAdapter.d();
+                taskAdapter.notifyDataSetChanged();
             } else {
                 Log.i("gfdhcn", "4setUpImportClasses");
                 tempList.addAll(newTasks);
@@ -203,7 +201,7 @@ public class ActivityDetailTask extends BaseActivity implements View.OnClickList
             Log.i("Position", "yessss");
             Log.i("Position", String.valueOf(pageOffset));
             fetchTasks(searchText, typeFilter, false);
-            taskAdapter.d();
+            taskAdapter.notifyDataSetChanged();
         } else {
             Log.i("Position", "no n on ");
         }

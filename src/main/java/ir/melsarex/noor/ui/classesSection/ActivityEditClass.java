@@ -2,7 +2,6 @@ package ir.melsarex.noor.ui.classesSection;
 
 import app.ui.toast.FancyToast;
 
-import app.options.BaseOptions;
 
 import app.callbacks3.EditClassCallback;
 import app.callbacks3.GroupInfoCallback;
@@ -19,7 +18,7 @@ import app.listeners3.AdScheduler;
 
 import api.ApiUrls;
 
-import app.util2.AppUtils;
+import app.util2.AppHelpers;
 
 import app.network.ApiRequest;
 
@@ -41,8 +40,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -158,15 +157,14 @@ public class ActivityEditClass extends BaseActivity implements View.OnClickListe
             // imageUrl is a relative path appended to the upload base address.
             String fullImg = "https://dl.app.example/app/uploads/" + imageUrl;
 
-            ((g_2) b_2.c(this)
-                    .b(this)
-                    .r(fullImg)
-                    .h(R.drawable.class_icon_resize))
-                    .H(groupImageView);
+            Glide.with(this)
+                    .load(fullImg)
+                    .error(R.drawable.class_icon_resize)
+                    .into(groupImageView);
 
         } else {
             // With no image, the circular background and class icon placeholder are shown.
-            b_2.c(this).b(this).q(groupImageView);
+            Glide.with(this).clear(groupImageView);
             groupImageView.setBackgroundResource(R.drawable.circular_background);
             groupImageView.setImageResource(R.drawable.class_icon_resize);
         }
@@ -260,12 +258,11 @@ public class ActivityEditClass extends BaseActivity implements View.OnClickListe
             progressDialog.show();
 
             // The picked image is loaded at 250x250, and ImageLoadCallback handles the result.
-            b_2.c(this)
-                    .b(this)
-                    .m()
-                    .J(imageUri)
-                    .D_3(BaseOptions.create().resize(250, 250))
-                    .F(new ImageLoadCallback(this, 0));
+            Glide.with(this)
+                    .asBitmap()
+                    .load(imageUri)
+                    .apply(new RequestOptions().override(250, 250))
+                    .into(new ImageLoadCallback(this, 0));
         }
     }
 
@@ -343,7 +340,7 @@ public class ActivityEditClass extends BaseActivity implements View.OnClickListe
                 }
                 skeleton.show();
             } else {
-                AppUtils.showImageFromUrl(imageUrl, this);
+                AppHelpers.showImageFromUrl(imageUrl, this);
             }
 
         }

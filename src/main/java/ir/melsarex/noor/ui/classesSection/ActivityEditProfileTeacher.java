@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.classesSection;
 
-import imaging.BaseOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.callbacks3.EditProfileCallback;
 import app.callbacks3.EditProfileClickListener;
@@ -74,12 +74,11 @@ public class ActivityEditProfileTeacher extends BaseActivity {
         progressGlide.setCancelable(false);
         progressGlide.show();
 
-        Glide.c(this)
-                .b(this)
-                .m()
-                .J(uri)
-                .D_3(BaseOptions.defaults().override(250, 250))
-                .F(new TeacherImageLoadTarget(this, progressGlide, targetView));
+        Glide.with(this)
+                .asBitmap()
+                .load(uri)
+                .apply(new RequestOptions().override(250, 250))
+                .into(new TeacherImageLoadTarget(this, progressGlide, targetView));
     }
 
     /**

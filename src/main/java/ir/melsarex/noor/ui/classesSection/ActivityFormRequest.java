@@ -1,8 +1,7 @@
 package ir.melsarex.noor.ui.classesSection;
 
 import viewutils.ErrorListener;
-import viewutils.ViewPropertyStore;
-import viewutils.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import app.callbacks3.FormRequestResponseCallback;
 import app.callbacks3.RulesResponseCallback;
@@ -21,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import theme.ThemeApplier;
+import androidx.activity.EdgeToEdge;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
@@ -52,12 +51,11 @@ public class ActivityFormRequest extends BaseActivity implements View.OnClickLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeApplier.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_form_request);
         View mainView = findViewById(R.id.main);
         ErrorListener insetsListener = new ErrorListener(12);
-        WeakHashMap propertyMap = ViewPropertyStore.propertyMap;
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         Log.i("dwq","init");
         sessionManager=new PrefsManager(getApplicationContext(), 1);
         phoneEdit = findViewById(R.id.edttxt_acFormReq_number);

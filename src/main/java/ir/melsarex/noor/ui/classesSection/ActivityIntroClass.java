@@ -5,8 +5,7 @@ import app.lessons.FetchUiHelpers;
 import app.listeners.DispatchingClickListener;
 
 import viewutils.ErrorListener;
-import viewutils.ViewPropertyStore;
-import viewutils.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import app.callbacks3.IntroClassResponseCallback;
 
@@ -115,8 +114,7 @@ public class ActivityIntroClass extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_intro_class);
         View mainView = findViewById(R.id.main);
         ErrorListener insetsListener = new ErrorListener(13);
-        WeakHashMap propertyMap = ViewPropertyStore.propertyMap;
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         Log.i("asdfghds","1");
 
 

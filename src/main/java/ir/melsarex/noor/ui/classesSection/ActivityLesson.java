@@ -6,8 +6,8 @@ import app.util.StringUtils;
 
 import receivers.MediaBroadcastReceiver;
 
-import insets.ErrorListener;
-import insets.WindowInsetsHelper;
+import viewutils.ErrorListener;
+import androidx.core.view.ViewCompat;
 
 import app.network.callbacks.ResponseHandler;
 
@@ -558,7 +558,7 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_lesson);
 
         View mainLayout = findViewById(R.id.main);
-        WindowInsetsHelper.applyInsetsListener(mainLayout, new ErrorListener(16));
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new ErrorListener(16));
 
         // 1. Initialize audio player controls
         playPauseAudioButton = findViewById(R.id.btn_play_pause_audio);

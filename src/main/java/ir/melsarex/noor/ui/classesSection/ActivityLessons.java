@@ -1,10 +1,9 @@
 package ir.melsarex.noor.ui.classesSection;
 
 import viewutils.ErrorListener;
-import viewutils.ViewPropertyStore;
-import viewutils.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
-import responses.ResponseCallback;
+import app.network.callbacks.ResponseCallback;
 
 import app.callbacks3.LessonsResponseListener;
 
@@ -49,7 +48,7 @@ public class ActivityLessons extends BaseActivity {
      * Posts the same body to the same details URL as loadClassDetails. Only the handler differs:
      * here ResponseCallback is given the season ids and names to work with.
      */
-    public final void loadLessons(ArrayList<String> seasonGroupIds, ArrayList<String> seasonNames) {
+    public final void loadLessons(ArrayList seasonGroupIds, ArrayList seasonNames) {
 
         ResponseCallback api = new ResponseCallback(this, seasonGroupIds, seasonNames, 1);
         LessonsResponseListener singleton = new LessonsResponseListener(this, 4);
@@ -88,8 +87,7 @@ public class ActivityLessons extends BaseActivity {
         setContentView(R.layout.activity_lessons);
         View mainView = findViewById(R.id.main);
         ErrorListener insetsListener = new ErrorListener(17);
-        WeakHashMap propertyMap = ViewPropertyStore.propertyMap;
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         seasonsList = findViewById(R.id.rv_acLessons_seasons);
         emptyText = findViewById(R.id.txt_acLssons_emptyList);
         saveButton = findViewById(R.id.btn_acLessons_save);

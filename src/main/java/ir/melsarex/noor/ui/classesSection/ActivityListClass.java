@@ -1,8 +1,7 @@
 package ir.melsarex.noor.ui.classesSection;
 
 import viewutils.ErrorListener;
-import viewutils.ViewPropertyStore;
-import viewutils.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import app.callbacks3.GroupListCallback;
 
@@ -18,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import theme.ThemeApplier;
+import androidx.activity.EdgeToEdge;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
@@ -47,13 +46,12 @@ public class ActivityListClass extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeApplier.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_list_class);
 
         View mainView = findViewById(R.id.main);
         ErrorListener insetsListener = new ErrorListener(18);
-        WeakHashMap propertyMap = ViewPropertyStore.propertyMap;
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         classList = findViewById(R.id.rv_acListClass_rvItems);
         sessionManager=new PrefsManager(getApplicationContext(), 1);
@@ -84,7 +82,7 @@ public class ActivityListClass extends BaseActivity {
      * Builds a new adapter on every call and replaces the previous one. The parameter hides the
      * field of the same name, so the passed list view is the one filled.
      */
-    public final void populateList(RecyclerView classList, ArrayList<Object> groupItems) {
+    public final void populateList(RecyclerView classList, ArrayList groupItems) {
         Log.i("ngklww", "balance_data");
 
         MultiViewAdapter groupAdapter = new MultiViewAdapter(groupItems, this,isSuggestion,sessionManager.getUser().getId(),new TextView(this), this);

@@ -11,6 +11,7 @@ import app.callbacks3.MultiClickListener2;
 
 import app.ui.adapters.MultiViewAdapter;
 import app.ui.adapters.MultiTypeAdapter2;
+import app.groups.ClassItem;
 
 import app.shell.CacheEditor;
 
@@ -82,9 +83,11 @@ public class ActivityMainPageClass extends BaseActivity implements View.OnClickL
     public FrameLayout bottomSheetFrame;
     public AppCompatImageButton profileButton;
     public MultiTypeAdapter2 adapter;
+    public MultiTypeAdapter2 bannerAdapter;
+    public int newTaskCount;
     public final ArrayList itemList = new ArrayList();
     public ArrayList suggestionItems = new ArrayList();
-    public ArrayList<String> classItems = new ArrayList();
+public ArrayList<ClassItem> classItems = new ArrayList();
     public ProgressBar connectingProgress;
     public ExtendedFloatingActionButton tasksButton;
     public TextView noResultText, suggestionTextView, retryNetworkText;
@@ -118,7 +121,7 @@ public class ActivityMainPageClass extends BaseActivity implements View.OnClickL
         SharedPreferences keepDataPrefs = appContext.getSharedPreferences("ir.melsarex.noor.keepData.STORAGE", Context.MODE_PRIVATE);
         // Replaces the preferences object on the session with the keepData store, so reads through
         // userSession in this activity use that file.
-        userSession.preferences = keepDataPrefs;
+        userSession.storage = keepDataPrefs;
 
         // KEEP_TIME defaults to 30 and 0 turns the cleanup off. With 30 the cutoff is now minus 30
         // days, passed to cleanFolders in milliseconds.
@@ -184,22 +187,21 @@ public class ActivityMainPageClass extends BaseActivity implements View.OnClickL
      * -1, and that value is still passed to h0.
      */
     public final void setupHorizontalAdapter(RecyclerView targetRecyclerView, ArrayList data, boolean isSuggestion) {
-        targetRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        targetRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         ClassAndTaskAdapter customAdapter = new ClassAndTaskAdapter();
 
         customAdapter.items = data;
 
 
-        customAdapter.context = ActivityMainPageClass.this;
+        customAdapter.emptyView = ActivityMainPageClass.this;
         PrefsManager adapterSession = new PrefsManager(ActivityMainPageClass.this, 1);
-        customAdapter.userSession = adapterSession;
         adapterSession.getUser();
 
 
         targetRecyclerView.setAdapter(customAdapter);
 
         int lastIndex = data.size() - 1;
-        targetRecyclerView.h0(lastIndex);
+        targetRecyclerView.scrollToPosition(lastIndex);
 
     }
 
@@ -220,7 +222,7 @@ public class ActivityMainPageClass extends BaseActivity implements View.OnClickL
         );
 
         transactionRecycler.setAdapter(listAdapter);
-        transactionRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        transactionRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 
     /**
@@ -300,7 +302,7 @@ public class ActivityMainPageClass extends BaseActivity implements View.OnClickL
 
         String dbDirectory = AppDatabaseHelper.dbDirectory;
         HifzHelpers.ensureContentDatabase(this);
-        AppDatabaseHelper.INSTANCE.ensureDatabaseOpen();
+        new AppDatabaseHelper(this).ensureDatabaseOpen();
 
         badgeView = findViewById(R.id.txt_appbar_badge);
         Log.e("DEBUG", "txt_appbar_badge = " + badgeView);
@@ -399,7 +401,7 @@ public class ActivityMainPageClass extends BaseActivity implements View.OnClickL
         } catch (Exception e) {
             Log.i("jnrwa", String.valueOf(false));
         }
-        ApiUrls.checkAvailability(ActivityMainPageClass.this, new AvailabilityCallback(this, 1));
+        new PrefsManager().checkConnection(ActivityMainPageClass.this, false, new AvailabilityCallback(this, 1));
     }
 
     @Override
@@ -408,11 +410,11 @@ public class ActivityMainPageClass extends BaseActivity implements View.OnClickL
             // On a down-press outside the frame's visible rectangle, when X equals STATE_EXPANDED,
             // the event is consumed and returns true. Views underneath never get that gesture, and
             // the create button is hidden with the sheet.
-            if (bottomSheet.X == BottomSheetBehavior.STATE_EXPANDED) {
+            if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 Rect outRect = new Rect();
                 bottomSheetFrame.getGlobalVisibleRect(outRect);
                 if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    bottomSheet.M(BottomSheetBehavior.STATE_HIDDEN);
+                    bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                     createClassButton.setVisibility(View.GONE);
                     return true;
                 }
@@ -451,7 +453,7 @@ public class ActivityMainPageClass extends BaseActivity implements View.OnClickL
         }
         if (v.getId() == profileButton.getId()) {
             // Mode 0 is for the profile, and mode 1 is used for the page connectivity check.
-            ApiUrls.checkAvailability(ActivityMainPageClass.this, new AvailabilityCallback(this, 0));
+            new PrefsManager().checkConnection(ActivityMainPageClass.this, false, new AvailabilityCallback(this, 0));
         }
         v.getId();
         tasksButton.getId();

@@ -1,8 +1,7 @@
 package ir.melsarex.noor.ui.classesSection;
 
-import app.view.WindowInsetsHelper;
-import app.view.ViewPropertyStore;
-import app.view.ErrorListener;
+import androidx.core.view.ViewCompat;
+import viewutils.ErrorListener;
 
 import app.callbacks3.EducationsCallback;
 
@@ -55,8 +54,7 @@ public class ActivityMyEducations extends BaseActivity {
         setContentView(R.layout.activity_my_educations);
         View mainView = findViewById(R.id.main);
         ErrorListener insetsListener = new ErrorListener(19);
-        WeakHashMap propertyMap = ViewPropertyStore.viewProperties;
-        WindowInsetsHelper.setInsetsListener(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         userSession = new PrefsManager(getApplicationContext(), 1);
         classesRecycler = findViewById(R.id.rv_acMyEd_classes);
         noClassText = findViewById(R.id.txt_acMyEd_noClass);

@@ -13,11 +13,11 @@ import api.ApiUrls;
 
 import jsonrequest.JsonPostRequest;
 
-import listeners.ErrorListener;
+import viewutils.ErrorListener;
 
 import app.model.ViewPosition;
 
-import options.BaseOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import queue.RequestQueue;
 
@@ -50,7 +50,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -317,11 +317,11 @@ public class ActivityNewClass extends HostActivity {
         }
         progressDialog.show();
 
-        b_2.c(this).b(this).m()
-                .J(imageUri)
-                .D_3(BaseOptions.create()
-                        .resize(250, 250))
-                .F(new ClassImageTarget( this,imageView));
+        Glide.with(this).asBitmap()
+                .load(imageUri)
+                .apply(new RequestOptions()
+                        .override(250, 250))
+                .into(new ClassImageTarget( this,imageView));
     }
 
     /**
@@ -512,12 +512,11 @@ public class ActivityNewClass extends HostActivity {
         android.util.Log.e("imageUrl",fileName);
 
         // بارگذاری تصویر پروفایل کاربر با Glide
-        b_2.c(this)
-                .b(this)
-                .r(fileName)
-                .q(R.drawable.class_icon_resize)
-                .c()
-                .h(R.drawable.class_icon_resize)
-                .H(classImageView);
+        Glide.with(this)
+                .load(fileName)
+                .placeholder(R.drawable.class_icon_resize)
+                .circleCrop()
+                .error(R.drawable.class_icon_resize)
+                .into(classImageView);
     }
 }

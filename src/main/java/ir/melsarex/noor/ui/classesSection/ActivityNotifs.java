@@ -2,13 +2,13 @@ package ir.melsarex.noor.ui.classesSection;
 
 import app.callbacks.TaggedCallback;
 
-import views.ErrorListener;
-import views.ViewPropertyStore;
-import views.WindowInsetsHelper;
+import viewutils.ErrorListener;
+import androidx.core.view.ViewCompat;
 
 import app.network.callbacks.ResponseHandler2;
 
-import app.dispatch.AppUtils;
+import app.util2.AppUtils;
+import app.util2.AppHelpers;
 
 import app.callbacks3.NotifsDialogClickListener;
 
@@ -228,7 +228,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
                             }
                             date_resAccept = date_resAccept.replace("-", "/");
 
-                            String pickResult = AppUtils.pickLaterDate(date_resAccept, date_reqFrom);
+                            String pickResult = AppHelpers.pickLaterDate(date_resAccept, date_reqFrom);
 
                             // The date is cut back to 10 characters and its slashes turned into
                             // dashes, because the later split("-") needs that form. Example:
@@ -349,7 +349,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
 
                         } else if (date_nowYear - date_joinYear > 0) {
 
-                            String date_joinNewFormat = AppUtils.formatPersianDate(rowDate.substring(0, 10));
+                            String date_joinNewFormat = AppHelpers.formatPersianDate(rowDate.substring(0, 10));
 
                             HistoryItem1.setDateText(date_joinNewFormat);
 
@@ -363,7 +363,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
                             // three-part shape used above. Example: "yyyy-MM-dd" becomes
                             // "0-MM-dd".
                             String date2 = "0-" + rowDate.substring(5,10);
-                            String datePersian = AppUtils.formatPersianDate(date2);
+                            String datePersian = AppHelpers.formatPersianDate(date2);
 
 
                             HistoryItem1.setDateText(datePersian);
@@ -461,7 +461,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
 
                         } else if (date_nowYear - date_joinYear > 0) {
 
-                            String date_joinNewFormat = AppUtils.formatPersianDate(date_reqFrom.substring(0, 10));
+                            String date_joinNewFormat = AppHelpers.formatPersianDate(date_reqFrom.substring(0, 10));
 
                             HistoryItem1.setDateText(date_joinNewFormat);
 
@@ -471,7 +471,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
                             HistoryItem1.setDateText(date1);
 
                             String date2 = "0-" + date_reqFrom.substring(5, 10);
-                            String datePersian = AppUtils.formatPersianDate(date2);
+                            String datePersian = AppHelpers.formatPersianDate(date2);
 
 
                             HistoryItem1.setDateText(datePersian);
@@ -552,7 +552,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
 
                             if (date_nowYear - date_joinYear > 0) {
 
-                                String date_joinNewFormat = AppUtils.formatPersianDate(date.substring(0, 10));
+                                String date_joinNewFormat = AppHelpers.formatPersianDate(date.substring(0, 10));
 
                                 HistoryItem1.setDateText(date_joinNewFormat);
 
@@ -562,7 +562,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
                                 HistoryItem1.setDateText(date1);
 
                                 String date2 = "0-" + date.substring(5, 10);
-                                String datePersian = AppUtils.formatPersianDate(date2);
+                                String datePersian = AppHelpers.formatPersianDate(date2);
 
 
                                 HistoryItem1.setDateText(datePersian);
@@ -805,8 +805,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
 
 
         ErrorListener insetsListener = new ErrorListener(21);
-        WeakHashMap viewMap = ViewPropertyStore.viewMap;
-        WindowInsetsHelper.setListener(parentView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(parentView, insetsListener);
 
         session = new PrefsManager(getApplicationContext(), 1);
         // userType is only assigned here. A change to the stored user type is not seen until the

@@ -47,6 +47,7 @@ import base.BaseActivity;
  * fetched again on every resume.
  */
 public class ActivityProfileTeacher extends BaseActivity implements View.OnClickListener {
+    public static final int DEFAULT_FLAG = 0;
     public PrefsManager imageLoader;
     public String puid;
 
@@ -181,7 +182,7 @@ public class ActivityProfileTeacher extends BaseActivity implements View.OnClick
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //if build version is higher than Android 7
-                    fileUri = FileProvider.d(context, file, context.getPackageName() + ".fileprovider");
+                    fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                     //add permission, without this permission open files won't work in some cases
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {

@@ -4,7 +4,7 @@ import app.model.ViewPosition;
 
 import app.network.callbacks.ResponseCallback;
 
-import app.dispatch.AppUtils;
+import app.util2.AppHelpers;
 
 import app.ui.listeners.PagingScrollListener;
 
@@ -43,7 +43,7 @@ import network.RequestQueue;
 
 import compat.ColorUtils;
 
-import theme.ThemeApplier;
+import androidx.activity.EdgeToEdge;
 
 import constraints.ConstraintSetBuilder;
 
@@ -197,7 +197,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeApplier.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_screen_chat);
         // Pads the root by the system bar insets so the chat is not drawn under the status or
         // navigation bar.
@@ -484,7 +484,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
 
         // The date has the form YYYY-MM-DD HH..., with Persian digits converted to ASCII. The date
         // code below depends on the first 10 characters being the date part.
-        String date_now_send = AppUtils.persianToEnglishDigits(AppUtils.getCurrentJalaliDate()) + " " + AppUtils.getCurrentTime();
+        String date_now_send = AppHelpers.persianToEnglishDigits(AppHelpers.getCurrentJalaliDate()) + " " + AppHelpers.getCurrentTime();
 
         iniLocal.isLocal = false;
         iniLocal.text = text;
@@ -524,13 +524,13 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
                 if (yearDiff == 0 && monthDiff == 0 && dayDiff == 1) {
                     iniLocal.dateLabel = "دیروز";
                 } else if (yearDiff > 0) {
-                    iniLocal.dateLabel = AppUtils.formatPersianDate(date_now_send.substring(0, 10));
+                    iniLocal.dateLabel = AppHelpers.formatPersianDate(date_now_send.substring(0, 10));
                 } else {
                     // substring(5, 10) is the MM-DD part. It is given a "0-" prefix so
                     // formatPersianDate still receives a three-part date with no year.
                     iniLocal.dateLabel = date_now_send.substring(5, 10);
                     String x = "0"+"-"+date_now_send.substring(5, 10);
-                    iniLocal.dateLabel = AppUtils.formatPersianDate(x);
+                    iniLocal.dateLabel = AppHelpers.formatPersianDate(x);
                 }
 
             }
@@ -566,11 +566,11 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
                     if (yearDiff == 0 && monthDiff == 0 && dayDiff == 1) {
                         iniLocal.dateLabel = "دیروز";
                     } else if (yearDiff > 0) {
-                        iniLocal.dateLabel = AppUtils.formatPersianDate(date_now_send.substring(0, 10));
+                        iniLocal.dateLabel = AppHelpers.formatPersianDate(date_now_send.substring(0, 10));
                     } else {
                         iniLocal.dateLabel = date_now_send.substring(5, 10);
                         String x = "0"+"-"+date_now_send.substring(5, 10);
-                        iniLocal.dateLabel = AppUtils.formatPersianDate(x);
+                        iniLocal.dateLabel = AppHelpers.formatPersianDate(x);
                     }
                 }
 
@@ -604,7 +604,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         iniLocal.voiceName = message.voiceName;
         iniLocal.voiceTime = message.voiceTime;
         iniLocal.imageFile = message.imageFile;
-        String date_now_send = AppUtils.persianToEnglishDigits(AppUtils.getCurrentJalaliDate()) + " " + AppUtils.getCurrentTime();
+        String date_now_send = AppHelpers.persianToEnglishDigits(AppHelpers.getCurrentJalaliDate()) + " " + AppHelpers.getCurrentTime();
         iniLocal.sendDate = message.sendDate; // Use the existing send date
         iniLocal.id = message.id;
 
@@ -632,11 +632,11 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
                 if (yearDiff == 0 && monthDiff == 0 && dayDiff == 1) {
                     iniLocal.dateLabel = "دیروز";
                 } else if (yearDiff > 0) {
-                    iniLocal.dateLabel = AppUtils.formatPersianDate(message.sendDate.substring(0, 10));
+                    iniLocal.dateLabel = AppHelpers.formatPersianDate(message.sendDate.substring(0, 10));
                 } else {
                     iniLocal.dateLabel = message.sendDate.substring(5, 10);
                     String x = "0" + "-" + message.sendDate.substring(5, 10);
-                    iniLocal.dateLabel = AppUtils.formatPersianDate(x);
+                    iniLocal.dateLabel = AppHelpers.formatPersianDate(x);
                 }
             }
         } else {
@@ -913,7 +913,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
                 msg_send_this.voiceTime="";
                 msg_send_this.imageFile="";
                 msg_send_this.voiceName="";
-                String date_now= AppUtils.persianToEnglishDigits( AppUtils.getCurrentJalaliDate())+" "+AppUtils.getCurrentTime();
+                String date_now= AppHelpers.persianToEnglishDigits( AppHelpers.getCurrentJalaliDate())+" "+AppHelpers.getCurrentTime();
                 msg_send_this.sendDate=date_now;
 
                 try {
@@ -948,7 +948,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
 
 
                     try {
-                        String date_now_send = AppUtils.persianToEnglishDigits(AppUtils.getCurrentJalaliDate()) + " " + AppUtils.getCurrentTime();
+                        String date_now_send = AppHelpers.persianToEnglishDigits(AppHelpers.getCurrentJalaliDate()) + " " + AppHelpers.getCurrentTime();
                         ChatMessage message =new ChatMessage();
                         message.voiceFile=audioFilePath;
                         message.voiceTime=duration;

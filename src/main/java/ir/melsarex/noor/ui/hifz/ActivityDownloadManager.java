@@ -1,6 +1,5 @@
 package ir.melsarex.noor.ui.hifz;
 
-import app.callbacks.TaggedCallback;
 
 import app.model.Tag;
 import app.model.DownloadItem;
@@ -8,7 +7,6 @@ import app.model.PlayerCallback;
 
 import app.callbacks3.TabSelectListener;
 
-import J4.g_2;
 
 import app.listeners2.DownloadClickListener;
 import app.listeners2.DownloadListLoader;
@@ -24,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,6 +54,8 @@ import base.BaseActivity;
  * whatever the device locale is.
  */
 public class ActivityDownloadManager extends BaseActivity implements PlayerCallback {
+    /** Id of the filter chip that shows every reciter. */
+    public static final int ALL_FILTER_ID = 0;
     public TabLayout tabLayout;
     public HorizontalScrollView chipScroll;
     public ChipGroup chipGroup;
@@ -109,14 +111,14 @@ public class ActivityDownloadManager extends BaseActivity implements PlayerCallb
         completeCheck = findViewById(R.id.img_check_complete);
 
         qariRecycler.setLayoutManager(new LinearLayoutManager(this));
-        qariRecycler.setItemAnimator(new k2.h());
+        qariRecycler.setItemAnimator(new DefaultItemAnimator());
 
         // Must run before the shared helper instances are read on the next lines.
-        HifzHelpers.ensureInitialized(this);
+        HifzHelpers.init(this);
         quranSource = HefzDatabaseHelper.instance;
         quranSource.openWritableDatabase();
 
-        HifzHelpers.ensureInitialized(this);
+        HifzHelpers.init(this);
         repository = AppDatabaseHelper.instance;
         repository.ensureDatabaseOpen();
 
@@ -127,7 +129,7 @@ public class ActivityDownloadManager extends BaseActivity implements PlayerCallb
         autoDownloadImages = getIntent().getBooleanExtra("autoDownloadImages", false);
 
         // Setup tabs
-        tabLayout.a(new TabSelectListener(this, 2));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(this, 2));
 
         // Initialize Search
         ImageView clearSearchButton = findViewById(R.id.btn_clear_search);
@@ -141,15 +143,15 @@ public class ActivityDownloadManager extends BaseActivity implements PlayerCallb
         for (Tag tag : tags) {
             addFilterChip(tag.index, tag.text, false);
         }
-        chipGroup.setOnCheckedChangeListener(new TaggedCallback(18, this));
+        chipGroup.setOnCheckedStateChangeListener((group, checkedIds) -> qariAdapter.filterByType(checkedIds.isEmpty() ? 0 : checkedIds.get(0)));
 
         // Image Actions
         downloadImagesButton.setOnClickListener(new DownloadClickListener(this, 1));
         deleteImagesButton.setOnClickListener(new DownloadClickListener(this, 2));
 
         if (autoDownloadImages) {
-            g_2 pagesTab = tabLayout.i(1);
-            if (pagesTab != null) pagesTab.a();
+            TabLayout.Tab pagesTab = tabLayout.getTabAt(1);
+            if (pagesTab != null) pagesTab.select();
         }
 
         // Adapter
@@ -169,7 +171,7 @@ public class ActivityDownloadManager extends BaseActivity implements PlayerCallb
         adapter.controller = selectionController;
         adapter.selectedImage = settingsHelper.getQariPath();
         adapter.selectedId = settingsHelper.getSelectedTranslate();
-        adapter.d();
+        adapter.notifyDataSetChanged();
         qariAdapter = adapter;
         qariRecycler.setAdapter(adapter);
 
@@ -192,7 +194,7 @@ public class ActivityDownloadManager extends BaseActivity implements PlayerCallb
         chip.setTextDirection(View.TEXT_DIRECTION_RTL);
         chip.setId(id);
         chip.setText(label);
-        chip.setTextColor(u1.f_2.c(this, R.color.selector_chip_text));
+        chip.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_chip_text));
         chip.setCheckable(true);
         chip.setChecked(selected);
         chipGroup.addView(chip);
@@ -228,7 +230,7 @@ public class ActivityDownloadManager extends BaseActivity implements PlayerCallb
         if (qariAdapter != null) {
             qariAdapter.playingId = -1;
             qariAdapter.isPlaying = false;
-            qariAdapter.d();
+            qariAdapter.notifyDataSetChanged();
         }
     }
 
@@ -244,12 +246,12 @@ public class ActivityDownloadManager extends BaseActivity implements PlayerCallb
         runOnUiThread(new DownloadStatusRunnable(this, 1));
     }
     @Override
-    public void onDownloadStop() {
+    public void onDownloadComplete() {
         // A stop takes the same path as a progress update. The null argument is never read.
         onProgress(null);
     }
     @Override
-    public void onDownloadStart() {
+    public void onDownloadFailed() {
         runOnUiThread(new DownloadStatusRunnable(this, 0));
     }
 

@@ -65,12 +65,12 @@ public class ActivityJozListForDM extends BaseActivity implements PlayerCallback
     }
 
     @Override
-    public final void onStop() {
+    public final void onDownloadComplete() {
         runOnUiThread(new JozActionRunnable(this, 1));
     }
 
     @Override
-    public final void onStart() {
+    public final void onDownloadFailed() {
         runOnUiThread(new JozActionRunnable(this, 0));
     }
 

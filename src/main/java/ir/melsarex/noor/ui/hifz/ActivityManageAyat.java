@@ -1,16 +1,18 @@
 package ir.melsarex.noor.ui.hifz;
 
-import network.RequestManager;
+import com.android.volley.RequestQueue;
 
-import R2.l;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import T1.F_2;
-
-import components.AyatAdapter;
-import components.AyatClickListener;
-import components.AyatListListener;
-import components.LoadAyatsTask;
-import components.PickerResultListener;
+import app.listeners2.AyatActionListener;
+import app.listeners2.AyatSaveCallback;
+import app.listeners2.AyatSyncTask;
+import app.listeners2.SelectionCountUpdater;
+import app.model.Verse;
+import app.network.ApiRequest;
+import app.ui.adapters.MultiTypeAdapter;
+import base.BaseActivity;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -24,13 +26,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import i2.h;
-
-import ir.melsarex.noor.helpers.AppSettings;
-import ir.melsarex.noor.helpers.DatabaseHelper;
-import ir.melsarex.noor.helpers.SessionManager;
+import ir.melsarex.noor.R;
+import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -42,31 +44,32 @@ import java.util.List;
  */
 public class ActivityManageAyat extends BaseActivity {
 
-    public static final int NO_VALUE = 0;
+    public static final int defaultMode = 0;
 
-    public ArrayList ayats = new ArrayList<>();
-    public ArrayList pendingAyats = new ArrayList<>();
-    public ArrayList savedAyats = new ArrayList<>();
-    public ArrayList rangeAyats = new ArrayList<>();
+    public ArrayList selectedAyat = new ArrayList<>();
+    public ArrayList<Verse> searchResults = new ArrayList<>();
+    public ArrayList subjectList = new ArrayList<>();
+    public ArrayList allAyat = new ArrayList<>();
     public int projectId = 0;
+    public boolean hasChanges = false;
 
-    public AppSettings dataManager;
-    public DatabaseHelper dbHelper;
-    public SessionManager sessionManager;
-    public AyatAdapter ayatAdapter;
-    public l requestQueue;
-    public AlertDialog loadingDialog;
+    public HefzDatabaseHelper dataManager;
+    public AppDatabaseHelper repository;
+    public PrefsManager preferences;
+    public MultiTypeAdapter ayatAdapter;
+    public RequestQueue progressHelper;
+    public AlertDialog progressDialog;
     public AlertDialog.Builder dialogBuilder;
     public boolean selectionMode = false;
 
-    public TextView selectedCountText;
+    public TextView selectCountText;
     public CardView toolsCard;
     public RecyclerView ayatRecycler;
 
     /**
      * As a field initializer this runs during construction, before onCreate.
      */
-    public final g_2 pickerLauncher = v(new F_2(3), new PickerResultListener(this));
+    public final ActivityResultLauncher pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AyatSaveCallback(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -83,19 +86,20 @@ public class ActivityManageAyat extends BaseActivity {
         Button cancelButton = findViewById(R.id.btn_cancell);
         View clearButton = findViewById(R.id.btn_clear_list);
         View deleteListText = findViewById(R.id.txt_deletelist);
-        selectedCountText = findViewById(R.id.txt_selectcount);
+        selectCountText = findViewById(R.id.txt_selectcount);
         ayatRecycler = findViewById(R.id.my_recycler_view);
 
         // مقداردهی اولیه
-        sessionManager = new SessionManager(this, 1);
-        // Settings and the database are opened here and closed in onDestroy. Keep the two in step.
-        dataManager = AppSettings.getInstance(this);
-        dataManager.load();
-        dbHelper = DatabaseHelper.getInstance(this);
-        dbHelper.open();
-        requestQueue = RequestManager.getQueue(this);
-        ayatRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        ayatRecycler.setItemAnimator(new h());
+        preferences = new PrefsManager(this, 1);
+        // The content and hifz databases are opened here and closed in onDestroy. Keep the two in step.
+        HifzHelpers.init(this);
+        repository = AppDatabaseHelper.instance;
+        repository.ensureDatabaseOpen();
+        dataManager = HefzDatabaseHelper.instance;
+        dataManager.openWritableDatabase();
+        progressHelper = ApiRequest.getRequestQueue(this);
+        ayatRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        ayatRecycler.setItemAnimator(new DefaultItemAnimator());
 
         // نمایش اولیه دایالوگ
         dialogBuilder = new AlertDialog.Builder(ActivityManageAyat.this);
@@ -103,30 +107,30 @@ public class ActivityManageAyat extends BaseActivity {
         View dialogView = inflater.inflate(R.layout.customdownloaddialog, null);
         ProgressBar progressBar = dialogView.findViewById(R.id.progressBar);
         dialogBuilder.setView(dialogView);
-        loadingDialog = dialogBuilder.create();
+        progressDialog = dialogBuilder.create();
         // The user cannot dismiss the loading dialog. Only code closes it, and onDestroy dismisses
         // it if it is still showing.
-        loadingDialog.setCancelable(false);
-        loadingDialog.show();
+        progressDialog.setCancelable(false);
+        progressDialog.show();
 
         // projectId is 0 when the intent has no "projectid" extra.
-        projectId = getIntent().getIntExtra("projectid", NO_VALUE);
+        projectId = getIntent().getIntExtra("projectid", defaultMode);
 
         // بارگذاری آیات
-        new LoadAyatsTask(this, 0).execute();
+        new AyatSyncTask(this, 0).execute();
 
         // --- تنظیم clickListener ها ---
-        subjectCard.setOnClickListener(new AyatClickListener(this, 1));
-        searchCard.setOnClickListener(new AyatClickListener(this, 2));
-        rangeCard.setOnClickListener(new AyatClickListener(this, 3));
-        oneAyatCard.setOnClickListener(new AyatClickListener(this, 4));
+        subjectCard.setOnClickListener(new AyatActionListener(this, 1));
+        searchCard.setOnClickListener(new AyatActionListener(this, 3));
+        rangeCard.setOnClickListener(new AyatActionListener(this, 4));
+        oneAyatCard.setOnClickListener(new AyatActionListener(this, 5));
         // پاک کردن همه آیات
-        AyatClickListener clearClick = new AyatClickListener(this, 5);
+        AyatActionListener clearClick = new AyatActionListener(this, 6);
         clearButton.setOnClickListener(clearClick);
         deleteListText.setOnClickListener(clearClick);
         // ذخیره و انصراف
-        saveButton.setOnClickListener(new AyatClickListener(this, 6));
-        cancelButton.setOnClickListener(new AyatClickListener(this, 7));
+        saveButton.setOnClickListener(new AyatActionListener(this, 7));
+        cancelButton.setOnClickListener(new AyatActionListener(this, 8));
     }
 
     @Override
@@ -134,24 +138,24 @@ public class ActivityManageAyat extends BaseActivity {
         super.onDestroy();
 
         // Clean up dialog
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
 
         dataManager.close();
-        dbHelper.close();
+        repository.close();
     }
 
     /**
      * Each call builds a new adapter and a new click listener over the given list instead of
      * updating the old ones.
      */
-    public final void showAyats(List ayats, boolean scrollDown) {
-        ayatAdapter = new AyatAdapter(ayats);
-        ayatAdapter.setOnItemClickListener(new AyatListListener(this, ayats, 0));
+    public final void showAyat(List ayats, boolean scrollDown) {
+        ayatAdapter = new MultiTypeAdapter(ayats);
+        ayatAdapter.registerAdapterDataObserver(new SelectionCountUpdater(this, ayats, 0));
         ayatRecycler.setAdapter(ayatAdapter);
         int count = ayats.size();
-        selectedCountText.setText(MessageFormat.format("تعداد آیات لیست: {0}", count));
+        selectCountText.setText(MessageFormat.format("تعداد آیات لیست: {0}", count));
         // The tools card is shown only for a non-empty list.
         if (ayats.size() > 0) {
             toolsCard.setVisibility(View.VISIBLE);
@@ -160,7 +164,7 @@ public class ActivityManageAyat extends BaseActivity {
         }
         // Targets the last index of the adapter's items, for example 11 for 12 items.
         if (scrollDown) {
-            ayatRecycler.h0(ayatAdapter.items.size() - 1);
+            ayatRecycler.scrollToPosition(ayatAdapter.items.size() - 1);
         }
     }
 

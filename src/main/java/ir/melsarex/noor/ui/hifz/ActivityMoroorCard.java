@@ -16,7 +16,7 @@ import app.listeners.SelectionListener;
 import app.model.Project;
 import app.model.Verse;
 import app.quran.listeners.SpinnerSelectionListener;
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 import touch.TouchListener;
 
 import android.app.AlertDialog;
@@ -441,7 +441,7 @@ public class ActivityMoroorCard extends HostActivity implements ColorSelectionLi
             if (!found) {
                 this.sureSpinner.setSelection(0);
             }
-            StyledToast.makeStyledToast(this, "\u0627\u062f\u0627\u0645\u0647 \u0645\u0631\u0648\u0631 \u0627\u0632 " + this.sureInfo.name, 1, 4).show();
+            FancyToast.makeStyledToast(this, "\u0627\u062f\u0627\u0645\u0647 \u0645\u0631\u0648\u0631 \u0627\u0632 " + this.sureInfo.name, 1, 4).show();
         }
 
         translateButton.setOnClickListener(new CardClickListener(this, 1));

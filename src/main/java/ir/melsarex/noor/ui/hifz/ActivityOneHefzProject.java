@@ -42,7 +42,7 @@ import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 public class ActivityOneHefzProject extends BaseActivity implements View.OnClickListener {
 

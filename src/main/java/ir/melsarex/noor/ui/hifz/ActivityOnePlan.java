@@ -32,7 +32,7 @@ import app.dialogs.AlertDialogHolder;
 
 import app.recycler.ListItemAnimator;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 public class ActivityOnePlan extends BaseActivity {
 

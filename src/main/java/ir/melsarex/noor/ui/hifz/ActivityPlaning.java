@@ -46,7 +46,7 @@ public class ActivityPlaning extends ThemedActivity {
             // If the uid can't be added, an error is shown and no request is sent.
             requestBody.put("uid", userSession.getUser().getUid());
         } catch (JSONException e) {
-            Z4.a_2.a(this, "خطا در ایجاد درخواست", 1, 3).show();
+            app.ui.toast.FancyToast.makeStyledToast(this, "خطا در ایجاد درخواست", 1, 3).show();
             return;
         }
 

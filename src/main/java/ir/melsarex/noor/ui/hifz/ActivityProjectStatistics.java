@@ -2,10 +2,10 @@ package ir.melsarex.noor.ui.hifz;
 
 import B.v_2;
 
-import R3.g_2;
+import com.github.mikephil.charting.components.XAxis;
 
-import S3.b_2;
-import S3.c_2;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import adapter.ItemsAdapter;
 
@@ -257,7 +257,7 @@ public class ActivityProjectStatistics extends BaseActivity {
             }
         } catch (Exception e) { e.printStackTrace(); }
 
-        int colorText = u1.f_2.b(this, R.color.main_text_dn);
+        int colorText = androidx.core.content.ContextCompat.getColor(this, R.color.main_text_dn);
 
         if (forecastData.isEmpty()) {
             forecastChart.setNoDataText("مروری برای ۷ روز آینده ثبت نشده است");
@@ -265,7 +265,7 @@ public class ActivityProjectStatistics extends BaseActivity {
             forecastChart.setNoDataTextTypeface(typeface);
             forecastChart.invalidate();
         } else {
-            ArrayList<c_2> entries = new ArrayList<>();
+            ArrayList<BarEntry> entries = new ArrayList<>();
 
             // ایجاد لیبل‌های محور X برای ۷ روز
             ArrayList<String> dayLabels = new ArrayList<>();
@@ -278,37 +278,37 @@ public class ActivityProjectStatistics extends BaseActivity {
 
             for (int i = 0; i < forecastData.size(); i++) {
                 float val = forecastData.get(i).second;
-                entries.add(new c_2(i, val));
+                entries.add(new BarEntry(i, val));
             }
 
-            b_2 dataSet = new b_2("تعداد مرور", entries);
-            dataSet.j(Color.parseColor("#FF9800"));
-            dataSet.h = Z3.f_2.c(12f);
-            dataSet.e = typeface;
-            dataSet.b.clear();
-            dataSet.b.add(colorText);
-            dataSet.d = new ChartValueFormatter(0);
+            BarDataSet dataSet = new BarDataSet(entries, "تعداد مرور");
+            dataSet.setColor(Color.parseColor("#FF9800"));
+            dataSet.setValueTextSize(12f);
+            dataSet.setValueTypeface(typeface);
+            dataSet.setValueTextColor(0);
+            dataSet.setValueTextColor(colorText);
+            dataSet.setValueFormatter(new ChartValueFormatter(0));
 
-            S3.a_2 barData = new S3.a_2(new b_2[]{dataSet});
+            com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(dataSet);
             barData.j = 0.5f;
 
             forecastChart.setData(barData);
-            forecastChart.getDescription().a = false;
-            forecastChart.getLegend().a = false;
+            forecastChart.getDescription().setEnabled(false);
+            forecastChart.getLegend().setEnabled(false);
 
             // تنظیمات محور X
-            g_2 xAxis = forecastChart.getXAxis();
-            xAxis.g = new T3.c_2(dayLabels);
-            xAxis.F = 2;
-            xAxis.d = typeface;
-            xAxis.r = false;
-            xAxis.p = 1f;
-            xAxis.q = true;
-            xAxis.f = colorText;
+            XAxis xAxis = forecastChart.getXAxis();
+            xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(dayLabels));
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setTypeface(typeface);
+            xAxis.setDrawGridLines(false);
+            xAxis.setGranularity(1f);
+            xAxis.setGranularityEnabled(true);
+            xAxis.setTextColor(colorText);
 
-            forecastChart.getAxisLeft().a = false;
-            forecastChart.getAxisRight().a = false;
-            forecastChart.b();
+            forecastChart.getAxisLeft().setEnabled(false);
+            forecastChart.getAxisRight().setEnabled(false);
+            forecastChart.notifyDataSetChanged();
             forecastChart.invalidate();
         }
 
@@ -334,7 +334,7 @@ public class ActivityProjectStatistics extends BaseActivity {
             if (c != null) c.close();
         }
 
-        int chartTextColor = u1.f_2.b(this, R.color.main_text_dn);
+        int chartTextColor = androidx.core.content.ContextCompat.getColor(this, R.color.main_text_dn);
 
         if (progressData.isEmpty()) {
             activityChart.setNoDataText("آیه‌ای در جعبه‌ها یافت نشد");
@@ -342,7 +342,7 @@ public class ActivityProjectStatistics extends BaseActivity {
             activityChart.setNoDataTextTypeface(typeface);
             activityChart.invalidate();
         } else {
-            ArrayList<c_2> chartEntries = new ArrayList<>();
+            ArrayList<BarEntry> chartEntries = new ArrayList<>();
             ArrayList<String> chartLabels = new ArrayList<>();
 
             // تبدیل داده‌های گروه‌بندی شده به ورودی‌های نمودار
@@ -350,49 +350,49 @@ public class ActivityProjectStatistics extends BaseActivity {
                 // The x position is the row index, not the box number, so gaps in box numbers
                 // leave no empty bars. For example, boxes 1, 2 and 5 sit at x 0, 1 and 2, and the
                 // labels keep the real numbers.
-                chartEntries.add(new c_2(i, progressData.get(i).second));
+                chartEntries.add(new BarEntry(i, progressData.get(i).second));
                 chartLabels.add("جعبه " + progressData.get(i).first);
             }
 
-            b_2 dataSet = new b_2("تعداد آیات", chartEntries);
-            dataSet.j(Color.parseColor("#2196F3"));
-            dataSet.h = Z3.f_2.c(14f);
-            dataSet.b.clear();
-            dataSet.b.add(chartTextColor);
-            dataSet.e = typeface;
+            BarDataSet dataSet = new BarDataSet(chartEntries, "تعداد آیات");
+            dataSet.setColor(Color.parseColor("#2196F3"));
+            dataSet.setValueTextSize(14f);
+            dataSet.setValueTextColor(0);
+            dataSet.setValueTextColor(chartTextColor);
+            dataSet.setValueTypeface(typeface);
 
             // استفاده از فرمترمخصوص ایجاد شده
-            dataSet.d = new ChartValueFormatter(1);
+            dataSet.setValueFormatter(new ChartValueFormatter(1));
 
-            S3.a_2 barData = new S3.a_2(new b_2[]{dataSet});
+            com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(dataSet);
             barData.j = 0.6f;
 
             activityChart.setData(barData);
-            activityChart.getDescription().a = false;
-            activityChart.getLegend().a = false;
+            activityChart.getDescription().setEnabled(false);
+            activityChart.getLegend().setEnabled(false);
 
             // تنظیمات محورها
-            g_2 xAxis = activityChart.getXAxis();
-            xAxis.g = new T3.c_2(chartLabels);
-            xAxis.F = 2;
-            xAxis.p = 1f;
-            xAxis.q = true;
-            xAxis.d = typeface;
-            xAxis.f = chartTextColor;
-            xAxis.r = false;
-            xAxis.E = -45f; // چرخش لیبل‌ها
+            XAxis xAxis = activityChart.getXAxis();
+            xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IndexAxisValueFormatter(chartLabels));
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setGranularity(1f);
+            xAxis.setGranularityEnabled(true);
+            xAxis.setTypeface(typeface);
+            xAxis.setTextColor(chartTextColor);
+            xAxis.setDrawGridLines(false);
+            xAxis.setLabelRotationAngle(-45f); // چرخش لیبل‌ها
 
             // The extra bottom offset leaves room for the x labels rotated by -45 degrees.
             activityChart.setExtraBottomOffset(50f);
-            activityChart.getAxisLeft().d = typeface;
-            activityChart.getAxisLeft().e = Z3.f_2.c(12f);
-            activityChart.getAxisLeft().f = chartTextColor;
-            activityChart.getAxisLeft().p = 1f;
-            activityChart.getAxisLeft().q = true;
+            activityChart.getAxisLeft().setTypeface(typeface);
+            activityChart.getAxisLeft().setTextSize(12f);
+            activityChart.getAxisLeft().setTextColor(chartTextColor);
+            activityChart.getAxisLeft().setGranularity(1f);
+            activityChart.getAxisLeft().setGranularityEnabled(true);
 
-            activityChart.getAxisRight().a = false;
+            activityChart.getAxisRight().setEnabled(false);
 
-            activityChart.b();
+            activityChart.notifyDataSetChanged();
             activityChart.invalidate();
         }
 

@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.hifz;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.listeners.CheckedChangeDispatcher;
 
@@ -17,7 +17,7 @@ import app.listeners2.SelectionCountUpdater;
 
 import app.listeners3.BoxesSyncTask;
 
-import V1.E_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import g.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import k2.h;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * ActivitySelectForHifz
@@ -70,7 +70,8 @@ public class ActivitySelectForHifz extends BaseActivity {
     public BoxesSyncTask syncTask;
     public MultiTypeAdapter ayahAdapter;
     public AlertDialog.Builder dialogBuilder;
-    public AlertDialog alertDialog;
+    public AlertDialog dialog;
+    public PrefsManager prefsManager;
     public int selectedCount = 0;
 
     // Data lists
@@ -112,13 +113,13 @@ public class ActivitySelectForHifz extends BaseActivity {
         selectTypeGroup      = findViewById(R.id.radioGroup1);
         onlineOfflineGroup   = findViewById(R.id.radioGroupOnlineOffline);
         // The offline option starts checked.
-        onlineOfflineGroup.h(R.id.radio_offline, true);
+        onlineOfflineGroup.check(R.id.radio_offline);
         recyclerView = findViewById(R.id.my_recycler_view);
 
         // RecyclerView setup
-        RecyclerView.LayoutManager ayahLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager ayahLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(ayahLayoutManager);
-        recyclerView.setItemAnimator(new h());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
         // Load chapters from DB once at startup
@@ -150,7 +151,7 @@ public class ActivitySelectForHifz extends BaseActivity {
 
 
         // React to changes of the selection type
-        selectTypeGroup.f(new CheckedChangeDispatcher(3, this));
+        selectTypeGroup.addOnButtonCheckedListener(new CheckedChangeDispatcher(3, this));
 
         // Surah, juz and page options
         CardView cardFlSurah = findViewById(R.id.fl_surah);
@@ -166,7 +167,7 @@ public class ActivitySelectForHifz extends BaseActivity {
 
 
         // Check the default selection type
-        selectTypeGroup.h(R.id.radioselect, true);
+        selectTypeGroup.check(R.id.radioselect);
     }
 
     /**
@@ -177,7 +178,7 @@ public class ActivitySelectForHifz extends BaseActivity {
         // Update adapter with the new list
         ayahAdapter = new MultiTypeAdapter(items);
 
-       ayahAdapter.setItemListener(new SelectionCountUpdater(this,items,1));
+       ayahAdapter.registerAdapterDataObserver(new SelectionCountUpdater(this,items,1));
 
         recyclerView.setAdapter(ayahAdapter);
 
@@ -194,7 +195,7 @@ public class ActivitySelectForHifz extends BaseActivity {
 
         // Scroll to bottom if requested
         if (scrollToEnd) {
-            recyclerView.h0(ayahAdapter.items.size() - 1);
+            recyclerView.scrollToPosition(ayahAdapter.items.size() - 1);
         }
     }
 
@@ -244,7 +245,7 @@ public class ActivitySelectForHifz extends BaseActivity {
         // Zero or negative counts are rejected without any message.
         if (count < 1) return false;
         if (count > 3200) {
-            Z4.a_2.a(this,
+            app.ui.toast.FancyToast.makeStyledToast(this,
                     "محدوده انتخابی نباید بیشتر از 3200 آیه باشد",
                     1, 2).show();
             return false;
@@ -252,7 +253,7 @@ public class ActivitySelectForHifz extends BaseActivity {
         // Example: 3000 selected plus 200 gives 3200, which is accepted; 3000 plus 300 gives 3300,
         // which is rejected.
         if (selectedAyahs.size() + count > 3200) {
-            Z4.a_2.a(this,
+            app.ui.toast.FancyToast.makeStyledToast(this,
                     "تعداد کل آیات انتخابی نباید بیشتر از 3200 آیه باشد",
                     1, 2).show();
             return false;
@@ -287,15 +288,15 @@ public class ActivitySelectForHifz extends BaseActivity {
     /**
      * This is a field initializer, so the object already exists before onCreate runs.
      */
-    public final g_2 surahLauncher = z(
-            new E_2(4), new SurahSelectCallbacks(this));
+    public final ActivityResultLauncher subjectLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new SurahSelectCallbacks(this));
 
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (alertDialog != null && alertDialog.isShowing()) {
-            alertDialog.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         // This closes both databases that onCreate opened.
         fetchedAyeh.close();

@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.hifz;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.callbacks.DialogButtonListener;
 
@@ -14,13 +14,12 @@ import app.listeners3.BoxesSyncTask;
 
 import app.network.callbacks.ResponseHandler;
 
-import D3.a_2;
+import android.app.AlertDialog;
 
-import Z3.f_2;
 
-import S3.k_2;
-import S3.l_2;
-import S3.m_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -40,7 +39,6 @@ import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.d_2;
 
 /**
  * EndMoroorDetails
@@ -62,16 +60,15 @@ public class EndMoroorDetails extends BaseActivity {
 
     /** Show error and retry/cancel dialog when sync fails. */
     public final void showSyncError(int projectId, String errorMessage, ArrayList<Verse> refVerseList) {
-        a_2 dialogBuilder = new a_2(this);
-        d_2 dialogParams = (d_2) dialogBuilder.l;
-        dialogParams.e = "خطای همگام\u200cسازی";
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle("خطای همگام\u200cسازی");
         // A null message is replaced with a generic unknown-error text.
-        dialogParams.g = "ارتباط با سرور برقرار نشد: " +
+        dialogBuilder.setMessage("ارتباط با سرور برقرار نشد: " +
                 (errorMessage == null ? "خطای ناشناخته" : errorMessage) +
-                "\nدوباره تلاش کنید؟";
-        dialogBuilder.k("تلاش مجدد", new ProjectNameConfirmListener(this,projectId,refVerseList));
-        dialogBuilder.j("لغو", new DialogButtonListener(14));
-        dialogBuilder.g().show();
+                "\nدوباره تلاش کنید؟");
+        dialogBuilder.setPositiveButton("تلاش مجدد", new ProjectNameConfirmListener(this,projectId,refVerseList));
+        dialogBuilder.setNegativeButton("لغو", new DialogButtonListener(14));
+        dialogBuilder.create().show();
     }
 
     @Override
@@ -120,7 +117,7 @@ public class EndMoroorDetails extends BaseActivity {
         // Prepare chart data
         ArrayList<Integer> colors = new ArrayList<>();
         PieChart pieChart = findViewById(R.id.piechart);
-        ArrayList<m_2> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         // Example: kol 10, hefz 4, zaeef 3 gives 3 not reviewed. A zero or negative result means
         // that slice is left out.
         int notReviewed = intentKol - intentZaeef - intentHefz;
@@ -128,31 +125,31 @@ public class EndMoroorDetails extends BaseActivity {
         // Each color is added together with its entry, so colors stay in the same order as the
         // slices.
         if (notReviewed > 0) {
-            entries.add(new m_2(notReviewed, "مرور نشده", 2));
+            entries.add(new PieEntry(notReviewed, "مرور نشده", 2));
             colors.add(Color.parseColor("#f4d03f"));
         }
         if (intentHefz > 0) {
-            entries.add(new m_2(intentHefz, "حفظ", 0));
+            entries.add(new PieEntry(intentHefz, "حفظ", 0));
             colors.add(Color.parseColor("#25c49b"));
         }
         if (intentZaeef > 0) {
-            entries.add(new m_2(intentZaeef, "ضعیف", 1));
+            entries.add(new PieEntry(intentZaeef, "ضعیف", 1));
             colors.add(Color.parseColor("#C70039"));
         }
 
-        l_2 pieDataSet = new l_2(entries);
-        pieChart.setData(new k_2(pieDataSet));
-        pieDataSet.a = colors;
-        pieDataSet.h = f_2.c(18f);
-        pieDataSet.c = "نمودار وضعیت حفظ";
+        PieDataSet pieDataSet = new PieDataSet(entries, "");
+        pieChart.setData(new PieData(pieDataSet));
+        pieDataSet.setColors(colors);
+        pieDataSet.setValueTextSize(18f);
+        pieDataSet.setLabel("نمودار وضعیت حفظ");
         pieChart.setEntryLabelTextSize(15f);
         pieChart.setCenterText("وضعیت مرور (درصد)");
-        pieDataSet.o = f_2.c(4f);
+        pieDataSet.setSliceSpace(4f);
         // Slices are shown as percentages, which matches the center text.
         pieChart.setUsePercentValues(true);
-        pieChart.a();
+        pieChart.animateY(1000);
         pieChart.setHoleRadius(60f);
-        pieChart.getDescription().a = false;
+        pieChart.getDescription().setEnabled(false);
 
         // Filter verses with zero repetition
         for (int i = 0; i < verses.size(); i++) {

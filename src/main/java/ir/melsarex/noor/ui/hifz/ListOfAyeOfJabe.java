@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.hifz;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.model.Verse;
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.animators.RecyclerItemAnimator;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Lists the verses tagged with the subject given in the "subjectid" extra, ordered by verse id,

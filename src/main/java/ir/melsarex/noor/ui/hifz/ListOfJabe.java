@@ -10,7 +10,7 @@ import app.adapters.JabeListAdapter;
 
 import app.reader.PageViewModeViewModel;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +40,7 @@ import java.util.Date;
 
 import app.animators.RecyclerItemAnimator;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.viewmodel.ViewModelCreator;
 
@@ -108,7 +108,7 @@ public class ListOfJabe extends BaseActivity {
         try {
             hpr = activityHelper.getProject(projectId);
         } catch (Exception e) {
-            StyledToast.makeStyledToast(
+            FancyToast.makeStyledToast(
                             this,
                             "این لیست حاوی آیات نبود",
                             1, 3)

@@ -15,7 +15,7 @@ import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 public class ListOfReadyQuiz extends BaseActivity {
 

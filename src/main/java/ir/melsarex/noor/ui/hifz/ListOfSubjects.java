@@ -25,7 +25,7 @@ import app.animators.RecyclerItemAnimator;
 
 import app.adapters.SubjectListAdapter;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Browses the subject tree with up to four breadcrumb levels. State is static so loadSubjectLevel

@@ -7,7 +7,7 @@ import app.network.callbacks.ActionClickListener;
 
 import app.callbacks3.MultiModeAsyncTask;
 
-import app.imagekeys.AvatarSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.listeners2.BackPressCallback;
 
@@ -15,7 +15,7 @@ import app.noor.listeners.MainPageResponseHandler;
 import app.noor.listeners.MainPageClickListener;
 import app.noor.listeners.MainPageDialogListener;
 
-import app.config.ApiUrls;
+import api.ApiUrls;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -43,7 +43,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.navigation.NavigationView;
 
 import ir.melsarex.noor.R;
@@ -62,9 +63,8 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.imagecache.ImageCenterCrop;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.nightmode.AppNightMode;
 
@@ -122,7 +122,7 @@ public class ActivityMainPage extends BaseActivity {
     }
 
     public final void refreshNavigationHeader() {
-        View headerView = navigationView.s.l.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
 
         ImageView imgAvatar = headerView.findViewById(R.id.imgAvatar);
         TextView txtName = headerView.findViewById(R.id.txtName);
@@ -156,19 +156,18 @@ public class ActivityMainPage extends BaseActivity {
                 // ساخت آدرس برای لینک عکس
                 String avatarUrl = "https://app.example/files/avatars/" + avatarFileName;
 
-                b_2.c(this)
-                        .b(this)
-                        .r(avatarUrl)
-                        .v(new AvatarSignature(avatarFileName))
-                        .q(R.drawable.defaultavatar)
-                        .h(R.drawable.defaultavatar)
-                        .f(ImageCenterCrop.DEFAULT)
-                        .H(imgAvatar);
+                Glide.with(this)
+                        .load(avatarUrl)
+                        .signature(new ObjectKey(avatarFileName))
+                        .placeholder(R.drawable.defaultavatar)
+                        .error(R.drawable.defaultavatar)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .into(imgAvatar);
 
             } else {
                 // With no usable avatar name, the default drawable is set directly instead of
                 // loading from the server.
-                b_2.c(this).b(this).q(imgAvatar);
+                Glide.with(this).clear(imgAvatar);
                 imgAvatar.setImageResource(R.drawable.defaultavatar);
             }
 
@@ -304,12 +303,11 @@ public class ActivityMainPage extends BaseActivity {
         // --- مدیریت عکس با Glide ---
         if (!imageUrl.isEmpty() && !imageUrl.equalsIgnoreCase("null")) {
             imgHeader.setVisibility(View.VISIBLE);
-            b_2.c(this)
-                    .b(this)
-                    .r(imageUrl)
-                    .q(R.color.gray_text_dn)
-                    .f(ImageCenterCrop.DEFAULT)
-                    .H(imgHeader);
+            Glide.with(this)
+                    .load(imageUrl)
+                    .placeholder(R.color.gray_text_dn)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(imgHeader);
         } else {
             imgHeader.setVisibility(View.GONE);
         }
@@ -465,7 +463,7 @@ public class ActivityMainPage extends BaseActivity {
 
 
         final ImageView fabImageView = findViewById(R.id.imgSubscribe);
-        b_2.c(this).b(this).o().I().H(fabImageView);
+        Glide.with(this).asGif().load(R.drawable.subscribe_anim).into(fabImageView);
 
         //--------- Drawer MENU
         drawerLayout = findViewById(R.id.drawerLayout);
@@ -474,8 +472,8 @@ public class ActivityMainPage extends BaseActivity {
 
         // The drawer header is taken as child 0 of the navigation view's inner container.
         // refreshNavigationHeader reads the header the same way.
-        avatarImage = navigationView.s.l.getChildAt(0).findViewById(R.id.imgAvatar);
-        nameText = navigationView.s.l.getChildAt(0).findViewById(R.id.txtName);
+        avatarImage = navigationView.getHeaderView(0).findViewById(R.id.imgAvatar);
+        nameText = navigationView.getHeaderView(0).findViewById(R.id.txtName);
         MainPageClickListener headerClickListener = new MainPageClickListener(this, 7);
         avatarImage.setOnClickListener(headerClickListener);
         nameText.setOnClickListener(headerClickListener);
@@ -553,7 +551,7 @@ public class ActivityMainPage extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (sessionHelper.getStorageInfo().path == null) {
 
-                    final ArrayList<StorageInfo> storageList = HifzHelpers.listStorageLocations(this);
+                    final ArrayList<StorageInfo> storageList = HifzHelpers.getStorageLocations(this);
                     sessionHelper.setStorageInfo(storageList.get(0));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         SharedPreferences r = getSharedPreferences("ir.melsarex.noor.st.STORAGE", MODE_PRIVATE);
@@ -568,8 +566,8 @@ public class ActivityMainPage extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         // From Android P on, a saved removable location whose path no longer
                         // matches the first listed location is replaced by that first location.
-                        final ArrayList<StorageInfo> storageList = HifzHelpers.listStorageLocations(this);
-                        if (sessionHelper.getStorageInfo().removable == true) {
+                        final ArrayList<StorageInfo> storageList = HifzHelpers.getStorageLocations(this);
+                        if (sessionHelper.getStorageInfo().mounted == true) {
                             // IF THE SAVED ITEM REMOVED
                             if (sessionHelper.getStorageInfo().path.equals(storageList.get(0).path) == false) {
                                 //RESET STORAGE
@@ -613,7 +611,7 @@ public class ActivityMainPage extends BaseActivity {
 
         // The activity is passed as the owner when registering the back-press callback.
         BackPressCallback callback = new BackPressCallback(this, 1);
-        this.b().a(this, callback);
+        this.getOnBackPressedDispatcher().addCallback(this, callback);
 
         // --------------Ask for download full images
         SharedPreferences launchPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
@@ -661,11 +659,11 @@ public class ActivityMainPage extends BaseActivity {
         super.onDestroy();
         // Each database is closed only when its helper, its handle and an open connection all
         // exist, so a failed or skipped open in onCreate does not throw here.
-        if (bookDatabase != null && bookDatabase.db != null && bookDatabase.db.isOpen())
+        if (bookDatabase != null && bookDatabase.database != null && bookDatabase.database.isOpen())
             bookDatabase.close();
-        if (contentDatabase != null && contentDatabase.db != null && contentDatabase.db.isOpen())
+        if (contentDatabase != null && contentDatabase.database != null && contentDatabase.database.isOpen())
             contentDatabase.close();
-        if (quranDatabase != null && quranDatabase.db != null && quranDatabase.db.isOpen())
+        if (quranDatabase != null && quranDatabase.database != null && quranDatabase.database.isOpen())
             quranDatabase.close();
     }
 

@@ -1,11 +1,9 @@
 package ir.melsarex.noor.ui.main;
 
-import callbacks.DispatchRunnable;
+import app.callbacks2.DispatchRunnable;
 
-import listeners.SplashClickListener;
-import listeners.SplashTask;
-
-import tasks.BackgroundTask;
+import app.noor.listeners.SplashClickListener;
+import app.noor.listeners.SplashTask;
 
 import android.animation.ObjectAnimator;
 import android.content.SharedPreferences;
@@ -51,6 +49,7 @@ public class SplashScreen extends BaseActivity {
     public MaterialButton bootstrapRetryButton;
     public boolean isBackBlocked = true;
     public boolean isPaused = false;
+    public boolean isDatabaseReady = false; // set by SplashTask once the content database is open
 
     public Handler bootstrapHandler;
     public DispatchRunnable bootstrapRunnable;
@@ -140,7 +139,7 @@ public class SplashScreen extends BaseActivity {
         // The stored crash log is handled on its own thread so onCreate does not wait for it.
         if (lastLog != null) {
             // We have a crash log!
-            new java.lang.Thread(new BackgroundTask(28, lastLog, prefs)).start();
+            new java.lang.Thread(new app.dispatch.DispatchRunnable(28, lastLog, prefs)).start();
         }
         // --- End Crash Check ---
 

@@ -37,7 +37,7 @@ import app.ui.colorpicker.PickerState;
 import app.listeners2.PlaybackErrorListener;
 import app.listeners2.GestureHandler;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import app.adapters.MultiTypeSpinnerAdapter;
 import app.adapters.WordByWordAdapter;
@@ -760,7 +760,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
             // The half-built player is released on failure, so the flags end up false and the user
             // sees the error message.
             releasePlayer();
-            StyledToast.makeStyledToast(getApplicationContext(), "خطا: " + e.getMessage(), 0, 3).show();
+            FancyToast.makeStyledToast(getApplicationContext(), "خطا: " + e.getMessage(), 0, 3).show();
         }
     }
 
@@ -934,7 +934,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
     }
 
     @Override
-    public final void onDownloadCancelled() {
+    public final void onPause2() {
     }
 
     @Override
@@ -951,7 +951,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 downloadAudio();
             else
-                StyledToast.makeStyledToast(this, "برای دانلود نیاز به مجوز حافظه است", 1, 3).show();
+                FancyToast.makeStyledToast(this, "برای دانلود نیاز به مجوز حافظه است", 1, 3).show();
         }
     }
 }

@@ -23,21 +23,21 @@ import app.listeners3.TypedHolder;
 import app.listeners3.MultiTypeHolder;
 import app.listeners3.TaskHandler;
 
-import V1.E_2;
-import V1.I_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.quiz.ui2.DialogDismissListener;
 
 import app.quran.listeners.Refreshable;
-import quran.WordTag;
+import app.quran.listeners.WordTag;
 import app.quran.listeners.QuranPageListener;
 import app.quran.listeners.ChoiceClickListener;
 import app.quran.listeners.DialogCancelListener;
 import app.quran.listeners.RunnableObserver;
-import quran.DialogButtonListener;
+import app.quran.listeners.DialogButtonListener;
 import app.quran.listeners.SpinnerSelectionListener;
 import app.quran.listeners.PlaybackController;
-import quran.PageFragment;
+import app.quran.listeners.PageFragment;
 import app.quran.listeners.QuranPageClickListener;
 import app.quran.listeners.QuranPageRunnable;
 import app.quran.listeners.ChainSettingsClickListener;
@@ -75,10 +75,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import g.g_2;
 
 import app.reader.AyaListViewModel;
 import app.reader.DisplaySettingsViewModel;
@@ -101,7 +100,7 @@ import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import app.adapters.PageAdapter;
 import app.adapters.NumberedSpinnerAdapter;
 
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import app.listeners2.BackPressCallback;
 import app.listeners2.DialogClickListener2;
@@ -124,7 +123,6 @@ import callbacks.DialogClickHandler;
 
 import util.EnumOrdinals;
 
-import y6.t_2;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -135,9 +133,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ActivityQuranPage extends j_2 implements Refreshable, ResultListener, OnToggleListener, PlayerCallback {
+public class ActivityQuranPage extends AppCompatActivity implements Refreshable, ResultListener, OnToggleListener, PlayerCallback {
     public static boolean pendingInit;
     public static ActivityQuranPage instance;
     public static ImageView qariImage;
@@ -240,7 +238,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
     public int repeatCount = 1;
     public final TypedHolder observer = new TypedHolder(this);
     public final MultiTypeHolder ayeObserver = new MultiTypeHolder(this);
-    public final g_2 permissionLauncher = z(new E_2(3), new QuranPageListener(this, 0));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new QuranPageListener(this, 0));
 
     /**
      * Binds the views for the current layout. It runs from onCreate and again after every
@@ -283,12 +281,12 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
             this.micButton = findViewById(R.id.btnmic);
             PrefsManager prefsManager = this.prefsHelper;
             // Points the shared PrefsManager at the qs store before any of its accessors are used.
-            SharedPreferences qsPrefs = ((Context) prefsManager.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-            prefsManager.prefs = qsPrefs;
+            SharedPreferences qsPrefs = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+            prefsManager.storage = qsPrefs;
             SharedPreferences.Editor editor = qsPrefs.edit();
             editor.putInt("cardorpagelastmoroor", 1);
             editor.apply();
-            this.viewModel.translateState.h(Mode.MOROOR);
+            this.viewModel.translateState.setValue(Mode.MOROOR);
             // The pulse scales from 1.0 to 1.2 over one second.
             pulseAnimator.setDuration(1000L);
             pulseAnimator.addUpdateListener(new PulseUpdateListener(4, this));
@@ -297,7 +295,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
             pulseAnimator.setRepeatCount(-1);
             pulseAnimator.setRepeatMode(2);
             this.bindButtonClicks();
-            this.lastPlayMode = this.translationViewModel.displayMode.d();
+            this.lastPlayMode = this.translationViewModel.displayMode.getValue();
             this.contentRoot = this.getWindow().getDecorView().findViewById(android.R.id.content);
             View view = new View(ActivityQuranPage.instance);
             view.setLayoutParams(new ViewGroup.LayoutParams(1, 1));
@@ -325,19 +323,19 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
                 path = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             }
             this.storagePath = path;
-            this.playerViewModel.playSpeed.e(this, new PlaybackController(this, 2));
-            this.playerViewModel.pauseDuration.e(this, new PlaybackController(this, 3));
+            this.playerViewModel.playSpeed.observe(this, new PlaybackController(this, 2));
+            this.playerViewModel.pauseDuration.observe(this, new PlaybackController(this, 3));
             this.observeViewModel();
-            this.translationViewModel.isFullscreen.e(this, new QuranPageListener(this, 1));
-            this.viewPager.a(new PageChangeDispatcher(5, this));
-            this.pagerAdapter = new PageAdapter(this, this.viewModel.ayaGroupList.d(), this.quranDatabase, this, this, this.playbackController);
+            this.translationViewModel.isFullscreen.observe(this, new QuranPageListener(this, 1));
+            this.viewPager.registerOnPageChangeCallback(new PageChangeDispatcher(5, this));
+            this.pagerAdapter = new PageAdapter(this, this.viewModel.ayaGroupList.getValue(), this.quranDatabase, this, this, this.playbackController);
             this.viewPager.setAdapter(pagerAdapter);
             // Keeps one page on each side alive next to the visible one.
             this.viewPager.setOffscreenPageLimit(1);
             // Pages run right to left.
             this.viewPager.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-            if (this.viewModel.lastIndex.d() != null) {
-                this.viewPager.c(this.viewModel.lastIndex.d(), false);
+            if (this.viewModel.lastIndex.getValue() != null) {
+                this.viewPager.c(this.viewModel.lastIndex.getValue(), false);
             }
             // Chain mode turns swiping off, so pages change only through code.
             if (this.pageType == PageType.CHAINHIFZ) {
@@ -394,7 +392,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
             // A chain that is already running only gets its play icon refreshed. The setup dialog
             // is not shown again.
             if ((audioPlayer != null) && (audioPlayer.chainActive)) {
-                if (playerViewModel.playState.d() == PlaybackState.PLAYING) chainPlayButton.setImageResource(R.drawable.pause_svgrepo_com);
+                if (playerViewModel.playState.getValue() == PlaybackState.PLAYING) chainPlayButton.setImageResource(R.drawable.pause_svgrepo_com);
                 else chainPlayButton.setImageResource(R.drawable.play_svg2);
             } else {
                 // The dialog cannot be cancelled, so it closes only through its own buttons.
@@ -426,52 +424,52 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
                 CheckBox stageDCb = dialogView.findViewById(R.id.chk_stage_d);
                 EditText stageDCount = dialogView.findViewById(R.id.edt_count_d);
                 Button startChainBtn = dialogView.findViewById(R.id.btn_start_chain);
-                SharedPreferences prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                SharedPreferences prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 // Defaults: every stage on with 3 repeats, recite-whole and translation on with 1
                 // repeat, tick and confirm dialog off, guide type 0.
                 reciteWholeCb.setChecked(prefs.getBoolean("chain_recite_whole", true));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 showTranslateCb.setChecked(prefs.getBoolean("chain_translation", true));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 stageACb.setChecked(prefs.getBoolean("chain_a", true));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 stageBCb.setChecked(prefs.getBoolean("chain_b", true));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 stageCCb.setChecked(prefs.getBoolean("chain_c", true));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 stageDCb.setChecked(prefs.getBoolean("chain_d", true));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 repeatCb.setChecked(prefs.getBoolean("chain_repeat", true));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 playTickCb.setChecked(prefs.getBoolean("chain_play_tick", false));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 showDialogCb.setChecked(prefs.getBoolean("chain_show_dialog", false));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 reciteWholeCount.setText(String.valueOf(prefs.getInt("chain_count_recite_whole", 1)));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 translateCount.setText(String.valueOf(prefs.getInt("chain_count_translation", 1)));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 stageACount.setText(String.valueOf(prefs.getInt("chain_count_a", 3)));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 stageBCount.setText(String.valueOf(prefs.getInt("chain_count_b", 3)));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 stageCCount.setText(String.valueOf(prefs.getInt("chain_count_c", 3)));
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 stageDCount.setText(String.valueOf(prefs.getInt("chain_count_d", 3)));
                 // The translation picker is shown only while the translation stage is checked.
                 translationSelectLayout.setVisibility(showTranslateCb.isChecked() ? View.VISIBLE : View.GONE);
@@ -481,8 +479,8 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
                 ArrayAdapter<String> guideAdapter = new ArrayAdapter<>(this, R.layout.spin_item_smaller, guideItems);
                 guideAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 guideSp.setAdapter(guideAdapter);
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 guideSp.setSelection(prefs.getInt("chain_guide_type", 0));
                 ArrayList<ChapterRef> qariList = new ArrayList<>();
                 ArrayList<String> qariNames = new ArrayList<>();
@@ -506,8 +504,8 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
                 ArrayAdapter<String> qariAdapter = new ArrayAdapter<>(this, R.layout.spin_item_smaller, qariNames);
                 qariAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 qariSp.setAdapter(qariAdapter);
-                prefs = ((Context) prefsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
-                prefsHelper.prefs = prefs;
+                prefs = ((Context) prefsHelper.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
+                prefsHelper.storage = prefs;
                 int savedQariId = prefs.getInt("chain_main_qari_id", -1);
                 // A saved chain qari wins over the current qari. If neither matches an entry, the
                 // spinner stays on its first item.
@@ -519,7 +517,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
                         }
                     }
                 } else {
-                    ChapterRef currentQari = playerViewModel.qari.d();
+                    ChapterRef currentQari = playerViewModel.qari.getValue();
                     if (currentQari != null) {
                         for (int i = 0; i < qariList.size(); i++) {
                             if (qariList.get(i).id == currentQari.id) {
@@ -535,7 +533,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
                 // If no translation was chosen, the one currently selected in the player is used.
                 int savedTranslateId = prefsHelper.getSelectedTranslate();
                 if (savedTranslateId == -1) {
-                    ChapterRef current = playerViewModel.selectedTranslate.d();
+                    ChapterRef current = playerViewModel.selectedTranslate.getValue();
                     if (current != null) savedTranslateId = current.id;
                 }
                 if (savedTranslateId != -1) {
@@ -546,7 +544,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
                         }
                     }
                 }
-                List<Verse> allAyas = viewModel.ayaList.d();
+                List<Verse> allAyas = viewModel.ayaList.getValue();
                 // The range runs by default from the current aye to the last aye of the list.
                 // Single-element arrays let the click listeners replace the chosen ayes in place.
                 Verse[] startAia = {getCurrentAye()};
@@ -576,16 +574,16 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         // A Quran page plays only the ayes of the current page, while other modes play the whole
         // loaded list.
         if (pageType == PageType.QURAN_PAGE) {
-            ayaList = viewModel.selectedAyaList.d();
+            ayaList = viewModel.selectedAyaList.getValue();
             if (ayaList == null || ayaList.isEmpty()) return;
         } else {
-            ayaList = viewModel.ayaList.d();
+            ayaList = viewModel.ayaList.getValue();
             if (ayaList == null || ayaList.isEmpty()) return;
         }
         for (Verse aya : ayaList) {
             // Sura and aye number form the path. For example, sura 2, aye 255 gives "/2/255.mp3".
             String audioName = "/" + aya.shso + "/" + aya.shaye + ".mp3";
-            String quranName = playerViewModel.qari.d().displayName();
+            String quranName = playerViewModel.qari.getValue().displayName();
             audio = new Label(audioName);
             audioItems.add(audio);
         }
@@ -627,10 +625,10 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         // An aye on the current page is selected directly. Otherwise it is stored as the target
         // and picked up by onPageChanged after the scroll.
         if (currentPage == aye.sa) {
-            this.viewModel.currentPage.h(null);
+            this.viewModel.currentPage.setValue(null);
             this.viewModel.selectAya(aye, this);
         } else {
-            this.viewModel.currentPage.h(aye);
+            this.viewModel.currentPage.setValue(aye);
             this.scrollToPage(aye.sa);
         }
     }
@@ -644,16 +642,16 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         boolean found;
         int target;
         while (true) {
-            if (index >= this.viewModel.selectedGroupIds.d().size()) {
+            if (index >= this.viewModel.selectedGroupIds.getValue().size()) {
                 target = 0;
                 found = false;
                 break;
             }
-            if (this.viewModel.selectedGroupIds.d().get(index) == page) {
+            if (this.viewModel.selectedGroupIds.getValue().get(index) == page) {
                 // The match is mirrored because ayaGroupList, which backs the adapter, was
                 // reversed in onCreate. For example, with 5 groups and a match at index 1, the
                 // pager item is 5 - 1 - 1 = 3.
-                target = this.viewModel.selectedGroupIds.d().size() - index - 1;
+                target = this.viewModel.selectedGroupIds.getValue().size() - index - 1;
                 found = true;
                 break;
             }
@@ -661,7 +659,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         }
 
         if (found) {
-            this.viewPager.c(target, false);
+            this.viewPager.setCurrentItem(target, false);
             this.onPageChanged();
         }
     }
@@ -679,19 +677,19 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
     }
 
     public final void observeViewModel() {
-        this.playerViewModel.isPlaying.e(this, new TaskHandler(this));
-        this.playerViewModel.ayaChanged.e(this, new QuranPageListener(this, 2));
+        this.playerViewModel.isPlaying.observe(this, new TaskHandler(this));
+        this.playerViewModel.ayaId.observe(this, new QuranPageListener(this, 2));
         QuranPageRunnable refreshRunnable = new QuranPageRunnable(this, 3);
-        this.playerViewModel.playbackPositionLive.e(this, new RunnableObserver(refreshRunnable, 0));
-        this.playerViewModel.pauseDurationLive.e(this, new RunnableObserver(refreshRunnable, 1));
-        this.playerViewModel.qari.e(this, new QuranPageListener(this, 3));
+        this.playerViewModel.playbackPosition.observe(this, new RunnableObserver(refreshRunnable, 0));
+        this.playerViewModel.pauseDuration.observe(this, new RunnableObserver(refreshRunnable, 1));
+        this.playerViewModel.qari.observe(this, new QuranPageListener(this, 3));
     }
 
     public final void setupQariImage() {
         singleAudioMode = false;
         // The drawable is looked up by the qari's label. getIdentifier returns 0 when no drawable
         // has that name.
-        int imageRes = this.getResources().getIdentifier(this.playerViewModel.qari.d().label, "drawable", this.getPackageName());
+        int imageRes = this.getResources().getIdentifier(this.playerViewModel.qari.getValue().label, "drawable", this.getPackageName());
         qariImage.setImageResource(imageRes);
         this.increaseButton.setOnClickListener(new QuranPageClickListener(this, 6));
         this.abButton.setOnClickListener(new QuranPageClickListener(this, 7));
@@ -702,9 +700,9 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
 
     public final void showMoroorControls() {
         // In review mode an aye counts as selected only if it is visible and not hidden.
-        for (int i = 0; i < this.viewModel.ayaList.d().size(); i++) {
-            this.viewModel.ayaList.d().get(i).isSelected = !this.viewModel.ayaList.d().get(i).hidden
-                    && this.viewModel.ayaList.d().get(i).visible;
+        for (int i = 0; i < this.viewModel.ayaList.getValue().size(); i++) {
+            this.viewModel.ayaList.getValue().get(i).isSelected = !this.viewModel.ayaList.getValue().get(i).hidden
+                    && this.viewModel.ayaList.getValue().get(i).visible;
         }
 
         this.controlsLayout.setVisibility(View.VISIBLE);
@@ -740,7 +738,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         }
 
         if (this.rangeItems.isEmpty()) {
-            StyledToast.makeStyledToast(this, "\u06a9\u0644\u0645\u0647 \u0627\u0628\u062a\u062f\u0627\u06cc \u0645\u062d\u062f\u0648\u062f\u0647 \u062a\u0642\u0637\u06cc\u0639 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 4).show();
+            FancyToast.makeStyledToast(this, "\u06a9\u0644\u0645\u0647 \u0627\u0628\u062a\u062f\u0627\u06cc \u0645\u062d\u062f\u0648\u062f\u0647 \u062a\u0642\u0637\u06cc\u0639 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 4).show();
         } else if (this.rangeItems.size() == 2) {
             AlertDialog dialog = (new AlertDialog.Builder(this)).create();
             dialog.setMessage("\u0622\u06cc\u0627 \u0645\u06cc\u062e\u0648\u0627\u0647\u06cc\u062f \u0645\u062d\u062f\u0648\u062f\u0647 \u0642\u0628\u0644\u06cc \u067e\u062e\u0634 \u0634\u0648\u062f \u06cc\u0627 \u0645\u062d\u062f\u0648\u062f\u0647 \u062c\u062f\u06cc\u062f\u06cc \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f");
@@ -814,7 +812,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
     @Override
     public final void onResult(Verse result) {
         // In chain mode, results are ignored once hasNext is false.
-        if (this.pageType == PageType.CHAINHIFZ && !viewModel.hasNext.d()) return;
+        if (this.pageType == PageType.CHAINHIFZ && !viewModel.hasNext.getValue()) return;
         this.playAye(result);
     }
 
@@ -863,21 +861,21 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
             margin = null;
         }
 
-        int playbackPosition = this.playerViewModel.playbackPositionLive.d();
+        int playbackPosition = this.playerViewModel.playbackPosition.getValue();
         this.audioPlayer.playAya(index, aye, rangeMode, margin);
     }
 
     public final Verse getCurrentAye() {
-        return this.viewModel.getCurrentAya().d();
+        return this.viewModel.getCurrentAya().getValue();
     }
 
     @Override
-    public final void onPlaybackStopped() {
+    public final void onDownloadFailed() {
         this.runOnUiThread(new QuranPageRunnable(this, 2));
     }
 
     @Override
-    public final void onReady() {
+    public final void onDownloadComplete() {
         // A player that becomes ready after the activity is finishing only clears busy. Nothing
         // runs on the UI.
         if (!isFinishing() && !isDestroyed()) {
@@ -888,7 +886,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
     }
 
     @Override
-    public final void onIdle() {}
+    public final void onPause2() {}
 
     /**
      * Grades the current aye. A result of 1 counts as a success; any other value resets the level.
@@ -903,12 +901,12 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         // For an online project only the graded aye's repeat and hidden fields change. No level is
         // computed and no review is recorded.
         if (this.playbackController.isOnline(this.projectId)) {
-            List<Verse> ayas = this.viewModel.ayaList.d();
+            List<Verse> ayas = this.viewModel.ayaList.getValue();
             if (ayas != null && aye.lastIndex < ayas.size()) {
                 Verse target = ayas.get(aye.lastIndex);
                 target.repeat = result;
                 target.hidden = true;
-                this.viewModel.selectedAyaList.h(ayas);
+                this.viewModel.selectedAyaList.setValue(ayas);
             }
         } else {
             int level = aye.ayahNumber;
@@ -927,7 +925,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
                 newLevel = level;
             }
 
-            List<Verse> ayas = this.viewModel.ayaList.d();
+            List<Verse> ayas = this.viewModel.ayaList.getValue();
             if (ayas == null || aye.lastIndex >= ayas.size()) {
                 Toast.makeText(this, "\u0644\u06cc\u0633\u062a \u0622\u06cc\u0627\u062a \u06cc\u0627 \u0645\u0648\u0642\u0639\u06cc\u062a \u0622\u06cc\u0647 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a", Toast.LENGTH_SHORT).show();
                 return;
@@ -936,7 +934,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
             target.flag = newLevel;
             target.repeat = result;
             target.hidden = true;
-            this.viewModel.selectedAyaList.h(ayas);
+            this.viewModel.selectedAyaList.setValue(ayas);
             // The offset is taken only for a success above level 1. When the aye is bookmarked,
             // newLevel is at most maxAyeCount, which equals wordOffsets.length, so newLevel - 1 is
             // a valid index. For example, newLevel 3 reads wordOffsets[2].
@@ -952,7 +950,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
 
             // When the aye being listened to is graded, its player is released and the screen goes
             // back to the review controls.
-            if (this.viewModel.translateState.d() == Mode.LISTENING && getCurrentAye().id == this.listeningAye.id) {
+            if (this.viewModel.translateState.getValue() == Mode.LISTENING && getCurrentAye().id == this.listeningAye.id) {
                 this.eyeHidden = false;
                 if (this.mediaPlayer != null) {
                     this.mediaPlayer.release();
@@ -999,7 +997,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
             if (this.pageType == PageType.CHAINHIFZ) {
                 showRangeEndDialog("\u062f\u06cc\u06af\u0631 \u0622\u06cc\u0647\u200c\u0627\u06cc \u0628\u0631\u0627\u06cc \u0627\u062f\u0627\u0645\u0647 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f.");
             } else {
-                StyledToast.makeStyledToast(this, "\u067e\u0627\u06cc\u0627\u0646 \u0633\u0648\u0631\u0647 \u06cc\u0627 \u0635\u0641\u062d\u0647.", 0, 4).show();
+                FancyToast.makeStyledToast(this, "\u067e\u0627\u06cc\u0627\u0646 \u0633\u0648\u0631\u0647 \u06cc\u0627 \u0635\u0641\u062d\u0647.", 0, 4).show();
                 this.playerViewModel.setPlayState(PlaybackState.STOPPED);
             }
         }
@@ -1013,7 +1011,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
                 this.showPlayButtons();
                 this.mediaRecorder.stop();
             } catch (IllegalStateException e) {
-                StyledToast.makeStyledToast(this, "\u062e\u0637\u0627 \u062f\u0631 \u062a\u0648\u0642\u0641 \u0636\u0628\u0637 \u0635\u062f\u0627.", 1, 3).show();
+                FancyToast.makeStyledToast(this, "\u062e\u0637\u0627 \u062f\u0631 \u062a\u0648\u0642\u0641 \u0636\u0628\u0637 \u0635\u062f\u0627.", 1, 3).show();
             } finally {
                 this.releaseRecorder();
             }
@@ -1042,8 +1040,8 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         BaseFragment fragment = (BaseFragment) A().C(tag);
         int visibleCount = this.repeatCount;
         PageFragment page = (PageFragment) fragment;
-        Verse aye = page.ayaViewModel.getCurrentAya().d();
-        if (page.ayaViewModel.ayaTextVisible.d() != PageType.CHAINHIFZ && page.wordViews != null) {
+        Verse aye = page.ayaViewModel.getCurrentAya().getValue();
+        if (page.ayaViewModel.ayaTextVisible.getValue() != PageType.CHAINHIFZ && page.wordViews != null) {
             // The aye's selection is stored as the opposite of hide before the host is told, so
             // the host's eye icon and the aye agree.
             boolean selected = aye.isSelected = !hide;
@@ -1051,10 +1049,10 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
             if (host != null) {
                 ((OnToggleListener) host).onToggle(selected);
             }
-            VerseFilter filter = page.displayViewModel.displayMode.d();
+            VerseFilter filter = page.displayViewModel.displayMode.getValue();
             int delay;
-            if (page.displayViewModel.animationSpeed.d() != null) {
-                delay = ((AnimationSpeed) page.displayViewModel.animationSpeed.d()).delay;
+            if (page.displayViewModel.animationSpeed.getValue() != null) {
+                delay = ((AnimationSpeed) page.displayViewModel.animationSpeed.getValue()).delay;
             } else {
                 delay = 0;
             }
@@ -1104,13 +1102,13 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         Spinner fromSpinner = dialogView.findViewById(R.id.spinsureaz);
         Spinner toSpinner = dialogView.findViewById(R.id.spinsureta);
         ((TextView) dialogView.findViewById(R.id.textOnvan)).setText("\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u062d\u062f\u0648\u062f\u0647 \u0628\u0631\u0627\u06cc \u0636\u0628\u0637 \u0648 \u0645\u0631\u0648\u0631");
-        NumberedSpinnerAdapter adapter = new NumberedSpinnerAdapter(R.layout.spin_item, this, this.viewModel.ayaList.d());
+        NumberedSpinnerAdapter adapter = new NumberedSpinnerAdapter(R.layout.spin_item, this, this.viewModel.ayaList.getValue());
         fromSpinner.setAdapter(adapter);
         toSpinner.setAdapter(adapter);
         // Both spinners share one adapter over the aye list, so positions are the ayes' lastIndex.
         // The defaults are the current aye and the last aye of the page.
         fromSpinner.setSelection(this.getCurrentAye().lastIndex);
-        toSpinner.setSelection(this.viewModel.selectedAyaList.d().get(this.viewModel.selectedAyaList.d().size() - 1).lastIndex);
+        toSpinner.setSelection(this.viewModel.selectedAyaList.getValue().get(this.viewModel.selectedAyaList.getValue().size() - 1).lastIndex);
         fromSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, adapter, toSpinner, 0));
         toSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, adapter, fromSpinner, 1));
         builder.setPositiveButton("\u062a\u0627\u06cc\u06cc\u062f", new QuranDialogClickListener(this, 6));
@@ -1167,7 +1165,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         // Rebuilds the layout in place instead of recreating the activity. The play state is
         // captured first because the teardown below would otherwise lose it.
         this.configChanging = true;
-        PlaybackState savedPlayerState = this.playerViewModel.playState.d();
+        PlaybackState savedPlayerState = this.playerViewModel.playState.getValue();
         PlaybackState stopped = PlaybackState.STOPPED;
         if (savedPlayerState == null) {
             savedPlayerState = stopped;
@@ -1179,8 +1177,8 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         this.rangeHandler.removeCallbacksAndMessages(null);
         this.endRangeSelection();
         int lastIndex = 0;
-        if (this.viewModel.lastIndex.d() != null) {
-            lastIndex = this.viewModel.lastIndex.d();
+        if (this.viewModel.lastIndex.getValue() != null) {
+            lastIndex = this.viewModel.lastIndex.getValue();
         }
 
         ViewPager2 pager = this.viewPager;
@@ -1251,8 +1249,8 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
      * it stays "segment" until a qari is set.
      */
     public final void updateSegmentTable() {
-        if (this.playerViewModel != null && this.playerViewModel.qari.d() != null) {
-            int qariId = this.playerViewModel.qari.d().id;
+        if (this.playerViewModel != null && this.playerViewModel.qari.getValue() != null) {
+            int qariId = this.playerViewModel.qari.getValue().id;
             this.segmentTable = this.quranDatabase.getQariSegmentTable(qariId);
             Log.d("SegmentTable", "Table updated to: " + this.segmentTable);
         }
@@ -1274,14 +1272,14 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         }
 
         ArrayList<DownloadItem> audiolist = new ArrayList<>();
-        ChapterRef qari = this.playerViewModel.qari.d();
+        ChapterRef qari = this.playerViewModel.qari.getValue();
 
         for (Verse aye : ayas) {
             addAudioItems(audiolist, aye, qari, path);
         }
 
-        boolean withTranslation = Boolean.TRUE.equals(this.playerViewModel.translateOn.d());
-        ChapterRef translator = this.playerViewModel.selectedTranslate.d();
+        boolean withTranslation = Boolean.TRUE.equals(this.playerViewModel.translateOn.getValue());
+        ChapterRef translator = this.playerViewModel.selectedTranslate.getValue();
         // An enabled chain session with its own translator overrides the player setting and turns
         // translation on.
         if (pageType == PageType.CHAINHIFZ && chainSession != null && chainSession.enabled && chainSession.translator != null) {
@@ -1303,18 +1301,18 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
      * appear. Ordinals other than 0, 1 and 2 only update translateState.
      */
     public final void applyPlayState(Mode mode) {
-        this.viewModel.translateState.h(mode);
+        this.viewModel.translateState.setValue(mode);
         int ordinal = mode.ordinal();
         ValueAnimator pulseAnimator = this.pulseAnimator;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    VerseFilter current = this.translationViewModel.displayMode.d();
+                    VerseFilter current = this.translationViewModel.displayMode.getValue();
                     VerseFilter onlyNumbers = VerseFilter.ONLY_NUMBERS;
                     // The user's display mode is remembered unless it is already ONLY_NUMBERS, so
                     // ordinal 0 later restores their own choice.
                     if (current != onlyNumbers) {
-                        this.lastPlayMode = this.translationViewModel.displayMode.d();
+                        this.lastPlayMode = this.translationViewModel.displayMode.getValue();
                     }
                     this.translationViewModel.setDisplayMode(onlyNumbers, ActivityQuranPage.instance, pageType);
                     this.showAyeImage.setVisibility(View.GONE);
@@ -1391,16 +1389,16 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
     }
 
     public final void onPageChanged() {
-        this.viewModel.listState.h(false);
+        this.viewModel.listState.setValue(false);
         int currentItem = this.viewPager.getCurrentItem();
         this.busy = false;
         // currentPage holds the page number of the group shown, not the pager index. The two
         // differ because the list is reversed.
-        this.currentPage = this.viewModel.ayaGroupList.d().get(currentItem).pageNumber;
-        this.viewModel.jumpTarget.h(this.currentPage);
-        this.viewModel.lastIndex.h(currentItem);
-        List<Verse> groupAyas = this.viewModel.ayaGroupList.d().get(currentItem).ayas;
-        this.viewModel.selectedAyaList.h(groupAyas);
+        this.currentPage = this.viewModel.ayaGroupList.getValue().get(currentItem).pageNumber;
+        this.viewModel.jumpTarget.setValue(this.currentPage);
+        this.viewModel.lastIndex.setValue(currentItem);
+        List<Verse> groupAyas = this.viewModel.ayaGroupList.getValue().get(currentItem).ayas;
+        this.viewModel.selectedAyaList.setValue(groupAyas);
         // These modes play the whole page, so the playlist is rebuilt and saved on every page
         // change. It is then read back from prefs so that audioItems matches what the broadcast
         // receiver will load.
@@ -1413,17 +1411,17 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
 
         // A target aye left by playAye for another page is consumed here. If it lies on this page
         // it is played. Otherwise playback falls back to the first aye of the page.
-        Verse targetAye = this.viewModel.currentPage.d();
+        Verse targetAye = this.viewModel.currentPage.getValue();
         if (targetAye != null && targetAye.id != 0) {
             Log.e(TAG, "onPageChanged: thispagenumber" + this.currentPage + " targetAye.getPage() " + targetAye.sa);
             if (targetAye.sa == this.currentPage) {
                 this.viewModel.setHasPrevious(true);
                 this.playAye(targetAye);
             } else {
-                this.playAye(this.viewModel.selectedAyaList.d().get(0));
+                this.playAye(this.viewModel.selectedAyaList.getValue().get(0));
             }
         } else {
-            List<Verse> ayas = this.viewModel.selectedAyaList.d();
+            List<Verse> ayas = this.viewModel.selectedAyaList.getValue();
             Verse startAye = ayas.get(0);
             Verse lastAye;
             if (startAye != null && !ayas.isEmpty()) {
@@ -1453,17 +1451,17 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
                 lastAye = !ayas.isEmpty() ? ayas.get(ayas.size() - 1) : null;
             }
 
-            this.playerViewModel.ayaTotal.h(lastAye);
+            this.playerViewModel.ayaTotal.setValue(lastAye);
             // Resets the player position state so the new page starts from its first aye.
             this.playerViewModel.setAyaId(0);
-            this.playerViewModel.playbackPosition.h(0);
-            this.playerViewModel.isPlaying.h(false);
+            this.playerViewModel.playbackPosition.setValue(0);
+            this.playerViewModel.isPlaying.setValue(false);
             this.playAye(startAye);
         }
 
         // A play request that was waiting for a page change resumes only once the page's font file
         // exists. For example, page 7 needs fonts/v1/qcf_p007.TTF.
-        if (this.playerViewModel.playState.d() == PlaybackState.INTEROP_AFTER_PAGE_CHANGED) {
+        if (this.playerViewModel.playState.getValue() == PlaybackState.INTEROP_AFTER_PAGE_CHANGED) {
             String fontDir = (new File(this.getExternalFilesDir(null), "fonts")).getPath() + "/v1/";
             // The page number is zero-padded to three digits with Locale.US, so the digits stay
             // ASCII whatever the device locale.
@@ -1492,10 +1490,10 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
             transaction.d(false);
         }
 
-        this.pagerAdapter = new PageAdapter(this, viewModel.ayaGroupList.d(), quranDatabase, this, this, playbackController);
+        this.pagerAdapter = new PageAdapter(this, viewModel.ayaGroupList.getValue(), quranDatabase, this, this, playbackController);
         this.viewPager.setAdapter(pagerAdapter);
         Log.d(TAG, "All fragments cleared and adapter recreated");
-        int index = viewModel.lastIndex.d();
+        int index = viewModel.lastIndex.getValue();
         viewPager.c(index, false);
     }
 
@@ -1542,15 +1540,15 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         this.prefsHelper = new PrefsManager(this, 1);
 
         try {
-            this.viewModel = (AyaListViewModel) new Y_2(this).a(t_2.a(AyaListViewModel.class));
+            this.viewModel = new ViewModelProvider(this).get(AyaListViewModel.class);
             this.viewModel.loadAyas(this, this.projectId, jabeid_, justMoroor, this.fetchWhere, pendingItems);
-            this.viewModel.ayaTextVisible.h(this.pageType);
+            this.viewModel.ayaTextVisible.setValue(this.pageType);
         } catch (Exception ignored) {}
 
         if (this.pageType == PageType.MOROOR_PAGE || this.pageType == PageType.HIFZ_PAGE || this.pageType == PageType.CHAINHIFZ) {
             if (this.projectId != 0) {
                 try {
-                    this.pageData = this.viewModel.session.d();
+                    this.pageData = this.viewModel.session.getValue();
                     int[] boxSizes = this.pageData.boxSizes;
                     // The box sizes set both the highest level and the word offsets used in
                     // markAyeResult.
@@ -1558,26 +1556,26 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
                     this.wordOffsets = boxSizes;
                     this.prefsHelper.setActiveProject(this.projectId);
                 } catch (Exception e) {
-                    StyledToast.makeStyledToast(this, "\u0627\u06cc\u0646 \u0644\u06cc\u0633\u062a \u062d\u0627\u0648\u06cc \u0622\u06cc\u0627\u062a \u0646\u0628\u0648\u062f", 1, 3).show();
+                    FancyToast.makeStyledToast(this, "\u0627\u06cc\u0646 \u0644\u06cc\u0633\u062a \u062d\u0627\u0648\u06cc \u0622\u06cc\u0627\u062a \u0646\u0628\u0648\u062f", 1, 3).show();
                     this.prefsHelper.setActiveProject(0);
                     this.prefsHelper.setLastAyeId(0);
                     this.finish();
                 }
-            } else if (this.viewModel.ayaList.d() == null || viewModel.ayaList.d().isEmpty()) {
-                StyledToast.makeStyledToast(this, "\u0644\u06cc\u0633\u062a \u0622\u06cc\u0627\u062a \u062e\u0627\u0644\u06cc \u0627\u0633\u062a", 1, 3).show();
+            } else if (this.viewModel.ayaList.getValue() == null || viewModel.ayaList.getValue().isEmpty()) {
+                FancyToast.makeStyledToast(this, "\u0644\u06cc\u0633\u062a \u0622\u06cc\u0627\u062a \u062e\u0627\u0644\u06cc \u0627\u0633\u062a", 1, 3).show();
                 this.finish();
             }
         }
 
-        this.audioViewModel = (SettingsViewModel) new Y_2(this).a(t_2.a(SettingsViewModel.class));
-        this.translationViewModel = (DisplaySettingsViewModel) new Y_2(this).a(t_2.a(DisplaySettingsViewModel.class));
-        this.playerViewModel = (PlaybackViewModel) new Y_2(this).a(t_2.a(PlaybackViewModel.class));
+        this.audioViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
+        this.translationViewModel = new ViewModelProvider(this).get(DisplaySettingsViewModel.class);
+        this.playerViewModel = new ViewModelProvider(this).get(PlaybackViewModel.class);
         this.playerViewModel.loadSettings(ActivityQuranPage.instance, quranDatabase);
         this.audioViewModel.loadSettings(ActivityQuranPage.instance);
         this.translationViewModel.loadSettings(ActivityQuranPage.instance, this.pageType);
         // The list is reversed in place, and this must happen before bindViews, which builds the
         // PageAdapter from it. scrollToPage relies on this order when it mirrors indices.
-        Collections.reverse(this.viewModel.ayaGroupList.d());
+        Collections.reverse(this.viewModel.ayaGroupList.getValue());
         this.bindViews();
         if (this.pageType == PageType.CHAINHIFZ) {
             this.setupChainFooter();
@@ -1588,9 +1586,9 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         this.audioPlayer.qariPath = this.storagePath;
         this.viewModel.getCurrentAya().f(this.ayeObserver);
         this.playerViewModel.playState.f(this.observer);
-        this.playerViewModel.qariImageRes.e(this, new ActionDispatcher(7));
-        this.viewModel.listState.e(this, new QuranPageListener(this, 5));
-        this.translationViewModel.displayMode.e(this, new PlaybackController(this, 1, false));
+        this.playerViewModel.qariImageRes.observe(this, new ActionDispatcher(7));
+        this.viewModel.listState.observe(this, new QuranPageListener(this, 5));
+        this.translationViewModel.displayMode.observe(this, new PlaybackController(this, 1, false));
         this.setupQariImage();
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.b().a(this, new BackPressCallback(this, 3));
@@ -1605,9 +1603,9 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         // A target whose lastIndex is below 0 is swapped for the matching entry in the loaded
         // list, so its position is known.
         if (ayetogo_ != 0 && (this.ayaGo = new Verse(ayetogo_, ActivityQuranPage.instance, queryType, 0)).lastIndex < 0) {
-            for (; index < this.viewModel.ayaList.d().size(); index++) {
-                if (this.viewModel.ayaList.d().get(index).id == this.ayaGo.id) {
-                    this.ayaGo = this.viewModel.ayaList.d().get(index);
+            for (; index < this.viewModel.ayaList.getValue().size(); index++) {
+                if (this.viewModel.ayaList.getValue().get(index).id == this.ayaGo.id) {
+                    this.ayaGo = this.viewModel.ayaList.getValue().get(index);
                     break;
                 }
             }
@@ -1711,7 +1709,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
         ArrayList<Session> rangeItems = activity.rangeItems;
         rangeItems.add(session);
         if (rangeItems.size() == 1) {
-            StyledToast.makeStyledToast(activity, "\u06a9\u0644\u0645\u0647 \u0627\u0646\u062a\u0647\u0627\u06cc \u0645\u062d\u062f\u0648\u062f\u0647 \u062a\u0642\u0637\u06cc\u0639 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 4).show();
+            FancyToast.makeStyledToast(activity, "\u06a9\u0644\u0645\u0647 \u0627\u0646\u062a\u0647\u0627\u06cc \u0645\u062d\u062f\u0648\u062f\u0647 \u062a\u0642\u0637\u06cc\u0639 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1, 4).show();
         } else if (rangeItems.size() == 2) {
             // The end word must come strictly after the start word. An equal or earlier end clears
             // both taps and leaves range mode.
@@ -1721,7 +1719,7 @@ public class ActivityQuranPage extends j_2 implements Refreshable, ResultListene
             } else {
                 rangeItems.clear();
                 activity.endRangeSelection();
-                StyledToast.makeStyledToast(activity, "\u06a9\u0644\u0645\u0647 \u0627\u0646\u062a\u0647\u0627\u06cc\u06cc \u0628\u0627\u06cc\u062f \u0628\u0639\u062f \u0627\u0632 \u06a9\u0644\u0645\u0647 \u06cc \u0627\u0648\u0644 \u0628\u0627\u0634\u062f", 1, 2).show();
+                FancyToast.makeStyledToast(activity, "\u06a9\u0644\u0645\u0647 \u0627\u0646\u062a\u0647\u0627\u06cc\u06cc \u0628\u0627\u06cc\u062f \u0628\u0639\u062f \u0627\u0632 \u06a9\u0644\u0645\u0647 \u06cc \u0627\u0648\u0644 \u0628\u0627\u0634\u062f", 1, 2).show();
             }
         }
     }

@@ -91,7 +91,7 @@ public class ActivitySearch extends BaseActivity {
         translationDbHelper = new TranslationDatabase(this);
         translationDbHelper.openWritableDatabase();
 
-        HifzHelpers.getInstance(this);
+        HifzHelpers.init(this);
         HefzDatabaseHelper.instance.openWritableDatabase();
 
         searchPrefs = getSharedPreferences("QuranSearchPrefs", Context.MODE_PRIVATE);
@@ -144,17 +144,17 @@ public class ActivitySearch extends BaseActivity {
 
 
         // Set default search mode to "Quran"
-        searchTypeGroup.h(R.id.btnSearchQuran, true);
+        searchTypeGroup.check(R.id.btnSearchQuran);
 
         // Toggle between Quran and Translation search
-        searchTypeGroup.f(new CheckedChangeDispatcher(10,this));
+        searchTypeGroup.addOnButtonCheckedListener(new CheckedChangeDispatcher(10,this));
 
 
 
         resultList = findViewById(R.id.recyclerview);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         resultList.setLayoutManager(layoutManager);
-        resultList.setItemAnimator(new k2.h());
+        resultList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
 
         // Clear search text button
@@ -188,9 +188,9 @@ public class ActivitySearch extends BaseActivity {
      */
     public final void performSearch(String searchText) {
         if (searchText.length() > 1) {
-            if (quranSearchButton.y) {
+            if (quranSearchButton.isChecked()) {
                 results = quranRepository.searchText(searchText);
-            } else if (translateSearchButton.y) {
+            } else if (translateSearchButton.isChecked()) {
                 if (selectedTranslator != null) {
                     // Search the selected translator's table for the text
                     SQLiteOpenHelper helper = translationDbHelper;
@@ -207,10 +207,10 @@ public class ActivitySearch extends BaseActivity {
                                 // translation tables must keep this order.
                                 verse.id = cursor.getInt(0);
                                 verse.ayahNumber = cursor.getInt(3);
-                                verse.surahNumber = cursor.getInt(2);
+                                verse.shso = cursor.getInt(2);
                                 cursor.getString(1);
-                                verse.text = cursor.getString(1);
-                                verse.selected = false;
+                                verse.translation = cursor.getString(1);
+                                verse.isSelected = false;
                                 found.add(verse);
                             } while (cursor.moveToNext());
                         }
@@ -235,8 +235,8 @@ public class ActivitySearch extends BaseActivity {
     public final void refreshResults() {
         try {
             // A new adapter is built on every search, so it gets the current search mode from
-            // quranSearchButton.y.
-            RecyclerAdapter resultAdapter = new RecyclerAdapter(results, this, quranSearchButton.y, selectedTranslatorKey);
+            // quranSearchButton.isChecked().
+            RecyclerAdapter resultAdapter = new RecyclerAdapter(results, this, quranSearchButton.isChecked(), selectedTranslatorKey);
             resultList.setAdapter(resultAdapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,9 +35,9 @@ public class QuranFehrest extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quranfehrest);
-        HifzHelpers.getInstance(this);
+        HifzHelpers.init(this);
         HefzDatabaseHelper.instance.openWritableDatabase();
-        HifzHelpers.getInstance(this);
+        HifzHelpers.init(this);
         // Reads the shared static instance, so it must already be set when this line runs.
         quranRepository=AppDatabaseHelper.instance;
         quranRepository.ensureDatabaseOpen();
@@ -49,11 +49,11 @@ public class QuranFehrest extends BaseActivity {
         lastReadLayout=findViewById(R.id.lin_last);
         searchLayout=findViewById(R.id.lin_search);
         translationLayout=findViewById(R.id.lin_tr);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         surahList.setLayoutManager(layoutManager);
 
-        surahList.setItemAnimator(new k2.h());
+        surahList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         ArrayList pageList=new ArrayList();
         // The bound is exclusive, so the list holds pages 1 through 604.
         for(int i=1;i<605;i++){

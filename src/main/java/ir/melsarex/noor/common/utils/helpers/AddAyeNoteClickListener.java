@@ -1,5 +1,6 @@
 package ir.melsarex.noor.common.utils.helpers;
 
+import app.ui.toast.FancyToast;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,7 +11,6 @@ import android.widget.Toast;
 import app.model.Project;
 import app.model.Verse;
 import app.reader.AyaListViewModel;
-import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,12 +43,12 @@ public final class AddAyeNoteClickListener implements DialogInterface.OnClickLis
             // The project id comes from the first element of the array, not from the Project
             // passed as input.
             int projectId = ( (Project[]) database)[0].id;
-            int ayaId = ((Verse)((AyaListViewModel)ayah).getCurrentAya().d()).id;
+            int ayaId = ((Verse)((AyaListViewModel)ayah).getCurrentAya().getValue()).id;
             Project p = ((Project)input);
             SQLiteDatabase db = p.database.getReadableDatabase();
 
-            queryArgs[0] = StringUtils.concat("", ayaId);
-            queryArgs[1] = StringUtils.concat("", projectId);
+            queryArgs[0] = "" + ayaId;
+            queryArgs[1] = "" + projectId;
             Cursor c = db.rawQuery("select * from AyeDarJabe where AyeId = ? and ProjectId = ? order by AyeId",
                     queryArgs);
 
@@ -58,11 +58,11 @@ public final class AddAyeNoteClickListener implements DialogInterface.OnClickLis
             boolean ayaFoundInList = cursorCount > 0;
             c.close();
             if (ayaFoundInList) {
-                Z4.a_2.a(context,"این آیه قبلا در این لیست موجود بوده است." ,
+                FancyToast.makeStyledToast(context,"این آیه قبلا در این لیست موجود بوده است." ,
                         Toast.LENGTH_LONG, 2).show();
             } else {
                 ArrayList<Verse> ayahs= new ArrayList<>();
-                ayahs.add(((Verse)((AyaListViewModel)ayah).getCurrentAya().d()));
+                ayahs.add(((Verse)((AyaListViewModel)ayah).getCurrentAya().getValue()));
                 Project[] projectList = ((Project[]) database);
                 projectId = projectList[0].id;
                 // ayecount is written as the first project's endPage plus one, e.g. endPage 9
@@ -91,7 +91,7 @@ public final class AddAyeNoteClickListener implements DialogInterface.OnClickLis
                 // projectId is an int.
                 db.update("hefzproject", values, "id=" + projectId, null);
 
-                Z4.a_2.a(context,"آیه به لیست حفظ اضافه شد" ,
+                FancyToast.makeStyledToast(context,"آیه به لیست حفظ اضافه شد" ,
                         Toast.LENGTH_SHORT, 1).show();
             }
 
@@ -103,7 +103,7 @@ public final class AddAyeNoteClickListener implements DialogInterface.OnClickLis
             // Trimmed whitespace-only text counts as empty, and nothing is saved.
             if (noteContent.isEmpty()) {
 
-                Z4.a_2.a(context,"لطفاً متن یادداشت را وارد کنید" ,
+                FancyToast.makeStyledToast(context,"لطفاً متن یادداشت را وارد کنید" ,
                         Toast.LENGTH_SHORT, 2).show();
                 return;
             }
@@ -120,7 +120,7 @@ public final class AddAyeNoteClickListener implements DialogInterface.OnClickLis
 
             database2.insert("notes", null, values);
 
-                Z4.a_2.a(context,"یادداشت ذخیره شد" ,
+                FancyToast.makeStyledToast(context,"یادداشت ذخیره شد" ,
                         Toast.LENGTH_SHORT, 1).show();
 
         break;

@@ -1,5 +1,7 @@
 package ir.melsarex.noor.common.utils.helpers;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -10,7 +12,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import app.quran.listeners.DialogButtonListener;
-import app.history.AppRepository;
+import com.tonyodev.fetch2.Fetch;
 import ir.melsarex.noor.common.base.NoorApp;
 import app.listeners2.DialogClickListener2;
 import app.model.DownloadItem;
@@ -34,7 +36,7 @@ public final class AudioDownloadTask {
 
     public final List items;
 
-    public final AppRepository repository;
+    public final Fetch repository;
     public final PlayerCallback callback;
 
     public ProgressDialog progressDialog;
@@ -48,7 +50,7 @@ public final class AudioDownloadTask {
     public volatile boolean finished = false;
     public DownloadTaskListener listener;
 
-    public AudioDownloadTask(k.j_2 activity, Context context, List items, PlayerCallback callback,
+    public AudioDownloadTask(androidx.appcompat.app.AppCompatActivity activity, Context context, List items, PlayerCallback callback,
                              boolean showProgress, int mode, boolean flag, boolean allowMobileData, PageType pageType) {
         this.activityRef = new WeakReference<>(activity);
         this.context = context;
@@ -59,7 +61,7 @@ public final class AudioDownloadTask {
         this.flag = flag;
         AudioDownloadTask.allowMobileData = allowMobileData;
         AudioDownloadTask.pageType = pageType;
-        this.repository = NoorApp.repository;
+        this.repository = NoorApp.instance;
     }
 
     public static void checkAndStart(int index, PlayerCallback callback, Context context, AudioDownloadTask task, ArrayList missing, boolean flag, boolean showProgress) {
@@ -71,7 +73,7 @@ public final class AudioDownloadTask {
     public final void requestPermissionsAndStart() {
         // items must not be empty, because get(0) throws on an empty list. Only the first item's
         // path decides permissions for the whole batch.
-        String firstPath = ((DownloadItem) items.get(0)).path;
+        String firstPath = ((DownloadItem) items.get(0)).directory;
         File file = new File(firstPath);
         File internalDir = context.getFilesDir();
         File externalDir = context.getExternalFilesDir(null);
@@ -95,19 +97,19 @@ public final class AudioDownloadTask {
             // Request code 1001 must match the permission-result handler. Returning here means
             // nothing starts until this method is called again.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (u1.f_2.a(context, "android.permission.READ_MEDIA_AUDIO") != 0) {
-                    u1.f_2.k((Activity) context, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1001);
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_AUDIO") != 0) {
+                    ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1001);
                     return;
                 }
-            } else if (u1.f_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || u1.f_2.a(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                u1.f_2.k((Activity) context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1001);
+            } else if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1001);
                 return;
             }
         }
-        k.j_2 activity = (k.j_2) activityRef.get();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) activityRef.get();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             // With the activity gone, onStart is reported and no loader runs.
-            callback.onStart();
+            callback.onDownloadFailed();
             return;
         }
         // Mode 0 selects the audio route inside LoaderParams. This task's mode travels there as
@@ -117,7 +119,7 @@ public final class AudioDownloadTask {
     }
 
     public final void confirmDelete() {
-        Activity activity = (k.j_2) activityRef.get();
+        Activity activity = (androidx.appcompat.app.AppCompatActivity) activityRef.get();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -139,8 +141,8 @@ public final class AudioDownloadTask {
             path = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         }
         // A .nomedia file stops media scanners from indexing the downloaded audio.
-        File noMediaFile = new File(androidx.lifecycle.f_2.s(path, "/HifzQuran/.nomedia"));
-        File mainDir = new File(androidx.lifecycle.f_2.s(path, "/HifzQuran"));
+        File noMediaFile = new File((path + "/HifzQuran/.nomedia"));
+        File mainDir = new File((path + "/HifzQuran"));
         if (!mainDir.exists()) {
             // The result of mkdirs is not checked. If the folder is missing, createNewFile throws
             // and the exception is caught below.
@@ -160,14 +162,14 @@ public final class AudioDownloadTask {
      * dismissed and cleared so it is not dismissed twice, and onStart is reported.
      */
     public final void startOnUiThread(HashSet doneIds, HashSet failedIds, int index, PlayerCallback callback, boolean showProgress, int mode) {
-        k.j_2 activity = (k.j_2) activityRef.get();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) activityRef.get();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             Dialog dialog = progressDialog;
             if (dialog != null) {
                 dialog.dismiss();
                 this.progressDialog = null;
             }
-            callback.onStart();
+            callback.onDownloadFailed();
             return;
         }
         activity.runOnUiThread(new DownloadProgressRunnable(this, doneIds, index, failedIds, showProgress, callback, mode, activity, 0));

@@ -1,5 +1,6 @@
 package ir.melsarex.noor.common.utils.helpers;
 
+import app.ui.toast.FancyToast;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.widget.Toast;
@@ -19,7 +20,7 @@ public final class AudioErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer m, int what, int extra) {
-        Z4.a_2.a(context, "خطا در پخش صوت، لطفاً اتصال اینترنت را بررسی کنید",
+        FancyToast.makeStyledToast(context, "خطا در پخش صوت، لطفاً اتصال اینترنت را بررسی کنید",
                 Toast.LENGTH_LONG, 2).show();
         if (players[0] != null) {
             players[0].release();

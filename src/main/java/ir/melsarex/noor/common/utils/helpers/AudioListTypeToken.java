@@ -1,5 +1,7 @@
 package ir.melsarex.noor.common.utils.helpers;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.model.Label;
@@ -7,6 +9,6 @@ import app.model.Label;
 /**
  * The concrete type argument keeps ArrayList<Label> visible through reflection at runtime.
  */
-class AudioListTypeToken extends W4.a_2<ArrayList<Label>> {
+class AudioListTypeToken extends TypeToken<ArrayList<Label>> {
     public AudioListTypeToken() {}
 }

@@ -26,7 +26,7 @@ import app.model.Verse;
 import app.quran.listeners.PageFragment;
 import app.reader.AyaListViewModel;
 import sheets.SettingsSheet;
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public final class AyahPopupMenuListener implements PopupMenu.OnMenuItemClickLis
             if (bookmarkDatabase.isBookmarked(ayah.id))
             {
                 bookmarkDatabase.removeBookmark(ayah.id);
-                StyledToast.makeStyledToast(context, "نشان حذف شد", android.widget.Toast.LENGTH_SHORT, 4).show();
+                FancyToast.makeStyledToast(context, "نشان حذف شد", android.widget.Toast.LENGTH_SHORT, 4).show();
             }
             else
             {
@@ -103,7 +103,7 @@ public final class AyahPopupMenuListener implements PopupMenu.OnMenuItemClickLis
                 ContentValues values = new ContentValues();
                 values.put("ayeid", ayah.id);
                 writableDatabase.insert("bookmark", null, values);
-                StyledToast.makeStyledToast(context, "آیه نشان شد", android.widget.Toast.LENGTH_SHORT, 1).show();
+                FancyToast.makeStyledToast(context, "آیه نشان شد", android.widget.Toast.LENGTH_SHORT, 1).show();
             }
         }
         else if (id == R.id.add_note)

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.model.PlayerCallback;
 import app.ui.listeners.DialogClickHandler;
-import activities.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -44,14 +44,14 @@ public final class ConnectionLostRunnable implements Runnable {
     @Override
     public final void run() {
         AudioDownloadTask downloader = owner.downloader;
-        HostActivity activity = (HostActivity) downloader.activityRef.get();
+        AppCompatActivity activity = (AppCompatActivity) downloader.activityRef.get();
         PlayerCallback cb = callback;
         // With the activity gone, no dialog can be shown. The callback gets onStart, and the
         // listener is detached so it stops receiving repository events.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            cb.onStart();
+            cb.onDownloadFailed();
             downloader.repository.removeListener(owner);
-            downloader.currentListener = null;
+            downloader.listener = null;
             return;
         }
         // Hides the progress dialog so the alert is not drawn over it.

@@ -12,7 +12,7 @@ import ir.melsarex.noor.R;
 
 import app.model.DownloadItem;
 import app.model.PlayerCallback;
-import activities.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -29,7 +29,7 @@ public final class DeleteFilesTask extends AsyncTask {
     public final PlayerCallback callback;
     public AlertDialog progressDialog;
 
-    public DeleteFilesTask(HostActivity activity, List files, PlayerCallback callback, int batchId) {
+    public DeleteFilesTask(AppCompatActivity activity, List files, PlayerCallback callback, int batchId) {
         this.activityRef = new WeakReference((Activity) activity);
         this.files = files;
         this.callback = callback;
@@ -46,7 +46,7 @@ public final class DeleteFilesTask extends AsyncTask {
             while (iterator.hasNext()) {
                 DownloadItem item = (DownloadItem) iterator.next();
                 // The path is plain concatenation, so folderPath must end with a separator.
-                File file = new File(item.folderPath + item.fileName);
+                File file = new File(item.directory + item.fileName);
                 // A file that is already missing counts as deleted. Only a failed delete makes the
                 // result "Failed".
                 if (file.exists() && !file.delete()) {
@@ -62,7 +62,7 @@ public final class DeleteFilesTask extends AsyncTask {
 
     @Override
     public final void onPreExecute() {
-        Activity activity = (HostActivity) activityRef.get();
+        Activity activity = (AppCompatActivity) activityRef.get();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             // Cancelling makes AsyncTask call onCancelled instead of onPostExecute, so no toast or
             // callback follows.
@@ -87,7 +87,7 @@ public final class DeleteFilesTask extends AsyncTask {
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
         }
-        Activity activity = (HostActivity) this.activityRef.get();
+        Activity activity = (AppCompatActivity) this.activityRef.get();
 
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;

@@ -22,19 +22,19 @@ public final class DownloadCancelListener implements DialogInterface.OnCancelLis
         try {
             // A failed group cancel is only logged, so the dialog is still dismissed and the
             // listener still notified.
-            owner.downloader.cancelGroup(groupId);
+            owner.repository.cancelGroup(groupId);
         } catch (Exception e) {
             Log.e("Download", "cancelGroup error: " + e.getMessage());
         }
-        Dialog ownerDialog = owner.dialog;
+        Dialog ownerDialog = owner.progressDialog;
         if (ownerDialog != null) {
             ownerDialog.dismiss();
-            owner.dialog = null;
+            owner.progressDialog = null;
         }
         // Notify the listener only once
-        if (!owner.cancelled) {
-            owner.cancelled = true;
-            if (listener != null) listener.onStart();
+        if (!owner.finished) {
+            owner.finished = true;
+            if (listener != null) listener.onDownloadFailed();
         }
     }
 }

@@ -7,14 +7,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.network.callbacks.ResponseHandler;
-import concurrent.TaskQueue;
-import download.DownloadQueue;
-import download.NetworkType;
-import download.Priority;
-import app.history.AppRepository;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
+import com.tonyodev.fetch2.Request;
 import app.model.DownloadItem;
 import app.model.PlayerCallback;
-import util.DispatchTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,12 +55,12 @@ public final class DownloadConnectionCallback implements BooleanCallback
         int finalSurahId = surahId;
         Context finalContext = context;
         boolean finalVerifyAllChunks = allowMobileData;
-        Activity activity = outer.activityRef.get();
+        Activity activity = (Activity) outer.activityRef.get();
         // If the owning activity is gone or closing, failure is reported through onStart and
         // nothing is enqueued or shown.
         if (activity == null || activity.isFinishing() || activity.isDestroyed())
         {
-            finalOnFailure.onStart();
+            finalOnFailure.onDownloadFailed();
             return;
         }
 
@@ -70,22 +68,21 @@ public final class DownloadConnectionCallback implements BooleanCallback
         {
             Toast.makeText(activity, "اتصال به سرور برقرار نشد",
                 Toast.LENGTH_SHORT).show();
-            finalOnFailure.onStart();
+            finalOnFailure.onDownloadFailed();
             return;
         }
 
-        int groupId = outer.batchId;
+        int groupId = outer.hashCode();
         final HashSet<DownloadItem> successfulDownloads = new HashSet<>();
         final HashSet<DownloadItem> failedDownloads = new HashSet<>();
         final int totalDownloads = finalDownloadList.size();
-        // Pausing is cleared and any earlier listener is removed from the repository before the
-        // new one is registered, so only this batch's listener stays attached.
-        outer.paused = false;
+        // Any earlier listener is removed from the repository before the new one is registered,
+        // so only this batch's listener stays attached.
 
-        if (outer.currentTask != null)
+        if (outer.listener != null)
         {
-            outer.repository.removeListener(outer.currentTask);
-            outer.currentTask = null;
+            outer.repository.removeListener(outer.listener);
+            outer.listener = null;
         }
 
         // The listener and every item's error handler share the same two sets and totalDownloads.
@@ -94,13 +91,10 @@ public final class DownloadConnectionCallback implements BooleanCallback
             outer, groupId, successfulDownloads, failedDownloads,
             totalDownloads, finalOnFailure, finalIsFont, finalSurahId,
             finalContext, finalDownloadList, finalVerifyAllChunks);
-        outer.currentTask = allTriggered;
-        AppRepository repository = outer.repository;
-        // Register the listener through the repository's handler while holding its lock
-        synchronized (repository.lock)
-        {
-            ((TaskQueue) repository.handler).post(new DispatchTask(17, repository, allTriggered));
-        }
+        outer.listener = allTriggered;
+        Fetch repository = outer.repository;
+        // Register the listener with the repository
+        repository.addListener(allTriggered);
 
         outer.progressDialog = new ProgressDialog(activity);
         if (finalIsFont)
@@ -146,13 +140,13 @@ public final class DownloadConnectionCallback implements BooleanCallback
             {
                 dir.mkdirs();
             }
-            DownloadQueue request = new DownloadQueue(item.url,
+            Request request = new Request(item.url,
                 tempFile.getAbsolutePath());
             // Every request in the batch shares groupId and uses HIGH priority on all network
             // types.
-            request.groupId = groupId;
-            request.priority = Priority.HIGH;
-            request.networkType = NetworkType.ALL;
+            request.setGroupId(groupId);
+            request.setPriority(Priority.HIGH);
+            request.setNetworkType(NetworkType.ALL);
             ResponseHandler callback = new ResponseHandler(
                 29, item, tempFile);
             EnqueueErrorHandler errorCallback = new EnqueueErrorHandler(

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.model.DownloadItem;
 import app.model.PlayerCallback;
-import activities.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashSet;
 
@@ -30,10 +30,10 @@ public final class DownloadProgressRunnable implements Runnable {
 
     public final PlayerCallback callback;
 
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
 
 
-    public DownloadProgressRunnable(Object owner, HashSet doneIds, int total, HashSet failedIds, boolean showResult, PlayerCallback callback, int batchId, HostActivity activity, int kind) {
+    public DownloadProgressRunnable(Object owner, HashSet doneIds, int total, HashSet failedIds, boolean showResult, PlayerCallback callback, int batchId, AppCompatActivity activity, int kind) {
         super();
         this.kind = kind;
         this.owner = owner;
@@ -55,7 +55,7 @@ public final class DownloadProgressRunnable implements Runnable {
                 HashSet failedIds = this.failedIds;
                 boolean showResult = this.showResult;
                 PlayerCallback callback = this.callback;
-                HostActivity activity = this.activity;
+                AppCompatActivity activity = this.activity;
                 if (self.progressDialog != null) {
                     // The bar counts only successful ids. Failures advance completion but not the
                     // bar.
@@ -80,15 +80,15 @@ public final class DownloadProgressRunnable implements Runnable {
                             self.finished = true;
                             if (showResult) {
                                 if (self.downloadItems == null || self.downloadItems.isEmpty()) {
-                                    callback.onStop();
+                                    callback.onDownloadComplete();
                                     Toast.makeText(activity, "\u062f\u0627\u0646\u0644\u0648\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_SHORT).show();
                                 } else {
                                     // When showResult is set and items remain, the callback
                                     // receives an item from downloadItems instead of onStop.
-                                    callback.onProgress((DownloadItem) androidx.lifecycle.f_2.o(1, self.downloadItems));
+                                    callback.onProgress((DownloadItem) self.downloadItems.get(self.downloadItems.size() - 1));
                                 }
                             } else {
-                                callback.onStop();
+                                callback.onDownloadComplete();
                                 Toast.makeText(activity, "\u062f\u0627\u0646\u0644\u0648\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -98,7 +98,7 @@ public final class DownloadProgressRunnable implements Runnable {
                         if (!self.finished) {
                             self.finished = true;
                             if (callback != null) {
-                                callback.onStart();
+                                callback.onDownloadFailed();
                             }
                         }
                         Toast.makeText(activity, "\u0628\u0631\u062e\u06cc \u0641\u0627\u06cc\u0644\u200c\u0647\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u0646\u0634\u062f\u0646\u062f", Toast.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public final class DownloadProgressRunnable implements Runnable {
                 HashSet failedIds = this.failedIds;
                 boolean showResult = this.showResult;
                 PlayerCallback callback = this.callback;
-                HostActivity activity = this.activity;
+                AppCompatActivity activity = this.activity;
                 // The size is read once, so the bar, the message and the completion test all use
                 // the same count.
                 int done = doneIds.size();
@@ -135,19 +135,19 @@ public final class DownloadProgressRunnable implements Runnable {
                             if (showResult) {
                                 // With showResult set and an empty or null list, this path only
                                 // logs, and no toast is shown.
-                                if (self.filesToDownload == null || self.filesToDownload.isEmpty()) {
+                                if (self.pendingFiles == null || self.pendingFiles.isEmpty()) {
                                     Log.e("MyAudioManagerNew", "filesToDownload is empty or null in updateProgress");
                                     if (!self.finished) {
                                         self.finished = true;
                                         if (callback != null) {
-                                            callback.onStart();
+                                            callback.onDownloadFailed();
                                         }
                                     }
                                 } else {
-                                    callback.onProgress((DownloadItem) androidx.lifecycle.f_2.o(1, self.filesToDownload));
+                                    callback.onProgress((DownloadItem) self.pendingFiles.get(self.pendingFiles.size() - 1));
                                 }
                             } else {
-                                callback.onStop();
+                                callback.onDownloadComplete();
                                 Toast.makeText(activity, "\u062f\u0627\u0646\u0644\u0648\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -155,7 +155,7 @@ public final class DownloadProgressRunnable implements Runnable {
                         if (!self.finished) {
                             self.finished = true;
                             if (callback != null) {
-                                callback.onStart();
+                                callback.onDownloadFailed();
                             }
                         }
                         Toast.makeText(activity, "\u0628\u0631\u062e\u06cc \u0641\u0627\u06cc\u0644\u200c\u0647\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u0646\u0634\u062f\u0646\u062f", Toast.LENGTH_SHORT).show();

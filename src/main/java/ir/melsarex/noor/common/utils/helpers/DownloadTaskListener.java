@@ -5,11 +5,11 @@ import android.content.Context;
 import android.util.Log;
 
 import app.model.PlayerCallback;
-import downloads.DownloadTask;
-import downloading.DownloadError;
-import downloading.DownloadListener;
-import activities.HostActivity;
-import progress.DownloadProgress;
+import com.tonyodev.fetch2.AbstractFetchListener;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import androidx.appcompat.app.AppCompatActivity;
+import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +21,7 @@ import java.util.List;
  * Listener for one batch. It records success and failure ids, and once their sum reaches total it
  * detaches itself from the repository.
  */
-public final class DownloadTaskListener implements DownloadListener {
+public final class DownloadTaskListener extends AbstractFetchListener {
 
     public final AudioDownloadTask downloader;
 
@@ -71,77 +71,77 @@ public final class DownloadTaskListener implements DownloadListener {
     }
 
     @Override
-    public final void onQueued(DownloadTask task) {
+    public final void onAdded(Download task) {
     }
 
     @Override
-    public final void onStarted(DownloadTask task) {
+    public final void onWaitingNetwork(Download task) {
     }
 
     @Override
-    public final void onCompleted(DownloadTask task) {
+    public final void onCompleted(Download task) {
           // Events from other batches are ignored, so only this batch's tasks count toward total.
-          if (task.batchId != batchId) return;
-          this.successIds.add(task.taskId);
+          if (task.getGroup() != batchId) return;
+          this.successIds.add(task.getId());
           this.downloader.startOnUiThread(this.successIds, this.failedIds, this.total, this.callback, this.useCache, this.mode);
           // Uses >= so that detaching still happens even if the counts run past total.
           if (this.successIds.size() + this.failedIds.size() >= this.total) {
               this.downloader.repository.removeListener(this);
-              this.downloader.currentListener = null;
+              this.downloader.listener = null;
           }
     }
 
     @Override
-    public final void onByteProgress(DownloadTask task, long downloadedBytes, long totalBytes) {
-        if (task.batchId != this.batchId) return;
+    public final void onProgress(Download task, long downloadedBytes, long totalBytes) {
+        if (task.getGroup() != this.batchId) return;
     }
 
     @Override
-    public final void onChunks(DownloadTask task, List chunks, int speedBytesPerSec) {
-        if (task.batchId != this.batchId) return;
+    public final void onStarted(Download task, List chunks, int speedBytesPerSec) {
+        if (task.getGroup() != this.batchId) return;
     }
 
     @Override
-    public final void onStateChanged(DownloadTask task, boolean isSuspended) {
+    public final void onQueued(Download task, boolean isSuspended) {
     }
 
     @Override
-    public final void onCancelled(DownloadTask task) {
-        if (task.batchId != this.batchId) return;
+    public final void onCancelled(Download task) {
+        if (task.getGroup() != this.batchId) return;
         // A cancelled task counts as a failure, and its partial file is deleted so none is left on
         // disk.
-        this.failedIds.add(task.taskId);
-        File file = new File(task.filePath);
+        this.failedIds.add(task.getId());
+        File file = new File(task.getFile());
         if (file.exists()) {
             file.delete();
         }
         this.downloader.startOnUiThread(this.successIds, this.failedIds, this.total, this.callback, this.useCache, this.mode);
         if (this.successIds.size() + this.failedIds.size() >= this.total) {
             this.downloader.repository.removeListener(this);
-            this.downloader.currentListener = null;
+            this.downloader.listener = null;
         }
     }
 
     @Override
-    public final void onProgressUpdate(DownloadTask task, DownloadProgress chunk, int speedBytesPerSec) {
+    public final void onDownloadBlockUpdated(Download task, DownloadBlock chunk, int speedBytesPerSec) {
     }
 
     @Override
-    public final void onFailed(DownloadTask task, DownloadError error, Exception exception) {
-        if (task.batchId != this.batchId) return; // Filter out errors from other batches
-        Activity activity = (HostActivity) this.downloader.activityRef.get();
+    public final void onError(Download task, Error error, Throwable exception) {
+        if (task.getGroup() != this.batchId) return; // Filter out errors from other batches
+        Activity activity = (AppCompatActivity) this.downloader.activityRef.get();
         // With the activity gone, the batch ends at once. The callback gets onStart and the
         // listener detaches without recording this id.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            this.callback.onStart();
+            this.callback.onDownloadFailed();
             this.downloader.repository.removeListener(this);
-            this.downloader.currentListener = null;
+            this.downloader.listener = null;
             return;
         }
 
-        Log.e("Download", "Error: " + task.filePath + ", error: " + error.toString());
-        this.failedIds.add(task.taskId);
-        File file = new File(task.filePath);
+        Log.e("Download", "Error: " + task.getFile() + ", error: " + error.toString());
+        this.failedIds.add(task.getId());
+        File file = new File(task.getFile());
         if (file.exists()) {
             file.delete();
         }
@@ -159,7 +159,7 @@ public final class DownloadTaskListener implements DownloadListener {
             this.downloader.startOnUiThread(this.successIds, this.failedIds, this.total, this.callback, this.useCache, this.mode);
             if (this.successIds.size() + this.failedIds.size() >= this.total) {
                 this.downloader.repository.removeListener(this);
-                this.downloader.currentListener = null;
+                this.downloader.listener = null;
             }
         }
 

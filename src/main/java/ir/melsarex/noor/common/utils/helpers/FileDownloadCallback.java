@@ -5,6 +5,11 @@ import android.net.Uri;
 import app.model.DownloadItem;
 import app.model.PlayerCallback;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,7 +20,7 @@ import java.util.HashSet;
  * Network callback for one file. It records id in exactly one of doneIds or failedIds, then always
  * reports to the downloader, which compares progress against total.
  */
-public final class FileDownloadCallback implements S6.e_2 {
+public final class FileDownloadCallback implements Callback {
     public final FileDownloader downloader;
     public final File file;
     public final HashSet failedIds;
@@ -39,15 +44,15 @@ public final class FileDownloadCallback implements S6.e_2 {
     }
 
     @Override
-    public final void f(W6.i_2 call, S6.y_2 response) {
+    public final void onResponse(Call call, Response response) {
         File file = this.file;
         FileDownloader fileDownloader = this.downloader;
         // Removed first on every path, so activeCalls holds only calls still in flight.
         fileDownloader.activeCalls.remove(call);
-        if (response.b()) {
-            S6.A_2 body = response.q;
+        if (response.isSuccessful()) {
+            ResponseBody body = response.body();
             if (body != null) {
-                try (InputStream input = body.i().U();
+                try (InputStream input = body.byteStream();
                      FileOutputStream output = new FileOutputStream(file)) {
                     // Streams in 8 KB chunks rather than holding the whole file in memory.
                     byte[] buffer = new byte[8192];
@@ -79,7 +84,7 @@ public final class FileDownloadCallback implements S6.e_2 {
     }
 
     @Override
-    public final void h(W6.i_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         FileDownloader fileDownloader = this.downloader;
         fileDownloader.activeCalls.remove(call);
         File file = this.file;

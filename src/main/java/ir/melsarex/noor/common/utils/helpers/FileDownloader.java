@@ -12,13 +12,12 @@ import app.model.PageType;
 import app.model.PlayerCallback;
 import app.model.StorageInfo;
 import app.quran.listeners.DialogCancelListener;
-import app.request.dao.HttpRequestBuilder;
-import app.core.ActivityActionHelper;
-import app.base.HostActivity;
-import app.http.HttpClient;
-import app.http.HttpClientBuilder;
-import app.http.calls.Call;
-import app.support.ColorUtils;
+import okhttp3.Request;
+import androidx.appcompat.app.AppCompatActivity;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -44,7 +43,7 @@ public final class FileDownloader {
      * Held weakly so a pending download does not keep a closed screen alive. Every entry point
      * checks it before touching the UI.
      */
-    public final WeakReference<HostActivity> activityRef;
+    public final WeakReference<AppCompatActivity> activityRef;
     public final Context context;
     public final int mode;
     public final boolean showProgress;
@@ -63,13 +62,13 @@ public final class FileDownloader {
      * One client is shared by every downloader in the process and is built once when the class
      * loads.
      */
-    public static final HttpClient httpClient;
+    public static final OkHttpClient httpClient;
     public ArrayList downloadItems;
 
     static {
-        HttpClientBuilder builder = new HttpClientBuilder();
-        builder.enabled = true;
-        httpClient = new HttpClient(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(true);
+        httpClient = builder.build();
     }
 
 
@@ -78,7 +77,7 @@ public final class FileDownloader {
      * too.
      */
     public FileDownloader(
-            HostActivity activity,
+            AppCompatActivity activity,
             Context context,
             List files,
             PlayerCallback callback,
@@ -115,12 +114,12 @@ public final class FileDownloader {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        // Ensures callback.onStart() fires at most once per run. startDownloads sets finished back
+        // Ensures callback.onDownloadFailed() fires at most once per run. startDownloads sets finished back
         // to false for the next batch.
         if (!finished) {
             finished = true;
             if (callback != null) {
-                callback.onStart();
+                callback.onDownloadFailed();
             }
         }
 
@@ -178,9 +177,9 @@ public final class FileDownloader {
         // Any other path needs both storage permissions. Context must be an Activity here because
         // of the cast below.
         if (!accessOk) {
-            if (ColorUtils.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                    || ColorUtils.checkPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                ColorUtils.requestPermissions((Activity) context,
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+                    || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions((Activity) context,
                         new String[]{
                                 "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"
@@ -190,11 +189,11 @@ public final class FileDownloader {
                 return; // wait for user result
             }
         }
-        final HostActivity activity = activityRef.get();
+        final AppCompatActivity activity = activityRef.get();
         // onStart() is also used here as the "finished or aborted" signal. A gone activity ends
         // the task right away.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            callback.onStart();
+            callback.onDownloadFailed();
             return;
         }
         new LoaderParams(context, activity, files, showProgress, callback, mode, autoStart, 1).execute();
@@ -213,14 +212,14 @@ public final class FileDownloader {
             boolean isPageImage,
             int finalPageId) {
 
-        HostActivity activity = d.activityRef.get();
+        AppCompatActivity activity = d.activityRef.get();
 
         // Progress updates arriving after the screen is closed cancel all outstanding calls
         // instead of posting to a dead UI.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             // activity is gone → stop everything
             d.cancel();
-            cb.onStart();
+            cb.onDownloadFailed();
             return;
         }
 
@@ -245,9 +244,9 @@ public final class FileDownloader {
             final int finalPageId) {
 
         d.downloadItems = files;
-        final HostActivity activity = d.activityRef.get();
+        final AppCompatActivity activity = d.activityRef.get();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            cb.onStart();
+            cb.onDownloadFailed();
             return;
         }
         // Re-arms cancel() so it can report once for this new batch.
@@ -281,10 +280,10 @@ public final class FileDownloader {
             if (file.exists()) {
                 file.delete();
             }
-            HttpRequestBuilder rb = new HttpRequestBuilder();
+            Request.Builder rb = new Request.Builder();
             rb.url(item.url);
 
-            ActivityActionHelper req = rb.build();
+            Request req = rb.build();
             Call call = httpClient.newCall(req);
             // Registered before enqueue, so cancel() can reach the call even if it has not started
             // yet.

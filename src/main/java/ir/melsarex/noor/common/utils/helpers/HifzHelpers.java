@@ -1,24 +1,23 @@
 package ir.melsarex.noor.common.utils.helpers;
 
-import activities.BaseActivity;
-import actions.MultiActionListener;
+import base.BaseActivity;
 import app.listeners2.QuizActionListener;
 import app.adapters.MultiTypeSpinnerAdapter;
 import calendar.JalaliCalendar;
 import app.callbacks3.MultiClickListener;
 import app.callbacks3.MultiTextWatcher;
 import app.quran.listeners.DialogButtonListener;
-import handlers.ActionClickListener;
+import app.network.callbacks.ActionClickListener;
 import highlight.HighlightListener;
 import app.listeners.SelectionListener;
-import lookup.WordLookupResult;
+import app.result.WordLookupResult;
 import app.model.Category;
 import app.model.PageType;
 import app.model.Project;
 import app.model.Session;
 import app.model.StorageInfo;
 import app.model.Verse;
-import notifications.NotificationChannelFactory;
+import app.ui.toast.FancyToast;
 import app.ui.adapters.AudioClickListener;
 import app.ui.adapters.BackgroundTask;
 import app.reader.AyaListViewModel;
@@ -48,6 +47,8 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import ir.melsarex.noor.R;
 
@@ -182,6 +183,25 @@ public abstract class HifzHelpers {
     }
 
     /**
+     * Makes sure the content database is usable and the three shared helpers exist, so callers can
+     * take AppDatabaseHelper.instance, TranslationDatabase.instance and HefzDatabaseHelper.instance
+     * right after. Throws like ensureDatabaseReady when the database cannot be prepared. init is
+     * the same call under the name most screens use.
+     */
+    public static void init(Context context) {
+        ensureContentDatabase(context);
+    }
+
+    public static void ensureContentDatabase(Context context) {
+        ensureDatabaseReady(context);
+        synchronized (lock) {
+            if (AppDatabaseHelper.instance == null || TranslationDatabase.instance == null || HefzDatabaseHelper.instance == null) {
+                isContentDatabaseValid(context.getApplicationContext());
+            }
+        }
+    }
+
+    /**
      * Makes the next ensureDatabaseReady revalidate. Holding the lock keeps this from landing
      * between another thread's check and its set.
      */
@@ -232,7 +252,7 @@ public abstract class HifzHelpers {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null && notificationManager.getNotificationChannel(channelId) == null) {
-                NotificationChannel channel = NotificationChannelFactory.createChannel(channelId, name);
+                NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription(description);
                 notificationManager.createNotificationChannel(channel);
             }
@@ -249,7 +269,7 @@ public abstract class HifzHelpers {
         ClipData clip = ClipData.newPlainText("Copied Text", str + "    " + surah
                 + "  - " + aye);
         clipboard.setPrimaryClip(clip);
-        Z4.a_2.a(context, "آیه کپی شد", 0, 1)
+        FancyToast.makeStyledToast(context, "آیه کپی شد", 0, 1)
                 .show();
     }
 
@@ -366,11 +386,11 @@ public abstract class HifzHelpers {
             if (mWordMeaning == null || mWordMeaning.count != 1) {
                 if (hefzDb.isBookmarked(currentAye.id)) {
                     imgBookmark.setImageResource(R.drawable.bookmark_remove);
-                    imgBookmark.setColorFilter(u1.f_2.b(context, R.color.error), PorterDuff.Mode.SRC_IN);
+                    imgBookmark.setColorFilter(ContextCompat.getColor(context, R.color.error), PorterDuff.Mode.SRC_IN);
                     txtbookmark.setText("حذف نشان");
                 } else {
                     imgBookmark.setImageResource(R.drawable.baseline_bookmark_border_24);
-                    imgBookmark.setColorFilter(u1.f_2.b(context, R.color.new_icon_color), PorterDuff.Mode.SRC_IN);
+                    imgBookmark.setColorFilter(ContextCompat.getColor(context, R.color.new_icon_color), PorterDuff.Mode.SRC_IN);
                     txtbookmark.setText("نشان کردن آیه");
                 }
                 txtayetitle.setText(MessageFormat.format("آیه {0} سوره {1}", currentAye.shaye, surahName));
@@ -399,7 +419,7 @@ public abstract class HifzHelpers {
 
             layTranlateAye.setOnClickListener(new AyeActionClickListener(context, arrAye, 0));
 
-            laCopy.setOnClickListener(new MultiActionListener(mSwapplicationDB, arrAye, context, arrSurahName, 4));
+            laCopy.setOnClickListener(new app.listeners2.ActionClickListener(mSwapplicationDB, arrAye, context, arrSurahName, 4));
 
             laShare.setOnClickListener(new AyeActionClickListener(context, arrAye, 1));
 
@@ -444,8 +464,8 @@ public abstract class HifzHelpers {
         if (dbHolder.database == null) {
             (dbHolder.database = new HefzDatabaseHelper(context)).openWritableDatabase();
         }
-        if (dbHolder.applicationDB == null) {
-            (dbHolder.applicationDB = new AppDatabaseHelper(context)).ensureDatabaseOpen();
+        if (dbHolder.helper == null) {
+            (dbHolder.helper = new AppDatabaseHelper(context)).ensureDatabaseOpen();
         }
 
         String query = "select * from hefzproject where Type =3 Or Type=4 order by jabeavg asc, LastDate asc";
@@ -513,7 +533,7 @@ public abstract class HifzHelpers {
             AlertDialog dialog = builder.create();
             dialog.show();
         } else
-            Z4.a_2.a(context, "باید قبلا یک لیست حفظ از نوع موضوعی یا انتخابی ایجاد کرده باشید", 1, 2).show();
+            FancyToast.makeStyledToast(context, "باید قبلا یک لیست حفظ از نوع موضوعی یا انتخابی ایجاد کرده باشید", 1, 2).show();
     }
 
     public static void showAddNoteDialog(Context context, Verse hifzAye, HefzDatabaseHelper mDatabase) {
@@ -663,7 +683,7 @@ public abstract class HifzHelpers {
         if (session.endPage != 0 && session.index == 0) {
             // Highest word number of the aye; 0 when it can't be read.
             int maxWordNo;
-            try (Cursor cursor = page.db.rawQuery("select max(wordno) from quran15 where aya_index = ? and type = 1",
+            try (Cursor cursor = page.database.rawQuery("select max(wordno) from quran15 where aya_index = ? and type = 1",
                     new String[]{String.valueOf(nextAyahId)})) {
                 maxWordNo = cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getInt(0) : 0;
             } catch (Exception e) {

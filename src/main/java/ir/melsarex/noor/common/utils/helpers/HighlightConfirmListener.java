@@ -1,5 +1,6 @@
 package ir.melsarex.noor.common.utils.helpers;
 
+import app.ui.toast.FancyToast;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
@@ -60,6 +61,6 @@ public final class HighlightConfirmListener implements DialogInterface.OnClickLi
             page.highlightWord(glyphId, catId, true);
         }
 
-        Z4.a_2.a(context, "کلمه علامت زده شد", Toast.LENGTH_SHORT, 1).show();
+        FancyToast.makeStyledToast(context, "کلمه علامت زده شد", Toast.LENGTH_SHORT, 1).show();
     }
 }

@@ -34,7 +34,7 @@ public final class LoaderParams extends AsyncTask<Void, Void, String> {
     public final boolean flag;
     public final ArrayList missing;
 
-    public LoaderParams(Context context, k.j_2 activity, List downloads, boolean showProgress, PlayerCallback callback, int index, boolean flag, int mode) {
+    public LoaderParams(Context context, androidx.appcompat.app.AppCompatActivity activity, List downloads, boolean showProgress, PlayerCallback callback, int index, boolean flag, int mode) {
         this.mode = mode;
         this.context = context;
         // Held weakly so a pending task does not keep a closed activity alive. Every use reads it
@@ -50,7 +50,7 @@ public final class LoaderParams extends AsyncTask<Void, Void, String> {
 
     @Override
     public final void onPreExecute() {
-        k.j_2 activity = (k.j_2) activityRef.get();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) activityRef.get();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             // After a cancel, AsyncTask does not call onPostExecute, so this task never reaches
             // the callback.
@@ -92,7 +92,7 @@ public final class LoaderParams extends AsyncTask<Void, Void, String> {
             dialog.dismiss();
         }
 
-        k.j_2 activity = (k.j_2) activityRef.get();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) activityRef.get();
         ArrayList missingFiles = missing;
         PlayerCallback callback = this.callback;
 
@@ -100,9 +100,9 @@ public final class LoaderParams extends AsyncTask<Void, Void, String> {
         // straight to the callback.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             if (!missingFiles.isEmpty()) {
-                callback.onStart();
+                callback.onDownloadFailed();
             } else {
-                callback.onStop();
+                callback.onDownloadComplete();
             }
             return;
         }
@@ -128,7 +128,7 @@ public final class LoaderParams extends AsyncTask<Void, Void, String> {
                     builder.setPositiveButton("\u0628\u0644\u0647", new DialogClickListener2(8, this, activity));
                     builder.setNegativeButton("\u062e\u06cc\u0631", new DialogClickListener(3, this));
                 } else {
-                    builder.setMessage(FileDownloader.pageType == PageType.QURAN_PAGE ? pageMessage : filesMessage);
+                    builder.setMessage(FileDownloader.sharedListener == PageType.QURAN_PAGE ? pageMessage : filesMessage);
                     builder.setPositiveButton("\u0628\u0644\u0647", new DialogClickListener2(9, this, activity));
                     builder.setNegativeButton("\u062e\u06cc\u0631", new DialogClickListener(4, this));
                 }
@@ -141,11 +141,11 @@ public final class LoaderParams extends AsyncTask<Void, Void, String> {
                 AudioDownloadTask pobj = new AudioDownloadTask(activity, context, downloads, callback, showProgress, index, flag, AudioDownloadTask.allowMobileData, AudioDownloadTask.pageType);
                 AudioDownloadTask.checkAndStart(index, callback, context, pobj, missingFiles, flag, showProgress);
             } else {
-                new FileDownloader(activity, context, downloads, callback, show, index, flag, FileDownloader.allowMobileData, FileDownloader.pageType).createNoMediaDir();
-                FileDownloader.checkAndStart(new FileDownloader(activity, context, downloads, callback, showProgress, index, flag, FileDownloader.allowMobileData, FileDownloader.pageType), missingFiles, callback, flag, index);
+                new FileDownloader(activity, context, downloads, callback, show, index, flag, FileDownloader.sharedFlag, FileDownloader.sharedListener).createNoMediaDir();
+                FileDownloader.startDownloads(new FileDownloader(activity, context, downloads, callback, showProgress, index, flag, FileDownloader.sharedFlag, FileDownloader.sharedListener), missingFiles, callback, flag, index);
             }
         } else {
-            callback.onStop();
+            callback.onDownloadComplete();
         }
     }
 }

@@ -26,13 +26,15 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 import app.groups.LessonItem;
-import app.listeners3.BoxesSyncTask;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.model.Label;
 import app.model.Person;
 import app.model.StorageInfo;
 import app.model.UserStats;
 import app.quran.listeners.ApiCompat;
-import app.util.StringUtils;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Holds either a preferences helper, a token store or a network checker, depending on the
@@ -49,6 +51,10 @@ public final class PrefsManager {
 
     public Object storage;
     public final Object base;
+    /** The Context of a preferences helper (mode other than 2), as callers read it. */
+    public Object context;
+    /** The SharedPreferences file a caller last pointed this helper at. */
+    public Object preferences;
 
     /**
      * Double-checked locking: only the first callers take the lock, and at most one instance is
@@ -69,15 +75,15 @@ public final class PrefsManager {
     }
 
     /**
-     * storage gets the S6.u_2 built from these settings, and base gets a Handler; neither field is
+     * storage gets the OkHttpClient built from these settings, and base gets a Handler; neither field is
      * a Context here.
      */
     public PrefsManager() {
-        S6.t_2 builder = new S6.t_2();
-        builder.a(5L, TimeUnit.SECONDS);
-        builder.b(3L, TimeUnit.SECONDS);
-        builder.f = false;
-        storage=new S6.u_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(5L, TimeUnit.SECONDS);
+        builder.readTimeout(3L, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(false);
+        storage=builder.build();
         Executors.newSingleThreadExecutor();
         // Bound to the main looper, so anything posted through it runs on the UI thread.
         base = new Handler(Looper.getMainLooper());
@@ -86,6 +92,7 @@ public final class PrefsManager {
 
     // mode 2: token storage (storage holds the context, base a preferences helper); otherwise a plain preferences helper
     public PrefsManager(Context context, int mode) {
+        this.context = context;
         switch (mode) {
             case 2:
                 storage = context;
@@ -109,7 +116,7 @@ public final class PrefsManager {
                                     KeyProperties.KEY_ALGORITHM_AES,
                                     "AndroidKeyStore"
                             );
-                            ApiCompat.prepareKeyGeneration();
+                            ApiCompat.doNothing();
                             KeyGenParameterSpec.Builder b = ApiCompat.newJwtKeyBuilder()
                                     .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
                                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE);
@@ -233,7 +240,7 @@ public final class PrefsManager {
 
     public void setKeepTime(int time) {
         storage = ((Context)base).getSharedPreferences("ir.melsarex.noor.keepData.STORAGE", MODE_PRIVATE);
-        StringUtils.saveInt((SharedPreferences) storage, "KEEP_TIME", time);
+        ((SharedPreferences) storage).edit().putInt("KEEP_TIME", time).apply();
     }
 
     //------------------------------------------------------------------------------------------------
@@ -281,6 +288,21 @@ public final class PrefsManager {
         return person;
     }
 
+    /** The signed-in user, as getUserProfile reads it. */
+    public Person getUser() {
+        return getUserProfile();
+    }
+
+    /** The chosen storage location, as getKeyStoreInfo reads it. */
+    public StorageInfo getStorageInfo() {
+        return getKeyStoreInfo();
+    }
+
+    /** Saves the chosen storage location, as saveKeyStoreInfo does. */
+    public void setStorageInfo(StorageInfo storageInfo) {
+        saveKeyStoreInfo(storageInfo);
+    }
+
     public boolean isLoggedIn() {
         storage = ((Context)base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", MODE_PRIVATE);
         return ((SharedPreferences)storage).getBoolean("islogedin", false);
@@ -302,15 +324,15 @@ public final class PrefsManager {
             progressDialog = currentDialog;
         }
 
-        g5.c_2 builder = new g5.c_2();
-        builder.K("https://app-server.example/test.php");
+        Request.Builder builder = new Request.Builder();
+        builder.url("https://app-server.example/test.php");
         // A HEAD request with no body.
-        builder.C("HEAD", null);
-        C.s_2 call = builder.h();
+        builder.method("HEAD", null);
+        Request call = builder.build();
 
         // finalProgress is null when no new dialog was shown by this call.
         final ProgressDialog finalProgress = currentDialog;
-        ((S6.u_2)storage).a(call).e(new BoxesSyncTask(this, finalProgress, activity,callback, 14));
+        ((OkHttpClient)storage).newCall(call).enqueue(new ConnectionCheckCallback(this, finalProgress, activity,callback, 14));
     }
 
     public String getQariPath() {
@@ -382,27 +404,27 @@ public final class PrefsManager {
 
     public ArrayList getAudioList() {
         storage = ((Context)base).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", MODE_PRIVATE);
-        P4.m_2 converter = new P4.m_2();
+        Gson converter = new Gson();
         String jsonString = ((SharedPreferences)storage).getString("audioArrayList", null);
-        W4.a_2 typeToken = new AudioListTypeToken();
+        TypeToken typeToken = new AudioListTypeToken();
         // The type token keeps the element type ArrayList<Label> for the conversion back from
         // JSON.
-        return (ArrayList) converter.b(jsonString, new W4.a_2<>(typeToken.b));
+        return (ArrayList) converter.fromJson(jsonString, typeToken.getType());
     }
 
     public void saveAudioList(ArrayList<Label> list) {
         storage = ((Context)base).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", MODE_PRIVATE);
         SharedPreferences.Editor editor=((SharedPreferences)storage).edit();
-        P4.m_2 converter=new P4.m_2();
+        Gson converter=new Gson();
         // The JSON string under audioArrayList is what getAudioList parses.
-        String jsonString=converter.e(list);
+        String jsonString=converter.toJson(list);
         editor.putString("audioArrayList",jsonString);
         editor.apply();
     }
 
     public void saveAudioIndex(int index) {
         storage = ((Context)base).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", MODE_PRIVATE);
-        StringUtils.saveInt((SharedPreferences) storage,"audioIndex",index);
+        ((SharedPreferences) storage).edit().putInt("audioIndex",index).apply();
     }
 
     public void setAbState(boolean state) {
@@ -433,34 +455,34 @@ public final class PrefsManager {
 
     public void setAyeIdLastMoroor(int id) {
         storage = ((Context)base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", MODE_PRIVATE);
-        StringUtils.saveInt((SharedPreferences) storage,"ayeidlastmoroor",id);
+        ((SharedPreferences) storage).edit().putInt("ayeidlastmoroor",id).apply();
     }
 
     public void setLastSeenAye(int pos) {
         storage = ((Context)base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", MODE_PRIVATE);
-        StringUtils.saveInt((SharedPreferences) storage,"lastseenaye",pos);
+        ((SharedPreferences) storage).edit().putInt("lastseenaye",pos).apply();
     }
 
     public void setSabzSefidLastMoroor(int val) {
         storage = ((Context)base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", MODE_PRIVATE);
-        StringUtils.saveInt((SharedPreferences) storage,"sabzsefidlastmoroor",val);
+        ((SharedPreferences) storage).edit().putInt("sabzsefidlastmoroor",val).apply();
     }
 
     public void setPidLastMoroor(int id) {
         storage = ((Context)base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", MODE_PRIVATE);
-        StringUtils.saveInt((SharedPreferences) storage,"pidlastmoroor",id);
+        ((SharedPreferences) storage).edit().putInt("pidlastmoroor",id).apply();
     }
 
     public void setJabeorkolIdLastMoroor(int id) {
         storage = ((Context)base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", MODE_PRIVATE);
-        StringUtils.saveInt((SharedPreferences) storage,"jabeorkollastmoroor",id);
+        ((SharedPreferences) storage).edit().putInt("jabeorkollastmoroor",id).apply();
     }
 
     public void setMbScore(int score) {
         storage = ((Context)base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", MODE_PRIVATE);
         // Same key and file that saveUserProfile uses for mbScore, so getUserProfile sees this
         // value.
-        StringUtils.saveInt((SharedPreferences) storage,"KEY_MBSCORE",score);
+        ((SharedPreferences) storage).edit().putInt("KEY_MBSCORE",score).apply();
     }
 
     /**

@@ -26,13 +26,13 @@ public final class ProgressUpdater implements Runnable {
         if (elapsed >= duration) {
             owner.tickStartTime = 0;
             if (v != null) v.postProgress(owner.repeatDone, owner.repeatTotal, 100,
-                    androidx.lifecycle.f_2.k(owner.playState));
+                    String.valueOf(owner.playState));
             owner.advanceRepeat();
         } else {
             // Example: 1500 ms elapsed of 6000 gives 25.
             int pct = (int)(elapsed * 100 / duration);
             if (v != null) v.postProgress(owner.repeatDone, owner.repeatTotal, pct,
-                    androidx.lifecycle.f_2.k(owner.playState));
+                    String.valueOf(owner.playState));
             owner.tickHandler.postDelayed(this, 20);
         }
     }

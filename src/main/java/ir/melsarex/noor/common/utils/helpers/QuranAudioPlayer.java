@@ -1,5 +1,8 @@
 package ir.melsarex.noor.common.utils.helpers;
 
+import app.ui.toast.FancyToast;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -178,9 +181,9 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     act.playbackViewModel.setState(downloading);
                     List missing;
                     if (act.pageType == PageType.QURAN_PAGE) {
-                        missing = (List) act.ayaListViewModel.pageVerses.d();
+                        missing = (List) act.ayaListViewModel.pageVerses.getValue();
                     } else {
-                        missing = (List) act.ayaListViewModel.verses.d();
+                        missing = (List) act.ayaListViewModel.verses.getValue();
                     }
                     if (missing != null && !missing.isEmpty()) {
                         // Page-by-page downloading is used only for a Quran page shown in
@@ -217,9 +220,9 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     || externalFilesDir != null && absolutePath.startsWith(externalFilesDir.getAbsolutePath())) {
                 accessible = true;
             } else if (Build.VERSION.SDK_INT >= 33) {
-                accessible = u1.f_2.a(context, "android.permission.READ_MEDIA_AUDIO") == 0;
+                accessible = ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_AUDIO") == 0;
             } else {
-                accessible = u1.f_2.a(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+                accessible = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,9 +238,9 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
             // Android 13 (API 33) and later use the audio media permission; older versions use
             // external storage read. The request code is 1001 in both cases.
             if (Build.VERSION.SDK_INT >= 33) {
-                u1.f_2.k(this.view.activity, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1001);
+                ActivityCompat.requestPermissions(this.view.activity, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1001);
             } else {
-                u1.f_2.k(this.view.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1001);
+                ActivityCompat.requestPermissions(this.view.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1001);
             }
         }
 
@@ -397,7 +400,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         if (this.chainActive && this.chain != null) {
             int count = ++this.modeRepeat;
             if (this.view != null) {
-                String label = this.mode != 0 ? androidx.lifecycle.f_2.k(this.mode) : "";
+                String label = this.mode != 0 ? String.valueOf(this.mode) : "";
                 this.view.updateProgress(count, this.modeRepeatCount, 0, label);
             }
 
@@ -419,7 +422,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
     public final void onStop2() {
         this.setPlaybackState(PlaybackState.STOPPED);
         if (this.view != null) {
-            Z4.a_2.a(this.view.activity, "پخش فایل با خطا رو به رو شد", 1, 3).show();
+            FancyToast.makeStyledToast(this.view.activity, "پخش فایل با خطا رو به رو شد", 1, 3).show();
         }
     }
 
@@ -461,7 +464,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
     public final void startPlayback(int index, AudioItem range) {
         this.releaseAyaPlayer();
         // The verse checked for files is the session's current verse, not the one at index.
-        Verse verse = this.session.getCurrentAya().d() != null ? (Verse) this.session.getCurrentAya().d() : null;
+        Verse verse = this.session.getCurrentAya().getValue() != null ? (Verse) this.session.getCurrentAya().getValue() : null;
         PlaybackState stopped = PlaybackState.STOPPED;
         if (verse == null) {
             this.setPlaybackState(stopped);
@@ -514,7 +517,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
 
             } else {
                 this.setPlaybackState(stopped);
-                Z4.a_2.a(this.view.activity, "خطا در انتخاب فایل صوتی", 1, 3).show();
+                FancyToast.makeStyledToast(this.view.activity, "خطا در انتخاب فایل صوتی", 1, 3).show();
             }
         }
     }
@@ -551,7 +554,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     duration = 3000L;
                     if (verse != null) {
                         try {
-                            String dir = verse.buildAudioPath(((ChapterRef) viewModel.qari.d()).path, this.qariPath);
+                            String dir = verse.buildAudioPath(((ChapterRef) viewModel.qari.getValue()).path, this.qariPath);
                             File file = new File(dir, verse.ayeNumber + ".mp3");
                             if (file.exists()) {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -586,7 +589,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     if (secondQariMode) {
                         qari = this.chain.secondQari;
                         if (qari == null) {
-                            qari = (ChapterRef) viewModel.secondQari.d();
+                            qari = (ChapterRef) viewModel.secondQari.getValue();
                         }
                         range = null;
                     } else {
@@ -762,7 +765,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                         Verse verse = this.currentVerse;
                         ActivityQuranPage page = this.view.activity;
                         Verse rangeStart = page.rangeSelection.startVerse;
-                        List verses = (List) page.ayaListViewModel.verses.d();
+                        List verses = (List) page.ayaListViewModel.verses.getValue();
                         ArrayList<Verse> group = new ArrayList<>();
                         if (verses != null && verse != null) {
                             int from = verse.position;
@@ -989,7 +992,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         this.modeRepeat = 0;
         this.elapsedMs = 0L;
         if (this.view != null) {
-            this.view.updateProgress(0, this.modeRepeatCount, 0, androidx.lifecycle.f_2.k(this.mode));
+            this.view.updateProgress(0, this.modeRepeatCount, 0, String.valueOf(this.mode));
         }
 
         // Full verse and second reciter start without an announcement.

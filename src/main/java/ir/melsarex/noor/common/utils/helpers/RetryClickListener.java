@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import app.model.PlayerCallback;
-import activities.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class RetryClickListener implements DialogInterface.OnClickListener {
     public final DownloadTaskListener owner;
 
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
 
     public final Context context;
 
@@ -31,7 +31,7 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
 
     public RetryClickListener(
             DownloadTaskListener owner,
-            HostActivity activity,
+            AppCompatActivity activity,
             Context context,
             PlayerCallback callback,
             boolean useCache,
@@ -55,22 +55,22 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
         // The old listener is removed before the new task starts, so it does not react to the new
         // attempt.
         listener.downloader.repository.removeListener(listener);
-        listener.downloader.currentListener = null;
+        listener.downloader.listener = null;
 
         // The cache and mode arguments come from the old downloader, and this listener's useCache
         // fills a later slot. The static sharedFlag and sharedType carry over unchanged.
         AudioDownloadTask newTask = new AudioDownloadTask(
                 activity,
                 context,
-                owner.downloader.files,
+                owner.downloader.items,
                 callback,
-                owner.downloader.useCache,
+                owner.downloader.flag,
                 owner.downloader.mode,
                 useCache,
-                AudioDownloadTask.sharedFlag,
-                AudioDownloadTask.sharedType
+                AudioDownloadTask.allowMobileData,
+                AudioDownloadTask.pageType
         );
-        AudioDownloadTask.startDownloads(attempt, callback, context, newTask, files, useCache, overwrite);
+        AudioDownloadTask.checkAndStart(attempt, callback, context, newTask, files, useCache, overwrite);
 
     }
 }

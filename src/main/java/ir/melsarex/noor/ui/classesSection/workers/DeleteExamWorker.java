@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.classesSection.workers;
 
-import listeners.ErrorListener;
+import viewutils.ErrorListener;
 
 import F2.i_2;
 import F2.n_2;

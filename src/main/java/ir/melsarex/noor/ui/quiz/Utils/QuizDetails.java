@@ -561,6 +561,13 @@ public class QuizDetails {
         return this.uniqueId;
     }
 
+    /**
+     * The link that opens this quiz after login carries its unique id.
+     */
+    public final String getAfterLoginLink() {
+        return this.uniqueId;
+    }
+
     public final void setStartId(int i) {
         this.startId = i;
     }

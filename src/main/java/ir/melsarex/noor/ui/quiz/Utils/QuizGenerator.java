@@ -135,7 +135,7 @@ public final class QuizGenerator {
 
                 if (!duplicate) {
                     question = new QuizItem();
-                    String correctText = translator.getTranslation(card.id, repository.getTranslator().code, repository);
+                    String correctText = translator.getTranslation(card.id, repository.getTranslator().tableName, repository);
                     question.title = "\u062a\u0631\u062c\u0645\u0647 \u06cc \u0622\u06cc\u0647 \u06cc \u0632\u06cc\u0631 \u06a9\u062f\u0627\u0645 \u06af\u0632\u06cc\u0646\u0647 \u0627\u0633\u062a\u061f";
                     if (requiresAudio) {
                         question.text = "\u0622\u06cc\u0647 " + card.shaye + " \u0633\u0648\u0631\u0647 " + card.sname;
@@ -161,7 +161,7 @@ public final class QuizGenerator {
                     while (true) {
                         genAttempts++;
                         int randomIdx = new Random().nextInt(cards.size());
-                        String optionTranslation = translator.getTranslation(((Verse) cards.get(randomIdx)).id, repository.getTranslator().code, repository);
+                        String optionTranslation = translator.getTranslation(((Verse) cards.get(randomIdx)).id, repository.getTranslator().tableName, repository);
                         boolean isUnique = true;
                         for (String wrongOpt : wrongOptions) {
                             if (wrongOpt.equals(optionTranslation)) {
@@ -187,7 +187,7 @@ public final class QuizGenerator {
                             try (Cursor cursor_like_sound = repository.database.rawQuery("select SearchAE2,id from searchTable ORDER BY RANDOM() LIMIT " + needed, null)) {
                                 if (cursor_like_sound.moveToFirst() && cursor_like_sound.getCount() > 0) {
                                     do {
-                                         fallbackTranslations.add(translator.getTranslation(cursor_like_sound.getInt(1), repository.getTranslator().code, repository));
+                                         fallbackTranslations.add(translator.getTranslation(cursor_like_sound.getInt(1), repository.getTranslator().tableName, repository));
                                     } while (cursor_like_sound.moveToNext());
                                 }
                             } catch (Exception e) {
@@ -264,7 +264,7 @@ public final class QuizGenerator {
                         correctText = card.displayText;
                         question.category = QuizRule.findRuleById(11);
                     }
-                    question.text = translator.getTranslation(card.id, repository.getTranslator().code, repository);
+                    question.text = translator.getTranslation(card.id, repository.getTranslator().tableName, repository);
                     question.level = card.id;
                     Random random = new Random();
                     int correctIndex = random.nextInt(4);
@@ -348,7 +348,7 @@ public final class QuizGenerator {
 
     /**
      * Builds up to questionCount questions about an ayah's last word. Each card is visited once in
-     * shuffled order, so no verse repeats. loadTask must be assigned first, as loadQuestions does.
+     * shuffled order, so no verse repeats. loadTask must be assigned first, as startLoading does.
      */
     public final ArrayList<QuizItem> buildEndingQuestions(int questionCount, boolean requiresAudio, boolean hardLevel) {
         ArrayList<QuizItem> generatedQuestions = new ArrayList<>();
@@ -397,7 +397,7 @@ public final class QuizGenerator {
             int correctIndex = random.nextInt(4);
             ArrayList<String> choices = new ArrayList<>();
             question.points = correctIndex;
-            List<Options> distractors;
+            ArrayList<Options> distractors;
             distractors = new ArrayList<>();
 
             // The hard passes run in a fixed order: the two words before the last, then the last
@@ -441,7 +441,7 @@ public final class QuizGenerator {
             // passes left fewer than three distractors.
             if (!hardLevel || distractors.size() < 3) {
                 int needed = 3 - distractors.size();
-                List<Options> fallbackOptions = new ArrayList<>(distractors);
+                ArrayList<Options> fallbackOptions = new ArrayList<>(distractors);
                 List<Verse> sourceList = mutableCards;
 
                 // Candidates are other cards' last words from the same shuffled list. The current
@@ -591,7 +591,7 @@ public final class QuizGenerator {
             int correctIndex = random.nextInt(4);
             ArrayList<String> choices = new ArrayList<>();
             question.points = correctIndex;
-            List<Options> distractors = new ArrayList<>();
+            ArrayList<Options> distractors = new ArrayList<>();
 
             if (isHardQuestion) {
                 question.category = QuizRule.findRuleById(15);
@@ -626,7 +626,7 @@ public final class QuizGenerator {
 
             if (!isHardQuestion || distractors.size() < 3) {
                 int needed = 3 - distractors.size();
-                List<Options> fallbackOptions = new ArrayList<>(distractors);
+                ArrayList<Options> fallbackOptions = new ArrayList<>(distractors);
                     
                 Options option;
                 // Candidates are other cards' first words. The current card is excluded by the
@@ -1597,7 +1597,7 @@ public final class QuizGenerator {
      * The listener must be stored before execute, since the task works with this generator. A new
      * task replaces loadTask, and the builders report progress through it.
      */
-    public final void loadQuestions(QuizLoadListener loadListener) {
+    public final void startLoading(QuizLoadListener loadListener) {
         this.listener = loadListener;
         loadTask = new GenerateQuestionsTask(this);
         loadTask.execute();

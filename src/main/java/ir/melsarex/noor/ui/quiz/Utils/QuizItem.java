@@ -12,7 +12,7 @@ public final class QuizItem {
     public int answerStatus;
     public int timeLimit;
     public ArrayList<String> choices;
-    public ArrayList<Integer> answerIds;
+    public ArrayList<String> answerIds;
     public String hint;
     public QuizRule category;
     public int points;

@@ -45,7 +45,7 @@ public class ActivityAwardList extends BaseActivity {
         ContentHelpers.ensureContentDatabase(this);
         AppDatabaseHelper.instance.ensureDatabaseOpen();
         // Level and uid come from the stored profile; str is null when "uidForAdd" was not passed.
-        AwardListAdapter awardListAdapter = new AwardListAdapter(al, this, this.sm.getUserProfile().getLevel(), this.sm.getUserProfile().getUid(), str, open_yourSelf, false);
+        AwardListAdapter awardListAdapter = new AwardListAdapter(al, this, this.sm.getUserProfile().getType(), this.sm.getUserProfile().getId(), str, open_yourSelf, false);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(awardListAdapter);

@@ -1,7 +1,7 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
 import app.network.callbacks.ResponseHandler;
-import callbacks.FlaggedResponseHandler;
+import app.network.callbacks.ResponseHandler2;
 
 import app.network.ApiRequest;
 
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.ContentHelpers;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import java.text.MessageFormat;
@@ -64,7 +64,7 @@ public class ActivityClients extends BaseActivity {
      * shows only when the level is 6 or above and its count is positive.
      */
     public final void changeTv_unseen(int unseenQuizCount) {
-        if (this.sm.getUserProfile().getLevel() < 6 || this.sm.getUnseenPrAdminCount() <= 0) {
+        if (this.sm.getUserProfile().getType() < 6 || this.sm.getUnseenPrAdminCount() <= 0) {
             this.tv_unseenpr_admin.setVisibility(View.GONE);
         } else {
             // 0 is View.VISIBLE.
@@ -99,7 +99,7 @@ public class ActivityClients extends BaseActivity {
         // Create JSONObject from HashMap
         HashMap params = new HashMap<>();
         // The request body is a JSON object with a single key, uid, taken from the stored profile.
-        params.put("uid", this.sm.getUserProfile().getUid());
+        params.put("uid", this.sm.getUserProfile().getId());
         JSONObject jsonObject = new JSONObject(params);
 
         // yourRequest is created in onCreate, which runs before onResume, the first caller of this
@@ -109,7 +109,7 @@ public class ActivityClients extends BaseActivity {
                 ApiUrls.PROFILE,        // url
                 1,
                 jsonObject,             // bodyJson
-                new FlaggedResponseHandler(3, this, progressDialog, z), // onSuccess
+                new ResponseHandler2(3, this, progressDialog, z), // onSuccess
                 new ResponseHandler(17, this, progressDialog), // onError
                 true
         );
@@ -138,7 +138,7 @@ public class ActivityClients extends BaseActivity {
         FrameLayout tools = (FrameLayout) findViewById(R.id.toolslay);
         ImageView listmenu = (ImageView) findViewById(R.id.listmenu);
         this.avatarImage = (ImageView) findViewById(R.id.imgAvatar);
-        ContentHelpers.ensureContentDatabase(this);
+        HifzHelpers.init(this);
         AppDatabaseHelper.instance.ensureDatabaseOpen();
         this.sm = new PrefsManager(getApplicationContext(), 1);
         yourRequest = new ApiRequest(getApplicationContext());
@@ -157,17 +157,17 @@ public class ActivityClients extends BaseActivity {
         myresults.setOnClickListener(new ClientsMenuClickListener(this, 3));
         // Level 6 and above sees all four tools. Levels 2 to 5 see only design and manage. Below 2
         // the whole tools panel is hidden.
-        if (this.sm.getUserProfile().getLevel() >= 6) {
+        if (this.sm.getUserProfile().getType() >= 6) {
             maali.setVisibility(View.VISIBLE);
             designaward.setVisibility(View.VISIBLE);
             mymanage.setVisibility(View.VISIBLE);
             Design.setVisibility(View.VISIBLE);
-        } else if (this.sm.getUserProfile().getLevel() >= 2) {
+        } else if (this.sm.getUserProfile().getType() >= 2) {
             maali.setVisibility(View.GONE);
             designaward.setVisibility(View.GONE);
             mymanage.setVisibility(View.VISIBLE);
             Design.setVisibility(View.VISIBLE);
-        } else if (this.sm.getUserProfile().getLevel() >= 3) {
+        } else if (this.sm.getUserProfile().getType() >= 3) {
             maali.setVisibility(View.GONE);
             designaward.setVisibility(View.VISIBLE);
             mymanage.setVisibility(View.VISIBLE);

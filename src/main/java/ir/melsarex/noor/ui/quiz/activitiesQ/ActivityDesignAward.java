@@ -152,7 +152,7 @@ public class ActivityDesignAward extends BaseActivity {
 
             jsonObject.put("thism", thism.toString());
             jsonObject.put("prevm", prepm.toString());
-            jsonObject.put("uid", sm.getUserProfile().getUid());
+            jsonObject.put("uid", sm.getUserProfile().getId());
             jsonObject.put("groupId", groupId);
 
             TaggedCallback onSuccessListener = new TaggedCallback(22, this);

@@ -92,7 +92,7 @@ public class ActivityEditProfile extends BaseActivity {
         String dbDir = AppDatabaseHelper.dbDirectory;
         // The content database must be ensured and opened before any appData call, since the city
         // and state lookups below depend on it.
-        HifzHelpers.ensureContentDatabase(this);
+        HifzHelpers.init(this);
         appData = AppDatabaseHelper.instance;
         appData.ensureDatabaseOpen();
 

@@ -162,12 +162,12 @@ public class ActivityOFFlineQuizDesign extends BaseActivity implements QuizLoadL
         database = HefzDatabaseHelper.instance;
         database.openWritableDatabase();
 
-        String ayahDatabaseName = AppDatabaseHelper.NAME;
+        String ayahDatabaseName = AppDatabaseHelper.dbDirectory;
         HifzHelpers.init(this);
         ayahRepository = AppDatabaseHelper.instance;
         ayahRepository.ensureDatabaseOpen();
 
-        String translationDatabaseName = TranslationDatabase.NAME;
+        String translationDatabaseName = TranslationDatabase.databaseDir;
         HifzHelpers.init(this);
         settingsRepository = TranslationDatabase.instance;
         settingsRepository.openWritableDatabase();

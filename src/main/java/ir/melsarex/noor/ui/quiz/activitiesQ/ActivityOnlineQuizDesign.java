@@ -206,7 +206,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
         countEdit.setFilters(new InputFilter[]{new NumberRangeInputFilter("100", 1)});
         timeEdit.setFilters(new InputFilter[] {new NumberRangeInputFilter("120", 1)});
 
-        String dbName = AppDatabaseHelper.dbName;
+        String dbName = AppDatabaseHelper.dbDirectory;
         HifzHelpers.init(this);
         dataManager = AppDatabaseHelper.instance;
         dataManager.ensureDatabaseOpen();

@@ -70,7 +70,7 @@ import r3.ImageCenterCrop;
 
 import u1.ColorUtils;
 
-import y5.BaseActivity;
+import base.BaseActivity;
 
 import y6.ViewModelCreator;
 
@@ -223,7 +223,7 @@ public class ActivityProfile extends BaseActivity {
       String dbDirectory = AppDatabaseHelper.dbDirectory;
       // The content database step runs before the shared instance is taken and opened. Every city,
       // ayah and qari lookup on this screen goes through that instance.
-      HifzHelpers.ensureContentDatabase(this);
+      HifzHelpers.init(this);
       this.dataManager = AppDatabaseHelper.instance;
       this.dataManager.ensureDatabaseOpen();
       // If the extra is absent this is null, and JSONObject.put then leaves hthpj_uid out of the

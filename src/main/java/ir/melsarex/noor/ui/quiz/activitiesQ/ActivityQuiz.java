@@ -10,7 +10,7 @@ import app.quiz.listeners.QuizCountdownTimer;
 
 import app.callbacks.DialogButtonListener;
 
-import vibration.VibrationHelper;
+import android.os.VibrationEffect;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -56,7 +56,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import base.BaseActivity;
 
@@ -96,8 +96,8 @@ public class ActivityQuiz extends BaseActivity implements QuizLoadListener, View
         volumeIcon=findViewById(R.id.img_vol);autoNextIcon=findViewById(R.id.img_auto_next);answer1Layout=findViewById(R.id.fl_a1);answer2Layout=findViewById(R.id.fl_a2);answer3Layout=findViewById(R.id.fl_a3);answer4Layout=findViewById(R.id.fl_a4);
         answerKey1Layout=findViewById(R.id.fl_b1); answerKey2Layout=findViewById(R.id.fl_b2); answerKey3Layout=findViewById(R.id.fl_b3); answerKey4Layout=findViewById(R.id.fl_b4);
         timerLayout= findViewById(R.id.fl_timer); questionLayout =findViewById(R.id.fl_question); nextButton=findViewById(R.id.btnnext); prevButton=findViewById(R.id.btnprev);
-        HifzHelpers.ensureContext(this); quizDataStore=HefzDatabaseHelper.instance; quizDataStore.openWritableDatabase();
-        HifzHelpers.ensureContext(this); apiRepository=AppDatabaseHelper.instance; apiRepository.ensureDatabaseOpen(); HifzHelpers.ensureContext(this); localDataStore =TranslationDatabase.instance; localDataStore.openWritableDatabase();
+        HifzHelpers.init(this); quizDataStore=HefzDatabaseHelper.instance; quizDataStore.openWritableDatabase();
+        HifzHelpers.init(this); apiRepository=AppDatabaseHelper.instance; apiRepository.ensureDatabaseOpen(); HifzHelpers.init(this); localDataStore =TranslationDatabase.instance; localDataStore.openWritableDatabase();
         // questionList and settings are the shared static objects themselves, not copies. The
         // shuffle below reorders questionPool, and every setter on settings changes
         // sharedSettings. The help count is reset to 3 on every creation.
@@ -112,17 +112,17 @@ public class ActivityQuiz extends BaseActivity implements QuizLoadListener, View
             // Question time is in minutes. The L suffix keeps the product in long, so 5 minutes
             // becomes 300000 ms.
             Collections.shuffle(questionList); if(settings.hasTiming()){ timerLayout.setVisibility(View.VISIBLE); startCountdown(settings.getQuestionTime()*60000L); }}
-        quranTypeface=Typeface.createFromAsset(getAssets(),"me_quran.ttf"); defaultTypeface= FontLoader.getFont(this, R.font.vazir_regular_fd); questionText.setTypeface(quranTypeface);
+        quranTypeface=Typeface.createFromAsset(getAssets(),"me_quran.ttf"); defaultTypeface= ResourcesCompat.getFont(this, R.font.vazir_regular_fd); questionText.setTypeface(quranTypeface);
         correctCount=0;wrongCount=0;
         // Global quizzes hide the auto-next toggle and always advance automatically. Retry is
         // offered only when multiple results are allowed and the expiry date has not passed. If
         // parsing fails, retry keeps its layout default.
         if(settings.getLocalOrGlobal()==1){autoNextLayout.setVisibility(View.GONE);autoNext = true;
             Date currentDate = new Date();Calendar now = Calendar.getInstance(); now.setTime(currentDate);
-            try { Date expiryDate = dateFormat.parse(settings.getExpireDateOrNull());
+            try { Date expiryDate = dateFormat.parse(settings.getDateExpire());
                 if(settings.getMultipleResult()!=1||currentDate.after(expiryDate)) retryLayout.setVisibility(View.GONE);else retryLayout.setVisibility(View.VISIBLE);
             } catch (ParseException e) {e.printStackTrace();}
-        }else{ retryLayout.setVisibility(View.VISIBLE); PrefsManager prefs=preferences; SharedPreferences sharedPreferences=((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", MODE_PRIVATE); prefs.sharedPreferences=sharedPreferences; autoNext=sharedPreferences.getBoolean("isautonext", true);}
+        }else{ retryLayout.setVisibility(View.VISIBLE); PrefsManager prefs=preferences; SharedPreferences sharedPreferences=((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", MODE_PRIVATE); prefs.storage=sharedPreferences; autoNext=sharedPreferences.getBoolean("isautonext", true);}
         retryLayout.setOnClickListener(new QuizButtonClickListener(this, 2));
         soundMuted=preferences.isMuted(); if(soundMuted)volumeIcon.setImageResource(R.drawable.ic_volume_off); else volumeIcon.setImageResource(R.drawable.ic_volume_up);
         volumeIcon.setOnClickListener(new QuizButtonClickListener(this, 3));
@@ -150,7 +150,7 @@ public class ActivityQuiz extends BaseActivity implements QuizLoadListener, View
         // Type 23 caps every answer at 4 lines with no expand icons. Mode 4 uses the word grid,
         // which has no collapsible answers.
         QuizRule rule = currentQuestion.category;
-        if(rule.type == 23) {
+        if(rule.ruleId == 23) {
             for(TextView txt:passageTextViews)txt.setMaxLines(4);
             for(ImageView icon:iconViews)icon.setVisibility(View.GONE);
         } else if(rule.mode != 4) {
@@ -269,7 +269,7 @@ public class ActivityQuiz extends BaseActivity implements QuizLoadListener, View
                 if(!soundMuted&&examMode) { Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
                     // API 26 and up take a VibrationEffect. Older devices take a plain 500 ms
                     // duration.
-                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){vibrator.vibrate(VibrationHelper.createEffect()); }else{vibrator.vibrate(500); }
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE)); }else{vibrator.vibrate(500); }
                     playSound(R.raw.fanswer);}
                 wrongCount++;
                 switch (statusIndex) {

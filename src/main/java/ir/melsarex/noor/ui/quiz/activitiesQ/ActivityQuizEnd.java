@@ -26,6 +26,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.google.gson.Gson;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import androidx.core.content.res.ResourcesCompat;
+import ir.melsarex.noor.ui.quiz.Utils.QuizLauncher;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
@@ -136,7 +142,7 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
     public final void onSuccess(ArrayList newQuestions, QuizDetails quizDetails) {
         if (quiz.getCartOrPage() == 4)
             quiz.markTyping();
-        ApiUrls.sendQuizResults(ActivityQuizEnd.this, newQuestions, quiz, groupId, true);
+        QuizLauncher.openQuiz(ActivityQuizEnd.this, newQuestions, quiz, groupId, true);
     }
 
     @Override
@@ -300,7 +306,7 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
                     chip.setChipBackgroundColorResource(R.color.bg_chip_blue_light);
                     chip.setTextColor(getResources().getColor(R.color.gray_text_dn));
                     chip.setTextSize(12.0f);
-                    chip.setTypeface(w1.l_2.b(ActivityQuizEnd.this, R.font.vazir_regular_fd));
+                    chip.setTypeface(ResourcesCompat.getFont(ActivityQuizEnd.this, R.font.vazir_regular_fd));
                     chipGroup.addView(chip);
                 }
             }
@@ -335,7 +341,7 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
         // times perTrue minus false times perFalse, e.g. base 10, perTrue 2, perFalse 1 with 12
         // true and 5 false give 29. Using help takes off 1, giving 28.
         if (this.quiz.getLocalOrGlobal() == 1 && this.quiz.hasScoring() && this.quiz.getIsPublic() == 1) {
-            this.quiz.setNewScore((this.quiz.getScoring().getBaseScore() + (this.trueCount * this.quiz.getScoring().getScorePerTrue())) - (this.falseCount * this.quiz.getScoring().getScorePerFalse()));
+            this.quiz.setNewScore((this.quiz.getScores().getPartnerId() + (this.trueCount * this.quiz.getScores().getCorrectScore())) - (this.falseCount * this.quiz.getScores().getNegativeScore()));
             if (this.quiz.isUsedHelp()) {
                 this.quiz.setNewScore(this.quiz.getNewScore() - 1);
                 this.usedHelpText.setVisibility(View.VISIBLE);
@@ -384,40 +390,40 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
             // Only counts above zero become slices, and each color is added in the same branch as
             // its entry. arrayList2 must stay in step with arrayList, e.g. with no blanks both
             // hold two items, true then false.
-            ArrayList<S3.m_2> arrayList = new ArrayList<>();
+            ArrayList<PieEntry> arrayList = new ArrayList<>();
             ArrayList<Integer> arrayList2 = new ArrayList<>();
             int i4 = this.blankCount;
             if (i4 > 0) {
-                arrayList.add(new S3.m_2((float) i4, "بدون پاسخ", 2));
+                arrayList.add(new PieEntry((float) i4, "بدون پاسخ", 2));
                 arrayList2.add(Integer.valueOf(Color.parseColor("#f4d03f")));
             }
             int i5 = this.trueCount;
             if (i5 > 0) {
-                arrayList.add(new S3.m_2((float) i5, "صحیح", 0));
+                arrayList.add(new PieEntry((float) i5, "صحیح", 0));
                 arrayList2.add(Integer.valueOf(Color.parseColor("#25c49b")));
             }
             int i6 = this.falseCount;
             if (i6 > 0) {
-                arrayList.add(new S3.m_2((float) i6, "غلط", 1));
+                arrayList.add(new PieEntry((float) i6, "غلط", 1));
                 arrayList2.add(Integer.valueOf(Color.parseColor("#C70039")));
             }
 
-            S3.l_2 pieDataSet = new S3.l_2(arrayList);
-            S3.k_2 pieData = new S3.k_2(pieDataSet);
+            PieDataSet pieDataSet = new PieDataSet(arrayList, "");
+            PieData pieData = new PieData(pieDataSet);
             chart.setData(pieData);
-            pieDataSet.a = arrayList2;
+            pieDataSet.setColors(arrayList2);
 
-            pieDataSet.h = Z3.f_2.c(18.0f);
-            pieDataSet.c = "نمودار وضعیت آزمون";
+            pieDataSet.setValueTextSize(18.0f);
+            pieDataSet.setLabel("نمودار وضعیت آزمون");
             chart.setEntryLabelTextSize(15f);
             chart.setCenterText("وضعیت (درصد)");
             chart.setCenterTextTypeface(boldFont);
             chart.setEntryLabelTypeface(regularFont);
-            pieDataSet.o = Z3.f_2.c(4.0f);
+            pieDataSet.setSelectionShift(4.0f);
             chart.setUsePercentValues(true);
-            chart.a();
+            chart.invalidate();
             chart.setHoleRadius(60f);
-            chart.getDescription().a = false;
+            chart.getDescription().setEnabled(false);
         }
 
         this.trueCountText.setText(this.trueCount + "");
@@ -440,7 +446,7 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
                     // The attach must precede the query, and the detach runs in finally so a
                     // failed query still releases the alias. Attaching cqudb again while it is
                     // still attached would fail.
-                    helper.database.execSQL("ATTACH DATABASE '" + AppDatabaseHelper.dbPath + "dbtest' AS cqudb");
+                    helper.database.execSQL("ATTACH DATABASE '" + AppDatabaseHelper.dbDirectory + "dbtest' AS cqudb");
                     try (Cursor cursor = helper.database.rawQuery("SELECT a.id,a.AyeId,a.JabeId,b.sname,e.Aye,b.shaye,a.NextDate FROM AyeDarJabe a  left outer JOIN users b on a.AyeId = b.id  left outer JOIN hefzproject d on a.ProjectId = d.id  left outer JOIN AyeMatn e on a.AyeId = e.id  where a.ProjectId = ? and AyeId = ? order by a.AyeId",
                             new String[]{"" + projectItemId, "" + ayeId})) {
                         // When no row matches, the Verse keeps whatever values it was built with
@@ -565,7 +571,7 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
             jSONObject.put("grade", this.quiz.getGrade() + "");
             jSONObject.put("multipleresult", this.quiz.getMultipleResult() + "");
             jSONObject.put("manualorauro", this.quiz.getManualOrAuto() + "");
-            jSONObject.put("rq", "" + new P4.m_2().e(answerList));
+            jSONObject.put("rq", "" + new Gson().toJson(answerList));
             Log.i("dsdsd", String.valueOf(jSONObject));
             QuizEndResponseListener listener = new QuizEndResponseListener(ActivityQuizEnd.this, progressDialog, 1);
             QuizEndResponseListener errorListener = new QuizEndResponseListener(ActivityQuizEnd.this, progressDialog, 2);
@@ -622,8 +628,8 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
         questions = pendingQuestions;
         quiz = pendingQuiz;
         this.prefsHelper = new PrefsManager(getApplicationContext(), 1);
-        boldFont = w1.l_2.b(this, R.font.vazir_bold_fd);
-        regularFont = w1.l_2.b(this, R.font.vazir_regular_fd);
+        boldFont = ResourcesCompat.getFont(this, R.font.vazir_bold_fd);
+        regularFont = ResourcesCompat.getFont(this, R.font.vazir_regular_fd);
         projectId = getIntent().getIntExtra("projectid", 0);
         // For an online quiz, retry is offered only when multiple results are allowed and the
         // current time is not after the expiry. If the expiry does not parse, retry keeps its

@@ -9,7 +9,7 @@ import app.quiz.listeners.ReleasePlayerListener;
 
 import app.callbacks.DialogButtonListener;
 
-import vibration.VibrationHelper;
+import android.os.VibrationEffect;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -33,7 +33,7 @@ import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.common.utils.helpers.TranslationDatabase;
-import ir.melsarex.noor.common.utils.helpers.BookmarkDatabase;
+import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import ir.melsarex.noor.ui.quiz.Utils.QuizLoadListener;
 import ir.melsarex.noor.ui.quiz.Utils.QuizGenerator;
 import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
@@ -95,7 +95,7 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
     public FrameLayout timerLayout;
     public FrameLayout helpLayout;
     public FrameLayout retryLayout;
-    public BookmarkDatabase examStore;
+    public HefzDatabaseHelper examStore;
     public TranslationDatabase translationDatabase;
     public int trueCount;
     public MediaPlayer mediaPlayer = new MediaPlayer();
@@ -345,8 +345,8 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
         intent.putExtra("groupId", this.groupId);
         // Session and questions are handed to the end screen through its static fields, so they
         // are set before that activity starts.
-        ActivityQuizEnd.sharedSession = this.session;
-        ActivityQuizEnd.sharedQuestions = this.questions;
+        ActivityQuizEnd.pendingQuiz = this.session;
+        ActivityQuizEnd.pendingQuestions = this.questions;
         this.finish();
         this.startActivity(intent);
     }
@@ -405,7 +405,7 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
                 if (!this.soundMuted && this.examMode) {
                     Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
                     if (Build.VERSION.SDK_INT >= 26) {
-                        vibrator.vibrate(VibrationHelper.createVibrationEffect());
+                        vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         vibrator.vibrate(500L);
                     }
@@ -482,16 +482,16 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_quiz_matching);
-        BookmarkDatabase bookmarkInstance = BookmarkDatabase.instance;
-        HifzHelpers.ensureContentDatabase(this);
-        this.examStore = BookmarkDatabase.instance;
+        HefzDatabaseHelper bookmarkInstance = HefzDatabaseHelper.instance;
+        HifzHelpers.init(this);
+        this.examStore = HefzDatabaseHelper.instance;
         this.examStore.openWritableDatabase();
-        String appDatabaseName = AppDatabaseHelper.DATABASE_NAME;
-        HifzHelpers.ensureContentDatabase(this);
+        String appDatabaseName = AppDatabaseHelper.dbDirectory;
+        HifzHelpers.init(this);
         this.dataHelper = AppDatabaseHelper.instance;
         this.dataHelper.ensureDatabaseOpen();
-        String translationDatabaseName = TranslationDatabase.DATABASE_NAME;
-        HifzHelpers.ensureContentDatabase(this);
+        String translationDatabaseName = TranslationDatabase.databaseDir;
+        HifzHelpers.init(this);
         this.translationDatabase = TranslationDatabase.instance;
         this.translationDatabase.openWritableDatabase();
         this.groupId = this.getIntent().getIntExtra("groupId", 0);

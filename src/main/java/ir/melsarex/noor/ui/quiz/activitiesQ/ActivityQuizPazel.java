@@ -29,9 +29,9 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.network.callbacks.MultiViewAdapter;
 import app.callbacks.DialogButtonListener;
-import vibration.VibrationHelper;
+import android.os.VibrationEffect;
 import calendar.JalaliCalendar;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import base.BaseActivity;
 
 import ir.melsarex.noor.R;
@@ -134,8 +134,8 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
     public final void regenerateQuiz() {
         // The result arrives in onSuccess, which restarts the activity with the new questions.
         this.quizDetails.setUsedHelp(false);
-        QuizGenerator quizGenerator = new QuizGenerator(this.quranDb.getVerses(new String[]{this.quizDetails.getStartId() + "", this.quizDetails.getEndId() + ""}), this.quizDetails, this.quranDb, this.translationDb, this);
-        quizGenerator.generate(this);
+        QuizGenerator quizGenerator = new QuizGenerator(this.quranDb.getAyahsInRange(new String[]{this.quizDetails.getStartId() + "", this.quizDetails.getEndId() + ""}), this.quizDetails, this.quranDb, this.translationDb, this);
+        quizGenerator.startLoading(this);
     }
 
     // Stores the result of the current question and moves on to the next one.
@@ -232,9 +232,9 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
             }
             // The typeface is changed only when the current one belongs to the other category,
             // compared with equals.
-            if (this.currentQuestion.category.usesQuranFont && this.questionText.getTypeface().equals(this.vazirTypeface)) {
+            if (this.currentQuestion.category.isEnabled && this.questionText.getTypeface().equals(this.vazirTypeface)) {
                 this.questionText.setTypeface(this.quranTypeface);
-            } else if (!this.currentQuestion.category.usesQuranFont && this.questionText.getTypeface().equals(this.quranTypeface)) {
+            } else if (!this.currentQuestion.category.isEnabled && this.questionText.getTypeface().equals(this.quranTypeface)) {
                 this.questionText.setTypeface(this.vazirTypeface);
             }
         } else if (this.examMode) {
@@ -282,8 +282,8 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
         intent.putExtra("groupId", this.groupId);
         // The full details and question list go through static fields of the end screen, because
         // the intent carries only the counts and ids.
-        ActivityQuizEnd.quizDetails = this.quizDetails;
-        ActivityQuizEnd.questions = this.questions;
+        ActivityQuizEnd.pendingQuiz = this.quizDetails;
+        ActivityQuizEnd.pendingQuestions = this.questions;
         finish();
         startActivity(intent);
     }
@@ -377,7 +377,7 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
                 // API 26 and above take a vibration effect. Older devices take a plain 500 ms
                 // duration.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(VibrationHelper.createEffect());
+                    vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(500L);
                 }
@@ -428,13 +428,13 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
         super.onCreate(bundle);
         setContentView(R.layout.activity_quiz_pazel);
 
-        HifzHelpers.ensureContentDatabase(this);
+        HifzHelpers.init(this);
         this.historyDb = HefzDatabaseHelper.instance;
         this.historyDb.openWritableDatabase();
-        HifzHelpers.ensureContentDatabase(this);
+        HifzHelpers.init(this);
         this.quranDb = AppDatabaseHelper.instance;
         this.quranDb.ensureDatabaseOpen();
-        HifzHelpers.ensureContentDatabase(this);
+        HifzHelpers.init(this);
         this.translationDb = TranslationDatabase.instance;
         this.translationDb.openWritableDatabase();
         this.sound = new PrefsManager(getApplicationContext(), 1);
@@ -457,10 +457,10 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         this.groupId = getIntent().getIntExtra("groupId", 0);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getApplicationContext());
-        flexboxLayoutManager.g1(1);
-        if (flexboxLayoutManager.B != 2) {
-            flexboxLayoutManager.B = 2;
-            flexboxLayoutManager.B0();
+        flexboxLayoutManager.setFlexDirection(1);
+        if (flexboxLayoutManager.getJustifyContent() != 2) {
+            flexboxLayoutManager.setJustifyContent(2);
+            flexboxLayoutManager.requestLayout();
         }
         this.recyclerView.setLayoutManager(flexboxLayoutManager);
         this.timerFrame = (FrameLayout) findViewById(R.id.fl_timer);
@@ -473,7 +473,7 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
             this.countDownTimer = new QuizCountdownTimer2(this, questionTime, questionTime, 1).start();
         }
         this.quranTypeface = Typeface.createFromAsset(getAssets(), "me_quran.ttf");
-        this.vazirTypeface = FontLoader.getFont(this, R.font.vazir_regular_fd);
+        this.vazirTypeface = ResourcesCompat.getFont(this, R.font.vazir_regular_fd);
         this.questionText.setTypeface(this.quranTypeface);
         this.trueCount = 0;
         this.falseCount = 0;

@@ -1,20 +1,20 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
-import A2.PlaybackCallbacks;
+import app.lessons.FetchUiHelpers;
 
-import B4.VibrationHelper;
+import android.os.VibrationEffect;
 
-import C5.DialogButtonListener;
+import app.callbacks.DialogButtonListener;
 
-import D5.Options;
+import app.model.Options;
 
-import H5.SearchTextWatcher;
+import app.callbacks3.MultiTextWatcher;
 
-import O5.QuizCountdownTimer;
-import O5.ReleasePlayerListener;
-import O5.QuizTypingClickListener;
-import O5.QuizTypingDialogListener;
-import O5.EmptyActionModeCallback;
+import app.quiz.listeners.QuizCountdownTimer;
+import app.quiz.listeners.ReleasePlayerListener;
+import app.quiz.listeners.QuizTypingClickListener;
+import app.quiz.listeners.QuizTypingDialogListener;
+import app.quiz.listeners.EmptyActionModeCallback;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -57,11 +57,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-import k7.JalaliCalendar;
+import calendar.JalaliCalendar;
 
-import w1.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import y5.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Typing quiz: each question hides some words of an ayah, and the user types them one at a time.
@@ -158,9 +158,9 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
     }
 
     public final void lod() {
-        question_set.setHelpUsed(false);
+        question_set.setUsedHelp(false);
         // Ayah range bounds are passed as strings for the database query.
-        String[] StrendId = {"" + question_set.getOnFrom(), "" + question_set.getOnTo()};
+        String[] StrendId = {"" + question_set.getStartId(), "" + question_set.getEndId()};
         ArrayList matnnodes = Aquarelle.getAyahsInRange(StrendId);
 
         // The generator reports back through onSuccess or onFailure on this activity.
@@ -293,9 +293,9 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
 
             multiMatnNode = questionNode;
 
-            wordsettypingarray = Aquarelle.getSearchWords(multiMatnNode.index);
+            wordsettypingarray = Aquarelle.getSearchWords(multiMatnNode.level);
 
-            txtonvan.setText(MessageFormat.format(" {0}  ( {1} )", multiMatnNode.anothername, multiMatnNode.text));
+            txtonvan.setText(MessageFormat.format(" {0}  ( {1} )", multiMatnNode.title, multiMatnNode.text));
 
             charIndex = -1;
             exo_type_helper = new ArrayList<>();
@@ -354,7 +354,7 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
                 // The trimmed input must have exactly the tag's length before the variant match is
                 // tried.
                 if (EDuserinput.length() == this.exo_type_helper.get(charIndex).tag.length()) {
-                    if (PlaybackCallbacks.matchesArabicVariant(EDuserinput, this.exo_type_helper.get(charIndex))) {
+                    if (FetchUiHelpers.matchesArabicVariant(EDuserinput, this.exo_type_helper.get(charIndex))) {
                         alternateRobot = true;
                     }
                 }
@@ -377,7 +377,7 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     // VibrationEffect needs API 26; older devices get a plain 500 ms vibration.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationHelper.createEffect());
+                        vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         vibrator.vibrate(500L);
                     }
@@ -511,7 +511,7 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
         }
 
         font = Typeface.createFromAsset(getAssets(), "me_quran.ttf");
-        FontLoader.loadFont(this, R.font.vazir_regular_fd);
+        ResourcesCompat.getFont(this, R.font.vazir_regular_fd);
         exo_txtayah.setTypeface(font);
         exo_ed_matn.requestFocus();
 
@@ -549,7 +549,7 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
 
 
         exo_ed_matn.setCustomSelectionActionModeCallback(new EmptyActionModeCallback());
-        exo_ed_matn.addTextChangedListener(new SearchTextWatcher(2, this));
+        exo_ed_matn.addTextChangedListener(new MultiTextWatcher(2, this));
 
         btn_next = findViewById(R.id.btnnext);
         btn_next.setOnClickListener(new QuizTypingClickListener(this, 1));
@@ -567,8 +567,8 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
         PrefsManager storage = prefs;
         // prefs is pointed at the "ir.melsarex.noor.qs.STORAGE" file before isautonext is read.
         // Auto-next defaults to on.
-        SharedPreferences sharedPreferences = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
-        storage.preferences = sharedPreferences;
+        SharedPreferences sharedPreferences = ((Context) storage.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        storage.storage = sharedPreferences;
         isautonext = sharedPreferences.getBoolean("isautonext", true);
         if (isautonext) {
             img_autonext.setImageResource(R.drawable.ic_baseline_play_circle_24);

@@ -180,14 +180,14 @@ public class ActivityRanks extends BaseActivity {
 
         // Each helper is validated or opened only after a copy step has run, so these three pairs
         // must keep this order.
-        HifzHelpers.copyDataBase(this);
+        HifzHelpers.init(this);
         HefzDatabaseHelper.instance.validateOrThrow();
 
-        HifzHelpers.copyDataBase(this);
+        HifzHelpers.init(this);
         TranslationDatabase.instance.validateOrThrow();
 
-        HifzHelpers.copyDataBase(this);
-        AppDatabaseHelper.instance.openDatabase();
+        HifzHelpers.init(this);
+        AppDatabaseHelper.instance.ensureDatabaseOpen();
 
         // This must be created before the visibility check and the first rank request below,
         // because both read the user profile.
@@ -220,7 +220,7 @@ public class ActivityRanks extends BaseActivity {
         Log.i("ABaba",groupId);
         // The set-price and check buttons and the header show when the user type is 6 or more, or
         // inside a group when user_post is 4. In every other case they are hidden.
-        if (prefsManager.getUserProfile().getUserType()<6&&(groupId.equals("0")||userpost!=4)){
+        if (prefsManager.getUserProfile().getType()<6&&(groupId.equals("0")||userpost!=4)){
             setPriceButton.setVisibility(View.GONE);
             checkButton.setVisibility(View.GONE);
             header.setVisibility(View.GONE);

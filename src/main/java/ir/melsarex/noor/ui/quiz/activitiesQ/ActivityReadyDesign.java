@@ -122,9 +122,9 @@ public class ActivityReadyDesign extends BaseActivity {
         radioButtonList.add(answerRadio3);
 
         // The database is copied and opened before getSures reads the spinner items.
-        HifzHelpers.copyDataBase(this);
+        HifzHelpers.init(this);
         dataHelper = AppDatabaseHelper.instance;
-        dataHelper.openDatabase();
+        dataHelper.ensureDatabaseOpen();
 
         spinnerItems =dataHelper.getSures();
         MultiTypeSpinnerAdapter spinnerAdapter0 = new MultiTypeSpinnerAdapter(this,R.layout.spin_item_smaller, spinnerItems, 5);

@@ -98,7 +98,7 @@ public class ActivityTarakonesh extends BaseActivity {
         try {
             json.put("uid",userId);
             // the signed-in user viewing their own account is sent as type 1
-            int usertype=prefsManager.getUserProfile().getUserType();
+            int usertype=prefsManager.getUserProfile().getType();
             // When the account belongs to another user, the viewer's own type is kept.
             if (prefsManager.getUserProfile().getUserId().equals(userId))
                 usertype=1;
@@ -126,7 +126,7 @@ public class ActivityTarakonesh extends BaseActivity {
         JSONObject json=new JSONObject();
         try {
             json.put("uid",userId);
-            int usertype=prefsManager.getUserProfile().getUserType();
+            int usertype=prefsManager.getUserProfile().getType();
             if (prefsManager.getUserProfile().getUserId().equals(userId))
                 usertype=1;
             json.put("usertype",usertype+"");

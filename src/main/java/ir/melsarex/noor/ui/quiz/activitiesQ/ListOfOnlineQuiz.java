@@ -33,7 +33,7 @@ import recycler.RecyclerAdapterBase;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Screen that fetches the online quiz list for one group from the address passed in the "url"

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Shows the results of the quiz held in defaultQuiz. When the intent carries a non-zero groupId,
@@ -138,7 +138,7 @@ public class ListOfOnlineQuizResults extends BaseActivity {
         this.userId = sessionHelper.getUserProfile().getUserId();
         this.quiz = defaultQuiz;
 
-        if (sessionHelper.getUserProfile().getUserType() >= 6) {
+        if (sessionHelper.getUserProfile().getType() >= 6) {
             btnSetGrade.setVisibility(View.VISIBLE);
         } else {
             btnSetGrade.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class ListOfOnlineQuizResults extends BaseActivity {
         this.recyclerView.setLayoutManager(layoutManager);
 
         // Users of type 6 or higher see the check, grade and see-all buttons.
-        if (sessionHelper.getUserProfile().getUserType() >= 6) {
+        if (sessionHelper.getUserProfile().getType() >= 6) {
             btnCheck.setVisibility(View.VISIBLE);
             btnSetGrade.setVisibility(View.VISIBLE);
             btnSeeAll.setVisibility(View.VISIBLE);

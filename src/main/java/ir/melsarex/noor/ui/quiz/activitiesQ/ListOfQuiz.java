@@ -4,7 +4,7 @@ import app.model.Project;
 
 import app.ui.adapters.MultiViewAdapter;
 
-import api.ApiUrls;
+import ir.melsarex.noor.ui.quiz.Utils.QuizLauncher;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ import ir.melsarex.noor.ui.quiz.Utils.QuizLoadListener;
 
 import java.util.ArrayList;
 
-import app.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Lists quizzes stored on the device, optionally for one project. The adapter reports loaded
@@ -91,7 +91,7 @@ public class ListOfQuiz extends BaseActivity implements QuizLoadListener {
             // The mark must be set before openQuiz so the opened quiz carries it.
             quizDetails.markTyping();
         }
-        ApiUrls.openQuiz(this, surahList, quizDetails, 0, false);
+        QuizLauncher.openQuiz(this, surahList, quizDetails, 0, false);
     }
 
     @Override

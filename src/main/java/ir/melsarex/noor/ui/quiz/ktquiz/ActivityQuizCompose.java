@@ -6,11 +6,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import d.k_2;
+import androidx.activity.ComponentActivity;
 
-import e.g_2;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
 
-import g0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
@@ -18,7 +19,7 @@ import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import java.util.ArrayList;
 
 // ── Activity / host component ──────────────────────────────────────────────────
-public final class ActivityQuizCompose extends k_2 {
+public final class ActivityQuizCompose extends ComponentActivity {
 
     public static ArrayList questions;
     public static QuizDetails quizSettings;
@@ -44,6 +45,6 @@ public final class ActivityQuizCompose extends k_2 {
         String nightMode = prefs.getString("night_mode", "auto");
 
         // Start UI
-        g_2.a(this, new c_2(1536138213, new QuizScreenContent2(nightMode,qList,settings,examMode,this, groupId), true));
+        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1536138213, true, new QuizScreenContent2(nightMode,qList,settings,examMode,this, groupId)));
     }
 }

@@ -4,18 +4,19 @@ import app.quiz.ui2.QuizScreenLambda;
 
 import android.os.Bundle;
 
-import d.k_2;
+import androidx.activity.ComponentActivity;
 
-import e.g_2;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
 
-import g0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 
 import java.util.ArrayList;
 
 // ── Activity / host component ──────────────────────────────────────────────────
-public final class ActivityQuizPuzzleCompose extends k_2 {
+public final class ActivityQuizPuzzleCompose extends ComponentActivity {
 
     public static ArrayList questions;
     public static QuizDetails quizSettings;
@@ -32,6 +33,6 @@ public final class ActivityQuizPuzzleCompose extends k_2 {
         int groupId = getIntent().getIntExtra("groupId", 0);
 
         // Start UI
-        g_2.a(this, new c_2(-1602393305, new QuizScreenLambda(groupId,1,this,qList,settings), true));
+        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(-1602393305, true, new QuizScreenLambda(groupId,1,this,qList,settings)));
     }
 }

@@ -6,15 +6,16 @@ import app.quiz.joz.JozListContent;
 
 import android.os.Bundle;
 
-import d.k_2;
+import androidx.activity.ComponentActivity;
 import d.n_2;
 
-import e.g_2;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
 
-import g0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 // ── Activity entry point ──────────────────────────────────────────────────────
-public final class JozListActivity extends k_2 {
+public final class JozListActivity extends ComponentActivity {
 
     /**
      * The scheduler gets the application context, so it holds no reference to this activity.
@@ -26,7 +27,7 @@ public final class JozListActivity extends k_2 {
         AdScheduler.start(this.getApplicationContext());
         n_2.a(this);
 
-        g_2.a(this, new c_2(1938247816, new JozListContent(this,1), true));
+        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1938247816, true, new JozListContent(this,1)));
     }
 
     @Override

@@ -6,15 +6,16 @@ import quizlist.QuizListContent;
 
 import android.os.Bundle;
 
-import d.k_2;
+import androidx.activity.ComponentActivity;
 import d.n_2;
 
-import e.g_2;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
 
-import g0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 // ── Activity entry point ──────────────────────────────────────────────────────
-public final class QuizListActivity extends k_2 {
+public final class QuizListActivity extends ComponentActivity {
 
     /**
      * The scheduler gets the application context, so it holds no reference to this activity.
@@ -26,7 +27,7 @@ public final class QuizListActivity extends k_2 {
         AdScheduler.start(this.getApplicationContext());
         n_2.a(this);
 
-        g_2.a(this, new c_2(-719181222, new QuizListContent(this,1), true));
+        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(-719181222, true, new QuizListContent(this,1)));
     }
 
     @Override

@@ -34,8 +34,8 @@ import app.network.ApiRequest;
 import app.network.callbacks.ActionClickListener;
 import app.quiz.adapters.DetailViewHolder;
 import app.quiz.adapters.QuizItemClickListener;
-import app.recycler.BaseViewHolder;
-import app.recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * members, anything else quiz list. The untyped fields mean different things per viewType, and
  * every cast below assumes the matching constructor filled them.
  */
-public final class ChatFragment extends RecyclerAdapterBase {
+public final class MultiViewAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public Object value;
     public ArrayList items;
@@ -63,7 +63,7 @@ public final class ChatFragment extends RecyclerAdapterBase {
      * Sets only viewType 2. The caller must assign items, value (an Activity) and extra (an
      * AppDatabaseHelper) before the first count or bind, or those casts fail.
      */
-    public ChatFragment() {
+    public MultiViewAdapter() {
         this.viewType = 2;
     }
 
@@ -72,7 +72,7 @@ public final class ChatFragment extends RecyclerAdapterBase {
      * toAllowClose go only to the success callback. userHelper must be a PrefsManager and activity
      * an Activity, which the viewType 0 and 1 constructors provide.
      */
-    public static void sendJoinRequest(ChatFragment chatFragment, String viewId, String uid, String extra, String status, boolean toAllowClose) {
+    public static void sendJoinRequest(MultiViewAdapter chatFragment, String viewId, String uid, String extra, String status, boolean toAllowClose) {
         AdminCheckCallback adminCheckCallback = new AdminCheckCallback(chatFragment, uid, extra, viewId, status, toAllowClose);
         TaggedCallback errorCallback = new TaggedCallback(12, chatFragment);
 
@@ -90,7 +90,7 @@ public final class ChatFragment extends RecyclerAdapterBase {
      * statusMsg is sent as groupId. Every value is sent as a string, so isSuccess goes as "true"
      * or "false".
      */
-    public static void sendAcceptCreate(ChatFragment chatFragment, String statusMsg, Activity activity, boolean isSuccess) {
+    public static void sendAcceptCreate(MultiViewAdapter chatFragment, String statusMsg, Activity activity, boolean isSuccess) {
         ErrorToastCallback2 successCallback = new ErrorToastCallback2(activity, 1);
         ErrorToastCallback2 errorCallback = new ErrorToastCallback2(activity, 2);
         try {
@@ -128,7 +128,7 @@ public final class ChatFragment extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case 0:
                 ThumbItemViewHolder thumbItemViewHolder = (ThumbItemViewHolder) viewHolder;
@@ -495,7 +495,7 @@ public final class ChatFragment extends RecyclerAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout comes from this.viewType, not the parameter, so every row of one adapter gets
         // the same holder class that onBindViewHolder casts to.
         switch (this.viewType) {
@@ -578,7 +578,7 @@ public final class ChatFragment extends RecyclerAdapterBase {
      * viewType 0. extra must be the TextView shown on an empty result, value the string checked
      * against it, and host the activity whose destroyed state gates image loading.
      */
-    public ChatFragment(ArrayList arrayList, BaseActivity baseActivity, boolean flag, String value, TextView textView, BaseActivity baseActivity2) {
+    public MultiViewAdapter(ArrayList arrayList, BaseActivity baseActivity, boolean flag, String value, TextView textView, BaseActivity baseActivity2) {
         this.viewType = 0;
         new ArrayList();
         Log.i("datads", "group.getName()");
@@ -599,7 +599,7 @@ public final class ChatFragment extends RecyclerAdapterBase {
      * viewType 3, bound by the default branches. Items are the QuizDetails list passed in, not the
      * empty list created first.
      */
-    public ChatFragment(ArrayList arrayList, ListOfQuiz listOfQuiz, HefzDatabaseHelper hefzDatabaseHelper, AppDatabaseHelper appDatabaseHelper, TranslationDatabase translationDatabase, ListOfQuiz listOfQuiz2) {
+    public MultiViewAdapter(ArrayList arrayList, ListOfQuiz listOfQuiz, HefzDatabaseHelper hefzDatabaseHelper, AppDatabaseHelper appDatabaseHelper, TranslationDatabase translationDatabase, ListOfQuiz listOfQuiz2) {
         this.viewType = 3;
         this.items = new ArrayList();
         this.items.clear();
@@ -615,7 +615,7 @@ public final class ChatFragment extends RecyclerAdapterBase {
      * viewType 1, the history list. value and host are filled from the stored user profile, and
      * extra must still be supplied through updateItems.
      */
-    public ChatFragment(ArrayList arrayList, Activity activity) {
+    public MultiViewAdapter(ArrayList arrayList, Activity activity) {
         this.viewType = 1;
         new ArrayList();
         new ArrayList();

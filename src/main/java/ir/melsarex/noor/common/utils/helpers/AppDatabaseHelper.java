@@ -5,9 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import dates.JalaliCalendar;
+import calendar.JalaliCalendar;
 import ir.melsarex.noor.ui.quiz.Utils.QuizQuestion;
-import app.model.AyahRef;
+import app.quran.reader.TranslatorModel;
 import app.model.Category;
 import app.model.ChapterRef;
 import app.model.City;
@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
 
-public final class QuranDatabase extends SQLiteOpenHelper {
+public final class AppDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Raising this makes the constructor delete any on-device "content" file whose stored version
@@ -43,7 +43,10 @@ public final class QuranDatabase extends SQLiteOpenHelper {
      */
     public static String dbDirectory = "";
 
-    public static QuranDatabase instance;
+    /** File name of the content database, in the databases directory and in the assets. */
+    public static final String DB_NAME = "content";
+
+    public static AppDatabaseHelper instance;
     public final Context context;
     public SQLiteDatabase database;
 
@@ -61,7 +64,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
      */
     public final SimpleDateFormat dateFormat;
 
-    public QuranDatabase(Context context) {
+    public AppDatabaseHelper(Context context) {
         super(context, "content", null, DATABASE_VERSION);
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The name "content" must match in super(), getDatabasePath and the asset, so that the
@@ -187,7 +190,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
         return result;
     }
 
-    public final ArrayList getQariList(int userId, BookmarkDatabase tbookmark) {
+    public final ArrayList getQariList(int userId, HefzDatabaseHelper tbookmark) {
 
         // Ensure database is open before querying
         ensureDatabaseOpen();
@@ -217,17 +220,17 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                     // Adding or reordering Qari columns shifts them, both here and in getQari.
                     // Because the catch sits outside the loop, a failing row ends the read and the
                     // rows added before it are returned.
-                    tag.a = cursor.getInt(0);
-                    tag.c = cursor.getString(1);
-                    tag.b = cursor.getString(2);
+                    tag.id = cursor.getInt(0);
+                    tag.title = cursor.getString(1);
+                    tag.label = cursor.getString(2);
 
-                    tag.e = cursor.getString(3);
-                    tag.g = cursor.getInt(4);
+                    tag.summary = cursor.getString(3);
+                    tag.position = cursor.getInt(4);
                     cursor.getString(5);
 
-                    tag.h = cursor.getString(6);
-                    tag.j = cursor.getInt(9);
-                    tag.f = cursor.getString(10);
+                    tag.subtitle = cursor.getString(6);
+                    tag.endIndex = cursor.getInt(9);
+                    tag.iconUrl = cursor.getString(10);
 
                     cursor.getInt(4);
 
@@ -237,16 +240,16 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                     // Read the sort column from the Qari table
                     int sortIndex = cursor.getColumnIndex("sort");
                     if (sortIndex >= 0) {
-                        tag.i = cursor.getInt(sortIndex); // sort
+                        tag.startIndex = cursor.getInt(sortIndex); // sort
                     } else {
-                        tag.i = tag.a;
+                        tag.startIndex = tag.id;
                     }
 
                     if (userId != 0 && qids != null) {
                         // Ids are wrapped in brackets so one id cannot match inside another. With
                         // qids "[3][12]", id 12 is marked and id 1 is not, because "[1]" does not
                         // occur.
-                        tag.d = qids.contains("[" + tag.a + "]");
+                        tag.selected = qids.contains("[" + tag.id + "]");
                     }
 
                     result.add(tag);
@@ -370,12 +373,12 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                     cursor.moveToPosition(i);
                     Reciter Subject = new Reciter();
 
-                    Subject.a = cursor.getString(0);
-                    Subject.c = cursor.getString(1);
-                    Subject.b = cursor.getString(2);
-                    Subject.f = cursor.getInt(3);
-                    Subject.e = countSubjectChildren(Subject.a);
-                    Subject.d = countSubjects(Subject.a);
+                    Subject.name = cursor.getString(0);
+                    Subject.url = cursor.getString(1);
+                    Subject.folder = cursor.getString(2);
+                    Subject.total = cursor.getInt(3);
+                    Subject.count = countSubjectChildren(Subject.name);
+                    Subject.rank = countSubjects(Subject.name);
                     subjectList.add(Subject);
                 }
             } finally {
@@ -397,12 +400,12 @@ public final class QuranDatabase extends SQLiteOpenHelper {
             try {
                 if (cursor.moveToFirst()) {
                     if (cursor.getCount() > 0) {
-                        Subject.a = cursor.getString(0);
-                        Subject.c = cursor.getString(1);
-                        Subject.b = cursor.getString(2);
-                        Subject.f = cursor.getInt(3);
-                        Subject.e = countSubjectChildren(Subject.a);
-                        Subject.d = countSubjects(Subject.a);
+                        Subject.name = cursor.getString(0);
+                        Subject.url = cursor.getString(1);
+                        Subject.folder = cursor.getString(2);
+                        Subject.total = cursor.getInt(3);
+                        Subject.count = countSubjectChildren(Subject.name);
+                        Subject.rank = countSubjects(Subject.name);
                     }
                 }
             } finally {
@@ -429,12 +432,12 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToPosition(i);
                     Category tag = new Category();
-                    tag.b = cursor.getString(1);
-                    tag.a = cursor.getInt(0);
-                    tag.c = cursor.getInt(2);
+                    tag.name = cursor.getString(1);
+                    tag.id = cursor.getInt(0);
+                    tag.size = cursor.getInt(2);
                     // Index 9 is b.joz only while the sure table has nine columns. A column added
                     // to sure shifts it.
-                    tag.d = cursor.getInt(9);
+                    tag.order = cursor.getInt(9);
                     cursor.getInt(10);
                     sureList.add(tag);
                 }
@@ -634,10 +637,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
             try {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToPosition(i);
-                    AyahRef item = new AyahRef();
-                    item.a = cursor.getInt(0);
-                    item.b = cursor.getString(1);
-                    item.c = cursor.getString(2);
+                    TranslatorModel item = new TranslatorModel(cursor.getInt(0), cursor.getString(2), cursor.getString(1));
                     cursor.getString(3);
                     translatorList.add(item);
                 }
@@ -682,10 +682,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
             try {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToPosition(i);
-                    AyahRef item = new AyahRef();
-                    item.a = cursor.getInt(0);
-                    item.b = cursor.getString(1);
-                    item.c = cursor.getString(2);
+                    TranslatorModel item = new TranslatorModel(cursor.getInt(0), cursor.getString(2), cursor.getString(1));
                     cursor.getString(3);
                     translatorList.add(item);
                 }
@@ -718,10 +715,10 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                         // returned. Consecutive spaces produce empty words.
                         for (int j = 0; j < SearchAE2_.length; j++) {
                             Options option = new Options();
-                            option.g = SearchAE2_[j].trim();
-                            option.k = SearchAr_[j].trim();
-                            option.l = SearchP_[j].trim();
-                            option.e = j;
+                            option.label = SearchAE2_[j].trim();
+                            option.start = SearchAr_[j].trim();
+                            option.category = SearchP_[j].trim();
+                            option.level = j;
                             result.add(option);
                         }
 
@@ -760,8 +757,8 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                         // Uses the same positional pairing as getSearchWords, without trimming.
                         for (int j = 0; j < SearchAE2_.length; j++) {
                             Options option = new Options();
-                            option.g = SearchAE2_[j];
-                            option.i = SearchP_[j];
+                            option.label = SearchAE2_[j];
+                            option.hint = SearchP_[j];
                             result.add(option);
                         }
 
@@ -788,7 +785,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
             // ef", instr gives 3, the first word is "ab" and the rest is "cd ef". Here b and c are
             // the first words of SearchP and SearchAE2, k2p is the second SearchP word and k3p the
             // third. The query keeps rows whose second and third words equal key and word2, drops
-            // those starting with word.i, and returns one row per first word in random order.
+            // those starting with word.hint, and returns one row per first word in random order.
             query = "select k2p,k3p,b,c from " +
                     "(select *,substr(g,1,instr(g||' ',' ')-1) as k3p from (" +
                     "select b,c,e,f,substr(e,1,instr(e||' ',' ')-1) as k2p," +
@@ -803,7 +800,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                     "   ) " +
                     "    ) )" +
                     "where k2p='" + key + "' and k3p = '" + word2 + "'" +
-                    "and b!='" + word.i + "' group by b order by random()";
+                    "and b!='" + word.hint + "' group by b order by random()";
 
         } else if (type.equals("HardStart2")) {
             // Groups searchTable by the first SearchP word, with s counting the rows that share
@@ -844,7 +841,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                     "   ) " +
                     "    ) )" +
                     "where k2p='" + key + "'" +
-                    " and b!='" + word.i + "' group by b order by random()";
+                    " and b!='" + word.hint + "' group by b order by random()";
         } else if (type.equals("HardEnd1")) {
             // replace(x, rtrim(x, replace(x,' ','')), '') yields the last word. rtrim strips every
             // trailing character that occurs anywhere in x except spaces, leaving x up to its last
@@ -864,7 +861,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                     "as c from searchTable)" +
                     " )" +
                     "where n2='" + key + "' and n3 = '" + word2 + "'" +
-                    " and n !='" + word.i + "'" +
+                    " and n !='" + word.hint + "'" +
                     "  group by n  order by random()";
         } else if (type.equals("HardEnd3")) {
             // Same as HardEnd1, but without the third-to-last word condition.
@@ -879,7 +876,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                     "as c from searchTable)" +
                     " )" +
                     "where n2='" + key + "'" +
-                    " and n !='" + word.i + "'" +
+                    " and n !='" + word.hint + "'" +
                     "  group by n  order by random()";
         } else if (type.equals("HardEnd2")) {
             // Same matching as HardStart2, applied to the last words of SearchP and SearchAE2
@@ -907,26 +904,26 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                     do {
                         // اضافه شی با تمام ستون‌ها
                         Options newOption = new Options();
-                        newOption.i = cursor.getString(2);
-                        newOption.g = cursor.getString(3);
+                        newOption.hint = cursor.getString(2);
+                        newOption.label = cursor.getString(3);
                         // In every variant, columns 2 and 3 are the SearchP and SearchAE2 words. A
                         // candidate is dropped if either word equals the given word, an entry in
                         // options, or a candidate already accepted. options must hold only Options
                         // objects.
-                        boolean isUnique = !newOption.i.equals(word.i) &&
-                                !newOption.g.equals(word.g);
+                        boolean isUnique = !newOption.hint.equals(word.hint) &&
+                                !newOption.label.equals(word.label);
                         // چک کردن عدم تکرار در options
                         for (Options existing : (ArrayList<Options>) options) {
-                            if (newOption.g.equals(existing.g) ||
-                                    newOption.i.equals(existing.i)) {
+                            if (newOption.label.equals(existing.label) ||
+                                    newOption.hint.equals(existing.hint)) {
                                 isUnique = false;
                             }
                         }
 
                         // چک کردن عدم تکرار در result
                         for (Options existing : (ArrayList<Options>) result) {
-                            if (newOption.g.equals(existing.g) ||
-                                    newOption.i.equals(existing.i)) {
+                            if (newOption.label.equals(existing.label) ||
+                                    newOption.hint.equals(existing.hint)) {
                                 isUnique = false;
                             }
                         }
@@ -996,9 +993,9 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToPosition(i);
                     Category item = new Category();
-                    item.b = cursor.getString(0);
-                    item.a = cursor.getInt(2);
-                    item.c = cursor.getInt(1);
+                    item.name = cursor.getString(0);
+                    item.id = cursor.getInt(2);
+                    item.size = cursor.getInt(1);
                     sureList.add(item);
                 }
             } finally {
@@ -1237,14 +1234,14 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                             String firstWordP = parts[0];
 
                             Options option = new Options();
-                            option.g = firstWordAE;
-                            option.i = firstWordP;
-                            option.h = lastWordAE;
-                            option.j = lastWordP;
-                            option.a = id;
+                            option.label = firstWordAE;
+                            option.hint = firstWordP;
+                            option.finish = lastWordAE;
+                            option.tag = lastWordP;
+                            option.from = id;
                             // Two more queries run for every row in the range.
-                            option.c = getUserName(id);
-                            option.d = getUserShaye(id);
+                            option.name = getUserName(id);
+                            option.size = getUserShaye(id);
                             result.add(option);
                         } while (cursor.moveToNext());
                     }
@@ -1298,11 +1295,11 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                             String firstWordP = parts[0];
 
                             Options option = new Options();
-                            option.g = firstWordAE;
-                            option.i = firstWordP;
-                            option.a = id;
-                            option.c = getUserName(id);
-                            option.d = getUserShaye(id);
+                            option.label = firstWordAE;
+                            option.hint = firstWordP;
+                            option.from = id;
+                            option.name = getUserName(id);
+                            option.size = getUserShaye(id);
                             result.add(option);
                         } while (cursor.moveToNext());
                     }
@@ -1328,17 +1325,17 @@ public final class QuranDatabase extends SQLiteOpenHelper {
             try {
                 if (cursor.moveToFirst()) {
 
-                    tag.a = cursor.getInt(0);
-                    tag.c = cursor.getString(1);
-                    tag.b = cursor.getString(2);
+                    tag.id = cursor.getInt(0);
+                    tag.title = cursor.getString(1);
+                    tag.label = cursor.getString(2);
 
-                    tag.e = cursor.getString(3);
-                    tag.g = cursor.getInt(4);
+                    tag.summary = cursor.getString(3);
+                    tag.position = cursor.getInt(4);
                     cursor.getString(5);
 
-                    tag.h = cursor.getString(6);
-                    tag.j = cursor.getInt(9);
-                    tag.f = cursor.getString(10);
+                    tag.subtitle = cursor.getString(6);
+                    tag.endIndex = cursor.getInt(9);
+                    tag.iconUrl = cursor.getString(10);
                 }
             } finally {
                 if (cursor != null) cursor.close();
@@ -1391,9 +1388,9 @@ public final class QuranDatabase extends SQLiteOpenHelper {
         return segmentTable;
     }
 
-    public final AyahRef getTranslator() {
+    public final TranslatorModel getTranslator() {
 
-        final AyahRef item = new AyahRef();
+        TranslatorModel item = new TranslatorModel(0, null, null);
         // Uses the alias cqdb, which differs from ccdb in getAyahsByScenario. settings is
         // unqualified, so it is read from main if main has such a table and from dbtest otherwise.
         // execSQL sits outside the try, so a null database throws to the caller here.
@@ -1403,9 +1400,7 @@ public final class QuranDatabase extends SQLiteOpenHelper {
             try {
                 if (cursor.moveToFirst()) {
 
-                    item.a = cursor.getInt(0);
-                    item.b = cursor.getString(1);
-                    item.c = cursor.getString(2);
+                    item = new TranslatorModel(cursor.getInt(0), cursor.getString(2), cursor.getString(1));
                     cursor.getString(3);
                 }
             } finally {
@@ -1452,19 +1447,19 @@ public final class QuranDatabase extends SQLiteOpenHelper {
             try {
                 if (cur.moveToFirst()) {
                     presets = new Session();
-                    presets.l = cur.getInt(0);
-                    presets.k = cur.getInt(1);
-                    presets.n = cur.getString(2);
-                    presets.s = cur.getInt(3);
-                    presets.m = cur.getInt(4);
-                    presets.o = cur.getInt(5);
-                    presets.p = cur.getInt(6);
-                    presets.q = cur.getInt(7);
-                    if (!cur.isNull(8)) presets.r = cur.getInt(8);
-                    if (cur.getColumnCount() > 9 && !cur.isNull(9)) presets.y = cur.getInt(9);
+                    presets.endPage = cur.getInt(0);
+                    presets.startPage = cur.getInt(1);
+                    presets.label = cur.getString(2);
+                    presets.mode = cur.getInt(3);
+                    presets.round = cur.getInt(4);
+                    presets.score = cur.getInt(5);
+                    presets.total = cur.getInt(6);
+                    presets.errors = cur.getInt(7);
+                    if (!cur.isNull(8)) presets.count = cur.getInt(8);
+                    if (cur.getColumnCount() > 9 && !cur.isNull(9)) presets.index = cur.getInt(9);
 
                     // t is the single character whose code is m; for example, m = 65 gives "A".
-                    presets.t = String.valueOf((char) presets.m);
+                    presets.title = String.valueOf((char) presets.round);
                 }
             } finally {
                 if (cur != null) cur.close();
@@ -1491,11 +1486,11 @@ public final class QuranDatabase extends SQLiteOpenHelper {
                             String lastWordP = SearchP.substring(SearchP.lastIndexOf(" ") + 1);
 
                             Options option = new Options();
-                            option.g = lastWordAE;
-                            option.i = lastWordP;
-                            option.a = id;
-                            option.c = getUserName(id);
-                            option.d = getUserShaye(id);
+                            option.label = lastWordAE;
+                            option.hint = lastWordP;
+                            option.from = id;
+                            option.name = getUserName(id);
+                            option.size = getUserShaye(id);
                             result.add(option);
 
                         } while (cursor.moveToNext());
@@ -1521,20 +1516,20 @@ public final class QuranDatabase extends SQLiteOpenHelper {
             // For id 0, a fixed default is returned and the query result is not read.
             if (id == 0) {
                 avv = new QuizQuestion();
-                avv.a = 0;
-                avv.b = "";
-                avv.e = -100000;
-                avv.d = "defaultavatar";
-                avv.c = "https://app.example/avatars/";
+                avv.id = 0;
+                avv.explanation = "";
+                avv.type = -100000;
+                avv.text = "defaultavatar";
+                avv.answer = "https://app.example/avatars/";
             } else {
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToPosition(0);
                     avv = new QuizQuestion();
-                    avv.a = cursor.getInt(0);
+                    avv.id = cursor.getInt(0);
                     cursor.getInt(1);
-                    avv.b = cursor.getString(2);
-                    avv.d = cursor.getString(3);
-                    avv.e = cursor.getInt(4);
+                    avv.explanation = cursor.getString(2);
+                    avv.text = cursor.getString(3);
+                    avv.type = cursor.getInt(4);
                     cursor.getInt(5);
                 }
             }

@@ -1,0 +1,34 @@
+// Stand-in for MPAndroidChart's Entry (not served): one point, x and y, with optional data.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x;
+    private float y;
+    private Object data;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public Entry(float x, float y, Object data) {
+        this(x, y);
+        this.data = data;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
