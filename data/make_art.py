@@ -8,7 +8,7 @@ res, assets = os.path.join(root, "src/main/res"), os.path.join(root, "src/main/a
 
 
 def png(path, w, h, inside, rgb):
-    rows = b"".join(b"\0" + b"".join(bytes(rgb + ((255,) if inside(x + .5, y + .5, w, h) else (0, 0, 0, 0)))
+    rows = b"".join(b"\0" + b"".join(bytes(tuple(rgb) + (255,) if inside(x + .5, y + .5, w, h) else (0, 0, 0, 0))
                                      for x in range(w)) for y in range(h))
     chunk = lambda t, d: struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d))
     os.makedirs(os.path.dirname(path), exist_ok=True)
@@ -17,10 +17,31 @@ def png(path, w, h, inside, rgb):
                 + chunk(b"IDAT", zlib.compress(rows, 9)) + chunk(b"IEND", b""))
 
 
+def gif(path, w, h, inside, colours, delay=50):
+    # An animated GIF, one frame a colour of the same shape; index 0 is transparent. Pixels go out as literal
+    # 3-bit codes with a clear code after every two, so the LZW table never outgrows 3 bits.
+    def lzw(pixels):
+        codes = []
+        for i in range(0, len(pixels), 2):
+            codes += [4] + pixels[i:i + 2]
+        bits = "".join(format(c, "03b")[::-1] for c in codes + [5])
+        bits += "0" * (-len(bits) % 8)
+        data = bytes(int(bits[i:i + 8][::-1], 2) for i in range(0, len(bits), 8))
+        return b"\2" + b"".join(bytes([len(data[i:i + 255])]) + data[i:i + 255] for i in range(0, len(data), 255)) + b"\0"
+    palette = bytes((0, 0, 0)) + b"".join(bytes(c) for c in colours) + bytes(3 * (4 - 1 - len(colours)))
+    out = b"GIF89a" + struct.pack("<HHBBB", w, h, 0xF1, 0, 0) + palette
+    out += b"\x21\xff\x0bNETSCAPE2.0\x03\x01\0\0\0"
+    for n in range(len(colours)):
+        px = [n + 1 if inside(x + .5, y + .5, w, h) else 0 for y in range(h) for x in range(w)]
+        out += b"\x21\xf9\x04\x09" + struct.pack("<H", delay) + b"\0\0"
+        out += b"\x2c" + struct.pack("<HHHHB", 0, 0, w, h, 0) + lzw(px)
+    open(path, "wb").write(out + b"\x3b")
+
+
 SHAPES = {
     "rect": lambda x, y, w, h: True,
     "circle": lambda x, y, w, h: (x - w / 2) ** 2 + (y - h / 2) ** 2 <= (w * .45) ** 2,
-    "play": lambda x, y, w, h: x >= w * .2 and abs(y - h / 2) <= (x - w * .2) * .6 and x <= w * .85,
+    "play": lambda x, y, w, h: x >= w * .2 and abs(y - h / 2) <= (w * .85 - x) * .6,
     "bar": lambda x, y, w, h: abs(y - h / 2) <= h * .12 and w * .1 <= x <= w * .9,
     "diamond": lambda x, y, w, h: abs(x - w / 2) + abs(y - h / 2) <= w * .45,
     "square": lambda x, y, w, h: w * .15 <= x <= w * .85 and h * .15 <= y <= h * .85,
@@ -77,7 +98,7 @@ def names():
             if sub.startswith("drawable"):
                 lib.update(n.split(".")[0] for n in os.listdir(os.path.join(aar, d, "res", sub)))
     # abc_* come from appcompat's own res; a missing target/aar still leaves them to the library
-    return sorted(n for n in seen - lib if not n.startswith("abc_"))
+    return sorted(n for n in seen - lib - {"subscribe_anim"} if not n.startswith("abc_"))
 
 
 def main():
@@ -85,22 +106,24 @@ def main():
     pale = [(232, 245, 233), (227, 242, 253), (255, 248, 225), (243, 229, 245), (224, 247, 250),
             (252, 228, 236), (241, 248, 233), (255, 243, 224), (236, 239, 241)]
     out = os.path.join(res, "drawable-xhdpi")
-    for i, n in enumerate(names()):
+    for n in names():
         shape, col = style(n)
         if col is None:  # theme backgrounds: one pale colour each
             col = pale[int(re.sub(r"\D", "", n) or 0) % len(pale)]
         size = 16 if shape == "rect" else 48
         png(os.path.join(out, n + ".png"), size, size, SHAPES[shape], col)
-    for i, q in enumerate(make_db.QARI):  # reciters' pictures, looked up by label
-        png(os.path.join(out, q[1] + ".png"), 48, 48, SHAPES["circle"], [C["teal"], C["blue"], C["purple"], C["brown"]][i % 4])
+    # reciters' pictures looked up by label, and the audio tafsir authors' by name
+    for i, label in enumerate([q[2] for q in make_db.QARI] + ["qaraati", "rahmat"]):
+        png(os.path.join(out, label + ".png"), 48, 48, SHAPES["circle"], [C["teal"], C["blue"], C["purple"], C["brown"]][i % 4])
+    gif(os.path.join(out, "subscribe_anim.gif"), 48, 48, SHAPES["circle"], [C["gold"], C["amber"]])
     png(os.path.join(res, "mipmap-xhdpi", "mylogo.png"), 48, 48, SHAPES["circle"], C["teal"])
-    for a in make_db.AVATARS:
-        png(os.path.join(assets, "Profiles", a + ".png"), 64, 64, SHAPES["circle"], LIGHT["blue"] if a.endswith("0") else LIGHT["green"])
+    for a, col in zip(make_db.AVATARS + ["defaultavatar"], pale[:len(make_db.AVATARS)] + [LIGHT["grey"]]):
+        png(os.path.join(assets, "Profiles", a + ".png"), 64, 64, SHAPES["circle"], col)
     for k, col in (("h", C["teal"]), ("kh", C["purple"])):
-        for i, m in enumerate(("bronze", "silver", "gold")):
+        for i, m in enumerate(("gold", "silver", "bronze")):
             png(os.path.join(assets, "neshans", f"{k}{i + 1}.png"), 48, 48, SHAPES["diamond"], C[m])
-    for i in range(1, 11):
-        png(os.path.join(assets, "levels", f"l{i}.png"), 48, 48, SHAPES["circle"], (30 + i * 20, 90, 220 - i * 15))
+    for i in range(0, 21):
+        png(os.path.join(assets, "levels", f"l{i}.png"), 48, 48, SHAPES["circle"], (30 + i * 10, 90, 230 - i * 10))
     for s in range(1, 115):
         png(os.path.join(assets, "sure", f"{s}.png"), 32, 32, SHAPES["square"], C["teal"] if s % 2 else C["blue"])
 

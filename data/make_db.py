@@ -184,7 +184,7 @@ def page_glyphs(ayahs, names):
                 items.append((1, a, w, ord(plain(w)[0]), n))
             items.append((3, a, str(a["aya"]).translate(str.maketrans("0123456789", "٠١٢٣٤٥٦٧٨٩")), 0x06DD, None))
         per_line = 1
-        while len(lines(items, per_line)) > 15:
+        while lines(items, per_line)[-1] > 15:
             per_line += 1
         for line, (kind, a, t, code, n) in zip(lines(items, per_line), items):
             rows.append((len(rows) + 1, a["id"], t, line, code, kind, a["sura"], a["aya"], n, len(a["words"]), page))

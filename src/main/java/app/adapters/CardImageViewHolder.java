@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Card row views with an extra text. The fields start null and must be set before binding reads
  * them.
  */
-public final class CardImageViewHolder extends Z_2 {
+public final class CardImageViewHolder extends RecyclerView.ViewHolder {
     public CardView cardView;
     public TextView detailView;
     public TextView extraView;

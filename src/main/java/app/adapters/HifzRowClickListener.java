@@ -44,10 +44,10 @@ public final class HifzRowClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                owner.openQuranPageWithPendingLearning(item);
+                owner.openQuranPage(item);
                 break;
             case 2:
-                owner.openGroup(item);
+                owner.openQuranPageWithMoroor(item);
                 break;
             case 3:
                 owner.openJabeMoroorCard(item);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.ui.adapters.BoxSaveCallback;
 
-import s0.StringUtils;
+import app.network.ApiRequest;
 
 /**
  * Stores the typed number as box boxNumber of row rowIndex, then syncs that row's boxes.
@@ -35,16 +35,16 @@ public final class InputBoxDialogListener implements DialogInterface.OnClickList
                     Toast.LENGTH_SHORT, 2).show();
         } else {
             int newBoxValue;
-            newBoxValue = StringUtils.readInt(input);
+            newBoxValue = Integer.parseInt(input.getText().toString().trim());
 
-            final int[] boxes = owner.listener.getBoxes(rowIndex);
+            final int[] boxes = owner.database.getBoxes(rowIndex);
             Log.e("RJADAPTER", "currentBoxes" + boxes.length);
 
             // boxNumber is 1-based, so box 1 writes boxes[0]. It must lie between 1 and
             // boxes.length.
             boxes[boxNumber - 1] = newBoxValue;
 
-            owner.listener.syncBoxes(rowIndex, boxes, owner.progressStore.getStore().getSyncTarget(),
+            owner.database.syncBoxes(rowIndex, boxes, new ApiRequest(owner.activity).getToken(),
                     new BoxSaveCallback(sectionId, newBoxValue, owner));
         }
         dialog.dismiss();

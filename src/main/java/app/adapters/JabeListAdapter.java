@@ -34,14 +34,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import k2.BaseViewHolder;
-import k2.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for the list of boxes (Group). When constructed with justcanmoroor set, it immediately
  * opens the review screen for one box instead of waiting for a tap.
  */
-public final class JabeListAdapter extends RecyclerAdapterBase {
+public final class JabeListAdapter extends RecyclerView.Adapter {
 
     public final int cardOrPage;
     public final int projectId;
@@ -74,7 +73,7 @@ public final class JabeListAdapter extends RecyclerAdapterBase {
 
             app.ui.toast.FancyToast.makeStyledToast(
                     activity,
-                    "ادامه مرور از جعبه شماره: " + this.items.get(jabeOrKol - 1).name,
+                    "ادامه مرور از جعبه شماره: " + this.items.get(jabeOrKol - 1).title,
                     1,
                     4
             ).show();
@@ -142,7 +141,7 @@ public final class JabeListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder gets every view reference once here, so binding never calls findViewById.
         View root = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cusotmjabelist, parent, false);
 
@@ -204,7 +203,7 @@ public final class JabeListAdapter extends RecyclerAdapterBase {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(BaseViewHolder rawHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
         MenuRowHolder holder = (MenuRowHolder) rawHolder;
 
         // Box id 1 has no day count, so its title is blank and its edit icon is hidden. Every

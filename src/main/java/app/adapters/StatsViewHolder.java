@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import k2.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The three stat fields and statsLayout start null until the creating adapter assigns them.
  */
-public class StatsViewHolder extends BaseViewHolder {
+public class StatsViewHolder extends RecyclerView.ViewHolder {
     public TextView firstStat;
     public TextView secondStat;
     public TextView thirdStat;

@@ -57,8 +57,8 @@ public final class RangeResponseCallback implements ResponseCallback {
             default: {
                 TelralorClickListener onClickListener = (TelralorClickListener) this.clickListener.owner;
                 TelralorActivity activity = onClickListener.activity;
-                // The error path runs onRequestError before the error toast.
-                activity.onRequestError();
+                // The error path hides the loading bar before the error toast.
+                activity.hideLoading();
                 TelralorActivity.showLoadError(onClickListener.activity);
                 return;
             }

@@ -23,7 +23,8 @@ import ir.melsarex.noor.ui.quranTelralor.telralor.TelralorActivity;
 
 import app.session.TelralorSession;
 
-import q1.d_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import app.ui.toast.FancyToast;
 
 /**
  * Branches are tested in order, so finished and pending checks block range selection before the
@@ -43,7 +44,7 @@ public final class TelralorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                if (activity.hasDescription) {
+                if (activity.descriptionTruncated) {
                     AlertDialog.Builder descriptionBuilder = new AlertDialog.Builder(activity);
                     View descriptionView = LayoutInflater.from(activity).inflate(R.layout.show_description_fragment, null, false);
                     descriptionBuilder.setView(descriptionView);
@@ -57,12 +58,12 @@ public final class TelralorClickListener implements View.OnClickListener {
         }
         // Any non-zero type reaches here; a finished telralor wins over every other state.
         if (activity.presenter.finished) {
-            Z4.a_2.a(view.getContext(), "ختم تمام شد", Toast.LENGTH_SHORT, 1).show();
+            FancyToast.makeStyledToast(view.getContext(), "ختم تمام شد", Toast.LENGTH_SHORT, 1).show();
         } else if (activity.presenter.hasPendingTelralor && TelralorSession.getInstance().state == 1) {
-            Z4.a_2.a(view.getContext(), " ختمی با این عنوان هنوز تلاوت نکردید", Toast.LENGTH_SHORT, 2).show();
+            FancyToast.makeStyledToast(view.getContext(), " ختمی با این عنوان هنوز تلاوت نکردید", Toast.LENGTH_SHORT, 2).show();
         } else if (TelralorSession.getInstance().state == 1 && TelralorSession.getInstance().selectionCount == 0) {
             activity.getRangeButton.setEnabled(false);
-            Z4.a_2.a(view.getContext(), "در این ختم تنها میتوانید یک بار انتخاب کنید", Toast.LENGTH_LONG, 2).show();
+            FancyToast.makeStyledToast(view.getContext(), "در این ختم تنها میتوانید یک بار انتخاب کنید", Toast.LENGTH_LONG, 2).show();
             // Handler() binds to the calling thread's looper, the UI thread for a click, so the
             // runnable runs there after 3000 ms. The button stays disabled at least until then.
             new Handler().postDelayed(new DispatchRunnable(18, this), 3000);
@@ -102,14 +103,14 @@ public final class TelralorClickListener implements View.OnClickListener {
             hintContainer.setVisibility(View.INVISIBLE);
             // The cast throws ClassCastException if the button's parent supplies other layout
             // params.
-            d_2 submitLayout = (d_2) button3.getLayoutParams();
-            submitLayout.i = 0;
-            submitLayout.e = 0;
+            ConstraintLayout.LayoutParams submitLayout = (ConstraintLayout.LayoutParams) button3.getLayoutParams();
+            submitLayout.topToTop = 0;
+            submitLayout.leftToLeft = 0;
             submitLayout.setMargins(0, TelralorActivity.dpToPx(activity, 53), TelralorActivity.dpToPx(activity, 48), 0);
             button3.setLayoutParams(submitLayout);
-            d_2 cancelLayout = (d_2) button4.getLayoutParams();
-            cancelLayout.i = 0;
-            cancelLayout.e = 0;
+            ConstraintLayout.LayoutParams cancelLayout = (ConstraintLayout.LayoutParams) button4.getLayoutParams();
+            cancelLayout.topToTop = 0;
+            cancelLayout.leftToLeft = 0;
             cancelLayout.setMargins(0, TelralorActivity.dpToPx(activity, 53), TelralorActivity.dpToPx(activity, 48), 0);
             button3.setText("بله");
             button4.setText("خیر");

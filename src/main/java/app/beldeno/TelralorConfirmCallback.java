@@ -50,7 +50,7 @@ public final class TelralorConfirmCallback implements ResponseCallback {
             default: {
                 TelralorClickListener clickListener = (TelralorClickListener) this.menuClickHandler.holder;
                 TelralorActivity activity = clickListener.activity;
-                activity.onRequestError();
+                activity.hideLoading();
                 TelralorActivity.showLoadError(clickListener.activity);
                 return;
             }

@@ -3,6 +3,8 @@ package app.beldeno;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import app.ui.toast.FancyToast;
+
 import ir.melsarex.noor.ui.quranTelralor.telralor.TelralorActivity;
 
 public final class TelralorLoader {
@@ -13,6 +15,10 @@ public final class TelralorLoader {
     public int remainingTelralor;
     public boolean finished;
     public boolean hasPendingTelralor;
+    public boolean busy;
+    public boolean loaded;
+    public String userId;
+    public int partCount;
 
 
     /**
@@ -20,6 +26,6 @@ public final class TelralorLoader {
      * callback can reach this.
      */
     public final void showError() {
-        Z4.a_2.a(activity,  "خطا در آماده سازی اطلاعات ! دوباره امتحان کنید.", Toast.LENGTH_SHORT, 3).show();
+        FancyToast.makeStyledToast(activity,  "خطا در آماده سازی اطلاعات ! دوباره امتحان کنید.", Toast.LENGTH_SHORT, 3).show();
     }
 }

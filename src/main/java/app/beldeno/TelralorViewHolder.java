@@ -3,12 +3,12 @@ package app.beldeno;
 import android.view.View;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one item view. textView is not assigned here and starts null.
  */
-public final class TelralorViewHolder extends Z_2 {
+public final class TelralorViewHolder extends RecyclerView.ViewHolder {
     public TextView textView;
 
     public TelralorViewHolder(View itemView) {

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 
 import app.model.DownloadItem;
-import ir.melsarex.noor.common.utils.helpers.FirstSetupHelper;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.common.utils.helpers.TranslationDatabase;
 import ir.melsarex.noor.ui.hifz.ActivityDownloadManager;
@@ -96,25 +96,25 @@ public final class MultiModeAsyncTask extends AsyncTask<Object, Void, Object> {
                 ActivityMainPage page = (ActivityMainPage) param;
                 try {
                     // Read the last review session from storage and reopen it
-                    PrefsManager prefs = page.prefsManager;
+                    PrefsManager prefs = page.sessionHelper;
                     // Each value is read through a fresh getSharedPreferences call on the same
                     // file, which is also stored in prefs.preferences. Missing keys read as 0.
                     SharedPreferences storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
                     prefs.preferences = storage;
                     int lastAyeId = storage.getInt("ayeidlastmoroor", 0);
-                    prefs = page.prefsManager;
+                    prefs = page.sessionHelper;
                     storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
                     prefs.preferences = storage;
                     int lastProjectId = storage.getInt("pidlastmoroor", 0);
-                    prefs = page.prefsManager;
+                    prefs = page.sessionHelper;
                     storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
                     prefs.preferences = storage;
                     int lastCardOrPage = storage.getInt("cardorpagelastmoroor", 0);
-                    prefs = page.prefsManager;
+                    prefs = page.sessionHelper;
                     storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
                     prefs.preferences = storage;
                     int lastJabeNumber = storage.getInt("jabeorkollastmoroor", 0);
-                    prefs = page.prefsManager;
+                    prefs = page.sessionHelper;
                     storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
                     prefs.preferences = storage;
                     int lastSabzOrSefid = storage.getInt("sabzsefidlastmoroor", 0);
@@ -158,7 +158,7 @@ public final class MultiModeAsyncTask extends AsyncTask<Object, Void, Object> {
                 context = contextRef.get();
                 if (context != null) {
                     try {
-                        FirstSetupHelper.ensureContentDatabase(context);
+                        HifzHelpers.ensureContentDatabase(context);
                         database = TranslationDatabase.instance;
                         database.openWritableDatabase();
                         return database;

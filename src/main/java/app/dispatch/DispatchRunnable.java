@@ -31,8 +31,7 @@ import app.listeners3.TypedHolder;
 import app.tasks.VoicePlayer;
 import app.ui.toast.FancyToast;
 import control.DeleteController;
-import flexlayout.FlexItemParams;
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.QuranAudioPlayer;
 import ir.melsarex.noor.ui.classesSection.ActivityAddLesson;
@@ -176,7 +175,7 @@ public final class DispatchRunnable implements Runnable {
           Iterator iterator2 = ((List) ((Map.Entry) iterator.next()).getValue()).iterator();
           while (iterator2.hasNext()) {
             DownloadItem item = (DownloadItem) iterator2.next();
-            if (!item.completed) list.add(item);
+            if (!item.downloaded) list.add(item);
           }
         }
         activityJozListForDM.runOnUiThread(new TaskRunnable(activityJozListForDM, (ProgressDialog) this.payload, list, 5));
@@ -213,7 +212,7 @@ public final class DispatchRunnable implements Runnable {
       case 15:
         // The highlight is applied with true to every PageFragment currently held by the fragment
         // manager.
-        for (BaseFragment fragment : (List<BaseFragment>) ((PlaybackController) this.target).activity.getFragmentHost().fragmentManager.getFragments()) {
+        for (Fragment fragment : ((PlaybackController) this.target).activity.getSupportFragmentManager().getFragments()) {
           if (fragment instanceof PageFragment) ((PageFragment) fragment).setHighlight((AyaSegment) this.payload, true);
         }
         break;
@@ -274,10 +273,10 @@ public final class DispatchRunnable implements Runnable {
               currentRow.setOrientation(1);
               currentRow.setTag(chapter);
 
-              FlexItemParams params = new FlexItemParams(-1, -2);
+              FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(-1, -2);
               params.setMargins(0, 0, 0, 0);
               currentRow.setLayoutParams(params);
-              FlexItemParams rowParams = (FlexItemParams) currentRow.getLayoutParams();
+              FlexboxLayout.LayoutParams rowParams = (FlexboxLayout.LayoutParams) currentRow.getLayoutParams();
               rowParams.flexGrow = 1.0F;
               currentRow.setGravity(17);
 
@@ -479,8 +478,8 @@ public final class DispatchRunnable implements Runnable {
             tvGlyph.setIncludeFontPadding(true);
             tvGlyph.setClipToOutline(false);
             tvGlyph.setGravity(17);
-            tvGlyph.setLayoutParams(new FlexItemParams(-2, -2));
-            FlexItemParams currentLayoutParams = (FlexItemParams) tvGlyph.getLayoutParams();
+            tvGlyph.setLayoutParams(new FlexboxLayout.LayoutParams(-2, -2));
+            FlexboxLayout.LayoutParams currentLayoutParams = (FlexboxLayout.LayoutParams) tvGlyph.getLayoutParams();
             currentLayoutParams.setMargins(wordMargin, 0, 0, 0);
             // The first lineInfo whose count matches gives the word's background. Its value must
             // be a color string Color.parseColor accepts, or it throws.
@@ -548,7 +547,7 @@ public final class DispatchRunnable implements Runnable {
           // position.
           int y = rect.top - 150;
           NestedScrollView nsView = paint.scrollView;
-          nsView.u(0 - nsView.getScrollX(), y - nsView.getScrollY(), false);
+          nsView.smoothScrollBy(0 - nsView.getScrollX(), y - nsView.getScrollY());
         } catch (Exception e2) {
           e2.printStackTrace();
         }

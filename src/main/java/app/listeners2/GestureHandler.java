@@ -9,12 +9,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-
 import app.adapters.HifzListAdapter;
 import app.model.Project;
-import app.recycler.BaseViewHolder;
 import app.ui.toast.FancyToast;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.hifz.ActivityHifzCard;
@@ -27,8 +23,7 @@ import java.util.HashSet;
 
 /**
  * One gesture listener shared by several screens, with mode choosing the target type: 0
- * ActivityHifzCard, 1 ActivityHifzList, 2 ActivityMoroorCard, 3 ActivityAyeExplain, 4
- * BottomSheetDragHandleView. A target of any other type fails the cast with ClassCastException.
+ * ActivityHifzCard, 1 ActivityHifzList, 2 ActivityMoroorCard, 3 ActivityAyeExplain. A target of any other type fails the cast with ClassCastException.
  */
 public final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
     public final int mode;
@@ -51,19 +46,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
 
     @Override // android.view.GestureDetector.OnDoubleTapListener
     public boolean onDoubleTap(MotionEvent motionEvent) {
-        // Only mode 4 handles double taps itself. When the handle's behavior exists and S is set,
-        // M(5) runs and the tap is consumed. Otherwise the default result is returned.
         switch (this.mode) {
-            case 4:
-                BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
-                boolean z = true;
-                BottomSheetBehavior<?> bottomSheetBehavior = bottomSheetDragHandleView.o;
-                if (!(bottomSheetBehavior == null || !bottomSheetBehavior.S)) {
-                    bottomSheetBehavior.M(5);
-                    return true;
-                }
-                z = super.onDoubleTap(motionEvent);
-                return z;
             default:
                 return super.onDoubleTap(motionEvent);
         }
@@ -71,11 +54,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
 
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
     public boolean onDown(MotionEvent motionEvent) {
-        // For the handle, whether the down is consumed follows isClickable(), so a non-clickable
-        // handle does not claim the gesture.
         switch (this.mode) {
-            case 4:
-                return ((BottomSheetDragHandleView) this.target).isClickable();
             default:
                 return super.onDown(motionEvent);
         }
@@ -185,28 +164,11 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                     float x = e.getX();
                     float y = e.getY();
                     // topmost child under the touch point, taking its translation into account
-                    View view = null;
-                    for (int g = recyclerView.p.g() - 1; g >= 0; g--) {
-                        View child = recyclerView.p.f(g);
-                        float translationX = child.getTranslationX();
-                        float translationY = child.getTranslationY();
-                        if (x >= child.getLeft() + translationX && x <= child.getRight() + translationX
-                                && y >= child.getTop() + translationY && y <= child.getBottom() + translationY) {
-                            view = child;
-                            break;
-                        }
-                    }
+                    View view = recyclerView.findChildViewUnder(x, y);
                     if (view != null) {
-                        BaseViewHolder holder = RecyclerView.N(view);
                         // -1 means no adapter position, for example when the holder is not
                         // attached to a RecyclerView.
-                        int i = -1;
-                        if (holder != null) {
-                            RecyclerView ownerRecyclerView = holder.ownerRecyclerView;
-                            if (ownerRecyclerView != null) {
-                                i = ownerRecyclerView.K(holder);
-                            }
-                        }
+                        int i = recyclerView.getChildAdapterPosition(view);
                         if (i != -1) {
                             activityHifzList.toggleSelectionMode();
                             HifzListAdapter hifzListAdapter = activityHifzList.adapter;
@@ -219,7 +181,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                             if (project != null) {
                                 HifzListAdapter hifzListAdapter2 = activityHifzList.adapter;
                                 new HashSet(hifzListAdapter2.selectedIds).add(project.id);
-                                activityHifzList.adapter.e(i);
+                                activityHifzList.adapter.notifyItemChanged(i);
                                 HifzListAdapter hifzListAdapter3 = activityHifzList.adapter;
                                 // The delete button is refreshed with the current number of
                                 // selected ids.
@@ -241,9 +203,6 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
     public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         switch (this.mode) {
-            case 4:
-                int i = BottomSheetDragHandleView.w;
-                return ((BottomSheetDragHandleView) this.target).b();
             default:
                 return super.onSingleTapConfirmed(motionEvent);
         }
@@ -257,12 +216,12 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             case 0:
                 ActivityHifzCard activityHifzCard = (ActivityHifzCard) this.target;
                 Context appContext = ActivityHifzCard.appContext;
-                activityHifzCard.onCardTapped();
+                activityHifzCard.toggleAyeText();
                 return true;
             case 2:
                 ActivityMoroorCard activityMoroorCard = (ActivityMoroorCard) this.target;
-                ArrayList reviewItems = ActivityMoroorCard.reviewItems;
-                activityMoroorCard.onReviewCardTapped();
+                ArrayList reviewItems = ActivityMoroorCard.sharedAyehas;
+                activityMoroorCard.toggleAutoPlay();
                 return true;
             case 3:
                 return true;

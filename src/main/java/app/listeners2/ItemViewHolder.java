@@ -3,7 +3,7 @@ package app.listeners2;
 import android.view.View;
 import android.widget.TextView;
 
-public final class ItemViewHolder extends k2.Z_2 {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
      * The constructor does not set these fields, so they stay null until assigned.
      */

@@ -12,7 +12,7 @@ public final class Group {
     public int start;
     public int end;
     public ArrayList children;
-    public ArrayList items;
+    public ArrayList<Verse> items;
 
     /**
      * Returns title, which is null until set.

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import calendar.JalaliCalendar;
 
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.BookmarkDatabase;
+import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 
 import java.text.SimpleDateFormat;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import ui.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class Project {
     /**
@@ -35,7 +35,7 @@ public final class Project {
     public ArrayList tasks;
     public ArrayList members;
     public int memberCount;
-    public BookmarkDatabase database;
+    public HefzDatabaseHelper database;
     public AppDatabaseHelper helper;
 
 
@@ -43,9 +43,9 @@ public final class Project {
      * Opens both the bookmark and content databases. The no-argument constructor leaves both
      * handles null.
      */
-    public Project(HostActivity activity) {
+    public Project(AppCompatActivity activity) {
         HifzHelpers.ensureContentDatabase(activity);
-        this.database = BookmarkDatabase.instance;
+        this.database = HefzDatabaseHelper.instance;
         this.database.openWritableDatabase();
         HifzHelpers.ensureContentDatabase(activity);
         this.helper = AppDatabaseHelper.instance;

@@ -4,17 +4,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.lifecycle.f_2;
-
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.BookmarkDatabase;
+import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
-
-import joining.StringJoins;
 
 /**
  * Raw Comparable, so compareTo casts. Comparing with a non-Verse throws ClassCastException.
@@ -51,8 +47,14 @@ public final class Verse implements Comparable {
     public int lastIndex = -1;
     public int teaCount;
     public String urlPath;
-    public BookmarkDatabase noorHelper;
+    public HefzDatabaseHelper noorHelper;
     public AppDatabaseHelper helper;
+    /** AyeDarJabe row id. */
+    public int surah;
+    /** Due for review: now is after NextDate. */
+    public boolean isBookmarked;
+    /** Index within the run of rows of equal sa. */
+    public int juz;
 
     /**
      * A new verse starts enabled and visible, not hidden.
@@ -104,7 +106,7 @@ public final class Verse implements Comparable {
         // Only one row is read (LIMIT 1). When nothing matches, fields keep their defaults: id 0
         // and sname null.
         if (queryType == 1) {
-            query = StringJoins.concat("SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE id =  ? ORDER BY ", query, " LIMIT 1");
+            query = "SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE id =  ? ORDER BY " + query + " LIMIT 1";
             // The value is bound as a parameter; only the fixed ORDER BY text is joined into the
             // SQL.
             String[] args = new String[]{String.valueOf(value)};
@@ -129,7 +131,7 @@ public final class Verse implements Comparable {
             }
 
         } else if (queryType == 2) {
-            query = StringJoins.concat("SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE sa =  ? ORDER BY ", query, " LIMIT 1");
+            query = "SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE sa =  ? ORDER BY " + query + " LIMIT 1";
             String[] args = new String[]{String.valueOf(value)};
 
             try {
@@ -150,7 +152,7 @@ public final class Verse implements Comparable {
             }
 
         } else if (queryType == 4) {
-            query = StringJoins.concat("SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE joz =  ? ORDER BY ", query, " LIMIT 1");
+            query = "SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE joz =  ? ORDER BY " + query + " LIMIT 1";
             String[] args = new String[]{String.valueOf(value)};
 
             try {
@@ -174,7 +176,7 @@ public final class Verse implements Comparable {
             // Types 3 and 5 are handled in this nested branch. Any other type, including 6, runs
             // no query and leaves the defaults.
             if (queryType == 5) {
-                query = StringJoins.concat("SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE hizb  = ? ORDER BY ", query, " LIMIT 1");
+                query = "SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE hizb  = ? ORDER BY " + query + " LIMIT 1";
                 String[] args = new String[]{String.valueOf(value)};
 
                 try {
@@ -194,7 +196,7 @@ public final class Verse implements Comparable {
                 } catch (Exception ignored) {
                 }
             } else if (queryType == 3) {
-                query = StringJoins.concat("SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE shso  = ? ORDER BY ", query, " LIMIT 1");
+                query = "SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE shso  = ? ORDER BY " + query + " LIMIT 1";
                 String[] args = new String[]{String.valueOf(value)};
 
                 try {
@@ -253,7 +255,7 @@ public final class Verse implements Comparable {
             }
 
             HifzHelpers.ensureContentDatabase(context);
-            this.noorHelper = BookmarkDatabase.instance;
+            this.noorHelper = HefzDatabaseHelper.instance;
             this.noorHelper.openWritableDatabase();
             // The project tables live in a separate database file
             StringBuilder attach = new StringBuilder("ATTACH DATABASE '");
@@ -308,7 +310,7 @@ public final class Verse implements Comparable {
      * The result is also stored in urlPath.
      */
     public final String buildAudioPath(String reciterFolder, String baseDirectory) {
-        return this.urlPath = f_2.s(baseDirectory, StringJoins.surround(f_2.w("/HifzQuran/", reciterFolder, "/"), this.shso, "/"));
+        return this.urlPath = baseDirectory + "/HifzQuran/" + reciterFolder + "/" + this.shso + "/";
     }
 
     public final String buildAudioUrl(String host) {

@@ -15,10 +15,9 @@ import app.listeners.error.DialogDismissListener;
 
 import ir.melsarex.noor.R;
 
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-import constraint.ConstrainedLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 // حذف ختم با ضربه روی آیکون حذف
 public final class DeleteTelralorListener implements View.OnClickListener {
@@ -30,13 +29,13 @@ public final class DeleteTelralorListener implements View.OnClickListener {
      */
     public final int mode;
 
-    public final RecyclerAdapterBase adapter;
+    public final RecyclerView.Adapter adapter;
 
     public final String name;
 
     public final int telralorId;
 
-    public final BaseViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
     @Override
     public final void onClick(View v) {
@@ -65,17 +64,17 @@ public final class DeleteTelralorListener implements View.OnClickListener {
                 // dialog only asks yes or no.
                 input.setVisibility(4);
 
-                ConstrainedLayoutParams param = (ConstrainedLayoutParams) submitBtn.getLayoutParams();
-                param.primaryAnchorId = 0;
-                param.secondaryAnchorId = 0;
+                ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) submitBtn.getLayoutParams();
+                param.topToTop = 0;
+                param.leftToLeft = 0;
                 // setMargins takes left, top, right, bottom. Submit gets 48 dp on the left and 50
                 // dp on top. For example, at density 2.0 that is 96 px and 100 px.
                 param.setMargins(TelralorListAdapter.dpToPx(telralorListAdapter, 48), TelralorListAdapter.dpToPx(telralorListAdapter, 50), 0, 0);
                 submitBtn.setLayoutParams(param);
 
-                ConstrainedLayoutParams cancelParam = (ConstrainedLayoutParams) cancelBtn.getLayoutParams();
-                cancelParam.primaryAnchorId = 0;
-                cancelParam.secondaryAnchorId = 0;
+                ConstraintLayout.LayoutParams cancelParam = (ConstraintLayout.LayoutParams) cancelBtn.getLayoutParams();
+                cancelParam.topToTop = 0;
+                cancelParam.leftToLeft = 0;
                 // Cancel mirrors submit, with 48 dp on the right instead of the left.
                 cancelParam.setMargins(0, TelralorListAdapter.dpToPx(telralorListAdapter, 50), TelralorListAdapter.dpToPx(telralorListAdapter, 48), 0);
                 submitBtn.setLayoutParams(param);
@@ -105,15 +104,15 @@ public final class DeleteTelralorListener implements View.OnClickListener {
                 title.setText("آیا از حذف ختم " + name + " مطمئن هستید ؟");
                 input.setVisibility(4);
 
-                ConstrainedLayoutParams param = (ConstrainedLayoutParams) submitBtn.getLayoutParams();
-                param.primaryAnchorId = 0;
-                param.secondaryAnchorId = 0;
+                ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) submitBtn.getLayoutParams();
+                param.topToTop = 0;
+                param.leftToLeft = 0;
                 param.setMargins(TelralorListAdapter.dpToPixels(adapter2, 48), TelralorListAdapter.dpToPixels(adapter2, 50), 0, 0);
                 submitBtn.setLayoutParams(param);
 
-                ConstrainedLayoutParams cancelParam = (ConstrainedLayoutParams) cancelBtn.getLayoutParams();
-                cancelParam.primaryAnchorId = 0;
-                cancelParam.secondaryAnchorId = 0;
+                ConstraintLayout.LayoutParams cancelParam = (ConstraintLayout.LayoutParams) cancelBtn.getLayoutParams();
+                cancelParam.topToTop = 0;
+                cancelParam.leftToLeft = 0;
                 cancelParam.setMargins(0, TelralorListAdapter.dpToPixels(adapter2, 50), TelralorListAdapter.dpToPixels(adapter2, 48), 0);
                 submitBtn.setLayoutParams(param);
                 submitBtn.setText("بله");
@@ -129,7 +128,7 @@ public final class DeleteTelralorListener implements View.OnClickListener {
         }
     }
 
-    public DeleteTelralorListener(RecyclerAdapterBase adapter, String name, int telralorId, BaseViewHolder holder, int mode) {
+    public DeleteTelralorListener(RecyclerView.Adapter adapter, String name, int telralorId, RecyclerView.ViewHolder holder, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.name = name;

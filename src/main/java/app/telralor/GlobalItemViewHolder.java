@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 // ویو هولدر ایتم های لیست عمومی
-public final class GlobalItemViewHolder extends BaseViewHolder {
+public final class GlobalItemViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * onCreateViewHolder in TelralorListAdapter sets every view field after construction. Until then

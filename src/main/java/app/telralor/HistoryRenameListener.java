@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
@@ -18,8 +19,8 @@ import ir.melsarex.noor.R;
 // تغییر نام ختم در تاریخچه
 public final class HistoryRenameListener implements View.OnLongClickListener {
     /**
-     * Opens the same rename dialog as the global list, for a history item. It keeps tracker from
-     * AdScheduler.forActivity so the submit listener, which receives this object, can use it.
+     * Opens the same rename dialog as the global list, for a history item. It keeps the request
+     * queue in tracker so the submit listener, which receives this object, can use it.
      */
     public final TelralorListAdapter adapter;
 
@@ -29,9 +30,9 @@ public final class HistoryRenameListener implements View.OnLongClickListener {
 
     public final HistoryItemViewHolder holder;
 
-    public final g0.i_2 tracker;
+    public final RequestQueue tracker;
 
-    public HistoryRenameListener(TelralorListAdapter telralorListAdapter, String oldName, int id, HistoryItemViewHolder historyItemViewHolder, g0.i_2 tracker) {
+    public HistoryRenameListener(TelralorListAdapter telralorListAdapter, String oldName, int id, HistoryItemViewHolder historyItemViewHolder, RequestQueue tracker) {
         adapter = telralorListAdapter;
         name = oldName;
         telralorId = id;

@@ -37,6 +37,8 @@ import org.json.JSONObject;
 
 import app.binding.HistoryBinding;
 
+import base.BaseActivity;
+
 /**
  * Handles the search key of the search field for three screens. mode picks the host: 0 is the
  * admin list, 1 is global search, and any other value is history. host must be the activity that
@@ -44,9 +46,9 @@ import app.binding.HistoryBinding;
  */
 public final class SearchEditorListener implements TextView.OnEditorActionListener {
     public final int mode;
-    public final app.base.BaseActivity host;
+    public final BaseActivity host;
 
-    public SearchEditorListener(app.base.BaseActivity host, int mode) {
+    public SearchEditorListener(BaseActivity host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -57,7 +59,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
             case 0: {
                 AdminActivity activity = (AdminActivity) this.host;
                 // An empty query does nothing here; filtering runs only when the field has text.
-                if (!activity.searchInput.getText().toString().isEmpty()) {
+                if (!activity.mySearchEdit.getText().toString().isEmpty()) {
                     activity.mode = 1;
                     ActivityActionHelper controller = activity.controller;
                     ArrayList ids = new ArrayList();
@@ -168,11 +170,11 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                     final View v = activity.searchLayout;
                     // The input and layout are shown and the list hidden before filtering, so the
                     // progress bar is visible while the work runs.
-                    TextInputEditText searchInput = (TextInputEditText) binding.input;
+                    TextInputEditText searchInput = binding.searchInput;
                     searchInput.setVisibility(View.VISIBLE);
                     v.setVisibility(View.VISIBLE);
-                    ((ProgressBar) binding.progress).setVisibility(View.VISIBLE);
-                    ((RecyclerView) binding.recycler).setVisibility(View.GONE);
+                    binding.loadingBar.setVisibility(View.VISIBLE);
+                    binding.recyclerView.setVisibility(View.GONE);
                     String s = searchInput.getText().toString();
                     StringBuilder sb = new StringBuilder();
                     for(char c : s.toCharArray()) {
@@ -219,16 +221,16 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                     // questions receives the matching titles, so it is empty exactly when nothing
                     // matched.
                     if(questions.isEmpty()) {
-                        ((LinearLayout)binding.container).setVisibility(View.GONE);
+                        binding.noResultLayout.setVisibility(View.GONE);
                         searchInput.setVisibility(View.VISIBLE);
-                        ((RecyclerView)binding.recycler).setVisibility(View.INVISIBLE);
-                        ((MaterialTextView)binding.message).setText("ختمی با این نام وجود ندارد");
-                        ((MaterialTextView)binding.message).setVisibility(View.VISIBLE);
+                        binding.recyclerView.setVisibility(View.INVISIBLE);
+                        binding.noResultText.setText("ختمی با این نام وجود ندارد");
+                        binding.noResultText.setVisibility(View.VISIBLE);
                     } else{
-                        ((MaterialTextView)binding.message).setVisibility(View.GONE);
-                        ((RecyclerView)binding.recycler).setVisibility(View.VISIBLE);
+                        binding.noResultText.setVisibility(View.GONE);
+                        binding.recyclerView.setVisibility(View.VISIBLE);
                         HistoryAdapter adapter = new HistoryAdapter();
-                        adapter.activity = (HistoryActivity) binding.owner;
+                        adapter.activity = binding.activity;
                         adapter.names = questions;
                         adapter.titles = subtitles;
                         adapter.descriptions = makabaltaCount;
@@ -241,9 +243,9 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                         adapter.endRanges = reasMaternityClinicPage;
                         adapter.finishedFlags = taratllmPage;
                         adapter.states = reasMaternityClinicLine;
-                        ((RecyclerView) binding.recycler).setAdapter(adapter);
-                        ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(1));
-                        adapter.d();
+                        binding.recyclerView.setAdapter(adapter);
+                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                        adapter.notifyDataSetChanged();
                     }
                     // The no-argument Handler posts to the calling thread's Looper. The runnable
                     // runs 500 ms later in both branches, whether or not anything matched.

@@ -6,14 +6,14 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.view.View;
 
-import app.dispatch.DelayedPairRunnable;
+import app.dispatch.DispatchRunnable;
 import app.session.TelralorSession;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quranTelralor.telralor.TelralorActivity;
 
-import k2.Z_2;
-import k2.z_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ui.globalkhatm.GlobalItemViewHolder;
 import ui.globalkhatm.GlobalListAdapter;
@@ -25,7 +25,7 @@ import ui.globalkhatm.GlobalListAdapter;
  */
 public final class TelralorCardClickListener implements View.OnClickListener {
     public final int mode;
-    public final z_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final String title;
     public final String description;
     public final int telralorId;
@@ -37,9 +37,9 @@ public final class TelralorCardClickListener implements View.OnClickListener {
     public final String subtitle;
     public final String link;
     public final int remaining;
-    public final Z_2 cardHolder;
+    public final RecyclerView.ViewHolder cardHolder;
 
-    public TelralorCardClickListener(int telralorId, int type, int range, int state, int count, int position, int motherPage, int remaining, int mode, String title, String description, String subtitle, String link, z_2 adapter, Z_2 viewHolder) {
+    public TelralorCardClickListener(int telralorId, int type, int range, int state, int count, int position, int motherPage, int remaining, int mode, String title, String description, String subtitle, String link, RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder) {
         this.mode = mode;
         this.adapter = adapter;
         this.title = title;
@@ -60,7 +60,7 @@ public final class TelralorCardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                TelralorViewHolder holder = (TelralorViewHolder) this.cardHolder;
+                app.telralor.GlobalItemViewHolder holder = (app.telralor.GlobalItemViewHolder) this.cardHolder;
                 TelralorListAdapter local = (TelralorListAdapter)this.adapter;
 
                 // Reset first so that no field of a previously opened telralor survives. Every field
@@ -85,10 +85,10 @@ public final class TelralorCardClickListener implements View.OnClickListener {
                 // The current background is saved before it is replaced, then handed to the
                 // runnable posted 10 ms later.
                 Drawable backgroundDrawable = holder.backgroundView.getBackground();
-                gradientDrawable.setColor(u1.f_2.b(holder.backgroundView.getContext(), R.color.bg_selector_item_rv_selected));
+                gradientDrawable.setColor(ContextCompat.getColor(holder.backgroundView.getContext(), R.color.bg_selector_item_rv_selected));
                 gradientDrawable.setCornerRadius(TelralorListAdapter.dpToPx(local, 20));
                 holder.backgroundView.setBackground(gradientDrawable);
-                new Handler().postDelayed(new DelayedPairRunnable(20, holder, backgroundDrawable), 10);
+                new Handler().postDelayed(new DispatchRunnable(20, holder, backgroundDrawable), 10);
                 // The session is filled before this call, so it holds this card's values when the
                 // activity starts.
                 local.activity.startActivity(new Intent(local.activity, TelralorActivity.class));
@@ -116,10 +116,10 @@ public final class TelralorCardClickListener implements View.OnClickListener {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(0);
                 Drawable drawable = holder.backgroundView.getBackground();
-                gradientDrawable.setColor(u1.f_2.b(holder.backgroundView.getContext(), R.color.bg_selector_item_rv_selected));
+                gradientDrawable.setColor(ContextCompat.getColor(holder.backgroundView.getContext(), R.color.bg_selector_item_rv_selected));
                 gradientDrawable.setCornerRadius(TelralorListAdapter.dpToPixels(local, 20));
                 holder.backgroundView.setBackground(gradientDrawable);
-                new Handler().postDelayed(new DelayedPairRunnable(21, holder, drawable), 10);
+                new Handler().postDelayed(new DispatchRunnable(21, holder, drawable), 10);
                 local.activity.startActivity(new Intent(local.activity, TelralorActivity.class));
                 return;
             }
@@ -146,12 +146,12 @@ public final class TelralorCardClickListener implements View.OnClickListener {
                 gradientDrawable.setShape(0);
                 Drawable drawable = holder.itemBackground.getBackground();
 
-                gradientDrawable.setColor(u1.f_2.b(holder.itemBackground.getContext(), R.color.bg_selector_item_rv_selected));
+                gradientDrawable.setColor(ContextCompat.getColor(holder.itemBackground.getContext(), R.color.bg_selector_item_rv_selected));
                 // Converts 20 dp to pixels, rounded. At density 2.625 this is Math.round(52.5) =
                 // 53 px.
                 gradientDrawable.setCornerRadius(Math.round(20 * local.activity.getResources().getDisplayMetrics().density));
                 holder.itemBackground.setBackground(gradientDrawable);
-                new Handler().postDelayed(new DelayedPairRunnable(23,holder,drawable), 10);
+                new Handler().postDelayed(new DispatchRunnable(23,holder,drawable), 10);
                 local.activity.startActivity(new Intent(local.activity, TelralorActivity.class));
             }
         }

@@ -1,6 +1,6 @@
 package app.telralor;
 
-import app.listeners3.AdScheduler;
+import app.network.ApiRequest;
 import app.listeners3.SessionStore;
 
 import android.view.LayoutInflater;
@@ -16,16 +16,18 @@ import ir.melsarex.noor.ui.quranTelralor.admin.AdminActivity;
 
 import java.util.ArrayList;
 
-import host.HostActivity;
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapterBase;
+import androidx.core.content.ContextCompat;
+
+import app.ui.toast.FancyToast;
+
+import com.android.volley.RequestQueue;
 
 // آداپتر لیست ختم ها؛ حالت ۰ برای لیست عمومی و حالت ۱ برای تاریخچه
-public final class TelralorListAdapter extends RecyclerAdapterBase {
+public final class TelralorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // نمایش اطلاعات یک ختم در آیتم لیست
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every list is read at the same position, so each must hold more than position entries. A
         // null in an Integer list throws on intValue.
         switch (this.mode) {
@@ -44,10 +46,10 @@ public final class TelralorListAdapter extends RecyclerAdapterBase {
                 int value5 = ((Integer) values5.get(position)).intValue();
                 int value7 = ((Integer) values7.get(position)).intValue();
                 int isFinished = ((Integer) finishedFlags.get(position)).intValue();
-                HostActivity hostActivity = this.activity;
-                // In this mode the result is not kept. The history branch passes it on to
+                AdminActivity hostActivity = this.activity;
+                // In this mode the queue is not kept. The history branch passes it on to
                 // HistoryRenameListener.
-                AdScheduler.forActivity(hostActivity);
+                ApiRequest.getRequestQueue(hostActivity);
                 holder2.itemView.setOnClickListener(new TelralorCardClickListener(id, type, maxCount, value3, value4, value5, value6, value7, 0, title, subtitle, unitName, unitNameAlt, this, (GlobalItemViewHolder) holder));
 
                 // Type 0 selects unitName and any other type selects unitNameAlt. Example:
@@ -74,9 +76,9 @@ public final class TelralorListAdapter extends RecyclerAdapterBase {
                 // In this mode the image color follows finishedFlags. The history branch uses
                 // remainder instead.
                 if (isFinished == 0) {
-                    holder2.imageView.setBackgroundColor(u1.f_2.b(hostActivity, R.color.bg_image_history_item_rv_unFinished));
+                    holder2.imageView.setBackgroundColor(ContextCompat.getColor(hostActivity, R.color.bg_image_history_item_rv_unFinished));
                 } else {
-                    holder2.imageView.setBackgroundColor(u1.f_2.b(hostActivity, R.color.bg_image_global_item_rv));
+                    holder2.imageView.setBackgroundColor(ContextCompat.getColor(hostActivity, R.color.bg_image_global_item_rv));
                 }
 
 
@@ -99,8 +101,8 @@ public final class TelralorListAdapter extends RecyclerAdapterBase {
                 int value6 = ((Integer) values6.get(position)).intValue();
                 int value7 = ((Integer) values7.get(position)).intValue();
                 int remainder = ((Integer) remainders.get(position)).intValue();
-                HostActivity hostActivity = this.activity;
-                g0.i_2 access = AdScheduler.forActivity(hostActivity);
+                AdminActivity hostActivity = this.activity;
+                RequestQueue access = ApiRequest.getRequestQueue(hostActivity);
                 holder2.itemView.setOnClickListener(new TelralorCardClickListener(id, type, maxCount, value3, value4, value6, value5, value7, 1, title, subtitle, unitName, unitNameAlt, this, (HistoryItemViewHolder) holder));
                 holder2.countView.setText(new StringBuilder(" حداکثر ").append(maxCount).append(" ").append(type == 0 ? unitName : unitNameAlt).toString());
                 int isFinished = ((Integer) finishedFlags.get(position)).intValue();
@@ -110,7 +112,7 @@ public final class TelralorListAdapter extends RecyclerAdapterBase {
                     holder2.remainingView.setText(new StringBuilder("تعداد ").append(type == 0 ? unitName : unitNameAlt).append(" باقی مانده : تمام شده").toString());
                 }
                 holder2.titleView.setText(title);
-                // The AdScheduler result is passed to the rename listener only in this mode.
+                // The request queue is passed to the rename listener only in this mode.
                 holder2.itemView.setOnLongClickListener(new HistoryRenameListener(this, title, id, (HistoryItemViewHolder) holder, access));
                 holder2.itemView.findViewById(R.id.global_icDeleteIv).setOnClickListener(new DeleteTelralorListener(this, title, id, (HistoryItemViewHolder) holder, 1));
                 if (((hostActivity.getResources().getConfiguration().uiMode & 48) == 16) || (((ArrayList) SessionStore.getInstance().titles).size() - 1 == position)) {
@@ -120,9 +122,9 @@ public final class TelralorListAdapter extends RecyclerAdapterBase {
 
                 // A remainder of 0 selects the unFinished color resource here.
                 if (remainder == 0) {
-                    holder2.imageView.setBackgroundColor(u1.f_2.b(hostActivity, R.color.bg_image_history_item_rv_unFinished));
+                    holder2.imageView.setBackgroundColor(ContextCompat.getColor(hostActivity, R.color.bg_image_history_item_rv_unFinished));
                 } else {
-                    holder2.imageView.setBackgroundColor(u1.f_2.b(hostActivity, R.color.bg_image_global_item_rv));
+                    holder2.imageView.setBackgroundColor(ContextCompat.getColor(hostActivity, R.color.bg_image_global_item_rv));
                 }
 
                 break;
@@ -187,7 +189,7 @@ public final class TelralorListAdapter extends RecyclerAdapterBase {
 
     // متد کمکی
     public static void showFetchError(TelralorListAdapter adapter) {
-        Z4.a_2.a(adapter.activity, "خطا در آماده سازی اطلاعات ! دوباره امتحان کنید.", 0, 3).show();
+        FancyToast.makeStyledToast(adapter.activity, "خطا در آماده سازی اطلاعات ! دوباره امتحان کنید.", 0, 3).show();
     }
 
     // خواندن لیست ها از حافظه مشترک
@@ -213,7 +215,7 @@ public final class TelralorListAdapter extends RecyclerAdapterBase {
 
     // متد کمکی
     public static void showFetchErrorRetry(TelralorListAdapter adapter) {
-        Z4.a_2.a(adapter.activity, "خطا در آماده سازی اطلاعات ! دوباره امتحان کنید.", 0, 3).show();
+        FancyToast.makeStyledToast(adapter.activity, "خطا در آماده سازی اطلاعات ! دوباره امتحان کنید.", 0, 3).show();
     }
 
     // حذف یک ختم از همه لیست ها
@@ -238,7 +240,7 @@ public final class TelralorListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case (0): {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.global_list_items, parent, false);
@@ -256,7 +258,7 @@ public final class TelralorListAdapter extends RecyclerAdapterBase {
                 return viewHolder;
             }
             default: {
-                View listItem = androidx.lifecycle.f_2.n(parent, R.layout.global_list_items, parent, false);
+                View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.global_list_items, parent, false);
 
                 HistoryItemViewHolder viewHolder = new HistoryItemViewHolder(listItem);
                 viewHolder.titleView = listItem.findViewById(R.id.titleTv_global);

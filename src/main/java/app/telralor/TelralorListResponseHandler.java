@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import h3.o_2;
+import com.android.volley.VolleyError;
 
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.quranTelralor.admin.AdminActivity;
@@ -128,8 +128,8 @@ public final class TelralorListResponseHandler implements ResponseCallback {
                     // remaining is kept only on the adapter, not in SessionStore.
                     adapter.remainders = remaining;
                     recycler.setAdapter(adapter);
-                    recycler.setLayoutManager(new LinearLayoutManager(1));
-                    adapter.d();
+                    recycler.setLayoutManager(new LinearLayoutManager(activity));
+                    adapter.notifyDataSetChanged();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -141,7 +141,7 @@ public final class TelralorListResponseHandler implements ResponseCallback {
                 }
             }
             case 1: {
-                o_2 vError = (o_2) response1;
+                VolleyError vError = (VolleyError) response1;
                 ActivityActionHelper controller = this.holder;
                 controller.hideProgress();
                 Log.e("ContentValues", "3");
@@ -150,7 +150,7 @@ public final class TelralorListResponseHandler implements ResponseCallback {
             }
             case 2:
             default: {
-                o_2 vError = (o_2) response1;
+                VolleyError vError = (VolleyError) response1;
                 ActivityActionHelper controller = this.holder;
                 controller.showErrorToast();
                 controller.hideProgress();

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
+import app.ui.toast.FancyToast;
+
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.quranTelralor.admin.AdminActivity;
 
 import java.util.ArrayList;
-
-import k2.z_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,7 +89,7 @@ public final class TelralorSearchResponseHandler implements ResponseCallback {
                     remainingReads.add(object.getInt("remaining_read_telralor"));
                 }
 
-                z_2 adapter = new TelralorListAdapter(
+                TelralorListAdapter adapter = new TelralorListAdapter(
                         (AdminActivity)controller.owner,
                         titles, subtitles, urls, types, ids, descriptions,
                         ranges, statuses, states, readCounts, adminFlags, totals,
@@ -98,8 +98,8 @@ public final class TelralorSearchResponseHandler implements ResponseCallback {
                         remainingReads
                 );
                 recycler.setAdapter(adapter);
-                recycler.setLayoutManager(new LinearLayoutManager(1));
-                adapter.d();
+                recycler.setLayoutManager(new LinearLayoutManager(activity));
+                adapter.notifyDataSetChanged();
                 controller.hideProgress();
             } else {
                 Log.e("ContentValues", response.getString("status"));
@@ -107,7 +107,7 @@ public final class TelralorSearchResponseHandler implements ResponseCallback {
                 controller.hideProgress();
             }
         } catch (Exception e) {
-            Z4.a_2.a(activity, "پاسخ نامعتبر", 0, 3).show();
+            FancyToast.makeStyledToast(activity, "پاسخ نامعتبر", 0, 3).show();
             controller.showErrorToast();
             controller.hideProgress();
         }

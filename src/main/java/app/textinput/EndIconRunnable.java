@@ -20,7 +20,7 @@ public final class EndIconRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                View view = inputLayout.m.q;
+                View view = inputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
                 view.performClick();
                 // Ends drawable state animations so the view shows its final state at once.
                 view.jumpDrawablesToCurrentState();

@@ -1,9 +1,10 @@
 package telralor.history;
 
-import session.KhatmSession;
+import app.session.TelralorSession;
 import app.listeners3.SessionStore;
 
 import android.content.res.Configuration;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,15 +13,14 @@ import ir.melsarex.noor.ui.quranTelralor.history.HistoryActivity;
 
 import java.util.ArrayList;
 
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-import util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter over parallel lists, where index i in every list belongs to the same history entry.
  */
-public final class HistoryAdapter extends RecyclerAdapterBase {
+public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public HistoryActivity activity;
     public ArrayList descriptions;
@@ -67,12 +67,12 @@ public final class HistoryAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         // Both modes inflate the same layout and look up the same IDs. Only the holder class
         // differs, and it must match the casts in onBindViewHolder and HistoryClickListener.
         switch (mode) {
             case 0:
-                final View convertView = androidx.lifecycle.f_2.n(parent, R.layout.history_list_items, parent, false);
+                final View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_list_items, parent, false);
                 HistoryItemHolder historyItemHolder = new HistoryItemHolder(convertView);
                 historyItemHolder.titleView = convertView.findViewById(R.id.titleTv);
                 historyItemHolder.progressView = convertView.findViewById(R.id.sahmTv_khande);
@@ -83,7 +83,7 @@ public final class HistoryAdapter extends RecyclerAdapterBase {
                 return historyItemHolder;
 
             default:
-                final View convertView2 = androidx.lifecycle.f_2.n(parent, R.layout.history_list_items, parent, false);
+                final View convertView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_list_items, parent, false);
                 AltHistoryItemHolder historyItemHolder2 = new AltHistoryItemHolder(convertView2);
                 historyItemHolder2.titleView = convertView2.findViewById(R.id.titleTv);
                 historyItemHolder2.progressView = convertView2.findViewById(R.id.sahmTv_khande);
@@ -109,7 +109,7 @@ public final class HistoryAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
                 HistoryItemHolder itemHolder = (HistoryItemHolder) holder;
@@ -138,9 +138,9 @@ public final class HistoryAdapter extends RecyclerAdapterBase {
                 if (finished == 0) {
                     // Finished value 0 gets the unfinished colour; any other value gets the global
                     // item colour.
-                    itemHolder.itemImage.setBackgroundColor(ColorUtils.getColor(activity, R.color.bg_image_history_item_rv_unFinished));
+                    itemHolder.itemImage.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_image_history_item_rv_unFinished));
                 } else {
-                    itemHolder.itemImage.setBackgroundColor(ColorUtils.getColor(activity, R.color.bg_image_global_item_rv));
+                    itemHolder.itemImage.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_image_global_item_rv));
                 }
 
                 //-subtitle-------
@@ -148,9 +148,9 @@ public final class HistoryAdapter extends RecyclerAdapterBase {
                     // This branch writes start and end into the shared KhatmSession as a side
                     // effect of binding. onClick resets the session before filling it.
                     if (title == "آیه") {
-                        KhatmSession.getInstance().startRange = startRange;
-                        KhatmSession.getInstance().endRange = endRange;
-                        itemHolder.progressView.setText(KhatmSession.getInstance().getRangeText(KhatmSession.getInstance().startRange, KhatmSession.getInstance().endRange));
+                        TelralorSession.getInstance().startRange = startRange;
+                        TelralorSession.getInstance().endRange = endRange;
+                        itemHolder.progressView.setText(TelralorSession.getInstance().formatRange(TelralorSession.getInstance().startRange, TelralorSession.getInstance().endRange));
                     } else if (startRange == endRange && endRange != 0) {
                         itemHolder.progressView.setText((title + " " + startRange));
                     } else if (startRange < endRange) {
@@ -206,17 +206,17 @@ public final class HistoryAdapter extends RecyclerAdapterBase {
 
                 //-itemImage-----
                 if (finished2 == 0) {
-                    itemHolder2.itemImage.setBackgroundColor(ColorUtils.getColor(activity, R.color.bg_image_history_item_rv_unFinished));
+                    itemHolder2.itemImage.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_image_history_item_rv_unFinished));
                 } else {
-                    itemHolder2.itemImage.setBackgroundColor(ColorUtils.getColor(activity, R.color.bg_image_global_item_rv));
+                    itemHolder2.itemImage.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_image_global_item_rv));
                 }
 
                 //-subtitle-------
                 if (type2 == 0) {
                     if (title2 == "آیه") {
-                        KhatmSession.getInstance().startRange = startRange2;
-                        KhatmSession.getInstance().endRange = endRange2;
-                        itemHolder2.progressView.setText(KhatmSession.getInstance().getRangeText(KhatmSession.getInstance().startRange, KhatmSession.getInstance().endRange));
+                        TelralorSession.getInstance().startRange = startRange2;
+                        TelralorSession.getInstance().endRange = endRange2;
+                        itemHolder2.progressView.setText(TelralorSession.getInstance().formatRange(TelralorSession.getInstance().startRange, TelralorSession.getInstance().endRange));
                     } else if (startRange2 == endRange2 && endRange2 != 0) {
                         itemHolder2.progressView.setText((title2 + " " + startRange2));
                     } else if (startRange2 < endRange2) {

@@ -1,7 +1,7 @@
 package telralor.history;
 
 import app.dispatch.DispatchRunnable;
-import session.KhatmSession;
+import app.session.TelralorSession;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -13,10 +13,9 @@ import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quranTelralor.history.HistoryActivity;
 import ir.melsarex.noor.ui.quranTelralor.telralor.TelralorActivity;
 
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-import util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler for one history row. It is built at bind time with that row's values, and a click
@@ -24,13 +23,13 @@ import util.ColorUtils;
  */
 public final class HistoryClickListener implements View.OnClickListener {
     public final int endRange;
-    public final RecyclerAdapterBase adapter;
+    public final RecyclerView.Adapter adapter;
     public final int telralorId;
     public final int telralorStatus;
     public final int telralorType;
     public final String subtitle;
     public final String title;
-    public final BaseViewHolder itemHolder;
+    public final RecyclerView.ViewHolder itemHolder;
     public final int kind;
     public final int range;
     public final String state_s;
@@ -39,7 +38,7 @@ public final class HistoryClickListener implements View.OnClickListener {
     public final String typeTelralor_s;
 
     // rangeFlag is accepted but not stored
-    public HistoryClickListener(int telralorId, int type, int range, int startRange, int endRange, int rangeFlag, int telralorType, int telralorStatus, int kind, String subtitleText, String titleText, String titleText2, String titleText3, RecyclerAdapterBase adapter, BaseViewHolder itemHolder) {
+    public HistoryClickListener(int telralorId, int type, int range, int startRange, int endRange, int rangeFlag, int telralorType, int telralorStatus, int kind, String subtitleText, String titleText, String titleText2, String titleText3, RecyclerView.Adapter adapter, RecyclerView.ViewHolder itemHolder) {
         // Arguments bind by position only. The adapter passes the sort key as telralorId, id as
         // range, the row's range as rangeFlag, the finished flag as telralorType and state as
         // telralorStatus.
@@ -68,20 +67,20 @@ public final class HistoryClickListener implements View.OnClickListener {
                 HistoryAdapter historyAdapter = (HistoryAdapter) adapter;
                 // Reset first so that no field from an earlier session, or from the writes in
                 // HistoryAdapter.onBindViewHolder, carries into the opened telralor.
-                KhatmSession.reset();
-                KhatmSession.getInstance().telralorId = this.telralorId;
-                KhatmSession.getInstance().subtitle = subtitle;
-                KhatmSession.getInstance().title = title;
-                KhatmSession.getInstance().setTypeTelralor(this.typeTelralor_s);
-                KhatmSession.getInstance().setState(this.state_s);
-                KhatmSession.getInstance().type = this.type;
-                KhatmSession.getInstance().range = this.range;
-                KhatmSession.getInstance().startRange = this.startRange;
-                KhatmSession.getInstance().endRange = this.endRange;
-                KhatmSession.getInstance().endRange = this.endRange;
-                KhatmSession.getInstance().endRange = this.endRange;
-                KhatmSession.getInstance().telralorType = this.telralorType;
-                KhatmSession.getInstance().telralorStatus = this.telralorStatus;
+                TelralorSession.reset();
+                TelralorSession.getInstance().telralorId = this.telralorId;
+                TelralorSession.getInstance().subtitle = subtitle;
+                TelralorSession.getInstance().title = title;
+                TelralorSession.getInstance().setTypeTelralor(this.typeTelralor_s);
+                TelralorSession.getInstance().setState(this.state_s);
+                TelralorSession.getInstance().type = this.type;
+                TelralorSession.getInstance().range = this.range;
+                TelralorSession.getInstance().startRange = this.startRange;
+                TelralorSession.getInstance().endRange = this.endRange;
+                TelralorSession.getInstance().endRange = this.endRange;
+                TelralorSession.getInstance().endRange = this.endRange;
+                TelralorSession.getInstance().finished = this.telralorType;
+                TelralorSession.getInstance().pending = this.telralorStatus;
                 HistoryItemHolder holder = (HistoryItemHolder) itemHolder;
                 // The current background is captured before it is replaced and handed to the
                 // delayed runnable along with the holder.
@@ -91,7 +90,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // to 83.
                 Drawable newDrawable = new GradientDrawable();
                 ((GradientDrawable) newDrawable).setShape(0);
-                ((GradientDrawable) newDrawable).setColor(ColorUtils.getColor(holder.itemBackground.getContext(), R.color.bg_selector_item_rv_selected));
+                ((GradientDrawable) newDrawable).setColor(ContextCompat.getColor(holder.itemBackground.getContext(), R.color.bg_selector_item_rv_selected));
                 HistoryActivity activity = historyAdapter.activity;
                 ((GradientDrawable) newDrawable).setCornerRadius((float) Math.round((30.0f * activity.getResources().getDisplayMetrics().density)));
                 holder.itemBackground.setBackground(newDrawable);
@@ -105,25 +104,25 @@ public final class HistoryClickListener implements View.OnClickListener {
             // and 25 here. Edits must be made to both branches.
             default: {
                 HistoryAdapter historyAdapter2 = (HistoryAdapter) adapter;
-                KhatmSession.reset();
-                KhatmSession.getInstance().telralorId = this.telralorId;
-                KhatmSession.getInstance().subtitle = subtitle;
-                KhatmSession.getInstance().title = title;
-                KhatmSession.getInstance().setTypeTelralor(this.typeTelralor_s);
-                KhatmSession.getInstance().setState(this.state_s);
-                KhatmSession.getInstance().type = this.type;
-                KhatmSession.getInstance().range = this.range;
-                KhatmSession.getInstance().startRange = this.startRange;
-                KhatmSession.getInstance().endRange = this.endRange;
-                KhatmSession.getInstance().endRange = this.endRange;
-                KhatmSession.getInstance().endRange = this.endRange;
-                KhatmSession.getInstance().telralorType = this.telralorType;
-                KhatmSession.getInstance().telralorStatus = this.telralorStatus;
+                TelralorSession.reset();
+                TelralorSession.getInstance().telralorId = this.telralorId;
+                TelralorSession.getInstance().subtitle = subtitle;
+                TelralorSession.getInstance().title = title;
+                TelralorSession.getInstance().setTypeTelralor(this.typeTelralor_s);
+                TelralorSession.getInstance().setState(this.state_s);
+                TelralorSession.getInstance().type = this.type;
+                TelralorSession.getInstance().range = this.range;
+                TelralorSession.getInstance().startRange = this.startRange;
+                TelralorSession.getInstance().endRange = this.endRange;
+                TelralorSession.getInstance().endRange = this.endRange;
+                TelralorSession.getInstance().endRange = this.endRange;
+                TelralorSession.getInstance().finished = this.telralorType;
+                TelralorSession.getInstance().pending = this.telralorStatus;
                 AltHistoryItemHolder holder2 = (AltHistoryItemHolder) itemHolder;
                 Drawable old2 = holder2.itemBackground.getBackground();
                 Drawable newDrawable2 = new GradientDrawable();
                 ((GradientDrawable) newDrawable2).setShape(0);
-                ((GradientDrawable) newDrawable2).setColor(ColorUtils.getColor(holder2.itemBackground.getContext(), R.color.bg_selector_item_rv_selected));
+                ((GradientDrawable) newDrawable2).setColor(ContextCompat.getColor(holder2.itemBackground.getContext(), R.color.bg_selector_item_rv_selected));
                 HistoryActivity activity2 = historyAdapter2.activity;
                 ((GradientDrawable) newDrawable2).setCornerRadius((float) Math.round((30.0f * activity2.getResources().getDisplayMetrics().density)));
                 holder2.itemBackground.setBackground(newDrawable2);

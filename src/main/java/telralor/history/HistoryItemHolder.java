@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row views for mode 0. The fields stay null until HistoryAdapter.onCreateViewHolder assigns them.
  */
-public final class HistoryItemHolder extends BaseViewHolder {
+public final class HistoryItemHolder extends RecyclerView.ViewHolder {
     public View bottomLine;
     public View itemBackground;
     public ImageView itemIcon;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import network.NetworkError;
+import com.android.volley.VolleyError;
 
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.quranTelralor.global.GlobalActivity;
@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import screen.HistoryBinding;
+import app.binding.HistoryBinding;
 
 /**
  * Callback for the history request. Kind 0 parses the JSON reply; any other kind takes the
@@ -57,8 +57,8 @@ public final class HistoryResponseHandler implements ResponseCallback {
 
                         //- set view info
                         ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
-                        ((MaterialTextView) binding.messageView).setVisibility(View.GONE);
-                        ((LinearLayout) binding.emptyLayout).setVisibility(View.GONE);
+                        ((MaterialTextView) binding.noResultText).setVisibility(View.GONE);
+                        ((LinearLayout) binding.noResultLayout).setVisibility(View.GONE);
 
                         //- split data to separate arrays
 
@@ -118,7 +118,7 @@ public final class HistoryResponseHandler implements ResponseCallback {
                     } else if (status.equals("noResult")) {
                         HistoryActivity activity = (HistoryActivity) binding.activity;
                         ((RecyclerView) binding.recyclerView).setVisibility(View.INVISIBLE);
-                        ((LinearLayout) binding.emptyLayout).setVisibility(View.VISIBLE);
+                        ((LinearLayout) binding.noResultLayout).setVisibility(View.VISIBLE);
                         // The default is true, so the first noResult opens GlobalActivity and
                         // closes this screen. The flag is then saved as false, and later empty
                         // results stay on the empty layout. apply() writes asynchronously.
@@ -153,7 +153,7 @@ public final class HistoryResponseHandler implements ResponseCallback {
             default:
                 // The cast fails unless the callback was given a NetworkError. Its content is not
                 // read.
-                NetworkError errorResponse = (NetworkError) response;
+                VolleyError errorResponse = (VolleyError) response;
 
                 binding.hideLoading();
                 binding.showError();

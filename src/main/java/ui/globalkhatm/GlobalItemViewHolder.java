@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The view fields stay null until GlobalListAdapter.onCreateViewHolder assigns them from the
  * inflated layout.
  */
-public final class GlobalItemViewHolder extends BaseViewHolder {
+public final class GlobalItemViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText, telralorCountText, remainingText;
     public ImageView deleteIcon;
     public View bottomLine, itemBackground;

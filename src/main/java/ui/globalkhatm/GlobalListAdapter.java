@@ -13,17 +13,16 @@ import ir.melsarex.noor.ui.quranTelralor.global.GlobalActivity;
 
 import java.util.ArrayList;
 
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-import util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one row per entry in readCounts. Every other column comes from SessionStore and is indexed
  * by the same position, so each of those lists must be at least as long as readCounts or binding
  * throws IndexOutOfBoundsException.
  */
-public final class GlobalListAdapter extends RecyclerAdapterBase {
+public final class GlobalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<Integer> readCounts;
     public final GlobalActivity activity;
     /**
@@ -52,7 +51,7 @@ public final class GlobalListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.global_list_items, parent, false);
         GlobalItemViewHolder viewHolder = new GlobalItemViewHolder(view);
@@ -73,7 +72,7 @@ public final class GlobalListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GlobalItemViewHolder viewHolder = (GlobalItemViewHolder) holder;
         String title = titles.get(position);
         int totalCount = totalCounts.get(position);
@@ -126,9 +125,9 @@ public final class GlobalListAdapter extends RecyclerAdapterBase {
 
         // Only a flag of exactly 1 gets the admin background colour.
         if (adminItem == 1) {
-            viewHolder.itemImage.setBackgroundColor(ColorUtils.getColor(activity, R.color.bg_image_global_item_rv_admin));
+            viewHolder.itemImage.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_image_global_item_rv_admin));
         } else {
-            viewHolder.itemImage.setBackgroundColor(ColorUtils.getColor(activity, R.color.bg_image_global_item_rv));
+            viewHolder.itemImage.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_image_global_item_rv));
         }
 
     }

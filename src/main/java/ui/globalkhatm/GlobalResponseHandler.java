@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import network.NetworkError;
+import com.android.volley.VolleyError;
 
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.quranTelralor.global.GlobalActivity;
@@ -53,7 +53,7 @@ public final class GlobalResponseHandler implements ResponseCallback {
                 break;
 
             case 1: {
-                NetworkError error = (NetworkError) response;
+                VolleyError error = (VolleyError) response;
                 owner.hideProgress();
                 owner.showErrorToast();
                 break;
@@ -66,7 +66,7 @@ public final class GlobalResponseHandler implements ResponseCallback {
                 break;
 
             case 3: {
-                NetworkError error = (NetworkError) response;
+                VolleyError error = (VolleyError) response;
                 owner.hideProgress();
                 owner.showErrorToast();
                 break;
@@ -81,7 +81,7 @@ public final class GlobalResponseHandler implements ResponseCallback {
             // Any type other than 0 to 4 is handled like 1 and 3: progress is hidden and an error
             // toast is shown.
             default: {
-                NetworkError error = (NetworkError) response;
+                VolleyError error = (VolleyError) response;
                 owner.hideProgress();
                 owner.showErrorToast();
             }
@@ -292,8 +292,8 @@ public final class GlobalResponseHandler implements ResponseCallback {
                 // Each successful response installs a new adapter, replacing the previous one.
                 GlobalListAdapter adapter = new GlobalListAdapter(act, readCounts);
                 rv.setAdapter(adapter);
-                rv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-                adapter.notifyDataChanged();
+                rv.setLayoutManager(new LinearLayoutManager(act));
+                adapter.notifyDataSetChanged();
 
             } else {
                 // A non-success status keeps the current adapter and only shows the error.

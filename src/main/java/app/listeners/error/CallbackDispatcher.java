@@ -2,50 +2,39 @@ package app.listeners.error;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.support.v4.media.session.q_2;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.f_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.HifzListAdapter;
 import app.callbacks3.ActionClickListener;
 import app.callbacks3.ClickListener;
-import app.core.KindWrapper;
 import app.telralor.DeleteTelralorListener;
 import app.telralor.GlobalRenameListener;
 import app.telralor.TelralorListAdapter;
 import app.model.Verse;
-import app.network.ErrorListener;
-import app.network.NetworkError;
-import app.observer.ObserverRegistry;
 import app.ui.adapters.TelralorClickListener;
-import app.ui.handlers.OnLongClickHandler;
-import app.ui.refresh.Refreshable;
+import app.quran.listeners.Refreshable;
 import app.ui.toast.FancyToast;
-import app.util.collections.CollectionUtils;
-import app.util.compose.ComposeChecks;
-import app.util.functional.ColorSink;
-import app.util.functional.Function2;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import ir.melsarex.noor.common.utils.helpers.ErrorHandler;
-import ir.melsarex.noor.common.utils.helpers.NewAlarmReceiver;
+import ir.melsarex.noor.common.utils.helpers.RefreshErrorHandler;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.common.utils.helpers.SelectionListener;
 import ir.melsarex.noor.ui.quranTelralor.addTelralor.AddTelralorActivity;
 import ir.melsarex.noor.ui.quranTelralor.global.GlobalActivity;
 import ir.melsarex.noor.ui.quranTelralor.history.HistoryActivity;
 
-import java.util.ArrayList;
-import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared by several callback interfaces. kind picks the branch in each method, and target must
  * match that branch's cast or a ClassCastException is thrown.
  */
-public final class CallbackDispatcher implements ResponseCallback, OnLongClickHandler, SelectionListener, ErrorListener, app.compat.ErrorListener {
+public final class CallbackDispatcher implements ResponseCallback, SelectionListener, SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener {
 
     public final Object target;
     public final int kind;
@@ -57,21 +46,27 @@ public final class CallbackDispatcher implements ResponseCallback, OnLongClickHa
 
     @Override
     public void onResult(Verse verse) {
-        // A null verse is ignored. Otherwise its id goes to the ColorSink.
+        // A null verse is ignored. Otherwise its id goes to the target function.
         if (verse != null) {
             Integer worshipProgram = verse.id;
-            ((ColorSink) target).accept(worshipProgram);
+            ((Function1) target).invoke(worshipProgram);
         }
     }
 
+    /**
+     * Volley's error callback: the kinds that take the error as a response (0 to 3, 8 and 10) get
+     * it through onResponse, the others through onError.
+     */
     @Override
-    public boolean onLongClick(View anchorView) {
-        int i = BottomSheetDragHandleView.w;
-        return ((BottomSheetDragHandleView) target).b();
+    public void onErrorResponse(VolleyError error) {
+        if (kind <= 3 || kind == 8 || kind == 10) {
+            onResponse(error);
+        } else {
+            onError(error);
+        }
     }
 
-    @Override
-    public void onError(NetworkError error) {
+    public void onError(VolleyError error) {
         Object target = this.target;
         switch (kind) {
             case 7: {
@@ -85,7 +80,6 @@ public final class CallbackDispatcher implements ResponseCallback, OnLongClickHa
             }
 
             case 9: {
-                int i = NewAlarmReceiver.REQUEST_CODE;
                 ((BroadcastReceiver.PendingResult) target).finish();
                 break;
             }
@@ -100,7 +94,7 @@ public final class CallbackDispatcher implements ResponseCallback, OnLongClickHa
             default: {
                 HifzListAdapter hifzListAdapter = (HifzListAdapter) target;
                 String message = error.getMessage() != null ? error.getMessage() : "خطای ناشناخته";
-                Toast.makeText(hifzListAdapter.hostActivity, f_2.x("خطا در تغییر عنوان: ", message), Toast.LENGTH_LONG).show();
+                Toast.makeText(hifzListAdapter.hostActivity, "خطا در تغییر عنوان: " + message, Toast.LENGTH_LONG).show();
                 break;
             }
         }
@@ -109,23 +103,23 @@ public final class CallbackDispatcher implements ResponseCallback, OnLongClickHa
     @Override
     public void onResponse(Object response) {
         int kind = this.kind;
-        // The cast happens before the switch, so every kind must be given a NetworkError, even
+        // The cast happens before the switch, so every kind must be given a VolleyError, even
         // those that ignore it.
-        NetworkError error = (NetworkError) response;
+        VolleyError error = (VolleyError) response;
         switch (kind) {
             case 8: {
-                FancyToast.makeStyledToast((Context) ((q_2) target).k, "خطا در خروج: مشکل ارتباط با سرور", 1, 3).show();
+                FancyToast.makeStyledToast((Context) target, "خطا در خروج: مشکل ارتباط با سرور", 1, 3).show();
                 break;
             }
 
             case 3: {
                 // Kinds 3 and 2 reach the same adapter. Only 2 shows the retry variant.
-                TelralorListAdapter.showFetchError((TelralorListAdapter) ((DeleteTelralorListener) ((ClickListener) target).target).adapter);
+                TelralorListAdapter.showFetchError((TelralorListAdapter) ((DeleteTelralorListener) ((ClickListener) target).key1).adapter);
                 break;
             }
 
             case 2: {
-                TelralorListAdapter.showFetchErrorRetry((TelralorListAdapter) ((DeleteTelralorListener) ((ClickListener) target).target).adapter);
+                TelralorListAdapter.showFetchErrorRetry((TelralorListAdapter) ((DeleteTelralorListener) ((ClickListener) target).key1).adapter);
                 break;
             }
 
@@ -138,9 +132,9 @@ public final class CallbackDispatcher implements ResponseCallback, OnLongClickHa
                 AddTelralorActivity.showPrepareError(((AddTelralorHolder) ((TelralorClickListener) target).owner).activity);
                 break;
 
-            // Kinds without a case pass the error to the target ErrorHandler.
+            // Kinds without a case pass the error to the target RefreshErrorHandler.
             default: {
-                ((ErrorHandler) target).handleRefreshError(error);
+                ((RefreshErrorHandler) target).handleRefreshError(error);
                 break;
             }
         }
@@ -164,7 +158,7 @@ public final class CallbackDispatcher implements ResponseCallback, OnLongClickHa
                 int i = HistoryActivity.UNSET_MODE;
                 activity.loadingBar.setVisibility(View.VISIBLE);
                 activity.historyRecycler.setVisibility(View.GONE);
-                activity.historyLoader.load();
+                activity.binding.update();
                 activity.pageSwipeRefresh.setRefreshing(false);
                 activity.loadingBar.setVisibility(View.GONE);
                 activity.historyRecycler.setVisibility(View.VISIBLE);
@@ -174,43 +168,9 @@ public final class CallbackDispatcher implements ResponseCallback, OnLongClickHa
     }
 
     /**
-     * Removal is done under ObserverRegistry.lock, and a new list is swapped in rather than the
-     * old one being edited. Holders of the old list keep iterating it unchanged.
+     * Always kind 8: target is the context of the logout error toast.
      */
-    public void removeItem() {
-        Function2 function = (Function2) target;
-
-        synchronized(ObserverRegistry.lock) {
-            Iterable snapshotts = (List) ObserverRegistry.observers;
-            ComposeChecks.checkParameterNotNull(snapshotts, "<this>");
-            // Sized to the current count. The result is one shorter when a match is found and
-            // equal otherwise.
-            ArrayList<Object> newList = new ArrayList<>(CollectionUtils.collectionSize(snapshotts));
-
-            boolean removed = false;
-
-            // Copies the list without the first entry equal to the target
-            for(Object item : snapshotts) {
-                boolean shouldKeep = false;
-                if (!removed && ComposeChecks.areEqual(item, function)) {
-                    removed = true;
-                } else {
-                    shouldKeep = true;
-                }
-
-                if (shouldKeep) {
-                    newList.add(item);
-                }
-            }
-
-            ObserverRegistry.observers = newList;
-        }
-    }
-
-    /**
-     * Always kind 8. The wrapper argument is not read.
-     */
-    public CallbackDispatcher(q_2 target, KindWrapper wrapper) {
+    public CallbackDispatcher(Context target) {
         kind = 8;
         this.target = target;
     }

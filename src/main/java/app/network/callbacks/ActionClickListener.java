@@ -1,14 +1,14 @@
 package app.network.callbacks;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.callbacks.TaggedCallback;
 
-import app.dialogs.AlertDialogBuilder;
+import android.widget.PopupMenu;
 
 import app.groups.AvailabilityCallback;
 
-import app.handlers.DismissHandler;
+import app.ui.adapters.PopupDismissListener;
 
 import app.helpers.TaskRunner;
 
@@ -365,18 +365,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 12: {
                 ActivityOnePlan activityOnePlan = (ActivityOnePlan) object;
-                O2.i_2 popupMenu = new O2.i_2(activityOnePlan, view);
-                new p.h(activityOnePlan).inflate(R.menu.planmainmenu, (q.k_2) popupMenu.l);
-                popupMenu.n = new ResponseHandler(14, activityOnePlan, (StringBuilder) value);
+                PopupMenu popupMenu = new PopupMenu(activityOnePlan, view);
+                popupMenu.getMenuInflater().inflate(R.menu.planmainmenu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new ResponseHandler(14, activityOnePlan, (StringBuilder) value));
                 // show the popup unless it is already showing; it needs an anchor view
-                q.u_2 popupHelper = (q.u_2) popupMenu.m;
-                if (!popupHelper.b()) {
-                    if (popupHelper.e == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.d(0, 0, false, false);
-                }
-                popupMenu.o = new DismissHandler(29);
+                popupMenu.show();
+                popupMenu.setOnDismissListener(new PopupDismissListener(29));
 
                 break;
             }
@@ -397,12 +391,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                final AlertDialogBuilder alertDialogBuilder2 = (AlertDialogBuilder) value;
+                final String noticeLink = (String) value;
                 final ActivityMainPage helper5 = (ActivityMainPage) object;
                 helper5.getClass();
-                // The url field is cast to String and opened with the system VIEW action. A
-                // non-String value throws here.
-                helper5.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) alertDialogBuilder2.url)));
+                // The notice link is opened with the system VIEW action. A non-String value throws
+                // here.
+                helper5.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(noticeLink)));
                 break;
             }
             case 15: {
@@ -451,7 +445,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) value;
                 // A negative selectedIndex means nothing is selected, and no call is made.
                 if (onlineQuizResultsActivity.selectedIndex >= 0) {
-                    linearLayoutManager.N0(onlineQuizResultsActivity.recyclerView, onlineQuizResultsActivity.selectedIndex);
+                    linearLayoutManager.smoothScrollToPosition(onlineQuizResultsActivity.recyclerView, null, onlineQuizResultsActivity.selectedIndex);
                 }
                 break;
             }
@@ -533,14 +527,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((Verse[]) responseCallback.payload)[0] = aye;
                         Log.e("GOTOAYEDIALOG", "show: LIST Aye id" + aye.id + " num " + aye.shaye + " SNum" + aye.shso);
                         helper.selectionListener.onResult(helper.buildResult(aye));
-                        ((k.g_2) responseCallback.state).dismiss();
+                        ((android.app.Dialog) responseCallback.state).dismiss();
                         break;
                     // For other kinds, slot 0 of the target array holds the selection, and the
                     // button label shows the verse number.
                     default:
                         ((Verse[]) responseCallback.target)[0] = aye;
                         ((MaterialButton) responseCallback.payload).setText("آیه: " + aye.shaye);
-                        ((k.g_2) responseCallback.state).dismiss();
+                        ((android.app.Dialog) responseCallback.state).dismiss();
                         break;
                 }
 

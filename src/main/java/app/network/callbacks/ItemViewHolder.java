@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one list row. Every field stays null until it is assigned outside this
  * constructor.
  */
-public final class ItemViewHolder extends Z_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout containerLayout;
     public TextView titleText;
     public TextView dateText;

@@ -71,7 +71,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -83,7 +83,7 @@ import org.json.JSONObject;
  * consulted. Types 0–13 have their own cases and any other value, such as the 14 set by the
  * bookmark constructor, falls to the default case.
  */
-public final class MultiViewAdapter extends k2.z_2 {
+public final class MultiViewAdapter extends RecyclerView.Adapter {
     public final int viewType;
     /**
      * The row data, whose type depends on viewType: a JSONArray for 0, an ArrayList or List for
@@ -110,7 +110,7 @@ public final class MultiViewAdapter extends k2.z_2 {
      * throws if its list field is null.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0:
                 JSONArray jSONArray = (JSONArray) this.items;
@@ -155,7 +155,7 @@ public final class MultiViewAdapter extends k2.z_2 {
      * and visibilities on each call so a recycled holder shows none of the previous row's state.
      */
     @Override
-    public final void g(Z_2 baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         switch (viewType) {
             case 0: {
                 RowViewHolder rowViewHolder = (RowViewHolder) baseViewHolder;
@@ -596,7 +596,7 @@ public final class MultiViewAdapter extends k2.z_2 {
      * Each case must build the holder class g() casts to for the same type.
      */
     @Override
-    public final Z_2 h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (viewType) {
             case 0:
                 View inflate = androidx.lifecycle.f_2.n(viewGroup, R.layout.item_my_history, viewGroup, false);

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Holder for list rows with three texts and an icon */
-public final class RowViewHolder extends BaseViewHolder {
+public final class RowViewHolder extends RecyclerView.ViewHolder {
     /**
      * These views are not bound in the constructor and stay null until assigned.
      */

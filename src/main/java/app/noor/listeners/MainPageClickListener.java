@@ -7,6 +7,7 @@ import app.network.ApiRequest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -62,7 +63,7 @@ public final class MainPageClickListener implements View.OnClickListener {
                 // response handler switches it. It is reassigned here before the last-seen read.
                 sessionHelper.storage = ((Context) sessionHelper.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
                 // Falls back to 1 when no last-seen position has been stored yet.
-                intent.putExtra("ayetogo", mainPage.sessionHelper.storage.getInt("lastseenaye", 1));
+                intent.putExtra("ayetogo", ((SharedPreferences) mainPage.sessionHelper.storage).getInt("lastseenaye", 1));
                 mainPage.startActivity(intent);
                 return;
             case 1:
@@ -110,13 +111,8 @@ public final class MainPageClickListener implements View.OnClickListener {
                 // 8388613 is Gravity.END, the drawer on the end edge, which is the left side in
                 // right-to-left layouts. If the layout has no drawer at that edge, the click
                 // throws.
-                View rViewHavingContentDescription = drawerLayout.findDrawerWithGravity(8388613);
-                if (rViewHavingContentDescription != null) {
-                    drawerLayout.n(rViewHavingContentDescription);
-                    return;
-                } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388613));
-                }
+                drawerLayout.openDrawer(8388613);
+                return;
             case 7:
                 // Logged-in users open their own profile by id; everyone else goes to login. Case
                 // 10 behaves the same way.
@@ -152,7 +148,7 @@ public final class MainPageClickListener implements View.OnClickListener {
                 int t8 = ActivityMainPage.initialValue;
                 // The mode 4 handler receives the connectivity result. True opens the class
                 // section; false shows a message.
-                app.util.ApiUrls.checkInternetConnection(mainPage, new MainPageResponseHandler(mainPage, 4));
+                PrefsManager.getInstance().checkConnection(mainPage, true, new MainPageResponseHandler(mainPage, 4));
                 return;
             case 12:
                 int t9 = ActivityMainPage.initialValue;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.media.session.q_2;
 
 import app.core.KindWrapper;
 
@@ -35,7 +34,7 @@ public final class MainPageDialogListener implements DialogInterface.OnClickList
                 mainPage.getClass();
                 // The database is invalidated before recreate, so the recreated page starts from
                 // the invalidated state.
-                HifzHelpers.invalidateContentDatabase();
+                HifzHelpers.invalidateDatabaseReady();
                 mainPage.recreate();
                 return;
             }
@@ -50,7 +49,7 @@ public final class MainPageDialogListener implements DialogInterface.OnClickList
                 // reads through it use this same file.
                 SharedPreferences sharedPreferences = ((Context) prefsManager.context)
                         .getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
-                prefsManager.prefs = sharedPreferences;
+                prefsManager.preferences = sharedPreferences;
                 // apply writes asynchronously, so the flag may not be on disk yet when the
                 // download screen starts.
                 sharedPreferences.edit().putBoolean("first_launch_completed", true).apply();
@@ -64,7 +63,7 @@ public final class MainPageDialogListener implements DialogInterface.OnClickList
                 PrefsManager prefsManager = mainPage.sessionHelper;
                 SharedPreferences sharedPreferences = ((Context) prefsManager.context)
                         .getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
-                prefsManager.prefs = sharedPreferences;
+                prefsManager.preferences = sharedPreferences;
                 // Sets the same flag as case 2, so declining the download still completes first
                 // launch.
                 sharedPreferences.edit().putBoolean("first_launch_completed", true).apply();
@@ -73,7 +72,7 @@ public final class MainPageDialogListener implements DialogInterface.OnClickList
             }
             default: {
                 int i2 = ActivityMainPage.initialValue;
-                new q_2(mainPage, 14).L(new KindWrapper(28, mainPage));
+                PrefsManager.getInstance().checkConnection(mainPage, true, new KindWrapper(28, mainPage));
                 return;
             }
         }

@@ -1,10 +1,9 @@
 package app.noor.listeners;
 
-import app.inflater.MenuXmlInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import app.listeners2.ActionHandler;
-import app.listeners3.BoxesSyncTask;
-import app.menu.MenuModel;
-import app.menu.PopupHelper;
+import android.widget.PopupMenu;
 import app.quiz.adapters.QuizListAdapter;
 
 import android.app.Dialog;
@@ -78,9 +77,9 @@ public final class QuizMenuClickListener implements View.OnClickListener {
             default:
                 QuizListAdapter adapter = (QuizListAdapter) obj2;
                 Context context = (Context) adapter.context;
-                BoxesSyncTask popup = new BoxesSyncTask(context, v);
-                MenuXmlInflater inflater = new MenuXmlInflater(context);
-                MenuModel menu = (MenuModel) popup.menu;
+                PopupMenu popup = new PopupMenu(context, v);
+                MenuInflater inflater = popup.getMenuInflater();
+                Menu menu = popup.getMenu();
                 inflater.inflate(R.menu.quizlistmenu_owner, menu);
                 menu.findItem(R.id.change_status).setVisible(z);
                 // Copy and share appear only when host is "0". Calling equals on the constant also
@@ -88,17 +87,10 @@ public final class QuizMenuClickListener implements View.OnClickListener {
                 boolean equals = "0".equals(adapter.host);
                 menu.findItem(R.id.copylink).setVisible(equals);
                 menu.findItem(R.id.sharelink).setVisible(equals);
-                popup.listener = new ActionHandler(adapter, (QuizDetails) obj, position, 2);
-                PopupHelper menuPopupHelper = (PopupHelper) popup.helper;
+                popup.setOnMenuItemClickListener(new ActionHandler(adapter, (QuizDetails) obj, position, 2));
                 // A menu that is already showing is left as is, so repeated taps do not open it
                 // twice. A null anchor throws.
-                if (!menuPopupHelper.isShowing()) {
-                    if (menuPopupHelper.anchor == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    menuPopupHelper.show(0, 0, false, false);
-                    return;
-                }
+                popup.show();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import app.callbacks.DialogButtonListener;
 import app.ui.listeners.MultiScreenDialogClickListener;
 import app.listeners2.DialogClickListener2;
 import app.quiz.adapters.RecyclerAdapter;
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import theme.NightModeConfig;
+import androidx.appcompat.app.AppCompatDelegate;
 import sheets.QariSelectorSheet;
 import base.BaseActivity;
 
@@ -155,9 +155,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 RadioButton r3 = v1.findViewById(R.id.rbdontshow);
                 CheckBox cb = v1.findViewById(R.id.cbtarjome);
 
-                // Maps firstValue 0, 1 and 2 to rbdontshow, rbshowone and rbshowall. Any other
+                // Maps firstValueFromDb 0, 1 and 2 to rbdontshow, rbshowone and rbshowall. Any other
                 // value leaves all three buttons unchecked.
-                switch (activity.firstValue) {
+                switch (activity.firstValueFromDb) {
                     case 0:
                         r3.setChecked(true);
                         break;
@@ -169,8 +169,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                         break;
                 }
 
-                // Any nonzero secondValue counts as checked.
-                cb.setChecked(activity.secondValue != 0);
+                // Any nonzero secondValueFromDb counts as checked.
+                cb.setChecked(activity.secondValueFromDb != 0);
                 // Only the confirm button passes rg and cb on, so the chosen state is read only
                 // through this listener.
                 builder.setPositiveButton("تایید", new MultiScreenDialogClickListener(activity, rg, cb, 6));
@@ -199,7 +199,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // Column 1 is used when defaultNightMode is 2, otherwise column 0.
                 // GRADIENT_BACKGROUNDS therefore needs nine rows of at least two entries each.
-                int themeColorIndex = (NightModeConfig.defaultNightMode == 2) ? 1 : 0;
+                int themeColorIndex = (AppCompatDelegate.getDefaultNightMode() == 2) ? 1 : 0;
                 gradient1.setBackgroundResource(BaseActivity.GRADIENT_BACKGROUNDS[0][themeColorIndex]);
                 gradient2.setBackgroundResource(BaseActivity.GRADIENT_BACKGROUNDS[1][themeColorIndex]);
                 gradient3.setBackgroundResource(BaseActivity.GRADIENT_BACKGROUNDS[2][themeColorIndex]);
@@ -285,7 +285,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     abSuccess.setCancelable(true);
                     abSuccess.show();
                 } else {
-                    StyledToast.makeStyledToast(activity, "پشتیبان\u200cگیری با شکست مواجه شد", 1, 3).show();
+                    FancyToast.makeStyledToast(activity, "پشتیبان\u200cگیری با شکست مواجه شد", 1, 3).show();
                 }
                 break;
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Both fields stay null until the creator assigns them.
  */
-public final class CardViewHolder extends BaseViewHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public TextView labelView;
     public ConstraintLayout actionBar;
 

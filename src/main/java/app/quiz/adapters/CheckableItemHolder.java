@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder with a checkbox, title, details, count, icon and container. Every field is null until
  * the code that creates it assigns it.
  */
-public final class CheckableItemHolder extends BaseViewHolder {
+public final class CheckableItemHolder extends RecyclerView.ViewHolder {
     public CheckBox checkBox;
     public TextView titleView;
     public TextView detailsView;

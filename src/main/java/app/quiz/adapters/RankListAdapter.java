@@ -11,18 +11,18 @@ import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.ui.quiz.Utils.ReviewItem;
 
-import app.text.StringBuilders;
-import app.util.StringUtils;
 import app.network.callbacks.ActionClickListener;
 
 import java.util.ArrayList;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds ranking rows from a list of ReviewItem; the row count is always the size of items.
  */
-public final class RankListAdapter extends k2.z_2 {
+public final class RankListAdapter extends RecyclerView.Adapter {
 
     public ArrayList items;
 
@@ -34,12 +34,12 @@ public final class RankListAdapter extends k2.z_2 {
     public String selectedUsername;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void g(Z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CheckableItemHolder rankHolder = (CheckableItemHolder)holder;
 
         FrameLayout card = rankHolder.containerView;
@@ -47,12 +47,12 @@ public final class RankListAdapter extends k2.z_2 {
         TextView titleView = rankHolder.titleView;
         // The rank text comes from item.size and the score text from item.count, not from the
         // position.
-        String rankText = StringUtils.appendText(new StringBuilder(), item.size, "");
+        String rankText = String.valueOf(item.size);
         titleView.setText(rankText);
         TextView detailsView = rankHolder.detailsView;
-        String nameText = StringBuilders.appendWithSuffix(new StringBuilder(), item.label, "");
+        String nameText = String.valueOf(item.label);
         detailsView.setText(nameText);
-        String scoreText = StringUtils.appendText(new StringBuilder(), item.count, "");
+        String scoreText = String.valueOf(item.count);
         rankHolder.countView.setText(scoreText);
         CheckBox checkBox = rankHolder.checkBox;
         // Checkboxes are shown from level 6 on, or when explicitly enabled
@@ -77,9 +77,9 @@ public final class RankListAdapter extends k2.z_2 {
 
         String fullAvatarUrl = "https://avatars-host.example/app/avatars/" + avatarFile;
 
-        com.bumptech.glide.b_2.f(this.context)
-                .r(fullAvatarUrl)
-                .q(R.drawable.defaultavatar).h(R.drawable.defaultavatar).f(r3.k_2.b).H(rankHolder.iconView);
+        Glide.with(this.context)
+                .load(fullAvatarUrl)
+                .placeholder(R.drawable.defaultavatar).error(R.drawable.defaultavatar).diskCacheStrategy(DiskCacheStrategy.NONE).into(rankHolder.iconView);
 
         card.setOnClickListener(new ActionClickListener(22, this, item));
 
@@ -96,8 +96,8 @@ public final class RankListAdapter extends k2.z_2 {
     }
 
     @Override
-    public final Z_2 h(ViewGroup parent, int viewType) {
-        View view = androidx.lifecycle.f_2.n(parent, R.layout.cu_ranklist, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_ranklist, parent, false);
         CheckableItemHolder holder = new CheckableItemHolder(view);
         holder.checkBox = view.findViewById(R.id.checkBox);
         holder.containerView = view.findViewById(R.id.mycardview);

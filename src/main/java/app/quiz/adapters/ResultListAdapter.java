@@ -17,9 +17,8 @@ import app.network.callbacks.ActionClickListener;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import ir.melsarex.noor.ui.quiz.Utils.QuizResult;
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapterBase;
-import imaging.ImageCenterCrop;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  * Binds QuizResult rows. results, quizInfo, userId and context must be set before the list binds,
  * because getItemCount and onBindViewHolder read them without null checks.
  */
-public final class ResultListAdapter extends RecyclerAdapterBase {
+public final class ResultListAdapter extends RecyclerView.Adapter {
     public ArrayList results;
     public QuizDetails quizInfo;
     public String userId;
@@ -41,10 +40,10 @@ public final class ResultListAdapter extends RecyclerAdapterBase {
     public boolean checkedMode; //چک باکس نمایش داده بشه یا نه
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.cu_resultlist, parent, false);
-        BaseViewHolder holder = new ResultViewHolder(view);
+        RecyclerView.ViewHolder holder = new ResultViewHolder(view);
         ((ResultViewHolder)holder).checkBox = (CheckBox) view.findViewById(R.id.checkBox);
         ((ResultViewHolder)holder).container = (FrameLayout) view.findViewById(R.id.mycardview);
         ((ResultViewHolder)holder).rankView = (TextView) view.findViewById(R.id.txt_rotbe);
@@ -61,12 +60,12 @@ public final class ResultListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FrameLayout container = ((ResultViewHolder)holder).container;
         QuizResult result = (QuizResult) results.get(position);
         String rankText = MessageFormat.format("{0}", result.rank);
         ((ResultViewHolder)holder).rankView.setText(rankText);
-        String phoneText = MessageFormat.format("{0}", result.phone);
+        String phoneText = MessageFormat.format("{0}", result.name);
         ((ResultViewHolder)holder).phoneView.setText(phoneText);
         String falseCountText = MessageFormat.format("{0}", result.falseCount);
         ((ResultViewHolder)holder).falseCountView.setText(falseCountText);
@@ -79,7 +78,7 @@ public final class ResultListAdapter extends RecyclerAdapterBase {
             checkBox.setVisibility(View.VISIBLE);
             // The checked state is restored from result.checked on every bind because row views
             // are recycled. The tag carries the row position for the click handler.
-            checkBox.setChecked(result.checked);
+            checkBox.setChecked(result.selected);
             checkBox.setTag(position);
             checkBox.setOnClickListener(new ActionClickListener(19, this, (ResultViewHolder)holder));
         } else
@@ -93,20 +92,20 @@ public final class ResultListAdapter extends RecyclerAdapterBase {
         if (lockState != 0 && !checkedMode) {
             checkBox.setVisibility(View.GONE);
         }
-        String url = "", avatarName = result.avatarName;
+        String url = "", avatarName = result.fileName;
         // An avatar URL is built only when a name is present. Otherwise the load gets no address
         // and the default avatar drawable is shown.
         if (avatarName != null && !avatarName.isEmpty()) {
             url = "https://quizhost.example/app/avatars/" + avatarName;
         }
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url)
-                .q(R.drawable.defaultavatar)).h(R.drawable.defaultavatar)).f(ImageCenterCrop.DEFAULT))
+                .placeholder(R.drawable.defaultavatar)).error(R.drawable.defaultavatar)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(((ResultViewHolder) holder).avatarView);
 
         container.setOnClickListener(new ActionClickListener(20, this, result));
         if (quizInfo.hasTiming()) {
             ((ResultViewHolder)holder).remainTimeView.setVisibility(View.VISIBLE);
-            String remain = result.remainTime;
+            String remain = result.timeSpent;
             ((ResultViewHolder)holder).remainTimeView.setText(remain);
         } else {
             ((ResultViewHolder)holder).remainTimeView.setVisibility(View.GONE);
@@ -128,14 +127,14 @@ public final class ResultListAdapter extends RecyclerAdapterBase {
             if (rank > 10) {
                 ((ResultViewHolder)holder).plusScoreView.setVisibility(View.GONE);
             } else {
-                if (quizInfo.getScores().getGoldCount() > 0 && rank <= 3) {
+                if (quizInfo.getScores().getRankA() > 0 && rank <= 3) {
                     ((ResultViewHolder)holder).plusScoreView.setVisibility(View.VISIBLE);
-                    String plusScoreText = MessageFormat.format("+ {0}", quizInfo.getScores().getGoldCount());
+                    String plusScoreText = MessageFormat.format("+ {0}", quizInfo.getScores().getRankA());
                     ((ResultViewHolder)holder).plusScoreView.setText(plusScoreText);
                     ((ResultViewHolder)holder).plusScoreView.setBackgroundResource(R.drawable.layout_bg_gold);
-                } else if (quizInfo.getScores().getSilverCount() > 0) {
+                } else if (quizInfo.getScores().getRankB() > 0) {
                     ((ResultViewHolder)holder).plusScoreView.setVisibility(View.VISIBLE);
-                    String plusScoreText = MessageFormat.format("+ {0}", quizInfo.getScores().getSilverCount());
+                    String plusScoreText = MessageFormat.format("+ {0}", quizInfo.getScores().getRankB());
                     ((ResultViewHolder)holder).plusScoreView.setText(plusScoreText);
                     ((ResultViewHolder)holder).plusScoreView.setBackgroundResource(R.drawable.layout_bg_silver);
                 } else {

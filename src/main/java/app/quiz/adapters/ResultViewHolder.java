@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of one result row. Every field is null until ResultListAdapter.onCreateViewHolder assigns
  * it from cu_resultlist.
  */
-public final class ResultViewHolder extends BaseViewHolder {
+public final class ResultViewHolder extends RecyclerView.ViewHolder {
     public FrameLayout container;
     public CheckBox checkBox;
     public TextView rankView;

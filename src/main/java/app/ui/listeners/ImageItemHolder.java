@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder with left and right icons, a divider, two text views and a container.
  */
-public final class ImageItemHolder extends Z_2 {
+public final class ImageItemHolder extends RecyclerView.ViewHolder {
     public ImageView iconLeft, iconRight;
     public View divider;
     public TextView titleText, subtitleText;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder exposing title, subtitle, container and two side views.
  */
-public final class ItemHolder extends Z_2 {
+public final class ItemHolder extends RecyclerView.ViewHolder {
     public TextView titleText, subtitleText;
     public FrameLayout container;
     public View leftView, rightView;

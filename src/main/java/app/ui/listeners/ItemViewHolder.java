@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor looks up no views, so all five fields stay null until they are assigned.
  */
-public final class ItemViewHolder extends Z_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public CardView container;
     public ImageView icon;

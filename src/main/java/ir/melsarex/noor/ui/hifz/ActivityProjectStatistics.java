@@ -28,8 +28,8 @@ import chart.IntPair;
 import com.github.mikephil.charting.charts.BarChart;
 
 import ir.melsarex.noor.R;
-import ir.melsarex.noor.common.utils.helpers.DatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.HelperInitializer;
+import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.QuranHelper;
 
 import java.text.SimpleDateFormat;
@@ -53,7 +53,7 @@ public class ActivityProjectStatistics extends BaseActivity {
 
     public BarChart activityChart, forecastChart;
     public int projectId;
-    public DatabaseHelper dbHelper;
+    public HefzDatabaseHelper dbHelper;
     public QuranHelper quranHelper;
     public RecyclerView criticalVersesList;
     public Typeface typeface;
@@ -67,9 +67,9 @@ public class ActivityProjectStatistics extends BaseActivity {
         Intent intent = getIntent();
         // A missing extra gives project id 0, and every query below then runs against that id.
         projectId = intent.getIntExtra("projectid", 0);
-        HelperInitializer.init(this);
-        dbHelper = DatabaseHelper.instance;
-        HelperInitializer.init(this);
+        HifzHelpers.init(this);
+        dbHelper = HefzDatabaseHelper.instance;
+        HifzHelpers.init(this);
         quranHelper = QuranHelper.instance;
 
         // تنظیم فونت وزیر
@@ -115,7 +115,7 @@ public class ActivityProjectStatistics extends BaseActivity {
         } catch (Exception e) { e.printStackTrace(); }
 
         // تعداد مسلط (باکس آخر)
-        int intervalCount = dbHelper.getIntervals(projectId).length;
+        int intervalCount = dbHelper.getBoxes(projectId).length;
         // A verse counts as mastered once its JabeId reaches the number of intervals. With no
         // intervals, 7 is used. For example, with 5 intervals, boxes 5 and above are counted.
         int maxBox = (intervalCount > 0) ? intervalCount : 7;
@@ -126,11 +126,11 @@ public class ActivityProjectStatistics extends BaseActivity {
             if (c.moveToFirst()) masteredCount = c.getInt(0);
         } catch (Exception e) { e.printStackTrace(); }
 
-        int retentionRate = dbHelper.getRetentionRate(projectId);
+        int retentionRate = dbHelper.getAverageState(projectId);
 
         // میانگین شماره جعبه
         float avgBox = 0f;
-        dbHelper.prepareDatabase();
+        dbHelper.openWritableDatabase();
         db = dbHelper.getReadableDatabase();
         try (Cursor c = db.rawQuery("SELECT AVG(JabeId) FROM AyeDarJabe WHERE ProjectId = ?", new String[]{String.valueOf(projectId)})) {
             if (c.moveToFirst()) avgBox = c.getFloat(0);
@@ -143,7 +143,7 @@ public class ActivityProjectStatistics extends BaseActivity {
         healthTitle.setText(String.format("%.1f", avgBox));
 
         String start = "-", last = "-";
-        dbHelper.prepareDatabase();
+        dbHelper.openWritableDatabase();
         db = dbHelper.getReadableDatabase();
         try (Cursor c = db.rawQuery("SELECT StartDate, LastDate FROM hefzproject WHERE id = ?", new String[]{String.valueOf(projectId)})) {
             if (c.moveToFirst()) {
@@ -161,14 +161,14 @@ public class ActivityProjectStatistics extends BaseActivity {
         } catch (Exception e) { e.printStackTrace(); }
 
         // فرمت کردن تاریخ‌ها
-        if (start != null && start.length() > 5) start = DatabaseHelper.formatDate(start);
-        if (last != null && last.length() > 5) last = DatabaseHelper.formatDate(last);
+        if (start != null && start.length() > 5) start = HefzDatabaseHelper.toJalaliDate(start);
+        if (last != null && last.length() > 5) last = HefzDatabaseHelper.toJalaliDate(last);
         String[] summary = {start, last, String.valueOf(studyDays)};
 
         // 3. تاریخچه و استریک (Streak)
         int realStreak = 0;
         List<String> activeDays = new ArrayList<>();
-        dbHelper.prepareDatabase();
+        dbHelper.openWritableDatabase();
         db = dbHelper.getReadableDatabase();
         // Newest day first: index 0 is the latest active day, and the streak loop below walks
         // backwards from it.
@@ -212,7 +212,7 @@ public class ActivityProjectStatistics extends BaseActivity {
         }
 
         // تعداد آیات سررسید شده
-        dbHelper.prepareDatabase();
+        dbHelper.openWritableDatabase();
         db = dbHelper.getReadableDatabase();
         // NextDate is compared to this string as text, so the result follows string order of the
         // stored values.
@@ -290,7 +290,7 @@ public class ActivityProjectStatistics extends BaseActivity {
             dataSet.setValueFormatter(new ChartValueFormatter(0));
 
             com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(dataSet);
-            barData.j = 0.5f;
+            barData.setBarWidth(0.5f);
 
             forecastChart.setData(barData);
             forecastChart.getDescription().setEnabled(false);
@@ -365,7 +365,7 @@ public class ActivityProjectStatistics extends BaseActivity {
             dataSet.setValueFormatter(new ChartValueFormatter(1));
 
             com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(dataSet);
-            barData.j = 0.6f;
+            barData.setBarWidth(0.6f);
 
             activityChart.setData(barData);
             activityChart.getDescription().setEnabled(false);
@@ -397,7 +397,7 @@ public class ActivityProjectStatistics extends BaseActivity {
         }
 
         // 3. نمایش آیات بحرانی (Problem Verses)
-        dbHelper.prepareDatabase();
+        dbHelper.openWritableDatabase();
         db = dbHelper.getReadableDatabase();
         ArrayList<VerseStat> problemVerses = new ArrayList<>();
 

@@ -22,7 +22,7 @@ import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.h;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * ListOfAyeOfJabe
@@ -68,9 +68,9 @@ public class ListOfAyeOfJabe extends BaseActivity {
         recyclerView = findViewById(R.id.my_recycler_view);
 
         // RecyclerView setup
-        RecyclerView.LayoutManager jabeAyeLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager jabeAyeLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(jabeAyeLayoutManager);
-        recyclerView.setItemAnimator(new h());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         projectId = getIntent().getIntExtra("projectid", 0);
         jabeId = getIntent().getIntExtra("jabeid", 0);
@@ -98,10 +98,10 @@ public class ListOfAyeOfJabe extends BaseActivity {
         // Set up adapter for RecyclerView
         MultiViewAdapter ayahAdapter = new MultiViewAdapter(13);
         ayahAdapter.items=new ArrayList<>();
-        ayahAdapter.items.clear();
+        ((List) ayahAdapter.items).clear();
         // The adapter holds the ayahList reference itself, not a copy.
         ayahAdapter.items = ayahList;
-        ayahAdapter.manager = this;
+        ayahAdapter.host = this;
         recyclerView.setAdapter(ayahAdapter);
 
         // Button: Hifz all

@@ -22,7 +22,7 @@ import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 
 import java.util.ArrayList;
 
-import app.animators.RecyclerItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import base.BaseActivity;
 
@@ -55,7 +55,7 @@ public class ListOfAyeOfSubject extends BaseActivity {
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         ayeRecyclerView.setLayoutManager(layoutManager);
-        ayeRecyclerView.setItemAnimator(new RecyclerItemAnimator());
+        ayeRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // --- Initialize and load data for RecyclerView ONCE in onCreate() ---
         Intent intent = getIntent();
@@ -73,15 +73,15 @@ public class ListOfAyeOfSubject extends BaseActivity {
                     Verse verse = new Verse();
                     // Columns are read by position and c.* comes first, so adding or reordering
                     // columns in users shifts every later index.
-                    verse.ayeId = cursor.getInt(0);
-                    verse.surahName = cursor.getString(1);
-                    verse.ayeText = cursor.getString(11);
-                    verse.ayeNumber = cursor.getInt(2);
-                    verse.surahNumber = cursor.getInt(3);
-                    verse.ayeCount = cursor.getInt(4);
-                    verse.wordCount = cursor.getInt(5);
-                    verse.page = cursor.getInt(6);
-                    verse.juz = cursor.getInt(7);
+                    verse.id = cursor.getInt(0);
+                    verse.sname = cursor.getString(1);
+                    verse.displayText = cursor.getString(11);
+                    verse.shaye = cursor.getInt(2);
+                    verse.shso = cursor.getInt(3);
+                    verse.teay = cursor.getInt(4);
+                    verse.teka = cursor.getInt(5);
+                    verse.sa = cursor.getInt(6);
+                    verse.joz = cursor.getInt(7);
                     cursor.getString(14);
                     cursor.getString(12);
                     cursor.getString(13);

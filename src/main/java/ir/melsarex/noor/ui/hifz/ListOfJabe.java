@@ -220,10 +220,10 @@ public class ListOfJabe extends BaseActivity {
                             }
                             verse.indexInPage = group.remaining;
                             group.remaining = group.remaining + 1;
-                            group.projectId = projectId;
+                            group.start = projectId;
                             group.items.add(verse);
                             if (verse.isDue) {
-                                group.dueCount++;
+                                group.end++;
                             }
                         }
                     }

@@ -38,7 +38,7 @@ public class ListOfReadyQuiz extends BaseActivity {
         // Ensure the helper database is open
         HefzDatabaseHelper.instance.openWritableDatabase();
 
-        String databasePath = AppDatabaseHelper.databasePath;
+        String databasePath = AppDatabaseHelper.dbDirectory;
         HifzHelpers.ensureContentDatabase(this);
         // Ensure the content database is also open
         AppDatabaseHelper.instance.ensureDatabaseOpen();

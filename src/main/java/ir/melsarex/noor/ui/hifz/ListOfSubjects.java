@@ -21,7 +21,7 @@ import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 
 import java.util.ArrayList;
 
-import app.animators.RecyclerItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.adapters.SubjectListAdapter;
 
@@ -81,7 +81,7 @@ public class ListOfSubjects extends BaseActivity implements View.OnClickListener
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         subjectRecyclerView.setLayoutManager(layoutManager);
-        subjectRecyclerView.setItemAnimator(new RecyclerItemAnimator());
+        subjectRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Load top-level subjects initially
         loadSubjectLevel("0");
@@ -151,9 +151,9 @@ public class ListOfSubjects extends BaseActivity implements View.OnClickListener
         root.name = "0";
         root.folder = "0";
         root.url = "حفظ موضوعی";
-        root.depth = 0;
-        root.childCount = 0;
-        root.ayeCount = 0;
+        root.total = 0;
+        root.count = 0;
+        root.rank = 0;
         trail.add(root);
         // Insert up to three ancestors right after the root, nearest last
         if (!subjectId.equals("0")) {

@@ -86,6 +86,7 @@ public class ActivityMainPage extends BaseActivity {
     public TextView noticeText;
     public AlertDialog messageDialog;
     public AlertDialog updateDialog;
+    public AlertDialog dialog;
     // متغیرهای مربوط به منوی کناری (Drawer)
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;

@@ -6,6 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationManagerCompat;
+
 /**
  * Alarms are lost on reboot, and this receiver also handles app replacement. In both cases it
  * re-creates the daily reminder, or clears it when reminders are off.
@@ -33,7 +35,7 @@ public class AlarmBootReceiver extends BroadcastReceiver {
                     }
                 }
                 // Also removes a reminder already shown, which AlarmReceiver posts with id 100.
-                new u1.q_2(context).b.cancel(null, 100);
+                NotificationManagerCompat.from(context).cancel(null, 100);
             }
         }
     }

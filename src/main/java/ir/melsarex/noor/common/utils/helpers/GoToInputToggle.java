@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
 import ir.melsarex.noor.R;
 
 /**
@@ -15,7 +17,7 @@ import ir.melsarex.noor.R;
  * Holds references to the panel, lists and input views whose
  * visibility is adjusted when the type changes.
  */
-public final class GoToInputToggle implements k4.e_2 {
+public final class GoToInputToggle implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final ArrayPickerDialog pickerDialog;
     public final View              panel;
@@ -29,13 +31,13 @@ public final class GoToInputToggle implements k4.e_2 {
      * Called when a go-to type button changes state; {@code cycle} is the button's view id.
      */
     @Override
-    public void a(int cycle, boolean isChecked) {
+    public void onButtonChecked(MaterialButtonToggleGroup group, int cycle, boolean isChecked) {
         // Unchecked events are ignored; only the newly checked button drives the layout.
         if (isChecked) {
             Context ctx = pickerDialog.context;
             // Remember the selected go-to type
             PrefsManager prefs = pickerDialog.prefs;
-            Context storageContext = (Context) prefs.owner;
+            Context storageContext = (Context) prefs.context;
             SharedPreferences sharedPreferences =
                     storageContext.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
             // prefs.preferences is replaced with this storage file before writing.

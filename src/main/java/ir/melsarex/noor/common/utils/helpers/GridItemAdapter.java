@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.model.Category;
 
-public final class GridItemAdapter extends k2.z_2 implements Filterable {
+public final class GridItemAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements Filterable {
     public final SurahSelectionListener listener;
     public final List<Category> items;
 
@@ -31,7 +31,7 @@ public final class GridItemAdapter extends k2.z_2 implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -44,7 +44,7 @@ public final class GridItemAdapter extends k2.z_2 implements Filterable {
 
     
     @Override
-    public k2.Z_2 h(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = androidx.lifecycle.f_2.n(parent, R.layout.custom_grid_item, parent, false);
         TextItemHolder holder = new TextItemHolder(view);
         holder.label = (TextView) view.findViewById(R.id.grid_item_text);
@@ -52,7 +52,7 @@ public final class GridItemAdapter extends k2.z_2 implements Filterable {
     }
 
     @Override
-    public void g(k2.Z_2 holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         TextItemHolder itemHolder = (TextItemHolder) holder;
         Category item = this.items.get(position);
 

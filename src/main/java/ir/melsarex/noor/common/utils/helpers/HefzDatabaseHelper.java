@@ -27,16 +27,15 @@ import org.json.JSONObject;
 import app.ui.adapters.RequestCallbackHandler;
 import calendar.JalaliCalendar;
 import app.listeners.error.CallbackDispatcher;
-import config.ApiUrls;
-import filter.FilterMapper;
+import api.ApiUrls;
+import app.util.FilterMapper;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import app.model.Highlight;
 import app.model.Project;
 import app.model.Stat;
 import app.model.Verse;
-import network.JsonPostRequest;
-import refresh.Refreshable;
-import app.listeners3.AdScheduler;
+import app.network.ApiRequest;
+import app.tasks.Refreshable;
 
 public final class HefzDatabaseHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION_16 = 16;
@@ -553,14 +552,15 @@ public final class HefzDatabaseHelper extends SQLiteOpenHelper {
                 params.put("uid", token);
                 params.put("projectId", getServerProjectId(projectId));
                 params.put("boxes", new JSONArray(boxesJson));
-                JsonPostRequest jsonRequest = new JsonPostRequest(
-                        1,
+                new ApiRequest(context).sendRequest(
+                        false,
                         ApiUrls.BOXES_URL,
+                        1,
                         params,
                         new RequestCallbackHandler(this, boxesJson, projectId, callback),
-                        new CallbackDispatcher(11, callback)
+                        new CallbackDispatcher(11, callback),
+                        false
                 );
-                AdScheduler.getInstance(context).addToRequestQueue(jsonRequest);
             } catch (JSONException e) {
                 callback.onFailure();
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holder with one label; the constructor does not set it, so it stays null until assigned.
  */
-public final class JuzItemHolder extends k2.Z_2 {
+public final class JuzItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public TextView label;
 
     public JuzItemHolder(View view) {

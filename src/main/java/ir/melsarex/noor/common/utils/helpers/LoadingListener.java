@@ -1,9 +1,10 @@
 package ir.melsarex.noor.common.utils.helpers;
 
 /**
- * A two-step callback. Neither method carries any data about the load.
+ * Outcome of a save that may go to the server: it worked or it failed. Neither method carries any
+ * data about the load.
  */
 public interface LoadingListener {
-    void onLoading();
-    void onFinished();
+    void onSuccess();
+    void onFailure();
 }

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import notifications.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 public class NewsAlarmBootReceiver extends BroadcastReceiver {
     @Override
@@ -40,7 +40,7 @@ public class NewsAlarmBootReceiver extends BroadcastReceiver {
                         }
                     }
                     // Also removes a reminder notification already shown under id 101.
-                    new NotificationHelper(context).manager.cancel((String) null, 101);
+                    NotificationManagerCompat.from(context).cancel((String) null, 101);
                 }
             }
         }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import ir.melsarex.noor.R;
@@ -19,7 +21,7 @@ import app.model.Verse;
  */
 public final class ReadingRangeClickListener implements View.OnClickListener {
 
-    public final GoToFragment controller;
+    public final ArrayPickerDialog controller;
     public final MaterialButtonToggleGroup typeToggleGroup;
     public final Category[] surahs;
     public final Verse[] selections;
@@ -29,9 +31,9 @@ public final class ReadingRangeClickListener implements View.OnClickListener {
     public final int[] juzValue;
     public final EditText hizbInput;
     public final int[] hizbValue;
-    public final k.g_2 dialog;
+    public final AlertDialog dialog;
 
-    public ReadingRangeClickListener(GoToFragment controller, MaterialButtonToggleGroup typeToggleGroup, Category[] surahs, Verse[] selections, EditText pageInput, int[] pageValue, EditText juzInput, int[] juzValue, EditText hizbInput, int[] hizbValue, k.g_2 dialog) {
+    public ReadingRangeClickListener(ArrayPickerDialog controller, MaterialButtonToggleGroup typeToggleGroup, Category[] surahs, Verse[] selections, EditText pageInput, int[] pageValue, EditText juzInput, int[] juzValue, EditText hizbInput, int[] hizbValue, AlertDialog dialog) {
         this.controller = controller;
         this.typeToggleGroup = typeToggleGroup;
         this.surahs = surahs;
@@ -47,11 +49,11 @@ public final class ReadingRangeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GoToFragment c = this.controller;
+        ArrayPickerDialog c = this.controller;
         int checkedBtnId = this.typeToggleGroup.getCheckedButtonId();
         Verse[] selArr = this.selections;
         Category[] surArr = this.surahs;
-        int tId = c.translateId;
+        int tId = c.requestType;
         Context cxt = c.context;
 
         // Verse mode needs a surah. Without one, the dialog stays open and shows a toast.
@@ -63,7 +65,7 @@ public final class ReadingRangeClickListener implements View.OnClickListener {
             // With a surah but no verse picked, a Verse is built from the surah id with kind 3.
             if (selArr[0] == null)
                 selArr[0] = new Verse(surArr[0].id, cxt, 3, tId);
-        } else if (checkedBtnId == R.id.btnPage && c.rangeMode == 1) {
+        } else if (checkedBtnId == R.id.btnPage && c.mode == 1) {
             // Reached only when rangeMode is 1. In other modes these buttons fall through, and
             // selArr[0] keeps any earlier value.
             String text = pageInput.getText().toString().trim();
@@ -72,23 +74,23 @@ public final class ReadingRangeClickListener implements View.OnClickListener {
                 return;
             }
             // The parsed number is stored in pageValue as well as used to build the Verse.
-            pageValue[0] = Integer.parseInt(GoToFragment.normalizeDigits(text));
+            pageValue[0] = Integer.parseInt(ArrayPickerDialog.normalizeDigits(text));
             selArr[0] = new Verse(pageValue[0], cxt, 2, tId);
-        } else if (checkedBtnId == R.id.btnJuz && c.rangeMode == 1) {
+        } else if (checkedBtnId == R.id.btnJuz && c.mode == 1) {
             String text = juzInput.getText().toString().trim();
             if (text.isEmpty()) {
                 Toast.makeText(cxt, "لطفاً شماره جزء را وارد کنید", Toast.LENGTH_SHORT).show();
                 return;
             }
-            juzValue[0] = Integer.parseInt(GoToFragment.normalizeDigits(text));
+            juzValue[0] = Integer.parseInt(ArrayPickerDialog.normalizeDigits(text));
             selArr[0] = new Verse(juzValue[0], cxt, 4, tId);
-        } else if (checkedBtnId == R.id.btnHizb && c.rangeMode == 1) {
+        } else if (checkedBtnId == R.id.btnHizb && c.mode == 1) {
             String text = hizbInput.getText().toString().trim();
             if (text.isEmpty()) {
                 Toast.makeText(cxt, "لطفاً شماره حزب را وارد کنید", Toast.LENGTH_SHORT).show();
                 return;
             }
-            hizbValue[0] = Integer.parseInt(GoToFragment.normalizeDigits(text));
+            hizbValue[0] = Integer.parseInt(ArrayPickerDialog.normalizeDigits(text));
             selArr[0] = new Verse(hizbValue[0], cxt, 5, tId);
         }
 
@@ -96,8 +98,8 @@ public final class ReadingRangeClickListener implements View.OnClickListener {
         // on it always closes, even when nothing was selected.
         if (selArr[0] != null) {
             Log.e("GOTOAYEDIALOG", "show: BTsNAVE id" + selArr[0].id + " num " + selArr[0].shaye + " SNum" + selArr[0].shso);
-            Verse resolved = c.resolveVerse(selArr[0]);
-            c.listener.onResult(resolved);
+            Verse resolved = c.buildResult(selArr[0]);
+            c.selectionListener.onResult(resolved);
         } else {
             Toast.makeText(cxt, "لطفاً یک گزینه معتبر انتخاب کنید", Toast.LENGTH_SHORT).show();
         }

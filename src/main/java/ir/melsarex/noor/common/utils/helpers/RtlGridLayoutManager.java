@@ -11,14 +11,14 @@ public class RtlGridLayoutManager extends GridLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
     public RtlGridLayoutManager(int spanCount) {
-        super(spanCount);
+        super(null, spanCount);
     }
 
     /**
      * Always returns true, whichever constructor was used.
      */
     @Override
-    public final boolean k1() {
+    protected final boolean isLayoutRTL() {
         return true;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holder with one label; the constructor does not set it, so it stays null until assigned.
  */
-public final class SurahItemHolder extends k2.Z_2 {
+public final class SurahItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public TextView label;
 
     public SurahItemHolder(View view) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holder with one label; the constructor does not set it, so it stays null until assigned.
  */
-public final class TextItemHolder extends k2.Z_2 {
+public final class TextItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public TextView label;
 

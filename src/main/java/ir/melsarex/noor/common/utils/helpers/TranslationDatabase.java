@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import model.Options;
+import app.model.Options;
 
 public final class TranslationDatabase extends SQLiteOpenHelper {
 

@@ -9,9 +9,9 @@ import android.widget.Spinner;
 import base.BaseActivity;
 import app.listeners.error.AddTelralorHolder;
 import app.listeners.error.TelralorTypeListener;
-import listeners.SelectionListener;
+import app.listeners.SelectionListener;
 import app.textinput.EndIconRunnable;
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -64,7 +64,7 @@ public class AddTelralorActivity extends BaseActivity {
         telralorTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Only a profile whose user type is 6 gets the admin checkbox shown; every other type
         // keeps the visibility the layout gives it.
-        int type = new PrefsManager(this, 1).getUserProfile().getUserType();
+        int type = new PrefsManager(this, 1).getUserProfile().getType();
         if (type == 6) {
             addTelralorAdminCb.setVisibility(View.VISIBLE);
         }
@@ -110,6 +110,6 @@ public class AddTelralorActivity extends BaseActivity {
         new Handler().postDelayed(new EndIconRunnable(il,1), 2000L);
     }
     public static void showPrepareError(AddTelralorActivity al) {
-        StyledToast.makeStyledToast(al, "\u062e\u0637\u0627 \u062f\u0631 \u0622\u0645\u0627\u062f\u0647 \u0633\u0627\u0632\u06cc \u0627\u0637\u0644\u0627\u0639\u0627\u062a ! \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f.", 0, 3).show();
+        FancyToast.makeStyledToast(al, "\u062e\u0637\u0627 \u062f\u0631 \u0622\u0645\u0627\u062f\u0647 \u0633\u0627\u0632\u06cc \u0627\u0637\u0644\u0627\u0639\u0627\u062a ! \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f.", 0, 3).show();
     }
 }

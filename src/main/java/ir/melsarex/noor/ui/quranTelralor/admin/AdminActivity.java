@@ -12,12 +12,11 @@ import base.BaseActivity;
 import app.network.callbacks.ResponseHandler;
 import app.callbacks3.MultiClickListener2;
 import app.core.ActivityActionHelper;
-import dispatch.ActionDispatcher;
-import insets.InsetsListener;
+import actions.Refreshable;
+import viewutils.ErrorListener;
 import app.telralor.SearchEditorListener;
-import util.ColorUtils;
-import view.ViewPropertyStore;
-import view.WindowInsetsHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -73,24 +72,23 @@ public class AdminActivity extends BaseActivity {
         // the two.
         controller = new ActivityActionHelper(3);
         controller.owner = this;
-        controller.firstView = loadingProgressbar;
-        controller.secondView = myRv;
-        controller.thirdView = mySearchEdit;
-        controller.fourthView = noResultTv;
+        controller.extra = loadingProgressbar;
+        controller.secondary = myRv;
+        controller.store = mySearchEdit;
+        controller.state = noResultTv;
         // The user id is read once, at creation.
-        controller.userId = new PrefsManager(this, 1).getUserProfile().getUserId();
+        controller.data = new PrefsManager(this, 1).getUserProfile().getId();
 
         SwipeRefreshLayout swipeRefreshLayout = findViewById(R.id.admin_pageSw);
-        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ColorUtils.getColor(this,R.color.swipe_refresh_color_background));
+        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(this,R.color.swipe_refresh_color_background));
         swipeRefreshLayout.setColorSchemeResources(R.color.swipe_refresh_color_main);
         swipeRefreshLayout.setOnRefreshListener(new ResponseHandler(23,this,swipeRefreshLayout));
-        navigationBar.setOnItemSelectedListener(new ActionDispatcher(26,this));
+        navigationBar.setOnItemSelectedListener(new Refreshable(26,this));
         findViewById(R.id.admin_add_telralorBtn).setOnClickListener(new MultiClickListener2(2,this));
         mySearchEdit.setOnEditorActionListener(new SearchEditorListener(this, 0));
         View insetsRoot = findViewById(R.id.relativeLayout6);
-        InsetsListener insetsListener = new InsetsListener(8);
-        WeakHashMap viewMap = ViewPropertyStore.viewMap;
-        WindowInsetsHelper.setWindowInsetsListener(insetsRoot, insetsListener);
+        ErrorListener insetsListener = new ErrorListener(8);
+        ViewCompat.setOnApplyWindowInsetsListener(insetsRoot, insetsListener);
     }
 
     /**

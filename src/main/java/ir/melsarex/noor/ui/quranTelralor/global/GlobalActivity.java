@@ -8,16 +8,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.listeners3.AdScheduler;
+import androidx.activity.EdgeToEdge;
 import base.BaseActivity;
 import app.core.ActivityActionHelper;
-import dispatch.ActionDispatcher;
+import actions.Refreshable;
 import app.listeners.error.CallbackDispatcher;
-import insets.InsetsListener;
+import viewutils.ErrorListener;
 import app.telralor.SearchEditorListener;
-import util.ColorUtils;
-import view.ViewPropertyStore;
-import view.WindowInsetsHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -78,7 +77,7 @@ public class GlobalActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_global);
         eT = findViewById(R.id.global_searchEt);
-        AdScheduler.initialize(this);
+        EdgeToEdge.enable(this);
         myRv = findViewById(R.id.item_globalRv);
         noResultTv = findViewById(R.id.main_no_result_search);
         // Starts hidden; the back handler hides it again when a search ends.
@@ -89,25 +88,24 @@ public class GlobalActivity extends BaseActivity {
         navigationBar.setSelectedItemId(R.id.navigation_global);
         loadingProgress = findViewById(R.id.loading_global);
         refreshLayout = findViewById(R.id.global_pageSw);
-        refreshLayout.setProgressBackgroundColorSchemeColor(ColorUtils.getColor(this,R.color.swipe_refresh_color_background));
+        refreshLayout.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(this,R.color.swipe_refresh_color_background));
         refreshLayout.setColorSchemeResources(R.color.swipe_refresh_color_main);
         // All four views and the user id are set before refreshData. The first load happens here
         // in onCreate, not in onResume as in AdminActivity.
         controller = new ActivityActionHelper(4);
         controller.owner = this;
-        controller.firstView = eT;
-        controller.secondView = noResultTv;
-        controller.userId = new PrefsManager(this, 1).getUserProfile().getUserId();
-        controller.thirdView = loadingProgress;
-        controller.fourthView = myRv;
+        controller.extra = eT;
+        controller.secondary = noResultTv;
+        controller.data = new PrefsManager(this, 1).getUserProfile().getId();
+        controller.store = loadingProgress;
+        controller.state = myRv;
         controller.refreshData();
-        navigationBar.setOnItemSelectedListener(new ActionDispatcher(28,this));
+        navigationBar.setOnItemSelectedListener(new Refreshable(28,this));
         refreshLayout.setOnRefreshListener(new CallbackDispatcher(4,this));
         eT.setOnEditorActionListener(new SearchEditorListener(this, 1));
         View insetsRoot = findViewById(R.id.relativeLayout6);
-        InsetsListener insetsListener = new InsetsListener(9);
-        WeakHashMap viewMap = ViewPropertyStore.viewMap;
-        WindowInsetsHelper.setWindowInsetsListener(insetsRoot, insetsListener);
+        ErrorListener insetsListener = new ErrorListener(9);
+        ViewCompat.setOnApplyWindowInsetsListener(insetsRoot, insetsListener);
 
     }
 }

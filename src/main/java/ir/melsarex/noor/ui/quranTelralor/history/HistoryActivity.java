@@ -1,11 +1,11 @@
 package ir.melsarex.noor.ui.quranTelralor.history;
 
-import F1.K_2;
-import F1.U_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import app.callbacks3.MultiClickListener2;
 
-import app.noor.listeners.ActionDispatcher;
+import viewutils.ErrorListener;
 
 import app.listeners.error.CallbackDispatcher;
 
@@ -30,9 +30,7 @@ import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import java.util.WeakHashMap;
 
-import presenters.HistoryBinding;
-
-import u1.f_2;
+import app.binding.HistoryBinding;
 
 import base.BaseActivity;
 
@@ -78,7 +76,7 @@ public class HistoryActivity extends BaseActivity {
         noResultLayout = findViewById(R.id.no_result_history);
         pageSwipeRefresh = findViewById(R.id.history_pageSw);
         moveToGlobalText = findViewById(R.id.move_to_global_main);
-        pageSwipeRefresh.setProgressBackgroundColorSchemeColor(f_2.b(this , R.color.swipe_refresh_color_background));
+        pageSwipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(this , R.color.swipe_refresh_color_background));
         pageSwipeRefresh.setColorSchemeResources(R.color.swipe_refresh_color_main);
 
         // The binding is filled in and stored before the listeners are attached, and before
@@ -105,10 +103,8 @@ public class HistoryActivity extends BaseActivity {
 
         binding.update();
         View insetsRoot = findViewById(R.id.relativeLayout6);
-        ActionDispatcher insetsListener = new ActionDispatcher(10);
-        // initializes U_2 before the insets listener is set
-        WeakHashMap viewProperties = U_2.a;
-        K_2.m(insetsRoot, insetsListener);
+        ErrorListener insetsListener = new ErrorListener(10);
+        ViewCompat.setOnApplyWindowInsetsListener(insetsRoot, insetsListener);
     }
 
     /**

@@ -4,14 +4,15 @@ import static android.util.TypedValue.COMPLEX_UNIT_SP;
 
 import app.callbacks2.DispatchRunnable;
 
-import F1.K_2;
-import F1.U_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import app.network.callbacks.ResponseHandler;
 
 import app.callbacks3.TelralorActionCallback;
 
-import network.RequestSender;
+import app.network.ApiRequest;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
@@ -38,17 +39,17 @@ import com.google.android.material.textview.MaterialTextView;
 import actions.Refreshable;
 
 import app.beldeno.TelralorClickListener;
-import telralor.TelralorErrorListener;
-import telralor.TelralorPresenter;
+import app.beldeno.ProgressCallback;
+import app.beldeno.TelralorLoader;
 import app.beldeno.TelralorStatusCallback;
 
-import session.KhatmSession;
+import app.session.TelralorSession;
 
 import api.ApiUrls;
 
-import app.noor.listeners.ActionDispatcher;
+import viewutils.ErrorListener;
 
-import app.listeners3.AdScheduler;
+import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
@@ -58,12 +59,10 @@ import java.util.WeakHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u1.f_2;
-
 import base.BaseActivity;
 
 /**
- * Details screen for the telralor in KhatmSession.current(). updateViews() fills every view from that
+ * Details screen for the telralor in TelralorSession.getInstance(). updateViews() fills every view from that
  * session and then sends the details, records and recitation requests, so calling it again redoes
  * the whole screen.
  */
@@ -79,7 +78,7 @@ public class TelralorActivity extends BaseActivity {
     public MaterialButton recitationButton , getRangeButton;
     public MaterialTextView typeText , countText , titleText ,
             totalTimeText , totalRecitationsText , remainingText  , rangeText , descriptionText;
-    public TelralorPresenter presenter;
+    public TelralorLoader presenter;
     public LinearLayout buttonLayout;
     public ShapeableImageView telralorAgainIcon;
     public RecyclerView mainRecycler;
@@ -102,31 +101,29 @@ public class TelralorActivity extends BaseActivity {
         getRangeButton = findViewById(R.id.main_getRangeBtn);
         telralorAgainIcon = findViewById(R.id.ic_telralorAgain_main);
         buttonLayout = findViewById(R.id.buttonLayout);
-        AdScheduler.schedule(TelralorActivity.this);
+        EdgeToEdge.enable(TelralorActivity.this);
         recordLayout = findViewById(R.id.constraint_record_main);
         mainRecycler = findViewById(R.id.mainRv);
         ConstraintLayout frameLayout = findViewById(R.id.frame_main);
         frameLayout.setVisibility(ConstraintLayout.VISIBLE);
         // The presenter fields updateViews() reads (activity, userId, loadingBar) are all set
         // here, so the presenter must be stored before updateViews() is called.
-        TelralorPresenter telralorPresenter = new TelralorPresenter();
+        TelralorLoader telralorPresenter = new TelralorLoader();
         telralorPresenter.busy = false;
         telralorPresenter.loaded = false;
         telralorPresenter.activity = this;
-        telralorPresenter.loadingBar = loadingBar;
+        telralorPresenter.progressBar = loadingBar;
         telralorPresenter.userId = new PrefsManager(this , 1).getUser().getName();
         presenter = telralorPresenter;
         updateViews();
         descriptionText.setOnClickListener(new TelralorClickListener(TelralorActivity.this  , 0));
         getRangeButton.setOnClickListener(new TelralorClickListener(TelralorActivity.this , 1));
         View insetsRoot = findViewById(R.id.relativeLayout6);
-        ActionDispatcher insetsListener = new ActionDispatcher(11);
-        // initializes U_2 before the insets listener is set
-        WeakHashMap viewProperties = U_2.a;
-        K_2.m(insetsRoot, insetsListener);
+        ErrorListener insetsListener = new ErrorListener(11);
+        ViewCompat.setOnApplyWindowInsetsListener(insetsRoot, insetsListener);
     }
     /**
-     * Reads KhatmSession.current() throughout. The session must hold a telralor with a non-null
+     * Reads TelralorSession.getInstance() throughout. The session must hold a telralor with a non-null
      * description, or description.length() below throws.
      */
     public final void updateViews()  {
@@ -134,34 +131,34 @@ public class TelralorActivity extends BaseActivity {
         MaterialButton recButton = recitationButton;
         Refreshable refreshable = new Refreshable(2);
         refreshable.owner = this;
-        titleText.setText(KhatmSession.current().title);
+        titleText.setText(TelralorSession.getInstance().title);
         // Type 0 picks the range text from start, end, finished and pending, and the first
         // matching case wins.
-        if (KhatmSession.current().type == 0) {
-            if (KhatmSession.current().surahName == "آیه"  && KhatmSession.current().end != UNSET_VALUE && KhatmSession.current().finished == 1 && KhatmSession.current().pending == 0) {
+        if (TelralorSession.getInstance().type == 0) {
+            if (TelralorSession.getInstance().unitName == "آیه"  && TelralorSession.getInstance().endRange != UNSET_VALUE && TelralorSession.getInstance().finished == 1 && TelralorSession.getInstance().pending == 0) {
                 recitationText.setVisibility(MaterialTextView.VISIBLE);
                 LinearLayout.LayoutParams recitationTextLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT ,ViewGroup.LayoutParams.WRAP_CONTENT);
                 recitationTextLayoutParams.setMarginStart(refreshable.scale(60));
                 recButton.setGravity(Gravity.END);
                 recButton.setVisibility(Button.VISIBLE);
-                recitationText.setText(KhatmSession.current().formatRange(KhatmSession.current().end,KhatmSession.current().start) + " تلاوت شود");
+                recitationText.setText(TelralorSession.getInstance().formatRange(TelralorSession.getInstance().endRange,TelralorSession.getInstance().startRange) + " تلاوت شود");
                 recitationText.setTextSize(COMPLEX_UNIT_SP,16f);
             }
-            else if ( KhatmSession.current().start == KhatmSession.current().end && KhatmSession.current().start != UNSET_VALUE ) {
+            else if ( TelralorSession.getInstance().startRange == TelralorSession.getInstance().endRange && TelralorSession.getInstance().startRange != UNSET_VALUE ) {
                 LinearLayout.LayoutParams recitationTextLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT ,ViewGroup.LayoutParams.WRAP_CONTENT );
                 recitationTextLayoutParams.setMarginStart(refreshable.scale(60));
                 recButton.setGravity(Gravity.END);
                 recButton.setVisibility(Button.VISIBLE);
                 recitationText.setVisibility(MaterialTextView.VISIBLE);
-                recitationText.setText(KhatmSession.current().surahName + " "+ KhatmSession.current().end + " تلاوت شود");
+                recitationText.setText(TelralorSession.getInstance().unitName + " "+ TelralorSession.getInstance().endRange + " تلاوت شود");
             }
-            else if( KhatmSession.current().end < KhatmSession.current().start && KhatmSession.current().finished == 1 ) {
+            else if( TelralorSession.getInstance().endRange < TelralorSession.getInstance().startRange && TelralorSession.getInstance().finished == 1 ) {
                 recButton.setGravity(Gravity.END);
                 recButton.setVisibility(Button.VISIBLE);
                 recitationText.setVisibility(MaterialTextView.VISIBLE);
-                recitationText.setText("از "+ KhatmSession.current().surahName + " "+ KhatmSession.current().end + " تا " + KhatmSession.current().start + " تلاوت شود");
+                recitationText.setText("از "+ TelralorSession.getInstance().unitName + " "+ TelralorSession.getInstance().endRange + " تا " + TelralorSession.getInstance().startRange + " تلاوت شود");
             }
-            else if ( KhatmSession.current().pending == 1 && KhatmSession.current().finished == 0) {
+            else if ( TelralorSession.getInstance().pending == 1 && TelralorSession.getInstance().finished == 0) {
                 LinearLayout pendingLayout = buttonLayout;
                 recButton.setVisibility(Button.VISIBLE);
                 recButton.setGravity(Gravity.END);
@@ -179,13 +176,13 @@ public class TelralorActivity extends BaseActivity {
         else {
             // The count is start - end + 1, both ends included: start 5 and end 3 show 3
             // repetitions.
-            if ( KhatmSession.current().start > 0) {
+            if ( TelralorSession.getInstance().startRange > 0) {
                 recButton.setGravity(Gravity.END);
                 recButton.setVisibility(Button.VISIBLE);
                 recitationText.setVisibility(MaterialTextView.VISIBLE);
-                recitationText.setText(KhatmSession.current().start - KhatmSession.current().end + 1 + " مرتبه " + KhatmSession.current().index + " تلاوت شود. ");
+                recitationText.setText(TelralorSession.getInstance().startRange - TelralorSession.getInstance().endRange + 1 + " مرتبه " + TelralorSession.getInstance().index + " تلاوت شود. ");
             }
-            else if ( KhatmSession.current().pending == 1 && KhatmSession.current().finished == 0 ) {
+            else if ( TelralorSession.getInstance().pending == 1 && TelralorSession.getInstance().finished == 0 ) {
                 recitationText.setBackground(getDrawable(R.drawable.background_get_telralor_again_main));
             }
             else {
@@ -196,7 +193,7 @@ public class TelralorActivity extends BaseActivity {
         // Both branches set the visibility of recButton and rangeText, so this decides their state
         // whatever the type branches above chose. Only the pending check further down can show the
         // text again.
-        if (KhatmSession.current().pending == 0) {
+        if (TelralorSession.getInstance().pending == 0) {
             // With pending 0, the range button becomes the finish button.
             MaterialButton getRangeButtonFinish=  getRangeButton;
             LinearLayout.LayoutParams tagChipLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT ,ViewGroup.LayoutParams.WRAP_CONTENT );
@@ -204,13 +201,13 @@ public class TelralorActivity extends BaseActivity {
             recButton.setVisibility(Button.VISIBLE);
             recitationText.setVisibility(MaterialTextView.VISIBLE);
             getRangeButtonFinish.setText("اتمام ختم");
-            getRangeButtonFinish.setBackgroundColor(f_2.b(TelralorActivity.this , R.color.WhiteSmoke));
-            getRangeButtonFinish.setTextColor(f_2.b(TelralorActivity.this , R.color.WhiteSmoke));
+            getRangeButtonFinish.setBackgroundColor(ContextCompat.getColor(TelralorActivity.this , R.color.WhiteSmoke));
+            getRangeButtonFinish.setTextColor(ContextCompat.getColor(TelralorActivity.this , R.color.WhiteSmoke));
             Drawable iconDoneWhite = getDrawable(R.drawable.baseline_upload_24);
-            iconDoneWhite.setTint(f_2.b(TelralorActivity.this,R.color.WhiteSmoke));
+            iconDoneWhite.setTint(ContextCompat.getColor(TelralorActivity.this,R.color.WhiteSmoke));
             getRangeButtonFinish.setIcon(iconDoneWhite);
-            getRangeButtonFinish.setIconTint(ColorStateList.valueOf(f_2.b(TelralorActivity.this , R.color.WhiteSmoke)));
-            getRangeButtonFinish.setBackgroundColor(f_2.b(this,R.color.primaryColor));
+            getRangeButtonFinish.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(TelralorActivity.this , R.color.WhiteSmoke)));
+            getRangeButtonFinish.setBackgroundColor(ContextCompat.getColor(this,R.color.primaryColor));
             getRangeButtonFinish.setIconGravity(3);
             getRangeButtonFinish.setHeight(refreshable.scale(53));
             getRangeButtonFinish.setTextSize(refreshable.scale(6));
@@ -224,13 +221,13 @@ public class TelralorActivity extends BaseActivity {
             recButton.setVisibility(Button.GONE);
             recitationText.setVisibility(MaterialTextView.GONE);
             LinearLayout.LayoutParams tagChipLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT ,ViewGroup.LayoutParams.WRAP_CONTENT );
-            getRangeButtonAddRecitation.setTextColor(f_2.b(TelralorActivity.this , R.color.WhiteSmoke));
+            getRangeButtonAddRecitation.setTextColor(ContextCompat.getColor(TelralorActivity.this , R.color.WhiteSmoke));
             Drawable iconDoneWhite = getDrawable(R.drawable.baseline_upload_24);
-            iconDoneWhite.setTint(f_2.b(TelralorActivity.this,R.color.ic_gheraaat));
+            iconDoneWhite.setTint(ContextCompat.getColor(TelralorActivity.this,R.color.ic_gheraaat));
             getRangeButtonAddRecitation.setIcon(iconDoneWhite);
-            getRangeButtonAddRecitation.setIconTint(ColorStateList.valueOf(f_2.b(TelralorActivity.this , R.color.WhiteSmoke)));
-            getRangeButtonAddRecitation.setStrokeColor(ColorStateList.valueOf(f_2.b(TelralorActivity.this , R.color.WhiteSmoke)));
-            getRangeButtonAddRecitation.setBackgroundColor(f_2.b(this,R.color.primaryColor));
+            getRangeButtonAddRecitation.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(TelralorActivity.this , R.color.WhiteSmoke)));
+            getRangeButtonAddRecitation.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(TelralorActivity.this , R.color.WhiteSmoke)));
+            getRangeButtonAddRecitation.setBackgroundColor(ContextCompat.getColor(this,R.color.primaryColor));
             getRangeButtonAddRecitation.setStrokeWidth(refreshable.scale(1));
             getRangeButtonAddRecitation.setIconGravity(3);
             getRangeButtonAddRecitation.setLayoutParams(tagChipLayoutParams);
@@ -240,10 +237,10 @@ public class TelralorActivity extends BaseActivity {
         }
         // A finished telralor gets the done icon and skips the pending case, because finished is
         // checked first.
-        if (KhatmSession.current().finished == 1 ) {
+        if (TelralorSession.getInstance().finished == 1 ) {
             telralorAgainIcon.setImageResource(R.drawable.done);
         }
-        else if(  KhatmSession.current().pending == 1 && KhatmSession.current().finished == 0 ) {
+        else if(  TelralorSession.getInstance().pending == 1 && TelralorSession.getInstance().finished == 0 ) {
             LinearLayout pendingLayout =  buttonLayout;
             recitationText.setBackground(getDrawable(R.drawable.background_get_telralor_again_main));
             recitationText.setText("ختم قابلیت تکرار ندارد");
@@ -251,7 +248,7 @@ public class TelralorActivity extends BaseActivity {
             recitationText.setVisibility(MaterialTextView.VISIBLE);
         }
         //description
-        String description = KhatmSession.current().description;
+        String description = TelralorSession.getInstance().description;
         int lengthLimit = 260;
         // Descriptions of 260 characters or more, including exactly 260, are cut to a preview
         // followed by a coloured " بیشتر..." suffix. Shorter ones are shown whole.
@@ -261,26 +258,26 @@ public class TelralorActivity extends BaseActivity {
             // If the first 260 characters contain a space, all 260 are kept; if not, only the
             // first 240. A 300-character text without spaces shows 240 characters plus the suffix.
             String descriptionToShow = descriptionLimited.substring(0, descriptionLimited.lastIndexOf(" ") == -1 ? 240 : lengthLimit);
-            descriptionLimited = androidx.lifecycle.f_2.s(descriptionToShow, " بیشتر...");
+            descriptionLimited = descriptionToShow + " بیشتر...";
             SpannableString spannableString = new SpannableString(descriptionLimited);
-            int primaryColor = f_2.b(TelralorActivity.this , R.color.primaryColor);
+            int primaryColor = ContextCompat.getColor(TelralorActivity.this , R.color.primaryColor);
             // The span starts at the cut length, so only the appended suffix takes the primary
             // colour.
             spannableString.setSpan(new ForegroundColorSpan(primaryColor), descriptionToShow.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             descriptionTelralor.setText(spannableString);
             descriptionTruncated = true;
         } else {
-            descriptionText.setText(KhatmSession.current().description);
+            descriptionText.setText(TelralorSession.getInstance().description);
             descriptionTruncated= false;
         }
         hideLoading();
         // This checks type == 1 while the branches above check type == 0, so any other type value
         // takes the else path in both.
-        if ( KhatmSession.current().type == 1 ) {
-            typeText.setText("ختم سوره" + " ( " +  KhatmSession.current().index + ")");
+        if ( TelralorSession.getInstance().type == 1 ) {
+            typeText.setText("ختم سوره" + " ( " +  TelralorSession.getInstance().index + ")");
         }
         else {
-            String surah = KhatmSession.current().surahName;
+            String surah = TelralorSession.getInstance().unitName;
             typeText.setText("ختم کل قرآن" + " ( " +  surah + " به " + surah +  ")");
         }
 
@@ -288,47 +285,47 @@ public class TelralorActivity extends BaseActivity {
         // were added. The same holds for the two requests below.
         JSONObject detailsRequest = new JSONObject();
         try {
-            detailsRequest.put("id_telralor", KhatmSession.current().id);
+            detailsRequest.put("id_telralor", TelralorSession.getInstance().telralorId);
         } catch (JSONException e) {
-            presenter.onError();
+            presenter.showError();
         }
-        RequestSender detailsSender = new RequestSender(presenter.activity);
+        ApiRequest detailsSender = new ApiRequest(presenter.activity);
         TelralorStatusCallback detailsCallback = new TelralorStatusCallback(presenter , totalRecitationsText ,
                 totalTimeText ,
                 remainingText ,
                 rangeText ,
                 buttonLayout);
-        TelralorErrorListener detailsErrorListener = new TelralorErrorListener(presenter , 1);
+        ProgressCallback detailsErrorListener = new ProgressCallback(presenter , 1);
         // The three requests each have their own callback and error listener. Details sends only
         // id_telralor, while records and recitation also send user_id.
-        detailsSender.send(true , ApiUrls.TELRALOR_DETAILS , 1 , detailsRequest , detailsCallback , detailsErrorListener , true);
+        detailsSender.sendRequest(true , ApiUrls.TELRALOR_DETAILS , 1 , detailsRequest , detailsCallback , detailsErrorListener , true);
 
         // The loading bar is shown only around the records send call and hidden right after it.
-        presenter.loadingBar.setVisibility(ProgressBar.VISIBLE);
+        presenter.progressBar.setVisibility(ProgressBar.VISIBLE);
         JSONObject recordsRequest = new JSONObject();
         try {
             recordsRequest.put("user_id", presenter.userId);
-            recordsRequest.put("id_telralor", KhatmSession.current().id);
+            recordsRequest.put("id_telralor", TelralorSession.getInstance().telralorId);
         } catch (JSONException e) {
-            presenter.onError();
+            presenter.showError();
         }
-        RequestSender recordsSender = new RequestSender(presenter.activity);
+        ApiRequest recordsSender = new ApiRequest(presenter.activity);
         TelralorActionCallback recordsCallback = new TelralorActionCallback(presenter , countText , mainRecycler , recordLayout , 4);
-        TelralorErrorListener recordsErrorListener = new TelralorErrorListener(presenter , 0);
-        recordsSender.send(true , ApiUrls.TELRALOR_RECORDS , 1 , recordsRequest , recordsCallback , recordsErrorListener , true);
-        presenter.loadingBar.setVisibility(ProgressBar.GONE);
+        ProgressCallback recordsErrorListener = new ProgressCallback(presenter , 0);
+        recordsSender.sendRequest(true , ApiUrls.TELRALOR_RECORDS , 1 , recordsRequest , recordsCallback , recordsErrorListener , true);
+        presenter.progressBar.setVisibility(ProgressBar.GONE);
 
         JSONObject recitationRequest = new JSONObject();
         try {
-            recitationRequest.put("id_telralor", KhatmSession.current().id);
+            recitationRequest.put("id_telralor", TelralorSession.getInstance().telralorId);
             recitationRequest.put("user_id", presenter.userId);
         } catch (JSONException e) {
-            presenter.onError();
+            presenter.showError();
         }
-        RequestSender recitationSender = new RequestSender(presenter.activity);
+        ApiRequest recitationSender = new ApiRequest(presenter.activity);
         ResponseHandler recitationCallback = new ResponseHandler(26 , presenter , recitationButton);
-        TelralorErrorListener recitationErrorListener = new TelralorErrorListener(presenter , 2);
-        recitationSender.send(true , ApiUrls.TELRALOR_RECITATION , 1 , recitationRequest , recitationCallback , recitationErrorListener , true);
+        ProgressCallback recitationErrorListener = new ProgressCallback(presenter , 2);
+        recitationSender.sendRequest(true , ApiUrls.TELRALOR_RECITATION , 1 , recitationRequest , recitationCallback , recitationErrorListener , true);
     }
     /**
      * Shows the error on the field, then runs a DispatchRunnable on it 2 seconds later. new
@@ -340,7 +337,7 @@ public class TelralorActivity extends BaseActivity {
         new Handler().postDelayed(new DispatchRunnable(19 , input), 2000L);
     }
     public static void showLoadError(TelralorActivity activity) {
-         Z4.a_2.a(activity ,"خطا در آماده سازی اطلاعات ! دوباره امتحان کنید.",
+         FancyToast.makeStyledToast(activity ,"خطا در آماده سازی اطلاعات ! دوباره امتحان کنید.",
                  0, 3).show();
     }
     /**

@@ -1,0 +1,97 @@
+package app.session;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The telralor (group khatm) that is open or being opened: the list screens fill it on a row click
+ * (after reset()), TelralorActivity reads it, and the range and finish answers update it.
+ * The spellings session.KhatmSession and app.telralor.TelralorSession meant this class.
+ */
+public final class TelralorSession {
+    private static TelralorSession instance;
+
+    /** Server id of the telralor (id_telralor). */
+    public int telralorId;
+    public String title = "";
+    public String description = "";
+    public String subtitle = "";
+    public String link = "";
+    /** 0: whole-Quran telralor, 1: surah telralor. */
+    public int type;
+    /** Unit of the ranges for a whole-Quran telralor ("آیه", "صفحه", "جزء", ...). */
+    public String unitName = "";
+    public String recitationName = "";
+    /** Surah of a surah telralor. */
+    public int index;
+    public int range;
+    public int count;
+    public int position;
+    public int remaining;
+    public int finished;
+    public int pending;
+    public int telralorMode;
+    /** 1: the user may take a range, 0: the user holds a range and may finish it, 2: new telralor. */
+    public int state = 1;
+    public int mode;
+    public int selectionCount = 1;
+    public int jozMode;
+    public int maxCount;
+    public int maxRange;
+    public String itemCount = "";
+    public int surahCount;
+    public int partLimit;
+    public int startRange;
+    public int endRange;
+    public List<Integer> startRanges = new ArrayList<>();
+    public List<Integer> endRanges = new ArrayList<>();
+    public int rowSpacingPx;
+    public int doneCount;
+    public int takenCount;
+    public String typeTelralor = "";
+    public String stateText = "";
+
+    public static synchronized TelralorSession getInstance() {
+        if (instance == null) {
+            instance = new TelralorSession();
+        }
+        return instance;
+    }
+
+    /** Drops every value of the telralor opened before. */
+    public static synchronized void reset() {
+        instance = new TelralorSession();
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setPartLimit(int partLimit) {
+        this.partLimit = partLimit;
+    }
+
+    public void setSurahCount(int surahCount) {
+        this.surahCount = surahCount;
+    }
+
+    public void setTypeTelralor(String typeTelralor) {
+        this.typeTelralor = typeTelralor;
+    }
+
+    public void setState(String stateText) {
+        this.stateText = stateText;
+    }
+
+    /** Text of a verse range: a single verse, or "from a to b". */
+    public String formatRange(int start, int end) {
+        if (start == end) {
+            return "آیه " + start;
+        }
+        return "از آیه " + Math.min(start, end) + " تا آیه " + Math.max(start, end);
+    }
+}
