@@ -2,14 +2,14 @@ package app.groups;
 
 import android.view.View;
 
-import app.sheets.SheetStateCallback;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Sheet callback that ties view visibility to the hidden and expanded states.
  */
-public final class HiddenSheetCallback extends SheetStateCallback {
+public final class HiddenSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     @Override
-    public final void onSlide(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override

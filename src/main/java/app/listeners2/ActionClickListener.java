@@ -12,18 +12,14 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.lifecycle.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.compat.DialogParams;
-import app.dialogs.AlertDialogBuilder;
 import app.model.Category;
 import app.model.Verse;
 import app.network.callbacks.MultiViewAdapter;
 import app.network.callbacks.ResponseCallback;
-import app.prefs.PrefsWriter;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.ArrayPickerDialog;
@@ -33,6 +29,7 @@ import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.common.utils.helpers.RtlGridLayoutManager;
 import ir.melsarex.noor.ui.hifz.ActivityMoroorCard;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+import ir.melsarex.noor.ui.quiz.Utils.QuizResult;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityRanks;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ListOfOnlineQuizResults;
 
@@ -74,13 +71,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 SharedPreferences sharedPreferences = ((Context) settingsHelper.context)
                         .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
                 settingsHelper.preferences = sharedPreferences;
-                PrefsWriter.putInt(sharedPreferences, "showayespeed", speed);
+                sharedPreferences.edit().putInt("showayespeed", speed).apply();
                 PrefsManager settingsHelper2 = activityMoroorCard.settingsHelper;
                 int speedIndex = ((int[]) obj)[0];
                 SharedPreferences sharedPreferences2 = ((Context) settingsHelper2.context)
                         .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
                 settingsHelper2.preferences = sharedPreferences2;
-                PrefsWriter.putInt(sharedPreferences2, "showayespeedspindex", speedIndex);
+                sharedPreferences2.edit().putInt("showayespeedspindex", speedIndex).apply();
                 // Besides being stored, the speed is applied to the open card at once.
                 activityMoroorCard.scrollSpeed = speeds[0];
                 ((AlertDialog) obj2).dismiss();
@@ -105,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             activityRanks.rankItems.get(i).enabled = true;
                         }
                     }
-                    activityRanks.rankAdapter.refresh();
+                    activityRanks.rankAdapter.notifyDataSetChanged();
                     ((AlertDialog) obj2).dismiss();
                     break;
                 }
@@ -120,13 +117,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     break;
                 } else {
                     for (int i2 = 0; i2 < listOfOnlineQuizResults.items.size(); i2++) {
-                        if (listOfOnlineQuizResults.items.get(i2).rank < iIntValue3 || listOfOnlineQuizResults.items.get(i2).rank > iIntValue4) {
-                            listOfOnlineQuizResults.items.get(i2).selected = false;
+                        if (((QuizResult) listOfOnlineQuizResults.items.get(i2)).rank < iIntValue3 || ((QuizResult) listOfOnlineQuizResults.items.get(i2)).rank > iIntValue4) {
+                            ((QuizResult) listOfOnlineQuizResults.items.get(i2)).selected = false;
                         } else {
-                            listOfOnlineQuizResults.items.get(i2).selected = true;
+                            ((QuizResult) listOfOnlineQuizResults.items.get(i2)).selected = true;
                         }
                     }
-                    listOfOnlineQuizResults.resultsAdapter.refresh();
+                    listOfOnlineQuizResults.resultsAdapter.notifyDataSetChanged();
                     ((AlertDialog) obj2).dismiss();
                     break;
                 }
@@ -140,9 +137,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     break;
                 } else {
                     Context context = arrayPickerDialog.context;
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                    androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
                     View viewInflate = LayoutInflater.from(context).inflate(R.layout.dialog_select_aye, (ViewGroup) null);
-                    ((DialogParams) alertDialogBuilder.params).view = viewInflate;
+                    alertDialogBuilder.setView(viewInflate);
                     Dialog dialogCreate = alertDialogBuilder.create();
                     RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(R.id.gridAye);
                     EditText editText = (EditText) viewInflate.findViewById(R.id.edAyeNumber);
@@ -152,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ArrayList<Verse> itemArray = new Verse().loadVerses(categoryArr[0].id, 3, context);
                     // Typed ayah numbers pass through NumberRangeInputFilter, with its bound taken
                     // from a loaded verse's shaye.
-                    editText.setFilters(new InputFilter[]{new NumberRangeInputFilter(String.valueOf(((Verse) f_2.o(1, itemArray)).shaye), 0)});
+                    editText.setFilters(new InputFilter[]{new NumberRangeInputFilter(String.valueOf(itemArray.get(itemArray.size() - 1).shaye), 0)});
                     // Three-column grid laid out right to left.
                     recyclerView.setLayoutManager(new RtlGridLayoutManager(3));
                     // The grid and the confirm button receive the same verse holder, target button

@@ -180,7 +180,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                             }
                             if (project != null) {
                                 HifzListAdapter hifzListAdapter2 = activityHifzList.adapter;
-                                new HashSet(hifzListAdapter2.selectedIds).add(project.id);
+                                hifzListAdapter2.selectedIds.add(project.id);
                                 activityHifzList.adapter.notifyItemChanged(i);
                                 HifzListAdapter hifzListAdapter3 = activityHifzList.adapter;
                                 // The delete button is refreshed with the current number of

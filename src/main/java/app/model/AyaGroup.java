@@ -15,7 +15,7 @@ import java.util.HashMap;
 public final class AyaGroup {
     public int surah;
     public int pageCount;
-    public ArrayList verses = new ArrayList();
+    public ArrayList<Verse> verses = new ArrayList<>();
     public ArrayList juzList = new ArrayList();
     public ArrayList hizbList = new ArrayList();
     public HashMap cache = new HashMap();

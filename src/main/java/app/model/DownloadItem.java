@@ -12,6 +12,9 @@ public final class DownloadItem {
     public final String directory;
     public boolean downloaded;
     public boolean selected;
+    /** The mushaf page a page-font item belongs to (0 for audio). */
+    public int pageNumber;
+
 
     public DownloadItem(String url, String fileName, String directory) {
         this.url = url;

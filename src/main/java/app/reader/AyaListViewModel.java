@@ -1,6 +1,6 @@
 package app.reader;
 
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.model.AyaGroup;
 import app.model.PageType;
 import app.model.Project;
@@ -12,13 +12,13 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.lifecycle.D;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
-import ir.melsarex.noor.common.utils.helpers.OnAyaSelectedListener;
+import ir.melsarex.noor.common.utils.helpers.ResultListener;
 import ir.melsarex.noor.common.utils.helpers.TranslationDatabase;
 
 import java.text.ParseException;
@@ -35,7 +35,7 @@ import java.util.Set;
  * Builds the verse list for one session from the project database. Verses are grouped by their sa
  * value, and the model tracks the current selection.
  */
-public class AyaListViewModel extends V_2 {
+public class AyaListViewModel extends ViewModel {
 
     public Session dbSession;
 
@@ -46,27 +46,27 @@ public class AyaListViewModel extends V_2 {
     /**
      * This field is not final, so getCurrentAya can replace it when it is null.
      */
-    public D selectedAya = new D();
+    public MutableLiveData<Verse> selectedAya = new MutableLiveData<>();
 
-    public final D currentPage     = new D();
-    public final D ayaFilter       = new D();
-    public final D session         = new D();
-    public final D ayaGroupList    = new D();
-    public final D selectedGroupIds= new D();
-    public final D lastIndex       = new D();
-    public final D jumpTarget      = new D();
-    public final D sessionId       = new D();
-    public final D listState       = new D();
-    public final D hasNext         = new D();
-    public final D hasPrevious     = new D();
-    public final D ayaList         = new D();
-    public final D selectedAyaList = new D();
-    public final D ayaTextVisible  = new D();
-    public final D translateState  = new D();
+    public final MutableLiveData<Verse> currentPage     = new MutableLiveData<>();
+    public final MutableLiveData<Session> ayaFilter       = new MutableLiveData<>();
+    public final MutableLiveData<Project> session         = new MutableLiveData<>();
+    public final MutableLiveData<List<AyaGroup>> ayaGroupList    = new MutableLiveData<>();
+    public final MutableLiveData<List<Integer>> selectedGroupIds= new MutableLiveData<>();
+    public final MutableLiveData<Integer> lastIndex       = new MutableLiveData<>();
+    public final MutableLiveData<Integer> jumpTarget      = new MutableLiveData<>();
+    public final MutableLiveData<Integer> sessionId       = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> listState       = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hasNext         = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hasPrevious     = new MutableLiveData<>();
+    public final MutableLiveData<List<Verse>> ayaList         = new MutableLiveData<>();
+    public final MutableLiveData<List<Verse>> selectedAyaList = new MutableLiveData<>();
+    public final MutableLiveData<PageType> ayaTextVisible  = new MutableLiveData<>();
+    public final MutableLiveData translateState  = new MutableLiveData();
 
     /** IDهای آیه‌های انتخاب‌شده */
-    public final D selectedSet =
-        new D(new HashSet());
+    public final MutableLiveData selectedSet =
+        new MutableLiveData(new HashSet());
 
 
     // ── Helper ────────────────────────────────────────────────────
@@ -83,20 +83,20 @@ public class AyaListViewModel extends V_2 {
     // ═════════════════════════════════════════════════════════════
     //  آیه انتخاب‌شده
     // ═════════════════════════════════════════════════════════════
-    public final D getCurrentAya() {
-        if (selectedAya == null) selectedAya = new D();
+    public final MutableLiveData<Verse> getCurrentAya() {
+        if (selectedAya == null) selectedAya = new MutableLiveData<>();
 
         // اگه مقدار نداره یا shaye==0 بود،
         // از لیست آیه‌ها اولین مورد رو بگیر
-        boolean needsFill = selectedAya.d() == null
-            || ((Verse) selectedAya.d()).shaye == 0;
+        boolean needsFill = selectedAya.getValue() == null
+            || ((Verse) selectedAya.getValue()).shaye == 0;
         // A missing verse or one with shaye 0 counts as unset. It is filled only when
         // selectedAyaList has at least one entry; otherwise the current value is returned as is.
         if (needsFill && selectedAyaList != null
-                && selectedAyaList.d() != null
-                && !((List) selectedAyaList.d()).isEmpty()) {
-            selectedAya.h(
-                (Verse) ((List) selectedAyaList.d()).get(0));
+                && selectedAyaList.getValue() != null
+                && !((List) selectedAyaList.getValue()).isEmpty()) {
+            selectedAya.setValue(
+                (Verse) ((List) selectedAyaList.getValue()).get(0));
         }
         return selectedAya;
     }
@@ -105,7 +105,7 @@ public class AyaListViewModel extends V_2 {
     // ═════════════════════════════════════════════════════════════
     //  بارگذاری لیست آیات
     // ═════════════════════════════════════════════════════════════
-    public final void loadAyas(HostActivity hostActivity, int projectId, int jabeId,
+    public final void loadAyas(AppCompatActivity hostActivity, int projectId, int jabeId,
             boolean todayOnly, String mProjectMode,
             ArrayList<Verse> hifzList) {
 
@@ -167,7 +167,7 @@ public class AyaListViewModel extends V_2 {
             }
         }
 
-        session.h(project);
+        session.setValue(project);
         AppDatabaseHelper db = project.helper;
         SQLiteDatabase sdb = db.getReadableDatabase();
         Cursor mainCursor = null;
@@ -472,55 +472,55 @@ public class AyaListViewModel extends V_2 {
         if (mainCursor != null) mainCursor.close();
         sdb.execSQL("DETACH DATABASE cgdb");
 
-        ayaGroupList    .h(groups);
-        selectedGroupIds.h(project  .tasks);
-        sessionId        .h(project .id);
-        ayaList          .h(project .members);
+        ayaGroupList    .setValue(groups);
+        selectedGroupIds.setValue(project  .tasks);
+        sessionId        .setValue(project .id);
+        ayaList          .setValue(project .members);
         // Requires at least one kept row. With none, get(0) throws.
-        selectedAyaList  .h(((AyaGroup) ((List) ayaGroupList.d()).get(0)).verses);
+        selectedAyaList  .setValue(((AyaGroup) ((List) ayaGroupList.getValue()).get(0)).verses);
         // This is the index of the last group, not a verse count. Example: 3 groups give 2.
-        lastIndex        .h(((List) ayaGroupList.d()).size() - 1);
+        lastIndex        .setValue(((List) ayaGroupList.getValue()).size() - 1);
         setHasNext(Boolean.TRUE);
         setHasPrevious(Boolean.TRUE);
 
         // select first
-        selectAya((Verse) ((List) selectedAyaList.d()).get(0), hostActivity);
+        selectAya((Verse) ((List) selectedAyaList.getValue()).get(0), hostActivity);
     }
 
     // removeSelection
     public final void removeSelection(int eid) {
         // No-op when the id is absent, so no redundant update is issued.
-        Set cur = (Set) selectedSet.d();
+        Set cur = (Set) selectedSet.getValue();
         if (cur == null || !cur.contains(eid)) return;
         // Works on a copy, so the set instance handed out earlier is never mutated.
         HashSet next = new HashSet(cur);
         next.remove(eid);
-        selectedSet.h(next);
+        selectedSet.setValue(next);
     }
 
 
     // ── Navigation ───────────────────────────────────────────────
     public final boolean selectNext(Context ctx) {
-        List list = (List) ayaList.d();
+        List list = (List) ayaList.getValue();
         if (list == null) return false;
         // Uses lastIndex as the position in ayaList and needs a selected verse. It returns false
         // past the end and leaves the actual selection to the listener.
-        int nextIdx = ((Verse) selectedAya.d()).lastIndex + 1;
+        int nextIdx = ((Verse) selectedAya.getValue()).lastIndex + 1;
         if (nextIdx < 0 || nextIdx >= list.size()) return false;
-        // ctx must implement OnAyaSelectedListener; otherwise this cast throws ClassCastException.
-        OnAyaSelectedListener listener = (OnAyaSelectedListener) ctx;
-        listener.onAyaSelected((Verse) list.get(nextIdx));
+        // ctx must implement ResultListener; otherwise this cast throws ClassCastException.
+        ResultListener listener = (ResultListener) ctx;
+        listener.onResult((Verse) list.get(nextIdx));
         return true;
     }
 
-    public final void setHasNext(Boolean value) { hasNext.h(value); }
-    public final void setHasPrevious(Boolean value) { hasPrevious.h(value); }
+    public final void setHasNext(Boolean value) { hasNext.setValue(value); }
+    public final void setHasPrevious(Boolean value) { hasPrevious.setValue(value); }
 
     // selectAya
     public final void selectAya(Verse aya, Context ctx) {
-        selectedAya.h(aya);
+        selectedAya.setValue(aya);
         // The last-seen verse is persisted only on the Quran page.
-        if (ayaTextVisible.d() == PageType.QURAN_PAGE) {
+        if (ayaTextVisible.getValue() == PageType.QURAN_PAGE) {
             SharedPreferences.Editor e = ctx.getSharedPreferences(
                 "ir.melsarex.noor.somedata.STORAGE",
                 Context.MODE_PRIVATE).edit();

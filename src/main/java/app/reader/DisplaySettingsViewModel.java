@@ -1,7 +1,5 @@
 package app.reader;
 
-import app.host.HostActivity;
-import app.base.AppContext;
 import app.model.PageType;
 import app.model.VerseFilter;
 
@@ -9,34 +7,34 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.lifecycle.D;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds display settings per page type, loaded from and saved to the shared prefs file.
  */
-public class DisplaySettingsViewModel extends V_2 {
+public class DisplaySettingsViewModel extends ViewModel {
 
-    public final D nightSpeedIndex = new D();
-    public final D hasFrame        = new D();
-    public final D isFullscreen    = new D();
-    public final D frameType       = new D();
-    public final D displayMode     = new D();
-    public final D animationSpeed  = new D(AnimationSpeed.FAST);
+    public final MutableLiveData nightSpeedIndex = new MutableLiveData();
+    public final MutableLiveData hasFrame        = new MutableLiveData();
+    public final MutableLiveData isFullscreen    = new MutableLiveData();
+    public final MutableLiveData frameType       = new MutableLiveData();
+    public final MutableLiveData displayMode     = new MutableLiveData();
+    public final MutableLiveData<AnimationSpeed> animationSpeed  = new MutableLiveData<>(AnimationSpeed.FAST);
 
 
     // ══════════════════════════════════════════════════════════════
     //  Init — بارگذاری تنظیمات از SharedPreferences
     // ══════════════════════════════════════════════════════════════
-    public final void loadSettings(HostActivity context, PageType activitType) {
+    public final void loadSettings(Context context, PageType activitType) {
 
         SharedPreferences prefs = context.getSharedPreferences(
             "ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
 
-        nightSpeedIndex.h(prefs.getInt("nighSpIndex", 0));
-        hasFrame.h(prefs.getBoolean("hasframe", false));
-        frameType.h(prefs.getInt("page_frame_type", 0));
-        isFullscreen.h(prefs.getBoolean("isfullscreen", false));
+        nightSpeedIndex.setValue(prefs.getInt("nighSpIndex", 0));
+        hasFrame.setValue(prefs.getBoolean("hasframe", false));
+        frameType.setValue(prefs.getInt("page_frame_type", 0));
+        isFullscreen.setValue(prefs.getBoolean("isfullscreen", false));
 
         // AnimationSpeed — پیدا کردن enum با durationMs مطابق
         int savedMs = prefs.getInt("animation_speed", 380);
@@ -44,7 +42,7 @@ public class DisplaySettingsViewModel extends V_2 {
         for (AnimationSpeed s : AnimationSpeed.values()) {
             if (s.durationMs == savedMs) { speed = s; break; }
         }
-        animationSpeed.h(speed);
+        animationSpeed.setValue(speed);
 
         String key       = "";
         String keyDefault= "";
@@ -55,7 +53,7 @@ public class DisplaySettingsViewModel extends V_2 {
             keyDefault = "FULL_VERSE";
         }
         else if (activitType == PageType.QUIZ_PAGE) {
-            displayMode.h(VerseFilter.ONLY_NUMBERS);
+            displayMode.setValue(VerseFilter.ONLY_NUMBERS);
             return;
         }
         else if (activitType == PageType.HIFZ_PAGE) {
@@ -71,15 +69,15 @@ public class DisplaySettingsViewModel extends V_2 {
         // constant name.
         Log.e("VM Name " + modeName, "VM INT " + VerseFilter.valueOf(modeName).ordinal());
         if(activitType==PageType.CHAINHIFZ)
-            displayMode.h(VerseFilter.FULL_VERSE);
+            displayMode.setValue(VerseFilter.FULL_VERSE);
         else
-        displayMode.h(VerseFilter.valueOf(modeName));
+        displayMode.setValue(VerseFilter.valueOf(modeName));
     }
     /**
      * Stores mode.name() so loadSettings can restore it with valueOf. Renaming a VerseFilter
      * constant makes previously saved values unreadable.
      */
-    public final void setDisplayMode(VerseFilter mode, AppContext appCtx,
+    public final void setDisplayMode(VerseFilter mode, Context appCtx,
             PageType activitType) {
         String prefsKey = "";
         if (activitType == PageType.QURAN_PAGE)
@@ -93,7 +91,7 @@ public class DisplaySettingsViewModel extends V_2 {
 
         Log.e("setSelected VM:", "prefsKey " + prefsKey + " Mode:" + mode.name());
         savePref(appCtx, prefsKey, mode.name());
-        displayMode.h(mode);
+        displayMode.setValue(mode);
     }
 
 

@@ -2,6 +2,7 @@ package app.reader;
 
 import app.model.ChapterRef;
 import app.model.PlaybackState;
+import app.model.Verse;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,7 +29,7 @@ public class PlaybackViewModel extends ViewModel {
     public final MutableLiveData<Boolean> isPlaying        = new MutableLiveData<>();
     public final MutableLiveData<Boolean> isRepeating      = new MutableLiveData<>();
     public final MutableLiveData<ChapterRef> translator       = new MutableLiveData<>();
-    public final MutableLiveData<Integer> ayaTotal         = new MutableLiveData<>();
+    public final MutableLiveData<Verse> ayaTotal         = new MutableLiveData<>();
     public final MutableLiveData<Integer> pauseDuration    = new MutableLiveData<>();
     public final MutableLiveData<PlaybackState> playState        = new MutableLiveData<>();
 

@@ -6,7 +6,8 @@ import android.widget.Button;
 
 import app.listeners.DialogCloseListener;
 import app.network.ApiRequest;
-import app.network.errors.RequestErrorHandler;
+import app.ui.toast.FancyToast;
+import viewutils.ErrorListener;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.auth.PlanDetailsActivity;
 
@@ -37,7 +38,7 @@ public final class PlanDetailsClickListener implements View.OnClickListener {
                     body.put("plan_id", activity.planId);
                     body.put("amount",  activity.planPrice);
                 } catch (Exception e) {
-                    Z4.a_2.a(activity, "\u062e\u0637\u0627 \u062f\u0631 \u0627\u06cc\u062c\u0627\u062f \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u067e\u0631\u062f\u0627\u062e\u062a",
+                    FancyToast.makeStyledToast(activity, "\u062e\u0637\u0627 \u062f\u0631 \u0627\u06cc\u062c\u0627\u062f \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u067e\u0631\u062f\u0627\u062e\u062a",
                             1, 3).show();
                     return;
                 }
@@ -52,7 +53,7 @@ public final class PlanDetailsClickListener implements View.OnClickListener {
                         1,
                         body,
                         new PlanDetailsResponseListener(activity,1),
-                        new RequestErrorHandler(3),
+                        new ErrorListener(3),
                         true
                 );
             return;}

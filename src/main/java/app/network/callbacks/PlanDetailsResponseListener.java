@@ -1,6 +1,8 @@
 package app.network.callbacks;
 
 import app.model.Token;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import org.json.JSONObject;
  * One callback for two plan-details responses. Mode 1 handles the payment-start reply and every
  * other mode fills the tip texts.
  */
-public final class PlanDetailsResponseListener implements g.b_2, ResponseCallback {
+public final class PlanDetailsResponseListener implements ActivityResultCallback<ActivityResult>, ResponseCallback {
 
     // --------- فیلدها ----------
     public final PlanDetailsActivity activity;
@@ -36,7 +38,7 @@ public final class PlanDetailsResponseListener implements g.b_2, ResponseCallbac
 
     // Back from the payment page: open the subscription screen with the saved authority
     @Override
-    public void e(Object result) {
+    public void onActivityResult(ActivityResult result) {
         // The authority was saved by mode 1 of onResponse; it falls back to an empty string if
         // none was saved.
         Intent i = new Intent(activity, ActivitySubscription.class);
@@ -115,7 +117,7 @@ public final class PlanDetailsResponseListener implements g.b_2, ResponseCallbac
                     String url = res.getString("payment_url");
                     String authority = res.getString("authority");
 
-                    // Saved before leaving for the payment page, because e() later reads this
+                    // Saved before leaving for the payment page, because onActivityResult later reads this
                     // authority back from the same "payment" preferences.
                     activity.getSharedPreferences("payment", Context.MODE_PRIVATE)
                             .edit()
@@ -124,7 +126,7 @@ public final class PlanDetailsResponseListener implements g.b_2, ResponseCallbac
                             .apply();
 
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    activity.loginLauncher.R(browserIntent);
+                    activity.gameLauncher.launch(browserIntent);
 
                 } catch (Exception ignored) {
                 }

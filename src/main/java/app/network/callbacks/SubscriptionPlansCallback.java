@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.model.Token;
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.auth.ActivitySubscription;
@@ -54,10 +54,10 @@ public final class SubscriptionPlansCallback implements ResponseCallback {
                         String unit = product.getString("image");
                         String subscriptionPeriod = product.getString("details");
                         PlanItem plan = new PlanItem();
-                        // title goes to planNameText and desc to planTitleText.
-                        plan.planNameText = s;
-                        plan.planTitleText = name;
-                        plan.planPrice = price;
+                        // title goes to text, desc to title and the price to order.
+                        plan.text = s;
+                        plan.title = name;
+                        plan.order = price;
                         plans.add(plan);
                     }
 
@@ -78,11 +78,11 @@ public final class SubscriptionPlansCallback implements ResponseCallback {
                     }
 
                     // update adapters and views
-                    subscription.planItems.clear();
+                    subscription.plans.clear();
                     // The plan list is replaced only after both plans and tips have parsed. Any
                     // failure leaves the previous list and tips unchanged.
-                    subscription.planItems.addAll(plans);
-                    subscription.planAdapter.notifyChanged();
+                    subscription.plans.addAll(plans);
+                    subscription.planAdapter.notifyDataSetChanged();
                     TextView desc1 = subscription.findViewById(R.id.txt_des1);
                     TextView desc2 = subscription.findViewById(R.id.txt_des2);
                     TextView desc3 = subscription.findViewById(R.id.txt_des3);
@@ -123,7 +123,7 @@ public final class SubscriptionPlansCallback implements ResponseCallback {
             }
             default -> {
                 pd.dismiss();
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                                 subscription,
                                 "خطا در دریافت اطلاعات",
                                 1,

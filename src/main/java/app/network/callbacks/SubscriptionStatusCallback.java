@@ -2,7 +2,7 @@ package app.network.callbacks;
 
 import android.view.View;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.auth.ActivitySubscription;
 
@@ -29,7 +29,7 @@ public final class SubscriptionStatusCallback
     public final void onResponse(Object j) {
         switch (mode) {
             case 0 -> { // status request error
-                StyledToast.makeStyledToast(
+                FancyToast.makeStyledToast(
                                 subscription,
                                 "خطا در ارتباط با سرور",
                                 1,
@@ -48,14 +48,14 @@ public final class SubscriptionStatusCallback
                     JSONObject pending = jObj2.getJSONObject("pending");
                     subscription.showSubscriptionInfo(active, pending);
                 } catch (Exception e) {
-                    subscription.activePlanText.setText(subscription.helper.getActivePlanText());
+                    subscription.activePlanText.setText(subscription.helper.getPlanTitle());
                     subscription.remainingDaysText.setText(" ");
                     subscription.reservedPlanText.setVisibility(View.GONE);
                 }
             }
             default -> { // status request error
                 // Same fallback as a failed parse, without the toast.
-                subscription.activePlanText.setText(subscription.helper.getActivePlanText());
+                subscription.activePlanText.setText(subscription.helper.getPlanTitle());
                 subscription.remainingDaysText.setText(" ");
                 subscription.reservedPlanText.setVisibility(View.GONE);
             }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the change-password request: closes the progress dialog and reports success or the
  * server's message.
  */
-public final class ChangePasswordCallback implements h3.m_2, h3.l_2 {
+public final class ChangePasswordCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public final ActivityChangePassword password;
     public final ProgressDialog dialog;
 
@@ -23,14 +23,14 @@ public final class ChangePasswordCallback implements h3.m_2, h3.l_2 {
     }
 
     @Override
-    public void c(h3.o_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The dialog is dismissed before parsing, so it also closes when the JSON is malformed.
         dialog.dismiss();
         FancyToast.makeStyledToast(password, "خطا در برقراری ارتباط", 1, 3).show();
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(Object response) {
         JSONObject object = (JSONObject) response;
         dialog.dismiss();
         try {

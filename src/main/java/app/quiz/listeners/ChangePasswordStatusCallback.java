@@ -10,14 +10,14 @@ import org.json.JSONObject;
 /**
  * Sets up the change-password screen from the server's has-password answer.
  */
-public final class ChangePasswordStatusCallback implements h3.m_2, h3.l_2 {
+public final class ChangePasswordStatusCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public final ActivityChangePassword password;
 
     public ChangePasswordStatusCallback(ActivityChangePassword password) {
         this.password = password ;
     }
     @Override
-    public void c(h3.o_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // On a network error, the screen falls back to asking for the old password.
         password.submitButton.setEnabled(true);
         password.submitEnabled = true;
@@ -25,7 +25,7 @@ public final class ChangePasswordStatusCallback implements h3.m_2, h3.l_2 {
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(Object response) {
         JSONObject object = (JSONObject) response;
         // The submit button is enabled even when the server reports an error or the JSON fails to
         // parse.

@@ -36,7 +36,7 @@ public final class ResultsClickHandler implements View.OnClickListener {
                 // A playerLevel of 0 means no level filter. Each click switches between 0 and the
                 // user's own level, then requests the results again.
                 if (activity.playerLevel == 0){
-                    int level = activity.sessionHelper.getUser().levelInfo.level;
+                    int level = activity.sessionHelper.getUser().extras.level;
                     activity.playerLevel = level;
                     FancyToast.makeStyledToast(activity, "نمایش نتایج هم سطح خودتان" , 1, 1).show();
                 } else {

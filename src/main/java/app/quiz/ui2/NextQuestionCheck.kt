@@ -1,7 +1,7 @@
 package app.quiz.ui2
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -15,13 +15,13 @@ internal suspend fun CoroutineScope.NextQuestionCheck(
 	isReview: Boolean,
 	onRefresh: QuizViewModel,
 	onStart: () -> Unit,
-	canBrowse: MutableState<Boolean>,
-	isHost: MutableState<Boolean>,
-	joinedTabActive: MutableState<Boolean>,
-	browsableQuestions: MutableState<List<QuizQuestionState>>,
-	currentBrowserIdx: MutableState<Int>,
+	canBrowse: State<Boolean>,
+	isHost: State<Boolean>,
+	joinedTabActive: State<Boolean>,
+	browsableQuestions: State<List<QuizQuestionState>>,
+	currentBrowserIdx: State<Int>,
 	context: Context,
-	listenerService: MutableState<Boolean>,
+	listenerService: State<Boolean>,
 ) {
 	// Without browsing allowed, neither feedback nor auto-advance happens.
 	if (!canBrowse.value) return

@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
-import app.compat.VibrationEffects
+import android.os.VibrationEffect
 import app.quiz.listeners.ReleasePlayerListener
 import ir.melsarex.noor.R
 
@@ -32,7 +32,7 @@ internal fun PlayFeedback(context: Context, isCorrect: Boolean) {
 			}
 			// VibrationEffect needs API 26. Older devices get a plain 300 ms vibration.
 			if (sdk >= 26) {
-				vibrator.vibrate(VibrationEffects.feedbackEffect())
+				vibrator.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE))
 			} else {
 				@Suppress("DEPRECATION")
 				vibrator.vibrate(300)

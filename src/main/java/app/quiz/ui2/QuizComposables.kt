@@ -37,6 +37,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -56,11 +57,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ir.melsarex.noor.R
+import kotlinx.coroutines.CoroutineScope
 
 val vazirRegularFamily = FontFamily(Font(R.font.vazir_regular_fd))
 val quranFamily = FontFamily(Font(R.font.me_quran))
 val vazirRegularAltFamily = FontFamily(Font(R.font.vazir_regular_fd))
 val vazirBoldFamily = FontFamily(Font(R.font.vazir_bold_fd))
+typealias OptionState = AnswerState2
+val SelectedBorder = Color(QuizColors.disabledColor.toULong())
+val MissedBorder = Color(NoorColors.colorAccent.toULong())
+val QuizDarkBackground = Color(QuizColors.borderColor.toULong())
+val QuizLightBackground = Color(QuizColors.backgroundColor.toULong())
+val QuizAccent = Color(QuizColors.primaryColor.toULong())
 
 @Composable
 fun OptionButton(
@@ -187,7 +195,7 @@ fun OptionButton(
         elevation = CardDefaults.cardElevation(defaultElevation = if (optionState != OptionState.Idle) 6.dp else 2.dp),
         border = if (borderColor != Color.Transparent) BorderStroke(2.dp, borderColor) else null
     ) {
-        OptionButtonContent(
+        QuizCardContent(
             isFinal,
             isHighlighted,
             showSolved,
@@ -201,9 +209,9 @@ fun OptionButton(
             isOverflowing,
             textStyle,
             optionState,
-            borderColor,
-            textColor
-        )
+            borderColor.value.toLong(),
+            textColor.value.toLong()
+        ).invoke(this, currentComposer, 0)
     }
 }
 
@@ -303,7 +311,7 @@ fun OptionGridButton(
         elevation = CardDefaults.cardElevation(defaultElevation = if (optionState != OptionState.Idle) 6.dp else 2.dp),
         border = if (borderColor != Color.Transparent) BorderStroke(2.dp, borderColor) else null
     ) {
-        OptionGridContent(optionState, text, textColor)
+        AnswerCardContent(optionState, text, textColor.value.toLong(), 0).invoke(this, currentComposer, 0)
     }
 }
 
@@ -329,10 +337,10 @@ fun ConfirmDialog(
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { ConfirmDialogButton(onConfirm) },
-        dismissButton = { DismissDialogButton(onDismiss) },
-        title = { DialogTitle(title, isError) },
-        text = { DialogMessage(message) },
+        confirmButton = { IconButtonContent(onConfirm, 0).invoke(currentComposer, 0) },
+        dismissButton = { IconButtonContent(onDismiss, 2).invoke(currentComposer, 0) },
+        title = { QuizTextLambda(title, if (isError) 3 else 1).invoke(currentComposer, 0) },
+        text = { QuizTextLambda(message, 3).invoke(currentComposer, 0) },
         containerColor = if (isError) Color(0xFF2C2C2C) else Color.White
     )
 }
@@ -351,7 +359,7 @@ fun InfoCard(
         colors = CardDefaults.cardColors(containerColor = if (isSelected) Color(0xFF2C2C2C) else Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     ) {
-        InfoCardContent(title, address, isFinal, subtitle, isSelected)
+        QuestionCardContent(title, address, isFinal, subtitle, isSelected).invoke(this, currentComposer, 0)
     }
 }
 
@@ -366,7 +374,7 @@ fun AnswerList(
     onClick: (Int) -> Unit
 ) {
     // A selectedIndex of -1 means no option has been chosen.
-    val isUnanswered = state.selectedIndex == -1
+    val isUnanswered = state.userAnswerIndex == -1
 
     // Number of items (header first, then options) revealed so far
     val revealedCount = remember(state.id) { mutableStateOf(0) }
@@ -379,27 +387,27 @@ fun AnswerList(
             visible = revealedCount.value >= 1,
             enter = slideInVertically { fullHeight -> fullHeight / 2 } + fadeIn()
         ) {
-            QuestionHeader(state, isLocked)
+            CardContentLambda(state, isLocked).invoke(this, currentComposer, 0)
         }
         Spacer(Modifier.height(12.dp))
 
         val options = state.options
         // The grid is used only for exactly four options, and other counts fall back to the list
         // even when useGrid is set. The whole grid appears together once the count reaches 2.
-        if (state.useGrid && options.size == 4) {
+        if (state.isKalameType && options.size == 4) {
             AnimatedVisibility(
                 visible = revealedCount.value >= 2,
                 enter = slideInVertically { fullHeight -> fullHeight } + fadeIn()
             ) {
-                AnswerGrid(state, isSkipped, isBusy, isCorrect, isReviewing, isUnanswered, isLocked, onClick)
+                AnimatedOptionsContent(state, isSkipped, isBusy, isCorrect, isReviewing, isUnanswered, isLocked, onClick).invoke(this, currentComposer, 0)
             }
         } else {
             options.forEachIndexed { index, option ->
                 key(state.id, index) {
                     val visible = revealedCount.value >= index + 2
-                    val isCorrectOption = index == state.correctIndex
-                    val isSelectedOption = index == state.selectedIndex
-                    val isEliminated = state.eliminatedOptions.contains(index)
+                    val isCorrectOption = index == state.correctAnswerIndex
+                    val isSelectedOption = index == state.userAnswerIndex
+                    val isEliminated = state.eliminatedIndices.contains(index)
                     // && binds tighter than ||, so an eliminated option fades on its own, while
                     // the other options fade only when a correct answer is being reviewed and they
                     // are neither the correct nor the selected one. Both cases are suppressed
@@ -410,8 +418,8 @@ fun AnswerList(
                         visible = visible,
                         enter = slideInVertically { fullHeight -> fullHeight } + fadeIn()
                     ) {
-                        AnswerOptionItem(
-                            option,
+                        QuizAnimatedContent(
+                            option as String,
                             isSelectedOption,
                             isCorrectOption,
                             isUnanswered,
@@ -425,7 +433,7 @@ fun AnswerList(
                             state,
                             onClick,
                             index
-                        )
+                        ).invoke(this, currentComposer, 0)
                     }
                     Spacer(Modifier.height(8.dp))
                 }
@@ -452,7 +460,7 @@ fun TimerNextBar(
         color = if (isReviewing) Color(0xFF2C2C2C) else Color.White,
         shadowElevation = 16.dp
     ) {
-        TimerNextBarContent(
+        QuizBodyContent(
             isEnabled,
             isHintLocked,
             onNext,
@@ -461,7 +469,7 @@ fun TimerNextBar(
             isTimeWarning,
             onToggleAutoNext,
             isAutoNext
-        )
+        ).invoke(currentComposer, 0)
     }
 }
 
@@ -473,19 +481,19 @@ fun ResultScreen(
     onFinish: () -> Unit,
     index: Int
 ) {
-    val questions = state.questions.collectAsState()
-    val currentIndex = state.currentIndex.collectAsState()
-    state.score.collectAsState()
-    val isAnswerChecked = state.isAnswerChecked.collectAsState()
-    val isSoundOn = state.isSoundOn.collectAsState()
-    val remainingSeconds = state.remainingSeconds.collectAsState()
-    val isFinished = state.isFinished.collectAsState()
-    val isAutoNext = state.isAutoNext.collectAsState()
-    val isTimeUp = state.isTimeUp.collectAsState()
-    val isReviewMode = state.isReviewMode
-    val isHelpUsed = state.isHelpUsed.collectAsState()
-    val isHintUsed = state.isHintUsed.collectAsState()
-    val correctCount = state.correctCount.collectAsState()
+    val questions = state.questionsRo.collectAsState()
+    val currentIndex = state.currentIndexRo.collectAsState()
+    state.remainingTimeRo.collectAsState()
+    val isAnswerChecked = state.canContinueRo.collectAsState()
+    val isSoundOn = state.timerEnabledRo.collectAsState()
+    val remainingSeconds = state.livesRo.collectAsState()
+    val isFinished = state.submittedRo.collectAsState()
+    val isAutoNext = state.isMutedRo.collectAsState()
+    val isTimeUp = state.isReadyRo.collectAsState()
+    val isReviewMode = state.reviewMode
+    val isHelpUsed = state.hintVisibleRo.collectAsState()
+    val isHintUsed = state.showAnswerRo.collectAsState()
+    val correctCount = state.timeTextRo.collectAsState()
 
     val showExitDialog = remember { mutableStateOf(false) }
     val showRestartDialog = remember { mutableStateOf(false) }
@@ -501,7 +509,7 @@ fun ResultScreen(
     // This restarts whenever the answer is checked or unchecked or the question index changes, and
     // it cancels the previous run.
     LaunchedEffect(isAnswerChecked.value, currentIndex.value) {
-        onAnswerChecked(
+        NextQuestionCheck(
             isReviewing,
             state,
             onFinish,
@@ -516,7 +524,7 @@ fun ResultScreen(
     }
 
     LaunchedEffect(isFinished.value) {
-        finishWhenDone(onFinish, isFinished)
+        (AutoSubmitEffect(onFinish, isFinished, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
     // While questions are still empty only a spinner is drawn. The effects and BackHandler above
@@ -558,7 +566,7 @@ fun ResultScreen(
         ConfirmDialog(
             "\u0634\u0631\u0648\u0639 \u0645\u062c\u062f\u062f",
             "\u0622\u0632\u0645\u0648\u0646 \u0627\u0632 \u0627\u0648\u0644 \u0634\u0631\u0648\u0639 \u0634\u0648\u062f\u061f",
-            onConfirm = { restartQuiz(context, activity, showRestartDialog, index, state) },
+            onConfirm = { GroupQuizLauncher(context, activity, showRestartDialog, index, state).invoke() },
             onDismiss = { showRestartDialog.value = false },
             isError = isPortrait
         )
@@ -568,7 +576,7 @@ fun ResultScreen(
         QuizBackground(isPortrait)
         Scaffold(
             bottomBar = {
-                ResultBottomBar(
+                QuizPageContent(
                     state,
                     currentIndex,
                     questions,
@@ -578,12 +586,11 @@ fun ResultScreen(
                     isSoundOn,
                     correctCount,
                     isHintUsed
-                )
+                ).invoke(currentComposer, 0)
             },
             containerColor = Color.Transparent
         ) { paddingValues ->
-            ResultContent(
-                paddingValues,
+            QuizScreenContent(
                 state,
                 context,
                 isReviewing,
@@ -598,7 +605,7 @@ fun ResultScreen(
                 showRestartDialog,
                 isHelpUsed,
                 isTimeUp
-            )
+            ).invoke(paddingValues, currentComposer, 0)
         }
     }
 }
@@ -624,7 +631,7 @@ fun GameControls(
         modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
         color = Color.Transparent
     ) {
-        GameControlsContent(
+        QuestionPanelContent(
             progress,
             isSoundOn,
             isReviewing,
@@ -634,11 +641,11 @@ fun GameControls(
             onHelpClick,
             lives,
             streak,
-            contentColor,
+            contentColor.value.toLong(),
             onToggleSound,
             onRestartClick,
             isHintUsed
-        )
+        ).invoke(currentComposer, 0)
     }
 }
 

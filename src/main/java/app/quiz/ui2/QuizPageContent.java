@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function2;
 public final class QuizPageContent implements Function2 {
 
     public final QuizViewModel viewModel;
-    public final MutableState index;
+    public final State index;
     public final boolean autoNext;
-    public final MutableState items;
+    public final State items;
     public final boolean showOverlay;
     public final Function0 onFinished;
-    public final MutableState autoNextState;
-    public final MutableState titleState;
-    public final MutableState enabledState;
+    public final State autoNextState;
+    public final State titleState;
+    public final State enabledState;
 
-    public QuizPageContent(QuizViewModel viewModel, MutableState index, MutableState items, Function0 onFinished, boolean autoNext, boolean showOverlay, MutableState autoNextState, MutableState titleState, MutableState enabledState) {
+    public QuizPageContent(QuizViewModel viewModel, State index, State items, Function0 onFinished, boolean autoNext, boolean showOverlay, State autoNextState, State titleState, State enabledState) {
         this.viewModel = viewModel;
         this.index = index;
         this.items = items;

@@ -29,6 +29,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.util2.ComposeInterop;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
+import app.util.BoundFunctionReference;
 
 /**
  * Padded body of the quiz screen: a column holding GameControls, a 16-unit spacer, then
@@ -41,16 +42,16 @@ public final class QuizScreenContent implements Function3 {
     public final boolean showTimer;
     public final QuizQuestionState currentQuestion;
     public final boolean showAnswer;
-    public final MutableState scoreState;
-    public final MutableState countState;
-    public final MutableState indexState;
-    public final MutableState answeredState;
-    public final MutableState hintState;
+    public final State scoreState;
+    public final State countState;
+    public final State indexState;
+    public final State answeredState;
+    public final State hintState;
     public final MutableState timerState;
-    public final MutableState mutedState;
-    public final MutableState loadingState;
+    public final State mutedState;
+    public final State loadingState;
 
-    public QuizScreenContent(QuizViewModel viewModel, Context context, boolean isPortrait, boolean showTimer, QuizQuestionState currentQuestion, boolean showAnswer, MutableState scoreState, MutableState countState, MutableState indexState, MutableState answeredState, MutableState hintState, MutableState timerState, MutableState mutedState, MutableState loadingState) {
+    public QuizScreenContent(QuizViewModel viewModel, Context context, boolean isPortrait, boolean showTimer, QuizQuestionState currentQuestion, boolean showAnswer, State scoreState, State countState, State indexState, State answeredState, State hintState, MutableState timerState, State mutedState, State loadingState) {
         this.viewModel = viewModel;
         this.context = context;
         this.isPortrait = isPortrait;
@@ -168,7 +169,7 @@ public final class QuizScreenContent implements Function3 {
             if (submitInvalid || submitReference == empty) {
                 // Callable bound to viewModel, named by its strings as submitAnswer(I)V. It is
                 // rebuilt only when viewModel changes.
-                submitReference = new B.d_2(1, viewModel, QuizViewModel.class, "submitAnswer", "submitAnswer(I)V", 0, 2);
+                submitReference = new BoundFunctionReference(1, viewModel, QuizViewModel.class, "submitAnswer", "submitAnswer(I)V", 0, 2);
                 $composer.updateRememberedValue(submitReference);
             }
             FunctionReference submitFunction = (FunctionReference) submitReference;

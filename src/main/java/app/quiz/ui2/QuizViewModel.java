@@ -42,18 +42,18 @@ public final class QuizViewModel extends androidx.lifecycle.ViewModel {
 	public ArrayList answerHistory;
 	public CountDownTimer countDownTimer;
 	public boolean timerRunning;
-	public final StateFlow hintVisibleRo;
-	public final StateFlow showAnswerRo;
-	public final StateFlow questionsRo;
-	public final StateFlow currentIndexRo;
-	public final StateFlow remainingTimeRo;
-	public final StateFlow timeTextRo;
-	public final StateFlow timerEnabledRo;
-	public final StateFlow canContinueRo;
-	public final StateFlow livesRo;
-	public final StateFlow submittedRo;
-	public final StateFlow isMutedRo;
-	public final StateFlow isReadyRo;
+	public final StateFlow<Boolean> hintVisibleRo;
+	public final StateFlow<Boolean> showAnswerRo;
+	public final StateFlow<List<QuizQuestionState>> questionsRo;
+	public final StateFlow<Integer> currentIndexRo;
+	public final StateFlow<Long> remainingTimeRo;
+	public final StateFlow<String> timeTextRo;
+	public final StateFlow<Boolean> timerEnabledRo;
+	public final StateFlow<Boolean> canContinueRo;
+	public final StateFlow<Integer> livesRo;
+	public final StateFlow<Boolean> submittedRo;
+	public final StateFlow<Boolean> isMutedRo;
+	public final StateFlow<Boolean> isReadyRo;
 
 	public QuizViewModel() {
 		// Starting values: hints and answers shown, 3 lives, streak 0, timer text "00:00", not
@@ -189,6 +189,31 @@ public final class QuizViewModel extends androidx.lifecycle.ViewModel {
 				startTimer();
 			}
 		}
+	}
+
+	/**
+	 * Records the chosen option of the current question (also on its item, for the review) once;
+	 * in review mode nothing is recorded.
+	 */
+	public final void submitAnswer(int index) {
+		int current = ((Number) this.currentIndex.getValue()).intValue();
+		List list = new ArrayList((List) this.questions.getValue());
+		if (this.reviewMode || current >= list.size() || ((QuizQuestionState) list.get(current)).userAnswerIndex != -1) {
+			return;
+		}
+		list.set(current, QuizQuestionState.copy((QuizQuestionState) list.get(current), index, null, 128));
+		if (current < this.answerHistory.size()) {
+			((QuizItem) this.answerHistory.get(current)).status = index;
+		}
+		this.questions.setValue(list);
+		updateCanContinue();
+	}
+
+	/**
+	 * Turns moving on by itself after an answer on or off.
+	 */
+	public final void toggleAutoNext() {
+		this.timerEnabled.setValue(!((Boolean) this.timerEnabled.getValue()));
 	}
 
 	public final void startTimer() {

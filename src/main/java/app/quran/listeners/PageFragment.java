@@ -31,10 +31,8 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.JustifyContent;
 
-import app.callbacks.HighlightListener;
-import app.callbacks.WordTapListener;
+import app.highlight.HighlightListener;
 import app.dispatch.DispatchRunnable;
-import app.listeners3.ClassDeleteTask;
 import app.listeners3.TaskHandler;
 import app.listeners3.TypedHolder;
 import app.model.AyaSegment;
@@ -48,7 +46,7 @@ import app.model.Session;
 import app.model.Verse;
 import app.model.VerseFilter;
 import app.model.Highlight;
-import app.model.WordHighlight;
+import app.model.Stat;
 import app.reader.AyaListViewModel;
 import app.reader.DisplaySettingsViewModel;
 import app.reader.PlaybackViewModel;
@@ -69,7 +67,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-public class PageFragment extends Fragment implements PlayerCallback, HighlightListener, WordTapListener {
+public class PageFragment extends Fragment implements PlayerCallback, HighlightListener {
     public static final int lightTextColor = Color.parseColor("#e6e6e6");
     public static final int darkTextColor = Color.parseColor("#212121");
     public static final int mutedTextColor = Color.parseColor("#595954");
@@ -120,7 +118,7 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
     public FlexboxLayout ayahFlexbox;
     public ConstraintLayout contentLayout;
     public NestedScrollView scrollView;
-    public ArrayList<Highlight> lineInfos = new ArrayList<>();
+    public ArrayList<Stat> lineInfos = new ArrayList<>();
     public AppCompatImageView imgleft, imgright, imgtop, imgbottom, imgtopright, imgtopleft, imgbottomright, imgbottomleft;
 
     public int overlapDp = 0;
@@ -311,17 +309,16 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
         setBordersVisible(displayViewModel.hasFrame.getValue());
 
         settingsViewModel.pageType.observe(getViewLifecycleOwner(), new StateObserver(this, 0));
-        settingsViewModel.translateOn.observe(getViewLifecycleOwner(), new SettingsObserver(this, 0));
-        settingsViewModel.landscapeFixed.observe(getViewLifecycleOwner(), new SettingsObserver(this, 1));
+        settingsViewModel.translateOn.observe(getViewLifecycleOwner(), new BackgroundObserver(this, 0));
+        settingsViewModel.landscapeFixed.observe(getViewLifecycleOwner(), new BackgroundObserver(this, 1));
         settingsViewModel.boldIndex.observe(getViewLifecycleOwner(), new TaskHandler(13, this));
-        settingsViewModel.pageFontScale.observe(getViewLifecycleOwner(), new PageStateObserver(this, 0));
-        settingsViewModel.pageBackColor.observe(getViewLifecycleOwner(), new SettingsObserver(this, 2));
-        displayViewModel.hasFrame.observe(getViewLifecycleOwner(), new ClassDeleteTask(this));
-        pageViewModel.selectedSet.observe(getViewLifecycleOwner(), new PageStateObserver(this, 1));
+        settingsViewModel.pageFontScale.observe(getViewLifecycleOwner(), new SettingsObserver(this, 0));
+        settingsViewModel.pageBackColor.observe(getViewLifecycleOwner(), new BackgroundObserver(this, 2));
+        displayViewModel.hasFrame.observe(getViewLifecycleOwner(), new TaskHandler(14, this));
+        pageViewModel.selectedSet.observe(getViewLifecycleOwner(), new SettingsObserver(this, 1));
 
         displayViewModel.displayMode.observe(getViewLifecycleOwner(), new TypedHolder(this));
         displayViewModel.frameType.observe(getViewLifecycleOwner(), new StateObserver(this, 1));
-        displayViewModel.animationSpeed.observe(getViewLifecycleOwner(), new TaskHandler(14, this));
 
         settingsViewModel.highlightColor.observe(getViewLifecycleOwner(), new ValueChangeObserver(this, 1));
         settingsViewModel.fontColor.observe(getViewLifecycleOwner(), new ValueChangeObserver(this, 0));
@@ -499,7 +496,7 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
         HashSet<Integer> coloredViewIds = new HashSet<>();
         boolean nightMode = isNightMode();
         int userColor = settingsViewModel.fontColor.getValue();
-        int dimmedColor = x1.a_2.d(nightMode ? lightTextColor : userColor, 33);
+        int dimmedColor = androidx.core.graphics.ColorUtils.setAlphaComponent(nightMode ? lightTextColor : userColor, 33);
 
         for (TextView tv : wordViews) {
             WordTag meta = new WordTag((int[]) tv.getTag());
@@ -548,8 +545,8 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
                 // colour, or transparent when suppressed, and every other word is dimmed.
                 if (highlightRange != null) {
                     if (meta.verseId == highlightRange.verseId
-                            && meta.position >= highlightRange.startPosition
-                            && meta.position <= highlightRange.endPosition) {
+                            && meta.position >= highlightRange.startWord
+                            && meta.position <= highlightRange.endWord) {
                         finalColor = highlightSuppressed ? Color.TRANSPARENT
                                 : (nightMode ? lightTextColor : userColor);
                     } else {
@@ -625,7 +622,7 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
                 bgNormal = Color.argb(nightMode ? 30 : 20, Color.red(highlightColorValue),
                         Color.green(highlightColorValue), Color.blue(highlightColorValue));
             }
-            card.setBackground(new WordBackground(bgNormal, strokeColor, highlightColorValue, isCurrent,
+            card.setBackground(new RoundedBackground(bgNormal, strokeColor, highlightColorValue, isCurrent,
                     dpToPx(1), dpToPx(5)));
         }
 
@@ -654,7 +651,7 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
         if (item == null) return;
 
         String name = item.fileName == null ? "" : item.fileName.toLowerCase(Locale.US);
-        String path = item.path == null ? "" : item.path.toLowerCase(Locale.US);
+        String path = item.directory == null ? "" : item.directory.toLowerCase(Locale.US);
 
         boolean isBigTtf = name.endsWith(".ttf") && (path.contains("/fonts/") || path.contains("\\fonts\\"));
         if (!isBigTtf) return;
@@ -683,11 +680,12 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         // Resetting layoutPending lets the mushaf layout run again for the new orientation.
-        M = true;
+        super.onConfigurationChanged(configuration);
         orientation = configuration.orientation;
         layoutPending = false;
-        requestCacheClear();
+        clearCache();
         showPage();
+
     }
 
     public final void restoreLine(int verseId) {
@@ -701,13 +699,13 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
      * Only the first TextView whose tag[0] matches is handled. The method returns after it whether
      * or not a Session matched.
      */
-    public final void setWordHighlight(int wordId, int categoryId, boolean enabled) {
+    public final void highlightWord(int wordId, int categoryId, boolean enabled) {
         if (wordViews == null) return;
 
-        WordHighlight mark = new WordHighlight();
-        Highlight category = null;
-        for (Highlight candidate : lineInfos) {
-            if (candidate.id == categoryId) {
+        Highlight mark = new Highlight();
+        Stat category = null;
+        for (Stat candidate : lineInfos) {
+            if (candidate.count == categoryId) {
                 mark.categoryId = categoryId;
                 category = candidate;
                 break;
@@ -719,11 +717,11 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
             if (tag[0] != wordId) continue;
             for (List<Session> lineWords : wordsByLine.values()) {
                 for (Session word : lineWords) {
-                    if (word.wordId == wordId) {
-                        word.highlight = enabled ? mark : null;
+                    if (word.endPage == wordId) {
+                        word.selected = enabled ? mark : null;
                         // An unknown categoryId leaves the mark without a category and clears the
                         // background.
-                        tv.setBackgroundColor(enabled && category != null ? Color.parseColor(category.color) : Color.TRANSPARENT);
+                        tv.setBackgroundColor(enabled && category != null ? Color.parseColor(category.value) : Color.TRANSPARENT);
                         return;
                     }
                 }
@@ -732,11 +730,11 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
         }
     }
 
-    public final void requestCacheClear() {
+    public final void clearCache() {
         // The field is read once, so the null check and the call use the same reference.
         Refreshable callback = cacheCallback;
         if (callback != null) {
-            callback.clearCache();
+            callback.refresh();
             Log.d("PageFragment", "Requested cache clear from FragmentQuranPage");
         }
     }
@@ -1334,7 +1332,7 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
 
             AudioDownloadTask audioPlayerNew = new AudioDownloadTask(downloadListener, getContext(), list,
                     PageFragment.this, false, pageNumber, true, true, pageViewModel.ayaTextVisible.getValue());
-            audioPlayerNew.start();
+            audioPlayerNew.requestPermissionsAndStart();
         }
     }
 

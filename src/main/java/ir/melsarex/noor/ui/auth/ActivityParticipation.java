@@ -1,19 +1,19 @@
 package ir.melsarex.noor.ui.auth;
 
-import F1.ErrorListener;
+import viewutils.ErrorListener;
 
-import F5.MultiViewAdapter;
-import F5.ParticipationCallback;
-import F5.ParticipationClickListener;
-import F5.PaymentCalculatorSheet;
+import app.network.callbacks.MultiViewAdapter;
+import app.network.callbacks.ParticipationCallback;
+import app.network.callbacks.ParticipationClickListener;
+import app.network.callbacks.PaymentCalculatorSheet;
 
-import N3.ApiRequest;
+import app.network.ApiRequest;
 
-import a7.ApiUrls;
+import api.ApiUrls;
 
-import V1.AyahTag;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import Z4.a_2;
+import app.ui.toast.FancyToast;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y5.BaseActivity;
+import base.BaseActivity;
 
 public class ActivityParticipation extends BaseActivity {
     public PrefsManager helper;
@@ -115,7 +115,7 @@ public class ActivityParticipation extends BaseActivity {
 
         tvBtnRoadmap.setOnClickListener(new ParticipationClickListener(this, 4));
 
-        z(new AyahTag(4), new ParticipationCallback(this, 4));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ParticipationCallback(this, 4));
 
         handlePaymentIntent(getIntent());
     }
@@ -138,15 +138,15 @@ public class ActivityParticipation extends BaseActivity {
                 boolean ok = "true".equalsIgnoreCase(success) || "1".equals(success);
 
                 if (ok) {
-                    a_2.a(this, "پرداخت با موفقیت انجام شد", 1, 1).show();
+                    FancyToast.makeStyledToast(this, "پرداخت با موفقیت انجام شد", 1, 1).show();
                     donorList.clear();
                     startIndex = 0;
                     isEndReached = false;
-                    donorAdapter.d();
+                    donorAdapter.notifyDataSetChanged();
                     loadParticipation();
                     loadDonors();
                 } else {
-                    a_2.a(this, "پرداخت ناموفق بود", 1, 3).show();
+                    FancyToast.makeStyledToast(this, "پرداخت ناموفق بود", 1, 3).show();
                 }
                 intent.setData(null);
             }
@@ -160,7 +160,7 @@ public class ActivityParticipation extends BaseActivity {
     }
 
     public final void loadParticipation() {
-        new ApiRequest(this).send(false, ApiUrls.PARTICIPATION, 0, null,
+        new ApiRequest(this).sendRequest(false, ApiUrls.PARTICIPATION, 0, null,
                 new ParticipationCallback(this, 7),
                 new ErrorListener(2), false);
     }
@@ -179,7 +179,7 @@ public class ActivityParticipation extends BaseActivity {
         sheet.showGuestInputs = isGuestMode;
         sheet.config = config;
         sheet.callback = new ParticipationCallback(this, 0);
-        sheet.a0(this.A(), "Calculator");
+        sheet.show(this.getSupportFragmentManager(), "Calculator");
     }
 
     public final void loadDonors() {
@@ -194,7 +194,7 @@ public class ActivityParticipation extends BaseActivity {
             data.put("count", COUNT);
         } catch (Exception e) {
         }
-        req.send(false, ApiUrls.DONORS, 1, data,
+        req.sendRequest(false, ApiUrls.DONORS, 1, data,
                 new ParticipationCallback(this, 5),
                 new ParticipationCallback(this, 6), false);
     }

@@ -1,16 +1,16 @@
 package ir.melsarex.noor.ui.auth;
 
-import B5.DispatchingClickListener;
+import app.listeners.DispatchingClickListener;
 
-import F5.ResponseHandler;
-import F5.SubscriptionPlansCallback;
-import F5.SubscriptionStatusCallback;
+import app.network.callbacks.ResponseHandler;
+import app.network.callbacks.SubscriptionPlansCallback;
+import app.network.callbacks.SubscriptionStatusCallback;
 
-import N3.ApiRequest;
+import app.network.ApiRequest;
 
-import a7.ApiUrls;
+import api.ApiUrls;
 
-import F5.MultiViewAdapter;
+import app.network.callbacks.MultiViewAdapter;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import y5.BaseActivity;
+import base.BaseActivity;
 
 public class ActivitySubscription extends BaseActivity {
 
@@ -56,8 +56,8 @@ public class ActivitySubscription extends BaseActivity {
         planList.setLayoutManager(new LinearLayoutManager(this));
         plans = new ArrayList<>();
         MultiViewAdapter adapter = new MultiViewAdapter(2);
-        adapter.activity = this;
-        adapter.items = plans;
+        adapter.items = this;
+        adapter.host = plans;
         planAdapter = adapter;
         planList.setAdapter(adapter);
 
@@ -65,7 +65,7 @@ public class ActivitySubscription extends BaseActivity {
         boolean fromPayment = intent.getBooleanExtra("from_payment", false);
         String authority = intent.getStringExtra("authority");
 
-        activePlanText.setText(helper.getDefaultPlanText());
+        activePlanText.setText(helper.getPlanTitle());
         remainingDaysText.setText(" ");
 
         if (fromPayment && authority != null && !authority.isEmpty()) {
@@ -94,7 +94,7 @@ public class ActivitySubscription extends BaseActivity {
     }
 
     public final void checkPaymentStatus(String authority) {
-        new ApiRequest(this).send(true, ApiUrls.SUBSCRIPTION_STATUS, 1,
+        new ApiRequest(this).sendRequest(true, ApiUrls.SUBSCRIPTION_STATUS, 1,
                 new JSONObject(), new ResponseHandler(1, this, authority), new SubscriptionStatusCallback(this, 0),
                 true);
     }
@@ -105,18 +105,18 @@ public class ActivitySubscription extends BaseActivity {
         pd.show();
 
         JSONObject postData = new JSONObject();
-        new ApiRequest(this).send(false, ApiUrls.PLANS,
+        new ApiRequest(this).sendRequest(false, ApiUrls.PLANS,
                 1, postData,
                 new SubscriptionPlansCallback(this, pd, 0), new SubscriptionPlansCallback(this, pd, 1), true);
     }
 
     public final void refreshSubscriptionState() {
         if (helper.isLoggedIn()) {
-            new ApiRequest(this).send(true, ApiUrls.SUBSCRIPTION_STATUS, 
+            new ApiRequest(this).sendRequest(true, ApiUrls.SUBSCRIPTION_STATUS, 
                     1, new JSONObject(),
                     new SubscriptionStatusCallback(this, 1), new SubscriptionStatusCallback(this, 2), true);
         } else {
-            activePlanText.setText(helper.getDefaultPlanText());
+            activePlanText.setText(helper.getPlanTitle());
             remainingDaysText.setText(" ");
             reservedPlanText.setVisibility(View.GONE);
             activePlanText.setOnClickListener(new DispatchingClickListener(3, this));
@@ -129,7 +129,7 @@ public class ActivitySubscription extends BaseActivity {
                 activePlanText.setText("اشتراک فعلی: " + active.getString("plan_title"));
                 remainingDaysText.setText("روزهای باقیمانده: " + active.getString("remaining_days"));
             } catch (Exception e) {
-                activePlanText.setText(helper.getDefaultPlanText());
+                activePlanText.setText(helper.getPlanTitle());
                 remainingDaysText.setText(" ");
             }
         } else {

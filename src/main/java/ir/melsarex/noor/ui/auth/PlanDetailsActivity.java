@@ -1,15 +1,16 @@
 package ir.melsarex.noor.ui.auth;
 
-import F1.ErrorListener;
+import viewutils.ErrorListener;
 
-import F5.PlanDetailsResponseListener;
-import F5.PlanDetailsClickListener;
+import app.network.callbacks.PlanDetailsResponseListener;
+import app.network.callbacks.PlanDetailsClickListener;
 
-import N3.ApiRequest;
+import app.network.ApiRequest;
 
-import a7.ApiUrls;
+import api.ApiUrls;
 
-import V1.AyahTag;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import g.g_2;
 
 import ir.melsarex.noor.R;
 
@@ -30,14 +30,14 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import y5.BaseActivity;
+import base.BaseActivity;
 
 public class PlanDetailsActivity extends BaseActivity {
 
     public TextView tvTitle, tvDescription, tvPrice, tvDetails;
     public Button btnPurchase;
     public int planId, planPrice;
-    public g_2 gameLauncher;
+    public ActivityResultLauncher<Intent> gameLauncher;
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -95,12 +95,12 @@ public class PlanDetailsActivity extends BaseActivity {
         }
 
         JSONObject post = new JSONObject();
-        new ApiRequest(this).send(false, ApiUrls.PLANS,
+        new ApiRequest(this).sendRequest(false, ApiUrls.PLANS,
                 1, post,
                 new PlanDetailsResponseListener(this, 2),
                 new ErrorListener(3), true);
-        gameLauncher = z(
-                new AyahTag(4),
+        gameLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 new PlanDetailsResponseListener(this, 0));
 
         btnPurchase.setOnClickListener(new PlanDetailsClickListener(this, 0));

@@ -1,7 +1,5 @@
 package ir.melsarex.noor.ui.hifz;
 
-import app.util.StringUtils;
-
 import app.listeners.SelectionListener;
 
 import app.model.ChapterRef;
@@ -87,13 +85,11 @@ import ir.melsarex.noor.ui.quran.ActivityAyeExplain;
 import java.io.File;
 import java.util.ArrayList;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import reflect.ViewModelCreator;
+import app.listeners2.GestureTouchListener;
 
-import touch.GestureTouchListener;
-
-public class ActivityHifzCard extends HostActivity implements ColorSelectionListener, PlaybackCallbacks, PlayerCallback {
+public class ActivityHifzCard extends AppCompatActivity implements ColorSelectionListener, PlaybackCallbacks, PlayerCallback {
 
     public static Context appContext;
     public static ImageView qariImage;
@@ -128,13 +124,13 @@ public class ActivityHifzCard extends HostActivity implements ColorSelectionList
     public static ArrayList sharedAyaList = new ArrayList();
 
     @Override
-    public final void onPlaybackStarted() {
+    public final void onDownloadFailed() {
         // Posted to the UI thread because the handlers update views.
         runOnUiThread(new DispatchRunnable(9, this));
     }
 
     @Override
-    public final void onPlaybackStopped() {
+    public final void onDownloadComplete() {
         runOnUiThread(new Action(17, this));
     }
 
@@ -143,11 +139,11 @@ public class ActivityHifzCard extends HostActivity implements ColorSelectionList
     }
 
     @Override
-    public final void onDownloadProgress(DownloadItem item) {
+    public final void onProgress(DownloadItem item) {
     }
 
     @Override
-    public final void onPlaybackError() {
+    public final void onStop2() {
         // Any error resets the play state and icon so the next press starts playback again.
         this.useOnlineAudio = false;
         this.isPlaying = false;
@@ -165,7 +161,7 @@ public class ActivityHifzCard extends HostActivity implements ColorSelectionList
         SharedPreferences sharedPreferences = ((Context) prefs.context)
                 .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
         prefs.preferences = sharedPreferences;
-        StringUtils.putInt(sharedPreferences, "cardbackcolorid", color);
+        sharedPreferences.edit().putInt("cardbackcolorid", color).apply();
         this.ayeText.setBackgroundColor(state.selectedColor);
     }
 
@@ -224,7 +220,7 @@ public class ActivityHifzCard extends HostActivity implements ColorSelectionList
                 new AudioDownloadTask(this, this, buildAudioItems(this.ayaList),
                         this, true, 0, false,
                         this.prefsHelper.getKeyStoreInfo().mounted,
-                        PageType.HIFZ_CARD).start();
+                        PageType.HIFZ_CARD).requestPermissionsAndStart();
             }
         }
     }
@@ -406,17 +402,17 @@ public class ActivityHifzCard extends HostActivity implements ColorSelectionList
 
         // prepare runs before each singleton instance is read, so every helper is taken only after
         // setup.
-        HifzHelpers.prepare(appContext);
+        HifzHelpers.init(appContext);
         this.hifzSettings = HefzDatabaseHelper.instance;
-        this.hifzSettings.bestBackupToOpenDatabase();
+        this.hifzSettings.openWritableDatabase();
 
-        HifzHelpers.prepare(appContext);
+        HifzHelpers.init(appContext);
         this.quranDatabase = AppDatabaseHelper.instance;
         this.quranDatabase.ensureDatabaseOpen();
 
-        HifzHelpers.prepare(appContext);
+        HifzHelpers.init(appContext);
         this.translationRepo = TranslationDatabase.instance;
-        this.translationRepo.bestBackupToOpenDatabase();
+        this.translationRepo.openWritableDatabase();
 
         String path;
         if (Build.VERSION.SDK_INT >= 24) {
@@ -433,7 +429,7 @@ public class ActivityHifzCard extends HostActivity implements ColorSelectionList
         this.storagePath = path;
 
         PlaybackViewModel vm = (PlaybackViewModel) new ViewModelProvider(this)
-                .a(ViewModelCreator.classOf(PlaybackViewModel.class));
+                .get(PlaybackViewModel.class);
         this.viewModel = vm;
         this.viewModel.loadSettings(appContext, this.quranDatabase);
 
@@ -657,12 +653,12 @@ public class ActivityHifzCard extends HostActivity implements ColorSelectionList
     }
 
     @Override
-    public final void onPlaybackPaused() {
+    public final void onPause2() {
     }
 
     // Repeats the current aye until the repeat count is reached, then moves on
     @Override
-    public final void onAudioCompleted() {
+    public final void onStart2() {
         // With repeatCount 3, completions one and two replay the same aye and the third moves on.
         // repeatIndex goes back to 0 so the next aye starts a fresh count.
         this.repeatIndex++;

@@ -1,8 +1,8 @@
 package ir.melsarex.noor.ui.hifz;
 
 import app.adapters.NumberedSpinnerAdapter;
-import base.HostActivity;
-import buttons.ActionClickListener;
+import androidx.appcompat.app.AppCompatActivity;
+import app.network.callbacks.ActionClickListener;
 import app.callbacks.DialogButtonListener;
 import app.listeners2.BackPressCallback;
 import app.listeners2.CardClickListener;
@@ -17,7 +17,7 @@ import app.model.Project;
 import app.model.Verse;
 import app.quran.listeners.SpinnerSelectionListener;
 import app.ui.toast.FancyToast;
-import touch.TouchListener;
+import app.listeners2.GestureTouchListener;
 
 import android.app.AlertDialog;
 import android.content.ClipData;
@@ -60,7 +60,7 @@ import ir.melsarex.noor.ui.quran.ActivityAyeExplain;
 import java.util.ArrayList;
 import java.util.Timer;
 
-public class ActivityMoroorCard extends HostActivity implements ColorSelectionListener {
+public class ActivityMoroorCard extends AppCompatActivity implements ColorSelectionListener {
 
     public int selectedIndex = 0;
 
@@ -177,12 +177,12 @@ public class ActivityMoroorCard extends HostActivity implements ColorSelectionLi
             }
 
             String arabicAyaNumber = toArabicDigits(ayaNumber);
-            String fullText = descendigNumbers + "   " + currentAye.ayeText + " " + arabicAyaNumber;
+            String fullText = descendigNumbers + "   " + currentAye.displayText + " " + arabicAyaNumber;
 
             // The hint is appended to descendigNumbers, not to fullText, so a first verse still
             // keeps its basmala prefix ahead of the hint.
             if (displayMode == 1 && !isAyeShown) {
-                String[] words = currentAye.ayeText.split(" ", 2);
+                String[] words = currentAye.displayText.split(" ", 2);
                 String firstWord = words[0];
                 // A first word containing this mark is not enough of a hint on its own, so the
                 // following word is added too.
@@ -306,7 +306,7 @@ public class ActivityMoroorCard extends HostActivity implements ColorSelectionLi
         setContentView(R.layout.activity_moroor);
 
         Toolbar appToolbar = (Toolbar) findViewById(R.id.main_app_bar);
-        D(appToolbar);
+        setSupportActionBar(appToolbar);
 
         // Forces right-to-left layout when the system reports left-to-right, so the layout always
         // renders RTL.
@@ -315,17 +315,17 @@ public class ActivityMoroorCard extends HostActivity implements ColorSelectionLi
             decorView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         HefzDatabaseHelper quranStoreInstance = HefzDatabaseHelper.instance;
-        HifzHelpers.checkContext(this);
+        HifzHelpers.init(this);
         quranStore = HefzDatabaseHelper.instance;
         quranStore.openWritableDatabase();
 
-        String dbDirectory = AppDatabaseHelper.databaseDirectoryPath;
-        HifzHelpers.checkContext(this);
+        String dbDirectory = AppDatabaseHelper.dbDirectory;
+        HifzHelpers.init(this);
         projectStore = AppDatabaseHelper.instance;
         projectStore.ensureDatabaseOpen();
 
-        String databaseDirectory = TranslationDatabase.databaseDirectoryPath;
-        HifzHelpers.checkContext(this);
+        String databaseDirectory = TranslationDatabase.databaseDir;
+        HifzHelpers.init(this);
         translationDatabase = TranslationDatabase.instance;
         translationDatabase.openWritableDatabase();
 
@@ -362,7 +362,7 @@ public class ActivityMoroorCard extends HostActivity implements ColorSelectionLi
 
         gestureDetector = new GestureDetector(new GestureHandler(this, 2));
 
-        this.ayeText.setOnTouchListener(new TouchListener(2, this));
+        this.ayeText.setOnTouchListener(new GestureTouchListener(2, this));
 
         // Index 0 of the stored settings is the display mode (0, 1 or 2) and index 1 is the
         // translation mode.
@@ -459,7 +459,7 @@ public class ActivityMoroorCard extends HostActivity implements ColorSelectionLi
         this.ayeText.setTextSize(2, cardFontSize);
 
 
-        b().a(this, new BackPressCallback(this, 0));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
     }
 
     @Override
@@ -512,12 +512,12 @@ public class ActivityMoroorCard extends HostActivity implements ColorSelectionLi
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // Copy and share both use the form "text    sname  - number", with the verse number in
             // ASCII digits rather than the converted ones.
-            ClipData clipData = ClipData.newPlainText("Copied Text", this.currentAye.ayeText + "    " + this.currentAye.sname + "  - " + this.currentAye.shaye);
+            ClipData clipData = ClipData.newPlainText("Copied Text", this.currentAye.displayText + "    " + this.currentAye.sname + "  - " + this.currentAye.shaye);
             clipboardManager.setPrimaryClip(clipData);
         } else if (selectedItemId == R.id.share_aye) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_TEXT, this.currentAye.ayeText + "    " + this.currentAye.sname + "  - " + this.currentAye.shaye);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, this.currentAye.displayText + "    " + this.currentAye.sname + "  - " + this.currentAye.shaye);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "\u0622\u06cc\u0647");
             startActivity(Intent.createChooser(shareIntent, "\u0627\u0634\u062a\u0631\u0627\u06a9 \u06af\u0630\u0627\u0631\u06cc "));
         } else if (selectedItemId == R.id.tafsir_aye) {
@@ -529,9 +529,9 @@ public class ActivityMoroorCard extends HostActivity implements ColorSelectionLi
         } else if (selectedItemId == R.id.back_color) {
             int currentBackColorId = this.settingsHelper.getCardBackColorId();
             ColorPickerDialog colorPickerDialog = ColorPickerDialog.newInstance("back", currentBackColorId);
-            colorPickerDialog.colorListener = this;
-            colorPickerDialog.Y(false);
-            colorPickerDialog.a0(A(), "ColorPickerDialogFragment");
+            colorPickerDialog.listener = this;
+            colorPickerDialog.setCancelable(false);
+            colorPickerDialog.show(getSupportFragmentManager(), "ColorPickerDialogFragment");
         } else if (selectedItemId == R.id.show_speed) {
             AlertDialog.Builder speedSettingsDialogBuilder = new AlertDialog.Builder(this);
             View dialogView = getLayoutInflater().inflate(R.layout.dialog_select_showaye_speed, null);
@@ -562,7 +562,7 @@ public class ActivityMoroorCard extends HostActivity implements ColorSelectionLi
             speedSpinner.setSelection(defaultIndex);
             speedSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, selectedPosition, finalPosition, 2));
 
-            saveButton.setOnClickListener(new cards.ActionClickListener(this, selectedPosition, finalPosition, speedDialog, 0));
+            saveButton.setOnClickListener(new app.listeners2.ActionClickListener(this, selectedPosition, finalPosition, speedDialog, 0));
             cancelButton.setOnClickListener(new DialogCloseListener(speedDialog, 10));
             speedDialog.show();
         }

@@ -21,7 +21,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,11 +38,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.animators.RecyclerItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import base.BaseActivity;
 
-import app.viewmodel.ViewModelCreator;
 
 /**
  * Shows the levels of one hifz project with its verses grouped by JabeId. Levels and verses are
@@ -83,7 +82,7 @@ public class ListOfJabe extends BaseActivity {
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         jabeRecyclerView.setLayoutManager(layoutManager);
-        jabeRecyclerView.setItemAnimator(new RecyclerItemAnimator());
+        jabeRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Stored preferences
         SharedPreferences hefzPrefs = this.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
@@ -120,7 +119,7 @@ public class ListOfJabe extends BaseActivity {
 
         jabeCount = hpr.boxSizes.length;
 
-        viewModel = (PageViewModeViewModel) new Y_2(this).a(ViewModelCreator.create(PageViewModeViewModel.class));
+        viewModel = (PageViewModeViewModel) new ViewModelProvider(this).get(PageViewModeViewModel.class);
 
         // The stored mode, 0 when unset, is handed to viewModel.pageViewOrCard, whose value
         // onResume passes to the adapter.
@@ -166,7 +165,7 @@ public class ListOfJabe extends BaseActivity {
         currentDateCal.setTime(currentDate);
 
         // Load the verses of this project and distribute them over the levels
-        databaseHelper.database.execSQL("ATTACH DATABASE '" + AppDatabaseHelper.databasePath + "dbtest' AS cjdb");
+        databaseHelper.database.execSQL("ATTACH DATABASE '" + AppDatabaseHelper.dbDirectory + "dbtest' AS cjdb");
         // Rows come sorted by AyeId, which keeps each page's verses together for the per-page
         // counter below.
         try (Cursor cursor = databaseHelper.database.rawQuery("SELECT a.*,b.sname,e.Aye,b.shaye,b.shso,b.teay,b.teka,b.sa,b.joz,b.hizb,b.positioninpage, d.onvan,d.StartDate,d.LastDate,d.Type FROM AyeDarJabe a left outer JOIN users b on a.AyeId = b.id left outer JOIN hefzproject d on a.ProjectId = d.id left outer JOIN AyeMatn e on a.AyeId = e.id where a.ProjectId = ? order by a.AyeId",
@@ -174,55 +173,55 @@ public class ListOfJabe extends BaseActivity {
             if (cursor.moveToFirst() && cursor.getCount() > 0) {
                 do {
                     Verse verse = new Verse();
-                    verse.entryId = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
-                    verse.ayeId = cursor.getInt(cursor.getColumnIndexOrThrow("AyeId"));
+                    verse.surah = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                    verse.id = cursor.getInt(cursor.getColumnIndexOrThrow("AyeId"));
                     cursor.getInt(cursor.getColumnIndexOrThrow("ProjectId"));
-                    verse.date = cursor.getString(cursor.getColumnIndexOrThrow("Date"));
-                    verse.jabeId = cursor.getInt(cursor.getColumnIndexOrThrow("JabeId"));
-                    verse.nextDate = cursor.getString(cursor.getColumnIndexOrThrow("NextDate"));
+                    verse.pageText = cursor.getString(cursor.getColumnIndexOrThrow("Date"));
+                    verse.ayahNumber = cursor.getInt(cursor.getColumnIndexOrThrow("JabeId"));
+                    verse.translation = cursor.getString(cursor.getColumnIndexOrThrow("NextDate"));
                     verse.positionInPage = cursor.getInt(cursor.getColumnIndexOrThrow("positioninpage"));
-                    verse.surahName = cursor.getString(cursor.getColumnIndexOrThrow("sname"));
-                    verse.ayeText = cursor.getString(cursor.getColumnIndexOrThrow("Aye"));
-                    verse.ayeNumber = cursor.getInt(cursor.getColumnIndexOrThrow("shaye"));
-                    verse.surahNumber = cursor.getInt(cursor.getColumnIndexOrThrow("shso"));
-                    verse.ayeCount = cursor.getInt(cursor.getColumnIndexOrThrow("teay"));
-                    verse.wordCount = cursor.getInt(cursor.getColumnIndexOrThrow("teka"));
-                    verse.page = cursor.getInt(cursor.getColumnIndexOrThrow("sa"));
-                    verse.juz = cursor.getInt(cursor.getColumnIndexOrThrow("joz"));
+                    verse.sname = cursor.getString(cursor.getColumnIndexOrThrow("sname"));
+                    verse.displayText = cursor.getString(cursor.getColumnIndexOrThrow("Aye"));
+                    verse.shaye = cursor.getInt(cursor.getColumnIndexOrThrow("shaye"));
+                    verse.shso = cursor.getInt(cursor.getColumnIndexOrThrow("shso"));
+                    verse.teay = cursor.getInt(cursor.getColumnIndexOrThrow("teay"));
+                    verse.teka = cursor.getInt(cursor.getColumnIndexOrThrow("teka"));
+                    verse.sa = cursor.getInt(cursor.getColumnIndexOrThrow("sa"));
+                    verse.joz = cursor.getInt(cursor.getColumnIndexOrThrow("joz"));
                     cursor.getInt(cursor.getColumnIndexOrThrow("hizb"));
                     cursor.getString(cursor.getColumnIndexOrThrow("onvan"));
                     cursor.getString(cursor.getColumnIndexOrThrow("StartDate"));
                     cursor.getString(cursor.getColumnIndexOrThrow("LastDate"));
                     cursor.getInt(cursor.getColumnIndexOrThrow("Type"));
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    if (!verse.date.isEmpty()) {
-                        verse.displayDate = AppDatabaseHelper.formatDate(verse.date);
+                    if (!verse.pageText.isEmpty()) {
+                        verse.arabicText = AppDatabaseHelper.formatDate(verse.pageText);
                     }
                     // When both dates are set, the NextDate text is the one displayed.
-                    if (!verse.nextDate.isEmpty()) {
-                        verse.displayDate = AppDatabaseHelper.formatDate(verse.nextDate);
+                    if (!verse.translation.isEmpty()) {
+                        verse.arabicText = AppDatabaseHelper.formatDate(verse.translation);
                     }
                     try {
                         // A NextDate not in the yyyy-MM-dd HH:mm:ss pattern is only logged and
                         // isDue keeps its default. Verses in level 1 are always due.
-                        Date nextDate = format.parse(verse.nextDate);
-                        verse.isDue = currentDateCal.getTime().after(nextDate) || verse.jabeId == 1;
+                        Date nextDate = format.parse(verse.translation);
+                        verse.isBookmarked = currentDateCal.getTime().after(nextDate) || verse.ayahNumber == 1;
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     for (int i = 0; i < levelList.size(); i++) {
                         Group group = (Group) levelList.get(i);
-                        if (verse.jabeId == group.id) {
+                        if (verse.ayahNumber == group.id) {
                             // Restart the counter when a new page begins
-                            if (verse.page != group.done) {
+                            if (verse.sa != group.done) {
                                 group.remaining = 0;
-                                group.done = verse.page;
+                                group.done = verse.sa;
                             }
-                            verse.indexInPage = group.remaining;
+                            verse.juz = group.remaining;
                             group.remaining = group.remaining + 1;
                             group.start = projectId;
                             group.items.add(verse);
-                            if (verse.isDue) {
+                            if (verse.isBookmarked) {
                                 group.end++;
                             }
                         }

@@ -85,7 +85,7 @@ import app.reader.SettingsViewModel;
 import app.reader.PlaybackViewModel;
 import app.reader.AnimationSpeed;
 
-import ranges.AudioItem;
+import app.listeners2.IntRange;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.ResultListener;
@@ -117,11 +117,10 @@ import anim.PulseUpdateListener;
 
 import effects.ColorFadeListener;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import callbacks.DialogClickHandler;
 
-import util.EnumOrdinals;
+import app.util.FilterMapper;
 
 
 import java.io.File;
@@ -136,7 +135,7 @@ import java.util.Locale;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class ActivityQuranPage extends AppCompatActivity implements Refreshable, ResultListener, OnToggleListener, PlayerCallback {
-    public static boolean pendingInit;
+    public static boolean useAlternateAudio;
     public static ActivityQuranPage instance;
     public static ImageView qariImage;
     public static boolean singleAudioMode;
@@ -187,7 +186,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
     public ImageView playRecordedButton;
     public DisplaySettingsViewModel translationViewModel;
     public ImageView stopButton;
-    public PlaybackViewModel playerViewModel;
+    public PlaybackViewModel playbackViewModel;
     public LinearLayout ayeStatusLayout;
     public ViewPager2 viewPager;
     public ConstraintLayout controlsLayout;
@@ -206,7 +205,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
     public VerseFilter previousFilter = null;
     public boolean errorShown = false;
     public volatile boolean busy = false;
-    public final HashSet handledItems = new HashSet<>();
+    public final HashSet selectedSet = new HashSet<>();
     public boolean configChanging = false;
     public AyaSegment ayaSegment = null;
     public boolean isReceiverRegistered = false;
@@ -216,7 +215,8 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
     public boolean verseHidden = false;
     public String query = "";
     public final ValueAnimator pulseAnimator = ValueAnimator.ofFloat(1.0F, 1.2F);
-    public Verse playerStartAye = new Verse();
+    public Verse startAye = new Verse();
+
     public Verse listeningAye = new Verse();
     public int maxAyeCount = 0;
     public Project pageData = new Project();
@@ -323,8 +323,8 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
                 path = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             }
             this.storagePath = path;
-            this.playerViewModel.playSpeed.observe(this, new PlaybackController(this, 2));
-            this.playerViewModel.pauseDuration.observe(this, new PlaybackController(this, 3));
+            this.playbackViewModel.playSpeed.observe(this, new PlaybackController(this, 2));
+            this.playbackViewModel.pauseDuration.observe(this, new PlaybackController(this, 3));
             this.observeViewModel();
             this.translationViewModel.isFullscreen.observe(this, new QuranPageListener(this, 1));
             this.viewPager.registerOnPageChangeCallback(new PageChangeDispatcher(5, this));
@@ -335,7 +335,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             // Pages run right to left.
             this.viewPager.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             if (this.viewModel.lastIndex.getValue() != null) {
-                this.viewPager.c(this.viewModel.lastIndex.getValue(), false);
+                this.viewPager.setCurrentItem(this.viewModel.lastIndex.getValue(), false);
             }
             // Chain mode turns swiping off, so pages change only through code.
             if (this.pageType == PageType.CHAINHIFZ) {
@@ -392,7 +392,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             // A chain that is already running only gets its play icon refreshed. The setup dialog
             // is not shown again.
             if ((audioPlayer != null) && (audioPlayer.chainActive)) {
-                if (playerViewModel.playState.getValue() == PlaybackState.PLAYING) chainPlayButton.setImageResource(R.drawable.pause_svgrepo_com);
+                if (playbackViewModel.playState.getValue() == PlaybackState.PLAYING) chainPlayButton.setImageResource(R.drawable.pause_svgrepo_com);
                 else chainPlayButton.setImageResource(R.drawable.play_svg2);
             } else {
                 // The dialog cannot be cancelled, so it closes only through its own buttons.
@@ -517,7 +517,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
                         }
                     }
                 } else {
-                    ChapterRef currentQari = playerViewModel.qari.getValue();
+                    ChapterRef currentQari = playbackViewModel.qari.getValue();
                     if (currentQari != null) {
                         for (int i = 0; i < qariList.size(); i++) {
                             if (qariList.get(i).id == currentQari.id) {
@@ -533,7 +533,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
                 // If no translation was chosen, the one currently selected in the player is used.
                 int savedTranslateId = prefsHelper.getSelectedTranslate();
                 if (savedTranslateId == -1) {
-                    ChapterRef current = playerViewModel.selectedTranslate.getValue();
+                    ChapterRef current = playbackViewModel.selectedTranslate.getValue();
                     if (current != null) savedTranslateId = current.id;
                 }
                 if (savedTranslateId != -1) {
@@ -583,7 +583,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         for (Verse aya : ayaList) {
             // Sura and aye number form the path. For example, sura 2, aye 255 gives "/2/255.mp3".
             String audioName = "/" + aya.shso + "/" + aya.shaye + ".mp3";
-            String quranName = playerViewModel.qari.getValue().displayName();
+            String quranName = playbackViewModel.qari.getValue().displayName();
             audio = new Label(audioName);
             audioItems.add(audio);
         }
@@ -597,7 +597,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         // Pairs with the two registrations in onCreate that take no owner. The other observers are
         // tied to this activity.
         viewModel.getCurrentAya().g(this.ayeObserver);
-        playerViewModel.playState.g(this.observer);
+        playbackViewModel.playState.g(this.observer);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (audioPlayer != null) {
             if (audioPlayer.useBroadcast) {
@@ -677,19 +677,19 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
     }
 
     public final void observeViewModel() {
-        this.playerViewModel.isPlaying.observe(this, new TaskHandler(this));
-        this.playerViewModel.ayaId.observe(this, new QuranPageListener(this, 2));
+        this.playbackViewModel.isPlaying.observe(this, new TaskHandler(this));
+        this.playbackViewModel.ayaId.observe(this, new QuranPageListener(this, 2));
         QuranPageRunnable refreshRunnable = new QuranPageRunnable(this, 3);
-        this.playerViewModel.playbackPosition.observe(this, new RunnableObserver(refreshRunnable, 0));
-        this.playerViewModel.pauseDuration.observe(this, new RunnableObserver(refreshRunnable, 1));
-        this.playerViewModel.qari.observe(this, new QuranPageListener(this, 3));
+        this.playbackViewModel.playbackPosition.observe(this, new RunnableObserver(refreshRunnable, 0));
+        this.playbackViewModel.pauseDuration.observe(this, new RunnableObserver(refreshRunnable, 1));
+        this.playbackViewModel.qari.observe(this, new QuranPageListener(this, 3));
     }
 
     public final void setupQariImage() {
         singleAudioMode = false;
         // The drawable is looked up by the qari's label. getIdentifier returns 0 when no drawable
         // has that name.
-        int imageRes = this.getResources().getIdentifier(this.playerViewModel.qari.getValue().label, "drawable", this.getPackageName());
+        int imageRes = this.getResources().getIdentifier(this.playbackViewModel.qari.getValue().label, "drawable", this.getPackageName());
         qariImage.setImageResource(imageRes);
         this.increaseButton.setOnClickListener(new QuranPageClickListener(this, 6));
         this.abButton.setOnClickListener(new QuranPageClickListener(this, 7));
@@ -727,7 +727,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
     }
 
     public final void startRangeSelection() {
-        this.playerViewModel.setAyaId(0);
+        this.playbackViewModel.setAyaId(0);
         this.abButton.setBackgroundColor(this.getResources().getColor(R.color.orange_dn));
         this.rangeMode = true;
         this.prefsHelper.setAbState(true);
@@ -759,14 +759,14 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         this.rangeHandler.removeCallbacksAndMessages(null);
         this.prefsHelper.setAbState(false);
         this.abButton.setBackgroundColor(this.getResources().getColor(R.color.null_dn));
-        this.playerViewModel.setAyaId(0);
+        this.playbackViewModel.setAyaId(0);
     }
 
     public static void stopRangePlayback(ActivityQuranPage page) {
         PlaybackState stopped = PlaybackState.STOPPED;
         page.playbackHandler.removeCallbacksAndMessages(null);
         page.rangeHandler.removeCallbacksAndMessages(null);
-        page.playerViewModel.setPlayState(stopped);
+        page.playbackViewModel.setPlayState(stopped);
         page.endRangeSelection();
     }
 
@@ -786,7 +786,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             this.audioPlayer.stop();
         }
 
-        this.playerViewModel.setPlayState(PlaybackState.STOPPED);
+        this.playbackViewModel.setPlayState(PlaybackState.STOPPED);
 
         try {
             // MediaPlayer.stop throws IllegalStateException in some states, so that failure is
@@ -826,7 +826,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 this.startPlayback();
             } else {
-                this.playerViewModel.setPlayState(PlaybackState.STOPPED);
+                this.playbackViewModel.setPlayState(PlaybackState.STOPPED);
                 Toast.makeText(this, "\u0628\u0631\u0627\u06cc \u067e\u062e\u0634 \u0635\u0648\u062a \u0628\u0627\u06cc\u062f \u0627\u062c\u0627\u0632\u0647 \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u062f\u0647\u06cc\u062f.", Toast.LENGTH_LONG).show();
             }
         }
@@ -838,7 +838,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         if (this.pageType == PageType.CHAINHIFZ) {
             if (this.chainSession != null && this.audioPlayer != null) {
                 this.chainSession.currentVerse = this.getCurrentAye();
-                this.playerViewModel.setPlayState(PlaybackState.PLAYING);
+                this.playbackViewModel.setPlayState(PlaybackState.PLAYING);
                 this.audioPlayer.start(this.chainSession);
             }
             return;
@@ -852,16 +852,16 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         // QURAN_PAGE passes the aye's juz field as the index, while other modes pass its position
         // in the aye list.
         int index = this.pageType == PageType.QURAN_PAGE ? aye.juz : aye.lastIndex;
-        AudioItem margin;
+        IntRange margin;
         // A range needs both taps. Audio then runs from the start word's left bound to the end
         // word's top bound, as read in loadWordDetails.
         if (this.rangeMode && this.rangeItems != null && this.rangeItems.size() >= 2) {
-            margin = new AudioItem(this.rangeItems.get(0).position.left, this.rangeItems.get(1).position.top);
+            margin = new IntRange(this.rangeItems.get(0).scrollPosition.left, this.rangeItems.get(1).scrollPosition.top);
         } else {
             margin = null;
         }
 
-        int playbackPosition = this.playerViewModel.playbackPosition.getValue();
+        int playbackPosition = this.playbackViewModel.playbackPosition.getValue();
         this.audioPlayer.playAya(index, aye, rangeMode, margin);
     }
 
@@ -967,11 +967,11 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         // When there is no next aye, the active project and last aye are cleared so that nothing
         // resumes later. Otherwise the id of the aye just graded is saved.
         if (!this.viewModel.selectNext(this)) {
-            this.prefsHelper.setActiveProject(0);
-            this.prefsHelper.setLastAyeId(0);
+            this.prefsHelper.setPidLastMoroor(0);
+            this.prefsHelper.setAyeIdLastMoroor(0);
             this.showGoToDetailsDialog();
         } else {
-            this.prefsHelper.setLastAyeId(aye.id);
+            this.prefsHelper.setAyeIdLastMoroor(aye.id);
         }
     }
 
@@ -979,7 +979,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         Log.e("ChainDebug", "5. goToNextVerseAndRestartChain STARTED");
         Verse current = getCurrentAye();
         if (pageType == PageType.CHAINHIFZ && chainSession != null) {
-            Verse lastVerse = chainSession.lastVerse;
+            Verse lastVerse = chainSession.endVerse;
             // Chain mode stops at the last aye of its range and offers to restart the range or
             // exit.
             if (lastVerse != null && current != null && current.lastIndex >= lastVerse.lastIndex) {
@@ -998,7 +998,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
                 showRangeEndDialog("\u062f\u06cc\u06af\u0631 \u0622\u06cc\u0647\u200c\u0627\u06cc \u0628\u0631\u0627\u06cc \u0627\u062f\u0627\u0645\u0647 \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f.");
             } else {
                 FancyToast.makeStyledToast(this, "\u067e\u0627\u06cc\u0627\u0646 \u0633\u0648\u0631\u0647 \u06cc\u0627 \u0635\u0641\u062d\u0647.", 0, 4).show();
-                this.playerViewModel.setPlayState(PlaybackState.STOPPED);
+                this.playbackViewModel.setPlayState(PlaybackState.STOPPED);
             }
         }
     }
@@ -1037,33 +1037,33 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         String tag = "f" + this.viewPager.getCurrentItem();
         // Assumes the fragment for the current pager item is a PageFragment that has already been
         // attached under this tag.
-        BaseFragment fragment = (BaseFragment) A().C(tag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         int visibleCount = this.repeatCount;
         PageFragment page = (PageFragment) fragment;
-        Verse aye = page.ayaViewModel.getCurrentAya().getValue();
-        if (page.ayaViewModel.ayaTextVisible.getValue() != PageType.CHAINHIFZ && page.wordViews != null) {
+        Verse aye = page.pageViewModel.getCurrentAya().getValue();
+        if (page.pageViewModel.ayaTextVisible.getValue() != PageType.CHAINHIFZ && page.wordViews != null) {
             // The aye's selection is stored as the opposite of hide before the host is told, so
             // the host's eye icon and the aye agree.
             boolean selected = aye.isSelected = !hide;
-            j_2 host = page.hostActivity;
+            AppCompatActivity host = page.hostActivity;
             if (host != null) {
                 ((OnToggleListener) host).onToggle(selected);
             }
             VerseFilter filter = page.displayViewModel.displayMode.getValue();
             int delay;
             if (page.displayViewModel.animationSpeed.getValue() != null) {
-                delay = ((AnimationSpeed) page.displayViewModel.animationSpeed.getValue()).delay;
+                delay = ((AnimationSpeed) page.displayViewModel.animationSpeed.getValue()).durationMs;
             } else {
                 delay = 0;
             }
-            boolean darkTheme = page.isDarkTheme();
+            boolean darkTheme = page.isNightMode();
             int wordCount = 0;
             int delayedCount = 0;
             for (TextView view : page.wordViews) {
                 WordTag wordTag = new WordTag((int[]) view.getTag());
                 // Only words of this aye count toward repeatCount. Special words are skipped, so
                 // they never take a slot and never animate.
-                if (wordTag.ayeId == aye.id && !PageFragment.isSpecialWord(wordTag.wordType)) {
+                if (wordTag.verseId == aye.id && !PageFragment.isSpecialVerse(wordTag.kind)) {
                     wordCount++;
                     long startDelay = 0L;
                     // The first repeatCount words of the aye start at once. Each later word is
@@ -1076,7 +1076,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
                             startDelay = (long) delayedCount * delay + 100L;
                         }
                     }
-                    int color = page.getWordColor(wordTag.ayeId == aye.id, darkTheme);
+                    int color = page.pickWordColor(wordTag.verseId == aye.id, darkTheme);
                     if (hide) {
                         if (view.getCurrentTextColor() != color) {
                             // Fades in from fully transparent to the word colour. Words that
@@ -1087,7 +1087,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
                             animator.addUpdateListener(new ColorFadeListener(color, 1, aye, view, animator));
                             animator.start();
                         }
-                    } else if (page.shouldHideWord(wordTag, aye, filter) && view.getCurrentTextColor() != 0) {
+                    } else if (page.isAllowedByRule(wordTag, aye, filter) && view.getCurrentTextColor() != 0) {
                         PageFragment.animateTextColor(view, color, 0, 300L);
                     }
                 }
@@ -1112,7 +1112,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         fromSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, adapter, toSpinner, 0));
         toSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, adapter, fromSpinner, 1));
         builder.setPositiveButton("\u062a\u0627\u06cc\u06cc\u062f", new QuranDialogClickListener(this, 6));
-        builder.setNegativeButton("\u0627\u0646\u0635\u0631\u0627\u0641", new DialogClickHandler(29));
+        builder.setNegativeButton("\u0627\u0646\u0635\u0631\u0627\u0641", new app.callbacks.DialogButtonListener(29));
         builder.setCancelable(false);
         builder.setView(dialogView);
         builder.create().show();
@@ -1165,7 +1165,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         // Rebuilds the layout in place instead of recreating the activity. The play state is
         // captured first because the teardown below would otherwise lose it.
         this.configChanging = true;
-        PlaybackState savedPlayerState = this.playerViewModel.playState.getValue();
+        PlaybackState savedPlayerState = this.playbackViewModel.playState.getValue();
         PlaybackState stopped = PlaybackState.STOPPED;
         if (savedPlayerState == null) {
             savedPlayerState = stopped;
@@ -1249,8 +1249,8 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
      * it stays "segment" until a qari is set.
      */
     public final void updateSegmentTable() {
-        if (this.playerViewModel != null && this.playerViewModel.qari.getValue() != null) {
-            int qariId = this.playerViewModel.qari.getValue().id;
+        if (this.playbackViewModel != null && this.playbackViewModel.qari.getValue() != null) {
+            int qariId = this.playbackViewModel.qari.getValue().id;
             this.segmentTable = this.quranDatabase.getQariSegmentTable(qariId);
             Log.d("SegmentTable", "Table updated to: " + this.segmentTable);
         }
@@ -1272,18 +1272,18 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         }
 
         ArrayList<DownloadItem> audiolist = new ArrayList<>();
-        ChapterRef qari = this.playerViewModel.qari.getValue();
+        ChapterRef qari = this.playbackViewModel.qari.getValue();
 
         for (Verse aye : ayas) {
             addAudioItems(audiolist, aye, qari, path);
         }
 
-        boolean withTranslation = Boolean.TRUE.equals(this.playerViewModel.translateOn.getValue());
-        ChapterRef translator = this.playerViewModel.selectedTranslate.getValue();
+        boolean withTranslation = Boolean.TRUE.equals(this.playbackViewModel.translateOn.getValue());
+        ChapterRef translator = this.playbackViewModel.selectedTranslate.getValue();
         // An enabled chain session with its own translator overrides the player setting and turns
         // translation on.
-        if (pageType == PageType.CHAINHIFZ && chainSession != null && chainSession.enabled && chainSession.translator != null) {
-            translator = chainSession.translator;
+        if (pageType == PageType.CHAINHIFZ && chainSession != null && chainSession.secondQariEnabled && chainSession.secondQari != null) {
+            translator = chainSession.secondQari;
             withTranslation = true;
         }
 
@@ -1451,23 +1451,23 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
                 lastAye = !ayas.isEmpty() ? ayas.get(ayas.size() - 1) : null;
             }
 
-            this.playerViewModel.ayaTotal.setValue(lastAye);
+            this.playbackViewModel.ayaTotal.setValue(lastAye);
             // Resets the player position state so the new page starts from its first aye.
-            this.playerViewModel.setAyaId(0);
-            this.playerViewModel.playbackPosition.setValue(0);
-            this.playerViewModel.isPlaying.setValue(false);
+            this.playbackViewModel.setAyaId(0);
+            this.playbackViewModel.playbackPosition.setValue(0);
+            this.playbackViewModel.isPlaying.setValue(false);
             this.playAye(startAye);
         }
 
         // A play request that was waiting for a page change resumes only once the page's font file
         // exists. For example, page 7 needs fonts/v1/qcf_p007.TTF.
-        if (this.playerViewModel.playState.getValue() == PlaybackState.INTEROP_AFTER_PAGE_CHANGED) {
+        if (this.playbackViewModel.playState.getValue() == PlaybackState.INTEROP_AFTER_PAGE_CHANGED) {
             String fontDir = (new File(this.getExternalFilesDir(null), "fonts")).getPath() + "/v1/";
             // The page number is zero-padded to three digits with Locale.US, so the digits stay
             // ASCII whatever the device locale.
             String fontName = "qcf_p" + String.format(Locale.US, "%03d", this.currentPage) + ".TTF";
             if (new File(fontDir, fontName).exists()) {
-                this.playerViewModel.setPlayState(PlaybackState.PLAYING);
+                this.playbackViewModel.setPlayState(PlaybackState.PLAYING);
             }
         }
     }
@@ -1478,23 +1478,23 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
      */
     @Override
     public void refresh() {
-        I_2 fm = A();
-        List fragments = fm.c.y();
+        androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
+        List fragments = fm.getFragments();
         if (fragments != null && !fragments.isEmpty()) {
-            V1.a_2 transaction = new V1.a_2(fm);
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
 
-            for (V1.q_2 fragment : (List<V1.q_2>) fragments) {
-                transaction.g(fragment);
+            for (Fragment fragment : (List<Fragment>) fragments) {
+                transaction.remove(fragment);
             }
 
-            transaction.d(false);
+            transaction.commit();
         }
 
         this.pagerAdapter = new PageAdapter(this, viewModel.ayaGroupList.getValue(), quranDatabase, this, this, playbackController);
         this.viewPager.setAdapter(pagerAdapter);
         Log.d(TAG, "All fragments cleared and adapter recreated");
         int index = viewModel.lastIndex.getValue();
-        viewPager.c(index, false);
+        viewPager.setCurrentItem(index, false);
     }
 
     @Override
@@ -1511,13 +1511,13 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         int jabeid_ = getIntent().getIntExtra("jabeid", 0);
         int query_ = getIntent().getIntExtra("queryType", 0);
         int ayetogo_ = getIntent().getIntExtra("ayetogo", 0);
-        HifzHelpers.checkNotNull(ActivityQuranPage.instance);
+        HifzHelpers.init(ActivityQuranPage.instance);
         this.playbackController = HefzDatabaseHelper.instance;
         this.playbackController.openWritableDatabase();
-        HifzHelpers.checkNotNull(ActivityQuranPage.instance);
+        HifzHelpers.init(ActivityQuranPage.instance);
         this.quranDatabase = AppDatabaseHelper.instance;
         this.quranDatabase.ensureDatabaseOpen();
-        HifzHelpers.checkNotNull(ActivityQuranPage.instance);
+        HifzHelpers.init(ActivityQuranPage.instance);
         this.ayeDatabase = TranslationDatabase.instance;
         this.ayeDatabase.openWritableDatabase();
         // A VIEW link must carry numeric surah and ayah parameters, since parseInt throws
@@ -1536,7 +1536,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
 
         // The page-type extra is used as an ordinal of PageType, so it must be in range.
         this.pageType = PageType.values()[selectedPageType_];
-        int queryType = EnumOrdinals.values(6)[query_];
+        int queryType = FilterMapper.values(6)[query_];
         this.prefsHelper = new PrefsManager(this, 1);
 
         try {
@@ -1554,11 +1554,11 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
                     // markAyeResult.
                     this.maxAyeCount = boxSizes.length;
                     this.wordOffsets = boxSizes;
-                    this.prefsHelper.setActiveProject(this.projectId);
+                    this.prefsHelper.setPidLastMoroor(this.projectId);
                 } catch (Exception e) {
                     FancyToast.makeStyledToast(this, "\u0627\u06cc\u0646 \u0644\u06cc\u0633\u062a \u062d\u0627\u0648\u06cc \u0622\u06cc\u0627\u062a \u0646\u0628\u0648\u062f", 1, 3).show();
-                    this.prefsHelper.setActiveProject(0);
-                    this.prefsHelper.setLastAyeId(0);
+                    this.prefsHelper.setPidLastMoroor(0);
+                    this.prefsHelper.setAyeIdLastMoroor(0);
                     this.finish();
                 }
             } else if (this.viewModel.ayaList.getValue() == null || viewModel.ayaList.getValue().isEmpty()) {
@@ -1569,8 +1569,8 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
 
         this.audioViewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
         this.translationViewModel = new ViewModelProvider(this).get(DisplaySettingsViewModel.class);
-        this.playerViewModel = new ViewModelProvider(this).get(PlaybackViewModel.class);
-        this.playerViewModel.loadSettings(ActivityQuranPage.instance, quranDatabase);
+        this.playbackViewModel = new ViewModelProvider(this).get(PlaybackViewModel.class);
+        this.playbackViewModel.loadSettings(ActivityQuranPage.instance, quranDatabase);
         this.audioViewModel.loadSettings(ActivityQuranPage.instance);
         this.translationViewModel.loadSettings(ActivityQuranPage.instance, this.pageType);
         // The list is reversed in place, and this must happen before bindViews, which builds the
@@ -1581,17 +1581,18 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             this.setupChainFooter();
         }
 
-        this.audioPlayer = new QuranAudioPlayer(this, this.playerViewModel, this.viewModel, this.prefsHelper, new PlaybackController(this, 0, false));
+        this.audioPlayer = new QuranAudioPlayer(this, this.playbackViewModel, this.viewModel, this.prefsHelper, new PlaybackController(this, 0, false));
         this.audioPlayer.playlist = this.audioItems;
         this.audioPlayer.qariPath = this.storagePath;
         this.viewModel.getCurrentAya().f(this.ayeObserver);
-        this.playerViewModel.playState.f(this.observer);
-        this.playerViewModel.qariImageRes.observe(this, new ActionDispatcher(7));
+        this.playbackViewModel.playState.f(this.observer);
+        this.playbackViewModel.qariImageRes.observe(this, new ActionDispatcher(7));
         this.viewModel.listState.observe(this, new QuranPageListener(this, 5));
         this.translationViewModel.displayMode.observe(this, new PlaybackController(this, 1, false));
         this.setupQariImage();
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        this.b().a(this, new BackPressCallback(this, 3));
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 3));
+
         if (this.pageType == PageType.QURAN_PAGE) {
             qariImage.setVisibility(View.VISIBLE);
             this.abButton.setVisibility(View.VISIBLE);
@@ -1702,7 +1703,8 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                session.position = pos;
+                session.scrollPosition = pos;
+
             }
         }
         // The first tap gives the start word and the second gives the end word.
@@ -1715,7 +1717,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             // both taps and leaves range mode.
             if (rangeItems.get(0).round < rangeItems.get(1).round) {
                 activity.getCurrentAye();
-                activity.playerViewModel.setPlayState(PlaybackState.PLAYING);
+                activity.playbackViewModel.setPlayState(PlaybackState.PLAYING);
             } else {
                 rangeItems.clear();
                 activity.endRangeSelection();

@@ -112,7 +112,7 @@ public final class AyahInfoUpdater implements Runnable
         // shown.
         if (cursor.getCount() > 0)
         {
-            options.id = cursor.getInt(0);
+            options.from = cursor.getInt(0);
             options.label = cursor.getString(8);
             options.start = cursor.getString(9);
         }

@@ -782,6 +782,10 @@ public class QuizDetails {
         return this.quizId;
     }
 
+    public final int getQuizId() {
+        return this.quizId;
+    }
+
     public final void markHasAnswer() {
         this.hasAnswer = true;
     }

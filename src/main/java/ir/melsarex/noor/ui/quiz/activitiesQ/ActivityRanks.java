@@ -36,6 +36,7 @@ import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.common.utils.helpers.TranslationDatabase;
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+import ir.melsarex.noor.ui.quiz.Utils.ReviewItem;
 import ir.melsarex.noor.ui.quiz.Utils.ValueHolder;
 
 import java.text.DecimalFormat;
@@ -64,7 +65,7 @@ public class ActivityRanks extends BaseActivity {
     public TextView prevLabelText,allUsersText,myScoreText,myRankText,myScoreLabel;
     public ImageView setPriceButton,checkButton;
     public SwitchCompat prevMonthSwitch;
-    public ArrayList<QuizDetails> rankItems=new ArrayList<>();
+    public ArrayList<ReviewItem> rankItems=new ArrayList<>();
     public QuizDetails rankItemList=new QuizDetails();
     public RecyclerView rankRecycler;
     public int selectedRank=-1;
@@ -181,10 +182,10 @@ public class ActivityRanks extends BaseActivity {
         // Each helper is validated or opened only after a copy step has run, so these three pairs
         // must keep this order.
         HifzHelpers.init(this);
-        HefzDatabaseHelper.instance.validateOrThrow();
+        HefzDatabaseHelper.instance.openWritableDatabase();
 
         HifzHelpers.init(this);
-        TranslationDatabase.instance.validateOrThrow();
+        TranslationDatabase.instance.openWritableDatabase();
 
         HifzHelpers.init(this);
         AppDatabaseHelper.instance.ensureDatabaseOpen();
@@ -234,7 +235,7 @@ public class ActivityRanks extends BaseActivity {
         myScoreText.setOnClickListener(new RanksClickListener(this,7));
         // userLevel has to be set before this first request, otherwise the default 1 is sent as
         // "sath".
-        userLevel=prefsManager.getUserProfile().grade.level;
+        userLevel=prefsManager.getUserProfile().extras.level;
         loadRanksByType(rankType);
         TextView rank1Text=(TextView) findViewById(R.id.txtR1);
         TextView rank2Text=(TextView) findViewById(R.id.txtR2);

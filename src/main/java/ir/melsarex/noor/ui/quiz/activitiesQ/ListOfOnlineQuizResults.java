@@ -187,7 +187,7 @@ public class ListOfOnlineQuizResults extends BaseActivity {
 
         // This must be set before requestResultDetails, which sends it as "sath". Moving it below
         // the call would send the int default, "0".
-        playerLevel = sessionHelper.getUserProfile().levelInfo.level;
+        playerLevel = sessionHelper.getUserProfile().extras.level;
 
         btnSeeAll.setOnClickListener(new ResultsClickHandler(this, 0));
 
