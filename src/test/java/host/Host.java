@@ -56,6 +56,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Every intent of the app's own activities that the host started, in order. */
+    public final List<Intent> started = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final File screens;
@@ -95,6 +97,7 @@ public final class Host {
             if (!stack.isEmpty()) {
                 top().pause();
             }
+            started.add(intent);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             stack.add(controller);
             startIntents.add(intent);
@@ -116,6 +119,15 @@ public final class Host {
 
     private ActivityController<? extends Activity> top() {
         return stack.get(stack.size() - 1);
+    }
+
+    /** Lets the app run until the condition holds, for at most the given time; tells whether it holds. */
+    public boolean waitFor(java.util.function.BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            waitMs(50);
+        }
+        return condition.getAsBoolean();
     }
 
     /** Runs the main looper and lets the app's threads work for the given time. */

@@ -34,29 +34,29 @@ public final class AyahRangeClickListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (isStart) {
-            if (((Verse) screen.audioViewModel.ayaTotal.d()).id < ayahs.getItemAt(startIndex[0]).id) {
+            if (((Verse) screen.audioViewModel.ayaTotal.getValue()).id < ayahs.getItemAt(startIndex[0]).id) {
                 Toast.makeText(screen.context, "آیه شروع باید قبل از آیه ی پایان باشد", Toast.LENGTH_LONG).show();
             } else {
                 Verse start = ayahs.getItemAt(startIndex[0]);
-                screen.audioViewModel.startVerse.h(start);
-                screen.readerViewModel.j(Boolean.TRUE);
+                screen.audioViewModel.startAya.setValue(start);
+                screen.readerViewModel.setHasNext(Boolean.TRUE);
                 if (screen.hostCallback != null) {
                     screen.hostCallback.onResult(start);
                 }
-                screen.startAyeText.setText(AudioSettingsFragment.describeAye((Verse) screen.audioViewModel.startVerse.d()));
+                screen.startAyeText.setText(AudioSettingsFragment.describeAye((Verse) screen.audioViewModel.startAya.getValue()));
             }
         } else {
-            if (((Verse) screen.audioViewModel.startVerse.d()).id > ayahs.getItemAt(endIndex[0]).id) {
+            if (((Verse) screen.audioViewModel.startAya.getValue()).id > ayahs.getItemAt(endIndex[0]).id) {
                 Toast.makeText(screen.context, "آیه پایان باید بعد از آیه ی شروع باشد", Toast.LENGTH_LONG).show();
             } else {
-                screen.audioViewModel.ayaTotal.h(ayahs.getItemAt(endIndex[0]));
-                screen.endAyeText.setText(AudioSettingsFragment.describeAye((Verse) screen.audioViewModel.ayaTotal.d()));
+                screen.audioViewModel.ayaTotal.setValue(ayahs.getItemAt(endIndex[0]));
+                screen.endAyeText.setText(AudioSettingsFragment.describeAye((Verse) screen.audioViewModel.ayaTotal.getValue()));
             }
         }
         // Runs whether or not the pick was accepted, so a rejected pick still resets these to 0
         // and closes the dialog.
         screen.audioViewModel.setAyaId(0);
-        screen.audioViewModel.playbackPosition.h(0);
+        screen.audioViewModel.playbackPosition.setValue(0);
         dialogInterface.dismiss();
     }
 }

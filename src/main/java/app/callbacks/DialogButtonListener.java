@@ -54,7 +54,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 11:{ RecyclerView view = ActivitySelectForHifz.recyclerView; dialog.dismiss(); } break;
             case 12:{ RecyclerView view = ActivitySelectForHifz.recyclerView; dialog.dismiss(); } break;
             case 13:{ RecyclerView view = ActivitySelectForHifz.recyclerView; dialog.dismiss(); } break;
-            case 14:{ List list = EndMoroorDetails.reviewItems; dialog.dismiss(); } break;
+            case 14:{ List list = EndMoroorDetails.verses; dialog.dismiss(); } break;
             case 15:{ RecyclerView view = ListOfJabe.jabeRecyclerView; dialog.dismiss(); } break;
             case 16:{ int value = ActivitySettings.defaultValue; dialog.dismiss(); } break;
             case 17:{ int value = ActivitySettings.defaultValue; dialog.dismiss(); } break;
@@ -62,12 +62,12 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 19:{ ArrayList list = ActivityQuiz.questionPool; } break;
             case 20:{ ArrayList list = ActivityQuiz.questionPool; dialog.cancel(); } break;
             case 21:{ ArrayList list = ActivityQuiz.questionPool; dialog.cancel(); } break;
-            case 22:{ ArrayList list = ActivityQuizMatching.pendingQuestions; dialog.cancel(); } break;
-            case 23:{ ArrayList list = ActivityQuizMatching.pendingQuestions; dialog.cancel(); } break;
+            case 22:{ ArrayList list = ActivityQuizMatching.sharedQuestions; dialog.cancel(); } break;
+            case 23:{ ArrayList list = ActivityQuizMatching.sharedQuestions; dialog.cancel(); } break;
             case 24:{ ArrayList list = ActivityQuizPazel.pendingQuestions; dialog.cancel(); } break;
             case 25:{ ArrayList list = ActivityQuizPazel.pendingQuestions; dialog.cancel(); } break;
-            case 26:{ ArrayList list = ActivityQuizTyping.questionCache; dialog.cancel(); } break;
-            case 27:{ ArrayList list = ActivityQuizTyping.questionCache; dialog.cancel(); } break;
+            case 26:{ ArrayList list = ActivityQuizTyping.qutionarraystatic; dialog.cancel(); } break;
+            case 27:{ ArrayList list = ActivityQuizTyping.qutionarraystatic; dialog.cancel(); } break;
             case 28: dialog.dismiss(); break;
             // The default case catches every action code not listed above.
             default:{ boolean flag = ActivityQuranPage.useAlternateAudio; dialog.dismiss(); } break;

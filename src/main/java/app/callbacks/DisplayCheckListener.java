@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.reader.DisplaySettingsViewModel;
 
-import V1.u_2;
+import android.content.Context;
 
 import android.view.View;
 import android.widget.CompoundButton;
@@ -32,8 +32,8 @@ public final class DisplayCheckListener implements CompoundButton.OnCheckedChang
                     displaySettingsFragment.borderTypeSpinner.setVisibility(View.GONE);
                 }
                 DisplaySettingsViewModel viewModel = displaySettingsFragment.displayViewModel;
-                u_2 context = displaySettingsFragment.prefs;
-                viewModel.hasFrame.h(isChecked);
+                Context context = displaySettingsFragment.prefs;
+                viewModel.hasFrame.setValue(isChecked);
                 // Each change is applied to the view model and persisted, under "hasframe" here
                 // and "isfullscreen" below.
                 DisplaySettingsViewModel.savePref(context, "hasframe", isChecked);
@@ -42,8 +42,8 @@ public final class DisplayCheckListener implements CompoundButton.OnCheckedChang
             default: {
                 DisplaySettingsFragment displaySettingsFragment = this.owner;
                 DisplaySettingsViewModel viewModel = displaySettingsFragment.displayViewModel;
-                u_2 context = displaySettingsFragment.prefs;
-                viewModel.isFullscreen.h(isChecked);
+                Context context = displaySettingsFragment.prefs;
+                viewModel.isFullscreen.setValue(isChecked);
                 DisplaySettingsViewModel.savePref(context, "isfullscreen", isChecked);
                 return;
             }

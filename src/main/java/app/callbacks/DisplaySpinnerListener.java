@@ -5,7 +5,7 @@ import app.model.PageType;
 import app.reader.AnimationSpeed;
 import app.reader.DisplaySettingsViewModel;
 
-import V1.u_2;
+import android.content.Context;
 
 import android.content.Context;
 import android.util.Log;
@@ -41,7 +41,7 @@ public final class DisplaySpinnerListener implements AdapterView.OnItemSelectedL
                 String selectedLabel = (String) adapterView.getItemAtPosition(itemPosition);
                 DisplaySettingsFragment displaySettingsFragment = this.owner;
                 DisplaySettingsViewModel displaySettingsViewModel = displaySettingsFragment.displayViewModel;
-                Context context = displaySettingsFragment.R();
+                Context context = displaySettingsFragment.requireContext();
                 AnimationSpeed[] speeds = AnimationSpeed.values();
                 int count = speeds.length;
                 int index = 0;
@@ -59,7 +59,7 @@ public final class DisplaySpinnerListener implements AdapterView.OnItemSelectedL
                     }
                     index++;
                 }
-                displaySettingsViewModel.animationSpeed.h(animationSpeed);
+                displaySettingsViewModel.animationSpeed.setValue(animationSpeed);
                 // The pref stores durationMs, not the label or the position.
                 DisplaySettingsViewModel.savePref(context, "animation_speed", animationSpeed.durationMs);
                 return;
@@ -70,16 +70,16 @@ public final class DisplaySpinnerListener implements AdapterView.OnItemSelectedL
                 // being built in the same order as VerseFilter.values().
                 VerseFilter verseFilter = displaySettingsFragment.displayModes[itemPosition];
                 Log.d("FadeMove", "Spinner selected: " + verseFilter);
-                displaySettingsFragment.displayViewModel.setDisplayMode(verseFilter, displaySettingsFragment.prefs, (PageType) displaySettingsFragment.readerViewModel.ayaTextVisible.d());
+                displaySettingsFragment.displayViewModel.setDisplayMode(verseFilter, displaySettingsFragment.prefs, (PageType) displaySettingsFragment.readerViewModel.ayaTextVisible.getValue());
                 return;
             }
             default: {
                 DisplaySettingsFragment displaySettingsFragment = this.owner;
                 DisplaySettingsViewModel viewModel = displaySettingsFragment.displayViewModel;
-                u_2 context = displaySettingsFragment.prefs;
+                Context context = displaySettingsFragment.prefs;
                 // The frame type is stored as the spinner position, so 0 and 1 follow the order of
                 // borderTypes.
-                viewModel.frameType.h(itemPosition);
+                viewModel.frameType.setValue(itemPosition);
                 DisplaySettingsViewModel.savePref(context, "page_frame_type", itemPosition);
                 return;
             }

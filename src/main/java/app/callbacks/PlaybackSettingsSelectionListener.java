@@ -28,7 +28,7 @@ public final class PlaybackSettingsSelectionListener implements AdapterView.OnIt
                 // Position 0 is stored as -1, and every other position is stored as itself, so
                 // position 3 gives 3.
                 Integer duration = position == 0 ? -1 : position;
-                screen.audioViewModel.pauseDuration.h(duration);
+                screen.audioViewModel.pauseDuration.setValue(duration);
                 PlaybackViewModel.savePref(screen.context, "pause_duration", duration);
                 break;
             default:

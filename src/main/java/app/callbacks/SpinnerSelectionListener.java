@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import app.util.StringUtils;
-
 import app.model.ChapterRef;
 import app.model.Category;
 import app.model.MethodOption;
@@ -56,7 +54,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 SharedPreferences indexPreferences = ((Context) indexHelper.context)
                         .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
                 indexHelper.preferences = indexPreferences;
-                StringUtils.putInt(indexPreferences, "tafsirplayspeedspi", position);
+                indexPreferences.edit().putInt("tafsirplayspeedspi", position).apply();
                 String label = (String) ((ArrayAdapter) extra).getItem(position);
                 // Drops the last two characters before parsing. For example, "2.0 x" becomes "2.0
                 // ", which parses as 2.0 because parseFloat ignores surrounding whitespace. A
@@ -84,7 +82,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 audioScreen.audioViewModel.setQari(selectedQari, audioScreen.context);
                 // getIdentifier returns 0 when no drawable is named after the label.
                 int imageResource = audioScreen.context.getResources().getIdentifier(selectedQari.label, "drawable", audioScreen.context.getPackageName());
-                audioScreen.audioViewModel.qariImageRes.h(imageResource);
+                audioScreen.audioViewModel.qariImageRes.setValue(imageResource);
                 // Sent after the view model is updated, so receivers of the broadcast see the new
                 // qari.
                 Intent intent = new Intent("ir.melsarex.noor.audioplayer.changeqari");
@@ -93,29 +91,29 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 break;
             case 1:
                 AudioSettingsFragment settingsScreen = (AudioSettingsFragment) owner;
-                settingsScreen.audioViewModel.playSpeedIndex.h(position);
+                settingsScreen.audioViewModel.playSpeedIndex.setValue(position);
                 // The index and the parsed speed are saved under separate keys and must stay in
                 // step. For example, "1.5 x" gives 1.5.
                 PlaybackViewModel.savePref(settingsScreen.context, "playspeedspindex", position);
                 float playSpeed = Float.parseFloat(((String[]) extra)[position].replace(" x", ""));
-                settingsScreen.audioViewModel.playSpeed.h(playSpeed);
+                settingsScreen.audioViewModel.playSpeed.setValue(playSpeed);
                 PlaybackViewModel.savePref(settingsScreen.context, "playspeed", playSpeed);
                 break;
             case 2:
                 ActivitySettings settingsActivity = (ActivitySettings) owner;
                 // Spinner fires onItemSelected once on its first layout. That first call only sets
                 // the flag, so the stored method is not overwritten before the user picks one.
-                if (settingsActivity.isLoaded) {
-                    settingsActivity.selectedMethod = (MethodOption) settingsActivity.methodAdapter.items.get(position);
-                    PrefsManager methodPrefs = settingsActivity.prefs;
+                if (settingsActivity.IsLoaded) {
+                    settingsActivity.selectedOption = (MethodOption) settingsActivity.adapdwnmethod.items.get(position);
+                    PrefsManager methodPrefs = settingsActivity.keysPrefManager;
                     SharedPreferences methodPreferences = ((Context) methodPrefs.context)
                             .getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
                     methodPrefs.preferences = methodPreferences;
-                    StringUtils.putInt(methodPreferences, "KEY_DLMETHODE_NEW", settingsActivity.selectedMethod.id);
+                    methodPreferences.edit().putInt("KEY_DLMETHODE_NEW", settingsActivity.selectedOption.id).apply();
                 } else {
-                    settingsActivity.isLoaded = true;
+                    settingsActivity.IsLoaded = true;
                 }
-                int selectedMethodId = settingsActivity.selectedMethod.id;
+                int selectedMethodId = settingsActivity.selectedOption.id;
                 TextView summaryView = (TextView) extra;
                 // Method ids other than 0 and 1 leave the summary text unchanged.
                 if (selectedMethodId == 1) {
@@ -126,12 +124,12 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 break;
             case 3:
                 ActivitySettings durationActivity = (ActivitySettings) owner;
-                PrefsManager durationPrefs = durationActivity.prefs;
+                PrefsManager durationPrefs = durationActivity.keysPrefManager;
                 int durationId = ((MethodOption) ((ArrayList) extra).get(position)).id;
                 SharedPreferences durationPreferences = ((Context) durationPrefs.context)
                         .getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);
                 durationPrefs.preferences = durationPreferences;
-                StringUtils.putInt(durationPreferences, "SplashSpeedDuration", durationId);
+                durationPreferences.edit().putInt("SplashSpeedDuration", durationId).apply();
                 break;
             case 4:
                 ArrayAdapter<Integer> pageAdapter;

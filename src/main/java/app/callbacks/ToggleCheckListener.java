@@ -26,39 +26,39 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
         switch (kind) {
             case 0:
                 AudioSettingsFragment f = owner;
-                f.audioViewModel.isPlaying.h(checked);
+                f.audioViewModel.isPlaying.setValue(checked);
                 if (checked) {
                     // Turning on with no start verse seeds it from the reader's current verse; an
                     // existing start instead activates the range and reports it through
                     // hostCallback.
-                    if (f.audioViewModel.startAye.d() == null) {
-                        f.audioViewModel.startAye.h(
-                                (Verse) f.readerViewModel.getCurrentVerse().d());
+                    if (f.audioViewModel.startAya.getValue() == null) {
+                        f.audioViewModel.startAya.setValue(
+                                (Verse) f.readerViewModel.getCurrentAya().getValue());
                         f.startAyeText.setText(AudioSettingsFragment.describeAye(
-                                (Verse) f.audioViewModel.startAye.d()));
+                                (Verse) f.audioViewModel.startAya.getValue()));
                     } else {
-                        f.readerViewModel.setRangeActive(true);
-                        f.hostCallback.onVerseSelected((Verse) f.audioViewModel.startAye.d());
+                        f.readerViewModel.setHasNext(true);
+                        f.hostCallback.onResult((Verse) f.audioViewModel.startAya.getValue());
                     }
                     // The end verse is filled only when empty and is derived from the start verse
                     // and the loaded verse list. This runs after the start verse is seeded.
-                    if (f.audioViewModel.ayaTotal.d() == null) {
-                        f.audioViewModel.ayaTotal.h(AudioSettingsFragment.findRangeStart(
-                                (Verse) f.audioViewModel.startAye.d(),
-                                (List) f.readerViewModel.verses.d()));
+                    if (f.audioViewModel.ayaTotal.getValue() == null) {
+                        f.audioViewModel.ayaTotal.setValue(AudioSettingsFragment.findRangeStart(
+                                (Verse) f.audioViewModel.startAya.getValue(),
+                                (List) f.readerViewModel.selectedAyaList.getValue()));
                         f.endAyeText.setText(AudioSettingsFragment.describeAye(
-                                (Verse) f.audioViewModel.ayaTotal.d()));
+                                (Verse) f.audioViewModel.ayaTotal.getValue()));
                     }
                 }
                 return;
             case 1:
                 AudioSettingsFragment f2 = owner;
-                f2.audioViewModel.isPlaying.h(checked);
+                f2.audioViewModel.isPlaying.setValue(checked);
                 f2.setRangeVisibility(checked);
                 return;
             case 2:
                 AudioSettingsFragment f3 = owner;
-                f3.audioViewModel.isTranslateOn.h(checked);
+                f3.audioViewModel.translateOn.setValue(checked);
                 // The flag is also written with savePref under "is_translate_on".
                 PlaybackViewModel.savePref(f3.context, "is_translate_on", checked);
                 f3.translationSpinner.setVisibility(
@@ -70,11 +70,11 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                         checked ? View.VISIBLE : View.GONE);
                 f4.pauseSpinner.setVisibility(
                         checked ? View.VISIBLE : View.GONE);
-                f4.audioViewModel.isRepeating.h(checked);
+                f4.audioViewModel.isRepeating.setValue(checked);
                 // Switching repeat off stores a pause of 0, both in the view model and with
                 // savePref.
                 if (!checked) {
-                    f4.audioViewModel.pauseDuration.h(0);
+                    f4.audioViewModel.pauseDuration.setValue(0);
                     PlaybackViewModel.savePref(f4.context, "pause_duration", 0);
                     return;
                 }
@@ -83,7 +83,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 // Position 0 becomes -1, so a stored 0 only ever means repeat off; positions 1 and
                 // up are stored unchanged.
                 if (pos == 0) pos = -1;
-                f4.audioViewModel.pauseDuration.h(pos);
+                f4.audioViewModel.pauseDuration.setValue(pos);
                 PlaybackViewModel.savePref(f4.context, "pause_duration", pos);
         }
     }

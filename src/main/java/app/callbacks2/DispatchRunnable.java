@@ -53,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
                     if (false) {
                         throw (JSONException) null;
                     }
-                    final ActivityDetailTask activity = (ActivityDetailTask) ((PagingScrollListener) this.target).host;
+                    final ActivityDetailTask activity = (ActivityDetailTask) ((PagingScrollListener) this.target).target;
                     // The next page starts five past the current offset; for example, an offset of
                     // 10 loads from 15.
                     activity.loadMore(activity.pageOffset + 5);
@@ -78,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
                 // The banner advances only when the adapter has items. This runnable reposts
                 // itself every 5000 ms even when there are none, so the rotation ends only when it
                 // is removed from mainHandler.
-                if (activity.bannersAdapter != null && activity.bannersAdapter.getItemCount() > 0) {
+                if (activity.bannerAdapter != null && activity.bannerAdapter.getItemCount() > 0) {
                     int currentItem = activity.bannersPager.getCurrentItem();
                     int nextItem = currentItem + 1;
                     activity.bannersPager.setCurrentItem(nextItem, true);
@@ -121,18 +121,22 @@ public final class DispatchRunnable implements Runnable {
                         int sec = ms / 1000 % 60;
                         int min = ms / 1000 / 60;
                         String showTime = String.format(Locale.US, "%02d:%02d ", min, sec);
-                        activity.timeText.setText(showTime);
+                        activity.audioTimerText.setText(showTime);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.timeHandler.postDelayed(this, 1000);
+                    activity.uiHandler.postDelayed(this, 1000);
                 }
 
                 return;
             }
+            case 17: {
+                ((app.binding.HistoryBinding) target).hideLoading();
+                return;
+            }
             case 18: {
                 TelralorClickListener listener = (TelralorClickListener) target;
-                listener.activity.telralorButton.setEnabled(true);
+                listener.activity.getRangeButton.setEnabled(true);
                 return;
             }
             case 19: {
@@ -148,17 +152,17 @@ public final class DispatchRunnable implements Runnable {
                     // not reposted after that. A failing pause is ignored so handleRangeEnd still
                     // runs. The compareAndSet lets onRangeCompleted fire at most once while the
                     // flag stays set.
-                    if (service.mediaPlayer.getCurrentPosition() >= service.endPosition) {
+                    if (service.mediaPlayer.getCurrentPosition() >= service.abEnd) {
 
                         try {
                             service.mediaPlayer.pause();
                         } catch (Exception ignore) {
                         }
 
-                        service.handleRangeEnd();
+                        service.updatePlaybackState(false);
 
-                        if (service.rangeEndReported.compareAndSet(false, true)) {
-                            if (service.listener != null) service.listener.onRangeCompleted();
+                        if (service.completed.compareAndSet(false, true)) {
+                            if (service.callback != null) service.callback.onStart2();
                         }
                     } else {
 
@@ -172,18 +176,18 @@ public final class DispatchRunnable implements Runnable {
                 // The runnable reposts every 30 ms even when the service is inactive or progress
                 // is paused, so polling stops only when the callback is removed. An
                 // IllegalStateException leaves position at 0 and duration at knownDuration.
-                if (player.playerService != null && player.playerService.isActive() && !player.progressPaused) {
+                if (player.service != null && player.service.isPlaying() && !player.paused) {
                     long position = 0;
-                    if (player.playerService.mediaPlayer != null) {
+                    if (player.service.mediaPlayer != null) {
                         try {
-                            position = player.playerService.mediaPlayer.getCurrentPosition();
+                            position = player.service.mediaPlayer.getCurrentPosition();
                         } catch (IllegalStateException ignore) {
                         }
                     }
-                    long duration = player.playerService.knownDuration;
-                    if (player.playerService.mediaPlayer != null) {
+                    long duration = player.service.lastDuration;
+                    if (player.service.mediaPlayer != null) {
                         try {
-                            int dur = player.playerService.mediaPlayer.getDuration();
+                            int dur = player.service.mediaPlayer.getDuration();
                             if (dur > 0) duration = dur;
                         } catch (IllegalStateException ignore) {
                         }
@@ -192,16 +196,16 @@ public final class DispatchRunnable implements Runnable {
                         // Percent is computed in long. For example, position 45000 with duration
                         // 180000 gives 25. No progress is reported while duration is 0.
                         int percent = (int) ((position * 100L) / duration);
-                        if (player.progressListener != null) {
-                            String status = player.statusCode != 0
-                                    ? androidx.lifecycle.f_2.k(player.statusCode)
+                        if (player.view != null) {
+                            String status = player.playState != 0
+                                    ? String.valueOf(player.playState)
                                     : "";
-                            player.progressListener.onProgress(player.currentSura, player.currentAya, percent, status);
+                            player.view.postProgress(player.repeatDone, player.repeatTotal, percent, status);
                         }
                     }
                 }
 
-                player.progressHandler.postDelayed(this, 30);
+                player.actionHandler.postDelayed(this, 30);
                 return;
             }
         }

@@ -1,13 +1,11 @@
 package app.callbacks2;
 
-import D2.e_2;
-
 import app.model.AyaGroup;
 import app.model.PageType;
 import app.model.PlaybackState;
 import app.model.Verse;
 
-import E2.j_2;
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 
 import ir.melsarex.noor.ui.hifz.ActivityPlaning;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityDesignReadyQuestions;
@@ -23,7 +21,7 @@ import java.util.List;
  * A page-change callback whose behaviour is chosen by kind. Kind 1 is a composite that forwards
  * every callback, in order, to a list of callbacks.
  */
-public final class PageChangeDispatcher extends j_2 {
+public final class PageChangeDispatcher extends OnPageChangeCallback {
     public final int kind;
     public final Object target;
 
@@ -34,19 +32,16 @@ public final class PageChangeDispatcher extends j_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         switch (this.kind) {
-            case 0:
-                ((e_2) this.target).b(false);
-                break;
             case 1:
                 try {
                     // Adding or removing a callback while this loop dispatches makes the iterator
                     // throw ConcurrentModificationException. It is rethrown as
                     // IllegalStateException.
-                    Iterator<j_2> it = ((ArrayList<j_2>) this.target).iterator();
+                    Iterator<OnPageChangeCallback> it = ((ArrayList<OnPageChangeCallback>) this.target).iterator();
                     while (it.hasNext()) {
-                        it.next().a(state);
+                        it.next().onPageScrollStateChanged(state);
                     }
                     break;
                 } catch (ConcurrentModificationException e) {
@@ -70,13 +65,13 @@ public final class PageChangeDispatcher extends j_2 {
     }
 
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (this.kind) {
             case 1:
                 try {
-                    Iterator<j_2> it = ((ArrayList<j_2>) this.target).iterator();
+                    Iterator<OnPageChangeCallback> it = ((ArrayList<OnPageChangeCallback>) this.target).iterator();
                     while (it.hasNext()) {
-                        it.next().b(position, positionOffset, positionOffsetPixels);
+                        it.next().onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                     break;
                 } catch (ConcurrentModificationException e) {
@@ -87,32 +82,29 @@ public final class PageChangeDispatcher extends j_2 {
         }
     }
 
-    @Override // E2.j_2
-    public final void c(int i) {
+    @Override
+    public final void onPageSelected(int i) {
         Object obj = this.target;
         switch (this.kind) {
-            case 0:
-                ((e_2) obj).b(false);
-                return;
             case 1:
                 try {
-                    Iterator<j_2> it = ((ArrayList<j_2>) obj).iterator();
+                    Iterator<OnPageChangeCallback> it = ((ArrayList<OnPageChangeCallback>) obj).iterator();
                     while (it.hasNext()) {
-                        it.next().c(i);
+                        it.next().onPageSelected(i);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
                     throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);
                 }
             case 2: {
-                int ignored = ActivityPlaning.currentPosition;
-                ((ActivityPlaning) obj).selectPage(i);
+                int ignored = ActivityPlaning.START_STEP;
+                ((ActivityPlaning) obj).showStep(i);
                 return;
             }
 
             case 3: {
-                int ignored = ActivityDesignReadyQuestions.currentPosition;
-                ((ActivityDesignReadyQuestions) obj).selectPage(i);
+                int ignored = ActivityDesignReadyQuestions.defaultIndex;
+                ((ActivityDesignReadyQuestions) obj).showQuestion(i);
                 return;
             }
             case 4: {
@@ -120,25 +112,25 @@ public final class PageChangeDispatcher extends j_2 {
                 ActivityQuizOnQuranPage page = (ActivityQuizOnQuranPage) obj;
                 // The list is hidden first. The rest runs only once ayaGroupList has a value, and
                 // i must be a valid index into it.
-                page.quizViewModel.listState.h(Boolean.FALSE);
+                page.quizViewModel.listState.setValue(Boolean.FALSE);
 
-                if (page.quizViewModel.ayaGroupList.d() != null) {
-                    int pageNumber = ((AyaGroup) ((List) page.quizViewModel.ayaGroupList.d()).get(i)).pageNumber;
+                if (page.quizViewModel.ayaGroupList.getValue() != null) {
+                    int pageNumber = page.quizViewModel.ayaGroupList.getValue().get(i).surah;
                     page.currentPageNumber = pageNumber;
 
-                    page.quizViewModel.jumpTarget.h(pageNumber);
+                    page.quizViewModel.jumpTarget.setValue(pageNumber);
 
-                    page.quizViewModel.lastIndex.h(i);
-                    page.quizViewModel.selectedAyaList.h(((AyaGroup) ((List) page.quizViewModel.ayaGroupList.d()).get(i)).ayas);
+                    page.quizViewModel.lastIndex.setValue(i);
+                    page.quizViewModel.selectedAyaList.setValue(page.quizViewModel.ayaGroupList.getValue().get(i).verses);
 
-                    Verse verse = (Verse) page.quizViewModel.currentPage.d();
+                    Verse verse = page.quizViewModel.currentPage.getValue();
                     // A pending verse on the newly shown page is selected, then currentPage is
                     // cleared so the selection is applied only once.
-                    if (verse != null && verse.ayaNumber != 0) {
-                        if (verse.pageNumber == page.currentPageNumber) {
+                    if (verse != null && verse.id != 0) {
+                        if (verse.sa == page.currentPageNumber) {
                             page.quizViewModel.setHasPrevious(Boolean.TRUE);
                             page.quizViewModel.selectAya(verse, page);
-                            page.quizViewModel.currentPage.h(null);
+                            page.quizViewModel.currentPage.setValue(null);
                             page.showPlayButtons();
                         }
                     }
@@ -155,8 +147,8 @@ public final class PageChangeDispatcher extends j_2 {
                 // only when it is playing and the pager is not idle. The idle value must be
                 // non-null at that point because it is unboxed.
                 if (quranPage.pageChangeLocked || quranPage.pageType == PageType.CHAINHIFZ) return;
-                if ((quranPage.playerModel.playState.d() == PlaybackState.PLAYING && ((Boolean) quranPage.pagerIdleModel.idle.d()).booleanValue()) || quranPage.playerModel.playState.d() != PlaybackState.PLAYING) return;
-                quranPage.playerModel.setPlayState(PlaybackState.STOPPED);
+                if ((quranPage.playbackViewModel.playState.getValue() == PlaybackState.PLAYING && ((Boolean) quranPage.pagerIdleModel.idle.getValue()).booleanValue()) || quranPage.playbackViewModel.playState.getValue() != PlaybackState.PLAYING) return;
+                quranPage.playbackViewModel.setPlayState(PlaybackState.STOPPED);
         }
 
     }

@@ -44,7 +44,7 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
     public final ScreenChat chatScreen;
 
     @Override
-    public void c(com.android.volley.VolleyError error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Both branches do the same thing: show the error toast, print the trace and dismiss the
         // dialog. So every failure closes the dialog.
         switch (kind) {
@@ -62,7 +62,7 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(Object response) {
         switch (kind) {
             case 0:
                 handleMessagesResponse(response);
@@ -93,16 +93,16 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
                             // Otherwise the view gets the circular background and the default
                             // class icon.
                             if (chatScreen.statusText != null && !chatScreen.statusText.equals("null") && !chatScreen.statusText.isEmpty() && chatScreen.groupImage != null) {
-                                ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(chatScreen).b(chatScreen).r(String.valueOf("https://www.dl.lessons.example/app/uploads/" + chatScreen.statusText)).h(R.drawable.class_icon_resize)).H(chatScreen.groupImage);
+                                com.bumptech.glide.Glide.with(chatScreen).load(String.valueOf("https://www.dl.lessons.example/app/uploads/" + chatScreen.statusText)).error(R.drawable.class_icon_resize).into(chatScreen.groupImage);
                             } else {
-                                com.bumptech.glide.b_2.c(chatScreen).b(chatScreen).q(chatScreen.groupImage);
+                                com.bumptech.glide.Glide.with(chatScreen).clear(chatScreen.groupImage);
                                 chatScreen.groupImage.setBackgroundResource(R.drawable.circular_background);
                                 chatScreen.groupImage.setImageResource(R.drawable.class_icon_resize);
                             }
 
                             // count_members is shown exactly as the server sent it, with the
                             // member suffix added.
-                            chatScreen.memberCountText.setText(chatScreen.draftText + " عضو");
+                            chatScreen.txtCount.setText(chatScreen.draftText + " عضو");
                             if (chatScreen.extraText != null) {
                                 String truncatedName = chatScreen.extraText;
                                 int maxChars = 20;
@@ -112,7 +112,7 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
                                 if (truncatedName.length() >= maxChars) {
                                     truncatedName = truncatedName.substring(0, maxChars - 3) + "...";
                                 }
-                                chatScreen.groupNameText.setText(truncatedName);
+                                chatScreen.txtGroupName.setText(truncatedName);
 
                             }
                             // Only roles "4", "1" and "3" get a visible, enabled send bar. Any
@@ -129,10 +129,10 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
 
                             // Every header reply builds a new adapter with an empty list, so
                             // messages held by the previous adapter are dropped.
-                            chatScreen.messageAdapter = new ChatAdapter(new ArrayList<>(), chatScreen, chatScreen.userRole, chatScreen);
-                            chatScreen.messageAdapter.initialize();
-                            ((k2.h) Objects.requireNonNull(chatScreen.messagesRecycler.getItemAnimator())).g = false;
-                            chatScreen.messagesRecycler.setAdapter(chatScreen.messageAdapter);
+                            chatScreen.chatAdapter = new ChatAdapter(new ArrayList<>(), chatScreen, chatScreen.userRole, chatScreen);
+                            chatScreen.chatAdapter.setHasStableIds(true);
+                            ((androidx.recyclerview.widget.SimpleItemAnimator) Objects.requireNonNull(chatScreen.messagesRecycler.getItemAnimator())).setSupportsChangeAnimations(false);
+                            chatScreen.messagesRecycler.setAdapter(chatScreen.chatAdapter);
                         } else {
                             FancyToast.makeStyledToast(chatScreen, "متاسفانه اطلاعاتی وجود ندارد", 1, 3).show();
                         }
@@ -144,7 +144,7 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
                     // Both checked exceptions are rethrown unchecked. The finally block dismisses
                     // the dialog before they leave.
                     throw new RuntimeException(e);
-                } catch (UnsupportedEncodingException e) {
+                } catch (RuntimeException e) {
                     throw new RuntimeException(e);
                 } finally {
                     progressDialog.dismiss();
@@ -180,7 +180,7 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
                         Log.i("yhntgb", String.valueOf(messageObject));
                         ChatMessage message = new ChatMessage();
 
-                        message.isOwn = true; // این مقدار را می‌توانید بر اساس کاربر لاگین کرده تنظیم کنید
+                        message.sent = true; // این مقدار را می‌توانید بر اساس کاربر لاگین کرده تنظیم کنید
                         String statusContent = messageObject.getString("status_content");
                         String messageContent = messageObject.getString("message");
                         String voiceTime = messageObject.getString("voice_time");
@@ -193,8 +193,8 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
                             message.voiceTime = voiceTime;
                             Log.i("zxcvb", voiceTime);
                         }
-                        message.isOwn = true;
-                        message.messageText = messageContent;
+                        message.sent = true;
+                        message.text = messageContent;
                         // Status "2" reads voice_file and "3" reads image_file. Any other status
                         // leaves both unset.
                         if (statusContent.equals("2")) {
@@ -205,14 +205,14 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
                             message.imageFile = messageObject.getString("image_file");
 
                         }
-                        message.statusContent = statusContent;
+                        message.status = statusContent;
                         // "id" must be a numeric string. Otherwise NumberFormatException reaches
                         // the generic catch and is rethrown.
                         message.id = Long.parseLong(messageObject.getString("id"));
                         String sendTime = messageObject.getString("send_time");
                         String sendTiMiladi = messageObject.getString("send_time_miladi");
                         // Calculate date difference and set dateLabel accordingly
-                        message.sendTime = sendTime;
+                        message.sendDate = sendTime;
                         // A date label appears only where the first 10 characters of send_time
                         // differ from the previous array entry. The first entry always gets one.
                         boolean isSameDay = false;
@@ -229,7 +229,7 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
                         }
                         data.length();
                         if (i == data.length() - 1) {
-                            chatScreen.lastMessageDate = sendTime;
+                            chatScreen.last_date_message = sendTime;
                         }
                         if (!isSameDay) {
                             String[] parts1 = serverdate.split("-");
@@ -268,18 +268,18 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
 
                     // نمایش لیست پیام‌ها
                     chatScreen.messagesRecycler.setVisibility(View.VISIBLE);
-                    chatScreen.noMessagesText.setVisibility(View.GONE);
+                    chatScreen.txt_no_messages.setVisibility(View.GONE);
                     // When isPlaying is set, it is cleared and the list moves to the message
                     // matching pendingText. A result of -1 means no match, and then it is only
                     // logged.
                     if (chatScreen.isPlaying) {
                         chatScreen.isPlaying = false;
-                        if (chatScreen.messageAdapter != null) {
-                            int position = chatScreen.messageAdapter.findMessageIndex(chatScreen.pendingText);
+                        if (chatScreen.chatAdapter != null) {
+                            int position = chatScreen.chatAdapter.findMessageIndex(chatScreen.pendingText);
                             if (position != -1) {
                                 Log.i("Position", "Item Contenta: " + position);
                                 Log.i("Position", "Item Contentl: " + chatScreen.mediaState);
-                                chatScreen.messagesRecycler.h0(position); // Scroll to the item
+                                chatScreen.messagesRecycler.scrollToPosition(position); // Scroll to the item
 
                             } else {
                                 Log.i("Scroll", "Item with ID " + chatScreen.pendingText + " not found.");
@@ -287,7 +287,7 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
                         }
                     }
                     // Unsent messages are resent only after a successful "ok" list.
-                    chatScreen.resendUnsentMessages();
+                    chatScreen.checkAndTryForMsgNotSend();
 
                 } else if ("no_data".equals(resp)) {
                     // اعلام عدم وجود داده
@@ -298,7 +298,7 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
                     // held before.
                     if (!chatScreen.isPlaying) {
                         chatScreen.addMessages(chatScreen.pendingUploads, chatScreen.isPlaying);
-                        chatScreen.noMessagesText.setVisibility(View.VISIBLE);
+                        chatScreen.txt_no_messages.setVisibility(View.VISIBLE);
                         chatScreen.messagesRecycler.setVisibility(View.GONE);
                     }
                 }

@@ -60,19 +60,19 @@ public final class ChatResponseHandler2 implements Response.Listener {
                     if (jSONObject.has("id") && jSONObject.has("date_jalali")) {
                         String string = jSONObject.getString("id");
                         String valueOf2 = String.valueOf(chatMessage.id);
-                        screenChat.inputEditText.setText("");
+                        screenChat.edt_inputMsg.setText("");
                         // Uses the fourth slash-separated part of file_name, e.g. "a/b/c/v.mp3"
                         // gives "v.mp3". Fewer parts throw into the catch branch.
-                        if (!screenChat.renameMusicFile(screenChat.voiceFileName, valueOf.split("/")[3])) {
+                        if (!screenChat.renameMusicFile(screenChat.file, valueOf.split("/")[3])) {
                             FancyToast.makeStyledToast(screenChat, "مشکلی پیش آمده! لطفا مجددا تلاش کنید", 1, 3).show();
                             valueOf = "";
                         }
                         // Runs even when the rename failed, in which case the message is updated
                         // with an empty file name.
-                        screenChat.chatRepository.onMessageSent(valueOf2);
+                        screenChat.database.deleteMessage(valueOf2);
                         String string2 = jSONObject.getString("date_jalali");
-                        screenChat.messageAdapter.updateMessage(string2, valueOf2, string, valueOf);
-                        screenChat.lastMessageDate = string2;
+                        screenChat.chatAdapter.updateMessageMode(string2, valueOf2, string, valueOf);
+                        screenChat.last_date_message = string2;
                         Log.i("jjl", "mtd1: " + String.valueOf(z));
                     } else {
                         FancyToast.makeStyledToast(screenChat, "مشکلی پیش آمده! لطفا مجددا تلاش کنید", 1, 3).show();

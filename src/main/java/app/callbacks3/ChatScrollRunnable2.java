@@ -27,7 +27,7 @@ public final class ChatScrollRunnable2 implements Runnable {
         switch (kind) {
             case 0:
                 try {
-                    final int newPosition = ((ScreenChat) holder.target).scrollPosition + 2;
+                    final int newPosition = ((ScreenChat) holder.target).position + 2;
                     ((ScreenChat) holder.target).checkScrollLoadMore(newPosition);
                 } catch (JSONException e) {
                     // JSONException is checked, so it is rethrown unchecked and ends the thread

@@ -32,7 +32,7 @@ public final class ImageLoadCallback extends CustomTarget {
      * Only kinds 0 and 1 belong here. Any other kind sends h() to the holder branch, whose cast
      * expects a MessageHolderBase.
      */
-    public ImageLoadCallback(y5.a_2 activity, int kind) {
+    public ImageLoadCallback(base.BaseActivity activity, int kind) {
         super();
         this.kind = kind;
         this.target = activity;
@@ -89,7 +89,7 @@ public final class ImageLoadCallback extends CustomTarget {
                 activity.bitmap = bitmap;
                 // The bitmap is stored on the activity before the size check, so an oversized
                 // image is kept there too.
-                if (!ScreenChat.isImageSizeAllowed(bitmap)) {
+                if (!ScreenChat.isImageSizeValid(bitmap)) {
                     FancyToast.makeStyledToast(activity.getApplicationContext(),
                             "\u062d\u062c\u0645 \u062a\u0635\u0648\u06cc\u0631 \u0646\u0628\u0627\u06cc\u062f \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u062f\u0647 \u0645\u06af\u0627\u0628\u0627\u06cc\u062a \u0628\u0627\u0634\u062f",
                             0, 3).show();
@@ -116,14 +116,14 @@ public final class ImageLoadCallback extends CustomTarget {
                 Bitmap bitmap = (Bitmap) resource;
                 ScreenChat chat = (ScreenChat) this.target;
                 // As in kind 0, the bitmap is stored before the size check.
-                chat.imageBitmap = bitmap;
-                if (!ScreenChat.isImageSizeAllowed(bitmap)) {
+                chat.bitmap = bitmap;
+                if (!ScreenChat.isImageSizeValid(bitmap)) {
                     FancyToast.makeStyledToast(chat.getApplicationContext(),
                             "\u062d\u062c\u0645 \u062a\u0635\u0648\u06cc\u0631 \u0646\u0628\u0627\u06cc\u062f \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u062f\u0647 \u0645\u06af\u0627\u0628\u0627\u06cc\u062a \u0628\u0627\u0634\u062f",
                             0, 3).show();
                 } else {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                    chat.imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    chat.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     stream.toByteArray();
                     // An accepted image closes the chat screen.
                     chat.finish();

@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import android.util.Log;
 
-import app.http.requests.JsonBodyRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.network.callbacks.DismissDialogListener;
 import app.network.callbacks.ResponseCallback;
 import app.quiz.listeners.QuizStartResponseHandler;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * The body is always built from fields in getBody, so the JSON object given to the superclass in
  * mode 2 is not what is sent. The mode is fixed by whichever constructor is used.
  */
-public final class JsonPostRequest extends JsonBodyRequest {
+public final class JsonPostRequest extends JsonObjectRequest {
     public final int mode;
     public final Object context;
     public final String id;
@@ -33,7 +33,7 @@ public final class JsonPostRequest extends JsonBodyRequest {
     /**
      * In this form id holds the message text and context holds the message id, both as strings.
      */
-    public JsonPostRequest(String str, ResponseCallback responseCallback, ChatErrorCallback chatErrorCallback, String str2, String str3) {
+    public JsonPostRequest(String str, ResponseCallback responseCallback, ChatErrorCallback chatErrorCallback, String str2, String str3) throws org.json.JSONException {
         super(1, str, null, responseCallback, chatErrorCallback);
         this.mode = 0;
         this.id = str2;
@@ -61,7 +61,7 @@ public final class JsonPostRequest extends JsonBodyRequest {
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("group_id", this.id);
                 // Reads the current user id at send time, so the user session must be set by then.
-                hashMap2.put("user_id", ((ScreenChat) this.context).userSession.getUser().getId());
+                hashMap2.put("user_id", ((ScreenChat) this.context).preferenceManager.getUser().getId());
                 Log.i("aasqqz", String.valueOf(hashMap2));
                 return new JSONObject(hashMap2).toString().getBytes();
             default:
@@ -86,7 +86,7 @@ public final class JsonPostRequest extends JsonBodyRequest {
     }
 
     @Override
-    public Map getHeaders() {
+    public Map getHeaders() throws com.android.volley.AuthFailureError {
         switch (this.mode) {
             // Modes 0 and 1 send an empty header map instead of the superclass headers, while mode
             // 2 keeps those headers.

@@ -25,7 +25,7 @@ public final class MessageSendHandler implements com.android.volley.Response.Lis
     }
 
     @Override
-    public void c(com.android.volley.VolleyError error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // On failure this handler only logs and shows a toast. The local message keeps its local
         // id.
         Log.i("oite", "acSR:met1"+message);
@@ -36,10 +36,10 @@ public final class MessageSendHandler implements com.android.volley.Response.Lis
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(Object response) {
         JSONObject response_courses = (JSONObject) response;
         Log.i("jjjimk", String.valueOf(response_courses));
-        Log.i("jjjimk", String.valueOf("jjj:"+chatScreen.lastMessageDate));
+        Log.i("jjjimk", String.valueOf("jjj:"+chatScreen.last_date_message));
         try {
             if (response_courses.has("resp")) {
                 String resp = response_courses.getString("resp");
@@ -52,8 +52,8 @@ public final class MessageSendHandler implements com.android.volley.Response.Lis
                     String dateUpdate = response_courses.getString("date_jalali");
                     // The adapter row is moved to the server id first, and only then is the stored
                     // copy under the old local id deleted.
-                    chatScreen.messageAdapter.updateMessageId(dateUpdate,oldId,newId,"");
-                    chatScreen.chatRepository.deleteMessage(oldId);
+                    chatScreen.chatAdapter.updateMessageMode(dateUpdate,oldId,newId,"");
+                    chatScreen.database.deleteMessage(oldId);
                 } else {
                     FancyToast.makeStyledToast(chatScreen.getApplicationContext(), "ارسال نشد", 0, 3).show();
                 }

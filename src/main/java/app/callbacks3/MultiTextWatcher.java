@@ -16,7 +16,7 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizTyping;
 
 import app.adapters.SubjectListAdapter;
 import app.lessons.FetchUiHelpers;
-import app.model.Subject;
+import app.model.Reciter;
 import app.quiz.adapters.IndexedItem;
 
 import java.text.MessageFormat;
@@ -83,45 +83,45 @@ public final class MultiTextWatcher implements TextWatcher {
                 int len = s.length();
                     if (len > 0) {
                         ScreenChat screenChat = (ScreenChat) target;
-                        screenChat.hasText = true;
-                        screenChat.canRecord = false;
-                        screenChat.canPickImage = false;
-                        screenChat.buttonShowTyper.setEnabled(false);
-                        screenChat.buttonSend.setIconResource(R.drawable.baseline_send_24);
+                        screenChat.sendinfo_Send = true;
+                        screenChat.value_content = false;
+                        screenChat.valuSending_pic = false;
+                        screenChat.imgB.setEnabled(false);
+                        screenChat.sendB.setIconResource(R.drawable.baseline_send_24);
                     } else {
                         ScreenChat screenChat = (ScreenChat) target;
-                        screenChat.canRecord = true;
-                        screenChat.hasText = false;
-                        screenChat.canPickImage = true;
-                        screenChat.buttonShowTyper.setEnabled(true);
-                        screenChat.buttonSend.setIconResource(R.drawable.baseline_keyboard_voice_24);
+                        screenChat.value_content = true;
+                        screenChat.sendinfo_Send = false;
+                        screenChat.valuSending_pic = true;
+                        screenChat.imgB.setEnabled(true);
+                        screenChat.sendB.setIconResource(R.drawable.baseline_keyboard_voice_24);
                     }
                 break;
             case 1:
                 break;
             case 3:
-                // kind 3: index picks which field of item.item gets the raw text. Any index
-                // outside 0 to 4 writes label.
+                // kind 3: index picks which field of item.item gets the raw text: 0 question, 1
+                // description, 2 to 4 answers 1 to 3. Any index outside 0 to 4 writes answer 4.
                 IndexedItem item = (IndexedItem) target;
                     String statsText = s.toString();
                     switch (item.index) {
                         case 0:
-                            item.item.to = statsText;
+                            item.item.question = statsText;
                             return;
                         case 1:
-                            item.item.name = statsText;
+                            item.item.descQuestion = statsText;
                             return;
                         case 2:
-                            item.item.size = statsText;
+                            item.item.ans1 = statsText;
                             return;
                         case 3:
-                            item.item.level = statsText;
+                            item.item.ans2 = statsText;
                             return;
                         case 4:
-                            item.item.items = statsText;
+                            item.item.ans3 = statsText;
                             return;
                         default:
-                            item.item.label = statsText;
+                            item.item.ans4 = statsText;
                     }
                 break;
             case 2:
@@ -130,7 +130,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 ActivityQuizTyping typingActivity = ((ActivityQuizTyping) target);
                     // Edits made while the input is unfocused, such as setText from code, are
                     // ignored.
-                    if (!typingActivity.typingInput.isFocused()) {
+                    if (!typingActivity.exo_ed_matn.isFocused()) {
                         return;
                     }
 
@@ -138,28 +138,28 @@ public final class MultiTextWatcher implements TextWatcher {
                         // MessageFormat puts the expected tag length first and the typed length
                         // second, so 3 typed of 7 shows "7 / 3". Any exception here, such as a bad
                         // charIndex, leaves the counter unchanged.
-                        typingActivity.charCountView.setText(MessageFormat.format("{1} / {0}", userInput.length(), typingActivity.answerQueue.get(typingActivity.charIndex).tag.length()));
+                        typingActivity.char_count.setText(MessageFormat.format("{1} / {0}", userInput.length(), typingActivity.exo_type_helper.get(typingActivity.charIndex).tag.length()));
                     } catch (Exception ignored) {
                     }
 
                     // Nothing is checked while the input is empty or the timer is stopped.
-                    if (userInput.equals("") || !typingActivity.timerRunning) {
+                    if (userInput.equals("") || !typingActivity.timerisRunning) {
                         return;
                     }
 
                     // The answer is checked only when its length equals both the category and the
                     // tag length of the current entry. Shorter or longer input is ignored without
                     // feedback.
-                    if (userInput.length() != typingActivity.answerQueue.get(typingActivity.charIndex).category.length() || userInput.length() != typingActivity.answerQueue.get(typingActivity.charIndex).tag.length()) {
+                    if (userInput.length() != typingActivity.exo_type_helper.get(typingActivity.charIndex).category.length() || userInput.length() != typingActivity.exo_type_helper.get(typingActivity.charIndex).tag.length()) {
                         return;
                     }
 
-                    boolean isCorrect = FetchUiHelpers.matchesArabicVariant(userInput, typingActivity.answerQueue.get(typingActivity.charIndex));
+                    boolean isCorrect = FetchUiHelpers.matchesArabicVariant(userInput, typingActivity.exo_type_helper.get(typingActivity.charIndex));
 
                     // Only a correct answer triggers an update. A wrong answer of the right length
                     // waits for further edits.
                     if (isCorrect) {
-                        typingActivity.updateDisplay(false, true, false);
+                        typingActivity.show_tashbih(false, true, false);
                     }
                 break;
             default:
@@ -193,9 +193,9 @@ public final class MultiTextWatcher implements TextWatcher {
                 // substring within bookid 1, ordered by Type. A blank query restores the subjects
                 // of currentSubjectId and hides the clear button.
                 ImageView clearSearchButton = (ImageView) target;
-                if (!ListOfSubjects.searchInput.getText().toString().trim().equals("")) {
-                        AppDatabaseHelper dbHelper = ListOfSubjects.dbHelper;
-                        String query = ListOfSubjects.searchInput.getText().toString().trim();
+                if (!ListOfSubjects.searchEditText.getText().toString().trim().equals("")) {
+                        AppDatabaseHelper dbHelper = ListOfSubjects.databaseHelper;
+                        String query = ListOfSubjects.searchEditText.getText().toString().trim();
 
                         // The helper's own list is cleared and refilled in place, then published
                         // as subjectItems, so both names refer to the same list.
@@ -205,16 +205,16 @@ public final class MultiTextWatcher implements TextWatcher {
                         try (Cursor cursor = dbHelper.database.rawQuery("SELECT * from SubjectName where Name like ? and bookid=1 order by Type", new String[]{"%" + query + "%"})) {
                             for (int i = 0; i < cursor.getCount(); i++) {
                                 cursor.moveToPosition(i);
-                                Subject subject = new Subject();
+                                Reciter subject = new Reciter();
                                 // SELECT * is read by position, so the first four columns of
                                 // SubjectName must be id, name, description and type in that
                                 // order.
-                                subject.id = cursor.getString(0);
-                                subject.name = cursor.getString(1);
-                                subject.description = cursor.getString(2);
-                                subject.type = cursor.getInt(3);
-                                subject.progress = dbHelper.getProgress(subject.id);
-                                subject.status = dbHelper.getStatus(subject.id);
+                                subject.name = cursor.getString(0);
+                                subject.url = cursor.getString(1);
+                                subject.folder = cursor.getString(2);
+                                subject.total = cursor.getInt(3);
+                                subject.count = dbHelper.countSubjectChildren(subject.name);
+                                subject.rank = dbHelper.countSubjects(subject.name);
                                 subjectList.add(subject);
                             }
                         } catch (Exception e) {
@@ -224,7 +224,7 @@ public final class MultiTextWatcher implements TextWatcher {
                         ListOfSubjects.subjectItems = subjectList;
                         clearSearchButton.setVisibility(View.VISIBLE);
                     } else {
-                        ListOfSubjects.subjectItems = ListOfSubjects.dbHelper.getSubjects(ListOfSubjects.currentSubjectId);
+                        ListOfSubjects.subjectItems = ListOfSubjects.databaseHelper.getSubjects(ListOfSubjects.currentSubjectId);
                         clearSearchButton.setVisibility(View.GONE);
                     }
                     try {

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 /**
  * Mode 0 handles taps on the lesson video, mode 1 is press-and-hold voice recording in chat, and
- * any other mode handles the popup press timing.
+ * any other mode lets the touch pass (returns false).
  */
 public final class TouchHandler implements View.OnTouchListener {
     public final int mode;
@@ -51,13 +51,13 @@ public final class TouchHandler implements View.OnTouchListener {
 
                 // When recording is not allowed or a voice clip is already pending, false is
                 // returned so the event falls through to other handling.
-                if (chat.canRecord && chat.isVoiceReady) {
+                if (chat.isActive && chat.valuSending_voice) {
                     switch (motionEvent.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // Without microphone permission the first press only requests it, with
                             // request code 200. Recording starts on a later press.
-                            if (u1.f_2.a(chat, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                                u1.f_2.k(chat, new String[]{Manifest.permission.RECORD_AUDIO}, 200);
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(chat, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                                androidx.core.app.ActivityCompat.requestPermissions(chat, new String[]{Manifest.permission.RECORD_AUDIO}, 200);
                             } else {
                                 chat.startRecording();
                             }
@@ -69,7 +69,7 @@ public final class TouchHandler implements View.OnTouchListener {
                                     // MediaRecorder.stop throws a RuntimeException when no valid
                                     // data was recorded, for example on a very short press. It is
                                     // swallowed so that release below still runs.
-                                    chat.mediaRecorder.stop();
+                                    chat.recorder.stop();
                                 } catch (RuntimeException e) {
                                 }
 
@@ -78,30 +78,30 @@ public final class TouchHandler implements View.OnTouchListener {
                                 // unavailable. This turns that case into an immediate
                                 // NullPointerException.
                                 Objects.requireNonNull(musicDir);
-                                String filePath = musicDir.getAbsolutePath() + "/" + chat.voiceFileName;
+                                String filePath = musicDir.getAbsolutePath() + "/" + chat.file;
 
                                 // A clip with duration "0" is dropped, and the recorder is
                                 // released without switching the UI to send mode.
                                 if (ScreenChat.getAudioDuration(filePath).equals("0")) {
                                     chat.isRecording = false;
-                                    chat.mediaRecorder.release();
-                                    chat.mediaRecorder = null;
+                                    chat.recorder.release();
+                                    chat.recorder = null;
                                 } else {
                                     try {
                                         Log.i("tyhjm", "olk");
-                                        chat.deleteVoiceButton.setVisibility(View.VISIBLE);
-                                        chat.deleteVoiceButton.setEnabled(true);
-                                        chat.imageButton.setEnabled(false);
-                                        chat.inputEditText.setEnabled(false);
-                                        chat.sendButton.setIconResource(R.drawable.baseline_send_24);
+                                        chat.btndelVoice.setVisibility(View.VISIBLE);
+                                        chat.btndelVoice.setEnabled(true);
+                                        chat.imgB.setEnabled(false);
+                                        chat.edt_inputMsg.setEnabled(false);
+                                        chat.sendB.setIconResource(R.drawable.baseline_send_24);
                                         // This blocks a second recording until the pending clip is
                                         // sent or deleted.
-                                        chat.isVoiceReady = false;
+                                        chat.valuSending_voice = false;
                                     } catch (RuntimeException e) {
                                     } finally {
                                         chat.isRecording = false;
-                                        chat.mediaRecorder.release();
-                                        chat.mediaRecorder = null;
+                                        chat.recorder.release();
+                                        chat.recorder = null;
                                     }
                                 }
                             }
@@ -117,31 +117,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 }
 
             default:
-                int action = motionEvent.getAction();
-                int x = (int) motionEvent.getX();
-                int y = (int) motionEvent.getY();
-
-                r.x0_2 popupPanel = (r.x0_2) this.owner;
-
-                // Only a press inside the view's bounds counts: 0 <= x < width and 0 <= y <
-                // height.
-                if (action == MotionEvent.ACTION_DOWN &&
-                        popupPanel.J != null &&
-                        popupPanel.J.isShowing() &&
-                        x >= 0 && x < popupPanel.J.getWidth() &&
-                        y >= 0 && y < popupPanel.J.getHeight()) {
-
-                    // The runnable fires 250 ms after the press. Releasing earlier cancels it, so
-                    // only a hold triggers it.
-                    popupPanel.F.postDelayed(popupPanel.B, 250L);
-                    return false;
-                }
-
-                if (action == MotionEvent.ACTION_UP) {
-                    popupPanel.F.removeCallbacks(popupPanel.B);
-                }
-
-                // False is always returned, so the touch still reaches the view's normal handling.
+                // appcompat's popup touch interceptor was R8-merged in here (TouchHandlerLibraryInternals);
                 return false;
         }
     }

@@ -74,7 +74,7 @@ public final class CheckedChangeDispatcher implements MaterialButtonToggleGroup.
                 FontSettingsFragment f = (FontSettingsFragment) target;
                 if (!isChecked) return;
                 if (id == R.id.bn_15lines) {
-                    f.settingsViewModel.pageType.h(1);
+                    f.settingsViewModel.pageType.setValue(1);
                     // Stored under "page_Type" as 1 for 15-line pages or 2 for verse by verse, the
                     // same values pushed to pageType.
                     SettingsViewModel.saveSetting(f.context, "page_Type", 1);
@@ -84,7 +84,7 @@ public final class CheckedChangeDispatcher implements MaterialButtonToggleGroup.
                     f.translateLabel.setVisibility(View.GONE);
                     f.translateSwitch.setVisibility(View.GONE);
                 } else if (id == R.id.btn_aye) {
-                    f.settingsViewModel.pageType.h(2);
+                    f.settingsViewModel.pageType.setValue(2);
                     SettingsViewModel.saveSetting(f.context, "page_Type", 2);
                     f.fontSizeSlider.setVisibility(View.VISIBLE);
                     f.fontSizeLabel.setVisibility(View.VISIBLE);
@@ -100,11 +100,11 @@ public final class CheckedChangeDispatcher implements MaterialButtonToggleGroup.
                     a.readAndListenText.setText("قرائت و استماع");
                     a.moroorText.setText("مرور صفحه ای");
                     // Review mode 0 is by page and 1 is by verse.
-                    a.viewModel.setReviewMode(a, 0);
+                    a.viewModel.setPageViewOrCard(a, 0);
                 } else if (id == R.id.btn_card) {
                     a.readAndListenText.setText("قرائت آیه ای");
                     a.moroorText.setText("مرور آیه ای");
-                    a.viewModel.setReviewMode(a, 1);
+                    a.viewModel.setPageViewOrCard(a, 1);
                 }
                 break;
             }

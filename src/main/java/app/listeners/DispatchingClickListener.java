@@ -10,12 +10,6 @@ import app.network.callbacks.JsonPostRequest;
 import app.network.callbacks.ActionCountdownTimer;
 import app.network.callbacks.MultiViewAdapter;
 
-import app.textinput.PasswordFieldHolder;
-import app.textinput.SearchBoxHolder;
-import app.textinput.InputFieldController;
-
-import app.fragments.BaseFragment;
-
 import app.quran.listeners.PageFragment;
 
 import android.app.AlertDialog;
@@ -33,7 +27,7 @@ import app.listeners2.DialogClickListener2;
 import app.listeners3.AdScheduler;
 import app.quiz.listeners.ChangePasswordCallback;
 import app.callbacks.DialogButtonListener;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.model.Verse;
 
 import ir.melsarex.noor.R;
@@ -47,8 +41,6 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import app.util.StringUtils;
 
 // Click listener that runs one of several screen actions, chosen by a kind code.
 public final class DispatchingClickListener implements android.view.View.OnClickListener {
@@ -81,7 +73,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
         switch ($kind) {
             case 0: {
                 Object $this = this.$target;
-                BaseFragment holder = (PlanningFragment) $this;
+                TimePlanFragment holder = (TimePlanFragment) $this;
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(holder.requireContext());
                 android.view.LayoutInflater inflater = holder.getLayoutInflater();
                 // No root is passed because the dialog supplies the parent once the view is set.
@@ -101,10 +93,10 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 // Both the ASCII comma and the Arabic thousands separator are removed before the
                 // digits are converted, so "۱۰۰,۰۰۰" becomes "100000".
                 final String std_price_txt = ir.melsarex.noor.ui.auth.ActivityDonate.convertPersianDigits(
-                        holder.priceField.getText().toString().trim().replaceAll("[,\u066c]", ""));
-                final String std_name_txt        = holder.nameField.getText().toString().trim();
-                final String std_description_txt = holder.descriptionField.getText().toString().trim();
-                final String std_mob_txt         = holder.mobileField.getText().toString().trim();
+                        holder.edPrice.getText().toString().trim().replaceAll("[,\u066c]", ""));
+                final String std_name_txt        = holder.edName.getText().toString().trim();
+                final String std_description_txt = holder.edDescription.getText().toString().trim();
+                final String std_mob_txt         = holder.edMobile.getText().toString().trim();
 
                 if (std_price_txt.isEmpty()) {
                     FancyToast.makeStyledToast(holder, "لطفاً مبلغ حمایت را وارد کنید",
@@ -170,7 +162,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 Object $this = this.$target;
                 ActionCountdownTimer holder = (ActionCountdownTimer) $this;
                 ir.melsarex.noor.ui.auth.ActivityLogin holder1 = (ir.melsarex.noor.ui.auth.ActivityLogin) holder.host;
-                holder1.handleTimerAction();
+                holder1.requestSmsCode();
                 return;
             }
             case 3: {
@@ -234,7 +226,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 if (callback != null) {
                     String niyyatStr = sheet.niyyatEdit.getText().toString();
                     int isAnonymous = sheet.anonymousCheck.isChecked() ? 1 : 0;
-                    ActivityParticipation participation = callback.activity;
+                    ActivityParticipation participation = callback.participation;
 
                     // Request the payment from trygoto_pay_new.php
                     JSONObject payload = new JSONObject();
@@ -254,7 +246,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                     }
                     // This flag is set before the request goes out, so it is already true when
                     // either response callback runs.
-                    participation.paymentRequested = true;
+                    participation.isLoading = true;
                     new ApiRequest(participation)
                             .sendJsonRequest(true, "https://api.example/app/v9/trygoto_pay_new.php", 1, payload,
                                     new ParticipationCallback(participation, 2),
@@ -275,11 +267,11 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                         (ir.melsarex.noor.ui.bookmarks.AyesWithNotesActivity) $this;
                 // The transition must begin before the visibility change so that the change is
                 // animated within the panel's parent.
-                TransitionManager.beginDelayedTransition((ViewGroup) activity.collapsiblePanel.getParent());
-                if (activity.collapsiblePanel.getVisibility() == View.VISIBLE) {
-                    activity.collapsiblePanel.setVisibility(View.GONE);
+                TransitionManager.beginDelayedTransition((ViewGroup) activity.filterView.getParent());
+                if (activity.filterView.getVisibility() == View.VISIBLE) {
+                    activity.filterView.setVisibility(View.GONE);
                 } else {
-                    activity.collapsiblePanel.setVisibility(View.VISIBLE);
+                    activity.filterView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -289,11 +281,11 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                         (ir.melsarex.noor.ui.bookmarks.BookmarksActivity) $this;
                 // The transition must begin before the visibility change so that the change is
                 // animated within the panel's parent.
-                TransitionManager.beginDelayedTransition((ViewGroup) activity.collapsiblePanel.getParent());
-                if (activity.collapsiblePanel.getVisibility() == View.VISIBLE) {
-                    activity.collapsiblePanel.setVisibility(View.GONE);
+                TransitionManager.beginDelayedTransition((ViewGroup) activity.filterView.getParent());
+                if (activity.filterView.getVisibility() == View.VISIBLE) {
+                    activity.filterView.setVisibility(View.GONE);
                 } else {
-                    activity.collapsiblePanel.setVisibility(View.VISIBLE);
+                    activity.filterView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -308,46 +300,6 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 android.app.AlertDialog dialog = builder.create();
                 continueBtn.setOnClickListener(new DialogCloseListener(dialog, 9));
                 dialog.show();
-                return;
-            }
-            case 9: {
-                Object $this = this.$target;
-                SearchBoxHolder holder = (SearchBoxHolder) $this;
-                android.widget.EditText editText = holder.editText;
-                // A missing field is skipped entirely, so the icon state is not refreshed either.
-                if (editText != null) {
-                    android.text.Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    holder.refreshIconState();
-                }
-                return;
-            }
-            case 10: {
-                Object $this = this.$target;
-                InputFieldController holder = (InputFieldController) $this;
-                holder.handleClick();
-                return;
-            }
-            case 11: {
-                Object $this = this.$target;
-                PasswordFieldHolder holder =
-                        ((PasswordFieldHolder) $this);
-                if (holder.editText != null) {
-                    // The cursor position is saved first because changing the transformation
-                    // method can move it. It is restored afterwards.
-                    int selection = holder.editText.getSelectionEnd();
-                    if (holder.editText != null && holder.editText.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod) {
-                        holder.editText.setTransformationMethod(null);
-                    } else {
-                        holder.editText.setTransformationMethod(android.text.method.PasswordTransformationMethod.getInstance());
-                    }
-                    if (selection >= 0) {
-                        holder.editText.setSelection(selection);
-                    }
-                    holder.refreshIconState();
-                }
                 return;
             }
             case 12: {
@@ -431,13 +383,13 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 Object $this = this.$target;
                 ir.melsarex.noor.ui.quiz.activitiesQ.ActivityChangePassword holder = (ir.melsarex.noor.ui.quiz.activitiesQ.ActivityChangePassword) $this;
 
-                String oldPass = holder.oldPasswordEdit.getText().toString();
-                String newPass = holder.newPasswordEdit.getText().toString();
-                String newPassConfirm = holder.repeatPasswordEdit.getText().toString();
+                String oldPass = holder.ed_oldpass.getText().toString();
+                String newPass = holder.ed_newpass.getText().toString();
+                String newPassConfirm = holder.ed_repeatpass.getText().toString();
 
                 // The current password is required only when submitEnabled is true. The
                 // new-password checks always apply.
-                if (holder.submitEnabled && oldPass.isEmpty()) {
+                if (holder.prerecond && oldPass.isEmpty()) {
                     FancyToast.makeStyledToast(holder, "لطفا رمز عبور فعلی را وارد کنید",
                             Toast.LENGTH_SHORT, 3).show();
                     return;
@@ -483,7 +435,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                         new ChangePasswordCallback(holder, progressDialog),
                         new ChangePasswordCallback(holder, progressDialog));
 
-                AdScheduler.getInstance(holder).addToRequestQueue(request);
+                ApiRequest.getRequestQueue(holder).add(request);
                 return;
             }
             case 17: {
@@ -494,21 +446,21 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 ir.melsarex.noor.ui.quiz.activitiesQ.ActivityDesignAward holder = (ir.melsarex.noor.ui.quiz.activitiesQ.ActivityDesignAward) $this;
 
                 // An empty id field is treated as 0.
-                if (!holder.qidEdit.getText().toString().equals("")) {
-                    classId = StringUtils.parseInt(holder.qidEdit);
+                if (!holder.ed_qid.getText().toString().equals("")) {
+                    classId = Integer.parseInt(holder.ed_qid.getText().toString());
                 } else {
                     classId = 0;
                 }
 
                 // An empty type field is treated as 0.
-                if (!holder.classTypeEdit.getText().toString().equals("")) {
-                    classType = StringUtils.parseInt(holder.classTypeEdit);
+                if (!holder.ed_sath.getText().toString().equals("")) {
+                    classType = Integer.parseInt(holder.ed_sath.getText().toString());
                 } else {
                     classType = 0;
                 }
 
                 // A null groupId or the string "0" means the award is not for a group.
-                boolean isGroup = holder.groupId != null && !holder.groupId.equals("0");
+                boolean isGroup = holder.group_id != null && !holder.group_id.equals("0");
 
                 // A group award with no date set defaults to today, in the screen's own date
                 // format.
@@ -518,7 +470,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
 
                 // A non-group award still showing the placeholder date "0000/00/00" is rejected
                 // before any request is built.
-                if (!isGroup && holder.expireDateText.getText().equals("0000/00/00")) {
+                if (!isGroup && holder.txt_date.getText().equals("0000/00/00")) {
                     FancyToast.makeStyledToast(holder, "لطفا زمان اتمام جایزه را مشخص نمایید",
                             Toast.LENGTH_LONG, 2).show();
                     return;
@@ -526,8 +478,8 @@ public final class DispatchingClickListener implements android.view.View.OnClick
 
                 Contest contest = new Contest(
                         0,
-                        holder.titleEdit.getText().toString(),
-                        holder.descEdit.getText().toString(),
+                        holder.ed_onvan.getText().toString(),
+                        holder.ed_desc.getText().toString(),
                         "",
                         holder.currentDate + " 00:00:00",
                         classId,
@@ -541,15 +493,15 @@ public final class DispatchingClickListener implements android.view.View.OnClick
 
                 String url = "https://api.example/app/v9/tryto_designaward.php";
                 // Group awards go to the v11 endpoint. All others go to v9.
-                if (!holder.groupId.equals("0")) {
+                if (!holder.group_id.equals("0")) {
                     url = "https://api.example/app/v11/tryto_designaward.php";
                 }
                 Log.i("ABaba", String.valueOf(url));
                 try {
-                    String json = new JsonConverter().toJson(contest);
+                    String json = new Gson().toJson(contest);
                     JSONObject obj = new JSONObject(json);
                     // groupId is sent as an int, so it must hold plain digits.
-                    int gidInt = Integer.parseInt(holder.groupId);
+                    int gidInt = Integer.parseInt(holder.group_id);
                     obj.put("groupId", gidInt);
                     Log.i("ABaba", String.valueOf(obj));
                     ResponseHandler received = new ResponseHandler(18, holder, progressDialog);
@@ -578,20 +530,13 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 pageFragment.showPage();
                 return;
             }
-            case 21: {
-                com.google.android.material.datepicker.l_2 holder =
-                        (com.google.android.material.datepicker.l_2) this.$target;
-                holder.b0();
-                throw null;
-            }
             case 22: {
                 ColorPickerDialog holder = (ColorPickerDialog) $target;
-                // Both flags are passed as false.
-                holder.dismissInternal(false, false);
+                holder.dismiss();
                 return;
             }
             case 23: {
-                ((app.dialogs.AlertDialogHolder) $target).cancel();
+                ((android.app.Dialog) $target).cancel();
                 return;
             }
             case 24: {

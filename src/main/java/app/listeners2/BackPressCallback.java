@@ -4,13 +4,9 @@ import android.app.AlertDialog;
 
 import app.quran.listeners.ConfirmClickListener;
 import androidx.appcompat.app.AppCompatActivity;
-import app.fragments.FragmentStackManager;
-import app.handlers.ActionCallback;
-import app.handlers.ColorSink;
-import app.lambdas.NoArgCallback;
+import androidx.activity.OnBackPressedCallback;
 import app.model.PageType;
 import app.model.Verse;
-import app.navigation.BackCallback;
 import ir.melsarex.noor.common.utils.helpers.QuranAudioPlayer;
 import ir.melsarex.noor.ui.hifz.ActivityMoroorCard;
 import ir.melsarex.noor.ui.main.ActivityMainPage;
@@ -18,19 +14,9 @@ import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 
 import java.util.ArrayList;
 
-public final class BackPressCallback extends BackCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final int mode;
     public final Object target;
-
-    /**
-     * Mode 4 means the ColorSink handles back presses. Every mode outside 0 to 3 casts target to
-     * ColorSink, so the int constructor must not be given such a mode.
-     */
-    public BackPressCallback(ColorSink onBack) {
-        super(true);
-        this.mode = 4;
-        this.target = onBack;
-    }
 
     public BackPressCallback(AppCompatActivity activity, int i) {
         super(true);
@@ -38,15 +24,8 @@ public final class BackPressCallback extends BackCallback {
         this.target = activity;
     }
 
-    public BackPressCallback(FragmentStackManager fragmentManager) {
-        // The fragment-manager callback starts disabled.
-        super(false);
-        this.mode = 2;
-        this.target = fragmentManager;
-    }
-
-    @Override // app.navigation.BackCallback
-    public final void handleBack() {
+    @Override
+    public final void handleOnBackPressed() {
         switch (this.mode) {
             case 0:
                 ArrayList<Verse> arrayList = ActivityMoroorCard.sharedAyehas;
@@ -61,22 +40,9 @@ public final class BackPressCallback extends BackCallback {
                     activityMainPage.finish();
                 }
                 break;
-            case 2:
-                FragmentStackManager fragmentManager = (FragmentStackManager) this.target;
-                // Pending fragment transactions run before the enabled check, since running them
-                // can change it.
-                fragmentManager.execPendingActions(true);
-                // Once this callback is disabled, the back press goes to the dispatcher rather
-                // than popping the stack.
-                if (!fragmentManager.backPressedCallback.enabled) {
-                    fragmentManager.backDispatcher.onBackPressed();
-                } else {
-                    fragmentManager.popBackStackImmediate();
-                }
-                break;
             case 3:
                 ActivityQuranPage activityQuranPage = (ActivityQuranPage) this.target;
-                QuranAudioPlayer quranAudioPlayer = activityQuranPage.player;
+                QuranAudioPlayer quranAudioPlayer = activityQuranPage.audioPlayer;
                 if (quranAudioPlayer != null && quranAudioPlayer.chainActive) {
                     quranAudioPlayer.pause();
                     // Playback pauses first. The dialog cannot be cancelled, which forces a choice
@@ -87,16 +53,9 @@ public final class BackPressCallback extends BackCallback {
                 } else {
                     // Disabling itself and notifying the listener lets the redispatched back press
                     // skip this handler instead of returning to it.
-                    enabled = false;
-                    NoArgCallback listener = this.enabledChangedListener;
-                    if (listener != null) {
-                        ((ActionCallback) listener).invoke();
-                    }
-                    activityQuranPage.getBackDispatcher().onBackPressed();
+                    setEnabled(false);
+                    activityQuranPage.getOnBackPressedDispatcher().onBackPressed();
                 }
-                break;
-            default:
-                ((ColorSink) this.target).invoke(this);
                 break;
         }
     }

@@ -4,7 +4,7 @@ package app.listeners2;
  * Modes 3 and 4 change only a(), and modes 0 to 2 change only b(). Every other case defers to the
  * parent.
  */
-public final class ChartLabelFormatter extends T3.d_2 {
+public final class ChartLabelFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final int mode;
 
     public ChartLabelFormatter(int mode) {
@@ -12,7 +12,7 @@ public final class ChartLabelFormatter extends T3.d_2 {
     }
 
     @Override
-    public String a(float value) {
+    public String getAxisLabel(float value) {
         switch (mode) {
             case 3:
                 // The cast truncates toward zero, so 2.9f gives "2" and -2.9f gives "-2".
@@ -20,12 +20,12 @@ public final class ChartLabelFormatter extends T3.d_2 {
             case 4:
                 return String.valueOf((int) value);
             default:
-                return super.a(value);
+                return super.getAxisLabel(value);
         }
     }
 
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         switch (mode) {
             case 0:
                 return String.valueOf((int) value);
@@ -34,7 +34,7 @@ public final class ChartLabelFormatter extends T3.d_2 {
             case 2:
                 return String.valueOf((int) value);
             default:
-                return super.b(value);
+                return super.getFormattedValue(value);
         }
     }
 }

@@ -24,25 +24,25 @@ public final class ProjectClickListener implements View.OnClickListener {
             case 0:
                 // State 0 downloads first and state 1 opens the card directly. Any other state
                 // does nothing.
-                if (((Integer) activityOneHefzProject.viewModel.state.getValue()).intValue() == 0) {
-                    activityOneHefzProject.startDownload(PageType.HIFZ_PAGE);
+                if (((Integer) activityOneHefzProject.viewModel.pageViewOrCard.getValue()).intValue() == 0) {
+                    activityOneHefzProject.openPages(PageType.HIFZ_PAGE);
                     break;
-                } else if (((Integer) activityOneHefzProject.viewModel.state.getValue()).intValue() == 1) {
-                    activityOneHefzProject.openCard(0);
+                } else if (((Integer) activityOneHefzProject.viewModel.pageViewOrCard.getValue()).intValue() == 1) {
+                    activityOneHefzProject.openCards(0);
                     break;
                 }
                 break;
             case 1:
                 int i = ActivityOneHefzProject.itemCount;
                 // Chain hifz always starts the download, whatever the state.
-                activityOneHefzProject.startDownload(PageType.CHAINHIFZ);
+                activityOneHefzProject.openPages(PageType.CHAINHIFZ);
                 break;
             case 2:
-                if (((Integer) activityOneHefzProject.viewModel.state.getValue()).intValue() == 0) {
-                    activityOneHefzProject.startDownload(PageType.MOROOR_PAGE);
+                if (((Integer) activityOneHefzProject.viewModel.pageViewOrCard.getValue()).intValue() == 0) {
+                    activityOneHefzProject.openPages(PageType.MOROOR_PAGE);
                     break;
-                } else if (((Integer) activityOneHefzProject.viewModel.state.getValue()).intValue() == 1) {
-                    activityOneHefzProject.openCard(1);
+                } else if (((Integer) activityOneHefzProject.viewModel.pageViewOrCard.getValue()).intValue() == 1) {
+                    activityOneHefzProject.openCards(1);
                     break;
                 }
                 break;
@@ -53,9 +53,9 @@ public final class ProjectClickListener implements View.OnClickListener {
                     Toast.makeText(activityOneHefzProject.getApplicationContext(), "آیه ای در لیست وجود ندارد", 1).show();
                     break;
                 } else {
-                    // Filter and sort are reset before the list screen opens.
-                    activityOneHefzProject.helper.resetFilter(0);
-                    activityOneHefzProject.helper.resetSort(0);
+                    // The saved resume point of a review is cleared before the list screen opens.
+                    activityOneHefzProject.helper.setPidLastMoroor(0);
+                    activityOneHefzProject.helper.setAyeIdLastMoroor(0);
                     Intent intent = new Intent(activityOneHefzProject, (Class<?>) ListOfAyeOfJabe.class);
                     // The list goes through a static field, not an Intent extra.
                     ListOfAyeOfJabe.sharedAyahList = activityOneHefzProject.currentList;

@@ -200,7 +200,7 @@ public final class QuizActionListener implements View.OnClickListener {
                 int priceType = ((Spinner) label).getSelectedItemPosition();
 
                 {
-                    ArrayList list6 = activityRanks2.userIds;
+                    ArrayList list6 = activityRanks2.selectedUsers;
 
                     ProgressDialog progressDialog = new ProgressDialog(activityRanks2);
 

@@ -26,20 +26,20 @@ import ir.melsarex.noor.ui.main.ActivityMainPage;
 import java.util.ArrayList;
 
 
-import listeners.ScrollHandler;
+import app.ui.listeners.PagingScrollListener;
 
 
 import app.groups.ChatMessage;
-import models.TaskItem;
+import app.groups.LessonDetailData;
 
 
 
 
 
 
-import taskadapters.TaskAdapter;
+import app.network.callbacks.MultiViewAdapter;
 
-import touch.TouchBlocker;
+import app.util3.TouchConsumer;
 
 
 
@@ -76,10 +76,10 @@ public final class DispatchRunnable implements Runnable {
 
     public void run() {
         switch (kind) {
-            case 6: { ScrollHandler listener = (ScrollHandler) payload; ((ActivityDetailTask) listener.owner).scrolled = true; int pos = ((LinearLayoutManager) receiver).b1(); if (pos >= 0) { ActivityDetailTask task = (ActivityDetailTask) listener.owner; TaskAdapter adapter = task.taskAdapter; Log.i("skiaoq", "Item Content2: " + ((ArrayList) adapter.items).get(pos)); task.currentItemId = ((TaskItem) ((ArrayList) adapter.items).get(pos)).id; } else { Log.e("ScreenChat", "Invalid position: " + pos); } break; }
+            case 6: { PagingScrollListener listener = (PagingScrollListener) payload; ((ActivityDetailTask) listener.target).loading = true; int pos = ((LinearLayoutManager) receiver).findLastCompletelyVisibleItemPosition(); if (pos >= 0) { ActivityDetailTask task = (ActivityDetailTask) listener.target; MultiViewAdapter adapter = task.taskAdapter; Log.i("skiaoq", "Item Content2: " + ((ArrayList) adapter.items).get(pos)); task.unusedText = ((LessonDetailData) ((ArrayList) adapter.items).get(pos)).taskId; } else { Log.e("ScreenChat", "Invalid position: " + pos); } break; }
             // Same as kind 6, but a TouchBlocker is installed first and the id is stored as a
             // String.
-            case 7: { ScrollHandler listener = (ScrollHandler) payload; ((ScreenChat) listener.owner).messageList.setOnTouchListener(new TouchBlocker(1)); ScreenChat chat = (ScreenChat) listener.owner; chat.scrolled = true; int pos = ((LinearLayoutManager) receiver).b1(); if (pos >= 0) { ChatAdapter adapter = chat.chatAdapter; Log.i("skiaoq", "Item Content2: " + adapter.items.get(pos)); chat.currentMessageId = String.valueOf(((ChatMessage) adapter.items.get(pos)).id); } else { Log.e("ScreenChat", "Invalid position: " + pos); } break; }
+            case 7: { PagingScrollListener listener = (PagingScrollListener) payload; ((ScreenChat) listener.target).messagesRecycler.setOnTouchListener(new TouchConsumer(1)); ScreenChat chat = (ScreenChat) listener.target; chat.isPlaying = true; int pos = ((LinearLayoutManager) receiver).findLastCompletelyVisibleItemPosition(); if (pos >= 0) { ChatAdapter adapter = chat.chatAdapter; Log.i("skiaoq", "Item Content2: " + adapter.messages.get(pos)); chat.pendingText = String.valueOf(((ChatMessage) adapter.messages.get(pos)).id); } else { Log.e("ScreenChat", "Invalid position: " + pos); } break; }
             case 11: { if (((ActivityMainPage) payload).items.size() != 0) { int[] currentPosition = (int[]) receiver; int current = currentPosition[0]; if (current == 0) { currentPosition[0] = ((ActivityMainPage) payload).items.size() - 1; } else { currentPosition[0] = current - 1; } ((ActivityMainPage) payload).viewPagerBanners.setCurrentItem(currentPosition[0], true); ((ActivityMainPage) payload).viewPagerBanners.postDelayed(this, 5000L); } break; }
         }
     }

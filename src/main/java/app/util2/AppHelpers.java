@@ -76,9 +76,10 @@ public final class AppHelpers {
         return formatPersianDate(date);
     }
 
-    /** The later of two zero-padded timestamps of one format ("yyyy/MM/dd HH:mm:ss"). */
-    public static String pickLaterDate(String first, String second) {
-        return first.compareTo(second) >= 0 ? first : second;
+    /** The later of two "yyyy/MM/dd HH:mm:ss" timestamps (the first when equal). */
+    public static String pickLaterDate(String first, String second) throws java.text.ParseException {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+        return format.parse(persianToEnglishDigits(first)).before(format.parse(persianToEnglishDigits(second))) ? second : first;
     }
 
     /**

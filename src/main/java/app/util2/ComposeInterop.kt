@@ -2,6 +2,9 @@
 
 package app.util2
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.height
@@ -139,3 +142,139 @@ fun IconOf(
 /** SpanStyle(color = color) */
 @JvmName("SpanStyle")
 fun spanStyleOf(color: Long): androidx.compose.ui.text.SpanStyle = androidx.compose.ui.text.SpanStyle(color = Color(color.toULong()))
+
+/** Modifier.clickable(enabled, onClick = onClick) */
+@JvmName("clickable")
+fun clickableOf(modifier: Modifier, enabled: Boolean, onClick: () -> Unit): Modifier =
+    modifier.clickable(enabled = enabled, onClick = onClick)
+
+/** Modifier.background(color, shape) */
+@JvmName("background")
+fun backgroundOf(modifier: Modifier, color: Long, shape: androidx.compose.ui.graphics.Shape): Modifier =
+    modifier.background(Color(color.toULong()), shape)
+
+/** fadeIn() with its default animation */
+@JvmName("fadeIn")
+fun fadeInOf(): androidx.compose.animation.EnterTransition = androidx.compose.animation.fadeIn()
+
+/** fadeOut() with its default animation */
+@JvmName("fadeOut")
+fun fadeOutOf(): androidx.compose.animation.ExitTransition = androidx.compose.animation.fadeOut()
+
+/** A RadioButton that only shows a state (no click), drawn in one colour */
+@JvmName("RadioMark")
+@Composable
+fun radioMarkOf(selected: Boolean, color: Long, modifier: Modifier) = androidx.compose.material3.RadioButton(
+    selected = selected, onClick = null, modifier = modifier,
+    colors = androidx.compose.material3.RadioButtonDefaults.colors(selectedColor = Color(color.toULong()), unselectedColor = Color(color.toULong())))
+
+/** BorderStroke(width.dp, color) */
+@JvmName("BorderStroke")
+fun borderStrokeOf(width: Float, color: Long): androidx.compose.foundation.BorderStroke =
+    androidx.compose.foundation.BorderStroke(width.dp, Color(color.toULong()))
+
+/** ButtonDefaults.buttonColors(containerColor = containerColor) */
+@JvmName("buttonColors")
+@Composable
+fun buttonColorsOf(containerColor: Long): androidx.compose.material3.ButtonColors =
+    androidx.compose.material3.ButtonDefaults.buttonColors(containerColor = Color(containerColor.toULong()))
+
+/** The clickable material3 Surface */
+@JvmName("Surface")
+@Composable
+fun SurfaceOf(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    shape: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape,
+    color: Long = androidx.compose.material3.MaterialTheme.colorScheme.surface.value.toLong(),
+    contentColor: Long = androidx.compose.material3.contentColorFor(Color(color.toULong())).value.toLong(),
+    tonalElevation: Float = 0f,
+    shadowElevation: Float = 0f,
+    border: androidx.compose.foundation.BorderStroke? = null,
+    interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource? = null,
+    content: @Composable () -> Unit
+) = androidx.compose.material3.Surface(onClick = onClick, modifier = modifier, enabled = enabled, shape = shape,
+    color = Color(color.toULong()), contentColor = Color(contentColor.toULong()), tonalElevation = tonalElevation.dp,
+    shadowElevation = shadowElevation.dp, border = border, interactionSource = interactionSource, content = content)
+
+/** LinearProgressIndicator(progress, modifier, color, trackColor) with the default cap and gap */
+@JvmName("LinearProgressIndicator")
+@Composable
+fun LinearProgressIndicatorOf(progress: () -> Float, modifier: Modifier, color: Long, trackColor: Long) =
+    androidx.compose.material3.LinearProgressIndicator(progress = progress, modifier = modifier,
+        color = Color(color.toULong()), trackColor = Color(trackColor.toULong()))
+
+/**
+ * TextStyle.copy of the fields the quiz screens change: fontWeight (mask bit 2), letterSpacing (bit 7),
+ * textDirection (bit 16) and lineHeight (bit 17); a set bit keeps the style's own value, as in copy's defaults.
+ */
+@JvmName("copyStyle")
+fun copyStyleOf(style: TextStyle, fontWeight: FontWeight?, letterSpacing: TextUnit,
+    textDirection: androidx.compose.ui.text.style.TextDirection, lineHeight: TextUnit, mask: Int): TextStyle = style.copy(
+    fontWeight = if (mask and 0x4 == 0) fontWeight else style.fontWeight,
+    letterSpacing = if (mask and 0x80 == 0) letterSpacing else style.letterSpacing,
+    textDirection = if (mask and 0x10000 == 0) textDirection else style.textDirection,
+    lineHeight = if (mask and 0x20000 == 0) lineHeight else style.lineHeight)
+
+/** ImageVector.Builder(name, width.dp, height.dp, viewportWidth, viewportHeight) */
+@JvmName("imageVectorBuilder")
+fun imageVectorBuilderOf(name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float) =
+    androidx.compose.ui.graphics.vector.ImageVector.Builder(name, width.dp, height.dp, viewportWidth, viewportHeight)
+
+/** builder.addPath(pathData, fill = fill) */
+@JvmName("addPath")
+fun addPathOf(builder: androidx.compose.ui.graphics.vector.ImageVector.Builder,
+    pathData: List<androidx.compose.ui.graphics.vector.PathNode>, fill: androidx.compose.ui.graphics.Brush) {
+    builder.addPath(pathData, fill = fill)
+}
+
+/** Modifier.verticalScroll(state) */
+@JvmName("verticalScroll")
+fun verticalScrollOf(modifier: Modifier, state: androidx.compose.foundation.ScrollState): Modifier =
+    modifier.verticalScroll(state)
+
+/** material3 HorizontalDivider(modifier, thickness.dp, color) */
+@JvmName("HorizontalDivider")
+@Composable
+fun HorizontalDividerOf(
+    modifier: Modifier = Modifier,
+    thickness: Float = androidx.compose.material3.DividerDefaults.Thickness.value,
+    color: Long = androidx.compose.material3.DividerDefaults.color.value.toLong()
+) = androidx.compose.material3.HorizontalDivider(modifier, thickness.dp, Color(color.toULong()))
+
+@JvmName("Text")
+@Composable
+fun TextOf(
+    text: androidx.compose.ui.text.AnnotatedString,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    inlineContent: Map<String, androidx.compose.foundation.text.InlineTextContent> = mapOf(),
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+    style: TextStyle = LocalTextStyle.current
+) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, fontSize = fontSize, fontStyle = fontStyle,
+    fontWeight = fontWeight, fontFamily = fontFamily, letterSpacing = letterSpacing, textDecoration = textDecoration,
+    textAlign = textAlign ?: TextAlign.Unspecified, lineHeight = lineHeight, overflow = overflow, softWrap = softWrap, maxLines = maxLines,
+    minLines = minLines, inlineContent = inlineContent, onTextLayout = onTextLayout, style = style)
+
+/** Brush.linearGradient(colors) from the top start to the bottom end */
+@JvmName("linearGradient")
+fun linearGradientOf(vararg colors: Long): androidx.compose.ui.graphics.Brush =
+    androidx.compose.ui.graphics.Brush.linearGradient(colors.map { Color(it.toULong()) })
+
+/** LocalContentColor.current */
+@JvmName("contentColor")
+@Composable
+fun contentColorOf(): Long = androidx.compose.material3.LocalContentColor.current.value.toLong()

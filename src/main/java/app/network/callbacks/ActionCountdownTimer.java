@@ -131,7 +131,7 @@ public final class ActionCountdownTimer extends CountDownTimer {
                         ((ActivityQuizOnQuranPage) host)
                                 .twoDigitFormat
                                 .format(
-                                        ((ActivityQuizOnQuranPage) host).session.getDurationMinutes() * 60L
+                                        ((ActivityQuizOnQuranPage) host).session.getQuestionTime() * 60L
                                                 - millisUntilFinished / 1000);
             }
         }

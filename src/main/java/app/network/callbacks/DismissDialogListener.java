@@ -23,7 +23,7 @@ import app.model.Plan;
  * Every path dismisses the dialog. The mode only changes which static field is read first and, on
  * error, whether the error is logged.
  */
-public final class DismissDialogListener implements h3.l_2, ResponseCallback {
+public final class DismissDialogListener implements com.android.volley.Response.ErrorListener, ResponseCallback {
     public final int mode;
     public final ProgressDialog dialog;
 
@@ -37,7 +37,7 @@ public final class DismissDialogListener implements h3.l_2, ResponseCallback {
 
     // ---------- متدهای اصلی ----------
     @Override
-    public void c(h3.o_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // On error, mode 0 dismisses silently. Every other mode first logs the error under the tag
         // "Volley START".
         switch (mode) {
@@ -59,7 +59,7 @@ public final class DismissDialogListener implements h3.l_2, ResponseCallback {
         // through to the default branch.
         switch (mode) {
             case 1:
-                final int defaultCode = ActivityMainPageClass.DEFAULT_CODE;
+                final int defaultCode = ActivityMainPageClass.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
 

@@ -5,6 +5,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.ui.toast.FancyToast;
+
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.auth.ActivityDonate;
 
@@ -12,9 +17,9 @@ import org.json.JSONObject;
 
 /**
  * Mode 1 handles a successful payment-start reply. Every other mode treats the response as an
- * h3.o_2 error and shows it.
+ * VolleyError and shows it.
  */
-public final class DonatePaymentListener implements g.b_2, ResponseCallback {
+public final class DonatePaymentListener implements ActivityResultCallback<ActivityResult>, ResponseCallback {
 
     // --------- فیلدها ----------
     public final ActivityDonate activity;
@@ -27,7 +32,7 @@ public final class DonatePaymentListener implements g.b_2, ResponseCallback {
 
     // Back from the payment page: reopen the donate screen with the saved authority
     @Override
-    public void e(Object result) {
+    public void onActivityResult(ActivityResult result) {
         // Reads back the authority saved in mode 1, or an empty string if none was saved.
         Intent intent = new Intent(activity, ActivityDonate.class);
         intent.putExtra("from_payment", true);
@@ -45,10 +50,10 @@ public final class DonatePaymentListener implements g.b_2, ResponseCallback {
     public void onResponse(Object response) {
         switch (mode) {
             default:
-                // The response must be an h3.o_2 here. A null message falls back to a fixed text.
-                Throwable error = (h3.o_2) response;
+                // The response must be a VolleyError here. A null message falls back to a fixed text.
+                Throwable error = (com.android.volley.VolleyError) response;
                 // مدیریت خطا
-                Z4.a_2.a(activity, "\u062e\u0637\u0627 \u062f\u0631 \u0634\u0631\u0648\u0639 \u067e\u0631\u062f\u0627\u062e\u062a: " +
+                FancyToast.makeStyledToast(activity, "\u062e\u0637\u0627 \u062f\u0631 \u0634\u0631\u0648\u0639 \u067e\u0631\u062f\u0627\u062e\u062a: " +
                                 (error.getMessage() != null ? error.getMessage() : "\u062e\u0637\u0627\u06cc \u0646\u0627\u0634\u0646\u0627\u062e\u062a\u0647"),
                         1, 3).show();
                 return;
@@ -67,10 +72,10 @@ public final class DonatePaymentListener implements g.b_2, ResponseCallback {
                             .apply();
 
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl));
-                    activity.paymentLauncher.R(browserIntent);
+                    activity.paymentLauncher.launch(browserIntent);
 
                 } catch (Exception e) {
-                    Z4.a_2.a(activity, "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a URL \u067e\u0631\u062f\u0627\u062e\u062a",
+                    FancyToast.makeStyledToast(activity, "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a URL \u067e\u0631\u062f\u0627\u062e\u062a",
                             1, 3).show();
                 }
                 return;

@@ -2,7 +2,6 @@ package app.network.callbacks;
 
 import app.listeners.error.CallbackDispatcher;
 import app.quiz.listeners.ChangePasswordCallback;
-import ir.melsarex.noor.common.utils.helpers.ConversationExample;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.ui.auth.ActivityDonatesList;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityChangePassword;
@@ -12,13 +11,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import requests.JsonRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * A POST request (method 1 passed to super) whose body and headers depend on the constructor: mode
  * 0 is the donations page, 1 is change password, and 2 is the uid request.
  */
-public final class JsonPostRequest extends JsonRequest {
+public final class JsonPostRequest extends JsonObjectRequest {
     public final int mode;
     public final Object target;
     public JsonPostRequest(ActivityChangePassword activityChangePassword, String url, JSONObject body, ChangePasswordCallback onSuccessListener, ChangePasswordCallback onErrorListener){
@@ -27,7 +27,7 @@ public final class JsonPostRequest extends JsonRequest {
         target = activityChangePassword;
     }
 
-    public JsonPostRequest(String url, ConversationExample conversationExample, CallbackDispatcher androidErrorListener, PrefsManager prefsManager) {
+    public JsonPostRequest(String url, Response.Listener conversationExample, Response.ErrorListener androidErrorListener, PrefsManager prefsManager) {
         super(1, url, null, conversationExample, androidErrorListener);
         mode = 2;
         target = prefsManager;
@@ -76,7 +76,7 @@ public final class JsonPostRequest extends JsonRequest {
     }
 
     @Override
-    public Map getHeaders(){
+    public Map getHeaders() throws com.android.volley.AuthFailureError {
         switch (mode) {
             case 0:
                 Map<String, String> headers = new HashMap<>();
@@ -84,7 +84,7 @@ public final class JsonPostRequest extends JsonRequest {
                 return headers;
             case 1:
                 Map<String, String> headers2 = new HashMap<>();
-                String tokenChangePass = ((ActivityChangePassword)target).secondaryStore.getAccessToken();
+                String tokenChangePass = ((ActivityChangePassword)target).sm2.getAccessToken();
                 // With no stored token the header is left out rather than sent as "Bearer null".
                 if(tokenChangePass != null) {
                     headers2.put("Authorization", "Bearer " + tokenChangePass);

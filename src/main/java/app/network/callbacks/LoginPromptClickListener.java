@@ -10,7 +10,7 @@ import ir.melsarex.noor.ui.auth.ActivityParticipation;
 
 /**
  * Handles both buttons of the login prompt. Mode 0 starts ActivityLogin and any other mode calls
- * continueAsGuest(true); both then call b0 on the sheet.
+ * showCalculator(true) (guest mode); both then dismiss the sheet.
  */
 public final class LoginPromptClickListener implements View.OnClickListener {
     public final int mode;
@@ -33,7 +33,7 @@ public final class LoginPromptClickListener implements View.OnClickListener {
 
                 Intent i = new Intent(activity, ActivityLogin.class);
                 activity.startActivity(i);
-                ((LoginPromptSheet) host.primary).b0();
+                ((LoginPromptSheet) host.primary).dismiss();
                 return;
 
             default:
@@ -41,8 +41,8 @@ public final class LoginPromptClickListener implements View.OnClickListener {
                 if (h == null) return;
                 ActivityParticipation act = (ActivityParticipation) h.secondary;
 
-                act.continueAsGuest(true);
-                ((LoginPromptSheet) h.primary).b0();
+                act.showCalculator(true);
+                ((LoginPromptSheet) h.primary).dismiss();
                 return;
         }
     }

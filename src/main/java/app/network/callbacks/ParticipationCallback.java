@@ -9,11 +9,10 @@ import androidx.core.widget.NestedScrollView;
 
 import app.model.UserProfile;
 import app.ui.toast.FancyToast;
-import http.RequestError;
+import com.android.volley.VolleyError;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.auth.ActivityParticipation;
-import results.RefreshListener;
-import scroll.JsonCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -25,7 +24,7 @@ import org.json.JSONObject;
 
 /** Callback for initial loads, payment creation, and donor pagination */
 public final class ParticipationCallback
-        implements JsonCallback, ResponseCallback, RefreshListener {
+        implements NestedScrollView.OnScrollChangeListener, ResponseCallback, ActivityResultCallback {
     public final ActivityParticipation participation;
     /**
      * mode picks the onResponse branch and the type j is cast to: 3 expects a RequestError, every
@@ -46,14 +45,14 @@ public final class ParticipationCallback
                 // Clearing isLoading on failure lets the next scroll to the end retry the same
                 // page.
                 participation.isLoading = false;
-                participation.loadingBar.setVisibility(View.GONE);
+                participation.progressBar.setVisibility(View.GONE);
             }
             case 5 -> { // donors pagination success
                 JSONObject res4 = (JSONObject) j;
                 // isLoading is cleared before parsing, so a bad page does not block later
                 // requests.
                 participation.isLoading = false;
-                participation.loadingBar.setVisibility(View.GONE);
+                participation.progressBar.setVisibility(View.GONE);
                 try {
                     // A missing error flag counts as an error, and the page is dropped.
                     if (res4.optBoolean("error", true)) return;
@@ -61,7 +60,7 @@ public final class ParticipationCallback
                             new org.json.JSONArray(res4.getString("resp"));
                     // A page shorter than pageSize is the last. A final page of exactly pageSize
                     // items costs one more request, which returns fewer and then stops paging.
-                    if (list.length() < participation.pageSize) {
+                    if (list.length() < participation.COUNT) {
                         participation.isEndReached = true;
                     }
 
@@ -74,9 +73,9 @@ public final class ParticipationCallback
                     // The insert position is taken before addAll so the adapter gets the exact
                     // range of new rows. For example, 20 existing rows and 10 new ones notify
                     // positions 20 to 29.
-                    int positionStart = participation.donorItems.size();
-                    participation.donorItems.addAll(newItems);
-                    participation.donorAdapter.observable.notifyRangeInserted(
+                    int positionStart = participation.donorList.size();
+                    participation.donorList.addAll(newItems);
+                    participation.donorAdapter.notifyItemRangeInserted(
                             positionStart, newItems.size());
 
                     // startIndex is the offset for the next page and grows only by the rows
@@ -126,11 +125,11 @@ public final class ParticipationCallback
                 }
             }
             case 3 -> { // create payment order (error)
-                RequestError n = (RequestError) j;
+                VolleyError n = (VolleyError) j;
                 participation.isLoading = false;
                 // The raw error body is logged only when the server returned one.
-                if (n.response != null && n.response.data != null)
-                    Log.e("PAYMENT_ERR", new String(n.response.data));
+                if (n.networkResponse != null && n.networkResponse.data != null)
+                    Log.e("PAYMENT_ERR", new String(n.networkResponse.data));
                 FancyToast.makeStyledToast(
                                 participation,
                                 "خطا در اتصال",
@@ -149,23 +148,23 @@ public final class ParticipationCallback
                 // section, including updateMyStatus.
                 try {
                     if (res.has("targets")) {
-                        participation.segmentArray = res.getJSONArray("targets");
-                        participation.renderProgressSegments(participation.segmentArray);
-                        participation.viewDetailsButton.setVisibility(View.VISIBLE);
+                        participation.segmentsArray = res.getJSONArray("targets");
+                        participation.showSegments(participation.segmentsArray);
+                        participation.tvBtnViewDetails.setVisibility(View.VISIBLE);
                     }
                     if (res.has("total_stats")) {
                         JSONObject stats = res.getJSONObject("total_stats");
                         int percent = stats.getInt("percent");
-                        participation.percentText.setText(percent + "%");
+                        participation.tvTotalPercent.setText(percent + "%");
                         NumberFormat nf = new DecimalFormat("#,###");
                         long collected = stats.getLong("collected");
-                        participation.progressDetailsText
+                        participation.tvProgressDetails
                                 .setText(
                                         "تأمین شده: "
                                                 + nf.format(collected)
                                                 + " تومان");
                         long needed = stats.getLong("needed");
-                        participation.targetAmountText
+                        participation.tvTargetAmount
                                 .setText(
                                         "هدف این ماه: "
                                                 + nf.format(needed)
@@ -188,11 +187,11 @@ public final class ParticipationCallback
                     }
                     participation.updateMyStatus(myLantern, userId, isLoggedIn, isBani);
                     if (res.has("roadmap_tasks")) {
-                        participation.donorArray = res.getJSONArray("roadmap_tasks");
+                        participation.donorsArray = res.getJSONArray("roadmap_tasks");
                         // The roadmap button is shown only for a non-empty array and is never
                         // hidden here.
-                        if (participation.donorArray.length() > 0) {
-                            participation.roadmapButton.setVisibility(View.VISIBLE);
+                        if (participation.donorsArray.length() > 0) {
+                            participation.tvBtnRoadmap.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (Exception e) {
@@ -203,19 +202,19 @@ public final class ParticipationCallback
     }
 
     @Override
-    public void onRefresh(Object r) {
+    public void onActivityResult(Object r) {
         // Paging state is reset before both reloads so loadDonors starts again from the first
         // page.
-        participation.donorItems.clear();
+        participation.donorList.clear();
         participation.startIndex = 0;
         participation.isEndReached = false;
-        participation.donorAdapter.notifyChanged();
+        participation.donorAdapter.notifyDataSetChanged();
         participation.loadParticipation();
         participation.loadDonors();
     }
 
     @Override
-    public void onScrolledToEnd(NestedScrollView v, int y) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int y, int oldScrollX, int oldScrollY) {
         View view = (View) v.getChildAt(0);
         // Fires only at the exact bottom. The maximum scroll offset is child height minus viewport
         // height, for example 2000 - 800 = 1200.

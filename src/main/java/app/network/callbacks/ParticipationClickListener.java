@@ -63,11 +63,11 @@ public final class ParticipationClickListener implements View.OnClickListener {
                         d2.setOnClickListener(new DialogCloseListener(d, 6));
 
                         MultiViewAdapter adp = new MultiViewAdapter(0);
-                        adp.amountFormat = new DecimalFormat("#,###");
+                        adp.host = new DecimalFormat("#,###");
                         adp.items = participation.historyArray;
                         rv.setLayoutManager(
                                 new androidx.recyclerview.widget.LinearLayoutManager(
-                                        androidx.recyclerview.widget.LinearLayoutManager.VERTICAL));
+                                        participation));
                         rv.setAdapter(adp);
                         d.show();
 
@@ -90,7 +90,7 @@ public final class ParticipationClickListener implements View.OnClickListener {
             }
             case 3 -> {
                 // Nothing opens until the initial load has stored a non-empty targets array.
-                if (participation.segmentArray == null || participation.segmentArray.length() == 0)
+                if (participation.segmentsArray == null || participation.segmentsArray.length() == 0)
                     return;
                 AlertDialog.Builder b =
                         new AlertDialog.Builder(participation);
@@ -105,11 +105,11 @@ public final class ParticipationClickListener implements View.OnClickListener {
 
                 NumberFormat nf = new DecimalFormat("#,###");
 
-                for (int i = 0; i < participation.segmentArray.length(); i++) {
+                for (int i = 0; i < participation.segmentsArray.length(); i++) {
                     // A row with a missing or mistyped key is skipped, and the other rows still
                     // appear.
                     try {
-                        JSONObject item = participation.segmentArray.getJSONObject(i);
+                        JSONObject item = participation.segmentsArray.getJSONObject(i);
                         View row = participation.getLayoutInflater().inflate(R.layout.item_target_row, null);
 
                         TextView title = row.findViewById(R.id.tvTitle);
@@ -146,7 +146,7 @@ public final class ParticipationClickListener implements View.OnClickListener {
             default -> {
                 // donorArray holds the roadmap_tasks list from the initial load. When it is empty,
                 // nothing opens.
-                if (participation.donorArray == null || participation.donorArray.length() == 0) return;
+                if (participation.donorsArray == null || participation.donorsArray.length() == 0) return;
                 AlertDialog.Builder b =
                         new AlertDialog.Builder(participation);
                 View dView = participation.getLayoutInflater().inflate(R.layout.dialog_roadmap, null);
@@ -159,9 +159,9 @@ public final class ParticipationClickListener implements View.OnClickListener {
                 d2.setOnClickListener(new DialogCloseListener(d, 7));
 
                 // progress drives both the percent label and the bar.
-                for (int i = 0; i < participation.donorArray.length(); i++) {
+                for (int i = 0; i < participation.donorsArray.length(); i++) {
                     try {
-                        JSONObject item = participation.donorArray.getJSONObject(i);
+                        JSONObject item = participation.donorsArray.getJSONObject(i);
                         View row = participation.getLayoutInflater().inflate(R.layout.item_roadmap_row, null);
                         ((TextView) row.findViewById(R.id.tvTaskTitle)).setText(item.getString("title"));
                         ((TextView) row.findViewById(R.id.tvTaskPercent)).setText(item.getInt("progress") + "%");

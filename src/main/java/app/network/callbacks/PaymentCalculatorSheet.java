@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Bottom sheet that prices a payment as users × days × unit price. Sliders and edit fields are
  * kept in sync.
  */
-public class PaymentCalculatorSheet extends j4.f_2 {
+public class PaymentCalculatorSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public JSONObject config;
     /**
@@ -38,7 +38,7 @@ public class PaymentCalculatorSheet extends j4.f_2 {
     public EditText usersEdit, daysEdit;
 
     public TextView totalAmountView, impactTextView;
-    public CalculatorCallback callback;
+    public ParticipationCallback callback;
     public boolean showGuestInputs;
     public View guestInputsView;
     public EditText guestNameEdit, guestMobileEdit, niyyatEdit;
@@ -60,7 +60,7 @@ public class PaymentCalculatorSheet extends j4.f_2 {
     }
 
     @Override
-    public final View E(LayoutInflater i, ViewGroup p) {
+    public final View onCreateView(LayoutInflater i, ViewGroup p, android.os.Bundle savedInstanceState) {
         View v = i.inflate(R.layout.bottom_sheet_calculator, p, false);
 
         // Apply config if provided

@@ -193,7 +193,7 @@ public final class ResponseCallback implements Response.Listener, VerseLoadListe
                     // they are.
                     if (chatJson.has("resp")) {
                         if ("ok".equals(chatJson.getString("resp"))) {
-                            screenChat.chatAdapter.updateMessage(editedId, editedText);
+                            screenChat.chatAdapter.updateMessageText(editedText, editedId);
                             screenChat.edt_inputMsg.setText("");
                             // Hides the update button and restores send and image input (8 is
                             // View.GONE, 0 is View.VISIBLE), ending edit mode.

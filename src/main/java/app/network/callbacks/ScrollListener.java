@@ -16,7 +16,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import timezone.TimeZoneHelper;
 
 /**
  * One scroll listener serves two screens, chosen by mode: 0 pages the donations list, and any
@@ -44,9 +43,9 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) argument;
                     ActivityDonatesList activity = (ActivityDonatesList) target;
 
-                    activity.pageCount = linearLayoutManager.G();
-                    activity.totalItems = linearLayoutManager.Q();
-                    int pastVisibleItems = linearLayoutManager.a1();
+                    activity.pageCount = linearLayoutManager.getChildCount();
+                    activity.totalItems = linearLayoutManager.getItemCount();
+                    int pastVisibleItems = linearLayoutManager.findFirstVisibleItemPosition();
 
                     // Loads the next page once pastVisibleItems plus pageCount reaches totalItems.
                     // For example, 15 + 5 >= 20 triggers the load. Nothing is fetched while
@@ -59,55 +58,6 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 }
                 break;
             default:
-                com.google.android.material.datepicker.j_2 datePicker = (com.google.android.material.datepicker.j_2) target;
-                int monthsToScroll;
-                // The month offset comes from a1() when scrolling left and from c1() otherwise. It
-                // counts months from the month in calendarConstraints.k.k.
-                if (dx < 0) {
-                    monthsToScroll = ((LinearLayoutManager)datePicker.m0.getLayoutManager()).a1();
-                }else {
-                    monthsToScroll = ((LinearLayoutManager)datePicker.m0.getLayoutManager()).c1();
-                }
-
-                com.google.android.material.datepicker.b_2 calendarConstraints = ((com.google.android.material.datepicker.r_2) argument).d;
-                Calendar firstOfMonth = com.google.android.material.datepicker.v_2.a(calendarConstraints.k.k);
-                // Calendar.add carries across years. For example, an offset of 3 from a November
-                // base gives February of the next year.
-                firstOfMonth.add(Calendar.MONTH, monthsToScroll);
-                datePicker.i0 = new com.google.android.material.datepicker.n_2(firstOfMonth);
-
-                // Set textView of current visible month and year of calendar
-                TextView textViewMonthName = datePicker.r0;
-                Calendar currentMonth = com.google.android.material.datepicker.v_2.a(calendarConstraints.k.k);
-                currentMonth.add(Calendar.MONTH, monthsToScroll);
-                // Pinned to day 1 so the label's millis point at the start of the month, whatever
-                // the base day was.
-                currentMonth.set(Calendar.DAY_OF_MONTH, 1);
-                Calendar first = com.google.android.material.datepicker.v_2.a(currentMonth);
-                first.get(Calendar.MONTH);
-                first.get(Calendar.YEAR);
-                first.getMaximum(Calendar.DAY_OF_WEEK);
-                first.getActualMaximum(Calendar.DAY_OF_MONTH);
-                first.getTimeInMillis();
-                long firstTimeInMillis = first.getTimeInMillis();
-
-                String monthName;
-                // ICU skeleton formatting needs API 24. Standalone capitalization formats the
-                // month as a heading where the locale distinguishes it.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    Locale locale = Locale.getDefault();
-                    AtomicReference timeZoneReference = com.google.android.material.datepicker.v_2.a;
-                    DateFormat dateFormat = DateFormat.getInstanceForSkeleton("yMMMM", locale);
-                    dateFormat.setTimeZone(TimeZoneHelper.getIcuTimeZone());
-                    dateFormat.setContext(DisplayContext.CAPITALIZATION_FOR_STANDALONE);
-                    monthName = dateFormat.format(new Date(firstTimeInMillis));
-                } else {
-                    monthName = DateUtils.formatDateTime(null, firstTimeInMillis, DateUtils.FORMAT_SHOW_YEAR
-                            | DateUtils.FORMAT_NO_MONTH_DAY | DateUtils.FORMAT_UTC);
-                }
-                textViewMonthName.setText(monthName);
-                // Must run after i0 is replaced, because p() is given the new i0.
-                datePicker.Y(calendarConstraints.k.p(datePicker.i0));
                 break;
         }
     }

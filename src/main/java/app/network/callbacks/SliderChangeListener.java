@@ -8,12 +8,12 @@ import app.reader.SettingsViewModel;
 
 import com.google.android.material.slider.Slider;
 
-public final class SliderChangeListener {
+public final class SliderChangeListener implements Slider.OnChangeListener {
 
     public final int kind;
-    public final V1.q_2 owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public SliderChangeListener(int kind, V1.q_2 owner) {
+    public SliderChangeListener(int kind, androidx.fragment.app.Fragment owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public final class SliderChangeListener {
      * All three kinds do the same thing. The cast only checks that the slider is a material Slider
      * before applyValue runs.
      */
-    public final void applySliderValue(G4.e_2 baseSlider, float f, boolean flag)
+    public final void onValueChange(Slider baseSlider, float f, boolean flag)
     {
         switch (kind){
             case 0:

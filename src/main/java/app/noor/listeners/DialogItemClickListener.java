@@ -1,16 +1,14 @@
 package app.noor.listeners;
 
 import app.adapters.SubjectListAdapter;
-import app.cache.CachePolicy;
-import app.callbacks.CallbackHolder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.callbacks3.TelralorActionCallback;
-import app.dialog.CompatDialog;
 import app.dialogs.PickerState;
 import app.listeners.DialogCloseListener;
 import app.listeners2.PlanLoadTask;
 import app.model.Category;
 import app.model.PlanTask;
-import app.model.Subject;
+import app.model.Reciter;
 import app.model.Verse;
 import app.quiz.adapters.QuizListAdapter;
 import app.callbacks.TaggedCallback;
@@ -18,6 +16,7 @@ import app.callbacks2.DispatchRunnable;
 import app.ui.adapters.MultiTypeAdapter;
 import app.ui.adapters.MultiTypeAdapter2;
 import app.ui.adapters.QuizClickHandler;
+import app.network.callbacks.MultiViewAdapter;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -109,7 +108,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                PickerState pickerState = (PickerState) ((TelralorActionCallback) obj).owner;
+                PickerState pickerState = (PickerState) ((TelralorActionCallback) ((MultiViewAdapter) obj).host).owner;
                 ArrayPickerDialog arrayPickerDialog = (ArrayPickerDialog) pickerState.picker;
                 arrayPickerDialog.getClass();
                 ((int[]) pickerState.selectedIndex)[0] = i;
@@ -117,14 +116,14 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 Context context = arrayPickerDialog.context;
                 Verse verse = new Verse(i, context, 2, requestType);
                 ((Verse[]) pickerState.selectedVerse)[0] = verse;
-                arrayPickerDialog.resultCallback.onResult(arrayPickerDialog.buildResult(verse));
-                ((CompatDialog) pickerState.dialog).dismiss();
+                arrayPickerDialog.selectionListener.onResult(arrayPickerDialog.buildResult(verse));
+                ((androidx.appcompat.app.AlertDialog) pickerState.dialog).dismiss();
                 return;
             }
             case 3: {
-                ActivityAvatar activity2 = (ActivityAvatar) ((CallbackHolder) ((TaggedCallback) obj).holder).target;
+                ActivityAvatar activity2 = (ActivityAvatar) ((TaggedCallback) obj).target;
                 QuizQuestion question = (QuizQuestion) activity2.items.get(i);
-                int score = activity2.session.getUser().getScore();
+                int score = activity2.sm.getUser().getMbScore();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
                 View inflate = activity2.getLayoutInflater().inflate(R.layout.cu_dialog_avatar, null);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.imageAvatar);
@@ -132,9 +131,9 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 TextView textView2 = (TextView) inflate.findViewById(R.id.tv_minscore);
                 Button button = (Button) inflate.findViewById(R.id.btn_choose);
                 Button button2 = (Button) inflate.findViewById(R.id.btn_cancell);
-                ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(activity2)
-                        .b(activity2).r(question.answer).q(R.drawable.defaultavatar)).h(R.drawable.defaultavatar))
-                        .f(CachePolicy.standard)).H(imageView);
+                com.bumptech.glide.Glide.with(activity2)
+                        .load(question.answer).placeholder(R.drawable.defaultavatar).error(R.drawable.defaultavatar)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
                 String explanation = question.explanation;
                 if (explanation != null) {
                     textView.setText(explanation);
@@ -161,7 +160,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 // remove(int) shifts later rows down, and an index out of range throws
                 // IndexOutOfBoundsException. The adapter is refreshed afterwards.
                 multiTypeAdapter.items.remove(i);
-                multiTypeAdapter.d();
+                multiTypeAdapter.notifyDataSetChanged();
                 return;
             }
             case 5: {
@@ -184,8 +183,8 @@ public final class DialogItemClickListener implements View.OnClickListener {
             case 6: {
                 SubjectListAdapter subjectListAdapter = (SubjectListAdapter) obj;
                 // Loads the level for the tapped subject's name, then refreshes the list.
-                ListOfSubjects.loadSubjectLevel(((Subject) subjectListAdapter.items.get(i)).name);
-                subjectListAdapter.d();
+                ListOfSubjects.loadSubjectLevel(((Reciter) subjectListAdapter.items.get(i)).name);
+                subjectListAdapter.notifyDataSetChanged();
                 return;
             }
             default: {
@@ -202,8 +201,8 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 dialog2.show();
                 ArrayList items = adapter.items;
                 // The task covers the tapped plan task's range from rangeStart to rangeEnd.
-                int rangeStart = ((PlanTask) items.get(i)).rangeStart;
-                int rangeEnd = ((PlanTask) items.get(i)).rangeEnd;
+                int rangeStart = ((PlanTask) items.get(i)).startAyeId;
+                int rangeEnd = ((PlanTask) items.get(i)).endAyeId;
                 new PlanLoadTask(adapter, rangeStart, rangeEnd, 2).execute(new Void[0]);
                 return;
             }

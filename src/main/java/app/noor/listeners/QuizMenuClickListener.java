@@ -84,7 +84,7 @@ public final class QuizMenuClickListener implements View.OnClickListener {
                 menu.findItem(R.id.change_status).setVisible(z);
                 // Copy and share appear only when host is "0". Calling equals on the constant also
                 // handles a null host.
-                boolean equals = "0".equals(adapter.host);
+                boolean equals = "0".equals(adapter.owner);
                 menu.findItem(R.id.copylink).setVisible(equals);
                 menu.findItem(R.id.sharelink).setVisible(equals);
                 popup.setOnMenuItemClickListener(new ActionHandler(adapter, (QuizDetails) obj, position, 2));

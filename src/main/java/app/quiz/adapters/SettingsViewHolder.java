@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class SettingsViewHolder extends RecyclerView.ViewHolder {
 
-    public EditText firstEdit , secondEdit, thirdEdit , fourthEdit , fifthEdit, sixthEdit;
-    public  MultiTextWatcher firstWatcher, secondWatcher, thirdWatcher,fourthWatcher,fifthWatcher,sixthWatcher;
-    public RadioGroup groupChoice;
+    public EditText questionText, descriptionText, answer1Text, answer2Text, answer3Text, answer4Text;
+    public  MultiTextWatcher questionWatcher, descriptionWatcher, answer1Watcher, answer2Watcher, answer3Watcher, answer4Watcher;
+    public RadioGroup answerGroup;
     public SettingsViewHolder(View itemView) {
         super(itemView);
     }

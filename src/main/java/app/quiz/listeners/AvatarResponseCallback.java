@@ -71,10 +71,10 @@ public final class AvatarResponseCallback implements ResponseCallback {
                     if (activityAvatar.helper == null) {
                         RtlGridLayoutManager rtlGridLayoutManager = new RtlGridLayoutManager(3);
                         activityAvatar.recyclerView.setLayoutManager(rtlGridLayoutManager);
-                        activityAvatar.recyclerView.setItemAnimator(new k2.h());
+                        activityAvatar.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                         // The user's score is handed to the adapter only when it is created. Later
                         // responses do not update it.
-                        int mbScore = activityAvatar.prefsManager.getUserProfile().getMbScore();
+                        int mbScore = activityAvatar.sm.getUserProfile().getMbScore();
                         TaggedCallback taggedCallback = new TaggedCallback(20, activityAvatar);
                         HifzListAdapterHolder hifzListAdapterHolder = new HifzListAdapterHolder(1);
                         new ArrayList();
@@ -95,7 +95,7 @@ public final class AvatarResponseCallback implements ResponseCallback {
                 }
             default:
                 // The error value is cast but never read. Only a fixed message is shown.
-                h3.o_2 networkError = (h3.o_2) obj;
+                com.android.volley.VolleyError networkError = (com.android.volley.VolleyError) obj;
                 int i3 = ActivityAvatar.defaultIndex;
                 this.progressDialog.dismiss();
                 FancyToast.makeStyledToast(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();

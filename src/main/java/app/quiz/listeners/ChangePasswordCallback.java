@@ -37,7 +37,7 @@ public final class ChangePasswordCallback implements com.android.volley.Response
             // A missing "error" key throws and is only logged, so no message appears.
             if (!object.getBoolean("error")){
                 FancyToast.makeStyledToast(password, "رمز عبور با موفقیت تغییر کرد", 1, 1).show();
-                password.submitEnabled = true;
+                password.prerecond = true;
                 password.finish();
             }else {
                 // The server-supplied "resp" text is shown directly to the user.

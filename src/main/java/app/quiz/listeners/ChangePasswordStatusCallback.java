@@ -19,9 +19,9 @@ public final class ChangePasswordStatusCallback implements com.android.volley.Re
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // On a network error, the screen falls back to asking for the old password.
-        password.submitButton.setEnabled(true);
-        password.submitEnabled = true;
-        password.oldPasswordEdit.setVisibility(View.VISIBLE);
+        password.btnOpen.setEnabled(true);
+        password.prerecond = true;
+        password.ed_oldpass.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -29,17 +29,17 @@ public final class ChangePasswordStatusCallback implements com.android.volley.Re
         JSONObject object = (JSONObject) response;
         // The submit button is enabled even when the server reports an error or the JSON fails to
         // parse.
-        password.submitButton.setEnabled(true);
+        password.btnOpen.setEnabled(true);
         try {
             if (!object.getBoolean("error")) {
                 // submitEnabled mirrors has_pass. When it is false the old-password field is
                 // hidden and emptied.
-                password.submitEnabled = object.getBoolean("has_pass");
-                if (!password.submitEnabled){//there is no password
-                    password.oldPasswordEdit.setVisibility(View.GONE);
-                    password.oldPasswordEdit.setText("");
+                password.prerecond = object.getBoolean("has_pass");
+                if (!password.prerecond){//there is no password
+                    password.ed_oldpass.setVisibility(View.GONE);
+                    password.ed_oldpass.setText("");
                 }else
-                    password.oldPasswordEdit.setVisibility(View.VISIBLE);
+                    password.ed_oldpass.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();

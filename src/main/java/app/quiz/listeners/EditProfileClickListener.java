@@ -66,7 +66,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     } else {
                         reqparams.put("avid", "0");
                     }
-                    reqparams.put("citycode", "" + profile.cityAdapter.getCity(profile.citySpinner.getSelectedItemPosition()).code);
+                    reqparams.put("citycode", "" + profile.CityAdapter.getSpinnerItemAt(profile.citySpinner.getSelectedItemPosition()).id);
                     EditProfileResponseListener listener_res = new EditProfileResponseListener(profile, pd, 0);
                     EditProfileResponseListener listener_err = new EditProfileResponseListener(profile, pd, 1);
                     new ApiRequest(profile).send(false, "https://quiz-app.example/api/v9/tryto_edit_profile.php", 1, reqparams, listener_res, listener_err, true);

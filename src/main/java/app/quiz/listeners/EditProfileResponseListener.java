@@ -17,7 +17,7 @@ import app.model.UserStats;
 
 import org.json.JSONException;
 
-public final class EditProfileResponseListener implements ResponseCallback<Object> {
+public final class EditProfileResponseListener implements ResponseCallback {
     public final android.app.ProgressDialog dialog;
     public final ActivityEditProfile profile;
     public final int kind;
@@ -47,7 +47,7 @@ public final class EditProfileResponseListener implements ResponseCallback<Objec
                         // Mark the user as logged in
                         PrefsManager prefsManager = profile.prefs;
                         SharedPreferences sharedPreferences = ((Context) prefsManager.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
-                        prefsManager.sharedPreferences = sharedPreferences;
+                        prefsManager.preferences = sharedPreferences;
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putBoolean("islogedin", true);
                         editor.apply();

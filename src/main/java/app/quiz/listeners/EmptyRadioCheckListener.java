@@ -12,6 +12,6 @@ public final class EmptyRadioCheckListener implements RadioGroup.OnCheckedChange
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // only reads the activity's static quiz details; nothing changes
-        QuizDetails currentQuiz = ActivityOnlineQuizDesign.currentQuizDetails;
+        QuizDetails currentQuiz = ActivityOnlineQuizDesign.editingQuiz;
     }
 }

@@ -11,7 +11,7 @@ import app.model.Bookmark;
 
 import org.json.JSONArray;
 
-public final class ManagementResponseListener implements ResponseCallback<Object> {
+public final class ManagementResponseListener implements ResponseCallback {
     public final ActivityManagement management;
     public final int kind;
     public final ProgressDialog dialog;
@@ -69,7 +69,7 @@ public final class ManagementResponseListener implements ResponseCallback<Object
                             Bookmark item = new Bookmark(es_price, es_add_reduce, es_shdate, es_desc);
                             myqlist.add(item);
                         }
-                        F5.q_2 littleAdapter = new F5.q_2(management, myqlist);
+                        app.network.callbacks.MultiViewAdapter littleAdapter = new app.network.callbacks.MultiViewAdapter((android.content.Context) management, myqlist);
                         management.transactionList.setAdapter(littleAdapter);
                     } catch (Exception e) {
                         e.printStackTrace();

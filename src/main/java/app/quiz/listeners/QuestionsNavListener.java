@@ -39,7 +39,7 @@ public final class QuestionsNavListener implements View.OnClickListener {
                                 answer.trueAns == -1) {
 
                             android.widget.Toast.makeText(activity, "لطفا اطلاعات سوال " + (i + 1) + " را کامل کنید.", android.widget.Toast.LENGTH_SHORT).show();
-                            activity.viewPager.c(i, true);
+                            activity.viewPager.setCurrentItem(i, true);
                             return;
                         }
                     }
@@ -64,7 +64,7 @@ public final class QuestionsNavListener implements View.OnClickListener {
                         org.json.JSONObject resultObject = new org.json.JSONObject();
                         resultObject.put("quizId", activity.quizUniqueId);
                         resultObject.put("questionsData", questionsArray);
-                        resultObject.put("uid", activity.sessionStore.getUser().getUid());
+                        resultObject.put("uid", activity.sm.getUser().getId());
 
                         // isEdit only chooses the endpoint. Both endpoints receive the same
                         // payload.
@@ -77,7 +77,7 @@ public final class QuestionsNavListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    activity.viewPager.c(currentItem + 1, true);
+                    activity.viewPager.setCurrentItem(currentItem + 1, true);
                 }
                 break;
 
@@ -85,7 +85,7 @@ public final class QuestionsNavListener implements View.OnClickListener {
                 int previousItem = activity.viewPager.getCurrentItem();
                 // Going back does nothing on the first page.
                 if (previousItem > 0) {
-                    activity.viewPager.c(previousItem - 1, true);
+                    activity.viewPager.setCurrentItem(previousItem - 1, true);
                 }
         }
     }

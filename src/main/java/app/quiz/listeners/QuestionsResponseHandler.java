@@ -62,8 +62,8 @@ public final class QuestionsResponseHandler implements ResponseCallback {
                             activity.questions.add(answerState);
                         }
 
-                        activity.questionAdapter.d();
-                        activity.viewPager.c(0, false);
+                        activity.questionAdapter.notifyDataSetChanged();
+                        activity.viewPager.setCurrentItem(0, false);
                         activity.showQuestion(0);
                     } else {
                         FancyToast.makeStyledToast(activity.getApplicationContext(), result.getString("resp"), 1, 3).show();
@@ -76,7 +76,7 @@ public final class QuestionsResponseHandler implements ResponseCallback {
             case 1:{
                 // The response is cast to NetworkError, so any other type throws
                 // ClassCastException here.
-                app.network.NetworkError error = (app.network.NetworkError) response;
+                com.android.volley.VolleyError error = (com.android.volley.VolleyError) response;
                 progressDialog.dismiss();
                 FancyToast.makeStyledToast(activity.getApplicationContext(), "خطا در دریافت اطلاعات", 1, 3).show();
             } break;
@@ -103,7 +103,7 @@ public final class QuestionsResponseHandler implements ResponseCallback {
                 }
             } break;
             default: {
-                app.network.NetworkError error = (app.network.NetworkError) response;
+                com.android.volley.VolleyError error = (com.android.volley.VolleyError) response;
                 progressDialog.dismiss();
                 android.util.Log.i("dwe", String.valueOf(error));
                 FancyToast.makeStyledToast(activity.getApplicationContext(), "خطای ارتباط با سرور", 1, 3).show();

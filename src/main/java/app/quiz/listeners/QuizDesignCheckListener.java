@@ -34,7 +34,7 @@ public final class QuizDesignCheckListener implements CompoundButton.OnCheckedCh
                 compoundButton.setChecked(false);
             }
         } else if (i2 == 1) {
-            QuizDetails unused = ActivityOnlineQuizDesign.quizDetails;
+            QuizDetails unused = ActivityOnlineQuizDesign.editingQuiz;
             design.refreshModeState();
         } else if (i2 == 2) {
             // Turning this box on clears readyCheck and leaves ready mode before the answer state
@@ -45,11 +45,11 @@ public final class QuizDesignCheckListener implements CompoundButton.OnCheckedCh
                     design.setReadyMode(false);
                 }
             } else {
-                QuizDetails unused2 = ActivityOnlineQuizDesign.quizDetails;
+                QuizDetails unused2 = ActivityOnlineQuizDesign.editingQuiz;
             }
-            design.refreshAnswerState();
+            design.refreshModeState();
         } else if (i2 == 3) {
-            QuizDetails unused3 = ActivityOnlineQuizDesign.quizDetails;
+            QuizDetails unused3 = ActivityOnlineQuizDesign.editingQuiz;
             View view = design.scoresLayout;
             if (view != null) {
                 if (z) {
@@ -58,7 +58,7 @@ public final class QuizDesignCheckListener implements CompoundButton.OnCheckedCh
                 view.setVisibility(i);
             }
         } else if (i2 != 4) {
-            QuizDetails unused4 = ActivityOnlineQuizDesign.quizDetails;
+            QuizDetails unused4 = ActivityOnlineQuizDesign.editingQuiz;
             if (z) {
                 View view2 = design.timeInputLayout;
                 if (view2 != null) {
@@ -77,7 +77,7 @@ public final class QuizDesignCheckListener implements CompoundButton.OnCheckedCh
         } else {
             // Unchecking forces limitSwitch back on, and limitLayout is shown in either case.
             if (z) {
-                QuizDetails unused5 = ActivityOnlineQuizDesign.quizDetails;
+                QuizDetails unused5 = ActivityOnlineQuizDesign.editingQuiz;
             } else {
                 design.limitSwitch.setChecked(true);
             }

@@ -13,7 +13,7 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ListOfOnlineQuizResults;
 
 import org.json.JSONException;
 
-public final class QuizResultsListener implements ResponseCallback<Object> {
+public final class QuizResultsListener implements ResponseCallback {
     public final ListOfOnlineQuizResults results;
     public final int kind;
 
@@ -40,12 +40,12 @@ public final class QuizResultsListener implements ResponseCallback<Object> {
                         ImageView check = results.findViewById(R.id.btn_check);
                         Log.i("fdgfdf", String.valueOf(message));
                         if ("is_admin".equals(message)) {
-                            results.isAdmin = true;
+                            results.isAdminGroup = true;
                             check.setVisibility(View.VISIBLE);
                             set_price.setVisibility(View.VISIBLE);
                             seeall.setVisibility(View.VISIBLE);
                         } else {
-                            results.isAdmin = false;
+                            results.isAdminGroup = false;
                             check.setVisibility(View.GONE);
                             set_price.setVisibility(View.GONE);
                             seeall.setVisibility(View.GONE);

@@ -64,8 +64,8 @@ public final class RanksClickListener implements View.OnClickListener
                 Button button = (Button) inflate.findViewById(R.id.btn_submit);
                 // Both spinners offer the numbers 1 to size, where size comes from the ReviewItem
                 // returned by that call. For a size of 4 the choices are 1, 2, 3, 4.
-                Integer[] numArr = new Integer[((ReviewItem) androidx.lifecycle.f_2.o(1, activityRanks.rankItems)).size];
-                for (int i2 = 0; i2 < ((ReviewItem) androidx.lifecycle.f_2.o(1, activityRanks.rankItems)).size; i2++) {
+                Integer[] numArr = new Integer[activityRanks.rankItems.get(activityRanks.rankItems.size() - 1).size];
+                for (int i2 = 0; i2 < activityRanks.rankItems.get(activityRanks.rankItems.size() - 1).size; i2++) {
                     numArr[i2] = Integer.valueOf(i2 + 1);
                 }
                 spinner.setAdapter(new ArrayAdapter(activityRanks, R.layout.spin_item_large, numArr));
@@ -134,14 +134,14 @@ public final class RanksClickListener implements View.OnClickListener
                 // there is no row to scroll to.
                 int i4 = activityRanks.selectedRank;
                 if (i4 >= 0) {
-                    activityRanks.layoutManager.N0(activityRanks.rankRecycler, i4);
+                    activityRanks.layoutManager.smoothScrollToPosition(activityRanks.rankRecycler, null, i4);
                     return;
                 }
                 return;
             case 7:
                 int i5 = activityRanks.selectedRank;
                 if (i5 >= 0) {
-                    activityRanks.layoutManager.N0(activityRanks.rankRecycler, i5);
+                    activityRanks.layoutManager.smoothScrollToPosition(activityRanks.rankRecycler, null, i5);
                     return;
                 }
                 return;

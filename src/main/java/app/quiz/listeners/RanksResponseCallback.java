@@ -65,7 +65,7 @@ public final class RanksResponseCallback implements ResponseCallback {
                     Intent intent = new Intent(activityRanks, ActivityAwardList.class);
                     // The list reaches ActivityAwardList through its static field, not the intent,
                     // so the field must be set before startActivity.
-                    ActivityAwardList.awardList = arrayList;
+                    ActivityAwardList.al = arrayList;
                     activityRanks.startActivity(intent);
                 } catch (JSONException unused) {
                 }
@@ -167,7 +167,7 @@ public final class RanksResponseCallback implements ResponseCallback {
                 for (int i8 = 0; i8 < activityRanks.rankItems.size(); i8++) {
                     ((ReviewItem) activityRanks.rankItems.get(i8)).enabled = false;
                 }
-                activityRanks.rankAdapter.d();
+                activityRanks.rankAdapter.notifyDataSetChanged();
                 FancyToast.makeStyledToast(activityRanks, "با موفقیت انجام شد", 1, 1).show();
                 progressDialog.dismiss();
                 return;

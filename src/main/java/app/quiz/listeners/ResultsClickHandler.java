@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import app.listeners2.GradeRangeListener;
+import app.listeners2.ActionClickListener;
 import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.R;
@@ -60,12 +60,12 @@ public final class ResultsClickHandler implements View.OnClickListener {
                 Spinner toSpinner = (Spinner) dialogLayout.findViewById(R.id.sp_to_user);
                 Button submitButton = (Button) dialogLayout.findViewById(R.id.btn_submit);
                 // rank choices 1..n for both spinners
-                Integer[] ranks = new Integer[((QuizResult) androidx.lifecycle.f_2.o(1, results.items)).rank];
+                Integer[] ranks = new Integer[((QuizResult) results.items.get(results.items.size() - 1)).rank];
                 int next;
                 // n comes from the rank of the item returned by f_2.o(1, items). For example, rank
                 // 5 gives [1, 2, 3, 4, 5]. Rank 0 gives empty spinners, and a negative rank throws
                 // NegativeArraySizeException.
-                for (int i = 0; i < ((QuizResult) androidx.lifecycle.f_2.o(1, results.items)).rank; i = next) {
+                for (int i = 0; i < ((QuizResult) results.items.get(results.items.size() - 1)).rank; i = next) {
                     next = i + 1;
                     ranks[i] = next;
                 }
@@ -79,7 +79,7 @@ public final class ResultsClickHandler implements View.OnClickListener {
                 Dialog dialog = builder.create();
                 // The submit listener needs the Dialog object, so it can only be attached after
                 // create().
-                submitButton.setOnClickListener(new GradeRangeListener(results, fromSpinner, toSpinner, dialog, 2));
+                submitButton.setOnClickListener(new ActionClickListener(results, fromSpinner, toSpinner, dialog, 2));
                 dialog.show();
                 break;
             }

@@ -91,7 +91,7 @@ public final class ResultsResponseHandler implements ResponseCallback {
                             // in selectedIndex. If the user is absent, both keep their earlier
                             // values.
                             if (send_user_id.equals(activity.userId)) {
-                                activity.retryCount = rank;
+                                activity.indexCounter = rank;
                                 activity.selectedIndex = i;
                             }
 
@@ -105,17 +105,17 @@ public final class ResultsResponseHandler implements ResponseCallback {
                         ArrayList items = activity.items;
                         String uid = activity.sessionHelper.getUser().getId();
                         QuizDetails quiz = activity.quiz;
-                        int userGroupId = activity.sessionHelper.getUser().getGroupId();
+                        int userGroupId = activity.sessionHelper.getUser().getType();
                         boolean isAdminGroup = activity.isAdminGroup;
                         int groupId = activity.groupId;
                         ResultListAdapter adapter = new ResultListAdapter();
                         adapter.results = items;
-                        adapter.activity = activity;
+                        adapter.context = activity;
                         adapter.userId = uid;
-                        adapter.quiz = quiz;
-                        adapter.userGroupId = userGroupId;
-                        adapter.isAdminGroup = isAdminGroup;
-                        adapter.groupId = groupId;
+                        adapter.quizInfo = quiz;
+                        adapter.selectionLevel = userGroupId;
+                        adapter.checkedMode = isAdminGroup;
+                        adapter.lockState = groupId;
                         activity.resultsAdapter = adapter;
                         activity.recyclerView.setAdapter(adapter);
                         TextView viewById = activity.findViewById(R.id.txt_resultcount);
@@ -140,10 +140,10 @@ public final class ResultsResponseHandler implements ResponseCallback {
                                 }
                                 // retryCount 0 means no own rank was found, and it is shown as
                                 // 999+.
-                                if (activity.retryCount == 0){
+                                if (activity.indexCounter == 0){
                                     activity.rankView.setText("رتبه من: 999 +");
                                 } else {
-                                    activity.rankView.setText(java.text.MessageFormat.format("رتبه من: {0}", activity.retryCount));
+                                    activity.rankView.setText(java.text.MessageFormat.format("رتبه من: {0}", activity.indexCounter));
                                 }
 
                                 activity.footerCard.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public final class ResultsResponseHandler implements ResponseCallback {
                 for (int i = 0; i < activity.items.size(); i++) {
                     ((QuizResult) activity.items.get(i)).selected = false;
                 }
-                activity.resultsAdapter.d();
+                activity.resultsAdapter.notifyDataSetChanged();
                 FancyToast.makeStyledToast(activity.getApplicationContext(), "با موفقیت انجام شد", 1, 1).show();
                 progressDialog.dismiss();
             }

@@ -69,8 +69,8 @@ public final class TarakoneshDataCallback implements ResponseCallback {
                         int plus_minus = banner.optInt("es_add_reduce");
                         bookmarks.add(new Bookmark(price , plus_minus ,shdate , description));
                     }
-                    MultiViewAdapter multiViewAdapter = new MultiViewAdapter(tarakonesh , bookmarks);
-                    tarakonesh.paymentList.setLayoutManager(new LinearLayoutManager(1));
+                    MultiViewAdapter multiViewAdapter = new MultiViewAdapter((android.content.Context) tarakonesh , bookmarks);
+                    tarakonesh.paymentList.setLayoutManager(new LinearLayoutManager(tarakonesh));
                     tarakonesh.paymentList.setAdapter(multiViewAdapter);
                 } catch (JSONException e) {
                     Log.i("gyuje-fetchBannerData" , String.valueOf(e));
@@ -121,7 +121,7 @@ public final class TarakoneshDataCallback implements ResponseCallback {
                     (adapter.items = new ArrayList<>()).clear();
                     adapter.items = bannerDataModelClasses;
                     adapter.context = tarakonesh;
-                    tarakonesh.paymentList.setLayoutManager(new LinearLayoutManager(1));
+                    tarakonesh.paymentList.setLayoutManager(new LinearLayoutManager(tarakonesh));
                     tarakonesh.paymentList.setAdapter(adapter);
                     // The cash balance reloads only when the whole list parsed without error.
                     tarakonesh.loadCashBalance();

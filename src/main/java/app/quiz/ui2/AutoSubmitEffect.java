@@ -1,6 +1,6 @@
 package app.quiz.ui2;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,10 +13,10 @@ import kotlin.ResultKt;
  * Coroutine body that calls onTimeout only if shouldFinish reads true at the moment it runs.
  */
 public final class AutoSubmitEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState shouldFinish;
+    public final State shouldFinish;
     public final Function0 onTimeout;
 
-    public AutoSubmitEffect(Function0 onTimeout, MutableState shouldFinish, Continuation continuation) {
+    public AutoSubmitEffect(Function0 onTimeout, State shouldFinish, Continuation continuation) {
         super(2, continuation);
         this.onTimeout = onTimeout;
         this.shouldFinish = shouldFinish;

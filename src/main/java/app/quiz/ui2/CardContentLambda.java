@@ -2,7 +2,6 @@ package app.quiz.ui2;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.SizeKt;
-import V.w2_2;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
@@ -23,6 +22,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.ui.text.style.TextAlign;
 
 /**
  * Three variants are chosen by kind. Kind 0 draws payload as a String title, kind 1 shows a
@@ -90,11 +91,11 @@ public final class CardContentLambda implements Function3 {
                     }
                     composer.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier());
 
-                    TextStyle titleStyle = TextStyle.a(((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), 0L, FontWeight.p, null, 0L, 2, 0L, null,
+                    TextStyle titleStyle = ComposeInterop.copyStyle(((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), FontWeight.Companion.getSemiBold(), 0L, 2, 0L,
                             16711675);
                     // border color depends on the highlight state
                     long color = QuizColors.borderColorFor(highlighted, composer);
-                    e1.k_2 textAlign = ComposeInterop.textAlign(3);
+                    TextAlign textAlign = ComposeInterop.textAlign(3);
                     ComposeInterop.Text((String) payload, null, color, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 0, 0, 65018);
                     // Ends the box opened above.
@@ -125,8 +126,8 @@ public final class CardContentLambda implements Function3 {
                 if ((changed & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    Modifier scrollModifier = ComposeInterop.padding(F2.z_2.p0(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
-                                    F2.z_2.f0(composer)), 12);
+                    Modifier scrollModifier = ComposeInterop.padding(ComposeInterop.verticalScroll(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
+                                    ScrollKt.rememberScrollState(0, composer, 0, 1)), 12);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     long keyHash = composer.getCompositeKeyHashCode();
                     int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
@@ -159,17 +160,17 @@ public final class CardContentLambda implements Function3 {
                         composer.startReplaceGroup(759700005);
                         TextStyle highlightStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
                         long size = TextUnitKt.getSp(40);
-                        textStyle = TextStyle.a(highlightStyle, 0L, null, null, TextUnitKt.getSp(2), 2, size, null, 16580479);
+                        textStyle = ComposeInterop.copyStyle(highlightStyle, null, TextUnitKt.getSp(2), 2, size, 16580479);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(760051173);
-                        textStyle = TextStyle.a(((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), 0L, null, null, 0L, 2, TextUnitKt.getSp(32), null,
+                        textStyle = ComposeInterop.copyStyle(((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), null, 0L, 2, TextUnitKt.getSp(32),
                                 16580607);
                         composer.endReplaceGroup();
                     }
 
-                    w2_2.c(value, null, 0L, 0L, 0L, ComposeInterop.textAlign(3), 0L, 0, false, 0, 0, null, null, textStyle, composer,
-                            0, 130558);
+                    ComposeInterop.Text(value, null, 0L, 0L, null, null, null, 0L, null, ComposeInterop.textAlign(3), 0L, 0, false, 0, 0, null, null, textStyle, composer,
+                            0, 0, 130558);
                     // Ends the box opened above.
                     composer.endNode();
                 }

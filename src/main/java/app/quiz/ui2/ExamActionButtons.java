@@ -46,7 +46,7 @@ public final class ExamActionButtons implements Function2 {
                 // With changed = 6, 6 & 3 = 2, so drawing is skipped if composer.E() is true. With
                 // changed = 1, 1 & 3 = 1, so the branch always draws.
                 if ((((Number) changedObj).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    ComposeInterop.Icon(a.a_2.w(), "Retry", null, ColorKt.Color(4293880832L), composer, 3120, 4);
+                    ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_refresh_black_24dp, composer, 0), "Retry", null, ColorKt.Color(4293880832L), composer, 3120, 4);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -67,7 +67,7 @@ public final class ExamActionButtons implements Function2 {
                     // This branch passes 0L for the tint and the flag pair 48, 12, where the
                     // sibling branches pass 3120, 4. The trailing ints travel with the argument
                     // set, so copy them together with it.
-                    ComposeInterop.Icon(a.a_2.w(), "Restart", null, 0L, composer3, 48, 12);
+                    ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_refresh_black_24dp, composer3, 0), "Restart", null, 0L, composer3, 48, 12);
                     break;
                 } else {
                     composer3.skipToGroupEnd();
@@ -136,7 +136,7 @@ public final class ExamActionButtons implements Function2 {
             case 9:
                 Composer composer10 = (Composer) composerObj;
                 if ((((Number) changedObj).intValue() & 3) != 2 || !composer10.getSkipping()) {
-                    ComposeInterop.Icon(a.a_2.w(), "Restart", null, ColorKt.Color(0xFF888888L), composer10, 3120, 4);
+                    ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_refresh_black_24dp, composer10, 0), "Restart", null, ColorKt.Color(0xFF888888L), composer10, 3120, 4);
                     break;
                 } else {
                     composer10.skipToGroupEnd();

@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import ir.melsarex.noor.R;
 
 /**
  * A three-argument version of the ExamActionButtons pattern, taking a scope before the composer.
@@ -56,7 +58,7 @@ public final class ExamTextButtons implements Function3 {
                 Composer composer2 = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
-                ComposeInterop.Icon(a.a_2.t(), null, ComposeInterop.size(Modifier.Companion, 22), ColorKt.Color(4293874512L), composer2, 3504, 0);
+                ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_incorrect, composer2, 0), null, ComposeInterop.size(Modifier.Companion, 22), ColorKt.Color(4293874512L), composer2, 3504, 0);
                 break;
             case 2:
                 RowScope buttonScope2 = (RowScope) scopeObj;
@@ -87,7 +89,7 @@ public final class ExamTextButtons implements Function3 {
                 Composer composer5 = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 Intrinsics.checkNotNullParameter(animatedVisibilityScope2, "$this$AnimatedVisibility");
-                ComposeInterop.Icon(a.a_2.t(), null, ComposeInterop.size(Modifier.Companion, 20), ColorKt.Color(4293874512L), composer5, 3504, 0);
+                ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_incorrect, composer5, 0), null, ComposeInterop.size(Modifier.Companion, 20), ColorKt.Color(4293874512L), composer5, 3504, 0);
                 break;
             case 5:
                 RowScope buttonScope4 = (RowScope) scopeObj;
@@ -97,7 +99,7 @@ public final class ExamTextButtons implements Function3 {
                 if ((changed4 & 17) != 16 || !composer6.getSkipping()) {
                     // Cases 5 and 7 add X0.x_2.q as the fifth argument and switch the flags to
                     // 196998 and 131034. If that argument changes, change the flags with it.
-                    ComposeInterop.Text("\u0628\u0644\u0647", null, ColorKt.Color(0xFFFF0000L), 0L, null, FontWeight.q, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 196998, 0, 131034);
+                    ComposeInterop.Text("\u0628\u0644\u0647", null, ColorKt.Color(0xFFFF0000L), 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 196998, 0, 131034);
                     break;
                 } else {
                     composer6.skipToGroupEnd();
@@ -123,7 +125,7 @@ public final class ExamTextButtons implements Function3 {
                 int changed6 = ((Number) changedObj).intValue();
                 Intrinsics.checkNotNullParameter(buttonScope6, "$this$TextButton");
                 if ((changed6 & 17) != 16 || !composer8.getSkipping()) {
-                    ComposeInterop.Text("\u0628\u0644\u0647", null, ColorKt.Color(0xFFFF0000L), 0L, null, FontWeight.q, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 196998, 0, 131034);
+                    ComposeInterop.Text("\u0628\u0644\u0647", null, ColorKt.Color(0xFFFF0000L), 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 196998, 0, 131034);
                     break;
                 } else {
                     composer8.skipToGroupEnd();

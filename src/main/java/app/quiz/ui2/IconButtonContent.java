@@ -5,6 +5,9 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Button content; modes 0 and 1 build a button with their own colours, and any other mode uses
@@ -29,16 +32,15 @@ public final class IconButtonContent implements Function2 {
                 if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    G.d0_2 defaults = V.o_2.a;
                     // Only the first colour differs between modes: hintColor here,
                     // NoorColors.colorBackground in mode 1.
-                    V.n_2 colors = V.o_2.a(QuizColors.hintColor, 0L, composer, 14);
+                    ButtonColors colors = ComposeInterop.buttonColors(QuizColors.hintColor, composer, 0);
                     // A static field is read, so every pass gets whatever lambda it currently
                     // holds.
                     ComposableLambda content = ExamButtonCache.buttonLambda;
                     // Mask 494 sets bits 1 to 3 and 5 to 8 but leaves bit 4 clear, so colors at
                     // index 4 is applied while the other nulls take their defaults.
-                    V.w1_2.b(
+                    ButtonKt.Button(
                             onClick,
                             null,
                             false,
@@ -47,7 +49,8 @@ public final class IconButtonContent implements Function2 {
                             null,
                             null,
                             null,
-                            content,
+                            null,
+                            (Function3) content,
                             composer,
                             0x30000000,
                             494
@@ -60,15 +63,13 @@ public final class IconButtonContent implements Function2 {
                 if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    G.d0_2 defaults = V.o_2.a;
-                    V.n_2 colors = V.o_2.a(
+                    ButtonColors colors = ComposeInterop.buttonColors(
                             NoorColors.colorBackground,
-                            0L,
                             composer,
-                            14
+                            0
                     );
                     ComposableLambda content = ExamMixedCache.textButtonLambda;
-                    V.w1_2.b(
+                    ButtonKt.Button(
                             onClick,
                             null,
                             false,
@@ -77,7 +78,8 @@ public final class IconButtonContent implements Function2 {
                             null,
                             null,
                             null,
-                            content,
+                            null,
+                            (Function3) content,
                             composer,
                             0x30000000,
                             494
@@ -93,14 +95,17 @@ public final class IconButtonContent implements Function2 {
                     ComposableLambda content = ExamMixedCache.textButtonDefaultLambda;
                     // Mask 510 sets bits 1 to 8, so every argument after onClick takes its
                     // default.
-                    V.w1_2.k(
+                    ButtonKt.TextButton(
                             onClick,
                             null,
                             false,
                             null,
                             null,
                             null,
-                            content,
+                            null,
+                            null,
+                            null,
+                            (Function3) content,
                             composer,
                             0x30000000,
                             510

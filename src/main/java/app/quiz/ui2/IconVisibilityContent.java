@@ -8,7 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.AnimatedVisibilityScope;
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import ir.melsarex.noor.R;
 
 /**
  * Draws the answer icon inside an AnimatedVisibility scope; both kinds are identical except for
@@ -17,10 +19,16 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 public final class IconVisibilityContent implements Function3 {
     public final AnswerState2 result;
     public final int kind;
+    public long color;
 
     public IconVisibilityContent(AnswerState2 result, int kind) {
         this.kind = kind;
         this.result = result;
+    }
+
+    public IconVisibilityContent(AnswerState2 result, long color, int kind) {
+        this(result, kind);
+        this.color = color;
     }
 
     @Override
@@ -38,9 +46,16 @@ public final class IconVisibilityContent implements Function3 {
                     AnswerState2 result = this.result;
                     // Every result other than Missed, including null, gets the second icon and the
                     // fixed colour.
-                    ImageVector icon = result == missed ? a7.e_2.A() : O2.f_2.x();
-                    long color = result == missed ? AppColors.missedColor : ColorKt.Color(4283215696L);
+                    Painter icon = PainterResources_androidKt.painterResource(result == missed ? R.drawable.ic_baseline_help_outline_24 : R.drawable.ic_check_circle, composer, 0);
+                    long color = result == missed ? NoorColors.colorAccent : ColorKt.Color(4283215696L);
                     ComposeInterop.Icon(icon, null, ComposeInterop.size(Modifier.Companion, 22), color, composer, 432, 0);
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    // Selected and idle options: a radio mark in the option's border colour
+                    Composer composer = (Composer) obj2;
+                    ComposeInterop.RadioMark(this.result == AnswerState2.Selected, this.color, ComposeInterop.size(Modifier.Companion, 22), composer, 0);
                     return Unit.INSTANCE;
                 }
             default:
@@ -51,8 +66,8 @@ public final class IconVisibilityContent implements Function3 {
                     Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
                     AnswerState2 missed = AnswerState2.Missed;
                     AnswerState2 result = this.result;
-                    ImageVector icon = result == missed ? a7.e_2.A() : O2.f_2.x();
-                    long color = result == missed ? AppColors.missedColor : ColorKt.Color(4283215696L);
+                    Painter icon = PainterResources_androidKt.painterResource(result == missed ? R.drawable.ic_baseline_help_outline_24 : R.drawable.ic_check_circle, composer, 0);
+                    long color = result == missed ? NoorColors.colorAccent : ColorKt.Color(4283215696L);
                     ComposeInterop.Icon(icon, null, ComposeInterop.size(Modifier.Companion, 20), color, composer, 432, 0);
                     return Unit.INSTANCE;
                 }

@@ -4,8 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import app.util2.ComposeInterop;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import ir.melsarex.noor.R;
 
-public final class NextButtonContent implements x6.Function2 {
+public final class NextButtonContent implements Function2 {
     public final boolean isEnabled;
     public final boolean isFinished;
 
@@ -22,8 +25,8 @@ public final class NextButtonContent implements x6.Function2 {
         } else {
             // The first argument switches to O2.f_2.x() only while the button is enabled and not
             // finished. This is the same rule QuizBodyContent uses for the container color.
-            ComposeInterop.Icon(this.isEnabled && !this.isFinished ? O2.f_2.x() : a7.m_2.H(), "Next",
-                    androidx.compose.ui.graphics.a_2.c(Modifier.Companion, 0.0f, 0.0f, null, 524286), 0L, composer, 432, 8);
+            ComposeInterop.Icon(PainterResources_androidKt.painterResource(this.isEnabled && !this.isFinished ? R.drawable.ic_check_circle : R.drawable.ic_down_arrow, composer, 0), "Next",
+                    Modifier.Companion, 0L, composer, 432, 8);
         }
         return Unit.INSTANCE;
     }

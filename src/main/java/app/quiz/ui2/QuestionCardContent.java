@@ -26,6 +26,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.foundation.ScrollKt;
+import kotlin.text.StringsKt;
 
 /**
  * Card body: an optional subtitle and title header, a divider, then the question text in a box,
@@ -117,17 +119,17 @@ public final class QuestionCardContent implements Function3 {
                     long titleColor = ColorKt.Color(0xFF888888L);
                     FontFamily boldFont = FontFamilyKt.FontFamily(ComposeInterop.Font(R.font.vazir_bold_fd));
                     long titleSize = TextUnitKt.getSp(13);
-                    FontWeight boldWeight = FontWeight.q;
+                    FontWeight boldWeight = FontWeight.Companion.getBold();
                     ComposeInterop.Text(title, SizeKt.fillMaxWidth(modifier, 1.0F), titleColor, titleSize, null, boldWeight, boldFont, 0L, null, ComposeInterop.textAlign(3), 0L,
                             0, false, 0, 0, null, null, composer, 200112, 0, 130448);
                 }
             }
             composer.endReplaceGroup();
             SpacerKt.Spacer(ComposeInterop.height(modifier, 8), composer, 0);
-            V.w1_2.g(null, 1, ComposeInterop.copy(ColorKt.Color(0xFF888888L), 0.2F), composer, 432, 1);
+            ComposeInterop.HorizontalDivider(null, 1, ComposeInterop.copy(ColorKt.Color(0xFF888888L), 0.2F), composer, 432, 1);
             SpacerKt.Spacer(ComposeInterop.height(modifier, 10), composer, 0);
-            Modifier boxModifier = F2.z_2.p0(ComposeInterop.heightIn(SizeKt.fillMaxWidth(modifier,
-                    1.0F), Float.NaN, 108), F2.z_2.f0(composer));
+            Modifier boxModifier = ComposeInterop.verticalScroll(ComposeInterop.heightIn(SizeKt.fillMaxWidth(modifier,
+                    1.0F), Float.NaN, 108), ScrollKt.rememberScrollState(0, composer, 0, 1));
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             long boxKeyHash = composer.getCompositeKeyHashCode();
             int boxCompositeKeyHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);
@@ -148,17 +150,17 @@ public final class QuestionCardContent implements Function3 {
             String text = this.text;
             boolean isQuranText = this.isQuranText;
             // Moves the blank marker to the right side for right-to-left display
-            if (isQuranText && G6.f_2.e0(text, ".....", false) && !G6.f_2.f0(text, '\u200f')) {
-                String trimmed = G6.f_2.A0(text).toString();
-                if (G6.m_2.b0(trimmed, ".....", false)) {
-                    String rest = G6.f_2.A0(G6.f_2.t0(trimmed, ".....")).toString();
+            if (isQuranText && StringsKt.contains(text, ".....", false) && !StringsKt.contains(text, '\u200f', false)) {
+                String trimmed = StringsKt.trim((CharSequence) text).toString();
+                if (StringsKt.startsWith(trimmed, ".....", false)) {
+                    String rest = StringsKt.trim((CharSequence) StringsKt.removePrefix(trimmed, (CharSequence) ".....")).toString();
                     if (rest.length() == 0) {
                         text = "\u200f.....";
                     } else {
                         text = "\u200f..... ".concat(rest);
                     }
-                } else if (G6.m_2.W(trimmed, ".....", false)) {
-                    String rest = G6.f_2.A0(G6.f_2.u0(trimmed, ".....")).toString();
+                } else if (StringsKt.endsWith(trimmed, ".....", false)) {
+                    String rest = StringsKt.trim((CharSequence) StringsKt.removeSuffix(trimmed, (CharSequence) ".....")).toString();
                     if (rest.length() == 0) {
                         text = ".....\u200f";
                     } else {
@@ -172,7 +174,7 @@ public final class QuestionCardContent implements Function3 {
             if (isQuranText) {
                 composer.startReplaceGroup(-1367187526);
                 FontFamily quranFont = QuizComposablesKt.quranFamily;
-                TextStyle textStyle = new TextStyle(0L, 0L, null, null, 0L, null, 2, TextUnitKt.getSp(32), 16580607);
+                TextStyle textStyle = ComposeInterop.copyStyle(TextStyle.Companion.getDefault(), null, 0L, 2, TextUnitKt.getSp(32), 16580607);
                 long textColor = NoorColors.selectColor(isCorrect);
                 long textSize = TextUnitKt.getSp(19);
                 ComposeInterop.Text(text, SizeKt.fillMaxWidth(modifier, 1.0F), textColor, textSize, null, null, quranFont, 0L, null, ComposeInterop.textAlign(5), 0L,

@@ -1,35 +1,27 @@
 package app.quiz.ui2;
 
 import app.util2.ComposeInterop;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 
-import app.api.ApiUrls;
-import app.checks.ComposeChecks;
-import app.compose.Composer;
-import app.compose.ComposerHelper;
-import app.compose.CompositionLocals;
-import app.compose.node.ComposeNodeCompanion;
-import app.compose.node.ComposeNodeFactories;
-import app.compose.node.NodeConstructor;
-import app.compose.node.NodeSetter;
-import app.compose.ui.Alignments;
-import app.compose.ui.LayoutParams;
-import app.compose.ui.ModifierCompanion;
-import app.compose.ui.ModifierHelper;
-import app.compose.ui.VerticalAlignment;
-import app.functions.Function2;
-import app.graphics.ColorPalette;
-import app.graphics.Painter;
-import app.graphics.StringUtils;
-import app.kotlin.Unit;
-import app.quran.ui.ArrangementSpec;
-import app.quran.ui.ColumnMeasure;
-import app.quran.ui.MeasurePolicy;
-import app.quran.ui.SpacerLayout;
-import app.text.FontFamily;
-import app.text.FontWeight;
-import app.ui.AppBottomButton;
-import app.ui.AppTextField;
 
 import ir.melsarex.noor.R;
 
@@ -49,54 +41,54 @@ public final class QuestionNumberContent implements Function2 {
         this.textColor = textColor;
     }
 
-    @Override // app.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Bits 0 and 1 of the changed flags equal to 2 mean no inputs changed. If the composer may
         // skip, the output from the previous pass is kept.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.isSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else if (!this.showHelp) {
-            VerticalAlignment verticalAlignment = Alignments.Center;
-            ModifierCompanion modifierCompanion = ModifierCompanion.Default;
-            LayoutParams l = ComposeInterop.padding(modifierCompanion, 12, 0.0f);
-            MeasurePolicy rememberColumnPolicy = ColumnMeasure.rememberColumnPolicy(ArrangementSpec.Top, verticalAlignment, composer, 48);
-            long compositeKeyHash = composer.compositeKeyHash;
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier l = ComposeInterop.padding(modifierCompanion, 12, 0.0f);
+            MeasurePolicy rememberColumnPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
+            long compositeKeyHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key hash into an int by xoring its two halves.
             int keyHash = (int) (compositeKeyHash ^ compositeKeyHash >>> 32);
-            CompositionLocals currentCompositionLocalScope = composer.currentCompositionLocalScope();
-            LayoutParams materialize = ModifierHelper.materialize(composer, l);
-            ComposeNodeCompanion.Instance.getClass();
-            NodeConstructor nodeConstructor = ComposeNodeFactories.Constructor;
+            CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, l);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             // The node is created on first insertion and reused afterwards. It must be closed by
             // the endGroup(true) below.
-            composer.startNode();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
             }
-            ComposerHelper.set(composer, rememberColumnPolicy, ComposeNodeFactories.SetMeasurePolicy);
-            ComposerHelper.set(composer, currentCompositionLocalScope, ComposeNodeFactories.SetLocalScope);
-            NodeSetter companion = ComposeNodeFactories.SetCompositeKeyHash;
+            composer.apply(rememberColumnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            composer.apply(currentCompositionLocalScope, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 companion = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insertion or when it differs from the remembered
             // value.
-            if (composer.inserting || !ComposeChecks.isEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
-                StringUtils.updateInt(keyHash, composer, keyHash, companion);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, companion);
             }
-            ComposerHelper.set(composer, materialize, ComposeNodeFactories.SetModifier);
-            Painter painterResource = ApiUrls.painterResource(R.drawable.ic_baseline_help_outline_24, composer);
-            long color = ColorPalette.color(4294947584L);
-            AppBottomButton.Icon(painterResource, null, ComposeInterop.size(modifierCompanion, 18), color, composer, 3504, 0);
-            SpacerLayout.Spacer(composer, ComposeInterop.width(modifierCompanion, 6));
+            composer.apply(materialize, ComposeUiNode.Companion.getSetModifier());
+            Painter painterResource = PainterResources_androidKt.painterResource(R.drawable.ic_baseline_help_outline_24, composer, 0);
+            long color = ColorKt.Color(4294947584L);
+            ComposeInterop.Icon(painterResource, null, ComposeInterop.size(modifierCompanion, 18), color, composer, 3504, 0);
+            SpacerKt.Spacer(ComposeInterop.width(modifierCompanion, 6), composer, 0);
             // The number is rendered in decimal, so 7 shows as "7".
             String text = String.valueOf(this.number);
             FontFamily fontFamily = TimerScreens.vazirRegularFont;
-            FontWeight normal = FontWeight.Normal;
+            FontWeight normal = FontWeight.Companion.getNormal();
             long j = this.textColor;
             Composer composer2 = composer;
-            AppTextField.Text(text, null, j, 0L, normal, fontFamily, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 130970);
-            composer2.endGroup(true);
+            ComposeInterop.Text(text, null, j, 0L, null, normal, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 130970);
+            composer2.endNode();
         }
         return Unit.INSTANCE;
     }

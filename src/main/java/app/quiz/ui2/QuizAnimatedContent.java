@@ -70,7 +70,7 @@ public final class QuizAnimatedContent implements Function3 {
         int maxLines = style.optionMaxLines;
         // isArabic is this item's own flag. arabicAnswers, isTartibAyat and maxLines come from the
         // style, and the arguments must stay in OptionButton's order.
-        QuizComposablesKt.OptionButton(this.label, this.showBorder, this.selected, this.isPrimary, this.isDark, this.isEnabled, this.isLoading, this.isError, this.isExpanded, this.isRequired, this.isArabic, arabicAnswers, isTartibAyat, maxLines, onSelect, composer, 0);
+        QuizComposablesKt.OptionButton(this.label, this.showBorder, this.selected, this.isPrimary, this.isDark, this.isEnabled, this.isLoading, this.isError, this.isExpanded, this.isRequired, this.isArabic, arabicAnswers, isTartibAyat, maxLines, onSelect, composer, 0, 0);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Row holding the Next button, the timer text and either the sound toggle or a fixed-size gap,
  * padded by 16.
  */
-public final class QuizBodyContent implements x6.Function2 {
+public final class QuizBodyContent implements Function2 {
     public final boolean isEnabled;
     public final boolean isFinished;
     public final Function0 onNextClick;

@@ -29,6 +29,12 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.IntrinsicKt;
+import androidx.compose.foundation.layout.IntrinsicSize;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.text.style.TextAlign;
 
 /**
  * Option card body: a full-width row of at least 52 high holding a clickable area (answer-state
@@ -46,12 +52,12 @@ public final class QuizCardContent implements Function3 {
     public final boolean isLocked;
     public final boolean isSkipped;
     public final boolean isBusy;
-    public final OptionState answerState;
+    public final AnswerState2 answerState;
     public final Function0 onClick;
-    public final z.g0_2 scrollState;
-    public final z.g0_2 colorScheme;
+    public final long scrollState;
+    public final long colorScheme;
 
-    public QuizCardContent(boolean isLocked, boolean isSkipped, boolean isBusy, Function0 onClick, boolean showExpandToggle, boolean isHighlighted, MutableState isExpanded, boolean useAltColor, String title, int maxLines, MutableState selectedState, TextStyle textStyle, OptionState answerState, z.g0_2 scrollState, z.g0_2 colorScheme) {
+    public QuizCardContent(boolean isLocked, boolean isSkipped, boolean isBusy, Function0 onClick, boolean showExpandToggle, boolean isHighlighted, MutableState isExpanded, boolean useAltColor, String title, int maxLines, MutableState selectedState, TextStyle textStyle, AnswerState2 answerState, long scrollState, long colorScheme) {
         this.isLocked = isLocked;
         this.isSkipped = isSkipped;
         this.isBusy = isBusy;
@@ -82,10 +88,10 @@ public final class QuizCardContent implements Function3 {
         } else {
             // Outer row holding the option area and the optional expand toggle
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier rowModifier = ComposeInterop.heightMin(ComposeInterop.heightIn(SizeKt.fillMaxWidth(modifier,
-                    1.0F), 52, Float.NaN));
+            Modifier rowModifier = IntrinsicKt.height(ComposeInterop.heightIn(SizeKt.fillMaxWidth(modifier,
+                    1.0F), 52, Float.NaN), IntrinsicSize.Min);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            G.L_2 arrangement = Arrangement.INSTANCE.getStart();
+            Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, composer, 48);
             long rowKey = composer.getCompositeKeyHashCode();
             // The 64-bit compound key is folded into an int by xoring its high and low halves, and
@@ -116,12 +122,12 @@ public final class QuizCardContent implements Function3 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             composer.apply(rowMaterialized, setModifier);
             // Clickable option area, disabled while locked, skipped or busy
-            Modifier weighted = B.v_2.O(1.0F);
+            Modifier weighted = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
             float noPadding = 0;
             // The option area accepts clicks only while the card is neither locked, skipped nor
             // busy. The expand toggle is a separate click target outside it.
-            Modifier clickableArea = androidx.compose.foundation.a_2.d(SizeKt.fillMaxWidth(ComposeInterop.widthIn(weighted,
-                    noPadding, 0.0F), 1.0F), !isLocked && !this.isSkipped && !isBusy, onClick, 14);
+            Modifier clickableArea = ComposeInterop.clickable(SizeKt.fillMaxWidth(ComposeInterop.widthIn(weighted,
+                    noPadding, 0.0F), 1.0F), !isLocked && !this.isSkipped && !isBusy, onClick);
             MeasurePolicy innerRowPolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, composer, 48);
             long innerKey = composer.getCompositeKeyHashCode();
             int innerKeyHash = (int) (innerKey ^ innerKey >>> 32);
@@ -161,24 +167,24 @@ public final class QuizCardContent implements Function3 {
                 composer.updateRememberedValue(iconKeyHash); composer.apply(iconKeyHash, setKeyHash);
             }
             composer.apply(iconMaterialized, setModifier);
-            OptionState correct = OptionState.Correct;
-            OptionState state = this.answerState;
+            AnswerState2 correct = AnswerState2.Correct;
+            AnswerState2 state = this.answerState;
             // Correct and Missed share one animated mark, Wrong has its own, and Selected and Idle
             // share a third. Each is shown only while its condition holds, so any other state
             // shows none of them.
-            androidx.compose.animation.a_2.c(state == correct || state == OptionState.Missed, null, null, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(-2108922939, true, new AnswerMarkContent(state, 0), composer, 54), composer, 196608, 30);
-            boolean isWrong = state == OptionState.Wrong;
-            androidx.compose.animation.a_2.c(isWrong, null, null, null, null, QuizComposables.wrongAnswerContent, composer, 196608, 30);
-            androidx.compose.animation.a_2.c(state == OptionState.Selected || state == OptionState.Idle, null, null, y.s_2.c(null, 3), null,
-                    ComposableLambdaKt.rememberComposableLambda(1403899709, true, new B.t0_2(1, state, scrollState), composer, 54), composer, 199680, 22);
+            AnimatedVisibilityKt.AnimatedVisibility(state == correct || state == AnswerState2.Missed, null, null, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(-2108922939, true, new IconVisibilityContent(state, 0), composer, 54), composer, 196608, 30);
+            boolean isWrong = state == AnswerState2.Wrong;
+            AnimatedVisibilityKt.AnimatedVisibility(isWrong, null, null, null, null, ExamMixedCache.animatedVisibilityLambda, composer, 196608, 30);
+            AnimatedVisibilityKt.AnimatedVisibility(state == AnswerState2.Selected || state == AnswerState2.Idle, null, null, ComposeInterop.fadeOut(), null,
+                    ComposableLambdaKt.rememberComposableLambda(1403899709, true, new IconVisibilityContent(state, scrollState, 2), composer, 54), composer, 199680, 22);
             // Closes the icon box, so the text below becomes the next child of the clickable row.
             composer.endNode();
             // Option text
-            FontFamily fontFamily = useAltColor ? QuizFonts.altFamily : QuizFonts.defaultFamily;
+            FontFamily fontFamily = useAltColor ? QuizComposablesKt.quranFamily : QuizComposablesKt.vazirRegularFamily;
             long fontSize = TextUnitKt.getSp(17);
-            FontWeight fontWeight = FontWeight.o;
-            long textColor = ((s0.r_2) colorScheme.r.getValue()).a;
+            FontWeight fontWeight = FontWeight.Companion.getMedium();
+            long textColor = colorScheme;
             MutableState expanded = this.isExpanded;
             // The overflow mode follows the expanded flag and is re-read on every composition, so
             // toggling the flag recomposes the text.
@@ -187,7 +193,7 @@ public final class QuizCardContent implements Function3 {
             float topPadding;
             float bottomPadding = topPadding = 10;
             Modifier paddedText = ComposeInterop.padding(textBase, 0.0F, topPadding, spacing, bottomPadding);
-            e1.k_2 textAlign = ComposeInterop.textAlign(5);
+            TextAlign textAlign = ComposeInterop.textAlign(5);
             // Remembered layout callback: it is rebuilt only when the selectedState holder
             // changes, and otherwise the cached instance is reused from the slot table.
             composer.startReplaceGroup(-1789544824);
@@ -196,7 +202,7 @@ public final class QuizCardContent implements Function3 {
             Object layoutCallback = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (selectedChanged || layoutCallback == empty) {
-                layoutCallback = new O.g_2(selected, 3);
+                layoutCallback = new OverflowRecorder(selected);
                 composer.updateRememberedValue(layoutCallback);
             }
             Function1 onTextLayout = (Function1) layoutCallback;
@@ -211,10 +217,10 @@ public final class QuizCardContent implements Function3 {
                 // Toggle between the collapsed and the full text
                 composer.startReplaceGroup(-356814157);
                 boolean highlighted = isHighlighted;
-                long toggleBackground = highlighted ? ComposeInterop.copy(ColorKt.Color(0xFFFFFFFFL), 0.1F) : ComposeInterop.copy(QuizColors.accent, 0.1F);
-                long toggleTint = highlighted ? ColorKt.Color(4290502395L) : ComposeInterop.copy(QuizColors.accent, 0.8F);
-                Modifier toggleBackgroundModifier = androidx.compose.foundation.a_2.b(ComposeInterop.size(ComposeInterop.padding(modifier,
-                        0.0F, 0.0F, spacing, 0.0F), 34), toggleBackground, N.e_2.a);
+                long toggleBackground = highlighted ? ComposeInterop.copy(ColorKt.Color(0xFFFFFFFFL), 0.1F) : ComposeInterop.copy(QuizColors.accentColor, 0.1F);
+                long toggleTint = highlighted ? ColorKt.Color(4290502395L) : ComposeInterop.copy(QuizColors.accentColor, 0.8F);
+                Modifier toggleBackgroundModifier = ComposeInterop.background(ComposeInterop.size(ComposeInterop.padding(modifier,
+                        0.0F, 0.0F, spacing, 0.0F), 34), toggleBackground, RoundedCornerShapeKt.getCircleShape());
                 composer.startReplaceGroup(1235435999);
                 boolean expandedChanged = composer.changed(expanded);
                 Object toggleCallback = composer.rememberedValue();
@@ -225,7 +231,7 @@ public final class QuizCardContent implements Function3 {
                 }
                 Function0 onToggle = (Function0) toggleCallback;
                 composer.endReplaceGroup();
-                Modifier toggleModifier = androidx.compose.foundation.a_2.d(toggleBackgroundModifier, false, onToggle, 15);
+                Modifier toggleModifier = ComposeInterop.clickable(toggleBackgroundModifier, true, onToggle);
                 MeasurePolicy toggleBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 long toggleKey = composer.getCompositeKeyHashCode();
                 int toggleKeyHash = (int) (toggleKey ^ toggleKey >>> 32);

@@ -42,6 +42,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -59,10 +60,10 @@ import androidx.compose.ui.unit.sp
 import ir.melsarex.noor.R
 import kotlinx.coroutines.CoroutineScope
 
-val vazirRegularFamily = FontFamily(Font(R.font.vazir_regular_fd))
-val quranFamily = FontFamily(Font(R.font.me_quran))
-val vazirRegularAltFamily = FontFamily(Font(R.font.vazir_regular_fd))
-val vazirBoldFamily = FontFamily(Font(R.font.vazir_bold_fd))
+@JvmField val vazirRegularFamily = FontFamily(Font(R.font.vazir_regular_fd))
+@JvmField val quranFamily = FontFamily(Font(R.font.me_quran))
+@JvmField val vazirRegularAltFamily = FontFamily(Font(R.font.vazir_regular_fd))
+@JvmField val vazirBoldFamily = FontFamily(Font(R.font.vazir_bold_fd))
 typealias OptionState = AnswerState2
 val SelectedBorder = Color(QuizColors.disabledColor.toULong())
 val MissedBorder = Color(NoorColors.colorAccent.toULong())
@@ -311,7 +312,7 @@ fun OptionGridButton(
         elevation = CardDefaults.cardElevation(defaultElevation = if (optionState != OptionState.Idle) 6.dp else 2.dp),
         border = if (borderColor != Color.Transparent) BorderStroke(2.dp, borderColor) else null
     ) {
-        AnswerCardContent(optionState, text, textColor.value.toLong(), 0).invoke(this, currentComposer, 0)
+        AnswerCardContent(optionState, text, rememberUpdatedState(textColor.value.toLong()), 0).invoke(this, currentComposer, 0)
     }
 }
 
@@ -632,7 +633,7 @@ fun GameControls(
         color = Color.Transparent
     ) {
         QuestionPanelContent(
-            progress,
+            rememberUpdatedState(progress),
             isSoundOn,
             isReviewing,
             isMuted,

@@ -158,7 +158,7 @@ public final class QuizScreenContent implements Function3 {
             boolean mutedValue = (Boolean) this.mutedState.getValue();
             boolean showTimer = this.showTimer;
             QuizComposablesKt.GameControls(score, count, index, answeredValue, hintValue, onUseHelp, onTogglePause, onToggleMute,
-                    showTimer, isPortrait, mutedValue, $composer, 0);
+                    showTimer, isPortrait, mutedValue, $composer, 0, 0);
             SpacerKt.Spacer(ComposeInterop.height(modifierCompanion, 16), $composer, 0);
 
             boolean answeredNow = (Boolean) answered.getValue();

@@ -19,6 +19,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 /**
  * Composable lambda that shows a text in one of several layouts, chosen by {@link #variant}.
@@ -45,8 +48,8 @@ public final class QuizTextLambda implements Function2 {
             case 0:
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     long white = ColorKt.Color(4294967295L);
-                    List colors = CollectionsKt.listOf(new s0.r_2[]{new s0.r_2(white), new s0.r_2(ColorKt.Color(4294309365L))});
-                    Modifier background = androidx.compose.foundation.a_2.a(modifier, new s0.z_2(colors, 0L, 9187343241974906880L), null, 6);
+                    Brush colors = ComposeInterop.linearGradient(white, ColorKt.Color(4294309365L));
+                    Modifier background = BackgroundKt.background(modifier, colors, RectangleShapeKt.getRectangleShape(), 1.0f);
                     MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     // Folds the 64-bit key into an int by XOR of its halves, the same as
                     // Long.hashCode. For example 0x0000000500000003 gives 5 ^ 3 = 6.

@@ -1,6 +1,6 @@
 package app.quiz.ui2;
 
-import app.quran.reader.ShareScreenKt;
+import androidx.compose.ui.graphics.painter.Painter;
 import ir.melsarex.noor.R;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -24,7 +24,7 @@ public final class SoundToggleLambda implements Function2 {
     }
 
     @Override
-    public final Object g(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         // Every case skips drawing when the low two bits of o2 equal 2 and composer.E() is true.
         switch (this.index) {
             case 0: {
@@ -33,7 +33,7 @@ public final class SoundToggleLambda implements Function2 {
                     composer.skipToGroupEnd();
                 }
                 else {
-                    final x0.b_2 painter;
+                    final Painter painter;
                     // Here enabled shows the off icon, the reverse of cases 1 and 3.
                     if (this.enabled) {
                         composer.startReplaceGroup(-1066451962);
@@ -56,7 +56,7 @@ public final class SoundToggleLambda implements Function2 {
                     composer.skipToGroupEnd();
                 }
                 else {
-                    final x0.b_2 painter2;
+                    final Painter painter2;
                     if (this.enabled) {
                         composer.startReplaceGroup(-650893326);
                         painter2 = PainterResources_androidKt.painterResource(R.drawable.ic_volume_up, composer, 0);
@@ -77,10 +77,10 @@ public final class SoundToggleLambda implements Function2 {
                     composer.skipToGroupEnd();
                 }
                 else {
-                    final x0.b_2 painter3 = PainterResources_androidKt.painterResource(R.drawable.ic_baseline_play_circle_24, composer, 0);
+                    final Painter painter3 = PainterResources_androidKt.painterResource(R.drawable.ic_baseline_play_circle_24, composer, 0);
                     // The play icon is tinted PlayerColors.colorSecondary only when enabled is
                     // true.
-                    final long tint = this.enabled ? PlayerColors.colorSecondary : ColorKt.Color(0xFF888888L);
+                    final long tint = this.enabled ? QuizThemeColors.colorSecondary : ColorKt.Color(0xFF888888L);
                     ComposeInterop.Icon(painter3, "Auto Next", ComposeInterop.size(Modifier.Companion, 32), tint, composer, 432, 0);
                 }
                 return Unit.INSTANCE;
@@ -107,7 +107,7 @@ public final class SoundToggleLambda implements Function2 {
                     composer.startReplaceGroup(-1917910048);
                     // Cases 4, 5 and default differ only in label text and group key. The
                     // ShareScreenKt label colour applies only when enabled is false.
-                    final long textColor = this.enabled ? ColorKt.Color(0xFFFFFFFFL) : ShareScreenKt.getLabelColor(composer);
+                    final long textColor = this.enabled ? ColorKt.Color(0xFFFFFFFFL) : ComposeInterop.contentColor(composer, 0);
                     composer.endReplaceGroup();
                     ComposeInterop.Text("\u0622\u06cc\u0647", null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                 }
@@ -120,7 +120,7 @@ public final class SoundToggleLambda implements Function2 {
                 }
                 else {
                     composer.startReplaceGroup(-1917885089);
-                    final long textColor2 = this.enabled ? ColorKt.Color(0xFFFFFFFFL) : ShareScreenKt.getLabelColor(composer);
+                    final long textColor2 = this.enabled ? ColorKt.Color(0xFFFFFFFFL) : ComposeInterop.contentColor(composer, 0);
                     composer.endReplaceGroup();
                     ComposeInterop.Text("\u062a\u0631\u062c\u0645\u0647", null, textColor2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                 }
@@ -133,7 +133,7 @@ public final class SoundToggleLambda implements Function2 {
                 }
                 else {
                     composer.startReplaceGroup(-1917859742);
-                    final long textColor3 = this.enabled ? ColorKt.Color(0xFFFFFFFFL) : ShareScreenKt.getLabelColor(composer);
+                    final long textColor3 = this.enabled ? ColorKt.Color(0xFFFFFFFFL) : ComposeInterop.contentColor(composer, 0);
                     composer.endReplaceGroup();
                     ComposeInterop.Text("\u0645\u0634\u062e\u0635\u0627\u062a \u0622\u06cc\u0647", null, textColor3, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                 }

@@ -45,7 +45,7 @@ public final class PlaybackController implements Observer {
     public void selectPart(final AyaSegment part, final boolean flag) {
         final PlaybackController p = this;
         final ActivityQuranPage a = p.activity;
-        a.selectedPart = part;
+        a.ayaSegment = part;
         a.rangeFlag = flag;
         final MultiActionTask task = new MultiActionTask(0, p, part, flag);
         a.runOnUiThread(task);
@@ -56,13 +56,19 @@ public final class PlaybackController implements Observer {
         final ActivityQuranPage a = p.activity;
         // The part is dropped at once. VerseSelectTask kind 1 then adds the verse to the selection
         // and restores its line.
-        a.selectedPart = null;
+        a.ayaSegment = null;
         a.rangeFlag = false;
         final VerseSelectTask task = new VerseSelectTask(p, verse, 1);
         a.runOnUiThread(task);
     }
 
+    /** No second reciter is chosen for the translation step, so playback stops. */
+    public void onSecondQariMissing() {
+        activity.playbackViewModel.setPlayState(PlaybackState.STOPPED);
+    }
+
     /** Set controls visible. True shows the memorized buttons, false the chain controls. */
+
     public void setControlsVisible(final boolean controlsVisible) {
         final ToggleReadingModeTask task = new ToggleReadingModeTask(this, controlsVisible);
         activity.runOnUiThread(task);
@@ -78,7 +84,7 @@ public final class PlaybackController implements Observer {
         // Capture the position before advancing
         final Verse before = a.getCurrentAye();
         // Determine the original page before performing any page changes
-        final int originalPage = a.pager.getCurrentItem();
+        final int originalPage = a.viewPager.getCurrentItem();
         boolean advanceTriggered = false;
         final Verse ayeToPlay = a.getCurrentAye();
         if (ayeToPlay == null) {
@@ -86,14 +92,14 @@ public final class PlaybackController implements Observer {
         } else if (a.rangeMode) {
             a.askRepeatRange();
             advanceTriggered = true;
-        } else if (a.recording && a.playbackViewModel.ayaTotal.getValue() != null
+        } else if (a.verseHidden && a.playbackViewModel.ayaTotal.getValue() != null
                 && ayeToPlay.id == ((Verse) a.playbackViewModel.ayaTotal.getValue()).id) {
             final PlaybackViewModel vm = a.playbackViewModel;
-            final Object cur = vm.playbackPosition.d();
+            final Object cur = vm.playbackPosition.getValue();
             int cnt = cur != null ? (Integer) cur : 0;
             cnt += 1;
             final Integer next = cnt;
-            vm.playbackPosition.h(next);
+            vm.playbackPosition.setValue(next);
             final Object limit = a.playbackViewModel.limitRepeatCount.getValue();
             final int limitInt = limit != null ? (Integer) limit : 1;
             final boolean done = cnt >= limitInt;
@@ -102,32 +108,32 @@ public final class PlaybackController implements Observer {
                 final Integer zero = 0;
                 a.playbackViewModel.playbackPosition.setValue(zero);
             } else {
-                a.ayaListViewModel.setHasNext(Boolean.TRUE);
-                a.playAye((Verse) a.playbackViewModel.currentVerse.getValue());
+                a.viewModel.setHasNext(Boolean.TRUE);
+                a.playAye(a.getCurrentAye());
                 // After a replay the verse is unmarked and visibility is reapplied.
                 a.getCurrentAye().isSelected = false;
                 a.applyAyeVisibility(true);
                 advanceTriggered = true;
             }
         } else {
-            final AyaListViewModel vm = a.ayaListViewModel;
-            final Verse selected = (Verse) vm.selectedAya.d();
-            final List ayas = (List) vm.selectedAyaList.d();
+            final AyaListViewModel vm = a.viewModel;
+            final Verse selected = (Verse) vm.selectedAya.getValue();
+            final List ayas = (List) vm.selectedAyaList.getValue();
             // This branch is taken when selected.juz has reached the list's last index or the
             // state is not PLAYING. With 5 verses, juz 4 on page 2 moves on, while juz 4 on page 0
             // stops.
             if (selected.juz >= ayas.size() - 1
                     || a.playbackViewModel.playState.getValue() != PlaybackState.PLAYING) {
-                final AyaListViewModel current = a.ayaListViewModel;
-                if (((Verse) current.selectedAya.d()).juz < ((List) current.selectedAyaList.d()).size() - 1
+                final AyaListViewModel current = a.viewModel;
+                if (((Verse) current.selectedAya.getValue()).juz < ((List) current.selectedAyaList.getValue()).size() - 1
                         || originalPage <= 0) {
                     a.playbackViewModel.setPlayState(PlaybackState.STOPPED);
                 } else {
                     a.playbackViewModel.setPlayState(PlaybackState.INTEROP_AFTER_PAGE_CHANGED);
-                    a.ayaListViewModel.setHasNext(Boolean.TRUE);
+                    a.viewModel.setHasNext(Boolean.TRUE);
                     // If selectNext reports no next verse, the interim state is replaced by
                     // STOPPED.
-                    if (!a.ayaListViewModel.selectNext(a)) {
+                    if (!a.viewModel.selectNext(a)) {
                         a.playbackViewModel.setPlayState(PlaybackState.STOPPED);
                     } else {
                         advanceTriggered = true;
@@ -135,8 +141,8 @@ public final class PlaybackController implements Observer {
                 }
             } else {
                 // The normal step forward; selectNext's result is not checked here.
-                a.ayaListViewModel.setHasNext(Boolean.TRUE);
-                a.ayaListViewModel.selectNext(a);
+                a.viewModel.setHasNext(Boolean.TRUE);
+                a.viewModel.selectNext(a);
                 advanceTriggered = true;
             }
         }
@@ -164,10 +170,10 @@ public final class PlaybackController implements Observer {
                     // the pager's current item. Reattaching the adapter rebuilds the pages for the
                     // new filter.
                     a.repeatCount = 1;
-                    final int idx = a.pager.getCurrentItem();
-                    a.pager.setAdapter(null);
-                    a.pager.setAdapter(a.pagerAdapter);
-                    a.pager.c(idx, false);
+                    final int idx = a.viewPager.getCurrentItem();
+                    a.viewPager.setAdapter(null);
+                    a.viewPager.setAdapter(a.pagerAdapter);
+                    a.viewPager.setCurrentItem(idx, false);
                 }
                 break;
             }
@@ -179,7 +185,7 @@ public final class PlaybackController implements Observer {
                     final float v = boxed.floatValue();
                     final ActivityQuranPage a = activity;
                     a.alpha = v;
-                    ActivityQuranPage.stopPlayback(a);
+                    ActivityQuranPage.stopRangePlayback(a);
                 }
                 break;
             }
@@ -189,7 +195,7 @@ public final class PlaybackController implements Observer {
                     final int v = boxedInt.intValue();
                     final ActivityQuranPage a = activity;
                     a.rangeStart = v;
-                    ActivityQuranPage.stopPlayback(a);
+                    ActivityQuranPage.stopRangePlayback(a);
                 }
             }
         }

@@ -18,11 +18,9 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.lifecycle.f_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.h;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -125,8 +123,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 holder = new ImageMessageHolder(textView);
                 break;
             case 2:
-                View voiceView = f_2
-                        .n(parent, R.layout.item_message_voice, parent, false);
+                View voiceView = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_message_voice, parent, false);
                 holder = new FileMessageHolder(voiceView);
                 // Only the voice holder gets these views wired. The bind code relies on container
                 // being non-null to tell a voice row apart.
@@ -157,7 +155,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     }
     @Override
     public final int getItemViewType(int position) {
-        String type = ((ChatMessage) this.messages.get(position)).type;
+        String type = ((ChatMessage) this.messages.get(position)).status;
         // A null type throws before the switch is reached.
         switch (type) {
             case "1":
@@ -180,24 +178,23 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         final boolean isSending = message.sent;
         // messageId holds the message type, and messageText holds the numeric id as a string. Both
         // are passed on under these names to the listeners and the menu.
-        final String messageId = message.type;
+        final String messageId = message.status;
         final String messageText = String.valueOf(message.id);
         final String messageContent = message.text;
-        final ImageView imageView = holder.messageImage;
+        final ImageView imageView = holder.imageView;
         // Clearing any earlier load on a recycled view keeps an old image from arriving after
         // rebinding. The view starts hidden, and only the image branch shows it again.
         if (imageView != null) {
             Log.i("hgyujm", "efe");
             RequestManager requestManager = Glide.with(context);
-            h hRequestBuilder = new h(imageView);
-            requestManager.clear(hRequestBuilder);
+            requestManager.clear(imageView);
             imageView.setVisibility(View.GONE);
         } else {
             // لاگ خطا اگر imageView null باشه
             Log.e("GlideError", "ImageView is null");
         }
 
-        final View messageStatusIndicator = holder.statusIcon;
+        final View messageStatusIndicator = holder.sendIcon;
 
         if (holder instanceof ImageMessageHolder) {
             // -2 is WRAP_CONTENT.
@@ -225,7 +222,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 if (!fileExists(
                         String.valueOf(
                                 this.activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC)),
-                        message.localFileName)) {
+                        message.voiceName)) {
                     Log
                             .i("klinc",
                                     "2");
@@ -243,7 +240,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
                 }
             }
-            final String audioPath = message.voicePath;
+            final String audioPath = message.voiceFile;
             // The file name is taken from segment 3 of a path with slashes. For example,
             // "/uploads/voice/x.mp3" splits into "", "uploads", "voice", "x.mp3", giving "x.mp3".
             // A path with fewer than three slashes throws ArrayIndexOutOfBoundsException. A null
@@ -258,7 +255,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             if (holder.container != null) {
                 // The duration is parsed as whole seconds, so a non-numeric value throws
                 // NumberFormatException. For example, 125 gives "02 : 05".
-                int maxDuration = Integer.parseInt(message.duration);
+                int maxDuration = Integer.parseInt(message.voiceTime);
                 int minutes = maxDuration / 60;
                 int seconds = maxDuration % 60;
                 // A duration of exactly 100 shows "-1" instead of "01 : 40".
@@ -309,8 +306,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             }
         } else if (holder instanceof TextMessageHolder) {
             // This holder carries the image layout (type 3).
-            holder.messageImage.setVisibility(View.VISIBLE);
-            String tempImageName = message.imageName;
+            holder.imageView.setVisibility(View.VISIBLE);
+            String tempImageName = message.imageFile;
             if (isSending) {
                 messageStatusIndicator.setBackgroundResource(R.drawable.baseline_check_24);
             } else {
@@ -322,7 +319,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 Objects.requireNonNull(baseDir);
                 File imageFile = new File(
                         baseDir,
-                        f_2.s(tempImageName, ".jpg"));
+                        tempImageName + ".jpg");
                 boolean fileExists = imageFile.exists();
                 if (!fileExists) {
                     // A pending image with no local file is dropped from the list. Unlike the
@@ -357,7 +354,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 Objects.requireNonNull(baseDir);
                 File imageFile = new File(
                         baseDir,
-                        f_2.s(tempImageName, ".jpg"));
+                        tempImageName + ".jpg");
                 if (imageFile.exists()) {
                     Bitmap bitmap =
                             BitmapFactory.decodeFile(imageFile.getAbsolutePath());
@@ -381,9 +378,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                         Log.i("yhntgb", String.valueOf("T2" + isSending));
                         Glide
                                 .with(holder.itemView.getContext())
-                                .m()
-                                .K(imageUrl)
-                                .F(new ImageLoadCallback(this, holder));
+                                .asBitmap()
+                                .load(imageUrl)
+                                .into(new ImageLoadCallback(this, holder));
 
                     }
                 }
@@ -400,7 +397,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         }
         Log.i("lqpaos", String.valueOf(messages.size()));
 
-        final String messageDate = message.date;
+        final String messageDate = message.sendDate;
         // The tap listener receives the id string, the type, and the sent flag, all under the
         // names used above.
         final TapGestureListener tapListener = new TapGestureListener(
@@ -412,7 +409,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 isSending);
         final GestureDetector gestureDetector = new GestureDetector(activity, tapListener);
         final ChatTouchListener touchListener = new ChatTouchListener(this, gestureDetector);
-        holder.touchArea.setOnTouchListener(touchListener);
+        holder.parentLayout.setOnTouchListener(touchListener);
         // Values of at least 16 characters are read as "YYYY-MM-DD HH:MM...", so characters 11 to
         // 15 are "HH:MM". Shorter or null values show a blank time.
         if (messageDate != null && messageDate.length() >= 16) {
@@ -580,10 +577,10 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     .equals(Long.parseLong(currentMessageId))) {
                 Log.i("jhkdfe", "equals");
                 ((ChatMessage) this.messages.get(i)).sent = true;
-                ((ChatMessage) this.messages.get(i)).date = messageTime;
+                ((ChatMessage) this.messages.get(i)).sendDate = messageTime;
                 ((ChatMessage) this.messages.get(i)).id = Long.parseLong(newMsgId);
                 if (!newMsgPath.isEmpty()) {
-                    ((ChatMessage) this.messages.get(i)).voicePath = newMsgPath;
+                    ((ChatMessage) this.messages.get(i)).voiceFile = newMsgPath;
                 }
                 this.notifyDataSetChanged();
             }

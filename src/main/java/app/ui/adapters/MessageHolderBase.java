@@ -28,7 +28,7 @@ public abstract class MessageHolderBase extends RecyclerView.ViewHolder {
     public final TextView timeText;         // R.id.messages_time
     public final ImageView sendIcon;        // R.id.img_ScreenChat_iconSend
 
-    public final TextView messageText;      // R.id.messages_text
+    public final TextView bodyText;      // R.id.messages_text
     public final ImageView imageView;       // R.id.img_ScreenChat_image
 
     // Set by subclasses or adapters, not looked up here
@@ -48,7 +48,7 @@ public abstract class MessageHolderBase extends RecyclerView.ViewHolder {
         this.timeText = (TextView) itemView.findViewById(R.id.messages_time);
         this.dateText = (TextView) itemView.findViewById(R.id.txt_msg_date);
         this.sendIcon = (ImageView) itemView.findViewById(R.id.img_ScreenChat_iconSend);
-        this.messageText = (TextView) itemView.findViewById(R.id.messages_text);
+        this.bodyText = (TextView) itemView.findViewById(R.id.messages_text);
         this.imageView = (ImageView) itemView.findViewById(R.id.img_ScreenChat_image);
     }
 }

@@ -149,15 +149,15 @@ public final class MultiTypeAdapter extends androidx.recyclerview.widget.Recycle
                 questionHolder.answerGroup.setOnCheckedChangeListener(null);
 
                 questionHolder.questionText.setText(questionData.question);
-                questionHolder.descriptionText.setText(questionData.description);
-                questionHolder.answer1Text.setText(questionData.answer1);
-                questionHolder.answer2Text.setText(questionData.answer2);
-                questionHolder.answer3Text.setText(questionData.answer3);
-                questionHolder.answer4Text.setText(questionData.answer4);
+                questionHolder.descriptionText.setText(questionData.descQuestion);
+                questionHolder.answer1Text.setText(questionData.ans1);
+                questionHolder.answer2Text.setText(questionData.ans2);
+                questionHolder.answer3Text.setText(questionData.ans3);
+                questionHolder.answer4Text.setText(questionData.ans4);
                 questionHolder.answerGroup.clearCheck();
                 // correctAnswer 0 to 3 maps to the four buttons. Any other value leaves no button
                 // checked.
-                int selectedButtonIndex = questionData.correctAnswer;
+                int selectedButtonIndex = questionData.trueAns;
                 if (selectedButtonIndex == 0) {
                     questionHolder.answerGroup.check(R.id.rb_ans1);
                 } else if (selectedButtonIndex == 1) {

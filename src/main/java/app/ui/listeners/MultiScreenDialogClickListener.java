@@ -5,8 +5,8 @@ import app.listeners3.BoxesSyncTask;
 import app.model.Stat;
 import app.model.Verse;
 import app.network.callbacks.ResponseCallback;
-import Z4.a_2;
-import k.j_2;
+import app.ui.toast.FancyToast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -33,12 +33,12 @@ import java.util.ArrayList;
 public final class MultiScreenDialogClickListener implements DialogInterface.OnClickListener {
 
     public final int mode;
-    public final j_2 owner;
+    public final AppCompatActivity owner;
 
     public final Object first;
     public final Object second;
 
-    public MultiScreenDialogClickListener(j_2 owner, Object first, Object second, int mode) {
+    public MultiScreenDialogClickListener(AppCompatActivity owner, Object first, Object second, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.first = first;
@@ -71,7 +71,7 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
                 // Both title and color are required. On failure the method returns before the
                 // database is opened, so nothing is written.
                 if (name.isEmpty() || color.isEmpty()) {
-                    a_2.a(
+                    FancyToast.makeStyledToast(
                             that,
                             "\u0644\u0637\u0641\u0627\u064b \u0639\u0646\u0648\u0627\u0646 \u0648 \u0631\u0646\u06af \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f",
                             0,
@@ -99,7 +99,7 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
                             cv
                     );
 
-                    a_2.a(
+                    FancyToast.makeStyledToast(
                             that,
                             "\u062f\u0633\u062a\u0647\u200c\u0628\u0646\u062f\u06cc \u0627\u0636\u0627\u0641\u0647 \u0634\u062f",
                             0,
@@ -119,7 +119,7 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
                             }
                     );
 
-                    a_2.a(
+                    FancyToast.makeStyledToast(
                             that,
                             "\u062f\u0633\u062a\u0647\u200c\u0628\u0646\u062f\u06cc \u0628\u0647\u200c\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u0634\u062f",
                             0,
@@ -163,10 +163,10 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
 
                 // The text is rebuilt only after both fields are updated, so it uses the new
                 // choices. Persisting comes last.
-                hifzCard.ayeText.setText(hifzCard.buildAyeDisplayText());
+                hifzCard.ayeText.setText(hifzCard.buildDisplayText());
                 hifzCard.updateTranslation();
 
-                hifzCard.hifzSettings.saveDisplaySettings(hifzCard.displayMode, hifzCard.showTranslation);
+                hifzCard.hifzSettings.updateDisplaySettings(hifzCard.displayMode, hifzCard.showTranslation);
                 return;
 
             case 2:
@@ -180,7 +180,7 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
                 if (starts[0] == null
                         || ends[0] == null) {
 
-                    a_2.a(
+                    FancyToast.makeStyledToast(
                             that1,
                             "\u0644\u0637\u0641\u0627\u064b \u0627\u0628\u062a\u062f\u0627 \u0648 \u0627\u0646\u062a\u0647\u0627\u06cc \u0645\u062d\u062f\u0648\u062f\u0647 \u0631\u0627 \u0645\u0634\u062e\u0635 \u06a9\u0646\u06cc\u062f",
                             1,
@@ -207,7 +207,7 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
                 // A single range may cover at most 3200 verses.
                 if (count > 3200 || count < 1) {
 
-                    a_2.a(
+                    FancyToast.makeStyledToast(
                             that1,
                             "\u0645\u062d\u062f\u0648\u062f\u0647 \u0622\u06cc\u0627\u062a \u0647\u0631 \u0644\u06cc\u0633\u062a \u0628\u0627\u06cc\u062f \u0628\u06cc\u0646 1 \u062a\u0627 3200 \u0622\u06cc\u0647 \u0628\u0627\u0634\u062f",
                             1,
@@ -222,7 +222,7 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
                 // the list.
                 if (that1.selectedAyat.size() + count > 3200) {
 
-                    a_2.a(
+                    FancyToast.makeStyledToast(
                             that1,
                             "\u062a\u0639\u062f\u0627\u062f \u06a9\u0644 \u0622\u06cc\u0627\u062a \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0646\u0628\u0627\u06cc\u062f \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 3200 \u0622\u06cc\u0647 \u0628\u0627\u0634\u062f",
                             1,
@@ -233,7 +233,7 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
                 }
 
                 ArrayList<Verse> result =
-                        that1.repository.getVersesInRange(new String[]{
+                        that1.repository.getAyahsInRange(new String[]{
                                 "" + start,
                                 "" + end
                         });
@@ -301,7 +301,7 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
                 that2.updateAyeButtons();
                 that2.updateTarjomeView();
 
-                that2.quranStore.saveDisplaySettings(
+                that2.quranStore.updateDisplaySettings(
                         that2.displayMode,
                         that2.translationMode
                 );
@@ -316,7 +316,7 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
 
                 // Same range rules as mode 2, applied to this screen's selection list.
                 if (s[0] == null || e[0] == null) {
-                    a_2.a(that3, "\u0644\u0637\u0641\u0627\u064b \u0627\u0628\u062a\u062f\u0627 \u0648 \u0627\u0646\u062a\u0647\u0627\u06cc \u0645\u062d\u062f\u0648\u062f\u0647 \u0631\u0627 \u0645\u0634\u062e\u0635 \u06a9\u0646\u06cc\u062f", 1, 3).show();
+                    FancyToast.makeStyledToast(that3, "\u0644\u0637\u0641\u0627\u064b \u0627\u0628\u062a\u062f\u0627 \u0648 \u0627\u0646\u062a\u0647\u0627\u06cc \u0645\u062d\u062f\u0648\u062f\u0647 \u0631\u0627 \u0645\u0634\u062e\u0635 \u06a9\u0646\u06cc\u062f", 1, 3).show();
                     return;
                 }
 
@@ -324,7 +324,7 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
                 int eId = Math.max(s[0].id, e[0].id);
                 int diff = (eId - sId + 1);
                 if (diff > 3200 || diff < 1) {
-                    a_2.a(that3, "\u0645\u062d\u062f\u0648\u062f\u0647 \u0622\u06cc\u0627\u062a \u0647\u0631 \u0644\u06cc\u0633\u062a \u0628\u0627\u06cc\u062f \u0628\u06cc\u0646 1 \u062a\u0627 3200 \u0622\u06cc\u0647 \u0628\u0627\u0634\u062f", 1, 2).show();
+                    FancyToast.makeStyledToast(that3, "\u0645\u062d\u062f\u0648\u062f\u0647 \u0622\u06cc\u0627\u062a \u0647\u0631 \u0644\u06cc\u0633\u062a \u0628\u0627\u06cc\u062f \u0628\u06cc\u0646 1 \u062a\u0627 3200 \u0622\u06cc\u0647 \u0628\u0627\u0634\u062f", 1, 2).show();
                     return;
                 }
 
@@ -332,11 +332,11 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
                 // activity's selection.
                 ArrayList<Verse> select = that3.selectedAyahs;
                 if (select.size() + diff > 3200) {
-                    a_2.a(that3, "\u062a\u0639\u062f\u0627\u062f \u06a9\u0644 \u0622\u06cc\u0627\u062a \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0646\u0628\u0627\u06cc\u062f \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 3200 \u0622\u06cc\u0647 \u0628\u0627\u0634\u062f", 1, 2).show();
+                    FancyToast.makeStyledToast(that3, "\u062a\u0639\u062f\u0627\u062f \u06a9\u0644 \u0622\u06cc\u0627\u062a \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u0646\u0628\u0627\u06cc\u062f \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 3200 \u0622\u06cc\u0647 \u0628\u0627\u0634\u062f", 1, 2).show();
                     return;
                 }
 
-                ArrayList<Verse> list = that3.dataRepository.getVersesInRange(new String[]{"" + sId, "" + eId});
+                ArrayList<Verse> list = that3.dataRepository.getAyahsInRange(new String[]{"" + sId, "" + eId});
 
                 // add only verses that are not selected yet
                 for (Verse a : list) {
@@ -383,20 +383,20 @@ public final class MultiScreenDialogClickListener implements DialogInterface.OnC
                 // Same mapping as the card screens, but here the values are only saved and nothing
                 // on screen is refreshed.
                 if (selectId == R.id.rbshowall) {
-                    that5.firstValue = 2;
+                    that5.firstValueFromDb = 2;
                 } else if (selectId == R.id.rbshowone) {
-                    that5.firstValue = 1;
+                    that5.firstValueFromDb = 1;
                 } else if (selectId == R.id.rbdontshow) {
-                    that5.firstValue = 0;
+                    that5.firstValueFromDb = 0;
                 }
 
                 if (cb.isChecked()) {
-                    that5.secondValue = 1;
+                    that5.secondValueFromDb = 1;
                 } else {
-                    that5.secondValue = 0;
+                    that5.secondValueFromDb = 0;
                 }
 
-                that5.prefsHelper.saveDisplaySettings(that5.firstValue, that5.secondValue);
+                that5.db.updateDisplaySettings(that5.firstValueFromDb, that5.secondValueFromDb);
         }
     }
 }

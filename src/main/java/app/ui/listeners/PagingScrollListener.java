@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import app.callbacks3.ChatScrollRunnable2;
-import app.tasks.DelayedRunnable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -18,14 +17,12 @@ import ir.melsarex.noor.ui.classesSection.ActivityDetailTask;
 import ir.melsarex.noor.ui.classesSection.ScreenChat;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityManagement;
 
-import k2.M_2;
-import k2.i_2;
 
 /**
  * Scroll callback shared by several screens. The mode picks the branch, and target must have the
  * type that branch casts it to.
  */
-public final class PagingScrollListener extends M_2 {
+public final class PagingScrollListener extends RecyclerView.OnScrollListener {
 
     public final int mode;
     public final Object target;
@@ -37,7 +34,7 @@ public final class PagingScrollListener extends M_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         switch (mode) {
 
@@ -48,9 +45,9 @@ public final class PagingScrollListener extends M_2 {
                 // Only the sign of dy matters here. A positive value passes 2; zero or a negative
                 // value passes 3.
                 if (dy > 0) {
-                    actt11.addButton.l(2);
+                    actt11.addButton.shrink();
                 } else {
-                    actt11.addButton.l(3);
+                    actt11.addButton.extend();
                 }
                 return;
 
@@ -59,9 +56,9 @@ public final class PagingScrollListener extends M_2 {
                         (HighlightedWordsActivity) target;
 
                 if (dy > 0) {
-                    actt.repository.l(2);
+                    actt.addCategoryButton.shrink();
                 } else {
-                    actt.repository.l(3);
+                    actt.addCategoryButton.extend();
                 }
 
                 return;
@@ -72,20 +69,20 @@ public final class PagingScrollListener extends M_2 {
                 Log.i("Position", "Itemasa: " + actd.taskAdapter.items.size());
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int firstItem = layoutManager.a1();
-                    int lastItem = layoutManager.c1();
+                    int firstItem = layoutManager.findFirstVisibleItemPosition();
+                    int lastItem = layoutManager.findLastVisibleItemPosition();
 
 
                     Log.i("Position", String.valueOf("fl :" + lastItem));
                     Log.i("Position", String.valueOf("ff :" + firstItem));
-                    int firstVisibleItemPosition = layoutManager.b1();
+                    int firstVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     Log.i("Position", String.valueOf("flc :" + firstVisibleItemPosition));
 
 
                     // first completely visible item position
-                    View firstCompletelyVisible = layoutManager.e1(0, layoutManager.G(), true, false);
+                    View firstCompletelyVisible = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
                     int firstVisibleItemPositionC = firstCompletelyVisible == null ? -1
-                            : androidx.recyclerview.widget.a_2.R(firstCompletelyVisible);
+                            : layoutManager.getPosition(firstCompletelyVisible);
                     Log.i("Position", String.valueOf("ffc :" + firstVisibleItemPositionC));
 
                     int lastd = 5;
@@ -102,8 +99,8 @@ public final class PagingScrollListener extends M_2 {
                     // looper.
                     if (firstVisibleItemPosition >= ccc && !actd.loading) {
 
-                        Runnable runnableCode = new app.callbacks2.DispatchRunnable(6, this, layoutManager, false);
-                        Runnable runnableCode1 = new DelayedRunnable(2, this);
+                        Runnable runnableCode = new app.tasks.DispatchRunnable(6, this, layoutManager, false);
+                        Runnable runnableCode1 = new app.callbacks2.DispatchRunnable(2, this);
 
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnableCode);
@@ -116,38 +113,38 @@ public final class PagingScrollListener extends M_2 {
             case 3:
                 ScreenChat acti = (ScreenChat) target;
 
-                Log.i("Position", "Itemasa: " + acti.messageAdapter.a());
+                Log.i("Position", "Itemasa: " + acti.chatAdapter.getItemCount());
                 LinearLayoutManager layoutManager1 = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager1 != null) {
-                    int firstItem = layoutManager1.a1();
-                    int lastItem = layoutManager1.c1();
+                    int firstItem = layoutManager1.findFirstVisibleItemPosition();
+                    int lastItem = layoutManager1.findLastVisibleItemPosition();
 
 
                     Log.i("Position", String.valueOf("fl :" + lastItem));
                     Log.i("Position", String.valueOf("ff :" + firstItem));
-                    int firstVisibleItemPosition = layoutManager1.b1();
+                    int firstVisibleItemPosition = layoutManager1.findLastCompletelyVisibleItemPosition();
                     Log.i("Position", String.valueOf("flc :" + firstVisibleItemPosition));
 
 
                     // first completely visible item position
-                    View firstCompletelyVisible = layoutManager1.e1(0, layoutManager1.G(), true, false);
+                    View firstCompletelyVisible = layoutManager1.findViewByPosition(layoutManager1.findFirstCompletelyVisibleItemPosition());
                     int firstVisibleItemPositionC = firstCompletelyVisible == null ? -1
-                            : androidx.recyclerview.widget.a_2.R(firstCompletelyVisible);
+                            : layoutManager1.getPosition(firstCompletelyVisible);
                     Log.i("Position", String.valueOf("ffc :" + firstVisibleItemPositionC));
 
 
                     // Example: scrollPosition 3 keeps the button shown while lastItem is 42 or
                     // less and hides it beyond that.
-                    if (lastItem <= (acti.scrollPosition * 10 + 12)) {
+                    if (lastItem <= (acti.position * 10 + 12)) {
 
 
-                        acti.goBottomButton.setEnabled(true);
-                        acti.goBottomButton.setVisibility(View.VISIBLE);
+                        acti.btngoBottom.setEnabled(true);
+                        acti.btngoBottom.setVisibility(View.VISIBLE);
                     } else {
 
 
-                        acti.goBottomButton.setEnabled(false);
-                        acti.goBottomButton.setVisibility(View.GONE);
+                        acti.btngoBottom.setEnabled(false);
+                        acti.btngoBottom.setVisibility(View.GONE);
                     }
 
                     // When lastItem is 7 or less and nothing is playing, three runnables are
@@ -155,7 +152,7 @@ public final class PagingScrollListener extends M_2 {
                     if (lastItem <= 7 && !acti.isPlaying) {
 
 
-                        Runnable runnableCode = new app.callbacks2.DispatchRunnable(7, this, layoutManager1, false);
+                        Runnable runnableCode = new app.tasks.DispatchRunnable(7, this, layoutManager1, false);
 
                         Runnable runnableCodeJobStart = new ChatScrollRunnable2(this, 0);
                         Runnable runnableCodeJobLeave = new ChatScrollRunnable2(this, 1);
@@ -174,12 +171,12 @@ public final class PagingScrollListener extends M_2 {
                 if (dy > 0) {
                     ActivityManagement acttt = (ActivityManagement) target;
 
-                    int checkedId = acttt.filterGroup.getCheckedButtonId();
+                    int checkedId = acttt.typeToggleGroup.getCheckedButtonId();
                     if (checkedId == R.id.btnPayRequest) {
 
-                        int visibleItemCount = acttt.layoutManager.G();
-                        int totalItemCount = acttt.layoutManager.Q();
-                        int firstVisibleItemPosition = acttt.layoutManager.a1();
+                        int visibleItemCount = acttt.layoutManager.getChildCount();
+                        int totalItemCount = acttt.layoutManager.getItemCount();
+                        int firstVisibleItemPosition = acttt.layoutManager.findFirstVisibleItemPosition();
 
                         // load the next page when the end of the list is reached
                         if (!acttt.isLoading && !acttt.isFiltered && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= 100
@@ -189,69 +186,6 @@ public final class PagingScrollListener extends M_2 {
                     }
                 }
                 return;
-            default:
-                int offsetX = recyclerView.computeHorizontalScrollOffset();
-                int offsetY = recyclerView.computeVerticalScrollOffset();
-
-                i_2 scroller = (i_2) target;
-
-                int verticalRange = scroller.s.computeVerticalScrollRange();
-                int verticalTrack = scroller.r;
-                int minRange = scroller.a;
-
-                // An axis is active only when its range exceeds its track and the track is at
-                // least scroller.a.
-                scroller.t =
-                        verticalRange - verticalTrack > 0
-                                && verticalTrack >= minRange;
-
-                int horizontalRange = scroller.s.computeHorizontalScrollRange();
-                int horizontalTrack = scroller.q;
-
-                scroller.u =
-                        horizontalRange - horizontalTrack > 0
-                                && horizontalTrack >= minRange;
-
-                boolean updated = scroller.t || scroller.u;
-
-                // hide the scrollbars when no scrolling is possible
-                if (!updated) {
-
-                    // h(0) is called only if v is not already 0.
-                    if (scroller.v != 0) {
-                        scroller.h(0);
-                    }
-                    return;
-                }
-
-                if (scroller.t) {
-                    float range = verticalTrack;
-
-                    // Integer math truncates. Example: track 500, range 2000 and offset 300 give l
-                    // = (250+300)*500/2000 = 137 and k = min(500, 250000/2000) = 125.
-                    scroller.l =
-                            (int) ((range / 2.0F + offsetY) * range / verticalRange);
-
-                    scroller.k =
-                            Math.min(verticalTrack, verticalTrack * verticalTrack / verticalRange);
-                }
-
-                if (scroller.u) {
-                    float range = horizontalTrack;
-
-                    // Same formula on the horizontal axis. The track is used as a float in the
-                    // first expression and as an int in the second.
-                    scroller.o =
-                            (int) ((range / 2.0F + offsetX) * range / horizontalRange);
-
-                    scroller.n =
-                            Math.min(horizontalTrack, horizontalTrack * horizontalTrack / horizontalRange);
-                }
-
-                // h(1) is called only when v is 0 or 1. Other values of v are left as they are.
-                if (scroller.v == 0 || scroller.v == 1) {
-                    scroller.h(1);
-                }
         }
     }
 }

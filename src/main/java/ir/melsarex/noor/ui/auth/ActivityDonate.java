@@ -14,13 +14,14 @@ import base.BaseActivity;
 import app.network.callbacks.DonatePaymentListener;
 import app.network.callbacks.InputWatcher;
 
-import g.g_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.R;
 
 import app.listeners.DispatchingClickListener;
 
-import V1.E_2;
 
 public class ActivityDonate extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
@@ -28,7 +29,7 @@ public class ActivityDonate extends BaseActivity {
     public AppCompatEditText edMobile;
     public AppCompatEditText edName;
     public AppCompatEditText edPrice;
-    public g_2 paymentLauncher;
+    public ActivityResultLauncher<Intent> paymentLauncher;
     public Button purchaseButton;
 
     @Override
@@ -53,9 +54,9 @@ public class ActivityDonate extends BaseActivity {
                     // The check ignores case, so "TRUE" or "True" count as success; any other
                     // non-empty value counts as failure.
                     if ("true".equalsIgnoreCase(success)) {
-                        Z4.a_2.a(this, "پرداخت با موفقیت انجام شد", 1, 1).show();
+                        FancyToast.makeStyledToast(this, "پرداخت با موفقیت انجام شد", 1, 1).show();
                     } else {
-                        Z4.a_2.a(this, "پرداخت ناموفق بود", 1, 3).show();
+                        FancyToast.makeStyledToast(this, "پرداخت ناموفق بود", 1, 3).show();
                     }
                     // finish() does not leave onCreate, so the launcher and listener setup below
                     // still runs.
@@ -63,7 +64,7 @@ public class ActivityDonate extends BaseActivity {
                 }
             }
         }
-        this.paymentLauncher = z(new E_2(4), new DonatePaymentListener(this, 0));
+        this.paymentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DonatePaymentListener(this, 0));
         this.purchaseButton.setOnClickListener(new DispatchingClickListener(1, this));
         this.edPrice.addTextChangedListener(new InputWatcher(this));
     }

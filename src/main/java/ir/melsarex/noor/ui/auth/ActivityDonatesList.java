@@ -13,23 +13,24 @@ import base.BaseActivity;
 
 import app.network.callbacks.DismissDialogListener;
 import app.network.callbacks.DonatesListClickListener;
-import callbacks.JsonPostRequest;
+import app.network.callbacks.JsonPostRequest;
 import app.network.callbacks.MultiViewAdapter;
 import app.network.callbacks.ResponseHandler;
 import app.network.callbacks.ScrollListener;
 
-import g0.i_2;
+import com.android.volley.RequestQueue;
+
+import app.network.ApiRequest;
+import app.model.UserProfile;
 
 import ir.melsarex.noor.R;
 
 import java.util.ArrayList;
 
-import app.listeners3.AdScheduler;
-
 public class ActivityDonatesList extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
     public MultiViewAdapter adapter;
-    public ArrayList donates;
+    public ArrayList<UserProfile> donates;
     public RecyclerView donatesRecycler;
     public TextView eitaaLinkView;
     public TextView messageView;
@@ -57,9 +58,9 @@ public class ActivityDonatesList extends BaseActivity {
         // The list is created once here and handed to each new adapter in onResume, so its
         // contents outlive resumes.
         this.donates = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.donatesRecycler.setLayoutManager(layoutManager);
-        this.donatesRecycler.j(new ScrollListener(0, this, layoutManager));
+        this.donatesRecycler.addOnScrollListener(new ScrollListener(0, this, layoutManager));
     }
 
     public void fetchDonates() {
@@ -67,12 +68,12 @@ public class ActivityDonatesList extends BaseActivity {
         // error listener get it, so either outcome can close it.
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.show();
-        i_2 requestQueue = AdScheduler.getRequestQueue(this);
+        RequestQueue requestQueue = ApiRequest.getRequestQueue(this);
         ResponseHandler onResponse = new ResponseHandler(0, this, progressDialog);
         DismissDialogListener dismissDialogListener = new DismissDialogListener(progressDialog, 0);
         String url = ApiUrls.donatesUrl;
         JsonPostRequest jsonObjectRequest = new JsonPostRequest(this, url, onResponse, dismissDialogListener);
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     @Override

@@ -31,6 +31,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.model.UserProfile;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
@@ -54,7 +55,7 @@ public class ActivityParticipation extends BaseActivity {
     public CardView llMyStatus;
 
     public JSONArray donorsArray, segmentsArray, historyArray;
-    public final ArrayList donorList = new ArrayList<>();
+    public final ArrayList<UserProfile> donorList = new ArrayList<>();
     
     public boolean isLoading = false;
     public boolean isEndReached = false;

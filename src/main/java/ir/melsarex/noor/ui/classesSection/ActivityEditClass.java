@@ -45,7 +45,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import g0.i_2;
+import com.android.volley.RequestQueue;
 
 import ir.melsarex.noor.R;
 
@@ -99,7 +99,7 @@ public class ActivityEditClass extends BaseActivity implements View.OnClickListe
         }
         progressDialog.show();
 
-        i_2 requestQueue = AdScheduler.createQueue(this);
+        RequestQueue requestQueue = ApiRequest.getRequestQueue(this);
 
         HashMap params = new HashMap<>();
         params.put("name", String.valueOf(nameEditText.getText()));
@@ -132,7 +132,7 @@ public class ActivityEditClass extends BaseActivity implements View.OnClickListe
         EditClassCallback successListener = new EditClassCallback(this, 0);
         EditClassCallback errorListener = new EditClassCallback(this, 1);
         MultipartRequest multipartRequest = new MultipartRequest(ApiUrls.EDIT_GROUP, params, data, successListener, errorListener);
-        requestQueue.a(multipartRequest);
+        requestQueue.add(multipartRequest);
     }
 
     /**

@@ -119,9 +119,9 @@ public class ActivityIntroClass extends BaseActivity implements View.OnClickList
 
 
         // باز کردن دیتا بیس
-        String databaseName = AppDatabaseHelper.databaseName;
-        HifzHelpers.initDatabase(this);
-        AppDatabaseHelper.instance.openDatabase();
+        String databaseName = AppDatabaseHelper.DB_NAME;
+        HifzHelpers.ensureContentDatabase(this);
+        AppDatabaseHelper.instance.ensureDatabaseOpen();
 
         Intent returnIntent = getIntent();
         // The id is read from the "class_id" extra but is sent to the server as "group_id".
@@ -213,13 +213,13 @@ public class ActivityIntroClass extends BaseActivity implements View.OnClickList
         View view2=new View(this);
         View view3=new View(this);
         state.activity = this;
-        state.classId = group_id;
+        state.groupId = group_id;
         state.userPost = user_post;
-        state.container = col;
-        state.sessionManager = new PrefsManager(getApplicationContext(), 1);
+        state.contentLayout = col;
+        state.prefs = new PrefsManager(getApplicationContext(), 1);
         state.recyclerView = seasonsList;
-        state.saveButton = saveButton;
-        state.emptyText = emptyText;
+        state.addButton = saveButton;
+        state.emptyView = emptyText;
         state.load(true);
 
     }

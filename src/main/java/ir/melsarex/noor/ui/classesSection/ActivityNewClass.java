@@ -2,7 +2,7 @@ package ir.melsarex.noor.ui.classesSection;
 
 import app.network.ApiRequest;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks3.ClassImageTarget;
 import app.callbacks3.MultiCheckedChangeListener;
@@ -11,7 +11,7 @@ import app.callbacks3.NewClassClickListener;
 
 import api.ApiUrls;
 
-import jsonrequest.JsonPostRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import viewutils.ErrorListener;
 
@@ -19,9 +19,9 @@ import app.model.ViewPosition;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import request.Request;
+import com.android.volley.Request;
 
 import app.listeners3.AdScheduler;
 
@@ -65,7 +65,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityNewClass extends HostActivity {
+public class ActivityNewClass extends AppCompatActivity {
     public final int maxUploadSize = 5 * 1024 * 1024; // 5 MB (برحسب بایت)
     private static final int PICK_FILE_REQUEST = 101;
     private static final int PICK_FILE_REQUEST_2 = 102;
@@ -283,7 +283,7 @@ public class ActivityNewClass extends HostActivity {
                     new FileAttachment(fileName, "image/jpeg", teacherImageBytes));
         }
 
-        RequestQueue queue = AdScheduler.getRequestQueue(this);
+        RequestQueue queue = ApiRequest.getRequestQueue(this);
 
 // ۵. ساخت Multipart Request
         Request multipartRequest = new MultipartRequest(
@@ -294,8 +294,8 @@ public class ActivityNewClass extends HostActivity {
                 new NewClassCallback(this, 4)
         );
         // The request timeout is 30000 ms, i.e. 30 seconds.
-        multipartRequest.retryPolicy = new ViewPosition(
-                30000);  // 30 ثانیه
+        multipartRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
+                30000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));  // 30 ثانیه
 // 6. ارسال به سرور
         queue.add(multipartRequest);
     }
@@ -479,12 +479,12 @@ public class ActivityNewClass extends HostActivity {
 
         doc1Card.setOnClickListener(new NewClassClickListener(this,3));
         doc2Card.setOnClickListener(new NewClassClickListener(this,4));
-         RequestQueue requestQueue =AdScheduler.getRequestQueue(this);
+         RequestQueue requestQueue =ApiRequest.getRequestQueue(this);
         String pageProfile3= ApiUrls.CLASS_TYPES_URL;
         NewClassCallback responseListener2 =new NewClassCallback(this,0);
         ErrorListener errorListener1= new ErrorListener(20);
 
-        JsonPostRequest jsonObjectRequest = new JsonPostRequest(0, pageProfile3, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, pageProfile3, null,
                 responseListener2, errorListener1);
         // The class types request is queued on the same queue that submitNewClass uses.
         requestQueue.add(jsonObjectRequest);

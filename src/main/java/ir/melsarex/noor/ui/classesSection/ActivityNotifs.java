@@ -130,7 +130,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
             JSONObject json = new JSONObject();
 
 
-            json.put("member_id", session.getUser().getMemberId());
+            json.put("member_id", session.getUser().getId());
             json.put("type_user", String.valueOf(userType));
 
             Log.i("iwkalz",String.valueOf(json));
@@ -760,23 +760,23 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
             // STATE_HIDDEN. The event is then consumed so the tap does not reach views underneath.
             // Raw and global-visible coordinates are both absolute, so they can be compared
             // directly.
-            if (dataSheetBehavior.X == BottomSheetBehavior.STATE_EXPANDED)
+            if (dataSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
             {
                 Rect dataRect = new Rect();
                 dataSheet.getGlobalVisibleRect(dataRect);
                 if (!dataRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                    dataSheetBehavior.M(BottomSheetBehavior.STATE_HIDDEN);
+                    dataSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     return true;
                 }
             }
 
             // Reached only if the data sheet did not already consume the press.
-            if (descSheetBehavior.X == BottomSheetBehavior.STATE_EXPANDED)
+            if (descSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
             {
                 Rect descRect = new Rect();
                 descSheet.getGlobalVisibleRect(descRect);
                 if (!descRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                    descSheetBehavior.M(BottomSheetBehavior.STATE_HIDDEN);
+                    descSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     return true;
                 }
             }
@@ -810,18 +810,18 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
         session = new PrefsManager(getApplicationContext(), 1);
         // userType is only assigned here. A change to the stored user type is not seen until the
         // activity is created again.
-        userType = session.getUser().getUserType();
+        userType = session.getUser().getType();
 
         descSheet= findViewById(R.id.bottomSheet_acShowNotif_btmDescReq);
-        descSheetBehavior = BottomSheetBehavior.D(descSheet);
+        descSheetBehavior = BottomSheetBehavior.from(descSheet);
 
-        String helperLabel = HifzHelpers.label;
-        AppDatabaseHelper.ensureDatabaseOpen(this);
-        HifzHelpers.instance.refresh();
+        String helperLabel = AppDatabaseHelper.DB_NAME;
+        HifzHelpers.ensureContentDatabase(this);
+        AppDatabaseHelper.instance.ensureDatabaseOpen();
 
         dataSheet=  findViewById(R.id.bottomSheet_acNotifs_btmsheetdataNotif);
 
-        dataSheetBehavior = BottomSheetBehavior.D(dataSheet);
+        dataSheetBehavior = BottomSheetBehavior.from(dataSheet);
 
 
         btnHelp = findViewById(R.id.btn_acNotifs_btnhelp);
@@ -833,7 +833,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
         btnPrivate = findViewById(R.id.btn_acNotifs_btnPrivate);
 
         Log.i("fdgfdf",String.valueOf(userType));
-        Log.i("fdgfdf", "gettype:" + String.valueOf(session.getUser().getUserType()));
+        Log.i("fdgfdf", "gettype:" + String.valueOf(session.getUser().getType()));
 
 
         // Official tab visibility is set here and again below. Both checks must agree with

@@ -8,7 +8,6 @@ import app.util2.AppHelpers;
 
 import app.ui.listeners.PagingScrollListener;
 
-import imaging.BaseOptions;
 
 import app.callbacks3.ChatErrorCallback;
 import app.callbacks3.ChatResponseHandler;
@@ -31,21 +30,21 @@ import app.groups.ChatMessage;
 import app.groups.MultipartPart;
 import app.groups.MultipartUploadRequest;
 
-import app.listeners3.AdScheduler;
+import app.network.ApiRequest;
 
 import api.ApiUrls;
 
-import data.Database;
+import app.core.KindWrapper;
 
 import app.ui.toast.FancyToast;
 
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import compat.ColorUtils;
+import androidx.core.app.ActivityCompat;
 
 import androidx.activity.EdgeToEdge;
 
-import constraints.ConstraintSetBuilder;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import base.BaseActivity;
 
@@ -115,27 +114,27 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
     public ChatAdapter chatAdapter;
     public String userRole;
     public Button btngoBottom;
-    public ImageView imgGroup;
+    public ImageView groupImage;
     public AppCompatTextView txtGroupName,txtCount;
     public MaterialButton backB,sendB,imgB;
     public ArrayList<ChatMessage> unsentMessages;
     public final ArrayList<ChatMessage> messages = new ArrayList<>();
-    public final ArrayList<ChatMessage> loadedMessages = new ArrayList<>();
+    public final ArrayList<ChatMessage> pendingUploads = new ArrayList<>();
     public TextView txt_no_messages;
 
     public PrefsManager preferenceManager;
-    public String prevDate;
+    public String fileName;
     // voice record
     public MediaRecorder recorder;
     public String file;
-    public int recordingState;
+    public int mediaState;
     public final boolean isActive=true;
 
     public boolean isPlaying = false;
 
     public int position = 0;
-    public String pid,pg_id,u_id;
-    public String status;
+    public String pendingText, extraText, draftText;
+    public String statusText;
 
     //info
     public AppCompatEditText edt_inputMsg;
@@ -161,7 +160,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
 
     public String last_date_message;
 
-    public Database database;
+    public KindWrapper database;
 
     /**
      * Returns the length in whole seconds as a string, for example 95,400 ms gives "95" (logged as
@@ -216,7 +215,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         btngoBottom=(Button)findViewById(R.id.btn_ScreenChat_btngoBottom);
         btndelVoice=(MaterialButton)findViewById(R.id.btn_ScreenChat_btndelVoice);
 
-        imgGroup=(ImageView) findViewById(R.id.img_acScreenChat_imgGroup);
+        groupImage=(ImageView) findViewById(R.id.img_acScreenChat_imgGroup);
         txtGroupName=(AppCompatTextView) findViewById(R.id.txt_acScreenChat_groupName);
         txtCount=(AppCompatTextView) findViewById(R.id.txt_acScreenChat_countMember);
 
@@ -240,9 +239,9 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
 
         // Copies the current constraints, changes only the send area's height, and writes them
         // back to the root layout.
-        ConstraintSetBuilder constraintSet=new ConstraintSetBuilder();
-        constraintSet.cloneFrom(mainLayout);
-        constraintSet.getConstraint(sendLayout.getId()).layout.height = height;
+        ConstraintSet constraintSet=new ConstraintSet();
+        constraintSet.clone(mainLayout);
+        constraintSet.getConstraint(sendLayout.getId()).layout.mHeight = height;
         constraintSet.applyTo(mainLayout);
         mainLayout.setConstraintSet(null);
         mainLayout.requestLayout();
@@ -250,7 +249,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         preferenceManager = new PrefsManager(getApplicationContext(), 1);
 
 
-        messagesRecycler.setLayoutManager(new LinearLayoutManager(1));
+        messagesRecycler.setLayoutManager(new LinearLayoutManager(this));
 
 
         groupId = getIntent().getStringExtra("group_id");
@@ -261,7 +260,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         progressDialog.setMessage("درحال دریافت اطلاعات ...");
         progressDialog.show();
 
-        RequestQueue requestQueue=AdScheduler.getRequestQueue(this);
+        RequestQueue requestQueue=ApiRequest.getRequestQueue(this);
 
         // Both handlers get the progress dialog so the success path and the error path can each
         // close it.
@@ -276,7 +275,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
 
         // Scrolling triggers paging through the listener; see checkScrollLoadMore for when more is
         // fetched.
-        messagesRecycler.j(new PagingScrollListener(3, this));
+        messagesRecycler.addOnScrollListener(new PagingScrollListener(3, this));
 
         try {
             // The first history load passes true; later pages from checkScrollLoadMore pass false.
@@ -289,10 +288,10 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         try {
             // One Database instance is created on first use and shared; it is opened each time
             // this screen is created.
-            if (Database.instance == null) {
-                Database.instance = new Database(this);
+            if (KindWrapper.sharedInstance == null) {
+                KindWrapper.sharedInstance = new KindWrapper(this);
             }
-            database = Database.instance;
+            database = KindWrapper.sharedInstance;
             database.open();
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -307,8 +306,8 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
 
 
         // Asks for both permissions in one request if either one is missing.
-        if (ColorUtils.checkPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || ColorUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ColorUtils.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
 
@@ -332,7 +331,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
      * example, with a limit of 20, item counts from 200 to 219 trigger it.
      */
     public final void checkScrollLoadMore(int size_limit_get_message){
-        int count_list= chatAdapter.a();
+        int count_list= chatAdapter.getItemCount();
         int remain_mod_number = count_list/size_limit_get_message;
         if (remain_mod_number==10){
             // Moves the page position forward by 2 before the next request is built.
@@ -344,7 +343,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
-            chatAdapter.d();
+            chatAdapter.notifyDataSetChanged();
         }else {
             Log.i("Position","no n on ");
         }
@@ -353,7 +352,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
     // resends the messages kept in the local database
     public final void checkAndTryForMsgNotSend() {
         Log.i("iokk", "check_and_try_for_msg_not_send");
-        MessagesDbHelper dbHelper = database.dbHelper;
+        MessagesDbHelper dbHelper = (MessagesDbHelper) database.payload;
         ArrayList<ChatMessage> list = new ArrayList<>();
         SQLiteDatabase readableDatabase = dbHelper.getReadableDatabase();
         Log.i("ewqmod", "r:" + groupId);
@@ -447,7 +446,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         progressDialog.setMessage("درحال ارسال اطلاعات ...");
         progressDialog.show();
 
-        RequestQueue requestQueue=AdScheduler.getRequestQueue(this);
+        RequestQueue requestQueue=ApiRequest.getRequestQueue(this);
 
         ChatResponseHandler chatResponseHandler=new ChatResponseHandler(ScreenChat.this,progressDialog,0);
 
@@ -486,7 +485,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         // code below depends on the first 10 characters being the date part.
         String date_now_send = AppHelpers.persianToEnglishDigits(AppHelpers.getCurrentJalaliDate()) + " " + AppHelpers.getCurrentTime();
 
-        iniLocal.isLocal = false;
+        iniLocal.sent = false;
         iniLocal.text = text;
         iniLocal.groupId = groupId;
         iniLocal.senderId = senderId;
@@ -581,7 +580,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         // The adapter's list is changed directly and refreshed, then the view scrolls to the new
         // message after layout.
         chatAdapter.messages.add(iniLocal);
-        chatAdapter.d();
+        chatAdapter.notifyDataSetChanged();
         messagesRecycler.post(new ChatScrollRunnable(this, 2));
 
         // Updated after the label is chosen, so the next message is compared with this one.
@@ -595,7 +594,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         message.id = database.insertMessage(message);
 
         ChatMessage iniLocal = new ChatMessage();
-        iniLocal.isLocal = false;
+        iniLocal.sent = false;
         iniLocal.text = message.text;
         iniLocal.groupId = message.groupId;
         iniLocal.senderId = message.senderId;
@@ -644,7 +643,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         }
 
         chatAdapter.messages.add(iniLocal);
-        chatAdapter.d();
+        chatAdapter.notifyDataSetChanged();
         messagesRecycler.post(new ChatScrollRunnable(this, 3));
 
         // The original message is uploaded, not the displayed copy; clear = false marks this as a
@@ -679,7 +678,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         String groupId = message.groupId;
         String text = message.text;
 
-        RequestQueue requestQueue = AdScheduler.getRequestQueue(this);
+        RequestQueue requestQueue = ApiRequest.getRequestQueue(this);
         // Success and error use the same handler class, and both are bound to this message.
         MessageSendHandler responseHandler = new MessageSendHandler(this, message);
         MessageSendHandler errHandler = new MessageSendHandler(this, message);
@@ -703,7 +702,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         String voiceTime = message.voiceTime;
         String groupId = message.groupId;
 
-        RequestQueue requestQueue = AdScheduler.getRequestQueue(this);
+        RequestQueue requestQueue = ApiRequest.getRequestQueue(this);
         // The whole file is read into memory before the upload. If reading fails, an empty
         // voice_file part is sent instead of stopping the upload.
         File audioFile = new File(voiceFile);
@@ -744,7 +743,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
 
         HashMap<String, String> headers = new HashMap<>();
         uploadRequest.headers.putAll(headers);
-        uploadRequest.retryPolicy = new ViewPosition(5000);
+        uploadRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(uploadRequest);
 
     }
@@ -762,13 +761,13 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
                 // The adapter and this screen share one list object, so later changes to messages
                 // appear in the adapter too.
                 chatAdapter.messages = messages;
-                chatAdapter.d();
-                chatAdapter.d();
+                chatAdapter.notifyDataSetChanged();
+                chatAdapter.notifyDataSetChanged();
             } else {
                 messages.addAll(newMessages);
                 chatAdapter.messages = messages;
-                chatAdapter.d();
-                messagesRecycler.h0(chatAdapter.a() - 1);
+                chatAdapter.notifyDataSetChanged();
+                messagesRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
             }
         }
     }
@@ -878,7 +877,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
                 String uuid = UUID.randomUUID().toString().substring(0, 11);
 
 
-                Glide.c(this).b(this).m().J(photoLocation).D_3(BaseOptions.create()).F(new ImageLoadCallback(this, 1));
+                Glide.with(this).asBitmap().load(photoLocation).into(new ImageLoadCallback(this, 1));
 
             }
         }
@@ -986,7 +985,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
             String id_msg_get_localDB = prefs.getString("id", "-1");
 
             try {
-                RequestQueue requestQueue = AdScheduler.getRequestQueue(this);
+                RequestQueue requestQueue = ApiRequest.getRequestQueue(this);
                 JsonPostRequest jsonPostRequest = new JsonPostRequest(ApiUrls.UPDATE_MESSAGE_URL, new ResponseCallback
                         (2, this, id_msg_get_localDB, message), new ChatErrorCallback(this, 0), message, id_msg_get_localDB);
                 requestQueue.add(jsonPostRequest);

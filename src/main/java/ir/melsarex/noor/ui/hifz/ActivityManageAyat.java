@@ -46,7 +46,7 @@ public class ActivityManageAyat extends BaseActivity {
 
     public static final int defaultMode = 0;
 
-    public ArrayList selectedAyat = new ArrayList<>();
+    public ArrayList<Verse> selectedAyat = new ArrayList<>();
     public ArrayList<Verse> searchResults = new ArrayList<>();
     public ArrayList subjectList = new ArrayList<>();
     public ArrayList allAyat = new ArrayList<>();

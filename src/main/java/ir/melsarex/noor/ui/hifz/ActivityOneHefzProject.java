@@ -11,7 +11,6 @@ import app.listeners2.ProjectLoadTask;
 import app.reader.PageViewModeViewModel;
 
 import app.util.FilterMapper;
-import app.util.ViewModelCreator;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -155,11 +154,11 @@ public class ActivityOneHefzProject extends BaseActivity implements View.OnClick
 
         // Restore the stored page/card view mode
         viewModel = (PageViewModeViewModel) new ViewModelProvider(this)
-                .get(ViewModelCreator.toKClass(PageViewModeViewModel.class));
+                .get(PageViewModeViewModel.class);
         SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", MODE_PRIVATE);
         int modeFromStorage = prefs.getInt("page_view_or_card", 0);
         // Stored mode 0 means page view and 1 means card view.
-        viewModel.pageViewOrCard.h(modeFromStorage);
+        viewModel.pageViewOrCard.setValue(modeFromStorage);
 
         // Load project data
         Project projectInfo = new Project(this);
@@ -169,18 +168,18 @@ public class ActivityOneHefzProject extends BaseActivity implements View.OnClick
         itemCount = project.startPage;
 
         // Set up study cards based on view mode
-        if (((Integer) viewModel.pageViewOrCard.d()) == 0) {
-            showTypeToggle.h(R.id.btn_page, true);
+        if (((Integer) viewModel.pageViewOrCard.getValue()) == 0) {
+            showTypeToggle.check(R.id.btn_page);
             readAndListenText.setText("قرائت و استماع");
             moroorText.setText("مرور صفحه ای");
-        } else if (((Integer) viewModel.pageViewOrCard.d()) == 1) {
+        } else if (((Integer) viewModel.pageViewOrCard.getValue()) == 1) {
             readAndListenText.setText("قرائت آیه ای");
             moroorText.setText("مرور آیه ای");
-            showTypeToggle.h(R.id.btn_card, true);
+            showTypeToggle.check(R.id.btn_card);
         }
 
         // Listen for view mode toggle
-        showTypeToggle.f(new CheckedChangeDispatcher(2, this));
+        showTypeToggle.addOnButtonCheckedListener(new CheckedChangeDispatcher(2, this));
 
         // Set up study card click listeners
         layoutPageReadAndListen.setOnClickListener(new ProjectClickListener(this, 0));
@@ -282,7 +281,7 @@ public class ActivityOneHefzProject extends BaseActivity implements View.OnClick
         // Case 0 highlights the All tab, which onClick requests with type 1, so the cases run in
         // the order of the button codes 1 to 4. An unmatched type clears every tab and keeps the
         // previous currentList.
-        switch (FilterMapper.ordinalOf(type)) {
+        switch (FilterMapper.ordinal(type)) {
             case 0:
                 filterAll.setSelected(true);
                 // The list itself is assigned, not a copy, so later refills of these lists show
@@ -376,7 +375,7 @@ public class ActivityOneHefzProject extends BaseActivity implements View.OnClick
                 startActivity(hifzIntent);
             } else if (cardType == 1) {
                 // Moroor over the whole project always restarts at card position 0.
-                helper.setLastMoroorCardPosition(0);
+                helper.setAyeIdLastMoroor(0);
                 Intent moroorIntent = new Intent(getApplicationContext(), ActivityMoroorCard.class);
                 moroorIntent.putExtra("projectid", project.id);
                 startActivity(moroorIntent);
@@ -392,10 +391,10 @@ public class ActivityOneHefzProject extends BaseActivity implements View.OnClick
                 cardIntent = new Intent(this, ActivityHifzCard.class);
                 // The selection reaches the card screen through a static field, not the intent,
                 // and is the same list object as currentList.
-                ActivityHifzCard.selectedAyat = currentList;
+                ActivityHifzCard.sharedAyaList = currentList;
             } else if (cardType == 1) {
                 cardIntent = new Intent(this, ActivityMoroorCard.class);
-                ActivityMoroorCard.selectedAyat = currentList;
+                ActivityMoroorCard.sharedAyehas = currentList;
             } else {
                 cardIntent = null;
             }
@@ -464,7 +463,7 @@ public class ActivityOneHefzProject extends BaseActivity implements View.OnClick
 
     private void setFetchCondition(Intent intent) {
         // There is no fetchwhere for case 0; openPages only calls this when filterType isn't 1.
-        switch (FilterMapper.ordinalOf(filterType)) {
+        switch (FilterMapper.ordinal(filterType)) {
             case 3:
                 intent.putExtra("fetchwhere", "tamrin");
                 break;

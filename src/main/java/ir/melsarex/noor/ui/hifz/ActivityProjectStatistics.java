@@ -1,13 +1,11 @@
 package ir.melsarex.noor.ui.hifz;
 
-import B.v_2;
-
 import com.github.mikephil.charting.components.XAxis;
 
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
-import adapter.ItemsAdapter;
+import app.network.callbacks.MultiViewAdapter;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -23,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseActivity;
 
 import chart.ChartValueFormatter;
-import chart.IntPair;
+import android.util.Pair;
 
 import com.github.mikephil.charting.charts.BarChart;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
-import ir.melsarex.noor.common.utils.helpers.QuranHelper;
+import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,9 +38,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import model.VerseStat;
+import app.model.Rect2;
 
-import w1.l_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import saman.zamani.persiandate.PersianDate;
 
 /**
  * Shows one hifz project's statistics: summary numbers, review streak, due count, a seven-day
@@ -54,7 +54,7 @@ public class ActivityProjectStatistics extends BaseActivity {
     public BarChart activityChart, forecastChart;
     public int projectId;
     public HefzDatabaseHelper dbHelper;
-    public QuranHelper quranHelper;
+    public AppDatabaseHelper quranHelper;
     public RecyclerView criticalVersesList;
     public Typeface typeface;
 
@@ -70,11 +70,11 @@ public class ActivityProjectStatistics extends BaseActivity {
         HifzHelpers.init(this);
         dbHelper = HefzDatabaseHelper.instance;
         HifzHelpers.init(this);
-        quranHelper = QuranHelper.instance;
+        quranHelper = AppDatabaseHelper.instance;
 
         // تنظیم فونت وزیر
         try {
-            typeface = l_2.b(this, R.font.vazir_regular_fd);
+            typeface = ResourcesCompat.getFont(this, R.font.vazir_regular_fd);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,13 +237,13 @@ public class ActivityProjectStatistics extends BaseActivity {
         }
 
         // 2. تحلیل پیش‌بینی مرور (Forecast)
-        List<IntPair> forecastData = new ArrayList<>();
+        List<Pair<Integer, Integer>> forecastData = new ArrayList<>();
         SQLiteDatabase dbForecast = dbHelper.getReadableDatabase();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         // A bare day string sorts before any time on the same day, so every review due from
         // tomorrow onward passes NextDate >= tomorrowStr.
-        String tomorrowStr = dbHelper.dayFormat.format(tomorrow.getTime());
+        String tomorrowStr = dbHelper.dateFormat.format(tomorrow.getTime());
         // LIMIT 7 keeps the first seven days that have reviews. These days need not be
         // consecutive.
         try (Cursor cForecast = dbForecast.rawQuery("SELECT substr(NextDate, 1, 10) as Day, COUNT(*) FROM AyeDarJabe WHERE ProjectId = ? AND NextDate >= ? GROUP BY Day ORDER BY Day ASC LIMIT 7",
@@ -252,7 +252,7 @@ public class ActivityProjectStatistics extends BaseActivity {
             while (cForecast.moveToNext()) {
                 // index counts returned rows, so a day with no due reviews takes no slot. second
                 // holds the count for that day.
-                forecastData.add(new IntPair(index, cForecast.getInt(1)));
+                forecastData.add(new Pair<>(index, cForecast.getInt(1)));
                 index++;
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -269,11 +269,11 @@ public class ActivityProjectStatistics extends BaseActivity {
 
             // ایجاد لیبل‌های محور X برای ۷ روز
             ArrayList<String> dayLabels = new ArrayList<>();
-            k7.a_2 tempCal = new k7.a_2();
-            tempCal.a();
+            PersianDate tempCal = new PersianDate();
+            tempCal.addDay();
             for(int k=0; k<7; k++) {
-                dayLabels.add(tempCal.l[k7.a_2.c(tempCal)]);
-                tempCal.a();
+                dayLabels.add(tempCal.dayName());
+                tempCal.addDay();
             }
 
             for (int i = 0; i < forecastData.size(); i++) {
@@ -314,7 +314,7 @@ public class ActivityProjectStatistics extends BaseActivity {
 
         // 2. گراف پیشرفت آیات
         // 1. دریافت بازه‌های واقعی جعبه ID ها برای این پروژه
-        List<IntPair> progressData = new ArrayList<>();
+        List<Pair<Integer, Integer>> progressData = new ArrayList<>();
         SQLiteDatabase dbRange = dbHelper.getReadableDatabase();
         // This cursor is not in try-with-resources, so the finally block must close it.
         Cursor c = null;
@@ -327,7 +327,7 @@ public class ActivityProjectStatistics extends BaseActivity {
                     int boxId = c.getInt(0);
                     int count = c.getInt(1);
                     // first is the real box number and second is the number of verses in that box.
-                    progressData.add(new IntPair(boxId, count));
+                    progressData.add(new Pair<>(boxId, count));
                 } while (c.moveToNext());
             }
         } catch (Exception e) { e.printStackTrace(); } finally {
@@ -399,28 +399,27 @@ public class ActivityProjectStatistics extends BaseActivity {
         // 3. نمایش آیات بحرانی (Problem Verses)
         dbHelper.openWritableDatabase();
         db = dbHelper.getReadableDatabase();
-        ArrayList<VerseStat> problemVerses = new ArrayList<>();
+        ArrayList<Rect2> problemVerses = new ArrayList<>();
 
         // Counts failed reviews (State=0) per verse and keeps the ten verses with the most
         // failures.
-        String problematicQuery = v_2.y(
-                projectId,
-                "SELECT AyeId, COUNT(*) as FailCount FROM MoroorLog WHERE ProjectId=",
-                " AND State=0 GROUP BY AyeId ORDER BY FailCount DESC LIMIT 10"
-        );
+        String problematicQuery =
+                "SELECT AyeId, COUNT(*) as FailCount FROM MoroorLog WHERE ProjectId=" +
+                projectId +
+                " AND State=0 GROUP BY AyeId ORDER BY FailCount DESC LIMIT 10";
 
         try (Cursor c2 = db.rawQuery(problematicQuery, null)) {
             while (c2.moveToNext()) {
-                VerseStat pv = new VerseStat();
-                pv.ayeId = c2.getInt(0);
-                pv.failCount = c2.getInt(1);
+                Rect2 pv = new Rect2();
+                pv.left = c2.getInt(0);
+                pv.bottom = c2.getInt(1);
                 problemVerses.add(pv);
             }
         } catch (Exception e) { e.printStackTrace(); }
 
-        ItemsAdapter adapter = new ItemsAdapter(9);
+        MultiViewAdapter adapter = new MultiViewAdapter(9);
         adapter.items = problemVerses;
-        adapter.quranHelper = quranHelper;
+        adapter.host = quranHelper;
 
         criticalVersesList.setLayoutManager(new LinearLayoutManager(this));
         criticalVersesList.setAdapter(adapter);
@@ -446,7 +445,7 @@ public class ActivityProjectStatistics extends BaseActivity {
         analysis.append("تحلیلگر هوشمند: ");
 
         // A fluency from 50 to 80 inclusive adds no sentence.
-        int fluency = dbHelper.getRetentionRate(projectId);
+        int fluency = dbHelper.getAverageState(projectId);
 
         if (peakTimeStr != null) {
             analysis.append("دقت شما در ساعت ").append(peakTimeStr).append(":00 به اوج می‌رسد. ");

@@ -125,7 +125,7 @@ public class ListOfJabe extends BaseActivity {
         // onResume passes to the adapter.
         Integer myCardPageInt = hefzPrefs.getInt("page_view_or_card", 0);
 
-        viewModel.pageViewOrCard.h(myCardPageInt);
+        viewModel.pageViewOrCard.setValue(myCardPageInt);
 
         // If startPage is numeric, MessageFormat applies locale grouping, so 1234 shows as "1,234"
         // in an English locale.
@@ -195,11 +195,11 @@ public class ListOfJabe extends BaseActivity {
                     cursor.getInt(cursor.getColumnIndexOrThrow("Type"));
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     if (!verse.pageText.isEmpty()) {
-                        verse.arabicText = AppDatabaseHelper.formatDate(verse.pageText);
+                        verse.arabicText = AppDatabaseHelper.toJalaliDateString(verse.pageText);
                     }
                     // When both dates are set, the NextDate text is the one displayed.
                     if (!verse.translation.isEmpty()) {
-                        verse.arabicText = AppDatabaseHelper.formatDate(verse.translation);
+                        verse.arabicText = AppDatabaseHelper.toJalaliDateString(verse.translation);
                     }
                     try {
                         // A NextDate not in the yyyy-MM-dd HH:mm:ss pattern is only logged and
@@ -237,7 +237,7 @@ public class ListOfJabe extends BaseActivity {
         jabeCount = aryBox.length;
 
         // Update our adapter with the new data
-        JabeListAdapter jabeListAdapter = new JabeListAdapter(levelList, this, activityHelper, automaticLast, lastSabzOrSefid, lastJabeNumber, (Integer) viewModel.pageViewOrCard.d(), projectId);
+        JabeListAdapter jabeListAdapter = new JabeListAdapter(levelList, this, activityHelper, automaticLast, lastSabzOrSefid, lastJabeNumber, (Integer) viewModel.pageViewOrCard.getValue(), projectId);
 
         // Only the first adapter built after launch gets the intent's automaticLast value, and
         // later resumes pass false.

@@ -225,8 +225,8 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
     public final Handler rangeHandler = new Handler();
     public int projectId = 0;
     public String fetchWhere = "";
-    public int selectedIndex = 0;
-    public boolean setupComplete = false;
+    public int rangeStart = 0;
+    public boolean rangeFlag = false;
     public boolean rangeMode = false;
     public final ArrayList<Session> rangeItems = new ArrayList<>();
     public int currentPage = 0;
@@ -596,8 +596,8 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         super.onDestroy();
         // Pairs with the two registrations in onCreate that take no owner. The other observers are
         // tied to this activity.
-        viewModel.getCurrentAya().g(this.ayeObserver);
-        playbackViewModel.playState.g(this.observer);
+        viewModel.getCurrentAya().removeObserver(this.ayeObserver);
+        playbackViewModel.playState.removeObserver(this.observer);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (audioPlayer != null) {
             if (audioPlayer.useBroadcast) {
@@ -1394,10 +1394,11 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         this.busy = false;
         // currentPage holds the page number of the group shown, not the pager index. The two
         // differ because the list is reversed.
-        this.currentPage = this.viewModel.ayaGroupList.getValue().get(currentItem).pageNumber;
+        this.currentPage = this.viewModel.ayaGroupList.getValue().get(currentItem).surah;
         this.viewModel.jumpTarget.setValue(this.currentPage);
         this.viewModel.lastIndex.setValue(currentItem);
-        List<Verse> groupAyas = this.viewModel.ayaGroupList.getValue().get(currentItem).ayas;
+        List<Verse> groupAyas = this.viewModel.ayaGroupList.getValue().get(currentItem).verses;
+
         this.viewModel.selectedAyaList.setValue(groupAyas);
         // These modes play the whole page, so the playlist is rebuilt and saved on every page
         // change. It is then read back from prefs so that audioItems matches what the broadcast
@@ -1584,8 +1585,8 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         this.audioPlayer = new QuranAudioPlayer(this, this.playbackViewModel, this.viewModel, this.prefsHelper, new PlaybackController(this, 0, false));
         this.audioPlayer.playlist = this.audioItems;
         this.audioPlayer.qariPath = this.storagePath;
-        this.viewModel.getCurrentAya().f(this.ayeObserver);
-        this.playbackViewModel.playState.f(this.observer);
+        this.viewModel.getCurrentAya().observeForever(this.ayeObserver);
+        this.playbackViewModel.playState.observeForever(this.observer);
         this.playbackViewModel.qariImageRes.observe(this, new ActionDispatcher(7));
         this.viewModel.listState.observe(this, new QuranPageListener(this, 5));
         this.translationViewModel.displayMode.observe(this, new PlaybackController(this, 1, false));

@@ -2,17 +2,18 @@ package ir.melsarex.noor.common.utils.helpers;
 
 import android.media.MediaPlayer;
 
-import app.audio.AudioItem;
+import app.listeners2.IntRange;
 
 public final class CompletionListener implements android.media.MediaPlayer.OnCompletionListener {
     public final QuranAudioPlayer owner;
     public final int index;
-    public final AudioItem item;
+    public final IntRange item;
 
     /**
      * The flag argument is accepted but not stored.
      */
-    public CompletionListener(QuranAudioPlayer owner, int index, AudioItem item, boolean flag) {
+    public CompletionListener(QuranAudioPlayer owner, int index, IntRange item, boolean flag) {
+
         this.owner = owner;
         this.index = index;
         this.item = item;

@@ -23,10 +23,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.support.v4.media.session.MediaSessionCompat;
-import android.support.v4.media.session.MediaSessionCompat$Token;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.l_2;
-import android.support.v4.media.session.t_2;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -34,12 +31,11 @@ import android.view.KeyEvent;
 
 import app.callbacks2.DispatchRunnable;
 import app.callbacks3.PlayerPreparedListener;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.model.Label;
 import app.model.StorageInfo;
-import app.quiz.listeners.ActionDispatcher;
-import app.reflect.GenericType;
-import u1.ColorUtils;
+import com.google.gson.reflect.TypeToken;
+import androidx.core.content.ContextCompat;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 
 import java.io.File;
@@ -92,7 +88,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
     public final PlayerCommandReceiver playReceiver = new PlayerCommandReceiver(this, 0);
     public final PlayerCommandReceiver qariReceiver = new PlayerCommandReceiver(this, 2);
     public final PlayerCommandReceiver audioListReceiver = new PlayerCommandReceiver(this, 1);
-    public t_2 playbackState;
+    public PlaybackStateCompat.Builder playbackState;
     /**
      * A value of 0 makes resumeMedia start from where the player is instead of seeking first.
      */
@@ -219,7 +215,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                 Log.e("INJAAA DARAD PLAY MISHA", "AVADDDDDD");
                 mediaPlayer.start();
                 if (mediaSession != null) {
-                    mediaSession.U(true);  // force active
+                    mediaSession.setActive(true);  // force active
                 }
                 updatePlaybackState(true);
                 if (callback != null) callback.onBuffering(true);
@@ -335,7 +331,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         // Stopped playback is reported as paused, because updatePlaybackState only knows playing
         // and paused.
         updatePlaybackState(false);
-        if (mediaSession != null) mediaSession.U(false);
+        if (mediaSession != null) mediaSession.setActive(false);
     }
 
     public final void updatePlaybackState(boolean isPlaying) {
@@ -359,16 +355,11 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         // The position is stamped with elapsedRealtime at speed 1.0 so controllers can extrapolate
         // progress between updates.
         long updateTime = SystemClock.elapsedRealtime();
-        playbackState.b = stateCode;
-        playbackState.c = currentPos;
-        playbackState.f = updateTime;
-        playbackState.d = 1.0f;
+        playbackState.setState(stateCode, currentPos, 1.0f, updateTime);
 
         // The actions value stored in onCreate is passed again, so every update keeps the same
         // supported actions.
-        mediaSession.setPlaybackState(new PlaybackStateCompat(playbackState.b, playbackState.c, 0L,
-                playbackState.d, playbackState.e, 0, null, playbackState.f, playbackState.a,
-                playbackState.g, null));
+        mediaSession.setPlaybackState(playbackState.build());
     }
 
     @Override
@@ -458,111 +449,42 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         // Create the MediaSession object
-        MediaSessionCompat session = new MediaSessionCompat();
-        // This empty-tag check can never fire for the constant "HefzNoorSession".
-        session.m = new ArrayList<>();
-        if (TextUtils.isEmpty("HefzNoorSession")) {
-            throw new IllegalArgumentException("tag must not be null or empty");
-        }
-
-        // Find the single media button receiver registered in this package
-        Intent queryIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-        queryIntent.setPackage(getPackageName());
-        List<ResolveInfo> receivers = getPackageManager().queryBroadcastReceivers(queryIntent, 0);
-        PendingIntent mediaButtonIntent = null;
-        ComponentName receiverName;
-        // Exactly one matching receiver is required. With none or several, the session gets a null
-        // button PendingIntent.
-        if (receivers.size() == 1) {
-            ActivityInfo activityInfo = receivers.get(0).activityInfo;
-            receiverName = new ComponentName(activityInfo.packageName, activityInfo.name);
-        } else {
-            if (receivers.size() > 1) {
-                Log.w("MediaButtonReceiver",
-                        "More than one BroadcastReceiver that handles android.intent.action.MEDIA_BUTTON was found, returning null.");
-            }
-            receiverName = null;
-        }
-        if (receiverName == null) {
-            Log.w("MediaSessionCompat", "Couldn't find a unique registered media button receiver in the given context.");
-        }
-        if (receiverName != null) {
-            Intent buttonIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-            buttonIntent.setComponent(receiverName);
-            mediaButtonIntent = PendingIntent.getBroadcast(this, 0, buttonIntent,
-                    Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
-        }
-
-        int build = Build.VERSION.SDK_INT;
-        // Levels are tested from highest down. Reordering would let a lower branch catch newer
-        // devices.
-        if (build >= 29) {
-            session.k = new android.support.v4.media.session.o_2(this);
-        } else if (build >= 28) {
-            session.k = new android.support.v4.media.session.n_2(this);
-        } else if (build >= 22) {
-            session.k = new android.support.v4.media.session.m_2(this);
-        } else {
-            session.k = new l_2(this);
-        }
-
-        // Falls back to the main looper when the calling thread has none.
-        Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
-        Handler handler = new Handler(looper);
-
-        android.support.v4.media.session.h mediaSessionCallbackProxy = new android.support.v4.media.session.h();
-
-        ((l_2) session.k).e(mediaSessionCallbackProxy, handler);
-        ((l_2) session.k).a.setMediaButtonReceiver(mediaButtonIntent);
-
-        MediaSessionCompat$Token token = ((l_2) session.k).c;
-        // onStartCommand forwards media-button key events through this dispatcher, so it must
-        // exist before any start command.
-        session.l_3 = new ActionDispatcher(this, token);
-
-        if (MediaSessionCompat.n == 0) {
-            // The +0.5 rounds to the nearest pixel: at density 2.0, 320dp gives 640.5, so 640. It
-            // is computed only while the static is still 0, so once per process.
-            MediaSessionCompat.n = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320.0f,
-                    getResources().getDisplayMetrics()) + 0.5f);
-        }
-
+        MediaSessionCompat session = new MediaSessionCompat(this, "HefzNoorSession");
         // Assigned before the setPlaybackState call below, which goes through this field.
         mediaSession = session;
 
         // Indicate that the MediaSession handles transport control commands
         // through its MediaSessionCallback.
-        ((l_2) session.k).a.setFlags(
+        session.setFlags(
                 MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         // Supported transport actions
-        t_2 stateBuilder = new t_2();
-        stateBuilder.e = 567L;
+        PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
+        stateBuilder.setActions(567L);
         // Kept so updatePlaybackState rebuilds every later state from this same builder.
         playbackState = stateBuilder;
 
-        mediaSession.setPlaybackState(new PlaybackStateCompat(stateBuilder.b, stateBuilder.c, 0L,
-                stateBuilder.d, 567L, 0, null, stateBuilder.f, stateBuilder.a, stateBuilder.g, null));
+        mediaSession.setPlaybackState(stateBuilder.build());
 
         //MediaSession Callback: Where All MediaSession Events Are Handled:
         MediaSessionCallback mediaSessionCallback = new MediaSessionCallback(this);
-        ((l_2) mediaSession.k).e(mediaSessionCallback, new Handler());
+        mediaSession.setCallback(mediaSessionCallback, new Handler());
 
         // Activate the session
-        mediaSession.U(true);
+        mediaSession.setActive(true);
 
         // Each receiver registered here is unregistered in onDestroy. unregisterReceiver throws
         // IllegalArgumentException for one that was never registered.
         IntentFilter f = new IntentFilter("ir.melsarex.noor.audioplayer.PlayNewAudio");
-        ColorUtils.register(this, playReceiver, f);
+        ContextCompat.registerReceiver(this, playReceiver, f, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         IntentFilter f2 = new IntentFilter("ir.melsarex.noor.audioplayer.changeqari");
-        ColorUtils.register(this, qariReceiver, f2);
+        ContextCompat.registerReceiver(this, qariReceiver, f2, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         boolean firstRun = ActivityQuranPage.useAlternateAudio;
 
         IntentFilter f3 = new IntentFilter("ir.melsarex.noor.audioplayer.changeaudiolist");
-        ColorUtils.register(this, audioListReceiver, f3);
+        ContextCompat.registerReceiver(this, audioListReceiver, f3, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -570,30 +492,8 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         super.onDestroy();
 
         if (mediaSession != null) {
-            mediaSession.U(false);
-            l_2 impl = (l_2) mediaSession.k;
-            impl.e.kill();
-
-            // API 27 only: drops queued messages on the framework session's private mCallback
-            // handler so none arrive after release. A reflection failure is only logged and
-            // teardown continues.
-            if (Build.VERSION.SDK_INT == 27) {
-                try {
-                    Field handlerField = impl.a.getClass().getDeclaredField("mCallback");
-                    handlerField.setAccessible(true);
-
-                    Handler oldHandler = (Handler) handlerField.get(impl.a);
-                    if (oldHandler != null) {
-                        oldHandler.removeCallbacksAndMessages(null);
-                    }
-                } catch (Exception e) {
-                    Log.w("MediaSessionCompat", "Exception happened while accessing MediaSession.mCallback.", e);
-                }
-            }
-
-            impl.a.setCallback(null);
-            impl.b.e.set(null);
-            impl.a.release();
+            mediaSession.setActive(false);
+            mediaSession.release();
 
             mediaSession = null;
 
@@ -667,11 +567,10 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
             // reload below.
             if (mediaSession != null && "android.intent.action.MEDIA_BUTTON".equals(intent.getAction()) && intent.hasExtra("android.intent.extra.KEY_EVENT")) {
                 KeyEvent keyEvent = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
-                ActionDispatcher controller = (ActionDispatcher) mediaSession.l_3;
                 if (keyEvent == null) {
                     throw new IllegalArgumentException("KeyEvent may not be null");
                 }
-                ((android.support.v4.media.session.f_2) controller.controllerImpl).a.dispatchMediaButtonEvent(keyEvent);
+                mediaSession.getController().dispatchMediaButtonEvent(keyEvent);
             }
 
             String action = intent.getAction();
@@ -695,10 +594,10 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 
             SharedPreferences sharedPreferences = context.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE);
 
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
             String json = sharedPreferences.getString("audioArrayList", null);
-            GenericType listType = new AudioListTypeToken();
-            audioList = (ArrayList) gson.fromJson(json, new GenericType<>(listType.type));
+            TypeToken listType = new AudioListTypeToken();
+            audioList = (ArrayList) gson.fromJson(json, listType.getType());
             audioIndex = context.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE).getInt("audioIndex", -1);
             qariPath = context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).getString("qari_path", "minshawi");
 

@@ -24,7 +24,7 @@ public final class PlaybackRunnable implements Runnable {
                 if (owner.view != null) owner.view.advancePlayback();
                 break;
             case 2:
-                owner.startPlayback(owner.ayaIndex, owner.range);
+                owner.startPlayback(owner.currentIndex, owner.abRange);
                 break;
             case 3:
                 if (owner.view != null) owner.view.activity.askRepeatRange();
@@ -32,8 +32,9 @@ public final class PlaybackRunnable implements Runnable {
             case 4:
                 // Clears the stored range before restarting, so playback resumes at the same aya
                 // with no range.
-                owner.range = null;
-                owner.startPlayback(owner.ayaIndex, null);
+                owner.abRange = null;
+                owner.startPlayback(owner.currentIndex, null);
+
                 break;
             default:
                 if (owner.view != null) owner.view.advancePlayback();

@@ -37,7 +37,7 @@ public final class PlayerCommandReceiver extends BroadcastReceiver {
                 } else {
                     mediaPlayerService.qariPath = applicationContext.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0).getString("qari_path", "minshawi");
                 }
-                mediaPlayerService.audioList = (ArrayList) new P4.m_2().b(applicationContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getString("audioArrayList", null), new W4.a_2<>(new AudioListTypeToken().b));
+                mediaPlayerService.audioList = (ArrayList) new com.google.gson.Gson().fromJson(applicationContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getString("audioArrayList", null), new AudioListTypeToken().getType());
                 // -1 is the default when no index is saved, and it means there is no track to
                 // play.
                 mediaPlayerService.audioIndex = applicationContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getInt("audioIndex", -1);
@@ -69,14 +69,15 @@ public final class PlayerCommandReceiver extends BroadcastReceiver {
                 // The callback is notified before stopSelf, so a bound client learns the service
                 // is ending.
                 if (callback != null) {
-                    callback.onServiceStopped();
+                    callback.onStop2();
+
                 }
                 mediaPlayerService.stopSelf();
                 return;
 
             case 1:
                 Context serviceContext = mediaPlayerService.getApplicationContext();
-                mediaPlayerService.audioList = (ArrayList) new P4.m_2().b(serviceContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getString("audioArrayList", null), new W4.a_2<>(new AudioListTypeToken().b));
+                mediaPlayerService.audioList = (ArrayList) new com.google.gson.Gson().fromJson(serviceContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getString("audioArrayList", null), new AudioListTypeToken().getType());
                 mediaPlayerService.abRepeat = serviceContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getBoolean("abstate", false);
                 mediaPlayerService.abStart = serviceContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getInt("abstart", 0);
                 mediaPlayerService.stopPlayback();

@@ -20,19 +20,20 @@ public final class ProgressUpdater implements Runnable {
         long elapsed = System.currentTimeMillis() - startTime;
         // Holds the elapsed milliseconds, not a start timestamp. It is reset to 0 when the segment
         // completes.
-        owner.tickStartTime = elapsed;
+        owner.elapsedMs = elapsed;
         PlaybackController v = owner.view;
         // A zero duration completes on the first tick, so the division below never sees zero.
         if (elapsed >= duration) {
-            owner.tickStartTime = 0;
-            if (v != null) v.postProgress(owner.repeatDone, owner.repeatTotal, 100,
-                    String.valueOf(owner.playState));
-            owner.advanceRepeat();
+            owner.elapsedMs = 0;
+            if (v != null) v.postProgress(owner.modeRepeat, owner.modeRepeatCount, 100,
+                    String.valueOf(owner.mode));
+            owner.advanceModeRepeat();
+
         } else {
             // Example: 1500 ms elapsed of 6000 gives 25.
             int pct = (int)(elapsed * 100 / duration);
-            if (v != null) v.postProgress(owner.repeatDone, owner.repeatTotal, pct,
-                    String.valueOf(owner.playState));
+            if (v != null) v.postProgress(owner.modeRepeat, owner.modeRepeatCount, pct,
+                    String.valueOf(owner.mode));
             owner.tickHandler.postDelayed(this, 20);
         }
     }

@@ -18,17 +18,16 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import audio.AudioItem;
+import app.listeners2.IntRange;
 import app.callbacks3.MediaServiceConnection;
 import app.quran.listeners.PlaybackController;
-import controller.PlaybackListener;
 import app.quran.listeners.SectionPickerTask;
 import app.quran.listeners.VerseSelectTask;
-import dispatch.DispatchRunnable;
+import app.callbacks2.DispatchRunnable;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
-import listeners.PlaybackMediaListener;
-import mapping.FilterMapper;
+import app.ui.adapters.PlaybackCompletionListener;
+import app.util.FilterMapper;
 import app.model.AyaSegment;
 import app.model.ChapterRef;
 import app.model.PageType;
@@ -65,7 +64,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
     public long elapsedMs;
     public boolean abMode;
     public int repeatCounter;
-    public AudioItem abRange;
+    public IntRange abRange;
     public int currentIndex;
     public Verse currentAya;
     public ArrayList<AyaSegment> segments;
@@ -137,15 +136,15 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         // A second reciter is needed in chain mode 2, when the global second-reciter setting is
         // on, or when the chain enables it.
         boolean hasSecondary = (inChain && this.mode == 2)
-                || Boolean.TRUE.equals(this.settings.useSecondQari.d())
+                || Boolean.TRUE.equals(this.settings.translateOn.getValue())
                 || (inChain && this.chain.secondQariEnabled);
 
         // In chain mode 2 only the second reciter's file is played, so the primary file is not
         // checked.
         if (!(inChain && this.mode == 2)) {
-            ChapterRef qari = (ChapterRef) this.settings.qari.d();
+            ChapterRef qari = (ChapterRef) this.settings.qari.getValue();
             if (qari == null) primaryOk = false;
-            else primaryOk = this.hasLocalFile(new File(verse.buildAudioPath(qari.path, this.qariPath), verse.ayeNumber + ".mp3").getAbsolutePath());
+            else primaryOk = this.hasLocalFile(new File(verse.buildAudioPath(qari.label, this.qariPath), verse.shaye + ".mp3").getAbsolutePath());
         } else {
             primaryOk = true;
         }
@@ -156,49 +155,49 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     : null;
             // Falls back to the global second reciter when the chain names none. A missing reciter
             // counts as a missing file.
-            if (sec == null) sec = (ChapterRef) this.settings.secondQari.d();
+            if (sec == null) sec = (ChapterRef) this.settings.selectedTranslate.getValue();
             if (sec == null) secondaryOk = false;
-            else secondaryOk = this.hasLocalFile(new File(verse.buildAudioPath(sec.path, this.qariPath), verse.ayeNumber + ".mp3").getAbsolutePath());
+            else secondaryOk = this.hasLocalFile(new File(verse.buildAudioPath(sec.label, this.qariPath), verse.shaye + ".mp3").getAbsolutePath());
         } else {
             secondaryOk = true;
         }
 
         if (primaryOk && secondaryOk) return true;
 
-        PlaybackState current = (PlaybackState) this.settings.state.d();
+        PlaybackState current = (PlaybackState) this.settings.playState.getValue();
         PlaybackState downloading = PlaybackState.INTEROP_BEFORE_AUDIO_DOWNLOAD;
         // A download starts only on the switch into the download state, so repeated calls while it
         // is pending start nothing new. The result is false either way.
         if (current != downloading) {
-            this.settings.setState(downloading);
+            this.settings.setPlayState(downloading);
             if (this.view != null) {
                 ActivityQuranPage act = this.view.activity;
-                if (act.isDownloading) {
+                if (act.busy) {
                     Toast.makeText(act, "دانلود در حال انجام است...", Toast.LENGTH_SHORT).show();
                 } else {
-                    act.isDownloading = true;
-                    ActivityQuranPage.downloadFinished = false;
-                    act.playbackViewModel.setState(downloading);
+                    act.busy = true;
+                    ActivityQuranPage.useAlternateAudio = false;
+                    act.playbackViewModel.setPlayState(downloading);
                     List missing;
                     if (act.pageType == PageType.QURAN_PAGE) {
-                        missing = (List) act.ayaListViewModel.pageVerses.getValue();
+                        missing = (List) act.viewModel.selectedAyaList.getValue();
                     } else {
-                        missing = (List) act.ayaListViewModel.verses.getValue();
+                        missing = (List) act.viewModel.ayaList.getValue();
                     }
                     if (missing != null && !missing.isEmpty()) {
                         // Page-by-page downloading is used only for a Quran page shown in
                         // single-page view.
-                        boolean bDown = (act.pageType != PageType.QURAN_PAGE) || !ActivityQuranPage.singlePage;
-                        if (act.audioSettings.getDownloadMethod() == 0)
-                            new FileDownloader(act, act, act.buildDownloadList(missing), act, bDown, 8888, false,
-                                    act.audioSettings.getQari().name, act.pageType).start();
-                        else if (act.audioSettings.getDownloadMethod() == 1)
-                            new AudioDownloadTask(act, act, act.buildDownloadList(missing), act, bDown, 8888, false,
-                                    act.audioSettings.getQari().name, act.pageType).start();
+                        boolean bDown = (act.pageType != PageType.QURAN_PAGE) || !ActivityQuranPage.singleAudioMode;
+                        if (act.prefsHelper.getDownloadMethod() == 0)
+                            new FileDownloader(act, act, act.buildAudioList(missing), act, bDown, 8888, false,
+                                    act.prefsHelper.getStorageInfo().mounted, act.pageType).startTask();
+                        else if (act.prefsHelper.getDownloadMethod() == 1)
+                            new AudioDownloadTask(act, act, act.buildAudioList(missing), act, bDown, 8888, false,
+                                    act.prefsHelper.getStorageInfo().mounted, act.pageType).requestPermissionsAndStart();
                     } else {
                         // With no verses to fetch the flag is cleared again, so a later call can
                         // start a download.
-                        act.isDownloading = false;
+                        act.busy = false;
                     }
                 }
             }
@@ -283,10 +282,10 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     return;
                 }
 
-                this.settings.setPlayCount(((Integer) this.settings.playCount.d()).intValue() + 1);
+                this.settings.playbackPosition.setValue(((Integer) this.settings.playbackPosition.getValue()).intValue() + 1);
                 ++this.repeatCounter;
                 int times = 1;
-                Integer rt = (Integer) this.settings.repeatCount.d();
+                Integer rt = (Integer) this.settings.repeatCount.getValue();
                 // A missing or non-positive repeat count means one play. Example: a count of 3
                 // plays the verse three times, then resets the counter and moves on.
                 if (rt != null && rt > 0) times = rt;
@@ -307,12 +306,12 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
 
                 if (!infinite && this.repeatCounter >= times) {
                     this.repeatCounter = 0;
-                    boolean moveNext = Boolean.TRUE.equals(this.settings.useSecondQari.d());
+                    boolean moveNext = Boolean.TRUE.equals(this.settings.translateOn.getValue());
                     if (moveNext) {
                         // The flag makes the next completion end up at the second-reciter branch
                         // above. It is cleared again if no second reciter is chosen.
                         this.waitingSecondQari = true;
-                        ChapterRef ch = (ChapterRef) this.settings.secondQari.d();
+                        ChapterRef ch = (ChapterRef) this.settings.selectedTranslate.getValue();
                         if (ch == null) {
                             this.waitingSecondQari = false;
                             if (this.view != null) this.view.onSecondQariMissing();
@@ -321,7 +320,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
 
                         this.storage.saveAudioIndex(this.currentIndex);
                         Intent i = new Intent("ir.melsarex.noor.audioplayer.PlayNewAudio");
-                        i.putExtra("FORCE_QARI_PATH", ch.path);
+                        i.putExtra("FORCE_QARI_PATH", ch.label);
                         this.appContext.sendBroadcast(i);
                     } else {
                         this.postWithDelay(new PlaybackRunnable(this, 5));
@@ -344,14 +343,14 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         AppDatabaseHelper originalDb = AppDatabaseHelper.instance;
         TranslationDatabase translationDb = TranslationDatabase.instance;
 
-        ChapterRef chapterRef = (ChapterRef) this.settings.qari.d();
+        ChapterRef chapterRef = (ChapterRef) this.settings.qari.getValue();
         // Without a selected reciter, the timings of id 1 are used.
         int chapterId = (chapterRef != null) ? chapterRef.id : 1;
-        String timingTable = originalDb.getTimingTable(chapterId);
+        String timingTable = originalDb.getQariSegmentTable(chapterId);
         int ayeId = this.currentVerse.id;
         ArrayList<AyaSegment> list = new ArrayList<>();
 
-        try (Cursor cursor = originalDb.db.rawQuery(
+        try (Cursor cursor = originalDb.database.rawQuery(
                 "SELECT * FROM parts WHERE aye_id = ? ORDER BY segment_index ASC",
                 new String[]{String.valueOf(ayeId)})) {
             if (cursor.moveToFirst()) {
@@ -360,11 +359,11 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     cursor.getInt(cursor.getColumnIndexOrThrow("segment_index"));
                     int startWord = cursor.getInt(cursor.getColumnIndexOrThrow("start_word"));
                     int endWord = cursor.getInt(cursor.getColumnIndexOrThrow("end_word"));
-                    String text = translationDb.getWordsText(ayeId, startWord, endWord);
+                    String text = translationDb.getArabicWords(ayeId, startWord, endWord);
 
                     // Segment start and end times come from the reciter's timing table
                     long startMs;
-                    try (Cursor fromCursor = originalDb.db.rawQuery("SELECT frommil FROM " + timingTable
+                    try (Cursor fromCursor = originalDb.database.rawQuery("SELECT frommil FROM " + timingTable
                                     + " WHERE thisayeid = ? AND position = ?",
                             new String[]{String.valueOf(ayeId), String.valueOf(startWord)})) {
                         // A missing timing row gives 0. Segments with both ends at 0 later fall
@@ -373,7 +372,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     }
 
                     long endMs;
-                    try (Cursor toCursor = originalDb.db.rawQuery("SELECT tomil FROM " + timingTable
+                    try (Cursor toCursor = originalDb.database.rawQuery("SELECT tomil FROM " + timingTable
                                     + " WHERE thisayeid = ? AND position = ?",
                             new String[]{String.valueOf(ayeId), String.valueOf(endWord)})) {
                         endMs = toCursor.moveToFirst() ? toCursor.getInt(0) : 0L;
@@ -392,7 +391,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         // never empty once a verse is set, which playCurrentSegment relies on.
         if (list.isEmpty()) {
             Verse verse = this.currentVerse;
-            this.segments.add(new AyaSegment(verse.id, 1, verse.wordCount, 0L, 0L, verse.text));
+            this.segments.add(new AyaSegment(verse.id, 1, verse.teka, 0L, 0L, verse.displayText));
         }
     }
 
@@ -401,7 +400,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
             int count = ++this.modeRepeat;
             if (this.view != null) {
                 String label = this.mode != 0 ? String.valueOf(this.mode) : "";
-                this.view.updateProgress(count, this.modeRepeatCount, 0, label);
+                this.view.postProgress(count, this.modeRepeatCount, 0, label);
             }
 
             // The first play happens on entering the mode with modeRepeat 0. With a count of 3,
@@ -432,7 +431,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         // Only audio modes 1 to 4 use the service. Timer modes are paused by removing the progress
         // updater.
         if (this.service != null && (this.mode == 3 || this.mode == 4 || this.mode == 1 || this.mode == 2)) {
-            try { this.service.pause(); } catch (Exception e) { e.printStackTrace(); }
+            try { this.service.pausePlayback(); } catch (Exception e) { e.printStackTrace(); }
         }
 
         this.actionHandler.removeCallbacksAndMessages(null);
@@ -451,7 +450,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
             this.guidePlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
 
-            this.guidePlayer.setOnCompletionListener(new PlaybackMediaListener(this, onDone, 1));
+            this.guidePlayer.setOnCompletionListener(new PlaybackCompletionListener(this, onDone, 1));
             this.guidePlayer.prepare();
             this.guidePlayer.start();
         } catch (Exception e) {
@@ -461,7 +460,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
 
     }
 
-    public final void startPlayback(int index, AudioItem range) {
+    public final void startPlayback(int index, IntRange range) {
         this.releaseAyaPlayer();
         // The verse checked for files is the session's current verse, not the one at index.
         Verse verse = this.session.getCurrentAya().getValue() != null ? (Verse) this.session.getCurrentAya().getValue() : null;
@@ -474,7 +473,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
             // The A-B range is saved in milliseconds, cut to int. Without a range both ends are
             // saved as 0 and A-B repeat is turned off.
             if (range != null) {
-                storage.setAbRepeat(true);
+                storage.setAbState(true);
                 int startMs = (int) range.start;
                 SharedPreferences startPrefs = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0);
                 storage.preferences = startPrefs;
@@ -485,7 +484,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                 storage.preferences = endPrefs;
                 endPrefs.edit().putInt("abend", endMs).apply();
             } else {
-                storage.setAbRepeat(false);
+                storage.setAbState(false);
                 SharedPreferences startPrefs = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0);
                 storage.preferences = startPrefs;
                 startPrefs.edit().putInt("abstart", 0).apply();
@@ -529,10 +528,10 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                 // Modes 1 and 2 show the whole verse. Other modes show the current segment, with
                 // memory mode (6) flagged.
                 if (this.mode != 1 && this.mode != 2) {
-                    this.view.showSegment(this.segments.get(this.segmentIndex), this.mode == 6);
+                    this.view.selectPart(this.segments.get(this.segmentIndex), this.mode == 6);
                 } else {
                     Verse verse = this.currentVerse;
-                    this.view.showSegment(new AyaSegment(verse.id, 1, verse.wordCount, 0L, 0L, verse.text), false);
+                    this.view.selectPart(new AyaSegment(verse.id, 1, verse.teka, 0L, 0L, verse.displayText), false);
                 }
             }
 
@@ -554,8 +553,8 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     duration = 3000L;
                     if (verse != null) {
                         try {
-                            String dir = verse.buildAudioPath(((ChapterRef) viewModel.qari.getValue()).path, this.qariPath);
-                            File file = new File(dir, verse.ayeNumber + ".mp3");
+                            String dir = verse.buildAudioPath(((ChapterRef) viewModel.qari.getValue()).label, this.qariPath);
+                            File file = new File(dir, verse.shaye + ".mp3");
                             if (file.exists()) {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(context, Uri.fromFile(file));
@@ -581,15 +580,15 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                 this.tickHandler.post(this.tickUpdater);
             } else {
                 // The verse position is used as the playlist index.
-                int position = this.currentVerse.position;
+                int position = this.currentVerse.lastIndex;
                 boolean secondQariMode = currentMode == 2;
                 ChapterRef qari;
-                AudioItem range;
+                IntRange range;
                 if (currentMode != 1) {
                     if (secondQariMode) {
                         qari = this.chain.secondQari;
                         if (qari == null) {
-                            qari = (ChapterRef) viewModel.secondQari.getValue();
+                            qari = (ChapterRef) viewModel.selectedTranslate.getValue();
                         }
                         range = null;
                     } else {
@@ -598,7 +597,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                         // Listening and whisper play only the segment's span when any timing is
                         // known; otherwise they play the whole verse.
                         if (start > 0L || end > 0L) {
-                            range = new AudioItem(start, end);
+                            range = new IntRange((int) start, (int) end);
                         } else {
                             range = null;
                         }
@@ -614,7 +613,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                 if (secondQariMode && qari != null) {
                     this.storage.saveAudioIndex(position);
                     Intent intent = new Intent("ir.melsarex.noor.audioplayer.PlayNewAudio");
-                    intent.putExtra("FORCE_QARI_PATH", qari.path);
+                    intent.putExtra("FORCE_QARI_PATH", qari.label);
                     context.sendBroadcast(intent);
                 } else {
                     this.playAya(position, this.currentVerse, range != null, range);
@@ -705,7 +704,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
             this.enterState(next);
         } else {
             if (this.view != null) {
-                this.view.onVerseFinished(this.currentVerse);
+                this.view.clearSelectedVerse(this.currentVerse);
             }
 
             // Segment review (mode 7) needs more than one segment and at least one finished
@@ -717,19 +716,19 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                 this.mode = 7;
                 this.reviewIndex = 0;
                 if (this.view != null) {
-                    this.view.showDialog(true);
+                    this.view.setControlsVisible(true);
                     AyaSegment first = this.segments.get(0);
                     AyaSegment current = this.segments.get(this.segmentIndex);
                     Verse verse = this.currentVerse;
-                    AyaSegment combined = new AyaSegment(verse.id, first.startWord, current.endWord, 0L, 0L, verse.text);
+                    AyaSegment combined = new AyaSegment(verse.id, first.startWord, current.endWord, 0L, 0L, verse.displayText);
                     ActivityQuranPage page = this.view.activity;
-                    page.reviewSegment = combined;
-                    page.reviewActive = true;
-                    page.runOnUiThread(new ChainActionTask(15, this.view, combined));
+                    page.ayaSegment = combined;
+                    page.rangeFlag = true;
+                    page.runOnUiThread(new app.dispatch.DispatchRunnable(15, this.view, combined));
                     String label = "مرور تجمیعی (قطعه ۱ تا " + (this.segmentIndex + 1);
                     int index = this.reviewIndex;
                     if (this.view != null) {
-                        this.view.updateProgress(index, 3, 0, label);
+                        this.view.postProgress(index, 3, 0, label);
                     }
                 }
             } else {
@@ -741,10 +740,10 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
 
     public final void finishGroup() {
         if (this.view != null) {
-            this.view.showDialog(false);
+            this.view.setControlsVisible(false);
             Log.e("ChainDebug", "3. Callback received in Activity. ShowDialog: false");
             ActivityQuranPage page = this.view.activity;
-            page.runOnUiThread(new PlaybackListener(this.view, 2));
+            page.runOnUiThread(new ChainActionTask(this.view, 2));
         }
     }
 
@@ -758,18 +757,18 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
             if (this.chain != null && this.chain.cumulativeReview) {
                 // Verse-group review (mode 8) is skipped only when the verse is the range's first
                 // verse and has a single segment, since there is nothing earlier to review.
-                if (this.currentVerse.id != this.chain.rangeStart.id || this.segments.size() > 1) {
+                if (this.currentVerse.id != this.chain.startVerse.id || this.segments.size() > 1) {
                     this.mode = 8;
                     if (this.view != null) {
                         // Collect up to five preceding consecutive verses of the same sura for review
                         Verse verse = this.currentVerse;
                         ActivityQuranPage page = this.view.activity;
-                        Verse rangeStart = page.rangeSelection.startVerse;
-                        List verses = (List) page.ayaListViewModel.verses.getValue();
+                        Verse rangeStart = page.chainSession.startVerse;
+                        List verses = (List) page.viewModel.ayaList.getValue();
                         ArrayList<Verse> group = new ArrayList<>();
                         if (verses != null && verse != null) {
-                            int from = verse.position;
-                            int to = rangeStart != null ? rangeStart.position : 0;
+                            int from = verse.lastIndex;
+                            int to = rangeStart != null ? rangeStart.lastIndex : 0;
                             group.add(verse);
 
                             // Walks back from the current verse toward the range start, or index 0
@@ -781,7 +780,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                                 Verse previous = (Verse) verses.get(index);
                                 Verse following = (Verse) verses.get(index + 1);
                                 boolean consecutive = following.id - previous.id == 1;
-                                boolean sameSura = following.suraNumber == previous.suraNumber;
+                                boolean sameSura = following.shso == previous.shso;
                                 if (!consecutive || !sameSura) {
                                     break;
                                 }
@@ -804,8 +803,8 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                         } else {
                             PlaybackController controller = player.view;
                             if (controller != null) {
-                                controller.showDialog(true);
-                                controller.showSegment(null, false);
+                                controller.setControlsVisible(true);
+                                controller.selectPart(null, false);
                                 controller.activity.runOnUiThread(new SectionPickerTask(controller, group, 0));
                             }
 
@@ -828,7 +827,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
     public final void onBuffering(boolean playing) {
         // The state is set only when it changes. Buffering never moves a stopped or other
         // non-playing state to paused.
-        PlaybackState current = (PlaybackState) this.settings.state.d();
+        PlaybackState current = (PlaybackState) this.settings.playState.getValue();
         PlaybackState playingState = PlaybackState.PLAYING;
         if (playing) {
             if (current != playingState) {
@@ -850,9 +849,9 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
             if (this.view != null) {
                 Activity page = this.view.activity;
                 page.runOnUiThread(new VerseSelectTask(this.view, verse, 0));
-                page.runOnUiThread(new PlaybackListener(this.view, 1));
-                String label = "مرور تجمیعی: آیه " + verse.ayeNumber;
-                page.runOnUiThread(new ChainActionTask(14, this.view, label));
+                page.runOnUiThread(new ChainActionTask(this.view, 1));
+                String label = "مرور تجمیعی: آیه " + verse.shaye;
+                page.runOnUiThread(new app.dispatch.DispatchRunnable(14, this.view, label));
             }
 
         }
@@ -865,7 +864,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         // Reading and memory restart their timer. Review modes 7 and 8 are not restarted here.
         if (this.mode != 5 && this.mode != 6 && this.mode != 7 && this.mode != 8) {
             if (this.service != null) {
-                this.service.resume();
+                this.service.resumeMedia();
                 this.actionHandler.removeCallbacksAndMessages(null);
                 this.actionHandler.post(new DispatchRunnable(21, this));
             } else {
@@ -884,14 +883,14 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
             this.pendingAction = null;
         }
 
-        boolean enabled = Boolean.TRUE.equals(this.settings.delayEnabled.d());
-        Integer delay = (Integer) this.settings.delaySeconds.d();
+        boolean enabled = this.settings.pauseDuration.getValue() != null;
+        Integer delay = (Integer) this.settings.pauseDuration.getValue();
         // A disabled delay or a value of 0 runs the action at once, on the caller's thread.
         if (enabled && delay != null && delay != 0) {
             long delayMs;
             if (delay == -1) {
                 // Wait as long as the last played audio, adjusted for playback speed
-                int duration = this.service != null ? this.service.duration : 0;
+                int duration = this.service != null ? this.service.lastDuration : 0;
                 // Without a known duration there is nothing to wait for, so the action runs at
                 // once.
                 if (duration <= 0) {
@@ -901,7 +900,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
 
                 float speed;
                 try {
-                    Float value = (Float) this.settings.speed.d();
+                    Float value = (Float) this.settings.playSpeed.getValue();
                     speed = value != null ? value : 1.0F;
                 } catch (Exception e) {
                     speed = 1.0F;
@@ -928,7 +927,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
      * Keeps the play button icon in step with the state: pause while playing, play otherwise.
      */
     public final void setPlaybackState(PlaybackState state) {
-        this.settings.setState(state);
+        this.settings.setPlayState(state);
         if (this.view != null) {
             ActivityQuranPage page = this.view.activity;
             if (state == PlaybackState.PLAYING) {
@@ -946,7 +945,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         this.chain = cfg;
         this.chainActive = true;
         this.paused = false;
-        this.currentVerse = cfg.verse;
+        this.currentVerse = cfg.currentVerse;
         // currentVerse must be set before the segments are loaded.
         this.loadSegments();
         this.mode = 0;
@@ -955,7 +954,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
             AyaSegment first = this.segments.get(0);
             PlaybackController controller = this.view;
             if (controller != null) {
-                controller.showSegment(first, cfg.memoryEnabled && this.mode == 6);
+                controller.selectPart(first, cfg.memoryEnabled && this.mode == 6);
             }
         }
 
@@ -966,7 +965,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         this.mode = state;
         ChainSettings cfg = this.chain;
 
-        int index = FilterMapper.toIndex(state);
+        int index = FilterMapper.ordinal(state);
         int repeats;
         if (index == 0) {
             repeats = cfg.fullVerseEnabled ? cfg.fullVerseRepeats : 0;
@@ -992,7 +991,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         this.modeRepeat = 0;
         this.elapsedMs = 0L;
         if (this.view != null) {
-            this.view.updateProgress(0, this.modeRepeatCount, 0, String.valueOf(this.mode));
+            this.view.postProgress(0, this.modeRepeatCount, 0, String.valueOf(this.mode));
         }
 
         // Full verse and second reciter start without an announcement.
@@ -1010,7 +1009,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     else if (style == 2) prefix = "guide_female_";
                     else prefix = "";
 
-                    int guideIndex = FilterMapper.toIndex(state);
+                    int guideIndex = FilterMapper.ordinal(state);
                     if (guideIndex == 2) guideFile = "listening.mp3";
                     else if (guideIndex == 3) guideFile = "whisper.mp3";
                     else if (guideIndex == 4) guideFile = "reading.mp3";
@@ -1027,9 +1026,9 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         this.playCurrentSegment();
     }
 
-    public final void playAya(int index, Verse verse, boolean useRange, AudioItem range) {
+    public final void playAya(int index, Verse verse, boolean useRange, IntRange range) {
         if (this.mode != 2) {
-            ChapterRef qari = (ChapterRef) this.settings.qari.d();
+            ChapterRef qari = (ChapterRef) this.settings.qari.getValue();
         }
 
         this.releaseAyaPlayer();
@@ -1041,18 +1040,18 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         this.repeatCounter = 0;
         this.waitingSecondQari = false;
         // The first verse of every sura except 1 and 9 is preceded by an intro clip
-        if (verse != null && verse.ayeNumber == 1 && verse.suraNumber != 1 && verse.suraNumber != 9 && (!useRange || range == null || range.start == 0L)) {
+        if (verse != null && verse.shaye == 1 && verse.shso != 1 && verse.shso != 9 && (!useRange || range == null || range.start == 0L)) {
             Context context = this.appContext;
 
             try {
                 // The service is stopped before the clip starts so the two never play over each
                 // other.
                 if (this.service != null && this.service.isPlaying()) {
-                    this.service.stop();
+                    this.service.stopPlayback();
                 }
 
                 this.releaseAyaPlayer();
-                String qariKey = this.storage.getQariKey();
+                String qariKey = this.storage.getQariPath();
                 // The clip is a raw resource named "b_" plus the reciter key. If no such resource
                 // exists, create returns null and playback goes straight to the verse.
                 int resId = context.getResources().getIdentifier("b_" + qariKey, "raw", context.getPackageName());
@@ -1062,7 +1061,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     return;
                 }
 
-                this.ayaPlayer.setOnCompletionListener(new IntroCompletionListener(this, index, range, useRange));
+                this.ayaPlayer.setOnCompletionListener(new CompletionListener(this, index, range, useRange));
                 this.ayaPlayer.start();
                 return;
             } catch (Exception e) {
@@ -1112,7 +1111,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         this.actionHandler.removeCallbacksAndMessages(null);
         this.tickHandler.removeCallbacksAndMessages(null);
         if (this.service != null) {
-            this.service.stop();
+            this.service.stopPlayback();
         }
 
         this.setPlaybackState(PlaybackState.STOPPED);

@@ -2,10 +2,7 @@ package ir.melsarex.noor.ui.classesSection.workers;
 
 import viewutils.ErrorListener;
 
-import F2.i_2;
-import F2.n_2;
-import F2.p_2;
-import F2.q_2;
+import androidx.work.ListenableWorker.Result;
 
 import api.ApiUrls;
 
@@ -32,18 +29,18 @@ public class DeleteTaskWorker extends Worker {
 
     @NonNull
     @Override
-    public q_2 f() {
+    public Result doWork() {
         // دریافت ID تسک از Data ورودی
-        int taskId = l.b.a.get("TASK_ID") instanceof Integer
-                ? (int) l.b.a.get("TASK_ID") : 0;
+        int taskId = getInputData().getKeyValueMap().get("TASK_ID") instanceof Integer
+                ? (int) getInputData().getKeyValueMap().get("TASK_ID") : 0;
 
-        Context context = this.k;
+        Context context = getApplicationContext();
 
         // 0 means no id was given. Nothing is sent in that case, so a task with id 0 cannot be
         // deleted here.
         if (taskId == 0) {
             Log.e("DeleteTaskWorker", "Task ID is missing or invalid.");
-            return new n_2();
+            return Result.failure();
         }
 
         try {
@@ -62,11 +59,11 @@ public class DeleteTaskWorker extends Worker {
 
 
             // بازگرداندن موفقیت
-            return new p_2(i_2.c);
+            return Result.success();
 
         } catch (Exception e) {
             Log.e("DeleteTaskWorker", "Error deleting task with ID: " + taskId, e);
-            return new n_2();
+            return Result.failure();
         }
     }
 }

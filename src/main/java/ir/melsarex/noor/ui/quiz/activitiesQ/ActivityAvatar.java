@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
-import adapters.ListAdapterHolder;
+import app.quiz.adapters.HifzListAdapterHolder;
 import app.quiz.listeners.AvatarResponseCallback;
 import app.listeners.DispatchingClickListener;
 import app.network.ApiRequest;
@@ -37,7 +37,7 @@ public class ActivityAvatar extends BaseActivity {
     public static final int defaultIndex;
     public ImageView avatarImage;
     public final ArrayList items;
-    public ListAdapterHolder helper;
+    public HifzListAdapterHolder helper;
     public RecyclerView recyclerView;
     public PrefsManager sm;
 

@@ -2,7 +2,7 @@ package ir.melsarex.noor.ui.quiz.activitiesQ;
 
 import app.listeners.DispatchingClickListener;
 import app.quiz.listeners.ChangePasswordStatusCallback;
-import app.listeners3.AdScheduler;
+import app.network.ApiRequest;
 
 import api.ApiUrls;
 
@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import requests.JsonPostRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
@@ -61,7 +61,7 @@ public class ActivityChangePassword extends BaseActivity {
         ChangePasswordStatusCallback changePasswordStatusCallback = new ChangePasswordStatusCallback(this);
         ChangePasswordStatusCallback changePasswordStatusCallback2 = new ChangePasswordStatusCallback(this);
         // Separate instances of the same callback class serve as the success and error handlers.
-        AdScheduler.getInstance(this).add(new JsonPostRequest(1, ApiUrls.CHANGE_PASSWORD, jSon, changePasswordStatusCallback, changePasswordStatusCallback2));
+        ApiRequest.getRequestQueue(this).add(new JsonObjectRequest(1, ApiUrls.CHANGE_PASSWORD, jSon, changePasswordStatusCallback, changePasswordStatusCallback2));
         this.btnOpen.setOnClickListener(new DispatchingClickListener(16, this));
     }
 }

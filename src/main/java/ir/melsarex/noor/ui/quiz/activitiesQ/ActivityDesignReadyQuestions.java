@@ -2,20 +2,20 @@ package ir.melsarex.noor.ui.quiz.activitiesQ;
 
 import app.callbacks2.PageChangeDispatcher;
 
-import app.util2.WorkerResultSuccess;
-import work.WorkRequest;
+import androidx.work.Data;
+import androidx.work.WorkRequest;
 
 import app.ui.adapters.MultiTypeAdapter;
 
 import app.network.ApiRequest;
 
-import app.listeners3.WorkSpec;
+import androidx.work.OneTimeWorkRequest;
 
 import app.quiz.listeners.QuestionsNavListener;
 import app.quiz.listeners.QuestionsResponseHandler;
 import app.quiz.listeners.AnswerState;
 
-import dispatch.WorkDispatcher;
+import androidx.work.WorkManager;
 
 import api.ApiUrls;
 
@@ -24,7 +24,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.session.q_2;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -39,18 +38,18 @@ import ir.melsarex.noor.ui.classesSection.workers.DeleteExamWorker;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Question entry pager for a quiz, with one page per question. It is used both for new quizzes and
  * for edit mode.
  */
-public class ActivityDesignReadyQuestions extends HostActivity {
+public class ActivityDesignReadyQuestions extends AppCompatActivity {
     public static final int defaultIndex = 0;
     public Button btnNext;
     public Button btnPrev;
@@ -86,12 +85,12 @@ public class ActivityDesignReadyQuestions extends HostActivity {
         if (!this.isSaved && !isEdit) {
             HashMap inputData = new HashMap<>();
             inputData.put("EXAM_ID", quizId);
-            WorkerResultSuccess deleteData = new WorkerResultSuccess(inputData);
-            WorkerResultSuccess.build(deleteData);
-            q_2 requestBuilder = new q_2(DeleteExamWorker.class);
-            ((WorkSpec) requestBuilder.l_3).input = deleteData;
-            WorkRequest deleteWorkRequest = requestBuilder.y();
-            WorkDispatcher.getInstance(this).enqueue(deleteWorkRequest);
+            Data deleteData = new Data(inputData);
+            Data.toByteArrayInternalV1(deleteData);
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(DeleteExamWorker.class);
+            requestBuilder.setInputData(deleteData);
+            WorkRequest deleteWorkRequest = requestBuilder.build();
+            WorkManager.getInstance(this).enqueue(deleteWorkRequest);
         }
     }
 
@@ -109,7 +108,7 @@ public class ActivityDesignReadyQuestions extends HostActivity {
             return;
         }
         this.btnNext.setText("بعدی");
-        this.btnNext.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(this, R.color.color_two)));
+        this.btnNext.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.color_two)));
     }
 
     @Override
@@ -167,6 +166,6 @@ public class ActivityDesignReadyQuestions extends HostActivity {
         // Next and Prev share one listener class, told apart by mode 0 and 1.
         this.btnNext.setOnClickListener(new QuestionsNavListener(this,0));
         this.btnPrev.setOnClickListener(new QuestionsNavListener(this,1));
-        this.viewPager.a(new PageChangeDispatcher(3, this));
+        this.viewPager.registerOnPageChangeCallback(new PageChangeDispatcher(3, this));
     }
 }

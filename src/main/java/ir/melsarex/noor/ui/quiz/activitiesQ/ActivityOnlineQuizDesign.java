@@ -732,6 +732,19 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
     }
 
     /**
+     * The count field is hidden for puzzle and match. For typing it shows only when the center
+     * option is chosen.
+     */
+    public final void updateCountVisibility() {
+        int typeId = typeToggleGroup.getCheckedButtonId();
+        boolean shouldShow = (typeId != R.id.btnTypePuzzle) && (typeId != R.id.btnTypeMatch);
+        if (typeId == R.id.btnTypeTyping) {
+            shouldShow = typingGroup.getCheckedRadioButtonId() == R.id.tp_center;
+        }
+        countLayout.setVisibility(shouldShow ? VISIBLE : GONE);
+    }
+
+    /**
      * This maps the checked toggle button to the matching radio id that callers compare against.
      * With no button checked, it falls back to R.id.radiofour.
      */

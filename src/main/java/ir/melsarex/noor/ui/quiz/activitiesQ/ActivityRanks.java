@@ -70,7 +70,7 @@ public class ActivityRanks extends BaseActivity {
     public RecyclerView rankRecycler;
     public int selectedRank=-1;
     public RankListAdapter rankAdapter;
-    public ArrayList<String> pendingRanks=new ArrayList<>();
+    public ArrayList<app.model.Person> selectedUsers=new ArrayList<>();
 
     public LinearLayoutManager layoutManager;
     public PrefsManager prefsManager;

@@ -49,6 +49,7 @@ public class ListOfOnlineQuizResults extends BaseActivity {
     public CardView footerCard;
     public PrefsManager sessionHelper;
     public ArrayList items = new ArrayList();
+    public boolean isAdminGroup;
     public int groupId;
 
 
@@ -67,7 +68,7 @@ public class ListOfOnlineQuizResults extends BaseActivity {
     public TextView rankView;
     public TextView remainTimeView;
 
-    public ArrayList resultsList = new ArrayList();
+    public ArrayList list = new ArrayList();
 
     public int playerLevel;
 
