@@ -8,6 +8,7 @@ import glob, os, re, shutil, subprocess, sys, zipfile
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 target = sys.argv[1] if len(sys.argv) > 1 and sys.argv[1] != "r" else os.path.join(root, "target")
 aars, unpacked, classes = (os.path.join(target, d) for d in ("aars", "aar", "classes"))
+aar_classes = os.path.join(target, "aar-classes")  # the libraries' classes alone (build/check.sh, build/excludes.py)
 gen = os.path.join(target, "generated-sources", "r")
 APP = "ir.melsarex.noor"
 
@@ -16,7 +17,11 @@ def unpack():
     stamp = os.path.join(unpacked, ".done")
     if os.path.exists(stamp) and os.path.exists(os.path.join(classes, "androidx")):
         return
+    if os.path.exists(stamp):  # after mvn clean: link the unpacked classes in again
+        subprocess.run(["cp", "-alf", aar_classes + "/.", classes], check=True)
+        return
     shutil.rmtree(unpacked, ignore_errors=True)
+    shutil.rmtree(aar_classes, ignore_errors=True)
     os.makedirs(classes, exist_ok=True)
     for aar in sorted(glob.glob(os.path.join(aars, "*.aar"))):
         name = os.path.basename(aar)[:-4]
@@ -28,10 +33,11 @@ def unpack():
                 with zipfile.ZipFile(jar) as j:
                     for e in j.namelist():
                         if not e.endswith("/") and (not e.startswith("META-INF/") or e.startswith("META-INF/services/") or e.endswith(".kotlin_module")):
-                            j.extract(e, classes)
+                            j.extract(e, aar_classes)
         res = os.path.join(dest, "res")
         if os.path.isdir(res):
             rewrite_res(res)
+    subprocess.run(["cp", "-alf", aar_classes + "/.", classes], check=True)
     open(stamp, "w").close()
 
 

@@ -1,10 +1,10 @@
 package sheets;
 
-import E2.j_2;
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 
 import app.dispatch.TaskRunnable;
 
-import V1.q_2;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ import app.reader.SettingsViewModel;
  * The page position is kept in the view model and in the stored setting, so the sheet reopens on
  * the same tab.
  */
-public final class SettingsPageListener extends j_2 {
+public final class SettingsPageListener extends OnPageChangeCallback {
 
     public final SettingsSheet sheet;
     public final ViewPager2 pager;
@@ -29,24 +29,24 @@ public final class SettingsPageListener extends j_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
 
-        Context ctx = sheet.R();
+        Context ctx = sheet.requireContext();
         sheet.settingsViewModel.lastSettingsTab.setValue(position);
 
         SettingsViewModel.saveSetting(ctx, "lastSettings_Tab", position);
 
         if (pager.getAdapter() instanceof SettingsPagerAdapter) {
             SettingsPagerAdapter adapter = (SettingsPagerAdapter) pager.getAdapter();
-            q_2 f = null;
+            Fragment f = null;
             // A position outside the adapter's fragment list leaves f null, and nothing is posted.
             if (position >= 0 && position < adapter.fragments.size()) {
-                f = (q_2) adapter.fragments.get(position);
+                f = (Fragment) adapter.fragments.get(position);
             }
 
             // Nothing is posted until the page fragment has a view.
-            if (f != null && f.O != null) {
-                f.O.post(new TaskRunnable(sheet, pager, f.O, 9));
+            if (f != null && f.getView() != null) {
+                f.getView().post(new TaskRunnable(sheet, pager, f.getView(), 9));
             }
         }
     }

@@ -26,7 +26,7 @@ import ir.melsarex.noor.ui.quran.ActivitySearch;
 
 import java.util.ArrayList;
 
-import k2.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,10 +38,10 @@ import org.json.JSONObject;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
-    public final z_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object payload;
 
-    public ActionClickListener(z_2 owner, Object payload, int type) {
+    public ActionClickListener(RecyclerView.Adapter owner, Object payload, int type) {
         this.type = type;
         this.owner = owner;
         this.payload = payload;
@@ -148,11 +148,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // second.
                 for (int i = 0; i < tasks.size(); i++) {
                     if (!((PlanTask) tasks.get(i)).done) {
-                        ((ActivityOnePlan) ((KindWrapper) quizListAdapter.jalaliCalendar).payload).payload.setText("برای ادامه برنامه ابتدا باید تکالیف ضروری مشخص شده انجام شوند.");
+                        ((ActivityOnePlan) ((KindWrapper) quizListAdapter.jalaliCalendar).payload).taskNotifText.setText("برای ادامه برنامه ابتدا باید تکالیف ضروری مشخص شده انجام شوند.");
                         return;
                     }
                 }
-                ((ActivityOnePlan) ((KindWrapper) quizListAdapter.jalaliCalendar).payload).payload.setText("تمامی تکالیف امروز انجام شده است. تکالیف جدید در روزهای بعدی فعال خواهد شد.");
+                ((ActivityOnePlan) ((KindWrapper) quizListAdapter.jalaliCalendar).payload).taskNotifText.setText("تمامی تکالیف امروز انجام شده است. تکالیف جدید در روزهای بعدی فعال خواهد شد.");
                 return;
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.model.AyahRef;
+import app.quran.reader.TranslatorModel;
 import app.model.City;
 import app.model.Category;
 import app.model.Note;
@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * kind selects the element type: 0 Note, 1 City, 2 RewardItem, 3 StorageInfo, 4 Project, 5
- * Category, and any other value AyahRef. Items of another type fail in the casts below.
+ * Category, and any other value TranslatorModel. Items of another type fail in the casts below.
  */
 public final class MultiTypeSpinnerAdapter extends ArrayAdapter {
     public ArrayList items;
@@ -56,8 +56,8 @@ public final class MultiTypeSpinnerAdapter extends ArrayAdapter {
         return ((City) items.get(position));
     }
 
-    public AyahRef getPartItemAt(int position) {
-        return ((AyahRef) items.get(position));
+    public TranslatorModel getPartItemAt(int position) {
+        return ((TranslatorModel) items.get(position));
     }
 
     /**
@@ -163,7 +163,7 @@ public final class MultiTypeSpinnerAdapter extends ArrayAdapter {
                 return txtdrop6;
             default:
                 TextView txtdrop7 = (TextView) super.getDropDownView(position, convertView, parent);
-                txtdrop7.setText(((AyahRef) items.get(position)).surah);
+                txtdrop7.setText(((TranslatorModel) items.get(position)).name);
                 return txtdrop7;
 
         }
@@ -202,7 +202,7 @@ public final class MultiTypeSpinnerAdapter extends ArrayAdapter {
                 return txt6;
             default:
                 TextView txt7 = (TextView) super.getView(position, convertView, parent);
-                txt7.setText(((AyahRef) items.get(position)).surah);
+                txt7.setText(((TranslatorModel) items.get(position)).name);
                 return txt7;
 
         }

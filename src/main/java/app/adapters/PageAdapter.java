@@ -88,7 +88,7 @@ public final class PageAdapter extends FragmentStateAdapter {
                         hc.getInt(0);
                         highlight.verseId = hc.getInt(1);
                         highlight.color = hc.getInt(2);
-                        highlight.style = hc.getInt(3);
+                        highlight.categoryId = hc.getInt(3);
                         hc.getInt(4);
                         pageHighlights.add(highlight);
                     } while (hc.moveToNext());

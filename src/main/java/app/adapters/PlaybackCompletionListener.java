@@ -26,7 +26,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         WordByWordAdapter wordByWordAdapter = this.adapter;
         wordByWordAdapter.playingIndex = -1;
-        wordByWordAdapter.d();
+        wordByWordAdapter.notifyDataSetChanged();
         if (this.loop) {
             ActionDispatcher actionDispatcher = wordByWordAdapter.listener;
             if (actionDispatcher != null) {

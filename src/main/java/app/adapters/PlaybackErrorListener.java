@@ -22,7 +22,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         WordByWordAdapter wordByWordAdapter = this.adapter;
         wordByWordAdapter.playingIndex = -1;
-        wordByWordAdapter.d();
+        wordByWordAdapter.notifyDataSetChanged();
         if (this.loop) {
             ActionDispatcher actionDispatcher = wordByWordAdapter.listener;
             if (actionDispatcher != null) {

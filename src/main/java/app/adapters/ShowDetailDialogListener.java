@@ -33,7 +33,7 @@ public final class ShowDetailDialogListener implements View.OnClickListener {
             case 0:
                 // The position is captured at construction, so it must still be a valid index into
                 // items when the click happens.
-                String message = s0.o_2.q(new StringBuilder(), ((Verse) ((ArrayList) this.adapter.items).get(this.position)).displayText, "");
+                String message = ((Verse) ((ArrayList) this.adapter.items).get(this.position)).displayText + "";
                 AlertDialog.Builder builder = this.dialogBuilder;
                 // The same builder is reused on every click, and setMessage replaces the previous
                 // text before a new dialog is created.
@@ -41,7 +41,7 @@ public final class ShowDetailDialogListener implements View.OnClickListener {
                 builder.create().show();
                 return;
             default:
-                String defaultMessage = s0.o_2.q(new StringBuilder(), ((Verse) ((ArrayList) this.adapter.items).get(this.position)).displayText, "");
+                String defaultMessage = ((Verse) ((ArrayList) this.adapter.items).get(this.position)).displayText + "";
                 AlertDialog.Builder builder2 = this.dialogBuilder;
                 builder2.setMessage(defaultMessage).setPositiveButton("تایید", new DialogButtonListener(6));
                 builder2.create().show();

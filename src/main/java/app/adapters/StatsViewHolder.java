@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * The three stat fields and statsLayout start null until the creating adapter assigns them.
  */
 public class StatsViewHolder extends RecyclerView.ViewHolder {
-    public TextView firstStat;
-    public TextView secondStat;
-    public TextView thirdStat;
-    public LinearLayout statsLayout;
+    public TextView ayeText;
+    public TextView dateLabel;
+    public TextView countLabel;
+    public LinearLayout container;
     public StatsViewHolder(@NonNull View itemView) {
         super(itemView);
     }

@@ -17,14 +17,14 @@ import ir.melsarex.noor.ui.quran.ActivityAyeExplain;
 
 import java.util.ArrayList;
 
-import k2.Z_2;
-import k2.z_2;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
 
 /**
  * Shows word cards with translations. playingIndex marks the highlighted position, and -1 means
  * none.
  */
-public final class WordByWordAdapter extends z_2 {
+public final class WordByWordAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public ActivityAyeExplain activity;
     public PrefsManager helper;
@@ -33,12 +33,12 @@ public final class WordByWordAdapter extends z_2 {
     public ActionDispatcher listener;
     public MediaPlayer player;
 
-    @Override // k2.z_2
-    public final void g(Z_2 viewHolder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WordByWordViewHolder wordByWordViewHolder = (WordByWordViewHolder) viewHolder;
         Options options = (Options) this.items.get(position);
         wordByWordViewHolder.wordView.setText(options.label);
-        wordByWordViewHolder.translationView.setText(s0.o_2.q(new StringBuilder(), options.start, ""));
+        wordByWordViewHolder.translationView.setText(new StringBuilder().append(options.start).append("").toString());
         // The word text is 4 sp larger than the translation: fontSize 16 gives 20 for the word and
         // 16 for the translation.
         float wordSize = this.fontSize + 4;
@@ -78,9 +78,9 @@ public final class WordByWordAdapter extends z_2 {
         wordByWordViewHolder.container.setOnLongClickListener(new WordLongClickListener(options, wordByWordViewHolder));
     }
 
-    @Override // k2.z_2
-    public final Z_2 h(ViewGroup viewGroup, int viewType) {
-        View inflate = androidx.lifecycle.f_2.n(viewGroup, R.layout.cu_wordbyword, viewGroup, false);
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cu_wordbyword, viewGroup, false);
         WordByWordViewHolder wordByWordViewHolder = new WordByWordViewHolder(inflate);
         wordByWordViewHolder.wordView = (TextView) inflate.findViewById(R.id.tv_word);
         wordByWordViewHolder.translationView = (TextView) inflate.findViewById(R.id.tv_translate);
@@ -88,8 +88,8 @@ public final class WordByWordAdapter extends z_2 {
         return wordByWordViewHolder;
     }
 
-    @Override // k2.z_2
-    public final int a() {
+    @Override
+    public final int getItemCount() {
         // items must be non-null before the list is attached.
         return this.items.size();
     }
@@ -113,6 +113,6 @@ public final class WordByWordAdapter extends z_2 {
             this.player = null;
         }
         this.playingIndex = -1;
-        d();
+        notifyDataSetChanged();
     }
 }

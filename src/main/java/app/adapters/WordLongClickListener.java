@@ -22,12 +22,12 @@ public final class WordLongClickListener implements View.OnLongClickListener {
         Options options = this.item;
         int mode = options.speed;
         // Cycles to the next display mode, wrapping around after the last one
-        int next = X.c_2.a(mode) + 1;
-        if (next >= X.c_2.b(4).length) {
+        int next = app.util.FilterMapper.ordinal(mode) + 1;
+        if (next >= app.util.FilterMapper.values(4).length) {
             next = 0;
         }
         // The mode is stored on the shared Options object, so later binds of this word keep it.
-        options.speed = X.c_2.b(4)[next];
+        options.speed = app.util.FilterMapper.values(4)[next];
         WordByWordViewHolder wordByWordViewHolder = this.holder;
         int newMode = options.speed;
         // Visibility values are 0 visible, 4 invisible (the space is kept) and 8 gone.

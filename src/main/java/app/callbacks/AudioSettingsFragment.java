@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -34,7 +34,7 @@ import ir.melsarex.noor.common.utils.helpers.ResultListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import y6.t_2;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -95,10 +95,10 @@ public class AudioSettingsFragment extends Fragment {
         repeatCountLayout = root.findViewById(R.id.lay_repeat_count);
         repeatAyeEdit.setFilters(new InputFilter[]{new NumberRangeInputFilter("99", 1)});
         repeatLimitEdit.setFilters(new InputFilter[]{new NumberRangeInputFilter("99", 1)});
-        startAyeText.setOnClickListener(new AyeTextClickListener(this, 0));
-        endAyeText.setOnClickListener(new AyeTextClickListener(this, 1));
-        repeatLimitEdit.setOnFocusChangeListener(new RepeatEditFocusListener(this, 0));
-        repeatAyeEdit.setOnFocusChangeListener(new RepeatEditFocusListener(this, 1));
+        startAyeText.setOnClickListener(new SpeechClickListener(this, 0));
+        endAyeText.setOnClickListener(new SpeechClickListener(this, 1));
+        repeatLimitEdit.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+        repeatAyeEdit.setOnFocusChangeListener(new FocusChangeListener(this, 1));
         // The start verse is reset to the reader's current verse when it is unset, has shaye 0, or
         // isPlaying is false. A stored start survives only while isPlaying is true.
         if (audioViewModel.startAya.getValue() == null || ((Verse) audioViewModel.startAya.getValue()).shaye == 0 || !(Boolean) audioViewModel.isPlaying.getValue()) {
@@ -167,7 +167,7 @@ public class AudioSettingsFragment extends Fragment {
         hefzDatabase.openWritableDatabase();
         HifzHelpers.ensureContentDatabase(context);
         AppDatabaseHelper manager = AppDatabaseHelper.instance;
-        manager.open();
+        manager.ensureDatabaseOpen();
 
         // On QURAN_PAGE the list is queried with 0. Otherwise sessionId is unboxed, so it must be
         // set.
@@ -221,7 +221,7 @@ public class AudioSettingsFragment extends Fragment {
         transDatabase.openWritableDatabase();
         HifzHelpers.ensureContentDatabase(context);
         AppDatabaseHelper transManager = AppDatabaseHelper.instance;
-        transManager.open();
+        transManager.ensureDatabaseOpen();
 
 
         ArrayList<ChapterRef> allItems = transManager.getQariList(0, transDatabase);
@@ -328,7 +328,7 @@ public class AudioSettingsFragment extends Fragment {
      */
     public final void showRangeDialog(String title, boolean isStart) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        View dialogView = k()
+        View dialogView = getLayoutInflater()
                 .inflate(R.layout.dialog_select_range_to_play, null);
         // One-element arrays let the selection listener write the chosen index and the confirm
         // listener read it.

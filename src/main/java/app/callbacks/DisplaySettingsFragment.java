@@ -16,13 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import ir.melsarex.noor.R;
 
-import y6.t_2;
+import android.content.Context;
+import android.os.Bundle;
 
 /**
  * Display settings panel: border, frame type, verse display mode, animation speed and full screen.
@@ -41,7 +42,7 @@ public class DisplaySettingsFragment extends Fragment {
     public LinearLayout fullScreenLayout;
     public TextView displayModeText;
     public VerseFilter[] displayModes;
-    public u_2 prefs;
+    public Context prefs;
     public ArrayAdapter displayModeAdapter;
 
     @Override

@@ -5,9 +5,8 @@ import app.network.callbacks.SliderChangeListener;
 import app.reader.SettingsViewModel;
 import app.ui.colorpicker.PickerState;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import runtime.ViewModelCreator;
 
 import android.content.Context;
 import android.util.Log;
@@ -29,13 +28,12 @@ import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.ColorSelectionListener;
 import ir.melsarex.noor.common.utils.helpers.ColorPickerDialog;
 
-import slider.FontSizeSlider;
 
 /**
  * Settings screen for reader display options. All state lives in a SettingsViewModel scoped to the
  * activity, so other fragments of that activity see every change.
  */
-public class FontSettingsFragment extends BaseFragment implements ColorSelectionListener {
+public class FontSettingsFragment extends Fragment implements ColorSelectionListener {
     /**
      * This is the key of the color being edited, set by SettingsClickListener. It stays empty
      * until the first pick, and onColorSelected ignores a result for an unknown key.
@@ -60,7 +58,7 @@ public class FontSettingsFragment extends BaseFragment implements ColorSelection
     public Slider fontSizeSlider;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_font_settings, container, false);
 
         pageTypeToggle = view.findViewById(R.id.pageTypeToggle);
@@ -80,7 +78,7 @@ public class FontSettingsFragment extends BaseFragment implements ColorSelection
         context = requireContext();
         // The view model comes from the activity's provider, so this fragment shares one instance
         // with the reader rather than owning its own.
-        settingsViewModel = (SettingsViewModel) new ViewModelProvider(requireActivity()).get(ViewModelCreator.toKotlinClass(SettingsViewModel.class));
+        settingsViewModel = (SettingsViewModel) new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
 
         // Each color's label and swatch open the same picker. The index numbers map to color keys
         // inside SettingsClickListener.
@@ -134,9 +132,9 @@ public class FontSettingsFragment extends BaseFragment implements ColorSelection
         // The initial value is set before the change listener is added, so restoring it is not
         // reported as a user change.
         fontSizeSlider.setValue(settingsViewModel.pageFontScale.getValue());
-        FontSizeSlider slider = fontSizeSlider;
+        Slider slider = fontSizeSlider;
         SliderChangeListener changeListener = new SliderChangeListener(2, this);
-        slider.changeListeners.add(changeListener);
+        slider.addOnChangeListener(changeListener);
 
         // A page type other than 1 or 2 checks no toggle button and leaves every visibility as the
         // layout defines it.
@@ -146,7 +144,7 @@ public class FontSettingsFragment extends BaseFragment implements ColorSelection
         // reverse.
         if (pageType == 1) {
             //set the toggle to btn_15lines is checked
-            pageTypeToggle.h(R.id.bn_15lines, true);
+            pageTypeToggle.check(R.id.bn_15lines);
             fontSizeSlider.setVisibility(View.GONE);
             fontSizeLabel.setVisibility(View.GONE);
             translateLabel.setVisibility(View.GONE);
@@ -156,7 +154,7 @@ public class FontSettingsFragment extends BaseFragment implements ColorSelection
 
         } else if (pageType == 2) {
             //set the toggle to btn_aye is checked
-            pageTypeToggle.h(R.id.btn_aye, true);
+            pageTypeToggle.check(R.id.btn_aye);
             fontSizeSlider.setVisibility(View.VISIBLE);
             fontSizeLabel.setVisibility(View.VISIBLE);
             translateLabel.setVisibility(View.VISIBLE);
@@ -172,7 +170,7 @@ public class FontSettingsFragment extends BaseFragment implements ColorSelection
 
     public final void showColorPicker(String colorKey, int initialColor) {
         ColorPickerDialog dialog = ColorPickerDialog.newInstance(colorKey, initialColor);
-        dialog.colorListener = this;
+        dialog.listener = this;
         // Back press and outside touches do not dismiss the dialog. It closes only through its own
         // controls.
         dialog.setCancelable(false);

@@ -13,16 +13,14 @@ import app.quiz.listeners.QuizActionTarget;
 import app.quiz.listeners.QuizResultCallback;
 import app.shell.CacheEditor;
 import app.callbacks3.DialogClickHandler;
-import app.compat.ErrorListener;
 import app.ui.adapters.ChatAdapter;
 import app.ui.adapters.ClassAndTaskAdapter;
 import app.ui.adapters.ClassListAdapter;
 import app.ui.adapters.MultiViewAdapter;
-import app.ui.tasks.TaskDetailAdapter;
 
 import base.BaseActivity;
 
-import net.NetworkError;
+import com.android.volley.VolleyError;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -41,7 +39,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import ir.melsarex.noor.R;
@@ -72,7 +70,6 @@ import org.json.JSONObject;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import commands.ViewCommand;
 
 import ir.melsarex.noor.common.utils.helpers.ResultListener;
 
@@ -82,12 +79,9 @@ import ir.melsarex.noor.common.utils.helpers.ResultListener;
  * called.
  */
 public final class TaggedCallback implements
-        E_2,
-        r2.b_2,
+        Observer,
         ResponseCallback,
-        ViewCommand,
         ResultListener,
-        ErrorListener,
         PopupMenu.OnMenuItemClickListener,
         SelectionListener,
         QuizResultCallback {
@@ -121,7 +115,7 @@ public final class TaggedCallback implements
             case 24: {
                 if (v != null && v.id != 0) {
                     QuizActionTarget tgt = (QuizActionTarget) t;
-                    switch (tgt.index) {
+                    switch (tgt.action) {
                         case 0:
                             if (v != null) {
                                 tgt.design.toRange = v;
@@ -158,7 +152,7 @@ public final class TaggedCallback implements
             case 28: {
                 ActivityAyeExplain ae = (ActivityAyeExplain) t;
                 if (v != null) {
-                    ae.playImage.setImageResource(R.drawable.play_svg2);
+                    ae.playButton.setImageResource(R.drawable.play_svg2);
                     if (ae.mediaPlayer != null && ae.mediaPlayer.isPlaying()) {
                         ae.mediaPlayer.stop();
                         ae.uiHandler.removeCallbacks(ae.progressRunnable);
@@ -183,68 +177,6 @@ public final class TaggedCallback implements
     }
 
     /**
-     * Reports the tap as handled only when both DrawerLayout checks pass.
-     */
-    @Override
-    public boolean onDrawerTap(View v) {
-        DrawerLayout d = (DrawerLayout) this.target;
-        boolean b = false;
-        if (DrawerLayout.l(v) && d.g(v) != 2) {
-            b = true;
-            d.b(v, true);
-        }
-        return b;
-    }
-
-    /**
-     * On API 25+ with flag bit 1 set, permission is requested first; if that throws, the content
-     * is dropped and false is returned.
-     */
-    public boolean commitContent(KindWrapper info, int flags, Bundle opts) {
-        boolean result = false;
-        if (Build.VERSION.SDK_INT >= 25 && (1 & flags) != 0) {
-            try {
-                ((H1.g_2) info.payload).a();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return result;
-            }
-            Object uri = ((H1.g_2) info.payload).i();
-            // The caller's bundle is copied, never modified; null becomes a new empty bundle.
-            opts = opts == null ? new Bundle() : new Bundle(opts);
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO",
-                    (Parcelable) uri);
-        }
-
-        ClipData data = new ClipData(
-                ((H1.g_2) info.payload).e(),
-                new ClipData.Item(((H1.g_2) info.payload).o()));
-
-        F1.d_2 builder;
-        // Both the API 31+ builder and the older one get the same clip and the value 2.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new KindWrapper(data, 2);
-        } else {
-            F1.e_2 legacyBuilder = new F1.e_2(0);
-            builder = legacyBuilder;
-            legacyBuilder.l = data;
-            legacyBuilder.m = 2;
-        }
-
-        builder.g(((H1.g_2) info.payload).b());
-        builder.f(opts);
-        F1.g_2 payload = builder.d();
-
-        // Only a null return counts as inserted.
-        if (F1.U_2.m(
-                (AppCompatEditText) this.target, payload) == null) {
-            result = true;
-        }
-
-        return result;
-    }
-
-    /**
      * Kinds 6 to 14 receive a NetworkError and show the same connection-error message on the
      * activity reached through target; only kind 8 logs the error.
      */
@@ -253,51 +185,51 @@ public final class TaggedCallback implements
         Object t = this.target;
         switch (kind) {
             case 6: {
-                NetworkError err = (NetworkError) payload;
+                VolleyError err = (VolleyError) payload;
                 FancyToast.makeStyledToast((ActivityDetailRequest) this.target, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 7: {
-                NetworkError err = (NetworkError) payload;
+                VolleyError err = (VolleyError) payload;
                 FancyToast.makeStyledToast((ActivityNotifs) this.target, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 8: {
-                NetworkError err = (NetworkError) payload;
+                VolleyError err = (VolleyError) payload;
                 ClassAndTaskAdapter adapter = (ClassAndTaskAdapter) t;
                 Log.i("dfdffd", String.valueOf(err));
                 FancyToast.makeStyledToast((ActivityMainPageClass) adapter.emptyView, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 9: {
-                NetworkError err = (NetworkError) payload;
-                final ActivityDetailTask a = (ActivityDetailTask) ((TaskDetailAdapter) t).host;
+                VolleyError err = (VolleyError) payload;
+                final ActivityDetailTask a = (ActivityDetailTask) ((app.network.callbacks.MultiViewAdapter) t).host;
                 FancyToast.makeStyledToast(a, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 10: {
-                NetworkError err = (NetworkError) payload;
+                VolleyError err = (VolleyError) payload;
                 FancyToast.makeStyledToast((BaseActivity) ((MultiViewAdapter) t).activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 11: {
-                NetworkError err = (NetworkError) payload;
+                VolleyError err = (VolleyError) payload;
                 FancyToast.makeStyledToast(((ChatAdapter) t).activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 12: {
-                NetworkError err = (NetworkError) payload;
+                VolleyError err = (VolleyError) payload;
                 FancyToast.makeStyledToast((Activity) ((MultiViewAdapter) t).activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             case 13: {
-                NetworkError err = (NetworkError) payload;
+                VolleyError err = (VolleyError) payload;
                 FancyToast.makeStyledToast(((ClassListAdapter) t).activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             // Loading is cleared first so it is not left set after a failure.
             case 14: {
-                NetworkError err = (NetworkError) payload;
+                VolleyError err = (VolleyError) payload;
                 AppRepository r = (AppRepository) t;
                 r.setLoading(false);
                 FancyToast.makeStyledToast((Activity) r.activity, "خطا در اتصال به اینترنت", 0, 3).show();
@@ -356,12 +288,12 @@ public final class TaggedCallback implements
                     ActivityDesignAward.isForAdd = actobj.getIntent().getBooleanExtra("isForAdd", false);
 
                     AwardListAdapter adapter = new AwardListAdapter(arrayList, actobj,
-                            actobj.sessionStore.getUser().getUserType(), actobj.sessionStore.getUser().getUserId(),
+                            actobj.sm.getUser().getType(), actobj.sm.getUser().getId(),
                             uidForAdd, ActivityDesignAward.isForAdd, true);
 
                     // Without a recycler view the parsed list is discarded.
                     if (actobj.recyclerView != null) {
-                        LinearLayoutManager llm = new LinearLayoutManager(1);
+                        LinearLayoutManager llm = new LinearLayoutManager(actobj);
                         actobj.recyclerView.setLayoutManager(llm);
                         actobj.recyclerView.setAdapter(adapter);
                     }
@@ -395,22 +327,8 @@ public final class TaggedCallback implements
         }
     }
 
-    /**
-     * A null or empty database name throws before anything is created.
-     */
     @Override
-    public r2.c_2 h(r2.a_2 configuration) {
-        Context context = (Context) this.target;
-        ApiRequest b = (ApiRequest) configuration.e;
-        String name = (String) configuration.d;
-        if (name == null || name.length() == 0) {
-            throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
-        }
-        return new s2.g_2(context, name, b, true, true);
-    }
-
-    @Override
-    public void o(Object v) {
+    public void onChanged(Object v) {
         Object t = this.target;
         switch (kind) {
             case 0: {

@@ -131,7 +131,7 @@ public final class PageChangeDispatcher extends OnPageChangeCallback {
                             page.quizViewModel.setHasPrevious(Boolean.TRUE);
                             page.quizViewModel.selectAya(verse, page);
                             page.quizViewModel.currentPage.setValue(null);
-                            page.showPlayButtons();
+                            page.scheduleAdvance();
                         }
                     }
 

@@ -1,7 +1,7 @@
 package app.callbacks3;
 
 import android.os.Trace;
-import android.support.v4.media.session.q_2;
+import app.listeners3.ErrorMessageHolder;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -34,15 +34,6 @@ public final class BackgroundTaskRunner implements Runnable {
     public final Object second;
     public final Object target;
 
-    public BackgroundTaskRunner(U0.K_2 host, f1.l_2 first, String text, f1.c_2 second, X0.l_2 target) {
-        kind = 2;
-        this.host = host;
-        this.first = first;
-        this.text = text;
-        this.second = second;
-        this.target = target;
-    }
-
     public BackgroundTaskRunner(ActivityProfileTeacher host, String text, String first, File target, String second) {
         kind = 1;
         this.host = host;
@@ -52,7 +43,7 @@ public final class BackgroundTaskRunner implements Runnable {
         this.second = second;
     }
 
-    public BackgroundTaskRunner(q_2 host, String text, String first, String second, AppCompatImageView target) {
+    public BackgroundTaskRunner(ErrorMessageHolder host, String text, String first, String second, AppCompatImageView target) {
         kind = 0;
         this.host = host;
         this.text = text;
@@ -74,10 +65,10 @@ public final class BackgroundTaskRunner implements Runnable {
                 // Kind 0: text is the file name, first the lesson id, second the file size.
                 String lessonId = (String) firstObject;
                 String fileSize = (String) secondObject;
-                q_2 sessionHolder = (q_2) hostObject;
+                ErrorMessageHolder sessionHolder = (ErrorMessageHolder) hostObject;
                 int flag = ActivityAddLesson.DEFAULT_FLAG;
                 // The holder's m field must be an ActivityAddLesson.
-                ActivityAddLesson addLesson = (ActivityAddLesson) sessionHolder.m;
+                ActivityAddLesson addLesson = (ActivityAddLesson) sessionHolder.activity;
                 ResponseHandler responseHandler = new ResponseHandler(2, addLesson, (AppCompatImageView) targetObject);
                 AddLessonCallback errorCallback = new AddLessonCallback(addLesson, 1);
                 try {
@@ -165,53 +156,9 @@ public final class BackgroundTaskRunner implements Runnable {
                 }
                 return;
             }
-            default: {
-                // Kind 2: text is measured with the given style, constraints, measurer and holder.
-                U0.K_2 textStyle = (U0.K_2) hostObject;
-                f1.l_2 constraints = (f1.l_2) firstObject;
-                f1.c_2 holder = (f1.c_2) secondObject;
-                X0.l_2 textMeasurer = (X0.l_2) targetObject;
-                // endSection in the finally keeps begin and end paired even when measurement
-                // throws.
-                Trace.beginSection("BackgroundTextMeasurement");
-                try {
-                    // Measures inside a nested mutable snapshot of the current one
-                    j0.f_2 current = j0.n_2.k();
-                    j0.b_2 parent;
-                    if (current instanceof j0.b_2) {
-                        parent = (j0.b_2) current;
-                    } else {
-                        parent = null;
-                    }
-                    j0.b_2 snapshot;
-                    // Throws if the current snapshot is not a j0.b_2 or D returns null.
-                    if (parent == null || (snapshot = parent.D(null, null)) == null) {
-                        throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot");
-                    }
-                    try {
-                        j0.f_2 previous = snapshot.j();
-                        try {
-                            U0.K_2 localizedStyle = U0.C_2.e(textStyle, constraints);
-                            // Both span lists are the same l6.t_2.k value.
-                            l6.t_2 spanStyles = l6.t_2.k;
-                            l6.t_2 placeholders = spanStyles;
-                            new b1.d_2(text, localizedStyle, spanStyles, placeholders, textMeasurer, holder).c();
-                        } finally {
-                            // previous is restored even if measurement throws.
-                            j0.f_2.q(previous);
-                        }
-                    } catch (Throwable e) {
-                        snapshot.c();
-                        throw e;
-                    }
-                    // On success w().d() runs before c().
-                    snapshot.w().d();
-                    snapshot.c();
-                } finally {
-                    Trace.endSection();
-                }
+            // Kind 2 (Compose background text measurement) is in BackgroundTaskRunnerLibraryInternals.
+            default:
                 return;
-            }
         }
     }
 }

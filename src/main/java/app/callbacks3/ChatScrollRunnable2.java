@@ -27,6 +27,10 @@ public final class ChatScrollRunnable2 implements Runnable {
         switch (kind) {
             case 0:
                 try {
+                    // lets the JSONException handler below compile
+                    if (false) {
+                        throw (JSONException) null;
+                    }
                     final int newPosition = ((ScreenChat) holder.target).position + 2;
                     ((ScreenChat) holder.target).checkScrollLoadMore(newPosition);
                 } catch (JSONException e) {

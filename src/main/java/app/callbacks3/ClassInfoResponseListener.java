@@ -5,8 +5,8 @@ import android.util.Log;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.classesSection.ActivityClass;
 
-import app.network.base.NetworkError;
-import app.config.ApiUrls;
+import com.android.volley.VolleyError;
+import app.ui.toast.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,17 +41,17 @@ public final class ClassInfoResponseListener implements ResponseCallback {
                         activity.titleText = dataObj.getString("g_link");
                         activity.title = dataObj.getString("g_name");
                     } else {
-                        Z4.a_2.a(activity, "در دریافت اطلاعات کلاس مشکلی پیش آمده", 1, 3).show();
+                        FancyToast.makeStyledToast(activity, "در دریافت اطلاعات کلاس مشکلی پیش آمده", 1, 3).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 break;
             case 1:
-                NetworkError error_ = (NetworkError) data;
+                VolleyError error_ = (VolleyError) data;
                 int nine__ = ActivityClass.initialValue;
-                Z4.a_2.a(activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             case 2:
                 JSONObject jsonObject_ = (JSONObject) data;
@@ -65,20 +65,20 @@ public final class ClassInfoResponseListener implements ResponseCallback {
                         // only when msg is false.
                         Boolean message = jsonObject_.getBoolean("msg");
                         if (!message) {
-                            ApiUrls.launch(activity, new ClassOpenCallback(activity, 3));
+                            new ir.melsarex.noor.common.utils.helpers.PrefsManager().checkConnection(activity, true, new ClassOpenCallback(activity, 3));
                         }
                     } else {
-                        Z4.a_2.a(activity, "در دریافت اطلاعات مشکلی پیش آمده!", 1, 3).show();
+                        FancyToast.makeStyledToast(activity, "در دریافت اطلاعات مشکلی پیش آمده!", 1, 3).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Z4.a_2.a(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 break;
             default:
-                NetworkError error__ = (NetworkError) data;
+                VolleyError error__ = (VolleyError) data;
                 int nine____ = ActivityClass.initialValue;
-                Z4.a_2.a(activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
         }
     }

@@ -72,9 +72,9 @@ public final class ClassMenuClickListener implements View.OnClickListener {
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.showAsDropDown(v, 0, 0);
                 break;
-            case 1:int nine_ = ActivityClass.initialValue; ApiUrls.launch(activity, new ClassOpenCallback(activity, 1)); break;
+            case 1:int nine_ = ActivityClass.initialValue; new ir.melsarex.noor.common.utils.helpers.PrefsManager().checkConnection(activity, true, new ClassOpenCallback(activity, 1)); break;
             case 2: int nine__ = ActivityClass.initialValue;
-                ApiUrls.launch(activity, new ClassOpenCallback(activity, 2));
+                new ir.melsarex.noor.common.utils.helpers.PrefsManager().checkConnection(activity, true, new ClassOpenCallback(activity, 2));
                 break;
             default:
                 int nine___ = ActivityClass.initialValue;

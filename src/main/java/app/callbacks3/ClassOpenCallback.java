@@ -15,14 +15,14 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.classpage.ClassSectionController;
+import app.history.AppRepository;
 import app.history.MembersResponseHandler;
-import app.classpage.NotificationsResponseHandler;
-import app.classpage.ToolsClickListener;
-import app.members.MembersController;
+import app.history.HistoryResponseHandler;
+import app.history.ToolsClickListener;
+import app.history.MembersController;
 import app.network.ApiRequest;
-import app.notifications.NotificationsController;
-import app.ui.adapters.AddMemberClickListener;
+import app.history.NotificationsController;
+import app.ui.adapters.PlaceholderClickListener;
 import app.ui.toast.FancyToast;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
@@ -66,13 +66,13 @@ public final class ClassOpenCallback implements BooleanResultCallback {
                     // Action numbers 2 and 3 on ClassDataResponseHandler are the success and error
                     // handlers of the membership request. Actions 0 and 1, used further down, are
                     // the class-data pair.
-                    ClassDataResponseHandler joinedCallback = new ClassDataResponseHandler(activity, 2);
-                    ClassDataResponseHandler joinedErrorCallback = new ClassDataResponseHandler(activity, 3);
+                    ClassInfoResponseListener joinedCallback = new ClassInfoResponseListener(activity, 2);
+                    ClassInfoResponseListener joinedErrorCallback = new ClassInfoResponseListener(activity, 3);
                     // If building the params throws, the exception is only logged and this request
                     // is never sent. The steps below still run.
                     try {
                         JSONObject params = new JSONObject();
-                        params.put("user_id", activity.prefsManager.getUser().getId());
+                        params.put("user_id", activity.prefs.getUser().getId());
                         params.put("group_id", activity.groupId);
                         Log.i("dwe", String.valueOf(params));
                         new ApiRequest(activity)
@@ -86,61 +86,61 @@ public final class ClassOpenCallback implements BooleanResultCallback {
                     if (!activity.tabsInitialized) {
                         // The listener is created once and then reused, so rebuilding the tabs
                         // never attaches a second instance.
-                        if (activity.tabSelectedListener == null) {
-                            activity.tabSelectedListener = new ClassTabListener(activity, 0);
+                        if (activity.tabsRefresher == null) {
+                            activity.tabsRefresher = new TabSelectListener(activity, 0);
                         }
                         // Both flags stay true for the whole rebuild. They are cleared only after
                         // the listener is attached and tabsInitialized is set.
-                        activity.updatingTabs = true;
-                        activity.suppressTabEvents = true;
-                        activity.tabLayout.k();
-                        activity.tabLayout.W.clear();
+                        activity.tabSelecting = true;
+                        activity.suppressUpdates = true;
+                        activity.tabLayout.removeAllTabs();
+                        activity.tabLayout.clearOnTabSelectedListeners();
                         // Posts "3" and "4" get four tabs and every other post gets two. The tools
                         // block below uses the same rule, so change both together.
                         if ("3".equals(activity.userPost) || "4".equals(activity.userPost)) {
-                            J4.g_2 usersTab = activity.tabLayout.j();
-                            usersTab.b("کاربران");
-                            activity.tabLayout.b(usersTab);
-                            J4.g_2 notificationsTab = activity.tabLayout.j();
-                            notificationsTab.b("اعلان");
-                            activity.tabLayout.b(notificationsTab);
-                            J4.g_2 quizTab = activity.tabLayout.j();
-                            quizTab.b("آزمون");
-                            activity.tabLayout.b(quizTab);
-                            J4.g_2 lessonsTab = activity.tabLayout.j();
-                            lessonsTab.b("آموزش");
-                            activity.tabLayout.b(lessonsTab);
+                            com.google.android.material.tabs.TabLayout.Tab usersTab = activity.tabLayout.newTab();
+                            usersTab.setText("کاربران");
+                            activity.tabLayout.addTab(usersTab);
+                            com.google.android.material.tabs.TabLayout.Tab notificationsTab = activity.tabLayout.newTab();
+                            notificationsTab.setText("اعلان");
+                            activity.tabLayout.addTab(notificationsTab);
+                            com.google.android.material.tabs.TabLayout.Tab quizTab = activity.tabLayout.newTab();
+                            quizTab.setText("آزمون");
+                            activity.tabLayout.addTab(quizTab);
+                            com.google.android.material.tabs.TabLayout.Tab lessonsTab = activity.tabLayout.newTab();
+                            lessonsTab.setText("آموزش");
+                            activity.tabLayout.addTab(lessonsTab);
                         } else {
-                            J4.g_2 quizTab = activity.tabLayout.j();
-                            quizTab.b("آزمون");
-                            activity.tabLayout.b(quizTab);
-                            J4.g_2 lessonsTab = activity.tabLayout.j();
-                            lessonsTab.b("آموزش");
-                            activity.tabLayout.b(lessonsTab);
+                            com.google.android.material.tabs.TabLayout.Tab quizTab = activity.tabLayout.newTab();
+                            quizTab.setText("آزمون");
+                            activity.tabLayout.addTab(quizTab);
+                            com.google.android.material.tabs.TabLayout.Tab lessonsTab = activity.tabLayout.newTab();
+                            lessonsTab.setText("آموزش");
+                            activity.tabLayout.addTab(lessonsTab);
                         }
                         activity.tabLayout.setVisibility(View.VISIBLE);
-                        activity.tabLayout.a(activity.tabSelectedListener);
+                        activity.tabLayout.addOnTabSelectedListener(activity.tabsRefresher);
                         activity.tabsInitialized = true;
-                        activity.updatingTabs = false;
-                        activity.suppressTabEvents = false;
+                        activity.tabSelecting = false;
+                        activity.suppressUpdates = false;
                     }
                     // A tab chosen earlier is shown again. Otherwise the quiz section opens. Its
                     // title must match the quiz tab title used when the tabs are built, or no
                     // section shows.
-                    if (activity.hasSelectedTab) {
-                        activity.showSection(activity.selectedTabTitle);
+                    if (activity.initialTabResolved) {
+                        activity.selectTab(activity.currentTabName);
                     } else {
-                        activity.defaultSectionShown = true;
-                        activity.hideSections();
-                        activity.showSection("آزمون");
+                        activity.initialTabResolved = true;
+                        activity.hideAllLayouts();
+                        activity.selectTab("آزمون");
                     }
 
-                    ClassDataResponseHandler dataCallback = new ClassDataResponseHandler(activity, 0);
-                    ClassDataResponseHandler dataErrorCallback = new ClassDataResponseHandler(activity, 1);
+                    ClassInfoResponseListener dataCallback = new ClassInfoResponseListener(activity, 0);
+                    ClassInfoResponseListener dataErrorCallback = new ClassInfoResponseListener(activity, 1);
                     try {
                         JSONObject params = new JSONObject();
                         params.put("group_id", activity.groupId);
-                        params.put("user_id", activity.prefsManager.getUser().getId());
+                        params.put("user_id", activity.prefs.getUser().getId());
                         new ApiRequest(activity)
                                 .sendRequest(true, "https://classes.example/api/v5/get_dataplus_class.php", 1, params, dataCallback, dataErrorCallback, true);
                     } catch (JSONException e) {
@@ -151,38 +151,22 @@ public final class ClassOpenCallback implements BooleanResultCallback {
                     Button saveButton = (Button) activity.findViewById(R.id.btn_Lessons_save);
                     TextView emptyLessonsText = (TextView) activity.findViewById(R.id.txt_Lessons_emptyLList);
                     Log.i("uke", "user_post:" + activity.userPost);
-                    ClassSectionController lessonsController = new ClassSectionController();
+                    AppRepository lessonsController = new AppRepository();
 
                     // Container of the lessons section, set up field by field
                     ConstraintLayout lessonsLayout = new ConstraintLayout(activity);
-                    lessonsLayout.k = new SparseArray<>();
-                    lessonsLayout.l = new ArrayList<>(4);
-                    lessonsLayout.m = new n1.e_2();
-                    lessonsLayout.n = 0;
-                    lessonsLayout.o = 0;
-                    lessonsLayout.p = Integer.MAX_VALUE;
-                    lessonsLayout.q = Integer.MAX_VALUE;
-                    lessonsLayout.r = true;
-                    lessonsLayout.s = 257;
-                    lessonsLayout.t = null;
-                    lessonsLayout.u = null;
-                    lessonsLayout.v = -1;
-                    lessonsLayout.w = new HashMap<>();
-                    lessonsLayout.x = new SparseArray<>();
-                    lessonsLayout.y = new q1.e_2(lessonsLayout, lessonsLayout);
-                    lessonsLayout.i(null, 0);
 
                     // The lessons controller gets its own PrefsManager. The tools controller
                     // further down shares the activity's PrefsManager instead.
                     lessonsController.activity = activity;
                     lessonsController.groupId = activity.groupId;
                     lessonsController.userPost = activity.userPost;
-                    lessonsController.fourthView = lessonsLayout;
-                    lessonsController.prefsManager = new PrefsManager(activity.getApplicationContext(), 1);
-                    lessonsController.thirdView = lessonsList;
-                    lessonsController.secondView = saveButton;
-                    lessonsController.firstView = emptyLessonsText;
-                    lessonsController.loadLessons(false);
+                    lessonsController.contentLayout = lessonsLayout;
+                    lessonsController.prefs = new PrefsManager(activity.getApplicationContext(), 1);
+                    lessonsController.recyclerView = lessonsList;
+                    lessonsController.addButton = saveButton;
+                    lessonsController.emptyView = emptyLessonsText;
+                    lessonsController.load(false);
 
                     MembersController membersController = new MembersController();
                     membersController.activity = activity;
@@ -192,13 +176,13 @@ public final class ClassOpenCallback implements BooleanResultCallback {
                     membersController.membersList = (RecyclerView) activity.findViewById(R.id.rv_taskClass_members);
                     TextView emptyMembersText = (TextView) activity.findViewById(R.id.txt_taskClass_emptyMList);
                     membersController.addMemberButton = (CardView) activity.findViewById(R.id.floating_main_addMember);
-                    HifzHelpers.initDatabase(activity);
+                    HifzHelpers.ensureContentDatabase(activity);
                     // The shared instance is read only after initDatabase has run for this
                     // activity.
                     AppDatabaseHelper database = AppDatabaseHelper.instance;
                     membersController.database = database;
-                    database.openDatabase();
-                    ((CardView) membersController.addMemberButton).setOnClickListener(new AddMemberClickListener());
+                    database.ensureDatabaseOpen();
+                    ((CardView) membersController.addMemberButton).setOnClickListener(new PlaceholderClickListener());
                     // Actions 0 and 1 on MembersResponseHandler are the success and error handlers
                     // for the members request.
                     MembersResponseHandler membersCallback = new MembersResponseHandler(membersController, 0);
@@ -217,16 +201,16 @@ public final class ClassOpenCallback implements BooleanResultCallback {
                     notificationsController.activity = activity;
                     notificationsController.groupId = activity.groupId;
                     notificationsController.prefsManager = new PrefsManager(activity.getApplicationContext(), 1);
-                    notificationsController.notificationsList = (RecyclerView) activity.findViewById(R.id.rv_notifClass_notifies);
-                    notificationsController.emptyText = (TextView) activity.findViewById(R.id.txt_notifClass_emptyNList);
-                    HifzHelpers.initDatabase(activity);
-                    AppDatabaseHelper.instance.openDatabase();
-                    notificationsController.notifications = new ArrayList<>();
+                    notificationsController.recyclerView = (RecyclerView) activity.findViewById(R.id.rv_notifClass_notifies);
+                    notificationsController.emptyView = (TextView) activity.findViewById(R.id.txt_notifClass_emptyNList);
+                    HifzHelpers.ensureContentDatabase(activity);
+                    AppDatabaseHelper.instance.ensureDatabaseOpen();
+                    notificationsController.items = new ArrayList<>();
                     // userType is read from the PrefsManager set just above, and it must be read
                     // before the request params are built.
                     notificationsController.userType = ((PrefsManager) notificationsController.prefsManager).getUser().getType();
-                    NotificationsResponseHandler notificationsCallback = new NotificationsResponseHandler(notificationsController, 0);
-                    NotificationsResponseHandler notificationsErrorCallback = new NotificationsResponseHandler(notificationsController, 1);
+                    HistoryResponseHandler notificationsCallback = new HistoryResponseHandler(notificationsController, 0);
+                    HistoryResponseHandler notificationsErrorCallback = new HistoryResponseHandler(notificationsController, 1);
                     try {
                         // The server expects these exact keys. This request uses "groupId" while
                         // the other requests use "group_id".
@@ -242,11 +226,11 @@ public final class ClassOpenCallback implements BooleanResultCallback {
                     }
 
                     String toolsUserPost = activity.userPost;
-                    ClassSectionController toolsController = new ClassSectionController();
+                    AppRepository toolsController = new AppRepository();
                     toolsController.groupId = activity.groupId;
                     toolsController.activity = activity;
                     toolsController.userPost = toolsUserPost;
-                    toolsController.prefsManager = activity.prefsManager;
+                    toolsController.prefs = activity.prefs;
                     // The tools layout is used without a null check, so R.id.toolslay must exist
                     // in this screen's layout. The title is optional.
                     View toolsLayout = (FrameLayout) activity.findViewById(R.id.toolslay);
@@ -268,16 +252,16 @@ public final class ClassOpenCallback implements BooleanResultCallback {
                     View onlineQuizzesView = (FrameLayout) activity.findViewById(R.id.fl_onlinequizes);
                     // The controller's firstView to fourthView fields are all assigned between the
                     // listener bindings, and all are set before this method returns.
-                    toolsController.fourthView = (TextView) activity.findViewById(R.id.tv_unseenquizes);
+                    toolsController.unseenQuizText = (TextView) activity.findViewById(R.id.tv_unseenquizes);
                     onlineQuizzesView.setOnClickListener(new ToolsClickListener(toolsController, 1));
                     ((FrameLayout) activity.findViewById(R.id.fl_ranks)).setOnClickListener(new ToolsClickListener(toolsController, 2));
                     View cashView = (CardView) activity.findViewById(R.id.fl_cash);
-                    toolsController.firstView = (TextView) activity.findViewById(R.id.txtcash);
-                    toolsController.thirdView = (TextView) activity.findViewById(R.id.tv_unseenpreq);
+                    toolsController.cashText = (TextView) activity.findViewById(R.id.txtcash);
+                    toolsController.unseenRequestText = (TextView) activity.findViewById(R.id.tv_unseenpreq);
                     cashView.setOnClickListener(new ToolsClickListener(toolsController, 3));
                     ((LinearLayout) activity.findViewById(R.id.fl_myquizes)).setOnClickListener(new ToolsClickListener(toolsController, 4));
                     ((FrameLayout) activity.findViewById(R.id.fl_myresults)).setOnClickListener(new ToolsClickListener(toolsController, 5));
-                    toolsController.secondView = (TextView) activity.findViewById(R.id.tv_unseenpradmin);
+                    toolsController.unseenAdminText = (TextView) activity.findViewById(R.id.tv_unseenpradmin);
                     ((LinearLayout) activity.findViewById(R.id.fl_maali)).setOnClickListener(new ToolsClickListener(toolsController, 6));
                     ((LinearLayout) activity.findViewById(R.id.fl_designaward)).setOnClickListener(new ToolsClickListener(toolsController, 7));
                 } else {

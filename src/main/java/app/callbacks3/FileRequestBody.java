@@ -1,34 +1,31 @@
 package app.callbacks3;
 
-import app.http.MediaTypeHolder;
-import app.httputil.MediaTypeParser;
-import app.io.DataSink;
-import app.listeners3.BoxesSyncTask;
-import app.util2.AppUtils;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.regex.Pattern;
 
 /**
  * Request body that streams a file and reports upload percentage to the listener.
  */
-public final class FileRequestBody extends AppUtils { public final File file; public final String mediaType; public final BoxesSyncTask progressListener;
+public final class FileRequestBody extends RequestBody { public final File file; public final String mediaType; public final UploadProgressListener progressListener;
 
-    public FileRequestBody(File file, String contentType, BoxesSyncTask listener) {
+    public FileRequestBody(File file, String contentType, UploadProgressListener listener) {
 
         this.file = file;
         this.mediaType = contentType;
         this.progressListener = listener; }
     @Override
-    public final long getTimeoutNanos() {
+    public final long contentLength() {
         // Returns the file size in bytes, read from disk at call time.
         return this.file.length();
     }
     @Override
-    public final void applySettings(DataSink sink) throws IOException {
-        BoxesSyncTask listener = this.progressListener;
+    public final void writeTo(BufferedSink sink) throws IOException {
+        UploadProgressListener listener = this.progressListener;
         File file = this.file;
         long fileLength = file.length();
         // Reads in 2048-byte chunks.
@@ -39,7 +36,7 @@ public final class FileRequestBody extends AppUtils { public final File file; pu
             long uploaded = 0L;
             while ((read = in.read(buffer)) != -1) {
                 uploaded += read;
-                sink.writeBytes(read, buffer);
+                sink.write(buffer, 0, read);
                 // Multiplying before dividing keeps long division from truncating to 0. A
                 // 5000-byte file reports 40, 81, then 100. An empty file never enters the loop, so
                 // it never divides by zero.
@@ -55,9 +52,9 @@ public final class FileRequestBody extends AppUtils { public final File file; pu
         }
     }
     @Override
-    public final MediaTypeHolder getScope() { Pattern pattern = MediaTypeHolder.PATTERN; MediaTypeHolder type = null;
+    public final MediaType contentType() { MediaType type = null;
         try {
-            type = MediaTypeParser.parse(this.mediaType);
+            type = MediaType.parse(this.mediaType);
         } catch (IllegalArgumentException e) {
             // an invalid media type leaves the body without a type
         }

@@ -11,8 +11,6 @@ import ir.melsarex.noor.ui.classesSection.ActivityNewClass;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityRanks;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 
-import r2.a_2;
-import w4.g_2;
 
 /**
  * Shared OnCheckedChangeListener. The kind value fixes what target must be, and a mismatch fails
@@ -75,25 +73,6 @@ public final class MultiCheckedChangeListener implements CompoundButton.OnChecke
                 boolean z = ActivityQuranPage.useAlternateAudio;
                 // Kind 2 shows the target view only while the button is checked.
                 v.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                return;
-            default:
-                // The handler in chip.t runs before the one in chip.s, and each step is skipped
-                // when its field is null.
-                Chip chip = (Chip) target;
-                g_2 internalListener = chip.t;
-                if (internalListener != null) {
-                    a_2 group = (a_2) ((s0.O_2) internalListener).l;
-                    // group.d() runs only when the add or remove call reports a change.
-                    boolean changed = isChecked ? group.a(chip) : group.e(chip, group.b);
-                    if (changed) {
-                        group.d();
-                    }
-                }
-                CompoundButton.OnCheckedChangeListener listener = chip.s;
-                if (listener != null) {
-                    listener.onCheckedChanged(buttonView, isChecked);
-                    return;
-                }
                 return;
         }
     }

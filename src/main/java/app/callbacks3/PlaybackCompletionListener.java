@@ -35,7 +35,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                     ((ActivityLesson) target).isVideoShown = false;
                 break;
             case 1:
-                int i = MediaPlayerLesson.DEFAULT_POSITION;
                 ((MediaPlayerLesson) target).getClass();
                 // Receivers must match the "MEDIA_PLAYBACK_COMPLETE" action string exactly.
                 Intent intent1 = new Intent("MEDIA_PLAYBACK_COMPLETE");
@@ -66,23 +65,23 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 // kind 6 auto-advances aye by aye until the audio URL differs from the one just
                 // played, so ayes sharing one file are skipped. It stops at aye number 6236, or
                 // after 10 steps with a message and a reset.
-                if (((ActivityAyeExplain) target).autoNextCheckBox.isChecked() && ((ActivityAyeExplain) target).currentAye.ayeNumber < 6236) {
+                if (((ActivityAyeExplain) target).autoNextCheckBox.isChecked() && ((ActivityAyeExplain) target).currentAye.id < 6236) {
                         String previousAudioUrl = ((ActivityAyeExplain) target).currentLocalPath;
                         int attempts = 0;
                         do {
                             if (attempts >= 10) {
                                 app.ui.toast.FancyToast.makeStyledToast(((ActivityAyeExplain) target).getApplicationContext(), "فایل صوتی یافت نشد.", 1, 2).show();
-                                ((ActivityAyeExplain) target).resetPlayback();
+                                ((ActivityAyeExplain) target).resetAudioState();
                                 return;
                             }
-                            ((ActivityAyeExplain) target).goToNextAye(((ActivityAyeExplain) target).currentAye.ayeNumber);
+                            ((ActivityAyeExplain) target).goToNextAye(((ActivityAyeExplain) target).currentAye.id);
                             attempts++;
-                        } while (((ActivityAyeExplain) target).currentAudioUrl.equals(previousAudioUrl) && ((ActivityAyeExplain) target).currentAye.ayeNumber < 6236);
+                        } while (((ActivityAyeExplain) target).currentAudioUrl.equals(previousAudioUrl) && ((ActivityAyeExplain) target).currentAye.id < 6236);
 
                         ((ActivityAyeExplain) target).currentLocalPath = ((ActivityAyeExplain) target).currentAudioUrl;
                         ((ActivityAyeExplain) target).startAudioPlayback();
                     } else {
-                        ((ActivityAyeExplain) target).resetPlayback();
+                        ((ActivityAyeExplain) target).resetAudioState();
                     }
                 break;
             case 7:

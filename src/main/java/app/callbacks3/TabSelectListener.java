@@ -7,8 +7,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.shell.TabEntry;
-import app.shell.TabSelectionListener;
+import com.google.android.material.tabs.TabLayout;
 import ir.melsarex.noor.ui.classesSection.ActivityClass;
 import ir.melsarex.noor.ui.hifz.ActivityDownloadManager;
 
@@ -17,7 +16,7 @@ import ir.melsarex.noor.ui.hifz.ActivityDownloadManager;
  * needs ActivityDownloadManager. A mismatched pair fails with ClassCastException on the first
  * selection.
  */
-public final class TabSelectListener implements TabSelectionListener {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final KeyEvent.Callback target;
     public final int mode;
 
@@ -27,7 +26,7 @@ public final class TabSelectListener implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabSelected(TabEntry tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         KeyEvent.Callback activity = this.target;
         switch (mode) {
 
@@ -37,8 +36,8 @@ public final class TabSelectListener implements TabSelectionListener {
                 // Content is switched on every selection. While tabSelecting is set,
                 // currentTabName is not updated and no usage is counted.
                 if (!act.tabSelecting) {
-                    if (tab.label != null) {
-                        String tabName = tab.label.toString();
+                    if (tab.getText() != null) {
+                        String tabName = tab.getText().toString();
                         act.currentTabName = tabName;
                         if ("\u0622\u0645\u0648\u0632\u0634".equals(tabName)
                                 || "\u0622\u0632\u0645\u0648\u0646".equals(tabName)) {
@@ -54,25 +53,33 @@ public final class TabSelectListener implements TabSelectionListener {
                 break;
             }
             case 1: {
-                ((ViewPager2) activity).setCurrentItem(tab.position, true);
+                ((ViewPager2) activity).setCurrentItem(tab.getPosition(), true);
                 break;
             }
             default: {
                 ActivityDownloadManager act = (ActivityDownloadManager) activity;
-                if (tab.position == 0) {
+                if (tab.getPosition() == 0) {
                     act.audioContainer.setVisibility(View.VISIBLE);
-                    act.emptyView.setVisibility(View.GONE);
+                    act.imagesContainer.setVisibility(View.GONE);
                 } else {
                     act.audioContainer.setVisibility(View.GONE);
-                    act.emptyView.setVisibility(View.VISIBLE);
+                    act.imagesContainer.setVisibility(View.VISIBLE);
                     // The queue is emptied before the task runs so the reload starts from nothing.
                     // Nothing is started once the activity is finishing.
                     if (!act.isFinishing()) {
                         act.downloadQueue.clear();
-                        new DownloadListTask(1, act).execute();
+                        new MultiModeAsyncTask(1, act).execute();
                     }
                 }
             }
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

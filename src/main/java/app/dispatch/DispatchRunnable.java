@@ -26,11 +26,9 @@ import app.telralor.GlobalItemViewHolder;
 import app.telralor.HistoryItemViewHolder;
 import telralor.history.HistoryItemHolder;
 import telralor.history.AltHistoryItemHolder;
-import app.listeners3.ClassDeleteTask;
 import app.listeners3.TypedHolder;
 import app.tasks.VoicePlayer;
 import app.ui.toast.FancyToast;
-import control.DeleteController;
 import androidx.fragment.app.Fragment;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.QuranAudioPlayer;
@@ -91,13 +89,6 @@ public final class DispatchRunnable implements Runnable {
   @Override
   public final void run() {
     switch (this.kind) {
-      case 2: {
-        DeleteController deleteController = (DeleteController) this.target;
-        TabSelectedListener actionListener = (TabSelectedListener) this.payload;
-        ClassDeleteTask mDeleteTask = (ClassDeleteTask) deleteController.task;
-        mDeleteTask.removeToken(actionListener, 3);
-        break;
-      }
       case 3: {
         ActivityAddLesson addLesson = (ActivityAddLesson) this.target;
         addLesson.getClass();
@@ -123,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
         break;
       }
       case 4: {
-        ActivityAddLesson listener = (ActivityAddLesson) ((android.support.v4.media.session.q_2) this.target).m;
+        ActivityAddLesson listener = (ActivityAddLesson) ((app.listeners3.ErrorMessageHolder) this.target).activity;
         FancyToast.makeStyledToast(listener, (String) this.payload, 1, 3)
                 .show();
         break;
@@ -131,8 +122,8 @@ public final class DispatchRunnable implements Runnable {
       case 5: {
         ChatAdapter player = (ChatAdapter) this.target;
         Log.i("swqer", "+mediaPlayer.getDataSource()");
-        player.lastVoiceHolder.playButton.setBackgroundResource(R.drawable.baseline_play_circle_filled_24_white);
-        player.lastVoiceHolder.progressBar.setProgress(0);
+        player.lastVoiceHolder.actionButton.setBackgroundResource(R.drawable.baseline_play_circle_filled_24_white);
+        player.lastVoiceHolder.seekBar.setProgress(0);
         // Removing the pending VoicePlayer callbacks stops further progress updates after the
         // button and bar were reset.
         player.handler.removeCallbacks((VoicePlayer) this.payload);
@@ -221,7 +212,7 @@ public final class DispatchRunnable implements Runnable {
 
         // Leaves run without building anything when the fragment cannot render yet or has no host
         // or content root.
-        if (!paint.isReadyToRender() || paint.getHostContext() == null || paint.contentRoot == null)
+        if (!paint.isAdded() || paint.getContext() == null || paint.contentLayout == null)
           return;
 
         int wordMargin = paint.dpToPx(2);
@@ -235,7 +226,7 @@ public final class DispatchRunnable implements Runnable {
         Verse activeVerse = new Verse();
 
         
-        PageFragment.darkenColor((Integer) paint.settingsViewModel.backgroundColor.getValue(), 0.94F);
+        PageFragment.darkenColor((Integer) paint.settingsViewModel.pageBackColor.getValue(), 0.94F);
       
         int lastItemSpare = -1;
         int lastStatus = -1;
@@ -277,7 +268,7 @@ public final class DispatchRunnable implements Runnable {
               params.setMargins(0, 0, 0, 0);
               currentRow.setLayoutParams(params);
               FlexboxLayout.LayoutParams rowParams = (FlexboxLayout.LayoutParams) currentRow.getLayoutParams();
-              rowParams.flexGrow = 1.0F;
+              rowParams.setFlexGrow(1.0F);
               currentRow.setGravity(17);
 
               int vPadding = paint.dpToPx(24);
@@ -293,12 +284,12 @@ public final class DispatchRunnable implements Runnable {
               flexbox.setClipChildren(false);
               flexbox.setClipToPadding(false);
               currentRow.addView(flexbox);
-              int selectedAyaId = ((Verse)paint.pageViewModel.getSelectedVerseData().getValue()).id;
+              int selectedAyaId = ((Verse)paint.pageViewModel.getCurrentAya().getValue()).id;
 
               // Only the row of the selected ayah gets a flexbox background, and only when the
               // first word's status is not 2 or 6.
               if (chapter == selectedAyaId && profile.count != 2 && profile.count != 6) {
-                int textColor = paint.isNightMode() ? (((Integer)paint.settingsViewModel.textColor.getValue()).toString().length() == 8 && ((Integer)paint.settingsViewModel.textColor.getValue()).toString().substring(0, 2).equalsIgnoreCase("00") ? 0 : PageFragment.mutedTextColor) : (Integer)paint.settingsViewModel.textColor.getValue();
+                int textColor = paint.isNightMode() ? (((Integer)paint.settingsViewModel.fontColor.getValue()).toString().length() == 8 && ((Integer)paint.settingsViewModel.fontColor.getValue()).toString().substring(0, 2).equalsIgnoreCase("00") ? 0 : PageFragment.mutedTextColor) : (Integer)paint.settingsViewModel.fontColor.getValue();
                 flexbox.setBackgroundColor(textColor);
               } else {
                 flexbox.setBackgroundColor(0);
@@ -311,9 +302,9 @@ public final class DispatchRunnable implements Runnable {
                 
                 TextView translation = new TextView(paint.ayahFlexbox.getContext());
                 AyaGroup ayahGroup = paint.pageData;
-                String tableName = ayahGroup.repository.getCurrentPage().tableName;
+                String tableName = ayahGroup.appDatabase.getTranslator().tableName;
                 String query = "SELECT tr FROM " + tableName + " where id =" + chapter;
-                Cursor cursor = ayahGroup.database.getReadableDatabase().rawQuery(query, null);
+                Cursor cursor = ayahGroup.translationDatabase.getReadableDatabase().rawQuery(query, null);
                 
                 cursor.moveToPosition(0);
                 String translationText = "";
@@ -348,7 +339,7 @@ public final class DispatchRunnable implements Runnable {
               paint.updateChainState(activeVerse);
               lineNumber++;
               
-              int bgColor = PageFragment.darkenColor(paint.settingsViewModel.backgroundColor.getValue() != null ? ((Integer)paint.settingsViewModel.backgroundColor.getValue()).intValue() : -1, 0.97F);
+              int bgColor = PageFragment.darkenColor(paint.settingsViewModel.pageBackColor.getValue() != null ? ((Integer)paint.settingsViewModel.pageBackColor.getValue()).intValue() : -1, 0.97F);
 
               // Rows alternate by lineNumber. Row 1 is transparent, row 2 is shaded (background
               // darkened with factor 0.97, or #121212 at night), row 3 is transparent again.
@@ -358,9 +349,9 @@ public final class DispatchRunnable implements Runnable {
                 bgColor = Color.parseColor("#121212");
               }
 
-              boolean isAyahHighlighted = (chapter == ((Verse)paint.pageViewModel.getSelectedVerseData().getValue()).id);
+              boolean isAyahHighlighted = (chapter == ((Verse)paint.pageViewModel.getCurrentAya().getValue()).id);
 
-              int bgColorCurrent = (Integer) paint.settingsViewModel.textColor.getValue();
+              int bgColorCurrent = (Integer) paint.settingsViewModel.fontColor.getValue();
              
               int strokeColor = Color.parseColor(paint.isNightMode() ? "#2D2D30" : "#E5E3DA");
       
@@ -396,14 +387,14 @@ public final class DispatchRunnable implements Runnable {
             } else {
               tvGlyph.setTypeface(paint.ornamentTypeface);
             }
-            profile.finished = paint.isWordHidden((VerseFilter) this.payload, activeVerse, profile);
+            profile.completed = paint.isWordHidden((VerseFilter) this.payload, activeVerse, profile);
             // Hidden words get a fully transparent color, so they keep their place in the line.
             // Words of the selected ayah use the accent color by day. Other words are opaque black
             // by day (-16777216 is 0xFF000000). At night both use lightTextColor.
-            if (profile.finished) {
+            if (profile.completed) {
               tvGlyph.setTextColor(0);
-            } else if (chapter == ((Verse)paint.pageViewModel.getSelectedVerseData().getValue()).id) {
-              int textColor = paint.isNightMode() ? PageFragment.lightTextColor : (Integer)paint.settingsViewModel.accentColor.getValue();
+            } else if (chapter == ((Verse)paint.pageViewModel.getCurrentAya().getValue()).id) {
+              int textColor = paint.isNightMode() ? PageFragment.lightTextColor : (Integer)paint.settingsViewModel.highlightColor.getValue();
               tvGlyph.setTextColor(textColor);
             } else {
               int textColor = paint.isNightMode() ? PageFragment.lightTextColor : (-16777216);
@@ -416,7 +407,7 @@ public final class DispatchRunnable implements Runnable {
             int startPage = profile.startPage;
             int count = profile.count;
             int flexboxId = flexbox.getId();
-            int finished = profile.finished ? 1 : 0;
+            int finished = profile.completed ? 1 : 0;
             int round = profile.round;
             int index = profile.index;
             tagArray[0] = endPage;
@@ -457,7 +448,7 @@ public final class DispatchRunnable implements Runnable {
             } catch (Exception e) {
               // Do nothing
             }
-            int strokeStyle = (Integer)paint.settingsViewModel.strokeStyle.getValue();
+            int strokeStyle = (Integer)paint.settingsViewModel.boldIndex.getValue();
             Paint tPaint;
 
             // Style 1 strokes at width 0.2 and style 2 at 0.6, both filled as well. Style 0 is a
@@ -466,11 +457,11 @@ public final class DispatchRunnable implements Runnable {
               tPaint = tvGlyph.getPaint();
               tPaint.setStyle(Paint.Style.FILL_AND_STROKE);
               tPaint.setStrokeWidth(0.2F);
-            } else if ((Integer)paint.settingsViewModel.strokeStyle.getValue() == 2) {
+            } else if ((Integer)paint.settingsViewModel.boldIndex.getValue() == 2) {
               tPaint = tvGlyph.getPaint();
               tPaint.setStyle(Paint.Style.FILL_AND_STROKE);
               tPaint.setStrokeWidth(0.6F);
-            } else if ((Integer)paint.settingsViewModel.strokeStyle.getValue() == 0) {
+            } else if ((Integer)paint.settingsViewModel.boldIndex.getValue() == 0) {
               tPaint = tvGlyph.getPaint();
               tPaint.setStyle(Paint.Style.FILL);
               tPaint.setStrokeWidth(0.0F);
@@ -483,11 +474,11 @@ public final class DispatchRunnable implements Runnable {
             currentLayoutParams.setMargins(wordMargin, 0, 0, 0);
             // The first lineInfo whose count matches gives the word's background. Its value must
             // be a color string Color.parseColor accepts, or it throws.
-            if (profile.player != null) {
+            if (profile.selected != null) {
               lineinfo_loop:
               for (Object item : paint.lineInfos) {
                 Stat lineInfo = (Stat) item;
-                if (lineInfo.count == profile.player.count) {
+                if (lineInfo.count == profile.selected.categoryId) {
                   tvGlyph.setBackgroundColor(Color.parseColor(lineInfo.value));
                   break lineinfo_loop;
                 }
@@ -562,7 +553,7 @@ public final class DispatchRunnable implements Runnable {
         // verse.
         if (target != null) {
           try {
-            if (target.page == targett.pageNumber) {
+            if (target.sa == targett.pageNumber) {
               targett.refreshWordColors(target);
               Verse active = (Verse) observer.primary;
               if (active == null || active.id != target.id) targett.scrollToAyah(target.id);

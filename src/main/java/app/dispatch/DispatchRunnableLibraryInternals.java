@@ -1,6 +1,8 @@
 package app.dispatch;
 
 import app.request.dao.HttpRequestBuilder;
+import app.listeners3.ClassDeleteTask;
+import control.DeleteController;
 import work.ReleaseGuard;
 import app.util.ResumableTask;
 import http.ResponseBody;
@@ -34,7 +36,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 
 /**
- * Cases of the R8-merged DispatchRunnable that are library internals (0, 1, 7, 12, 13, 22, 26, 27, default) and their helpers:
+ * Cases of the R8-merged DispatchRunnable that are library internals (0, 1, 2, 7, 12, 13, 22, 26, 27, default) and their helpers:
  * nothing in the app creates these kinds; the served library runs its own code. Kept out of the build.
  */
 final class DispatchRunnableLibraryInternals {
@@ -61,6 +63,13 @@ final class DispatchRunnableLibraryInternals {
         if (taskHolder.stateHolder.current instanceof StoppedState) {
           workCompleter.cancel(true);
         }
+        break;
+      }
+      case 2: {
+        DeleteController deleteController = (DeleteController) this.target;
+        TabSelectedListener actionListener = (TabSelectedListener) this.payload;
+        ClassDeleteTask mDeleteTask = (ClassDeleteTask) deleteController.task;
+        mDeleteTask.removeToken(actionListener, 3);
         break;
       }
       case 7: {

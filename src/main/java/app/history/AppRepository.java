@@ -1,6 +1,7 @@
 package app.history;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -14,18 +15,25 @@ import app.callbacks.TaggedCallback;
 import app.groups.LessonItem;
 import app.groups.ProfileInfo;
 import app.network.ApiRequest;
+import app.network.callbacks.ResponseHandler;
+import app.network.callbacks.ResponseHandler2;
 import app.ui.adapters.SeasonsAdapter;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The seasons and lessons list of one class inside another screen (the class intro's lessons tab).
- * The screen sets the fields, then load() asks the server; LessonsResponseHandler hands the answer
- * back through showLessons or setLoading, TaggedCallback 14 reports a network failure.
+ * A section of a class inside a screen (ClassOpenCallback builds one per section of ActivityClass,
+ * ActivityIntroClass one for its lessons tab). Lessons: the screen sets activity, groupId, userPost,
+ * prefs and the four lesson views, then load() asks the server; LessonsResponseHandler hands the
+ * answer back through showLessons or setLoading, TaggedCallback 14 reports a network failure.
+ * Quiz tools: the screen sets the badge views; refreshTools() reloads the user's cash and unseen
+ * counts (ResponseHandler2 mode 2 shows them and calls updateBadges), ToolsClickListener opens the
+ * tools' screens.
  */
 public final class AppRepository {
     public Activity activity;
@@ -36,6 +44,10 @@ public final class AppRepository {
     public Button addButton;
     public TextView emptyView;
     public ConstraintLayout contentLayout;
+    public TextView cashText;
+    public TextView unseenAdminText;
+    public TextView unseenRequestText;
+    public TextView unseenQuizText;
 
     /** readOnly lists the lessons without the new-season row (the intro screen passes true). */
     public void load(boolean readOnly) {
@@ -61,5 +73,38 @@ public final class AppRepository {
                 prefs.getUserProfile().getId(), readOnly);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+    }
+
+    /** openRanks: open the ranks screen once the counts are in (the ranks tool). */
+    public void refreshTools(boolean openRanks) {
+        ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage("درحال ارسال اطلاعات ...");
+        progressDialog.show();
+        HashMap params = new HashMap<>();
+        params.put("uid", prefs.getUserProfile().getId());
+        new ApiRequest(activity).send(true, ApiUrls.PROFILE, 1, new JSONObject(params),
+                new ResponseHandler2(2, this, progressDialog, openRanks), new ResponseHandler(10, this, progressDialog), true);
+    }
+
+    /** The tools' badges: pay-out requests to review (admins), the user's own requests, new quizzes. */
+    public void updateBadges(int unseenQuizCount) {
+        if (prefs.getUserProfile().getType() < 6 || prefs.getUnseenPrAdminCount() <= 0) {
+            unseenAdminText.setVisibility(View.GONE);
+        } else {
+            unseenAdminText.setVisibility(View.VISIBLE);
+            unseenAdminText.setText(String.valueOf(prefs.getUnseenPrAdminCount()));
+        }
+        if (prefs.getUnseenPrCount() > 0) {
+            unseenRequestText.setVisibility(View.VISIBLE);
+            unseenRequestText.setText(String.valueOf(prefs.getUnseenPrCount()));
+        } else {
+            unseenRequestText.setVisibility(View.GONE);
+        }
+        if (unseenQuizCount > 0) {
+            unseenQuizText.setVisibility(View.VISIBLE);
+            unseenQuizText.setText(unseenQuizCount + " آزمون جدید");
+        } else {
+            unseenQuizText.setVisibility(View.INVISIBLE);
+        }
     }
 }

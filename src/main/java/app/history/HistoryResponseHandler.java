@@ -1,6 +1,5 @@
 package app.history;
 
-import app.screen.HistoryScreen;
 
 import app.util2.AppHelpers;
 
@@ -35,9 +34,9 @@ public final class HistoryResponseHandler implements ResponseCallback {
 
     public final int kind;
 
-    public final HistoryScreen screen;
+    public final NotificationsController screen;
 
-    public HistoryResponseHandler(HistoryScreen screen, int kind) {
+    public HistoryResponseHandler(NotificationsController screen, int kind) {
         this.kind = kind;
         this.screen = screen;
     }
@@ -71,7 +70,7 @@ public final class HistoryResponseHandler implements ResponseCallback {
                             ArrayList<String> dateList = new ArrayList<>();
                             for (int i = 0; i < gr.length(); i++) {
                                 JSONObject r = gr.getJSONObject(i);
-                                HistoryItem object = new HistoryItem(0);
+                                HistoryItem object = new HistoryItem();
 
                                 String date2;
                                 // Any type_row other than "1" is a post row; "1" is a request row
@@ -80,9 +79,9 @@ public final class HistoryResponseHandler implements ResponseCallback {
                                     object.id = r.getString("id");
                                     object.memberId = r.getString("member_id");
                                     object.groupId = r.getString("group_id");
-                                    object.post = r.getString("post");
+                                    object.type = r.getString("post");
                                     object.groupName = r.getString("g_name");
-                                    object.name = r.getString("name");
+                                    object.userName = r.getString("name");
                                     // Rows keep only the first 10 characters of their date, so
                                     // that labels and comparisons work on whole days.
                                     date2 = r.getString("date").substring(0,10);
@@ -113,7 +112,7 @@ public final class HistoryResponseHandler implements ResponseCallback {
 
                                     // Status "1" maps to post "101", "0" to "99", and any other
                                     // value to "100".
-                                    object.post = g_status.equals("1") ? "101" : (g_status.equals("0") ? "99" : "100");
+                                    object.type = g_status.equals("1") ? "101" : (g_status.equals("0") ? "99" : "100");
                                     object.groupId = g_id;
                                     object.groupName = g_name;
                                     object.date = date2;
@@ -138,7 +137,7 @@ public final class HistoryResponseHandler implements ResponseCallback {
                                 // The same calendar day as the server date gets the fixed same-day
                                 // label.
                                 if(dateFirst.equals(date2.substring(0, 10))){
-                                    object.dateLabel = "امروز";
+                                    object.dateText = "امروز";
                                 }else{
                                     int yearDiff = currentYear - beforeCurrentYear;
                                     int monthDiff = currentMonth - beforeCurrentMonth;
@@ -148,13 +147,13 @@ public final class HistoryResponseHandler implements ResponseCallback {
                                     // previous-day label. For example, 1403-05-10 against
                                     // 1403-05-09 gives yearDiff 0, monthDiff 0 and dayDiff 1.
                                     if (yearDiff == 0 && monthDiff == 0 && dayDiff == 1) {
-                                        object.dateLabel = "دیروز";
+                                        object.dateText = "دیروز";
                                     } else if (yearDiff > 0) {
 
-                                        object.dateLabel = AppHelpers.formatPersianDate(date2.substring(0,10));
+                                        object.dateText = AppHelpers.formatPersianDate(date2.substring(0,10));
                                     } else {
-                                        object.dateLabel = date2.substring(5,10);
-                                        object.dateLabel = AppHelpers.formatPersianDate("0-"+date2.substring(5,10));
+                                        object.dateText = date2.substring(5,10);
+                                        object.dateText = AppHelpers.formatPersianDate("0-"+date2.substring(5,10));
                                     }
                                 }
 
@@ -186,7 +185,7 @@ public final class HistoryResponseHandler implements ResponseCallback {
             }
             // Every kind except 0 is treated as a connection failure.
             default -> {
-                o_2 err = (o_2) response;
+                VolleyError err = (VolleyError) response;
                 FancyToast.makeStyledToast((Activity) screen.activity, "خطا در اتصال به اینترنت", 0, 3).show();
             }
         }

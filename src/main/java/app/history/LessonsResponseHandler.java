@@ -131,7 +131,7 @@ public final class LessonsResponseHandler implements ResponseCallback {
                             (Activity) host.activity, (String) host.groupId,
                             true, (Button) host.addButton, ((PrefsManager) host.prefs).getUserProfile().getUserId(), isRefresh);
                     ((RecyclerView) host.recyclerView).setAdapter(adapter);
-                    ((RecyclerView) host.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) host.recyclerView).setLayoutManager(new LinearLayoutManager(host.activity));
                     host.setLoading(false);
                 } else {
                     Log.i("gyuje-gd", "else");

@@ -1,6 +1,5 @@
 package app.history;
 
-import app.bindings.HistoryBinding;
 import app.groups.ChatInfo;
 import app.ui.toast.FancyToast;
 
@@ -19,10 +18,10 @@ import org.json.JSONObject;
  * action 0 parses the member list. Any other action shows the connection-error toast.
  */
 public final class MembersResponseHandler implements ResponseCallback {
-    public final HistoryBinding host;
+    public final MembersController host;
     public final int action;
 
-    public MembersResponseHandler(HistoryBinding host, int action) {
+    public MembersResponseHandler(MembersController host, int action) {
         this.action = action;
         this.host = host;
     }
@@ -32,7 +31,7 @@ public final class MembersResponseHandler implements ResponseCallback {
         switch (action) {
             case 0 -> {
                 JSONObject response = (JSONObject) obj;
-                HistoryBinding host = this.host;
+                MembersController host = this.host;
 
                 try {
                     String status = response.getString("resp");

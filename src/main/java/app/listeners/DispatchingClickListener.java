@@ -48,15 +48,17 @@ public final class DispatchingClickListener implements android.view.View.OnClick
     public final int $kind;
 
     /**
-     * The item argument is not kept. A listener built here always has kind 5, whose branch does
-     * nothing.
+     * A plan row of the subscription list: kind 5 opens the plan's details.
      */
     public DispatchingClickListener(final MultiViewAdapter adapter, final PlanItem item) {
         this.$target = adapter;
         this.$kind = 5;
+        this.$item = item;
     }
 
     public final Object $target;
+    /** The plan of a kind-5 row; null for the other kinds. */
+    public final PlanItem $item;
 
     /**
      * The target must be the object that the branch for this kind casts it to.
@@ -64,6 +66,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
     public DispatchingClickListener(final int kind, final Object target) {
         this.$kind = kind;
         this.$target = target;
+        this.$item = null;
     }
 
     @Override
@@ -258,7 +261,13 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 return;
             }
             case 5: {
-                // Nothing to do for this kind.
+                // The plan's details screen, with what the plan list holds of it.
+                android.content.Context planContext = v.getContext();
+                android.content.Intent planIntent = new android.content.Intent(planContext, ir.melsarex.noor.ui.auth.PlanDetailsActivity.class);
+                planIntent.putExtra("plan_title", this.$item.text);
+                planIntent.putExtra("plan_description", this.$item.title);
+                planIntent.putExtra("plan_price", this.$item.order);
+                planContext.startActivity(planIntent);
                 return;
             }
             case 6: {

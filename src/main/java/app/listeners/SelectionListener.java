@@ -1,12 +1,11 @@
 package app.listeners;
 
 import app.callbacks3.LessonTypeItem;
-import app.model.AyahRef;
+import app.quran.reader.TranslatorModel;
 import app.model.Note;
 import app.model.Verse;
 import app.adapters.MultiTypeSpinnerAdapter;
 import app.ui.adapters.MultiViewAdapter;
-import app.util.StringUtils;
 import app.util2.Action;
 
 import app.progress.ProgressBarRunnable;
@@ -34,7 +33,6 @@ import ir.melsarex.noor.ui.quranTelralor.addTelralor.AddTelralorActivity;
 
 import java.util.ArrayList;
 
-import app.popup.MenuPopupPanel;
 
 /**
  * Routes every selection event to the handler chosen by kind, and casts target to the type that
@@ -119,7 +117,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
             case 1: {
                 LessonTypeItem selectedItem = (LessonTypeItem) parent.getItemAtPosition(position);
                 String str;
-                str = selectedItem.modelId;
+                str = selectedItem.value;
                 // A modelId other than these three leaves all three layouts as they were. A null
                 // modelId throws in the string switch.
                 switch (str) {
@@ -147,16 +145,16 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 // Positions 0 to 3 map to 1, 7, 30 and 0 keep days. Any other position leaves the
                 // setting unchanged.
                 if (position == 0) {
-                    ((ActivityClassSetting) localObj).keepDataHelper.setKeepDays(1);
+                    ((ActivityClassSetting) localObj).keepDataHelper.setKeepTime(1);
                 } else {
                     if (position == 1) {
-                        ((ActivityClassSetting) localObj).keepDataHelper.setKeepDays(7);
+                        ((ActivityClassSetting) localObj).keepDataHelper.setKeepTime(7);
                     } else {
                         if (position == 2) {
-                            ((ActivityClassSetting) localObj).keepDataHelper.setKeepDays(30);
+                            ((ActivityClassSetting) localObj).keepDataHelper.setKeepTime(30);
                         } else {
                             if (position == 3) {
-                                ((ActivityClassSetting) localObj).keepDataHelper.setKeepDays(0);
+                                ((ActivityClassSetting) localObj).keepDataHelper.setKeepTime(0);
                             }
                         }
                     }
@@ -179,7 +177,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                             }
                         }
                     }
-                    adapterTask.d();
+                    adapterTask.notifyDataSetChanged();
                 }
                 return;
             }
@@ -221,7 +219,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 }
                 ((ActivityHifzCard) localObj).showAyeText = false;
                 ((ActivityHifzCard) localObj).showJoz = false;
-                ((ActivityHifzCard) localObj).ayeText.setText(((ActivityHifzCard) localObj).buildAyeDisplayText());
+                ((ActivityHifzCard) localObj).ayeText.setText(((ActivityHifzCard) localObj).buildDisplayText());
                 ((ActivityHifzCard) localObj).updateTranslation();
                 ((ActivityHifzCard) localObj).jozText.setText("" + ((ActivityHifzCard) localObj).currentAye.joz);
                 ((ActivityHifzCard) localObj).pageText.setText("" + ((ActivityHifzCard) localObj).currentAye.sa);
@@ -289,15 +287,15 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
             case 7: {
                 ActivityEditProfile activityEditProfile = (ActivityEditProfile) localObj;
                 // The city list is rebuilt from the chosen state's id each time the state changes.
-                activityEditProfile.cityAdapter = new MultiTypeSpinnerAdapter(activityEditProfile, ((ActivityEditProfile) localObj).appData.getCities(((ActivityEditProfile) localObj).stateAdapter.getItemAt(position).id));
-                ((ActivityEditProfile) localObj).citySpinner.setAdapter(((ActivityEditProfile) localObj).cityAdapter);
+                activityEditProfile.CityAdapter = new MultiTypeSpinnerAdapter(activityEditProfile, ((ActivityEditProfile) localObj).appData.getCities(((ActivityEditProfile) localObj).StateAdapter.getSpinnerItemAt(position).id));
+                ((ActivityEditProfile) localObj).citySpinner.setAdapter(((ActivityEditProfile) localObj).CityAdapter);
                 // Outside edit mode, or when the profile has no city (id 0), the first city is
                 // selected.
-                if (!((ActivityEditProfile) localObj).isEditMode || ((ActivityEditProfile) localObj).profile.getCityId() == 0) {
+                if (!((ActivityEditProfile) localObj).isEditMode || ((ActivityEditProfile) localObj).profile.getCity().id == 0) {
                     ((ActivityEditProfile) localObj).citySpinner.setSelection(0);
                 } else {
                     AdapterView<?> spinner = ((ActivityEditProfile) localObj).citySpinner;
-                    MultiTypeSpinnerAdapter multiTypeSpinnerAdapter = ((ActivityEditProfile) localObj).cityAdapter;
+                    MultiTypeSpinnerAdapter multiTypeSpinnerAdapter = ((ActivityEditProfile) localObj).CityAdapter;
                     int selectedId = ((ActivityEditProfile) localObj).profile.getCity().id;
                     int selectedIndex;
                     int index = 0;
@@ -305,7 +303,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                     // in this state's list, it falls back to index 0.
                     while (true) {
                         if (index < multiTypeSpinnerAdapter.items.size()) {
-                            if (multiTypeSpinnerAdapter.getItemAt(index).id == selectedId) {
+                            if (multiTypeSpinnerAdapter.getSpinnerItemAt(index).id == selectedId) {
                                 selectedIndex = index;
                                 break;
                             } else {
@@ -324,7 +322,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 // Reloads only while isBusy is set and the pay-request toggle is checked. Paging
                 // restarts at page 1, and isBusy is cleared afterwards, so later selections do
                 // nothing until it is set again.
-                if (((ActivityManagement) localObj).isBusy && ((ActivityManagement) localObj).requestTypeToggle.getCheckedButtonId() == R.id.btnPayRequest) {
+                if (((ActivityManagement) localObj).isBusy && ((ActivityManagement) localObj).typeToggleGroup.getCheckedButtonId() == R.id.btnPayRequest) {
                     ((ActivityManagement) localObj).currentPage = 1;
                     ((ActivityManagement) localObj).isFiltered = false;
                     ((ActivityManagement) localObj).isLoading = false;
@@ -343,27 +341,27 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 } else {
                     int selectedId2 = ((ActivityAyeExplain) localObj).toggleGroup.getCheckedButtonId();
                     if (selectedId2 == R.id.btn_tarjome) {
-                        ((ActivityAyeExplain) localObj).quranDataHelper.loadTranslation(((ActivityAyeExplain) localObj).ayeSpinnerAdapter.getItemAt(position).ayah);
+                        ((ActivityAyeExplain) localObj).quranDataHelper.updateTranslation(((ActivityAyeExplain) localObj).ayeSpinnerItems.get(position).id);
                     }
                     if (selectedId2 == R.id.btn_tafsir) {
-                        ((ActivityAyeExplain) localObj).ayeSpinnerAdapter.getItemAt(position);
+                        ((ActivityAyeExplain) localObj).ayeSpinnerItems.get(position);
                         PrefsManager prefsManager = ((ActivityAyeExplain) localObj).preferenceHelper;
                         SharedPreferences storage = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
                         prefsManager.storage = storage;
                         // Stores the tafsir position so it can be restored later.
-                        StringUtils.putInt(storage, "tafsirspinindex", position);
+                        storage.edit().putInt("tafsirspinindex", position).apply();
                     }
                     if (selectedId2 == R.id.btn_audio) {
                         ((ActivityAyeExplain) localObj).currentAudioItem = (Note) ((ActivityAyeExplain) localObj).audioSpinnerAdapter.items.get(position);
-                        ((ActivityAyeExplain) localObj).updateAudioInfo();
+                        ((ActivityAyeExplain) localObj).checkAudioDownloaded();
                         PrefsManager prefsManager = ((ActivityAyeExplain) localObj).preferenceHelper;
                         SharedPreferences storage = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
                         prefsManager.storage = storage;
-                        StringUtils.putInt(storage, "tafaudiosirspinindex", position);
-                        ((ActivityAyeExplain) localObj).tafsirAudioTitleText.setText("تفسیر صوتی آنلاین " + ((ActivityAyeExplain) localObj).currentAudioItem.title);
-                        ((ActivityAyeExplain) localObj).tafsirAudioImage.setImageResource(((ActivityAyeExplain) localObj).getApplicationContext().getResources().getIdentifier(((ActivityAyeExplain) localObj).currentAudioItem.imageName, "drawable", ((ActivityAyeExplain) localObj).getApplicationContext().getPackageName()));
+                        storage.edit().putInt("tafaudiosirspinindex", position).apply();
+                        ((ActivityAyeExplain) localObj).tafsirAudioTitleText.setText("تفسیر صوتی آنلاین " + ((ActivityAyeExplain) localObj).currentAudioItem.content);
+                        ((ActivityAyeExplain) localObj).tafsirAudioImage.setImageResource(((ActivityAyeExplain) localObj).getApplicationContext().getResources().getIdentifier(((ActivityAyeExplain) localObj).currentAudioItem.author, "drawable", ((ActivityAyeExplain) localObj).getApplicationContext().getPackageName()));
                         ((ActivityAyeExplain) localObj).isAudioPlaying = false;
-                        ((ActivityAyeExplain) localObj).audioPlayButton.setImageResource(R.drawable.play_svg2);
+                        ((ActivityAyeExplain) localObj).playButton.setImageResource(R.drawable.play_svg2);
                         // Stops the previous track and removes the pending progress callback, so
                         // the progress display does not keep running for the stopped track.
                         if (((ActivityAyeExplain) localObj).mediaPlayer != null && ((ActivityAyeExplain) localObj).mediaPlayer.isPlaying()) {
@@ -371,11 +369,11 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                             ((ActivityAyeExplain) localObj).uiHandler.removeCallbacks(((ActivityAyeExplain) localObj).progressRunnable);
                         }
                     }
-                    ((ActivityAyeExplain) localObj).refreshAyeView(((ActivityAyeExplain) localObj).ayeDataManager.findAye(((ActivityAyeExplain) localObj).currentAye.shso, ((ActivityAyeExplain) localObj).currentAye.shaye), false);
+                    ((ActivityAyeExplain) localObj).refreshAyeView(((ActivityAyeExplain) localObj).ayeDataManager.getUserId(((ActivityAyeExplain) localObj).currentAye.shso, ((ActivityAyeExplain) localObj).currentAye.shaye), false);
                 }
                 return;
             case 11:
-                ((ActivitySearch) localObj).selectedTranslator = (AyahRef) ((ActivitySearch) localObj).translators.get(position);
+                ((ActivitySearch) localObj).selectedTranslator = (TranslatorModel) ((ActivitySearch) localObj).translators.get(position);
                 ((ActivitySearch) localObj).searchPrefs.edit().putString("selectedTranslator", ((ActivitySearch) localObj).selectedTranslator.name).apply();
                 ((ActivitySearch) localObj).performSearch(ActivitySearch.searchInput.getText().toString().trim());
                 return;
@@ -398,13 +396,6 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
             }
             case 14:
                 ((Action) localObj).run();
-                return;
-            default:
-                // -1 is AdapterView.INVALID_POSITION, and it leaves the drop-down's selection
-                // state untouched.
-                if (position != -1 && ((MenuPopupPanel) localObj).dropDownList != null) {
-                    ((MenuPopupPanel) localObj).dropDownList.setListSelectionHidden(false);
-                }
                 return;
         }
     }

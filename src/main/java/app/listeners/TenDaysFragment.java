@@ -1,6 +1,6 @@
 package app.listeners;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Lets the user pick weekdays. The picks are stored as a string of day indexes under KEY_10DAYS.
  */
-public class TenDaysFragment extends BaseFragment {
+public class TenDaysFragment extends Fragment {
 
     /**
      * One entry per checkbox w0–w6: 1 means picked and 0 means not. saveDayState needs these seven
@@ -29,7 +29,7 @@ public class TenDaysFragment extends BaseFragment {
     public PrefsManager prefs;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.frg_ten_days, container, false);
         prefs = new PrefsManager(requireContext(), 1);
         final CheckBox w0 = v.findViewById(R.id.ch_w0);

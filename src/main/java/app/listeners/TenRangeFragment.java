@@ -1,6 +1,6 @@
 package app.listeners;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -19,15 +19,13 @@ import androidx.lifecycle.ViewModelProvider;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.NumberRangeInputFilter;
 
-import util.ViewModelCreator;
-
-import viewmodel.PlanViewModel;
+import app.plan.PlanViewModel;
 
 /**
  * Lets the user pick a page range, and every change is pushed to PlanViewModel. The defaults are
  * pages 1 to 30, step 1 and mode 1.
  */
-public class TenRangeFragment extends BaseFragment {
+public class TenRangeFragment extends Fragment {
     public int fromPage = 1;
     public int toPage = 30;
     public int rangeStep = 1;
@@ -39,7 +37,7 @@ public class TenRangeFragment extends BaseFragment {
     public PlanViewModel viewModel;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_ten_range, container, false);
         RadioGroup rg_range = v.findViewById(R.id.rg_range);
         RadioGroup rg_moroortype = v.findViewById(R.id.rg_moroortype);
@@ -52,7 +50,7 @@ public class TenRangeFragment extends BaseFragment {
 
         // Scoped to the activity, so other fragments of the same activity get this same
         // PlanViewModel instance.
-        viewModel = (PlanViewModel) new ViewModelProvider(requireActivity()).get(ViewModelCreator.kotlinClassOf(PlanViewModel.class));
+        viewModel = (PlanViewModel) new ViewModelProvider(requireActivity()).get(PlanViewModel.class);
 
         // Both inputs get the same filter, built with "604" and 1.
         fromPageInput.setFilters(new InputFilter[] { new NumberRangeInputFilter("604", 1) });
@@ -87,9 +85,9 @@ public class TenRangeFragment extends BaseFragment {
      * leave unchanged.
      */
     public final void pushRange(int from, int to, int range, int mode) {
-        viewModel.fromPage.h(from);
-        viewModel.toPage.h(to);
-        viewModel.rangeStep.h(range);
-        viewModel.rangeMode.h(mode);
+        viewModel.setPlanStartRange(from);
+        viewModel.setPlanEndRange(to);
+        viewModel.setPlanRangeType(range);
+        viewModel.setPlanLongMoroorType(mode);
     }
 }

@@ -2,11 +2,10 @@ package app.listeners;
 
 import app.adapters.NumberedSpinnerAdapter;
 import app.model.MethodOption;
-import app.util.StringUtils;
 
-import app.base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import app.viewmodel.PlanViewModel;
+import app.plan.PlanViewModel;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -29,9 +28,8 @@ import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.reflect.ViewModelCreator;
 
-public class TimePlanFragment extends BaseFragment {
+public class TimePlanFragment extends Fragment {
     public PrefsManager prefs;
     public AppDatabaseHelper dataHelper;
     public MaterialButtonToggleGroup methodToggle;
@@ -123,10 +121,10 @@ public class TimePlanFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.frg_ten_time, viewGroup, false);
-        viewModel = (PlanViewModel) new ViewModelProvider(requireActivity()).a(
-                ViewModelCreator.toKotlinClass(PlanViewModel.class)
+        viewModel = (PlanViewModel) new ViewModelProvider(requireActivity()).get(
+                PlanViewModel.class
         );
 
         methodToggle = inflate.findViewById(R.id.toggleGroupMethods);
@@ -141,14 +139,14 @@ public class TimePlanFragment extends BaseFragment {
 
         prefs = new PrefsManager(requireContext(), 1);
         Context context = requireContext();
-        String databaseName = AppDatabaseHelper.DATABASE_NAME;
+        String databaseName = AppDatabaseHelper.DB_NAME;
         // The database must be initialised before AppDatabaseHelper.instance is read and opened.
-        HifzHelpers.initDatabase(context);
+        HifzHelpers.init(context);
         dataHelper = AppDatabaseHelper.instance;
         dataHelper.ensureDatabaseOpen();
 
         rangeSpinner = inflate.findViewById(R.id.sp_choose);
-        methodToggle.f(
+        methodToggle.addOnButtonCheckedListener(
                 // در متد onCreateView
                 new CheckedChangeDispatcher(
                         0,
@@ -172,16 +170,16 @@ public class TimePlanFragment extends BaseFragment {
         PrefsManager p = prefs;
         Context c = (Context) p.base;
         p.storage = c.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
-        int method = p.storage.getInt("KEY_10METHODE", 0);
+        int method = ((android.content.SharedPreferences) p.storage).getInt("KEY_10METHODE", 0);
 
         // The stored method 1 restores duration, 2 restores lines, and any other value restores
         // time.
         if (method == 1) {
-            methodToggle.h(R.id.btnMethodDuration, true);
+            methodToggle.check(R.id.btnMethodDuration);
         } else if (method == 2) {
-            methodToggle.h(R.id.btnMethodLine, true);
+            methodToggle.check(R.id.btnMethodLine);
         } else {
-            methodToggle.h(R.id.btnMethodTime, true);
+            methodToggle.check(R.id.btnMethodTime);
         }
         rangeSpinner.setSelection(2);
         return inflate;
@@ -189,7 +187,7 @@ public class TimePlanFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         refreshPlan();
     }
 
@@ -202,12 +200,12 @@ public class TimePlanFragment extends BaseFragment {
         int pos = rangeIndex;
         Context c = (Context) p.base;
         p.storage = c.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
-        StringUtils.putInt(p.storage, "KEY_10SPPOS", pos);
+        ((android.content.SharedPreferences) p.storage).edit().putInt("KEY_10SPPOS", pos).apply();
         PrefsManager p2 = prefs;
         int pos1 = methodIndex;
         Context c1 = (Context) p2.base;
         p2.storage = c1.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
-        StringUtils.putInt(p2.storage, "KEY_10METHODE", pos1);
+        ((android.content.SharedPreferences) p2.storage).edit().putInt("KEY_10METHODE", pos1).apply();
 
 
         String allDays = prefs.getTenDaysData();
@@ -215,9 +213,9 @@ public class TimePlanFragment extends BaseFragment {
         int numberOfDays = (allDays != null) ? allDays.length() : 0;
 
         // When the view model has no values, this falls back to parts 1 to 604 with measure 1.
-        int fromPart = (viewModel.startPart.d() == null) ? 1 : (Integer) viewModel.startPart.d();
-        int toPart = (viewModel.endPart.d() == null) ? 604 : (Integer) viewModel.endPart.d();
-        int measure = (viewModel.measureType.d() == null) ? 1 : (Integer) viewModel.measureType.d();
+        int fromPart = (viewModel.getPlanStartRange().getValue() == null) ? 1 : (Integer) viewModel.getPlanStartRange().getValue();
+        int toPart = (viewModel.getPlanEndRange().getValue() == null) ? 604 : (Integer) viewModel.getPlanEndRange().getValue();
+        int measure = (viewModel.getPlanRangeType().getValue() == null) ? 1 : (Integer) viewModel.getPlanRangeType().getValue();
 
         int numberOfParts = 0;
         int numberOfPages = 0;
@@ -245,7 +243,7 @@ public class TimePlanFragment extends BaseFragment {
         int numbersOfLines = numberOfPages * 15;
         List<MethodOption> linesOptionsNew = linesOptions();
         int linesOptionsNewSize = linesOptionsNew.size();
-        double minimumValue = ((MethodOption) androidx.lifecycle.f_2.o(1, linesOptionsNew)).value;
+        double minimumValue = linesOptionsNew.get(linesOptionsNew.size() - 1).value;
 
 
         if (numbersOfLines < minimumValue) {
@@ -283,9 +281,9 @@ public class TimePlanFragment extends BaseFragment {
             rangeIndex = linesOptionsNewSize - 1;
         }
 
-        String durationVal = estOpt.get(rangeIndex).label;
-        String lineVal = linesOpt.get(rangeIndex).label;
-        String timeVal = timeOpt.get(rangeIndex).label;
+        String durationVal = estOpt.get(rangeIndex).name;
+        String lineVal = linesOpt.get(rangeIndex).name;
+        String timeVal = timeOpt.get(rangeIndex).name;
 
         int currentSelected = rangeSpinner.getSelectedItemPosition();
         if (currentSelected >= linesOptionsNewSize) {
@@ -325,7 +323,7 @@ public class TimePlanFragment extends BaseFragment {
         PrefsManager p3 = prefs;
         Context c3 = (Context) p3.base;
         p3.storage = c3.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
-        StringUtils.putInt(p3.storage, "KEY_10SECTIONPDAY", sectionPerDay);
+        ((android.content.SharedPreferences) p3.storage).edit().putInt("KEY_10SECTIONPDAY", sectionPerDay).apply();
 
 
     }

@@ -37,7 +37,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int currentState = ActivitySettings.currentState;
+                int currentState = ActivitySettings.defaultValue;
                 return;
             case 3:
                 ActivitySearch.searchInput.setText("");

@@ -56,4 +56,14 @@ final class BackPressCallbackLibraryInternals {
                         ((ActionCallback) listener).invoke();
                     }
     }
+
+    // ConfirmClickListener's copy of OnBackPressedCallback.setEnabled's notification (now p.setEnabled(b)).
+    void confirmSetEnabled() {
+                final y6.h listener = p.callback;
+                // The listener may be unset; it is notified only when present.
+                if (listener != null) {
+                    // Notify the registered callback of the change
+                    ((x6.a_2) listener).a();
+                }
+    }
 }

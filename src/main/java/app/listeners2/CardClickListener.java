@@ -9,7 +9,6 @@ import android.widget.TextView;
 import app.callbacks.DialogButtonListener;
 import app.model.Project;
 import app.model.Verse;
-import app.prefs.PrefsWriter;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.ui.hifz.ActivityMoroorCard;
 
@@ -49,7 +48,7 @@ public final class CardClickListener implements View.OnClickListener {
                 SharedPreferences sharedPreferences = ((Context) settingsHelper.context)
                         .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
                 settingsHelper.preferences = sharedPreferences;
-                PrefsWriter.putInt(sharedPreferences, "cardfontsize", cardFontSize);
+                sharedPreferences.edit().putInt("cardfontsize", cardFontSize).apply();
                 break;
             case 1:
                 activityMoroorCard.isTarjomeShown = !activityMoroorCard.isTarjomeShown;
@@ -78,9 +77,9 @@ public final class CardClickListener implements View.OnClickListener {
                     activityMoroorCard.pendingText = activityMoroorCard.pendingText + " " + activityMoroorCard.ayeSpeedNames[activityMoroorCard.scrollOffset];
                     // Only the final word drops the "..." marker before the ayah number.
                     if (activityMoroorCard.scrollOffset == activityMoroorCard.ayeSpeedNames.length - 1) {
-                        activityMoroorCard.ayeText.setText(activityMoroorCard.pendingText + "  " + ActivityMoroorCard.formatAyeNumber(activityMoroorCard.currentAye.shaye));
+                        activityMoroorCard.ayeText.setText(activityMoroorCard.pendingText + "  " + ActivityMoroorCard.toArabicDigits(activityMoroorCard.currentAye.shaye));
                     } else {
-                        activityMoroorCard.ayeText.setText(activityMoroorCard.pendingText + " ..." + ActivityMoroorCard.formatAyeNumber(activityMoroorCard.currentAye.shaye));
+                        activityMoroorCard.ayeText.setText(activityMoroorCard.pendingText + " ..." + ActivityMoroorCard.toArabicDigits(activityMoroorCard.currentAye.shaye));
                     }
                     activityMoroorCard.scrollOffset++;
                     // The navigation buttons appear only after the last word has been revealed.
@@ -103,27 +102,27 @@ public final class CardClickListener implements View.OnClickListener {
                     if (activityMoroorCard.currentAye.ayahNumber > 1 && activityMoroorCard.currentAye.isBookmarked) {
                         activityMoroorCard.currentAye.flag = 1;
                         activityMoroorCard.ayehas.get(activityMoroorCard.selectedIndex - 1).flag = 1;
-                        activityMoroorCard.quranStore.saveVerseStatus(activityMoroorCard.currentAye, 1, activityMoroorCard.projectId, 0, 0);
+                        activityMoroorCard.quranStore.recordReview(activityMoroorCard.currentAye, 1, activityMoroorCard.projectId, 0, 0);
                     } else if (activityMoroorCard.currentAye.ayahNumber <= 1 && activityMoroorCard.currentAye.isBookmarked) {
                         activityMoroorCard.currentAye.flag = 1;
                         activityMoroorCard.ayehas.get(activityMoroorCard.selectedIndex - 1).flag = 1;
-                        activityMoroorCard.quranStore.saveVerseStatus(activityMoroorCard.currentAye, 1, activityMoroorCard.projectId, 0, 0);
+                        activityMoroorCard.quranStore.recordReview(activityMoroorCard.currentAye, 1, activityMoroorCard.projectId, 0, 0);
                     } else if (!activityMoroorCard.currentAye.isBookmarked) {
                         Verse verse = activityMoroorCard.currentAye;
                         int i = activityMoroorCard.currentAye.ayahNumber;
                         verse.flag = i;
                         activityMoroorCard.ayehas.get(activityMoroorCard.selectedIndex - 1).flag = i;
-                        activityMoroorCard.quranStore.saveVerseStatus(activityMoroorCard.currentAye, i, activityMoroorCard.projectId, 0, 0);
+                        activityMoroorCard.quranStore.recordReview(activityMoroorCard.currentAye, i, activityMoroorCard.projectId, 0, 0);
                     }
                     // The current verse and its list entry are both written, keeping the two in
                     // step.
                     activityMoroorCard.currentAye.repeat = 0;
                     activityMoroorCard.ayehas.get(activityMoroorCard.selectedIndex - 1).repeat = 0;
                     Project selectedSura = activityMoroorCard.sureInfo;
-                    // endPage 1 triggers the sura status update, then it is cleared to 0 so the
+                    // endPage 1 marks the project average as not calculated, then it is cleared to 0 so the
                     // update runs only once.
                     if (selectedSura.endPage == 1) {
-                        activityMoroorCard.quranStore.updateSureStatus(selectedSura.id);
+                        activityMoroorCard.quranStore.markAverageNotCalced(selectedSura.id);
                         activityMoroorCard.sureInfo.endPage = 0;
                     }
                     // Because the index is 1-based, spinner position selectedIndex is the next

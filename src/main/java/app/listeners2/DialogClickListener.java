@@ -56,7 +56,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 Intent intent = new Intent(activityMoroorCard, (Class<?>) EndMoroorDetails.class);
                 // The verse list goes through a static field, not an Intent extra.
-                EndMoroorDetails.reviewedAyehas = activityMoroorCard.ayehas;
+                EndMoroorDetails.verses = activityMoroorCard.ayehas;
                 intent.putExtra("kol", size);
                 intent.putExtra("moroor", i4);
                 intent.putExtra("zaeef", i3);
@@ -72,9 +72,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ActivitySelectForHifz activitySelectForHifz = (ActivitySelectForHifz) obj;
                 // Case 1 only closes both dialogs and leaves the activity as it is.
                 dialogInterface.dismiss();
-                Dialog dialog = activitySelectForHifz.loadingDialog;
+                Dialog dialog = activitySelectForHifz.dialog;
                 if (dialog != null && dialog.isShowing()) {
-                    activitySelectForHifz.loadingDialog.cancel();
+                    activitySelectForHifz.dialog.cancel();
                 }
                 break;
             case 2:
@@ -89,7 +89,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PlayerCallback playerCallback = loaderParams.callback;
                 // The callback may be absent. Case 3 and the default branch behave identically.
                 if (playerCallback != null) {
-                    playerCallback.onStart();
+                    playerCallback.onDownloadFailed();
                 }
                 break;
             default:
@@ -97,7 +97,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 PlayerCallback playerCallback2 = loaderParams2.callback;
                 if (playerCallback2 != null) {
-                    playerCallback2.onStart();
+                    playerCallback2.onDownloadFailed();
                 }
                 break;
         }

@@ -16,7 +16,6 @@ import app.model.PageType;
 import app.model.Verse;
 import app.quiz.adapters.RecyclerAdapter;
 import app.ui.toast.FancyToast;
-import app.util.StringUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import ir.melsarex.noor.common.utils.helpers.AudioDownloadTask;
 import ir.melsarex.noor.common.utils.helpers.DeleteFilesTask;
@@ -79,12 +78,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (selectedVerse[0] == null) {
                     FancyToast.makeStyledToast(activityManageAyat, "لطفاً یک آیه انتخاب کنید", 1, 3).show();
                     return;
-                } else if (activityManageAyat.ayahList.size() > 3200) {
+                } else if (activityManageAyat.selectedAyat.size() > 3200) {
                     FancyToast.makeStyledToast(activityManageAyat, "تعداد آیات لیست نباید بیشتر از 3200 آیه باشد", 1, 2).show();
                     return;
                 } else {
                     int verseId = selectedVerse[0].id;
-                    Iterator iterator = activityManageAyat.ayahList.iterator();
+                    Iterator iterator = activityManageAyat.selectedAyat.iterator();
                     boolean alreadyAdded = false;
                     // Linear scan by id. On a duplicate nothing is added, but the dialog is still
                     // dismissed below.
@@ -101,8 +100,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     if (!alreadyAdded) {
                         // The verse is reloaded from the repository by its id instead of reusing
                         // the picked object.
-                        activityManageAyat.ayahList.add(activityManageAyat.repository.getVerse(new String[]{StringUtils.appendNumber("", verseId)}));
-                        activityManageAyat.showAyat(activityManageAyat.ayahList, true);
+                        activityManageAyat.selectedAyat.add(activityManageAyat.repository.getAyahById(new String[]{String.valueOf(verseId)}));
+                        activityManageAyat.showAyat(activityManageAyat.selectedAyat, true);
                     }
                     dialog.dismiss();
                     return;
@@ -133,7 +132,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         }
                     }
                     if (!alreadySelected) {
-                        activitySelectForHifz.selectedAyahs.add(activitySelectForHifz.dataRepository.getVerse(new String[]{StringUtils.appendNumber("", verseId2)}));
+                        activitySelectForHifz.selectedAyahs.add(activitySelectForHifz.dataRepository.getAyahById(new String[]{String.valueOf(verseId2)}));
                         activitySelectForHifz.showSelection(activitySelectForHifz.selectedAyahs, true);
                     }
                     dialog.dismiss();
@@ -148,7 +147,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (chosenCount[0] == listOfJabe.jabeCount) {
                     FancyToast.makeStyledToast(listOfJabe, "تعداد انتخاب شده، همان تعداد قبلی است.", 0, 4).show();
                 } else {
-                    int[] intervals = listOfJabe.activityHelper.getBoxIntervals(listOfJabe.projectId);
+                    int[] intervals = listOfJabe.activityHelper.getBoxes(listOfJabe.projectId);
                     int[] newIntervals = new int[chosenCount[0]];
                     // Shrinking keeps the first entries. Both copies assume the stored intervals
                     // match the old count: arraycopy throws if the source is shorter than
@@ -164,7 +163,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                             newIntervals[length] = Math.min(interval, 30);
                         }
                     }
-                    listOfJabe.activityHelper.saveBoxIntervals(listOfJabe.projectId, newIntervals, listOfJabe.settingsStore.getAccount().getToken(), new ErrorMessageHolder(listOfJabe, newIntervals, chosenCount, 7));
+                    listOfJabe.activityHelper.syncBoxes(listOfJabe.projectId, newIntervals, new app.network.ApiRequest(listOfJabe).getToken(), new ErrorMessageHolder(listOfJabe, newIntervals, chosenCount, 7));
                 }
                 dialog.dismiss();
                 return;
@@ -178,12 +177,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // On success the adapter is refilled from a fresh listing of backups rather than
                 // by removing one row. On failure the list is left as it was.
                 if (fileEntry.file.delete()) {
-                    FancyToast.makeStyledToast(activitySettings, StringUtils.concat("فایل ", fileEntry.name, " با موفقیت حذف شد"), 0, 1).show();
-                    RecyclerAdapter recyclerAdapter = activitySettings.extraHelper;
+                    FancyToast.makeStyledToast(activitySettings, "فایل " + fileEntry.name + " با موفقیت حذف شد", 0, 1).show();
+                    RecyclerAdapter recyclerAdapter = activitySettings.extra_thm_adapt;
                     ArrayList files = activitySettings.helper.listBackups();
                     recyclerAdapter.items.clear();
                     recyclerAdapter.items.addAll(files);
-                    recyclerAdapter.notifyChanged();
+                    recyclerAdapter.notifyDataSetChanged();
                 } else {
                     FancyToast.makeStyledToast(activitySettings, "خطا در حذف فایل " + fileEntry.name, 0, 3).show();
                 }
@@ -204,21 +203,21 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 prefsManager.storage = sharedPreferences;
                 sharedPreferences.edit().putInt("chain_main_qari_id", qariId).apply();
                 activityQuranPage.playbackViewModel.setQari(chapterRef, ActivityQuranPage.instance);
-                activityQuranPage.adapter.setQariId(chapterRef.id);
+                activityQuranPage.updateSegmentTable();
                 // The reciter image is looked up by a drawable name taken from the label.
                 // getIdentifier returns 0 when no drawable has that name.
                 int identifier = activityQuranPage.getResources().getIdentifier(chapterRef.label, "drawable", activityQuranPage.getPackageName());
                 ActivityQuranPage.qariImage.setImageResource(identifier);
-                activityQuranPage.playbackViewModel.qariImageRes.update(Integer.valueOf(identifier));
+                activityQuranPage.playbackViewModel.qariImageRes.setValue(Integer.valueOf(identifier));
                 // Tells the audio player that the reciter changed.
                 activityQuranPage.sendBroadcast(new Intent("ir.melsarex.noor.audioplayer.changeqari"));
                 // Single-audio mode is cleared before updatePlayerViews, so the views are updated
                 // without it.
                 ActivityQuranPage.singleAudioMode = false;
-                activityQuranPage.updatePlayerViews();
+                activityQuranPage.buildAudioPlaylist();
                 activityQuranPage.firstRun = false;
                 dialog.dismiss();
-                activityQuranPage.refreshPage();
+                activityQuranPage.refresh();
                 return;
             case 7:
                 AudioDownloadTask audioDownloadTask = (AudioDownloadTask) obj2;
@@ -226,7 +225,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // The dialog is closed before the delete task starts. obj1 is the host activity,
                 // and the files, callback and mode come from the download task.
                 dialog.dismiss();
-                new DeleteFilesTask((AppCompatActivity) obj1, audioDownloadTask.files, audioDownloadTask.callback, audioDownloadTask.mode).execute(new Void[0]);
+                new DeleteFilesTask((AppCompatActivity) obj1, audioDownloadTask.items, audioDownloadTask.callback, audioDownloadTask.mode).execute(new Void[0]);
                 return;
             case 8:
                 boolean sharedFlag = AudioDownloadTask.allowMobileData;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import ir.melsarex.noor.ui.hifz.ActivityHifzCard;
 import ir.melsarex.noor.ui.hifz.ActivityMoroorCard;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityManagement;
 
 /**
  * One touch listener whose target is chosen by mode: 1 the hifz card's verse text, 2 the review
@@ -30,6 +31,11 @@ public final class GestureTouchListener implements View.OnTouchListener {
             case 2:
                 ((ActivityMoroorCard) this.target).gestureDetector.onTouchEvent(event);
                 return true;
+            case 3:
+                // The pay-out filter spinners: a user's touch arms their reload (SelectionListener 8
+                // reads and clears isBusy); the touch itself goes on to the spinner.
+                ((ActivityManagement) this.target).isBusy = true;
+                return false;
             default:
                 return false;
         }

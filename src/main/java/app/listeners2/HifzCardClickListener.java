@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.StringUtils;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.ui.hifz.ActivityHifzCard;
@@ -48,8 +47,8 @@ public final class HifzCardClickListener implements View.OnClickListener {
                 // "somedata" store.
                 SharedPreferences sharedPreferences = ((Context) prefsHelper.context)
                         .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
-                prefsHelper.prefs = sharedPreferences;
-                StringUtils.putInt(sharedPreferences, "cardfontsize", cardFontSize);
+                prefsHelper.preferences = sharedPreferences;
+                sharedPreferences.edit().putInt("cardfontsize", cardFontSize).apply();
                 return;
             case 1:
                 boolean showJoz = activityHifzCard.showJoz;
@@ -118,7 +117,7 @@ public final class HifzCardClickListener implements View.OnClickListener {
                 activityHifzCard.togglePlayPause();
                 return;
             default:
-                QariSelectorSheet.newInstance(activityHifzCard.projectId, -1).a0(activityHifzCard.A(), "QariSelectorHifz");
+                QariSelectorSheet.newInstance(activityHifzCard.projectId, -1).show(activityHifzCard.getSupportFragmentManager(), "QariSelectorHifz");
                 return;
         }
     }

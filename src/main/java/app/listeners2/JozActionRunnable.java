@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.ui.hifz.ActivityJozListForDM;
 
 /**
@@ -25,17 +25,17 @@ public final class JozActionRunnable implements Runnable {
             case 0:
                 activityJozListForDM.getClass();
                 new DownloadListLoader(activityJozListForDM).execute(new Void[0]);
-                StyledToast.makeStyledToast(activityJozListForDM, "دانلود لغو شد یا ناموفق بود", 1, 3).show();
+                FancyToast.makeStyledToast(activityJozListForDM, "دانلود لغو شد یا ناموفق بود", 1, 3).show();
                 return;
             case 1:
                 activityJozListForDM.getClass();
                 new DownloadListLoader(activityJozListForDM).execute(new Void[0]);
-                StyledToast.makeStyledToast(activityJozListForDM, "عملیات با موفقیت انجام شد", 0, 1).show();
+                FancyToast.makeStyledToast(activityJozListForDM, "عملیات با موفقیت انجام شد", 0, 1).show();
                 return;
             default:
                 activityJozListForDM.getClass();
                 new DownloadListLoader(activityJozListForDM).execute(new Void[0]);
-                StyledToast.makeStyledToast(activityJozListForDM, "فایل\u200cها حذف شدند", 0, 4).show();
+                FancyToast.makeStyledToast(activityJozListForDM, "فایل\u200cها حذف شدند", 0, 4).show();
                 return;
         }
     }

@@ -46,7 +46,7 @@ public final class ManageAyatClickListener implements View.OnClickListener {
             case 0: {
                 new ArrayPickerDialog(activity, activity.allAyat,
                         null, 1, 2,
-                        new SlotTextCallback(ayahs, label, 1)).open();
+                        new SlotTextCallback(ayahs, label, 1)).show();
 
                 break;
             }
@@ -54,7 +54,7 @@ public final class ManageAyatClickListener implements View.OnClickListener {
 
                 new ArrayPickerDialog(activity, activity.allAyat,
                         null, 2, 1,
-                        new SlotTextCallback(ayahs, label, 0)).open();
+                        new SlotTextCallback(ayahs, label, 0)).show();
                 break;
             }
         }

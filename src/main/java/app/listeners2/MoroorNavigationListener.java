@@ -28,9 +28,9 @@ public final class MoroorNavigationListener implements View.OnClickListener {
         EndMoroorDetails details = this.details;
         switch (this.mode) {
             case 0: {
-                // Session flag and index are reset to 0 before a new review in modes 0 and 1.
-                details.userSession.setFlag(0);
-                details.userSession.setIndex(0);
+                // The saved resume point (project and verse) is reset to 0 before a new review in modes 0 and 1.
+                details.userSession.setPidLastMoroor(0);
+                details.userSession.setAyeIdLastMoroor(0);
                 Intent intent = new Intent(details, ActivityMoroorCard.class);
                 // The list travels through a static field rather than the intent, so it must be
                 // set before the started activity reads it.
@@ -44,8 +44,8 @@ public final class MoroorNavigationListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                details.userSession.setFlag(0);
-                details.userSession.setIndex(0);
+                details.userSession.setPidLastMoroor(0);
+                details.userSession.setAyeIdLastMoroor(0);
                 Intent intent = new Intent(details, ActivityQuranPage.class);
                 intent.putExtra("projectid", details.projectId);
                 intent.putExtra("justcanmoroor", false);
@@ -60,7 +60,7 @@ public final class MoroorNavigationListener implements View.OnClickListener {
             default: {
                 // This mode neither resets the session nor finishes, so back returns to
                 // EndMoroorDetails.
-                List list = EndMoroorDetails.cachedList;
+                List list = EndMoroorDetails.verses;
                 Intent intent = new Intent(details, ListOfAyeOfJabe.class);
                 ListOfAyeOfJabe.sharedAyahList = details.reviewList;
                 intent.putExtra("jabeorlist", 1);

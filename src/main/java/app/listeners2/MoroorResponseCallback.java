@@ -8,12 +8,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import h3.m_2;
+import com.android.volley.Response;
 
 /**
  * Reads the "success" flag of a server response; shows a toast when the response cannot be parsed.
  */
-public final class MoroorResponseCallback implements m_2 {
+public final class MoroorResponseCallback implements Response.Listener {
     public final int mode;
     public final EndMoroorDetails details;
 
@@ -23,13 +23,13 @@ public final class MoroorResponseCallback implements m_2 {
     }
 
     @Override
-    public final void d(Object response) {
+    public final void onResponse(Object response) {
         EndMoroorDetails details = this.details;
         int mode = this.mode;
         JSONObject object = (JSONObject) response;
         switch (mode) {
             case 0: {
-                List list = EndMoroorDetails.cachedList;
+                List list = EndMoroorDetails.verses;
                 try {
                     object.getBoolean("success");
                 } catch (Exception e) {
@@ -38,7 +38,7 @@ public final class MoroorResponseCallback implements m_2 {
                 break;
             }
             default: {
-                List list = EndMoroorDetails.cachedList;
+                List list = EndMoroorDetails.verses;
                 try {
                     object.getBoolean("success");
                 } catch (Exception e) {

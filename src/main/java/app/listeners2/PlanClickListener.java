@@ -30,7 +30,7 @@ public final class PlanClickListener implements View.OnClickListener {
     final public void onClick(View v) {
         switch(mode){
             case 0:{
-                Plan plan2=ActivityOnePlan.currentPlan;
+                Plan plan2=ActivityOnePlan.sharedPlan;
                 AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(this.plan);
                 final View pview = this.plan.getLayoutInflater().inflate(R.layout.cu_dialog_planing, null);
                 Button btnOut = (Button) pview.findViewById(R.id.btn_close);
@@ -41,7 +41,7 @@ public final class PlanClickListener implements View.OnClickListener {
                 return;
             }
             case 1:{
-                Plan plan2=ActivityOnePlan.currentPlan;
+                Plan plan2=ActivityOnePlan.sharedPlan;
                 AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(this.plan);
                 final View pview = this.plan.getLayoutInflater().inflate(R.layout.cu_dialog_planing, null);
                 Button btnOut = (Button) pview.findViewById(R.id.btn_close);
@@ -52,45 +52,45 @@ public final class PlanClickListener implements View.OnClickListener {
                 return;
             }
             case 2:{
-                // A lastDone of -1 blocks the action with a toast. Nothing is loaded and no dialog
+                // A lastAyeOfSectionForRead of -1 blocks the action with a toast. Nothing is loaded and no dialog
                 // is shown.
-                if(plan.plan.lastDone==-1){
+                if(plan.plan.lastAyeOfSectionForRead==-1){
                     Toast.makeText(plan.getApplicationContext(),"فعلا تکلیفی انجام نداده اید.",Toast.LENGTH_LONG).show();
                 }
                 else{
                     // The dialog goes into plan.adapter and is shown before the task starts,
                     // because PlanLoadTask cancels plan.adapter before opening the page.
-                    D3.a_2 builder=new D3.a_2(plan);
+                    androidx.appcompat.app.AlertDialog.Builder builder=new androidx.appcompat.app.AlertDialog.Builder(plan);
                     final View pview = LayoutInflater.from(plan).inflate(R.layout.customdownloaddialog, null);
                     ProgressBar pb = (ProgressBar) pview.findViewById(R.id.progressBar);
-                    ((k.d_2) builder.l).r=pview;
-                    ((k.d_2) builder.l).n=false;
-                    plan.adapter=builder.g();
+                    builder.setView(pview);
+                    builder.setCancelable(false);
+                    plan.adapter=builder.create();
                     plan.adapter.show();
                     // The range runs from startPage to currentDay. Task mode 1 opens page type 0,
                     // and task mode 0 (case 3 below) opens page type 7.
-                    new PlanLoadTask(plan,plan.plan.startPage,plan.currentDay,1).execute();
+                    new PlanLoadTask(plan,plan.plan.startSectionAyeId,plan.currentDay,1).execute();
                 }
                 return;
             }
             case 3:{
-                if(plan.plan.lastDone==-1){
+                if(plan.plan.lastAyeOfSectionForRead==-1){
                     Toast.makeText(plan.getApplicationContext(),"فعلا تکلیفی انجام نداده اید.",Toast.LENGTH_LONG).show();
                 }
                 else {
-                    D3.a_2 builder = new D3.a_2(plan);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(plan);
                     final View pview = LayoutInflater.from(plan).inflate(R.layout.customdownloaddialog, null);
                     ProgressBar pb = (ProgressBar) pview.findViewById(R.id.progressBar);
-                    ((k.d_2) builder.l).r=pview;
-                    ((k.d_2) builder.l).n=false;
-                    plan.adapter=builder.g();
+                    builder.setView(pview);
+                    builder.setCancelable(false);
+                    plan.adapter=builder.create();
                     plan.adapter.show();
-                    new PlanLoadTask(plan,plan.plan.startPage,plan.currentDay,0).execute();
+                    new PlanLoadTask(plan,plan.plan.startSectionAyeId,plan.currentDay,0).execute();
                 }
                 return;
             }
             default:
-                if(plan.plan.lastDone==-1){
+                if(plan.plan.lastAyeOfSectionForRead==-1){
                     Toast.makeText(plan.getApplicationContext(),"فعلا تکلیفی انجام نداده اید.",Toast.LENGTH_LONG).show();
                 }
                 else{
@@ -99,7 +99,7 @@ public final class PlanClickListener implements View.OnClickListener {
                     Intent pintent = new Intent(plan.getApplicationContext(), ActivityOFFlineQuizDesign.class);
                     pintent.putExtra("projectid", 0);
                     pintent.putExtra("isplan",1);
-                    pintent.putExtra("startOfPlan",plan.plan.startPage);
+                    pintent.putExtra("startOfPlan",plan.plan.startSectionAyeId);
                     pintent.putExtra("endOfPlan",plan.currentDay);
                     plan.startActivity(pintent);
                 }

@@ -30,20 +30,20 @@ public final class PlanNavigationListener implements View.OnClickListener {
                 int currentstep=planing.pager.getCurrentItem();
                 if(currentstep>0){
                     // Unset values default to pages 1 to 604 and range type 1.
-                    Integer pstart=planing.viewModel.startPage.d()==null?1:(Integer) planing.viewModel.startPage.d();
-                    Integer pend=planing.viewModel.endPage.d()==null?604:(Integer) planing.viewModel.endPage.d();
-                    Integer rantype=planing.viewModel.rangeType.d()==null?1:(Integer) planing.viewModel.rangeType.d();
+                    Integer pstart=planing.viewModel.getPlanStartRange().getValue()==null?1:(Integer) planing.viewModel.getPlanStartRange().getValue();
+                    Integer pend=planing.viewModel.getPlanEndRange().getValue()==null?604:(Integer) planing.viewModel.getPlanEndRange().getValue();
+                    Integer rantype=planing.viewModel.getPlanRangeType().getValue()==null?1:(Integer) planing.viewModel.getPlanRangeType().getValue();
                     // Leaving step 2 with range type 2 needs at least 10 pages, counted
                     // inclusively. Start 5 and end 14 gives 10 and passes. End 13 gives 9 and is
                     // rejected.
                     if((currentstep==2)&&rantype==2 && (pend-pstart)+1<10 ){
                         Toast.makeText(planing.getApplicationContext(),"حداقل باید 10 صفحه را انتخاب کرده باشید.",Toast.LENGTH_LONG).show();
                     }
-                    else if((currentstep==1) && planing.userSession.getWorkDays().length()<1) {
+                    else if((currentstep==1) && planing.userSession.getTenDaysData().length()<1) {
                         Toast.makeText(planing.getApplicationContext(),"حداقل باید یک روز را انتخاب کنید", Toast.LENGTH_LONG).show();
                     }
                     else {
-                        planing.pager.c(currentstep - 1,true);
+                        planing.pager.setCurrentItem(currentstep - 1,true);
                     }
                 }
                 else{
@@ -54,14 +54,14 @@ public final class PlanNavigationListener implements View.OnClickListener {
                         prog.show();
                         JSONObject para = new JSONObject();
                         try {
-                            Integer pstart = planing.viewModel.startPage.d() == null ? 1 : (Integer) planing.viewModel.startPage.d();
-                            Integer pend = planing.viewModel.endPage.d() == null ? 604 : (Integer) planing.viewModel.endPage.d();
-                            Integer rantype = planing.viewModel.rangeType.d() == null ? 1 : (Integer) planing.viewModel.rangeType.d();
-                            Integer longsectionmor =planing.viewModel.longReviewType.d() == null ? 1 : (Integer) planing.viewModel.longReviewType.d();
-                            para.put("uid", planing.userSession.getUser().getUid());
+                            Integer pstart = planing.viewModel.getPlanStartRange().getValue() == null ? 1 : (Integer) planing.viewModel.getPlanStartRange().getValue();
+                            Integer pend = planing.viewModel.getPlanEndRange().getValue() == null ? 604 : (Integer) planing.viewModel.getPlanEndRange().getValue();
+                            Integer rantype = planing.viewModel.getPlanRangeType().getValue() == null ? 1 : (Integer) planing.viewModel.getPlanRangeType().getValue();
+                            Integer longsectionmor =planing.viewModel.getPlanLongMoroorType().getValue() == null ? 1 : (Integer) planing.viewModel.getPlanLongMoroorType().getValue();
+                            para.put("uid", planing.userSession.getUser().getId());
                             para.put("pstart", pstart + "");
                             para.put("pend", pend + "");
-                            para.put("workDays",planing.userSession.getWorkDays());
+                            para.put("workDays",planing.userSession.getTenDaysData());
                             // sections per day is kept in the ten-lessons preferences
                             PrefsManager session = planing.userSession;
                             // This replaces session.preferences with the ten-lessons storage, and
@@ -93,7 +93,7 @@ public final class PlanNavigationListener implements View.OnClickListener {
                 int currentstep=planing.pager.getCurrentItem();
                 if(currentstep<2){
                     // Forward moves stop at index 2.
-                    planing.pager.c(currentstep+1,true);
+                    planing.pager.setCurrentItem(currentstep+1,true);
                 }
                 return;
             }

@@ -55,12 +55,12 @@ public final class PlanningResponseListener implements ResponseCallback {
                         plan.startDate = planJson.getString("startDate");
                         plan.workingDays = planJson.getString("workingDays");
                         plan.allDays = planJson.getInt("allDays");
-                        plan.startVerseId = planJson.getInt("startSectionAyeId");
+                        plan.startSectionAyeId = planJson.getInt("startSectionAyeId");
                         // The value is read and discarded, but getInt still throws if the key is
                         // missing or not numeric, so the key stays required. The same holds for
                         // the other values read but not stored.
                         planJson.getInt("startSectionWordNumber");
-                        plan.endVerseId = planJson.getInt("endSectionAyeId");
+                        plan.endSectionAyeId = planJson.getInt("endSectionAyeId");
                         planJson.getInt("endSectionWordNumber");
                         plan.hefzState = planJson.getInt("HefzState");
                         plan.lastAyeOfSectionForRead = planJson.getInt("lastAyeOfSectionForRead");
@@ -90,13 +90,13 @@ public final class PlanningResponseListener implements ResponseCallback {
                             taskList.add(planTask1);
                         }
                         dayPlan.tasks = taskList;
-                        // plan.tasks holds the DayPlan wrapper, which carries both the day number
+                        // plan.dayPlan holds the DayPlan wrapper, which carries both the day number
                         // and the task list.
-                        plan.tasks = dayPlan;
+                        plan.dayPlan = dayPlan;
                         Intent intent = new Intent(activity, ActivityOnePlan.class);
 
                         // Store plan in static variable
-                        ActivityOnePlan.plan = plan;
+                        ActivityOnePlan.sharedPlan = plan;
                         // The static field is assigned before the start so the new screen finds
                         // this plan. finish() then drops the planning screen from the back stack.
                         activity.startActivity(intent);
@@ -120,9 +120,9 @@ public final class PlanningResponseListener implements ResponseCallback {
                     return;
                 }
             default:
-                // Non-zero modes expect an h3.o_2, and any other type throws ClassCastException
+                // Non-zero modes expect a VolleyError, and any other type throws ClassCastException
                 // before the message appears.
-                h3.o_2 error = (h3.o_2) obj;
+                com.android.volley.VolleyError error = (com.android.volley.VolleyError) obj;
                 app.ui.toast.FancyToast.makeStyledToast(activity, "خطا در ارتباط با سرور", Toast.LENGTH_LONG, 3)
                         .show();
                 return;

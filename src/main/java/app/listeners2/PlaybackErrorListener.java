@@ -76,7 +76,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
 			default: {
 				final QariSelectorSheet sheet = (QariSelectorSheet) staticTarget;
 				Toast.makeText(
-					sheet.j(),
+					sheet.getContext(),
 					"خطا در پخش صوت",
 					Toast.LENGTH_SHORT
 				).show();

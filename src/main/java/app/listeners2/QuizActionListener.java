@@ -46,7 +46,7 @@ import app.quran.listeners.DialogButtonListener;
 import app.network.callbacks.DismissDialogListener;
 import app.highlight.HighlightListener;
 import app.ui.listeners.DialogClickHandler;
-import app.model.QuranWord;
+import app.model.Session;
 import app.model.Stat;
 import app.model.Verse;
 import app.network.ApiRequest;
@@ -54,7 +54,6 @@ import app.quiz.adapters.AwardListAdapter;
 import app.quiz.listeners.QuizPageRunnable;
 import app.quiz.listeners.RanksResponseCallback;
 import app.quiz.listeners.ResultsResponseHandler;
-import app.utils.StringUtils;
 import app.ui.toast.FancyToast;
 
 /**
@@ -97,15 +96,15 @@ public final class QuizActionListener implements View.OnClickListener {
                 // mode handed to RangeSelectionCallback.
                 RangeSelectionCallback callback = new RangeSelectionCallback((Verse[]) extra, (TextView) label,
                         (Verse[]) input, (TextView) host, 0);
-                new ArrayPickerDialog(mh, list, null, 1, 1, callback).open();
+                new ArrayPickerDialog(mh, list, null, 1, 1, callback).show();
                 break;
             }
             case 1: {
                 ActivitySelectForHifz mh = (ActivitySelectForHifz) target;
-                ArrayList list = mh.savedAyahs;
+                ArrayList list = mh.chapterList;
                 RangeSelectionCallback callback = new RangeSelectionCallback((Verse[]) extra, (TextView) label,
                         (Verse[]) input, (TextView) host, 1);
-                new ArrayPickerDialog(mh, list, null, 1, 1, callback).open();
+                new ArrayPickerDialog(mh, list, null, 1, 1, callback).show();
                 break;
             }
             case 2: {
@@ -153,7 +152,7 @@ public final class QuizActionListener implements View.OnClickListener {
                             quizItem.status = 0;
                         }
                         // Feedback colors are shown unless this is exam mode with session type 0.
-                        if (!activity4.examMode || activity4.session.getType() != 0) {
+                        if (!activity4.examMode || activity4.session.getManualOrAuto() != 0) {
                             if (clicked2 == activity4.currentQuestion.points) {
                                 activity4.styleAnswerCard(cards[clicked2], true);
                             } else {
@@ -195,7 +194,7 @@ public final class QuizActionListener implements View.OnClickListener {
                 EditText editTextDescription7 = (EditText) input;
                 // Cases 3 and 4 send the same award request from two screens. Only case 3 sends
                 // groupId and can switch the API path.
-                int price = StringUtils.getInt(editTextPrice7);
+                int price = Integer.parseInt(editTextPrice7.getText().toString());
                 String extraDesc = editTextDescription7.getText().toString();
                 int priceType = ((Spinner) label).getSelectedItemPosition();
 
@@ -229,7 +228,7 @@ public final class QuizActionListener implements View.OnClickListener {
                         dataToSend.put("adminid", activityRanks2.prefsManager.getUser().getId());
                         dataToSend.put("qid", "" + activityRanks2.rankItemList.getQuizId());
                         dataToSend.put("jprice", "" + price);
-                        dataToSend.put("uild", "" + new P4.m_2().e(list6));
+                        dataToSend.put("uild", "" + new com.google.gson.Gson().toJson(list6));
                         dataToSend.put("desc", "" + extraDesc);
                         dataToSend.put("type", "" + priceType);
                         dataToSend.put("addorreduce", "0");
@@ -253,7 +252,7 @@ public final class QuizActionListener implements View.OnClickListener {
                 ListOfOnlineQuizResults qRepository20 = (ListOfOnlineQuizResults) target;
                 EditText editTextPrice7 = (EditText) extra;
                 EditText editTextDescription7 = (EditText) input;
-                int price = StringUtils.getInt(editTextPrice7);
+                int price = Integer.parseInt(editTextPrice7.getText().toString());
                 String extraDesc = editTextDescription7.getText().toString();
                 int priceType = ((Spinner) label).getSelectedItemPosition();
 
@@ -276,7 +275,7 @@ public final class QuizActionListener implements View.OnClickListener {
                         dataToSend.put("qid", "" + qRepository20.quiz.getQuizId());
                         dataToSend.put("jprice", "" + price);
                         // Same payload as case 3 but without groupId, and always on the v9 path.
-                        dataToSend.put("uild", new P4.m_2().e(list6));
+                        dataToSend.put("uild", new com.google.gson.Gson().toJson(list6));
                         dataToSend.put("desc", extraDesc);
                         dataToSend.put("type", "" + priceType);
                         dataToSend.put("addorreduce", "0");
@@ -333,7 +332,7 @@ public final class QuizActionListener implements View.OnClickListener {
                             String aya_id = "آیه: " + item0.shaye;
 
                             btnSelectAyah.setText(aya_id);
-                            ((k.g_2) host).dismiss();
+                            ((android.app.Dialog) host).dismiss();
                             break;
                         }
                     }
@@ -346,7 +345,7 @@ public final class QuizActionListener implements View.OnClickListener {
                 if (((HefzDatabaseHelper) target).isBookmarked(((Verse[]) extra)[0].id)) {
                     ((HefzDatabaseHelper) target).removeBookmark(((Verse[]) extra)[0].id);
                     ((ImageView) input).setImageResource(R.drawable.baseline_bookmark_border_24);
-                    ((ImageView) input).setColorFilter(u1.f_2.b((Context) host, R.color.new_icon_color), PorterDuff.Mode.SRC_IN);
+                    ((ImageView) input).setColorFilter(androidx.core.content.ContextCompat.getColor((Context) host, R.color.new_icon_color), PorterDuff.Mode.SRC_IN);
                     ((TextView) label).setText("نشان کردن آیه");
                     FancyToast.makeStyledToast((Context) host, "نشان حذف شد", 0, 4).show();
                 } else {
@@ -356,7 +355,7 @@ public final class QuizActionListener implements View.OnClickListener {
                     values.put("ayeid", Integer.valueOf(((Verse[]) extra)[0].id));
                     db.insert("bookmark", (String) null, values);
                     ((ImageView) input).setImageResource(R.drawable.bookmark_remove);
-                    ((ImageView) input).setColorFilter(u1.f_2.b((Context) host, R.color.error), PorterDuff.Mode.SRC_IN);
+                    ((ImageView) input).setColorFilter(androidx.core.content.ContextCompat.getColor((Context) host, R.color.error), PorterDuff.Mode.SRC_IN);
                     ((TextView) label).setText("حذف نشان");
                     FancyToast.makeStyledToast((Context) host, "آیه نشان شد", 0, 1).show();
                 }
@@ -365,13 +364,13 @@ public final class QuizActionListener implements View.OnClickListener {
             default: {
                 // target is a one-element word holder. A null entry means no word is selected and
                 // only a toast is shown.
-                QuranWord selectedWord = ((QuranWord[]) target)[0];
+                Session selectedWord = ((Session[]) target)[0];
                 Context context = (Context) input;
                 if (selectedWord != null) {
                     Verse selectedAya = ((Verse[]) extra)[0];
                     // The selected word's page goes to both the confirm handler and the remove
                     // handler.
-                    int endPage = selectedWord.page;
+                    int endPage = selectedWord.endPage;
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     View dialogView = LayoutInflater.from(context)

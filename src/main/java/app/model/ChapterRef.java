@@ -1,7 +1,5 @@
 package app.model;
 
-import strings.StringUtils;
-
 public final class ChapterRef {
     public String label;
     public boolean selected = false;
@@ -41,6 +39,6 @@ public final class ChapterRef {
      * gives the title alone.
      */
     public final String displayName() {
-        return StringUtils.appendParts(new StringBuilder(), this.title, this.subtitle != null ? StringUtils.appendParts(new StringBuilder(" ("), this.subtitle, ")") : "");
+        return this.title + (this.subtitle != null ? " (" + this.subtitle + ")" : "");
     }
 }

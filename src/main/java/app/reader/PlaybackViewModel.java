@@ -30,6 +30,8 @@ public class PlaybackViewModel extends ViewModel {
     public final MutableLiveData<Boolean> isRepeating      = new MutableLiveData<>();
     public final MutableLiveData<ChapterRef> translator       = new MutableLiveData<>();
     public final MutableLiveData<Verse> ayaTotal         = new MutableLiveData<>();
+    /** First verse of the limited play range (ayaTotal is its last). */
+    public final MutableLiveData<Verse> startAya         = new MutableLiveData<>();
     public final MutableLiveData<Integer> pauseDuration    = new MutableLiveData<>();
     public final MutableLiveData<PlaybackState> playState        = new MutableLiveData<>();
 

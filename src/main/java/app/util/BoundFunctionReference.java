@@ -14,7 +14,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * owner class, method name, JVM signature, flags and the kind of reference. Invoking it calls that
  * method on the receiver with the arguments given.
  */
-public final class BoundFunctionReference extends FunctionReferenceImpl implements Function0<Object>, Function1<Object, Object>, Function2<Object, Object, Object> {
+public final class BoundFunctionReference extends FunctionReferenceImpl implements Function0, Function1, Function2 {
     public final Class ownerClass;
     public final int kind;
 
@@ -26,20 +26,20 @@ public final class BoundFunctionReference extends FunctionReferenceImpl implemen
 
     @Override
     public final Object invoke() {
-        return call(new Object[0]);
+        return callBound(new Object[0]);
     }
 
     @Override
     public final Object invoke(Object first) {
-        return call(new Object[]{first});
+        return callBound(new Object[]{first});
     }
 
     @Override
     public final Object invoke(Object first, Object second) {
-        return call(new Object[]{first, second});
+        return callBound(new Object[]{first, second});
     }
 
-    private Object call(Object[] args) {
+    private Object callBound(Object[] args) {
         for (Method method : this.ownerClass.getMethods()) {
             if (method.getName().equals(getName()) && method.getParameterCount() == args.length) {
                 try {

@@ -34,21 +34,23 @@ public final class Action implements Runnable {
                 return;
             }
             case 18: {
-                // Reveals the verse one more word per tick; after the last word the timer stops
-                // and the full card text with the answer buttons is shown.
+                // One tick of the timed reveal: the next word of the verse is shown, as a tap on
+                // the word button does (CardClickListener 3). After the last word the timer stops
+                // and the answer buttons show.
                 ActivityMoroorCard card = ((CardRefreshTask) target).card;
-                String[] words = card.currentAye.displayText == null ? new String[0] : card.currentAye.displayText.split(" ");
-                if (card.isAutoPlaying && card.scrollOffset < words.length) {
-                    card.pendingText = card.pendingText + " " + words[card.scrollOffset];
+                if (card.ayeSpeedNames != null && card.scrollOffset < card.ayeSpeedNames.length) {
+                    card.ayeText.setVisibility(0);
+                    card.pendingText = card.pendingText + " " + card.ayeSpeedNames[card.scrollOffset];
+                    if (card.scrollOffset == card.ayeSpeedNames.length - 1) {
+                        card.ayeText.setText(card.pendingText + "  " + ActivityMoroorCard.toArabicDigits(card.currentAye.shaye));
+                    } else {
+                        card.ayeText.setText(card.pendingText + " ..." + ActivityMoroorCard.toArabicDigits(card.currentAye.shaye));
+                    }
                     card.scrollOffset++;
-                    card.ayeText.setText(card.pendingText + " ..." + ActivityMoroorCard.toArabicDigits(card.currentAye.shaye));
-                } else {
+                }
+                if (card.ayeSpeedNames == null || card.scrollOffset >= card.ayeSpeedNames.length) {
                     card.timer.cancel();
                     card.isAutoPlaying = false;
-                    card.isAyeShown = true;
-                    card.scrollOffset = 0;
-                    card.pendingText = "";
-                    card.ayeText.setText(card.buildCardText());
                     card.showNavigationButtons();
                 }
                 return;

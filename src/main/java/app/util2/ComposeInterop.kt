@@ -2,6 +2,7 @@
 
 package app.util2
 
+import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.verticalScroll
@@ -278,3 +279,61 @@ fun linearGradientOf(vararg colors: Long): androidx.compose.ui.graphics.Brush =
 @JvmName("contentColor")
 @Composable
 fun contentColorOf(): Long = androidx.compose.material3.LocalContentColor.current.value.toLong()
+
+/** SolidColor(color) */
+@JvmName("solidColor")
+fun solidColorOf(color: Long): androidx.compose.ui.graphics.Brush = androidx.compose.ui.graphics.SolidColor(Color(color.toULong()))
+
+/** material3 FloatingActionButton with the colours as packed longs */
+@JvmName("FloatingActionButton")
+@Composable
+fun FloatingActionButtonOf(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    shape: androidx.compose.ui.graphics.Shape = androidx.compose.material3.FloatingActionButtonDefaults.shape,
+    containerColor: Long = androidx.compose.material3.FloatingActionButtonDefaults.containerColor.value.toLong(),
+    contentColor: Long = androidx.compose.material3.contentColorFor(Color(containerColor.toULong())).value.toLong(),
+    elevation: androidx.compose.material3.FloatingActionButtonElevation = androidx.compose.material3.FloatingActionButtonDefaults.elevation(),
+    interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource? = null,
+    content: @Composable () -> Unit
+) = androidx.compose.material3.FloatingActionButton(onClick, modifier, shape, Color(containerColor.toULong()),
+    Color(contentColor.toULong()), elevation, interactionSource, content)
+
+/** The widest a quiz screen's content grows: the screen's width, at most 600 dp (tablets keep a readable column). */
+@JvmName("contentMaxWidth")
+@Composable
+fun contentMaxWidthOf(): Float =
+    androidx.compose.ui.platform.LocalConfiguration.current.screenWidthDp.toFloat().coerceAtMost(600f)
+
+/** Modifier.animateContentSize() */
+@JvmName("animateContentSize")
+fun animateContentSizeOf(modifier: Modifier): Modifier = modifier.animateContentSize()
+
+/** colorScheme.primary */
+@JvmName("primary")
+fun primaryOf(scheme: androidx.compose.material3.ColorScheme): Long = scheme.primary.value.toLong()
+
+/** colorScheme.onSurface */
+@JvmName("onSurface")
+fun onSurfaceOf(scheme: androidx.compose.material3.ColorScheme): Long = scheme.onSurface.value.toLong()
+
+/** The boxed Offset whose packed value is [packed] (Offset.packedValue) */
+@JvmName("offsetBox")
+fun offsetBoxOf(packed: Long): Any =
+    androidx.compose.ui.geometry.Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
+
+/** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content), the non-clickable one */
+@JvmName("Surface")
+@Composable
+fun SurfaceOf(
+    modifier: Modifier = Modifier,
+    shape: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape,
+    color: Long = androidx.compose.material3.MaterialTheme.colorScheme.surface.value.toLong(),
+    contentColor: Long = androidx.compose.material3.contentColorFor(Color(color.toULong())).value.toLong(),
+    tonalElevation: Float = 0f,
+    shadowElevation: Float = 0f,
+    border: androidx.compose.foundation.BorderStroke? = null,
+    content: @Composable () -> Unit
+) = androidx.compose.material3.Surface(modifier = modifier, shape = shape, color = Color(color.toULong()),
+    contentColor = Color(contentColor.toULong()), tonalElevation = tonalElevation.dp,
+    shadowElevation = shadowElevation.dp, border = border, content = content)

@@ -10,7 +10,6 @@ import app.groups.AvailabilityCallback;
 
 import app.ui.adapters.PopupDismissListener;
 
-import app.helpers.TaskRunner;
 
 import app.callbacks3.MultiClickListener;
 
@@ -37,14 +36,13 @@ import app.reader.AyaListViewModel;
 import app.shell.CacheEditor;
 
 import app.tasks.ProjectListCallback;
-import app.tasks.RequestCallback;
 
 import app.ui.adapters.ClassAndTaskAdapter;
-import app.ui.adapters.ClassItemAdapter;
 import app.ui.adapters.ClassListAdapter;
 import app.ui.adapters.MembersAdapter;
 
 import app.ui.listeners.HighlightedWordItem;
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -171,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent7.putExtra("projectid", -1);
                     intent7.putExtra("quranpagetype", 0);
                     intent7.putExtra("queryType", 0);
-                    intent7.putExtra("ayetogo", ayeTarget.ayeNumber);
+                    intent7.putExtra("ayetogo", ayeTarget.ayeId);
                     context7.startActivity(intent7);
                 }
 
@@ -198,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProjectListCallback projectListCallback = new ProjectListCallback(4, classAndTaskAdapter, s, false);
                 // The task runs on the screen held in emptyView, which must be an
                 // ActivityMainPageClass, or the cast fails.
-                TaskRunner.run((ActivityMainPageClass) classAndTaskAdapter.emptyView, projectListCallback);
+                new PrefsManager().checkConnection((ActivityMainPageClass) classAndTaskAdapter.emptyView, true, projectListCallback);
                 break;
 
             }
@@ -253,10 +251,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                ClassItemAdapter classItemAdapter = (ClassItemAdapter) object;
+                app.ui.adapters.MultiViewAdapter classItemAdapter = (app.ui.adapters.MultiViewAdapter) object;
                 final String s2 = (String) value;
-                RequestCallback requestCallback = new RequestCallback(4, classItemAdapter, s2, false);
-                TaskRunner.run((BaseActivity) classItemAdapter.activity, requestCallback);
+                ProjectListCallback requestCallback = new ProjectListCallback(4, classItemAdapter, s2, false);
+                new PrefsManager().checkConnection((BaseActivity) classItemAdapter.activity, true, requestCallback);
 
                 break;
             }
@@ -265,7 +263,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final String s7 = (String) value;
                 // Tapping your own entry in the member list does nothing. Only other members open
                 // a profile, and back_page records which screen it came from.
-                if (s7.equals(multiViewAdapter14.sessionManager.getSession().getUserId())) {
+                if (s7.equals(multiViewAdapter14.sessionManager.getUser().getUserId())) {
 
                 } else {
                     Intent intent11 = new Intent((multiViewAdapter14.activity), ActivityProfile.class);
@@ -295,7 +293,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // is sent.
                 try {
                     pars.put("group_id", s6);
-                    pars.put("user_id", multiViewAdapter3.helper.getSession().getUserId());
+                    pars.put("user_id", multiViewAdapter3.helper.getUser().getUserId());
                     ApiRequest apiRequest=new ApiRequest(multiViewAdapter3.activity);
                     apiRequest.send(true,url, 1, pars , listener , errorListener ,true);
                 } catch (JSONException e) {
@@ -314,7 +312,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if(layout3 != (LinearLayout) cacheEditor.entry) {
 
                     AvailabilityCallback availabilityCallback = new AvailabilityCallback(cacheEditor, 2);
-                    TaskRunner.run((BaseActivity) cacheEditor.target, availabilityCallback);
+                    new PrefsManager().checkConnection((BaseActivity) cacheEditor.target, true, availabilityCallback);
                 }
 
                 break;
@@ -330,16 +328,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     // ayahNumber 4 with ayehaCount 7 gives progress 5 and reads offset[4]. offset
                     // must therefore have at least progress entries.
                     if (multiViewAdapter7.currentAye.ayahNumber < multiViewAdapter7.ayehaCount && multiViewAdapter7.currentAye.isBookmarked) {
-                        multiViewAdapter7.currentAye.progress = multiViewAdapter7.currentAye.ayahNumber + 1;
-                        ((Verse) multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1)).progress = multiViewAdapter7.currentAye.ayahNumber + 1;
-                        multiViewAdapter7.quranStore.recordReview(multiViewAdapter7.currentAye, multiViewAdapter7.currentAye.progress, multiViewAdapter7.projectId, 1, offset[multiViewAdapter7.currentAye.progress - 1]);
+                        multiViewAdapter7.currentAye.flag = multiViewAdapter7.currentAye.ayahNumber + 1;
+                        ((Verse) multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1)).flag = multiViewAdapter7.currentAye.ayahNumber + 1;
+                        multiViewAdapter7.quranStore.recordReview(multiViewAdapter7.currentAye, multiViewAdapter7.currentAye.flag, multiViewAdapter7.projectId, 1, offset[multiViewAdapter7.currentAye.flag - 1]);
                     } else if (multiViewAdapter7.currentAye.ayahNumber >= multiViewAdapter7.ayehaCount && multiViewAdapter7.currentAye.isBookmarked) {
-                        multiViewAdapter7.currentAye.progress = multiViewAdapter7.ayehaCount;
-                        ((Verse) multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1)).progress = multiViewAdapter7.ayehaCount;
-                        multiViewAdapter7.quranStore.recordReview(multiViewAdapter7.currentAye, multiViewAdapter7.currentAye.ayahNumber, multiViewAdapter7.projectId, 1, offset[multiViewAdapter7.currentAye.progress - 1]);
+                        multiViewAdapter7.currentAye.flag = multiViewAdapter7.ayehaCount;
+                        ((Verse) multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1)).flag = multiViewAdapter7.ayehaCount;
+                        multiViewAdapter7.quranStore.recordReview(multiViewAdapter7.currentAye, multiViewAdapter7.currentAye.ayahNumber, multiViewAdapter7.projectId, 1, offset[multiViewAdapter7.currentAye.flag - 1]);
                     } else if (!multiViewAdapter7.currentAye.isBookmarked) {
-                        multiViewAdapter7.currentAye.progress = multiViewAdapter7.currentAye.ayahNumber;
-                        ((Verse) multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1)).progress = multiViewAdapter7.currentAye.ayahNumber;
+                        multiViewAdapter7.currentAye.flag = multiViewAdapter7.currentAye.ayahNumber;
+                        ((Verse) multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1)).flag = multiViewAdapter7.currentAye.ayahNumber;
                         multiViewAdapter7.quranStore.recordReview(multiViewAdapter7.currentAye, multiViewAdapter7.currentAye.ayahNumber, multiViewAdapter7.projectId, 1, 0);
                     }
                     // The repeat count is reset on both the current verse and its list copy. This
@@ -358,7 +356,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (multiViewAdapter7.selectedIndex < multiViewAdapter7.ayehas.size()) {
                     multiViewAdapter7.sureSpinner.setSelection(multiViewAdapter7.selectedIndex);
                 } else {
-                    multiViewAdapter7.settingsHelper.setPosition(0);
+                    multiViewAdapter7.settingsHelper.setAyeIdLastMoroor(0);
                     multiViewAdapter7.showGoToDetailsDialog();
                 }
                 break;
@@ -403,7 +401,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ActivitySettings activitySettings = (ActivitySettings) object;
                 final Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
                 intent2.setType("application/octet-stream");
-                activitySettings.launcher.R(intent2);
+                activitySettings.launcher.launch(intent2);
                 final AlertDialog.Builder builder = (AlertDialog.Builder) value;
                 final AlertDialog alertDialog = builder.create();
                 alertDialog.dismiss();
@@ -457,8 +455,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // into results. A missing tag fails on unboxing. Only the model flag is flipped
                 // here.
                 int pos = (Integer) resultViewHolder6.checkBox.getTag();
-                boolean newValue = !results.get(pos).checked;
-                results.get(pos).checked = newValue;
+                boolean newValue = !results.get(pos).selected;
+                results.get(pos).selected = newValue;
                 break;
             }
             case 20: {
@@ -509,9 +507,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ColorEnvelope colorEnvelope = colorPickerView.getColorEnvelope();
                 // The listener is optional, but the picker is dismissed whether or not one is set.
                 if (colorPickerDialog.listener != null) {
-                    colorPickerDialog.listener.onColorSelected(colorEnvelope);
+                    app.ui.colorpicker.PickerState pickerState = new app.ui.colorpicker.PickerState();
+                    pickerState.selectedColor = colorEnvelope.getColor();
+                    pickerState.selectedTag = colorEnvelope.getHexCode();
+                    colorPickerDialog.listener.onColorSelected(pickerState);
                 }
-                colorPickerDialog.dismissPicker(false,false);
+                colorPickerDialog.dismiss();
                 break;
             }
             case 25: {
@@ -571,7 +572,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Any run of the listed characters is removed from the text before it is
                         // trimmed and passed as the search query.
                         intent3.putExtra("textforsearch",
-                                ((currentHolder[0]).options.text).replaceAll("[\u06db\u0670\u06d6\u06d7\u06da\u06d8\u06dc\u06d9\u06e9\u064e\u0650\u064f\u0651\u064b\u064c\u064d\u0652\u06de]+", "").trim());
+                                ((currentHolder[0]).options.label).replaceAll("[\u06db\u0670\u06d6\u06d7\u06da\u06d8\u06dc\u06d9\u06e9\u064e\u0650\u064f\u0651\u064b\u064c\u064d\u0652\u06de]+", "").trim());
                         intent3.putExtra("isfromanotheractivity", true);
                         context3.startActivity(intent3);
                     }

@@ -65,7 +65,7 @@ public final class InputWatcher implements TextWatcher {
                     ActivityDonate activity = (ActivityDonate) owner;
                     // Detached while rewriting so setText does not call back into this watcher. It
                     // is reattached on every path, including unparsable input.
-                    activity.priceField.removeTextChangedListener(InputWatcher.this);
+                    activity.edPrice.removeTextChangedListener(InputWatcher.this);
                     // Drops ASCII commas and the Arabic thousands separator, then runs
                     // convertPersianDigits. For example, "12,3456" is parsed as 123456, shown as
                     // "123,456", and the caret goes to the end.
@@ -79,12 +79,12 @@ public final class InputWatcher implements TextWatcher {
                         String formatted = formatter.format(number);
 
                         InputWatcher.this.state = formatted;
-                        activity.priceField.setText(formatted);
-                        activity.priceField.setSelection(formatted.length());
+                        activity.edPrice.setText(formatted);
+                        activity.edPrice.setSelection(formatted.length());
                     } catch (NumberFormatException e) {
                         InputWatcher.this.state = "";
                     }
-                    activity.priceField.addTextChangedListener(InputWatcher.this);
+                    activity.edPrice.addTextChangedListener(InputWatcher.this);
                 }
                 return;
 

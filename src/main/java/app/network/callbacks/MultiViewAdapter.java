@@ -8,9 +8,9 @@ import app.model.Stat;
 import app.model.UserProfile;
 import app.model.Verse;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.calendar.JalaliCalendar;
+import calendar.JalaliCalendar;
 
 import app.callbacks3.ClickListener;
 import app.callbacks3.TelralorActionCallback;
@@ -250,8 +250,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // Null or empty avatar names skip the network load and show the default drawable
                 // directly. That drawable is also passed to the loader for the other path.
                 if (str != null && !str.isEmpty()) {
-                    com.bumptech.glide.g_2 r = ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.f((BaseActivity) this.host).r("https://app-host.example/avatars/".concat(str)).z(new y3.h())).q(R.drawable.defaultavatar));
-                    r.H(imageView);
+                    com.bumptech.glide.RequestBuilder r = com.bumptech.glide.Glide.with((BaseActivity) this.host).load("https://app-host.example/avatars/".concat(str)).circleCrop().placeholder(R.drawable.defaultavatar);
+                    r.into(imageView);
                 } else {
                     imageView.setImageResource(R.drawable.defaultavatar);
                 }
@@ -268,13 +268,13 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // "0", not empty and not "null". The else branch clears all three settings,
                 // because a recycled holder may still carry a listener from a clickable row.
                 if (!userProfile.anonymous && userProfile.userId != null && !userProfile.userId.equals("0") && !userProfile.userId.isEmpty() && !userProfile.userId.equalsIgnoreCase("null")) {
-                    itemViewHolder.a.setClickable(true);
-                    itemViewHolder.a.setFocusable(true);
-                    itemViewHolder.a.setOnClickListener(new ActionClickListener(0, this, userProfile.userId));
+                    itemViewHolder.itemView.setClickable(true);
+                    itemViewHolder.itemView.setFocusable(true);
+                    itemViewHolder.itemView.setOnClickListener(new ActionClickListener(0, this, userProfile.userId));
                 } else {
-                    itemViewHolder.a.setOnClickListener(null);
-                    itemViewHolder.a.setClickable(false);
-                    itemViewHolder.a.setFocusable(false);
+                    itemViewHolder.itemView.setOnClickListener(null);
+                    itemViewHolder.itemView.setClickable(false);
+                    itemViewHolder.itemView.setFocusable(false);
                 }
                 return;
             }
@@ -294,7 +294,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     textView2.setText(decimalFormat2.format(planItem.order / 10) + " تومان");
                 }
                 DispatchingClickListener dispatchingClickListener = new DispatchingClickListener(this, planItem);
-                tipsViewHolder.a.setOnClickListener(dispatchingClickListener);
+                tipsViewHolder.itemView.setOnClickListener(dispatchingClickListener);
                 // desc4 may be absent from the layout. When present it dispatches the same plan as
                 // a tap on the whole row.
                 View view = tipsViewHolder.desc4;
@@ -324,7 +324,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 noteViewHolder.noteText.setText(str2);
 
                 ActionClickListener actionClickListener = new ActionClickListener(1, this, verse);
-                noteViewHolder.a.setOnClickListener(actionClickListener);
+                noteViewHolder.itemView.setOnClickListener(actionClickListener);
 
                 return;
             case 4:
@@ -341,7 +341,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
 
                 noteCardViewHolder.noteText.setText(str3);
                 VerseClickListener verseClickListener = new VerseClickListener(this, verse2, 0);
-                noteCardViewHolder.a.setOnClickListener(verseClickListener);
+                noteCardViewHolder.itemView.setOnClickListener(verseClickListener);
                 VerseClickListener verseClickListener2 = new VerseClickListener(this, verse2, 1);
                 noteCardViewHolder.removeIcon.setOnClickListener(verseClickListener2);
                 return;
@@ -373,13 +373,13 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 HighlightedWordItem highlightedWordItem = (HighlightedWordItem) ((ArrayList) this.items).get(i);
                 TextView textView4 = itemHolder2.titleText;
                 View view3 = itemHolder2.container;
-                textView4.setText(highlightedWordItem.word + "  (" + highlightedWordItem.detail + ")");
-                itemHolder2.subtitleText.setText(highlightedWordItem.date);
+                textView4.setText(highlightedWordItem.text + "  (" + highlightedWordItem.categoryName + ")");
+                itemHolder2.subtitleText.setText(highlightedWordItem.title);
                 // The color goes on viewColor when the layout has it, otherwise on the container.
                 // Any failure, including an unreadable color, is only logged and the view keeps
                 // its previous background.
                 try {
-                    View findViewById = itemHolder2.a.findViewById(R.id.viewColor);
+                    View findViewById = itemHolder2.itemView.findViewById(R.id.viewColor);
                     if (findViewById != null) {
                         findViewById.setBackgroundColor(Color.parseColor(highlightedWordItem.color));
                     } else {
@@ -406,7 +406,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
 
                 TextView titleText = imageItemHolder.titleText;
                 TextView dateText = imageItemHolder.subtitleText;
-                titleText.setText(ayeTarget.title);
+                titleText.setText(ayeTarget.text);
                 View dividerV = imageItemHolder.divider;
                 if (dividerV != null) {
                     dividerV.setVisibility(View.VISIBLE);
@@ -454,8 +454,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
             case 8:
                 ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) baseViewHolder;
                 LessonDetailData lessonDetailData = (LessonDetailData) ((ArrayList) this.items).get(i);
-                String str5 = lessonDetailData.id;
-                String str6 = lessonDetailData.title;
+                String str5 = lessonDetailData.taskId;
+                String str6 = lessonDetailData.taskTitle;
                 int i3 = lessonDetailData.number;
                 Log.i("gfdhcn", "2adapter");
 
@@ -515,7 +515,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     // or more would gain a grouping separator.
                     textView7.setText(MessageFormat.format("{0} {1}", verse3.sname, Integer.valueOf(verse3.shaye)));
                 }
-                surahItemHolder.a.setOnClickListener(new ActionClickListener(25, this, verse3));
+                surahItemHolder.itemView.setOnClickListener(new ActionClickListener(25, this, verse3));
                 return;
             case 12:
                 JuzItemHolder juzItemHolder = (JuzItemHolder) baseViewHolder;
@@ -526,7 +526,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 if (textView8 != null) {
                     textView8.setText(String.valueOf(intValue));
                 }
-                juzItemHolder.a.setOnClickListener(new DialogItemClickListener(intValue, 2, this));
+                juzItemHolder.itemView.setOnClickListener(new DialogItemClickListener(intValue, 2, this));
                 return;
             case 13:
                 StatsViewHolder statsViewHolder = (StatsViewHolder) baseViewHolder;
@@ -571,9 +571,9 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 if (i4 == 0) {
                     textView10.setText("افزایش اعتبار");
                     textView11.setText("+ " + formattedPrice4 + " تومان");
-                    textView11.setTextColor(u1.f_2.b(context, R.color.icon_green_dn));
+                    textView11.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.icon_green_dn));
                     imageView4.setImageResource(R.drawable.ic_down_arrow);
-                    imageView4.setColorFilter(u1.f_2.b(context, R.color.icon_green_dn));
+                    imageView4.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.icon_green_dn));
                     cardView.setCardBackgroundColor(Color.parseColor("#E8F5E9"));
 
                     return;
@@ -581,9 +581,9 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 } else {
                     textView10.setText("کاهش اعتبار");
                     textView11.setText("- " + formattedPrice4 + " تومان");
-                    textView11.setTextColor(u1.f_2.b(context, R.color.red_light_dn));
+                    textView11.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.red_light_dn));
                     imageView4.setImageResource(R.drawable.baseline_keyboard_arrow_up_24);
-                    imageView4.setColorFilter(u1.f_2.b(context, R.color.red_light_dn));
+                    imageView4.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.red_light_dn));
                     cardView.setCardBackgroundColor(Color.parseColor("#FFEBEE"));
                     return;
 
@@ -599,7 +599,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (viewType) {
             case 0:
-                View inflate = androidx.lifecycle.f_2.n(viewGroup, R.layout.item_my_history, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_history, viewGroup, false);
 
                 RowViewHolder rowViewHolder = new RowViewHolder(inflate);
                 rowViewHolder.titleView = (TextView) inflate.findViewById(R.id.tvHistoryTitle);
@@ -609,7 +609,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 rowViewHolder.statusIcon = (ImageView) inflate.findViewById(R.id.imgStatusIcon);
                 return rowViewHolder;
             case 1:
-                View inflate2 = androidx.lifecycle.f_2.n(viewGroup, R.layout.cu_hamilist, viewGroup, false);
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cu_hamilist, viewGroup, false);
                 app.network.callbacks.ItemViewHolder itemViewHolder = new app.network.callbacks.ItemViewHolder(inflate2);
                 itemViewHolder.titleText = (TextView) inflate2.findViewById(R.id.txt_name);
                 itemViewHolder.subtitleText = (TextView) inflate2.findViewById(R.id.txt_desc);
@@ -634,7 +634,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
             case 3:
                 // Types 3, 4, 6 and 7 share this layout but map its ids to different holder
                 // fields. Changing an id there affects all four.
-                View inflate4 = androidx.lifecycle.f_2.n(viewGroup, R.layout.cu_notes_list, viewGroup, false);
+                View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cu_notes_list, viewGroup, false);
                 NoteViewHolder noteViewHolder = new NoteViewHolder(inflate4);
                 noteViewHolder.noteText = (TextView) inflate4.findViewById(R.id.txt_note);
                 noteViewHolder.dateText = (TextView) inflate4.findViewById(R.id.txt_date);
@@ -642,7 +642,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 noteViewHolder.editContainer = inflate4.findViewById(R.id.imgEditContainer);
                 return noteViewHolder;
             case 4:
-                View inflate5 = androidx.lifecycle.f_2.n(viewGroup, R.layout.cu_notes_list, viewGroup, false);
+                View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cu_notes_list, viewGroup, false);
                 NoteCardViewHolder noteCardViewHolder = new NoteCardViewHolder(inflate5);
                 noteCardViewHolder.noteText = (TextView) inflate5.findViewById(R.id.txt_note);
                 noteCardViewHolder.dateText = (TextView) inflate5.findViewById(R.id.txt_date);
@@ -651,7 +651,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 noteCardViewHolder.editContainer = inflate5.findViewById(R.id.imgEditContainer);
                 return noteCardViewHolder;
             case 5:
-                View inflate6 = androidx.lifecycle.f_2.n(viewGroup, R.layout.cu_highlight_cat_list, viewGroup, false);
+                View inflate6 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cu_highlight_cat_list, viewGroup, false);
                 app.ui.listeners.ItemViewHolder itemViewHolder2 = new app.ui.listeners.ItemViewHolder(inflate6);
                 itemViewHolder2.titleText = (TextView) inflate6.findViewById(R.id.txt_note);
                 itemViewHolder2.subtitleText = (TextView) inflate6.findViewById(R.id.txt_date);
@@ -660,7 +660,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 itemViewHolder2.icon = (ImageView) inflate6.findViewById(R.id.imgRemove);
                 return itemViewHolder2;
             case 6:
-                View inflate7 = androidx.lifecycle.f_2.n(viewGroup, R.layout.cu_notes_list, viewGroup, false);
+                View inflate7 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cu_notes_list, viewGroup, false);
                 ItemHolder itemHolder = new ItemHolder(inflate7);
                 itemHolder.titleText = (TextView) inflate7.findViewById(R.id.txt_note);
                 itemHolder.subtitleText = (TextView) inflate7.findViewById(R.id.txt_date);
@@ -670,7 +670,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 itemHolder.rightView = inflate7.findViewById(R.id.imgEditContainer);
                 return itemHolder;
             case 7:
-                View inflate8 = androidx.lifecycle.f_2.n(viewGroup, R.layout.cu_notes_list, viewGroup, false);
+                View inflate8 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cu_notes_list, viewGroup, false);
                 ImageItemHolder imageItemHolder = new ImageItemHolder(inflate8);
                 imageItemHolder.titleText = (TextView) inflate8.findViewById(R.id.txt_note);
                 imageItemHolder.subtitleText = (TextView) inflate8.findViewById(R.id.txt_date);
@@ -682,7 +682,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 imageItemHolder.divider = inflate8.findViewById(R.id.imgEditContainer);
                 return imageItemHolder;
             case 8:
-                View inflate9 = androidx.lifecycle.f_2.n(viewGroup, R.layout.item_tasks_ac_showtask, viewGroup, false);
+                View inflate9 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tasks_ac_showtask, viewGroup, false);
                 ImageItemViewHolder imageItemViewHolder = new ImageItemViewHolder(inflate9);
                 imageItemViewHolder.titleView = (TextView) inflate9.findViewById(R.id.txt_acShowTask_titleTask);
                 imageItemViewHolder.container = (ConstraintLayout) inflate9.findViewById(R.id.cons_acShowTask_consItem);
@@ -690,30 +690,30 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 imageItemViewHolder.iconView = (AppCompatImageView) inflate9.findViewById(R.id.img_acShowTask_moreTask);
                 return imageItemViewHolder;
             case 9:
-                View inflate10 = androidx.lifecycle.f_2.n(viewGroup, R.layout.item_critical_verse, viewGroup, false);
+                View inflate10 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_critical_verse, viewGroup, false);
                 app.listeners2.ItemViewHolder itemViewHolder3 = new app.listeners2.ItemViewHolder(inflate10);
                 itemViewHolder3.titleView = (TextView) inflate10.findViewById(R.id.tvVerseInfo);
                 itemViewHolder3.subtitleView = (TextView) inflate10.findViewById(R.id.tvErrorCount);
                 return itemViewHolder3;
             case 10:
-                View inflate11 = androidx.lifecycle.f_2.n(viewGroup, R.layout.cu_word_pazel_quiz, viewGroup, false);
+                View inflate11 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cu_word_pazel_quiz, viewGroup, false);
                 CardViewHolder cardViewHolder = new CardViewHolder(inflate11);
                 cardViewHolder.wordText = (TextView) inflate11.findViewById(R.id.tv_word);
                 cardViewHolder.wordLayout = (ConstraintLayout) inflate11.findViewById(R.id.wordlay);
                 return cardViewHolder;
 
             case 11:
-                View inflate12 = androidx.lifecycle.f_2.n(viewGroup, R.layout.custom_grid_item, viewGroup, false);
+                View inflate12 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_grid_item, viewGroup, false);
                 SurahItemHolder surahItemHolder = new SurahItemHolder(inflate12);
                 surahItemHolder.itemText = (TextView) inflate12.findViewById(R.id.grid_item_text);
                 return surahItemHolder;
             case 12:
-                View inflate13 = androidx.lifecycle.f_2.n(viewGroup, R.layout.custom_grid_item, viewGroup, false);
+                View inflate13 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_grid_item, viewGroup, false);
                 JuzItemHolder juzItemHolder = new JuzItemHolder(inflate13);
                 juzItemHolder.itemText = (TextView) inflate13.findViewById(R.id.grid_item_text);
                 return juzItemHolder;
             case 13:
-                View inflate14 = androidx.lifecycle.f_2.n(viewGroup, R.layout.cusotmayeofjabelist, viewGroup, false);
+                View inflate14 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cusotmayeofjabelist, viewGroup, false);
                 StatsViewHolder statsViewHolder = new StatsViewHolder(inflate14);
                 statsViewHolder.ayeText = (TextView) inflate14.findViewById(R.id.txtmatneaye);
                 statsViewHolder.dateLabel = (TextView) inflate14.findViewById(R.id.lbl_date);
@@ -721,7 +721,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 statsViewHolder.container = (LinearLayout) inflate14.findViewById(R.id.lay_all);
                 return statsViewHolder;
             default:
-                View inflate15 = androidx.lifecycle.f_2.n(viewGroup, R.layout.cu_tarakoneshlist, viewGroup, false);
+                View inflate15 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cu_tarakoneshlist, viewGroup, false);
                 CardImageViewHolder cardImageViewHolder = new CardImageViewHolder(inflate15);
                 cardImageViewHolder.titleView = (TextView) inflate15.findViewById(R.id.txt_price);
                 cardImageViewHolder.subtitleView = (TextView) inflate15.findViewById(R.id.txt_date);
@@ -741,7 +741,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
     public void updateItems(List newItems) {
         Log.i("gfdhcn", "1adapter");
         this.items = (ArrayList) newItems;
-        d();
+        notifyDataSetChanged();
     }
 
     /**

@@ -17,7 +17,7 @@ import app.listeners3.SessionStore;
 import app.ui.toast.FancyToast;
 
 import androidx.recyclerview.widget.RecyclerView;
-import recycler.SessionTracker;
+import app.telralor.DeleteTelralorListener;
 
 import app.groups.LessonItem;
 
@@ -38,7 +38,6 @@ import app.quiz.adapters.RecyclerAdapter;
 import app.telralor.GlobalItemViewHolder;
 import app.telralor.HistoryItemViewHolder;
 import app.telralor.TelralorListAdapter;
-import app.telralor.TelralorListController;
 
 import app.beldeno.TelralorLoader;
 
@@ -46,21 +45,17 @@ import app.core.KindWrapper;
 
 import base.BaseActivity;
 
-import dialog.AlertDialogBuilder;
 
-import alert.DialogParams;
 
-import session.KhatmSession;
+import app.session.TelralorSession;
 
 import com.android.volley.VolleyError;
-import net.RequestErrorListener;
 import com.android.volley.Response;
 
-import reader.AyaResultListener;
 
-import widget.OnLongClickHandler;
+import android.widget.PopupMenu;
 
-import android.support.v4.media.session.AccountSession;
+import app.session.AccountSession;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.MediaPlayerService;
@@ -128,7 +123,7 @@ import org.json.JSONObject;
  * are cast differently for each kind. A kind must always be paired with the target and argument
  * types its branch expects, or the cast fails at runtime.
  */
-public final class ResponseHandler implements Response.Listener, ResponseCallback, Observer, AyaResultListener, RequestErrorListener, SelectionListener, OnLongClickHandler {
+public final class ResponseHandler implements Response.Listener, ResponseCallback, Observer, SelectionListener, PopupMenu.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -146,7 +141,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
         switch (this.kind) {
             case 0:
                 JSONObject jSONObject = (JSONObject) object;
-                int i12 = ActivityDonatesList.DEFAULT_FLAG;
+                int i12 = ActivityDonatesList.DEFAULT_CODE;
                 ActivityDonatesList activityDonatesList = (ActivityDonatesList) obj2;
                 activityDonatesList.getClass();
                 ArrayList arrayList = new ArrayList();
@@ -175,7 +170,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                     RecyclerView.Adapter recyclerAdapterBase = activityDonatesList.adapter;
                     int size = activityDonatesList.donates.size();
                     int i2 = activityDonatesList.pageSize;
-                    recyclerAdapterBase.observable.notifyItemRangeInserted(size - i2, i2);
+                    recyclerAdapterBase.notifyItemRangeInserted(size - i2, i2);
                 }
                 ((ProgressDialog) obj).dismiss();
                 return;
@@ -307,7 +302,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
             case 5:
                 JSONObject jSONObject8 = (JSONObject) object;
                 ClassAndTaskAdapter classAndTaskAdapter = (ClassAndTaskAdapter) obj2;
-                Activity activity = (ActivityMainPageClass) classAndTaskAdapter.activity;
+                Activity activity = (ActivityMainPageClass) classAndTaskAdapter.emptyView;
                 String str5 = (String) obj;
                 try {
                     if ("ok".equals(jSONObject8.getString("resp"))) {
@@ -412,7 +407,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
             case 10:
                 VolleyError error2 = (VolleyError) object;
                 AppRepository appRepository = (AppRepository) obj2;
-                FancyToast.makeStyledToast((Activity) appRepository.context, "خطایی در ثبت اطلاعات رخ داده است", 1, 3).show();
+                FancyToast.makeStyledToast((Activity) appRepository.activity, "خطایی در ثبت اطلاعات رخ داده است", 1, 3).show();
                 ((ProgressDialog) obj).dismiss();
                 return;
             case 11:
@@ -447,7 +442,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                 }
             case 17:
                 VolleyError error4 = (VolleyError) object;
-                int i7 = ActivityClients.initialState;
+                int i7 = ActivityClients.defaultIndex;
                 ActivityClients activityClients = (ActivityClients) obj2;
                 activityClients.getClass();
                 FancyToast.makeStyledToast(activityClients, "خطایی در ثبت اطلاعات رخ داده است", 1, 3).show();
@@ -461,14 +456,14 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                 ActivityDesignAward activityDesignAward = (ActivityDesignAward) obj2;
                 FancyToast.makeStyledToast(activityDesignAward, "با موفقیت ثبت شد.", 1, 1).show();
                 ((ProgressDialog) obj).dismiss();
-                activityDesignAward.titleEdit.setText("");
-                activityDesignAward.descEdit.setText("");
+                activityDesignAward.ed_onvan.setText("");
+                activityDesignAward.ed_desc.setText("");
                 activityDesignAward.requestMonthlyStats();
                 return;
             case 19:
                 ProgressDialog progressDialog2 = (ProgressDialog) obj;
                 JSONObject jSONObject15 = (JSONObject) object;
-                QuizDetails quizDetails = ActivityOnlineQuizDesign.currentQuiz;
+                QuizDetails quizDetails = ActivityOnlineQuizDesign.editingQuiz;
                 ActivityOnlineQuizDesign activityOnlineQuizDesign = (ActivityOnlineQuizDesign) obj2;
                 activityOnlineQuizDesign.getClass();
                 Log.i("dsdsd", String.valueOf(jSONObject15));
@@ -503,10 +498,10 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         // quiz id and title before the screen closes.
                         if (activityOnlineQuizDesign.groupId != 0) {
                             int i9 = jSONObject15.getInt("lastqid");
-                            LessonItem lessonItem = activityOnlineQuizDesign.database.loadItem();
-                            lessonItem.quizId = i9;
-                            lessonItem.title = activityOnlineQuizDesign.quiz.getTitle();
-                            activityOnlineQuizDesign.database.saveItem(lessonItem);
+                            LessonItem lessonItem = activityOnlineQuizDesign.database.getLessonInfo();
+                            lessonItem.examId = i9;
+                            lessonItem.examName = activityOnlineQuizDesign.quiz.getTitle();
+                            activityOnlineQuizDesign.database.saveLessonInfo(lessonItem);
                         }
                         activityOnlineQuizDesign.finish();
                     }
@@ -526,7 +521,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
             case 24:
                 GlobalItemViewHolder globalItemViewHolder = (GlobalItemViewHolder) obj;
                 JSONObject jSONObject16 = (JSONObject) object;
-                TelralorListController telralorListController = (TelralorListController) ((ClickListener) obj2).target;
+                DeleteTelralorListener telralorListController = (DeleteTelralorListener) ((ClickListener) obj2).key1;
                 try {
                     if (jSONObject16.getString("status").equals("success")) {
                         ArrayList arrayList2 = (ArrayList) SessionStore.getInstance().titles;
@@ -578,7 +573,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         SessionStore.getInstance().statuses = arrayList13;
                         SessionStore.getInstance().endDates = arrayList14;
                         TelralorListAdapter telralorListAdapter = (TelralorListAdapter) telralorListController.adapter;
-                        SessionTracker sessionTracker = telralorListAdapter.observable;
+                        TelralorListAdapter sessionTracker = telralorListAdapter;
                         // The store must already hold the trimmed lists when loadLists runs,
                         // because the adapter rebuilds its rows from them before the removal is
                         // announced.
@@ -592,7 +587,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         }
                         sessionTracker.notifyItemRemoved(globalItemViewHolder.getAdapterPosition());
                         sessionTracker.notifyItemRangeChanged(globalItemViewHolder.getAdapterPosition(), telralorListAdapter.getItemCount());
-                        telralorListAdapter.notifyChanged();
+                        telralorListAdapter.notifyDataSetChanged();
                         int itemCount = telralorListAdapter.getItemCount();
                         View view = telralorListAdapter.recyclerView;
                         MaterialTextView materialTextView = telralorListAdapter.headerView;
@@ -616,7 +611,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
             case 25:
                 HistoryItemViewHolder historyItemViewHolder = (HistoryItemViewHolder) obj;
                 JSONObject jSONObject17 = (JSONObject) object;
-                TelralorListController telralorListController2 = (TelralorListController) ((ClickListener) obj2).target;
+                DeleteTelralorListener telralorListController2 = (DeleteTelralorListener) ((ClickListener) obj2).key1;
                 try {
                     if (jSONObject17.getString("status").equals("success")) {
                         ArrayList arrayList15 = (ArrayList) SessionStore.getInstance().titles;
@@ -663,11 +658,11 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         SessionStore.getInstance().statuses = arrayList26;
                         SessionStore.getInstance().endDates = arrayList27;
                         TelralorListAdapter telralorListAdapter2 = (TelralorListAdapter) telralorListController2.adapter;
-                        SessionTracker sessionTracker2 = telralorListAdapter2.observable;
+                        TelralorListAdapter sessionTracker2 = telralorListAdapter2;
                         // Unlike the global list, this path removes the row through removeItemAt
                         // and measures what is left by the adapter's own ids. The empty message
                         // therefore tells the user that nothing matched the title.
-                        TelralorListAdapter.removeItemAt(telralorListAdapter2, historyItemViewHolder.getAdapterPosition());
+                        TelralorListAdapter.removeItem(telralorListAdapter2, historyItemViewHolder.getAdapterPosition());
                         sessionTracker2.notifyItemRemoved(historyItemViewHolder.getAdapterPosition());
                         ArrayList arrayList28 = telralorListAdapter2.ids;
                         sessionTracker2.notifyItemRangeChanged(historyItemViewHolder.getAdapterPosition(), arrayList28.size());
@@ -699,12 +694,12 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                     // updated whatever the status turns out to be.
                     telralorLoader.hasPendingTelralor = jSONObject18.getBoolean("incomplete");
                     if (jSONObject18.getString("status").equals("success")) {
-                        KhatmSession.getInstance().range = jSONObject18.getInt("range");
-                    } else if (jSONObject18.getString("status").equals("full") && KhatmSession.getInstance().mode == 1) {
+                        TelralorSession.getInstance().range = jSONObject18.getInt("range");
+                    } else if (jSONObject18.getString("status").equals("full") && TelralorSession.getInstance().mode == 1) {
                         telralorLoader.finished = true;
                         materialButton.setVisibility(8);
                     } else if (jSONObject18.getString("status").equals("full")) {
-                        KhatmSession.getInstance().range = jSONObject18.getInt("range");
+                        TelralorSession.getInstance().range = jSONObject18.getInt("range");
                     } else if (jSONObject18.getString("status").equals("end")) {
                         activity6.finish();
                         FancyToast.makeStyledToast(activity6, "ختم اتمام یافت.", 0, 3).show();
@@ -717,8 +712,12 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                     telralorLoader.showError();
                     return;
                 }
+            // Kind 15 is EndMoroorDetails' sync error, which ApiRequest hands to onResponse.
+            case 15:
+                onError((VolleyError) object);
+                return;
             // Every kind not listed above lands here and is handled as a logout reply. This
-            // includes 12, 14 to 16 and 21 to 23. The target must be an AccountSession and the
+            // includes 12, 14, 16 and 21 to 23. The target must be an AccountSession and the
             // argument a KindWrapper.
             default:
                 KindWrapper kindWrapper = (KindWrapper) obj;
@@ -771,7 +770,6 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
      * This ignores kind. The target is always cast to EndMoroorDetails and the argument to the
      * list passed along with the sync error.
      */
-    @Override
     public final void onError(VolleyError requestError) {
         EndMoroorDetails endMoroorDetails = (EndMoroorDetails) this.target;
         endMoroorDetails.showSyncError(endMoroorDetails.projectId, requestError.getMessage(), (ArrayList) this.argument);
@@ -782,7 +780,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
      * ResultListener given as the argument. A null verse does nothing in either branch.
      */
     @Override
-    public void onAyaResult(Verse verse) {
+    public void onResult(Verse verse) {
         Object obj = this.argument;
         Object obj2 = this.target;
         int i = this.kind;
@@ -886,7 +884,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         Object obj = this.argument;
         Object obj2 = this.target;
         // Kind 14 is the plan screen menu. Every other kind is treated as the quiz list menu, with
@@ -904,7 +902,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                     String str2 = ("آزمون " + quizDetails.getTitle() + "  ") + str;
                     ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", str2));
                     FancyToast.makeStyledToast(context, "لینک آزمون کپی شد", 1, 1).show();
-                    return;
+                    return true;
                 } else if (itemId == R.id.sharelink) {
                     // Sharing sends the same title and link text through the system chooser.
                     String str3 = "https://exam-portal.example/startexam/" + quizDetails.getUniqueId();
@@ -914,42 +912,40 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                     intent.putExtra("android.intent.extra.TEXT", str4);
                     intent.putExtra("android.intent.extra.SUBJECT", "آیه");
                     context.startActivity(Intent.createChooser(intent, "اشتراک گذاری "));
-                    return;
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
             case 14:
                 Plan plan = ActivityOnePlan.sharedPlan;
                 ActivityOnePlan activityOnePlan = (ActivityOnePlan) obj2;
                 int itemId2 = menuItem.getItemId();
                 if (itemId2 == R.id.planDetails) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activityOnePlan);
-                    DialogParams dialogParams = (DialogParams) alertDialogBuilder.params;
-                    dialogParams.title = "جزئیات برنامه";
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activityOnePlan);
+                    alertDialogBuilder.setTitle("جزئیات برنامه");
                     // For this kind the argument is a StringBuilder that already holds the plan
                     // details text.
-                    dialogParams.message = ((StringBuilder) obj).toString();
+                    alertDialogBuilder.setMessage(((StringBuilder) obj).toString());
                     alertDialogBuilder.setPositiveButton("تایید", new DismissDialogListener(24));
-                    dialogParams.iconId = android.R.drawable.ic_dialog_alert;
+                    alertDialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
                     alertDialogBuilder.create().show();
-                    return;
+                    return true;
                 } else if (itemId2 == R.id.rePlan) {
-                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(activityOnePlan);
-                    DialogParams dialogParams2 = (DialogParams) alertDialogBuilder2.params;
-                    dialogParams2.title = "برنامه ریزی مجدد";
-                    dialogParams2.message = "بعد از برنامه ریزی مجدد کلیه سوابق برنامه ریزی و تکالیف قبلی شما حذف خواهد شد. آیا مطمئن هستید؟";
+                    AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(activityOnePlan);
+                    alertDialogBuilder2.setTitle("برنامه ریزی مجدد");
+                    alertDialogBuilder2.setMessage("بعد از برنامه ریزی مجدد کلیه سوابق برنامه ریزی و تکالیف قبلی شما حذف خواهد شد. آیا مطمئن هستید؟");
                     // ReplanClickListener mode 0 re-plans and mode 1 logs out. The same listener
                     // type serves both menu items.
                     alertDialogBuilder2.setPositiveButton("بله", new ReplanClickListener(activityOnePlan, 0));
                     alertDialogBuilder2.setNegativeButton("خیر", null);
-                    dialogParams2.iconId = android.R.drawable.ic_dialog_alert;
+                    alertDialogBuilder2.setIcon(android.R.drawable.ic_dialog_alert);
                     alertDialogBuilder2.create().show();
-                    return;
+                    return true;
                 } else if (itemId2 == R.id.logout) {
                     new AlertDialog.Builder(activityOnePlan).setTitle("خروج از ناحیه کاربری").setMessage("آیا از خروج از ناحیه کاربری مطمئن هستید؟").setPositiveButton("بله", new ReplanClickListener(activityOnePlan, 1)).setNegativeButton("خیر", null).setIcon(android.R.drawable.ic_dialog_alert).show();
-                    return;
+                    return true;
                 } else {
-                    return;
+                    return true;
                 }
         }
     }

@@ -1,16 +1,16 @@
 package app.noor.listeners;
 
 import app.model.ChapterRef;
-import app.result.RefreshListener;
-import app.result.ResultData;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.ui.main.ActivitySettings;
 
@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-public final class BackupRestoreCallback implements RefreshListener, E_2 {
+public final class BackupRestoreCallback implements ActivityResultCallback<ActivityResult>, Observer<ChapterRef> {
     public final ActivitySettings settings;
 
     public BackupRestoreCallback(ActivitySettings settings) {
@@ -26,13 +26,13 @@ public final class BackupRestoreCallback implements RefreshListener, E_2 {
     }
 
     @Override
-    public void onResult(Object result) {
-        ResultData res = (ResultData) result;
+    public void onActivityResult(ActivityResult result) {
+        ActivityResult res = result;
         int i = ActivitySettings.defaultValue;
         ActivitySettings activitySettings = this.settings;
         // -1 is Activity.RESULT_OK. A cancelled pick, missing data or a null Uri does nothing.
-        if (res.resultCode == -1) {
-            Intent data = res.data;
+        if (res.getResultCode() == -1) {
+            Intent data = res.getData();
             if (data != null) {
                 Uri selectedFileUri = data.getData();
                 if (selectedFileUri != null) {
@@ -56,10 +56,10 @@ public final class BackupRestoreCallback implements RefreshListener, E_2 {
                         // Both streams are closed before the restore, so the copy is complete when
                         // it is read.
                         if (activitySettings.helper.restoreFrom(tempDbFile)) {
-                            StyledToast.makeStyledToast(activitySettings, "بازیابی پایگاه داده با موفقیت انجام شد", 1, 1).show();
+                            FancyToast.makeStyledToast(activitySettings, "بازیابی پایگاه داده با موفقیت انجام شد", 1, 1).show();
                             return;
                         }
-                        StyledToast.makeStyledToast(activitySettings, "بازیابی پایگاه داده با شکست مواجه شد", 1, 3).show();
+                        FancyToast.makeStyledToast(activitySettings, "بازیابی پایگاه داده با شکست مواجه شد", 1, 3).show();
                     } catch (Exception e) {
                         Log.e("ActivitySettings", "خطا در بازیابی: " + e.getMessage());
                     }
@@ -69,7 +69,7 @@ public final class BackupRestoreCallback implements RefreshListener, E_2 {
     }
 
     @Override
-    public void o(Object data) {
+    public void onChanged(ChapterRef data) {
         ChapterRef quality = (ChapterRef) data;
         ActivitySettings activitySettings = this.settings;
         // A null result leaves the label text unchanged.

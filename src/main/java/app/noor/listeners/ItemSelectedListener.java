@@ -1,10 +1,10 @@
 package app.noor.listeners;
 
-import app.model.AyahRef;
+import app.quran.reader.TranslatorModel;
 import app.model.ChapterRef;
 import app.model.StorageInfo;
 import app.nightmode.AppNightMode;
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -35,9 +35,9 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                 if (activity.hasPendingChange) {
                     // Position i must index storageAdapter.items in the same order the spinner
                     // shows.
-                    StorageInfo newStorageInfo = (StorageInfo) activity.storageAdapter.items.get(i);
-                    activity.prefs.saveKeyStoreInfo(newStorageInfo);
-                    StyledToast.makeStyledToast(activity.getApplicationContext(), "مسیر ذخیره تغییر کرد", 0, 1).show();
+                    StorageInfo newStorageInfo = (StorageInfo) activity.adapterStorage.items.get(i);
+                    activity.keysPrefManager.saveKeyStoreInfo(newStorageInfo);
+                    FancyToast.makeStyledToast(activity.getApplicationContext(), "مسیر ذخیره تغییر کرد", 0, 1).show();
                 } else {
                     activity.hasPendingChange = true;
                 }
@@ -45,26 +45,26 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 
             case 1:
                 // Translation selection
-                if (activity.ignoreSelection) {
-                    ChapterRef selectedRef = (ChapterRef) activity.audioTranslators.get(i);
-                    PrefsManager prefs = activity.prefs;
+                if (activity.IsLoaded) {
+                    ChapterRef selectedRef = (ChapterRef) activity.audioboxes.get(i);
+                    PrefsManager prefs = activity.keysPrefManager;
                     int translateId = selectedRef.id;
                     SharedPreferences sharedPreferences = ((Context) prefs.context)
                             .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
-                    prefs.sharedPreferences = sharedPreferences;
+                    prefs.preferences = sharedPreferences;
                     sharedPreferences.edit().putInt("selected_translate", translateId).apply();
                 } else {
-                    activity.ignoreSelection = true;
+                    activity.IsLoaded = true;
                 }
                 break;
 
             case 2:
                 // Ayah reference selection
-                if (activity.isBusy) {
-                    AyahRef selectedAyahRef = activity.themeAdapter.getAyahRef(i);
-                    activity.ayahController.jumpToAyah(selectedAyahRef.ayah);
+                if (activity.IsBusy) {
+                    TranslatorModel selectedAyahRef = (TranslatorModel) activity.adapttrans.getItem(i);
+                    activity.db.updateTranslation(selectedAyahRef.id);
                 } else {
-                    activity.isBusy = true;
+                    activity.IsBusy = true;
                 }
                 break;
 

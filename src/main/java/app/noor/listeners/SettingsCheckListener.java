@@ -25,12 +25,12 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0: {
                 // Toggle frame visibility
-                PrefsManager prefs = activity.prefs;
+                PrefsManager prefs = activity.keysPrefManager;
                 // The preference file is fetched on every change, and the manager's
                 // sharedPreferences is replaced, so afterwards the manager points at this file.
                 SharedPreferences sharedPreferences = ((Context) prefs.context)
                         .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
-                prefs.sharedPreferences = sharedPreferences;
+                prefs.preferences = sharedPreferences;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("hasframe", isChecked);
                 // apply writes asynchronously, so the value may not be on disk yet when this

@@ -78,7 +78,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // The adapter is stored on the activity and is created even for an empty list; the
                 // RecyclerView is then hidden but still wired.
-                activity.extraHelper = new RecyclerAdapter(
+                activity.extra_thm_adapt = new RecyclerAdapter(
                         activity,
                         backupFiles,
                         new BackupRestoreCallback(activity),
@@ -86,7 +86,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         new BackupRestoreCallback(activity)
                 );
                 rvList.setLayoutManager(new LinearLayoutManager(activity));
-                rvList.setAdapter(activity.extraHelper);
+                rvList.setAdapter(activity.extra_thm_adapt);
 
                 // The storage button receives the builder `ab` itself, not a created dialog.
                 btnSelectStorage.setOnClickListener(new ActionClickListener(15, activity, ab));

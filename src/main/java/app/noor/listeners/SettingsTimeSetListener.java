@@ -1,6 +1,5 @@
 package app.noor.listeners;
 
-import util.PrefsUtils;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -33,21 +32,21 @@ public final class SettingsTimeSetListener implements TimePickerDialog.OnTimeSet
         switch (kind) {
             case 0: {
                 // Update exam notification time
-                NumberFormat twoDigitFormat = activity.twoDigitFormat;
+                NumberFormat twoDigitFormat = activity.decFormatter;
                 // The label is hour and minute each formatted with activity.twoDigitFormat and
                 // joined by ":".
                 timeLabel.setText(twoDigitFormat.format(hour) + ":" + twoDigitFormat.format(minute));
-                PrefsManager prefs = activity.prefs;
+                PrefsManager prefs = activity.keysPrefManager;
                 SharedPreferences hourPrefs = ((Context) prefs.context)
                         .getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
                 // The hour and the minute go to the same "notif.STORAGE" file. Each lookup also
                 // replaces prefs.sharedPreferences.
-                prefs.sharedPreferences = hourPrefs;
-                PrefsUtils.putInt(hourPrefs, "examnotifHour", hour);
-                PrefsManager minutePrefsManager = activity.prefs;
+                prefs.preferences = hourPrefs;
+                hourPrefs.edit().putInt("examnotifHour", hour).apply();
+                PrefsManager minutePrefsManager = activity.keysPrefManager;
                 SharedPreferences minutePrefs = ((Context) minutePrefsManager.context)
                         .getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
-                minutePrefsManager.sharedPreferences = minutePrefs;
+                minutePrefsManager.preferences = minutePrefs;
                 SharedPreferences.Editor editor = minutePrefs.edit();
                 editor.putInt("examnotifMin", minute);
                 editor.apply();
@@ -60,17 +59,17 @@ public final class SettingsTimeSetListener implements TimePickerDialog.OnTimeSet
 
             default: {
                 // Update regular notification time
-                NumberFormat twoDigitFormat = activity.twoDigitFormat;
+                NumberFormat twoDigitFormat = activity.decFormatter;
                 timeLabel.setText(twoDigitFormat.format(hour) + ":" + twoDigitFormat.format(minute));
-                PrefsManager prefs = activity.prefs;
+                PrefsManager prefs = activity.keysPrefManager;
                 SharedPreferences hourPrefs = ((Context) prefs.context)
                         .getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
-                prefs.sharedPreferences = hourPrefs;
-                PrefsUtils.putInt(hourPrefs, "notifHour", hour);
-                PrefsManager minutePrefsManager = activity.prefs;
+                prefs.preferences = hourPrefs;
+                hourPrefs.edit().putInt("notifHour", hour).apply();
+                PrefsManager minutePrefsManager = activity.keysPrefManager;
                 SharedPreferences minutePrefs = ((Context) minutePrefsManager.context)
                         .getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
-                minutePrefsManager.sharedPreferences = minutePrefs;
+                minutePrefsManager.preferences = minutePrefs;
                 SharedPreferences.Editor editor = minutePrefs.edit();
                 editor.putInt("notifMin", minute);
                 editor.apply();

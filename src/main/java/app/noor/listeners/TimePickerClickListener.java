@@ -4,7 +4,7 @@ import android.app.TimePickerDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.ui.main.ActivitySettings;
 
 import java.util.Calendar;
@@ -29,7 +29,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 // Exam notification time picker
-                if (activity.examNotifCheckBox.isChecked()) {
+                if (activity.checkbx_ExamNotif.isChecked()) {
                     // The picker starts at the current time, not the saved time. The final `true`
                     // selects 24-hour mode.
                     Calendar c = Calendar.getInstance();
@@ -42,7 +42,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     tpd.setMessage("ساعت و دقیقه");
                     tpd.show();
                 } else {
-                    StyledToast.makeStyledToast(activity,
+                    FancyToast.makeStyledToast(activity,
                             "ابتدا اعلان را فعال نمایید.", 1, 2).show();
                 }
                 break;
@@ -50,7 +50,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
 
             default: {
                 // Regular notification time picker
-                if (activity.notifCheckBox.isChecked()) {
+                if (activity.checkbx_notif.isChecked()) {
                     Calendar c = Calendar.getInstance();
                     int currentHour = c.get(Calendar.HOUR_OF_DAY);
                     int currentMinute = c.get(Calendar.MINUTE);
@@ -61,7 +61,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     tpd.setMessage("ساعت و دقیقه");
                     tpd.show();
                 } else {
-                    StyledToast.makeStyledToast(activity,
+                    FancyToast.makeStyledToast(activity,
                             "ابتدا اعلان را فعال نمایید.", 1, 2).show();
                 }
                 break;

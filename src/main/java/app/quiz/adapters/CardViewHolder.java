@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * Both fields stay null until the creator assigns them.
  */
 public final class CardViewHolder extends RecyclerView.ViewHolder {
-    public TextView labelView;
-    public ConstraintLayout actionBar;
+    public TextView wordText;
+    public ConstraintLayout wordLayout;
 
     public CardViewHolder(View v) {
         super(v);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k2.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Every view field stays null until whoever creates the holder assigns it.
  */
-public final class DetailViewHolder extends BaseViewHolder {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public TextView labelView, valueView, noteView;
     public TextView fourthTextView, fifthTextView, sixthTextView, seventhTextView, eighthTextView;
     public ImageView firstImageView, secondImageView, thirdImageView;

@@ -10,6 +10,13 @@ import app.listeners3.BoxesSyncTask;
 import app.network.callbacks.ResponseHandler;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+import ir.melsarex.noor.ui.quiz.Utils.QuizGenerator;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ListOfQuiz;
+import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.TranslationDatabase;
+import app.ui.adapters.MultiViewAdapter;
+import java.util.ArrayList;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizStart;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ListOfOnlineQuizResults;
 import calendar.JalaliCalendar;
@@ -28,15 +35,57 @@ public final class QuizItemClickListener implements View.OnClickListener {
     public final ContentListAdapter adapter;
     public final QuizDetails quiz;
     public final int kind;
+    /** Rows of the offline quiz list (ListOfQuiz): its adapter and the row; null for the online list. */
+    public final MultiViewAdapter listAdapter;
+    public final int position;
 
     public QuizItemClickListener(ContentListAdapter adapter, QuizDetails quiz, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.quiz = quiz;
+        this.listAdapter = null;
+        this.position = -1;
+    }
+
+    /**
+     * A stored quiz of ListOfQuiz (MultiViewAdapter viewType 3: activity = HefzDatabaseHelper, host =
+     * AppDatabaseHelper, userHelper = TranslationDatabase, extra = the ListOfQuiz): kind 0 deletes it,
+     * kind 1 builds its questions again from the same settings and opens it.
+     */
+    public QuizItemClickListener(MultiViewAdapter listAdapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = null;
+        this.quiz = null;
+        this.listAdapter = listAdapter;
+        this.position = position;
+    }
+
+    public final void onStoredQuizClick() {
+        MultiViewAdapter list = this.listAdapter;
+        QuizDetails stored = (QuizDetails) list.items.get(this.position);
+        if (this.kind == 0) {
+            HefzDatabaseHelper hefz = (HefzDatabaseHelper) list.activity;
+            hefz.openWritableDatabase();
+            hefz.database.delete("Quiz", "id = ?", new String[]{String.valueOf(stored.getId())});
+            list.items.remove(this.position);
+            list.notifyDataSetChanged();
+            return;
+        }
+        // A quiz of a hifz project (pid) takes the project's verses, any other the verses of its range.
+        AppDatabaseHelper content = (AppDatabaseHelper) list.host;
+        ArrayList verses = stored.getPageId() == 0
+                ? content.getAyahsInRange(new String[]{"" + stored.getStartId(), "" + stored.getEndId()})
+                : content.getAyahsByScenario("GetAyehaByPidWithSearchArabic", new String[]{"" + stored.getPageId()});
+        ListOfQuiz screen = (ListOfQuiz) list.extra;
+        new QuizGenerator(verses, stored, content, (TranslationDatabase) list.userHelper, screen).startLoading(screen);
     }
 
     @Override
     public void onClick(View v) {
+        if (this.listAdapter != null) {
+            onStoredQuizClick();
+            return;
+        }
         switch (kind) {
             case 0:
                 // dastyabi be natayeje azmoon

@@ -32,7 +32,7 @@ import app.model.ChapterRef;
 import app.model.Person;
 import app.model.Verse;
 import app.reader.AyaListViewModel;
-import toast.StyledToast;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.ArrayPickerDialog;
 import ir.melsarex.noor.ui.quiz.Utils.RewardItem;
@@ -147,7 +147,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 // Zero means no ayah has been picked in the edit dialog yet.
                 int ayahId = profile.selectedSurahId;
                 if (ayahId == 0) {
-                    StyledToast.makeStyledToast(profile, "لطفاً ابتدا آیه را انتخاب کنید", 0, 2).show();
+                    FancyToast.makeStyledToast(profile, "لطفاً ابتدا آیه را انتخاب کنید", 0, 2).show();
                     return;
                 }
                 Verse verse = profile.dataManager.findVerse(new String[]{String.valueOf(ayahId)});
@@ -163,7 +163,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 // Actions 2 to 7 are bound to buttons inside the edit dialog built by action 20.
                 ArrayList arrayList = profile.tagList;
                 if (arrayList == null || arrayList.isEmpty()) {
-                    StyledToast.makeStyledToast(profile, "لیست تگ‌ها در دسترس نیست", 0, 3).show();
+                    FancyToast.makeStyledToast(profile, "لیست تگ‌ها در دسترس نیست", 0, 3).show();
                     return;
                 }
                 Dialog dialog = new Dialog(profile);
@@ -234,7 +234,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 // Saving needs an ayah; when no qari was picked, 1 is used.
                 int ayahId = profile.selectedSurahId;
                 if (ayahId == 0) {
-                    StyledToast.makeStyledToast(profile, "آیه را انتخاب کنید", 0, 3).show();
+                    FancyToast.makeStyledToast(profile, "آیه را انتخاب کنید", 0, 3).show();
                     return;
                 }
                 if (profile.selectedQariId == 0) {
@@ -255,7 +255,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 ((ClipboardManager)profile.getSystemService("clipboard")).setPrimaryClip
                         (ClipData.newPlainText(" ",
                                 profile.phoneNumberView.getText().toString()));
-                StyledToast.makeStyledToast(profile, "کپی شد", 1, 1).show();
+                FancyToast.makeStyledToast(profile, "کپی شد", 1, 1).show();
                 return;
             }
             // Action codes map to medal types that are not in the same order: 9→1, 10→2, 11→3,
@@ -321,14 +321,14 @@ public final class ProfileActionListener implements View.OnClickListener {
                     intent.putExtra("ayetogo", profile.myAyahId);
                     profile.startActivity(intent);
                 } else {
-                    StyledToast.makeStyledToast(profile, "آیه‌ای انتخاب نشده است", 0, 2).show();
+                    FancyToast.makeStyledToast(profile, "آیه‌ای انتخاب نشده است", 0, 2).show();
                 }
                 return;
             // Both a stored ayah and a stored qari are needed before anything plays.
             case 19: {
                 if (profile.myAyahId == 0
                         || profile.myQariId == 0) {
-                    StyledToast.makeStyledToast(profile, "آیه یا قاری مشخص نیست", 0, 2).show();
+                    FancyToast.makeStyledToast(profile, "آیه یا قاری مشخص نیست", 0, 2).show();
                     return;
                 }
 
@@ -364,7 +364,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                         profile.playAyahButton.setImageResource(R.drawable.play_svg2);
-                        StyledToast.makeStyledToast(profile, "خطا در برقراری ارتباط", 0, 3).show();
+                        FancyToast.makeStyledToast(profile, "خطا در برقراری ارتباط", 0, 3).show();
                     }
                 } else {
                     // A player is released after stopping and the field is cleared, so the next

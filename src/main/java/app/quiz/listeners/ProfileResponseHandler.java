@@ -10,8 +10,8 @@ import ir.melsarex.noor.ui.quiz.Utils.ScoreBand;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityProfile;
 import app.model.Person;
 import app.model.UserStats;
-import toast.StyledToast;
-import network.NetworkError;
+import app.ui.toast.FancyToast;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -56,13 +56,13 @@ public final class ProfileResponseHandler implements ResponseCallback {
                     // Compared as the string "false". A missing key only prints a stack trace and
                     // shows no toast.
                     if (response.getString("error").equals("false")) {
-                        StyledToast.makeStyledToast(profile, "با موفقیت ثبت شد", 0, 1).show();
+                        FancyToast.makeStyledToast(profile, "با موفقیت ثبت شد", 0, 1).show();
 
                         // Reloads the profile so the screen shows the stored values.
                         profile.fetchProfileData();
                     } else {
                         // The server's "resp" text is shown as the error message.
-                        StyledToast.makeStyledToast(profile, response.getString("resp"), 1, 3).show();
+                        FancyToast.makeStyledToast(profile, response.getString("resp"), 1, 3).show();
                     }
                 } catch (final JSONException jSONException) {
                     jSONException.printStackTrace();
@@ -70,11 +70,11 @@ public final class ProfileResponseHandler implements ResponseCallback {
                 return;
             }
             case 1: {
-                final NetworkError error = (NetworkError) responseObj;
+                final VolleyError error = (VolleyError) responseObj;
                 final int InvalidId2 = ActivityProfile.INVALID_ID;
                 profile.getClass();
                 progressDialog.dismiss();
-                StyledToast.makeStyledToast(profile, "خطا در ارتباط با سرور", 0, 3).show();
+                FancyToast.makeStyledToast(profile, "خطا در ارتباط با سرور", 0, 3).show();
                 return;
             }
             case 2: {
@@ -212,7 +212,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
             default: {
                 final JSONObject response = (JSONObject) responseObj;
                 final int InvalidId = ActivityProfile.INVALID_ID;
-                StyledToast.makeStyledToast(profile, "با موفقیت انجام شد", 1, 1).show();
+                FancyToast.makeStyledToast(profile, "با موفقیت انجام شد", 1, 1).show();
                 progressDialog.dismiss();
                 return;
             }

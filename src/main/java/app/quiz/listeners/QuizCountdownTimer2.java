@@ -57,12 +57,12 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 ActivityQuizMatching activityQuizMatching = (ActivityQuizMatching) obj;
                 // On finish, the activity screens record the full duration as minutes plus ":00"
                 // instead of the elapsed time.
-                activityQuizMatching.answerInput = activityQuizMatching.session.getDuration() + ":00";
+                activityQuizMatching.answerInput = activityQuizMatching.session.getQuestionTime() + ":00";
                 activityQuizMatching.finishQuiz();
                 return;
             case 1:
                 ActivityQuizPazel activityQuizPazel = (ActivityQuizPazel) obj;
-                activityQuizPazel.typedText = activityQuizPazel.quizSession.getDuration() + ":00";
+                activityQuizPazel.matn = activityQuizPazel.quizDetails.getQuestionTime() + ":00";
                 activityQuizPazel.finishQuiz();
                 return;
             case 2:
@@ -83,7 +83,7 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 return;
             case 3:
                 QuizViewModel3 quizViewModel3 = (QuizViewModel3) obj;
-                MutableStateFlow liveValue4 = quizViewModel3.timeMillis;
+                MutableStateFlow liveValue4 = quizViewModel3.timeState;
                 Long valueOf2 = 0L;
                 liveValue4.setValue(valueOf2);
                 long j4 = j / 1000;
@@ -142,10 +142,10 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
             case 1:
                 long j4 = (j2 - j) / 60000;
                 ActivityQuizPazel activityQuizPazel = (ActivityQuizPazel) obj;
-                activityQuizPazel.elapsedMinutes = j4;
-                activityQuizPazel.elapsedSeconds = ((j2 - j) / 1000) % 60;
-                activityQuizPazel.typedText = String.format(Locale.US, "%02d : %02d", new Object[]{Long.valueOf(j4), Long.valueOf(activityQuizPazel.elapsedSeconds)});
-                activityQuizPazel.timerText.setText(activityQuizPazel.typedText);
+                activityQuizPazel.minute = j4;
+                activityQuizPazel.second = ((j2 - j) / 1000) % 60;
+                activityQuizPazel.matn = String.format(Locale.US, "%02d : %02d", new Object[]{Long.valueOf(j4), Long.valueOf(activityQuizPazel.second)});
+                activityQuizPazel.timerText.setText(activityQuizPazel.matn);
                 return;
             case 2:
                 TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) obj;
@@ -163,7 +163,7 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
             case 3:
                 QuizViewModel3 quizViewModel3 = (QuizViewModel3) obj;
                 Long valueOf2 = Long.valueOf(j);
-                MutableStateFlow liveValue3 = quizViewModel3.timeMillis;
+                MutableStateFlow liveValue3 = quizViewModel3.timeState;
                 liveValue3.setValue(valueOf2);
                 long j7 = (j2 - j) / 1000;
                 long j8 = j7 / 60;

@@ -5,11 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.ui.toast.FancyToast;
-import androidx.lifecycle.f_2;
-import app.input.EditTextValues;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.model.Verse;
-import app.util.NumberText;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import ir.melsarex.noor.ui.quiz.Utils.ScoringRules;
@@ -55,32 +52,32 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                 design.selectedRade = 3;
                 return;
             case 2:
-                QuizDetails unused = ActivityOnlineQuizDesign.quizDetails;
+                QuizDetails unused = ActivityOnlineQuizDesign.editingQuiz;
                 // Action 2 requests page list 1 with target action 1, while action 3 requests page
                 // list 2 with target action 0.
                 design.requestPageList(1, new QuizActionTarget(design, 1));
                 return;
             case 3:
-                QuizDetails unused2 = ActivityOnlineQuizDesign.quizDetails;
+                QuizDetails unused2 = ActivityOnlineQuizDesign.editingQuiz;
                 QuizActionTarget quizActionTarget = new QuizActionTarget(design, 0);
                 design.requestPageList(2, quizActionTarget);
                 return;
             case 4:
-                QuizDetails unused3 = ActivityOnlineQuizDesign.quizDetails;
+                QuizDetails unused3 = ActivityOnlineQuizDesign.editingQuiz;
                 // Actions 4 and 5 open the same picker and differ only in the flag passed, true
                 // for 4 and false for 5.
                 design.showDateTimePicker(true);
                 return;
             case 5:
-                QuizDetails unused4 = ActivityOnlineQuizDesign.quizDetails;
+                QuizDetails unused4 = ActivityOnlineQuizDesign.editingQuiz;
                 design.showDateTimePicker(false);
                 return;
             case 6:
-                QuizDetails unused5 = ActivityOnlineQuizDesign.quizDetails;
+                QuizDetails unused5 = ActivityOnlineQuizDesign.editingQuiz;
                 design.setReadyMode(false);
                 return;
             case 7:
-                QuizDetails unused6 = ActivityOnlineQuizDesign.quizDetails;
+                QuizDetails unused6 = ActivityOnlineQuizDesign.editingQuiz;
                 design.setReadyMode(true);
                 return;
             case 8:
@@ -88,7 +85,7 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                 design.selectedRade = 4;
                 return;
             case 9:
-                QuizDetails unused7 = ActivityOnlineQuizDesign.quizDetails;
+                QuizDetails unused7 = ActivityOnlineQuizDesign.editingQuiz;
                 // Action 9 validates the whole form in order and stops at the first failing check
                 // with a toast, so later checks may rely on earlier ones having passed.
                 Log.i("qwsaqwsaq", "startdate:" + design.startDateText.getText());
@@ -133,7 +130,7 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                     design.quiz.setDateStart(str2);
                     design.quiz.setTitle(design.titleEdit.getText().toString().trim());
                     design.quiz.setDescription(design.descEdit.getText().toString());
-                    design.quiz.setHasTiming(design.multipleCheck.isChecked() ? 1 : 0);
+                    design.quiz.setMultipleResult(design.multipleCheck.isChecked() ? 1 : 0);
                     design.quiz.setHasGift(design.giftCheck.isChecked());
                     // Edit mode returns here, so the past-start, question-type, range, time and
                     // count checks below apply only to new quizzes.
@@ -178,7 +175,7 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                         // run from 3 to 3000, and fewer than 3 is accepted only when the puzzle
                         // button is checked.
                         int i2 = (design.toRange.id - design.fromRange.id) + 1;
-                        boolean z2 = design.puzzleGroup.getCheckedButtonId() == R.id.btnTypePuzzle;
+                        boolean z2 = design.typeToggleGroup.getCheckedButtonId() == R.id.btnTypePuzzle;
                         if (i2 > 3000 || (i2 < 3 && !z2)) {
                             FancyToast.makeStyledToast(design.getApplicationContext(), "\u0645\u062d\u062f\u0648\u062f\u0647 \u0622\u06cc\u0627\u062a \u0622\u0632\u0645\u0648\u0646 \u0628\u0627\u06cc\u062f \u0628\u06cc\u0646 3 \u062a\u0627 3000 \u0622\u06cc\u0647 \u0628\u0627\u0634\u062f", 1, 2).show();
                             return;
@@ -188,8 +185,8 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                         } else {
                             // Both range ids are passed as decimal strings, and the result
                             // replaces selectedItems.
-                            design.selectedItems = design.dataManager.getAyahsInRange(new String[]{NumberText.append("", design.fromRange.id), NumberText.append("", design.toRange.id)});
-                            design.quiz.setRangeMode(1);
+                            design.selectedItems = design.dataManager.getAyahsInRange(new String[]{"" + design.fromRange.id, "" + design.toRange.id});
+                            design.quiz.setFullOrLimit(1);
                             if (!design.titleEdit.getText().toString().trim().isEmpty()) {
                                 design.quiz.setTitle(design.titleEdit.getText().toString().trim());
                             } else {
@@ -197,15 +194,15 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                                 // and sname of both range ends.
                                 design.quiz.setTitle(MessageFormat.format("\u0627\u0632 \u0622\u06cc\u0647 {0} {1} \u062a\u0627 \u0622\u06cc\u0647 {2} {3}", new Object[]{Integer.valueOf(design.fromRange.shaye), design.fromRange.sname, Integer.valueOf(design.toRange.shaye), design.toRange.sname}));
                             }
-                            design.quiz.setStartVerseId(design.fromRange.id);
-                            design.quiz.setEndVerseId(design.toRange.id);
-                            design.quiz.setStartVerseText(MessageFormat.format("\u0622\u06cc\u0647 {0} {1}", new Object[]{Integer.valueOf(design.fromRange.shaye), design.fromRange.sname}));
-                            design.quiz.setEndVerseText(MessageFormat.format("{0} {1}", new Object[]{Integer.valueOf(design.toRange.shaye), design.toRange.sname}));
+                            design.quiz.setStartId(design.fromRange.id);
+                            design.quiz.setEndId(design.toRange.id);
+                            design.quiz.setStartAyeText(MessageFormat.format("\u0622\u06cc\u0647 {0} {1}", new Object[]{Integer.valueOf(design.fromRange.shaye), design.fromRange.sname}));
+                            design.quiz.setEndAyeText(MessageFormat.format("{0} {1}", new Object[]{Integer.valueOf(design.toRange.shaye), design.toRange.sname}));
                         }
                     }
                 }
                 // Only an empty value or a value below 1 is rejected here.
-                if (design.timeSwitch.isChecked() && (design.timeEdit.getText().toString().equals("") || EditTextValues.toInt(design.timeEdit) < 1)) {
+                if (design.timeSwitch.isChecked() && (design.timeEdit.getText().toString().equals("") || Integer.parseInt(design.timeEdit.getText().toString()) < 1)) {
                     FancyToast.makeStyledToast(design.getApplicationContext(), "\u0645\u0642\u062f\u0627\u0631 \u0632\u0645\u0627\u0646 \u0628\u0627\u06cc\u062f \u0628\u06cc\u0646 1 \u062a\u0627 120 \u062f\u0642\u06cc\u0642\u0647 \u0628\u0627\u0634\u062f", 1, 2).show();
                     return;
                 } else if (design.countEdit.getText().toString().equals("")) {
@@ -214,30 +211,30 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                 }
                 // These defaults are set before the options below; showAnswers may still be set to
                 // 0 by readyCheck.
-                design.quiz.setStatus(0);
-                design.quiz.setTimed(false);
-                design.quiz.setActive(1);
-                design.quiz.setShowAnswers(1);
-                design.quiz.setParticipantCount(0);
+                design.quiz.setSubmitted(0);
+                design.quiz.setHasTiming(false);
+                design.quiz.setSaveQuestions(1);
+                design.quiz.setManualOrAuto(1);
+                design.quiz.setResultCount(0);
                 design.quiz.setGroupId(design.groupId);
                 // If ch_rade is unchecked, rade becomes 0 whatever option was highlighted before.
                 if (!((CheckBox) design.findViewById(R.id.ch_rade)).isChecked()) {
                     design.selectedRade = 0;
                 }
-                design.quiz.setRadeNumber(design.selectedRade);
+                design.quiz.setRating(design.selectedRade);
                 // Without a range limit, selectedItems must hold at least one verse, because
                 // get(0) is read here.
                 if (!design.limitSwitch.isChecked()) {
-                    design.quiz.setRangeMode(0);
-                    design.quiz.setStartVerseId(((Verse) design.selectedItems.get(0)).id);
-                    design.quiz.setEndVerseId(((Verse) f_2.o(1, design.selectedItems)).id);
+                    design.quiz.setFullOrLimit(0);
+                    design.quiz.setStartId(((Verse) design.selectedItems.get(0)).id);
+                    design.quiz.setEndId(((Verse) design.selectedItems.get(design.selectedItems.size() - 1)).id);
                 }
                 if (design.timeSwitch.isChecked()) {
-                    design.quiz.setTimed(true);
-                    int n = EditTextValues.toInt(design.timeEdit);
-                    design.quiz.setDuration(n);
+                    design.quiz.setHasTiming(true);
+                    int n = Integer.parseInt(design.timeEdit.getText().toString());
+                    design.quiz.setQuestionTime(n);
                 } else {
-                    design.quiz.setTimed(false);
+                    design.quiz.setHasTiming(false);
                 }
                 if (design.privateCheck.isChecked()) {
                     design.quiz.setIsPublic(0);
@@ -245,49 +242,49 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                     design.quiz.setIsPublic(1);
                 }
                 design.quiz.setHasGift(design.giftCheck.isChecked());
-                design.quiz.setHasTiming(design.multipleCheck.isChecked() ? 1 : 0);
-                design.quiz.setUserId(design.database.userDao().getUserId());
+                design.quiz.setMultipleResult(design.multipleCheck.isChecked() ? 1 : 0);
+                design.quiz.setUserId(design.database.getUserProfile().getId());
                 design.quiz.setDateExpire(str3);
                 design.quiz.setDateStart(str2);
                 // format holds the moment captured before validation, formatted with
                 // dateTimeFormat.
-                design.quiz.setDateCreated(format);
+                design.quiz.setCreateDate(format);
                 design.quiz.setDescription(design.descEdit.getText().toString());
                 if (design.ageCheck.isChecked()) {
                     // When ageCheck is ticked, ageEdit must hold an integer, or parseInt throws a
                     // NumberFormatException.
-                    design.quiz.setMinAge(Integer.parseInt(design.ageEdit.getText().toString().trim()));
+                    design.quiz.setAge(Integer.parseInt(design.ageEdit.getText().toString().trim()));
                 } else {
-                    design.quiz.setMinAge(0);
+                    design.quiz.setAge(0);
                 }
-                design.quiz.resetCounters();
-                if (design.cityCheck.isChecked()) {
-                    int i4 = design.cityAdapter.getCity(design.citySpinner.getSelectedItemPosition()).id;
-                    design.quiz.setCityId(i4);
+                design.quiz.clearMemorized();
+                if (design.privateSmartCheck.isChecked()) {
+                    int i4 = design.cityAdapter.getSpinnerItemAt(design.citySpinner.getSelectedItemPosition()).id;
+                    design.quiz.setProvince(i4);
                 } else {
-                    design.quiz.setCityId(0);
+                    design.quiz.setProvince(0);
                 }
                 // A groupId of 0 marks the quiz as general; any other value marks it as a group
                 // quiz.
                 if (design.groupId != 0) {
-                    design.quiz.setIsGeneral(0);
+                    design.quiz.setLocalOrGlobal(0);
                 } else {
-                    design.quiz.setIsGeneral(1);
+                    design.quiz.setLocalOrGlobal(1);
                 }
-                design.quiz.setCustomScoring(design.scoringSwitch.isChecked());
+                design.quiz.setHasScoring(design.scoringSwitch.isChecked());
                 if (design.scoringSwitch.isChecked()) {
-                    design.quiz.setScoringRules(new ScoringRules(EditTextValues.toInt(design.companyEdit), EditTextValues.toInt(design.correctEdit), EditTextValues.toInt(design.falseEdit), EditTextValues.toInt(design.answerAEdit), EditTextValues.toInt(design.answerBEdit)));
+                    design.quiz.setScores(new ScoringRules(Integer.parseInt(design.companyEdit.getText().toString()), Integer.parseInt(design.correctEdit.getText().toString()), Integer.parseInt(design.falseEdit.getText().toString()), Integer.parseInt(design.answerAEdit.getText().toString()), Integer.parseInt(design.answerBEdit.getText().toString())));
                 } else {
                     // Without custom scoring, the fixed values 1, 1, 0 and 0 are used, and only
                     // the false value is read from its field.
-                    design.quiz.setScoringRules(new ScoringRules(1, 1, EditTextValues.toInt(design.falseEdit), 0, 0));
+                    design.quiz.setScores(new ScoringRules(1, 1, Integer.parseInt(design.falseEdit.getText().toString()), 0, 0));
                 }
                 // Selected question types are sent both as a list and as a dash-separated string
                 ArrayList arrayList = new ArrayList();
                 // The list and the text for radiofour are built from separate conditions, so they
                 // can differ in content and length.
                 if (design.getSelectedTypeViewId() == R.id.radiofour) {
-                    design.quiz.setQuizType(1);
+                    design.quiz.setCartOrPage(1);
                     // str6 starts as "1-" and keeps that start only when readyCheck is ticked. In
                     // that case codes 2, 3 and 4 are dropped from the text but stay in the list.
                     // Example without ready: start, before/after and end ticked give "1-2-17-".
@@ -304,20 +301,20 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                         // Codes 3 and 4 are left out while mushaf display is on, even when their
                         // boxes are ticked.
                         if (!design.isMushafDisplayOn()) {
-                            str = f_2.s(str, "3-");
+                            str = str + "3-";
                             arrayList.add(3);
                         }
                     }
                     if (design.ayeNumberCheck.isChecked()) {
                         if (!design.isMushafDisplayOn()) {
-                            str = f_2.s(str, "4-");
+                            str = str + "4-";
                             arrayList.add(4);
                         }
                     }
                     if (design.readyCheck.isChecked()) {
                         arrayList.add(1);
-                        design.quiz.setShowAnswers(0);
-                        design.quiz.markReady();
+                        design.quiz.setManualOrAuto(0);
+                        design.quiz.markHasAnswer();
                     } else {
                         str6 = str;
                     }
@@ -339,7 +336,7 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                     // parseInt throw.
                     design.quiz.setQuestionCount(Integer.parseInt(design.countEdit.getText().toString()));
                 } else if (design.getSelectedTypeViewId() == R.id.radiotyping) {
-                    design.quiz.setQuizType(4);
+                    design.quiz.setCartOrPage(4);
                     // Only tp_center reads countEdit, capped at the selection size; for example,
                     // 50 requested over 20 verses gives 20. The other options use the full
                     // selection size.
@@ -357,7 +354,7 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                         arrayList.add(82);
                         str = "82-";
                     } else if (checkedRadioButtonId == R.id.tp_center) {
-                        int n2 = EditTextValues.toInt(design.countEdit);
+                        int n2 = Integer.parseInt(design.countEdit.getText().toString());
                         if (n2 >= design.selectedItems.size()) {
                             design.quiz.setQuestionCount(design.selectedItems.size());
                         } else {
@@ -366,8 +363,8 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                         arrayList.add(83);
                         str = "83-";
                     }
-                    design.quiz.enableTypingMode();
-                    design.quiz.setTypes(arrayList);
+                    design.quiz.markTyping();
+                    design.quiz.setQuestionTypes(arrayList);
                 } else if (design.getSelectedTypeViewId() == R.id.radiomatch) {
                     // Match quizzes always use the selection size as the question count.
                     int checkedRadioButtonId2 = design.matchGroup.getCheckedRadioButtonId();
@@ -382,9 +379,9 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                         str = "72-";
                     }
                     design.quiz.setQuestionCount(design.selectedItems.size());
-                    design.quiz.setQuizType(3);
+                    design.quiz.setCartOrPage(3);
                 } else if (design.getSelectedTypeViewId() == R.id.radiowords) {
-                    int checkedRadioButtonId3 = design.wordsGroup.getCheckedRadioButtonId();
+                    int checkedRadioButtonId3 = design.puzzleGroup.getCheckedRadioButtonId();
                     // The start-words and end-words options fix the question count at 1.
                     if (checkedRadioButtonId3 == R.id.ch_words) {
                         design.quiz.setQuestionCount(design.selectedItems.size());
@@ -399,17 +396,17 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                         arrayList.add(52);
                         str = "52-";
                     }
-                    design.quiz.setQuizType(2);
+                    design.quiz.setCartOrPage(2);
                 }
                 // If no option in the chosen sub-group is checked, the list stays empty and the
                 // text stays "".
-                design.quiz.setTypes(arrayList);
-                design.quiz.setTypesText(str);
+                design.quiz.setQuestionTypes(arrayList);
+                design.quiz.setTypeLabel(str);
                 if (design.isMushafDisplayOn()) {
-                    design.quiz.setMushafDisplay(true);
+                    design.quiz.setInPage(true);
                 }
                 // A JSONException is only printed, and then nothing is sent.
-                String json = new JsonConverter().toJson(design.quiz);
+                String json = new Gson().toJson(design.quiz);
                 try {
                     if (design.groupId != 0 || design.quiz.hasAnswer()) {
                         design.sendQuizData(new JSONObject(json), "https://quizapp.example/api/v12/tryto_designquiz.php");

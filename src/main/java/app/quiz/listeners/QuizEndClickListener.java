@@ -47,7 +47,7 @@ public final class QuizEndClickListener implements View.OnClickListener {
                 ActivityQuizEnd activityQuizEnd = this.activity;
                 // Reset the stored state of every verse in the list
                 for (int i2 = 0; i2 < activityQuizEnd.answerRecords.size(); i2++) {
-                    int i3 = ((Verse) activityQuizEnd.answerRecords.get(i2)).id;
+                    int i3 = ((Verse) activityQuizEnd.answerRecords.get(i2)).surah;
                     HefzDatabaseHelper hefzDatabaseHelper = activityQuizEnd.contentManager;
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("State", Integer.valueOf(0));

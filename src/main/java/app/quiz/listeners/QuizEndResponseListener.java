@@ -85,9 +85,9 @@ public final class QuizEndResponseListener implements ResponseCallback {
                     activityQuizEnd4.quiz.setPrevFalse(activityQuizEnd4.falseCount);
                     activityQuizEnd4.sendToNetButton.setVisibility(8);
                     activityQuizEnd4.resultsButton.setVisibility(0);
-                    // resp must be an integer here, and it is stored through saveResultId.
+                    // resp must be an integer here: the user's new mb_score, stored through setMbScore.
                     i = jSONObject.getInt("resp");
-                    activityQuizEnd4.prefsHelper.saveResultId(i);
+                    activityQuizEnd4.prefsHelper.setMbScore(i);
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                     activityQuizEnd4.sendToNetButton.setVisibility(0);

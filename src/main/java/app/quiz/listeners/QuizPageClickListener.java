@@ -1,8 +1,21 @@
 package app.quiz.listeners;
 
-import I6.o0_2;
-
-import L0.r0_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
+import androidx.activity.ComponentDialog;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.quiz.ui2.AnswerState;
 import app.quiz.ui2.MushafTypingDraft;
@@ -27,7 +40,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.DatabaseInitializer;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizOnQuranPage;
@@ -38,7 +51,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.model.Options;
-import app.ui.runnables.ProgressBarRunnable;
+import app.progress.ProgressBarRunnable;
 import app.listeners2.QuizActionListener;
 import app.ui.toast.FancyToast;
 
@@ -80,22 +93,22 @@ public final class QuizPageClickListener implements View.OnClickListener {
                     final boolean z = page.isSaved;
                     final ActivityHolder activityHolder = new ActivityHolder(page);
                     final ActivityHolder activityHolder2 = new ActivityHolder(page);
-                    o0_2 job = I6.y_2.c();
-                    P6.e_2 defaultDispatcher = I6.E_2.a;
-                    J6.d_2 mainDispatcher = N6.m_2.a;
+                    CompletableJob job = SupervisorKt.SupervisorJob(null);
+                    kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                     // Coroutine scope on the main dispatcher with its own job. The dialog's
                     // dismiss listener receives it, which ties the scope's use to the dialog.
-                    final N6.c_2 scope = I6.y_2.a(l2.k_2.q(mainDispatcher, job));
+                    final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(job));
                     final QuizState quizState = new QuizState(quizDetails, scope);
-                    L6.L_2 liveValue = quizState.visibleState;
+                    MutableStateFlow liveValue = quizState.visibleState;
                     // The visible flag is the inverse of isSaved.
-                    liveValue.j(null, Boolean.valueOf(!z));
+                    liveValue.setValue(Boolean.valueOf(!z));
                     quizState.isPaused = false;
                     quizState.isStarted = false;
                     quizState.isFinished = false;
                     quizState.mode = AnswerState.NONE;
-                    List<Integer> questionTypes = quizDetails.getTypeOfQuestion();
-                    Integer num = (Integer) l6.l_2.F(questionTypes);
+                    List<Integer> questionTypes = quizDetails.getQuestionTypes();
+                    Integer num = (Integer) CollectionsKt.firstOrNull(questionTypes);
                     // The first question type decides the mode. A null result falls back to 83,
                     // the single-word mode.
                     quizState.activeKey = num != null ? num.intValue() : 83;
@@ -105,14 +118,14 @@ public final class QuizPageClickListener implements View.OnClickListener {
                     quizState.wrongCount = currentQuestion.timeLimit;
                     String dbDirectory = AppDatabaseHelper.dbDirectory;
                     // The database must be initialized and opened before getSearchWords is called.
-                    DatabaseInitializer.initialize(page);
+                    HifzHelpers.init(page);
                     AppDatabaseHelper appDatabaseHelper = AppDatabaseHelper.instance;
                     appDatabaseHelper.ensureDatabaseOpen();
                     quizState.questions = appDatabaseHelper.getSearchWords(currentQuestion.level);
                     String str2;
                     String str3 = currentQuestion.title;
                     if (str3 != null) {
-                        str2 = G6.f_2.A0(str3).toString();
+                        str2 = StringsKt.trim((CharSequence) str3).toString();
                     } else {
                         str2 = null;
                     }
@@ -122,7 +135,7 @@ public final class QuizPageClickListener implements View.OnClickListener {
                     String str;
                     String str4 = currentQuestion.hint;
                     if (str4 != null) {
-                        str = G6.f_2.A0(str4).toString();
+                        str = StringsKt.trim((CharSequence) str4).toString();
                     } else {
                         str = null;
                     }
@@ -140,7 +153,7 @@ public final class QuizPageClickListener implements View.OnClickListener {
                     } else {
                         str = str2 + " — " + str;
                     }
-                    quizState.typedState.i(str);
+                    quizState.typedState.setValue(str);
                     String hint;
                     // The instruction text depends on the mode: 80, 81, 82 and 83 each have their
                     // own, and any other value uses the last one.
@@ -161,11 +174,11 @@ public final class QuizPageClickListener implements View.OnClickListener {
                             hint = "\u06a9\u0644\u0645\u0647\u0654 \u0645\u0634\u062e\u0635\u200c\u0634\u062f\u0647 \u0631\u0648\u06cc \u0645\u0635\u062d\u0641 \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f";
                             break;
                     }
-                    quizState.hintState.j(null, hint);
+                    quizState.hintState.setValue(hint);
                     ArrayList arrayList2 = quizState.shownIndices;
                     // Indices from a previous build must not carry over into this one.
                     arrayList2.clear();
-                    L6.L_2 liveValue2 = quizState.typedTextState;
+                    MutableStateFlow liveValue2 = quizState.typedTextState;
                     if (mushafTypingDraft == null) {
                         // Fresh question: mark the words to type according to the question type
                         Iterator<Options> it = quizState.questions.iterator();
@@ -192,7 +205,7 @@ public final class QuizPageClickListener implements View.OnClickListener {
                                     Object obj = it2.next();
                                     int i4 = i3 + 1;
                                     if (i3 < 0) {
-                                        l6.m_2.x();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     ((Options) obj).repeat = 2;
@@ -206,7 +219,7 @@ public final class QuizPageClickListener implements View.OnClickListener {
                                     Object obj2 = it3.next();
                                     int i6 = i5 + 1;
                                     if (i5 < 0) {
-                                        l6.m_2.x();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     ((Options) obj2).repeat = 2;
@@ -220,7 +233,7 @@ public final class QuizPageClickListener implements View.OnClickListener {
                                 // 15 with 10 words gives index 9. A random index is used when none
                                 // is stored, and Random.nextInt throws if there are no words.
                                 if (wordPosition > 0) {
-                                    i = a7.m_2.w(wordPosition - 1, 0, quizState.questions.size() - 1);
+                                    i = RangesKt.coerceIn(wordPosition - 1, 0, quizState.questions.size() - 1);
                                 } else {
                                     i = new Random().nextInt(quizState.questions.size());
                                 }
@@ -243,7 +256,7 @@ public final class QuizPageClickListener implements View.OnClickListener {
                         }
                         // A fresh start has the pointer at the first word and empty typed text.
                         quizState.currentIndex = 0;
-                        liveValue2.j(null, "");
+                        liveValue2.setValue("");
                     } else {
                         // Restore the saved typing progress
                         int[] iArr = mushafTypingDraft.wordStates;
@@ -253,7 +266,7 @@ public final class QuizPageClickListener implements View.OnClickListener {
                             // Saved states beyond the current word count are ignored.
                             if (i8 < quizState.questions.size()) {
                                 Options options2 = quizState.questions.get(i8);
-                                int[] iArrB2 = X.c_2.b(4);
+                                int[] iArrB2 = app.util.FilterMapper.values(4);
                                 // Each saved value indexes the table. Values outside it fall back
                                 // to 1.
                                 options2.repeat = (i9 < 0 || i9 >= iArrB2.length) ? 1 : iArrB2[i9];
@@ -274,16 +287,16 @@ public final class QuizPageClickListener implements View.OnClickListener {
                                 }
                                 list2 = list3;
                             } else {
-                                list2 = l0.b_2.n(iArr2[0]);
+                                list2 = CollectionsKt.listOf(Integer.valueOf(iArr2[0]));
                             }
                         } else {
-                            list2 = l6.t_2.k;
+                            list2 = CollectionsKt.emptyList();
                         }
                         arrayList2.addAll(list2);
                         // The pointer is clamped to 0..size inclusive: pointer 7 with 5 indices
                         // becomes 5.
-                        quizState.currentIndex = a7.m_2.w(mushafTypingDraft.wordPointer, 0, arrayList2.size());
-                        liveValue2.i(mushafTypingDraft.typedText);
+                        quizState.currentIndex = RangesKt.coerceIn(mushafTypingDraft.wordPointer, 0, arrayList2.size());
+                        liveValue2.setValue(mushafTypingDraft.typedText);
                         AnswerState[] answerStateArrValues = AnswerState.values();
                         int validationOrdinal = mushafTypingDraft.validationOrdinal;
                         // An ordinal outside the enum's range restores NONE instead of throwing.
@@ -292,21 +305,21 @@ public final class QuizPageClickListener implements View.OnClickListener {
                     // The display is rebuilt only after the state above is complete.
                     quizState.rebuildDisplay();
                     quizState.updateProgress();
-                    final d.m_2 typingDialog = new d.m_2(page, 0);
-                    final y6.o_2 sharedRef = new y6.o_2();
+                    final ComponentDialog typingDialog = new ComponentDialog(page, 0);
+                    final kotlin.jvm.internal.Ref.IntRef sharedRef = new kotlin.jvm.internal.Ref.IntRef();
                     quizState.timerJob = new QuizStepAction3(sharedRef, activityHolder2, quizState, typingDialog, 1);
                     // Back presses and touches outside do not close the typing dialog.
                     typingDialog.setCancelable(false);
                     typingDialog.setCanceledOnTouchOutside(false);
                     typingDialog.setOnDismissListener(new DialogDismissListener(0, scope));
-                    typingDialog.e();
-                    L0.e0_2 composeView = new L0.e0_2(page);
-                    composeView.setViewCompositionStrategy(r0_2.l);
-                    androidx.lifecycle.O_2.l(composeView, typingDialog);
-                    androidx.lifecycle.O_2.m(composeView, page);
-                    l0.b_2.o(composeView, typingDialog);
+                    typingDialog.initializeViewTreeOwners();
+                    ComposeView composeView = new ComposeView(page);
+                    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+                    androidx.lifecycle.ViewTreeLifecycleOwner.set(composeView, typingDialog);
+                    androidx.lifecycle.ViewTreeViewModelStoreOwner.set(composeView, page);
+                    androidx.savedstate.ViewTreeSavedStateRegistryOwner.set(composeView, typingDialog);
                     NightModeQuizContent nightModeQuizContent = new NightModeQuizContent(page, quizState, activityHolder, typingDialog);
-                    composeView.setContent(new g0.c_2(863915613, nightModeQuizContent, true));
+                    composeView.setContent((Function2) new ComposableLambdaImpl(863915613, true, nightModeQuizContent));
                     typingDialog.setContentView(composeView);
                     Window window = typingDialog.getWindow();
                     if (window != null) {
@@ -371,7 +384,7 @@ public final class QuizPageClickListener implements View.OnClickListener {
                     Typeface typeface = page.typeface;
                     if (typeface == null) {
                         // Falls back to the bundled font when the page has none loaded.
-                        typeface = w1.l_2.b(page, R.font.vazir_regular_fd);
+                        typeface = ResourcesCompat.getFont(page, R.font.vazir_regular_fd);
                     }
                     textView3.setTypeface(typeface);
                     textView4.setTypeface(typeface);
@@ -422,11 +435,10 @@ public final class QuizPageClickListener implements View.OnClickListener {
                 if (dialog != null && dialog.isShowing()) {
                     page.loadingDialog.dismiss();
                 }
-                q4.b_2 b_2Var = new q4.b_2(page);
-                k.d_2 dialogParams = (k.d_2) b_2Var.l;
-                dialogParams.r = viewInflate;
-                dialogParams.n = !page.examMode || !page.answered;
-                page.loadingDialog = b_2Var.g();
+                MaterialAlertDialogBuilder b_2Var = new MaterialAlertDialogBuilder(page);
+                b_2Var.setView(viewInflate);
+                b_2Var.setCancelable(!page.examMode || !page.answered);
+                page.loadingDialog = b_2Var.create();
                 if (page.loadingDialog.getWindow() != null) {
                     page.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import ir.melsarex.noor.ui.quiz.Utils.QuestionLoader;
+import ir.melsarex.noor.ui.quiz.Utils.QuizGenerator;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizStart;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ListOfOnlineQuizResults;
 
@@ -55,20 +55,20 @@ public final class QuizStartClickListener implements View.OnClickListener {
         try {
             // Both dates are parsed before any check. If either fails to parse, nothing is shown
             // to the user, not even the single-attempt or city messages.
-            Date startdate = format.parse(activity.quiz.getStartDate());
-            Date enddata = format.parse(activity.quiz.getDateExpire());
+            Date startdate = format.parse(activity.quizDetails.getDateStart());
+            Date enddata = format.parse(activity.quizDetails.getDateExpire());
             // The checks run in order and only the first failing one shows a toast. The quiz
             // blocks a repeat attempt only when multipleResult is 0.
-            if (activity.quiz.getMultipleResult() == 0 && activity.quiz.isSubmitted()) {
+            if (activity.quizDetails.getMultipleResult() == 0 && activity.quizDetails.getSubmitted() == 1) {
                 FancyToast.makeStyledToast(
                         activity, "فقط یک بار میتوانید در این آزمون شرکت کنید",
                         1, 2).show();
-            } else if (activity.quiz.getCity() != 0 &&
-                    activity.quiz.getCity() != (activity.appSettings.getCityId(activity.userSession.getUser().getCity()))) {
+            } else if (activity.quizDetails.getProvince() != 0 &&
+                    (activity.appSettings.getCity(activity.userSession.getUser().getCityCode()) == null || activity.quizDetails.getProvince() != activity.appSettings.getCity(activity.userSession.getUser().getCityCode()).stateId)) {
                 FancyToast.makeStyledToast(
                         activity, "این آزمون برای کاربران شهر دیگری می باشد",
                         1, 2).show();
-            } else if (activity.quiz.getAge() != 0 && activity.quiz.getAge() < activity.userSession.getUser().getAge()) {
+            } else if (activity.quizDetails.getAge() != 0 && activity.quizDetails.getAge() < activity.userSession.getUser().getAge()) {
                 FancyToast.makeStyledToast(
                         activity, "شما مجاز به شرکت در این آزمون نیستید",
                         1, 2).show();
@@ -83,23 +83,23 @@ public final class QuizStartClickListener implements View.OnClickListener {
                     FancyToast.makeStyledToast(
                             activity, "مهلت شرکت در آزمون به پایان رسیده است",
                             1, 3).show();
-                } else if (activity.quiz.isHasAnswer()) {
+                } else if (activity.quizDetails.hasAnswer()) {
                     Log.i("dsdsd", "qSet.isHasAnswer()");
                     activity.sendRequest(
                             "https://quiz.example/api/v9/trytoget_readyqusetions.php",
-                            activity.quiz.getQuizUniqueId(),
+                            activity.quizDetails.getUniqueId(),
                             activity.userSession.getUser().getUserId());
                 } else {
                     // Otherwise the quiz id is sent, and questions are built locally from the
                     // verse range startId to endId.
                     ActivityOnlineQuizStart.sendQuizRequest(
-                            activity, "" + activity.quiz.getId());
+                            activity, "" + activity.quizDetails.getId());
 
                     ArrayList items = activity.appSettings.getAyahsInRange(
-                            new String[]{"" + activity.quiz.getStartId(), "" + activity.quiz.getEndId()});
+                            new String[]{"" + activity.quizDetails.getStartId(), "" + activity.quizDetails.getEndId()});
 
-                    QuestionLoader loader = new QuestionLoader(
-                            items, activity.quiz, activity.appSettings,
+                    QuizGenerator loader = new QuizGenerator(
+                            items, activity.quizDetails, activity.appSettings,
                             activity.dataStore, activity);
                     loader.startLoading(activity);
                 }
@@ -113,7 +113,7 @@ public final class QuizStartClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, ListOfOnlineQuizResults.class);
         // The quiz is handed over through a static field, set before the activity starts. Only
         // groupId travels in the intent.
-        ListOfOnlineQuizResults.defaultQuiz = activity.quiz;
+        ListOfOnlineQuizResults.defaultQuiz = activity.quizDetails;
         intent.putExtra("groupId", activity.groupId);
         Log.i("dfdf", "aoq:" + String.valueOf(activity.groupId));
         activity.startActivity(intent);

@@ -3,16 +3,16 @@ package app.quiz.listeners;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import api.ApiUrls;
+import ir.melsarex.noor.ui.quiz.Utils.QuizLauncher;
 
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
-import ir.melsarex.noor.ui.quiz.Utils.Question;
-import ir.melsarex.noor.ui.quiz.Utils.QuestionType;
-import ir.melsarex.noor.ui.quiz.Utils.QuizSet;
-import ir.melsarex.noor.ui.quiz.Utils.ScoreSet;
+import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
+import ir.melsarex.noor.ui.quiz.Utils.QuizRule;
+import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+import ir.melsarex.noor.ui.quiz.Utils.ScoringRules;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizStart;
 
-import network.ResponseListener;
+import com.android.volley.Response;
 
 import app.ui.toast.FancyToast;
 
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  *
  * <p>The progress dialog is dismissed in both modes.
  */
-public final class QuizStartResponseHandler implements ResponseListener, ResponseCallback {
+public final class QuizStartResponseHandler implements Response.Listener, ResponseCallback {
 
     public final ActivityOnlineQuizStart activity;
     public final ProgressDialog progressDialog;
@@ -81,7 +81,7 @@ public final class QuizStartResponseHandler implements ResponseListener, Respons
 
                 ArrayList typeOfQuestionString = new ArrayList<>();
                 typeOfQuestionString =
-                        QuizSet.parseQuestionTypes(object.getString("typeOfQuestionString"));
+                        QuizDetails.parseQuestionTypes(object.getString("typeOfQuestionString"));
 
                 int id = object.getInt("id");
                 int qestionCount = object.getInt("qestionCount");
@@ -126,7 +126,7 @@ public final class QuizStartResponseHandler implements ResponseListener, Respons
                 int q_Negative_score = object.getInt("negativescore");
                 int r3Score = object.getInt("r3score");
                 int r10Score = object.getInt("r10score");
-                ScoreSet scoreSet = new ScoreSet(
+                ScoringRules scoreSet = new ScoringRules(
                         sherkatScore, qScore, q_Negative_score, r3Score, r10Score);
 
                 int hasScoring = object.getInt("hasScoring");
@@ -136,7 +136,7 @@ public final class QuizStartResponseHandler implements ResponseListener, Respons
                 int counttrue = object.getInt("Counttrue");
                 int countfalse = object.getInt("Countfalse");
 
-                QuizSet qSetT = new QuizSet(
+                QuizDetails qSetT = new QuizDetails(
                         id, qestionCount, typeQstringStr, qonvan, pid, startId, endId,
                         hasTiming, qtime, localOrGlodOrPageOrLimited, manualOrAutomatic,
                         dateExpire, quizDate, cartOrPage, saveQuestions, isFullPage,
@@ -148,8 +148,8 @@ public final class QuizStartResponseHandler implements ResponseListener, Respons
 
                 // The quiz is assigned before readExtras. If readExtras throws, activity.quiz is
                 // already replaced but renderQuiz is skipped.
-                activity.quiz = qSetT;
-                QuizSet.readExtras(qSetT, object);
+                activity.quizDetails = qSetT;
+                QuizDetails.applyMushafDisplay(qSetT, object);
 
                 // Rendering relies on activity.quiz already holding the new definition.
                 activity.renderQuiz();
@@ -171,7 +171,7 @@ public final class QuizStartResponseHandler implements ResponseListener, Respons
             // is still passed to startQuiz.
             JSONArray jsonArray = new JSONArray(s);
 
-            ArrayList<Question> questionArrayListS = new ArrayList<>();
+            ArrayList<QuizItem> questionArrayListS = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
 
@@ -182,7 +182,7 @@ public final class QuizStartResponseHandler implements ResponseListener, Respons
                 String abomQonvan;
                 String soal;
                 int aye;
-                QuestionType abomQtype;
+                QuizRule abomQtype;
                 int variable;
 
                 ArrayList<String> ansS = new ArrayList<>();
@@ -210,33 +210,33 @@ public final class QuizStartResponseHandler implements ResponseListener, Respons
                 aye = object.getInt("abom_aye");
                 // The result is discarded. A missing key still throws and aborts the whole list.
                 object.getString("abom_qid");
-                abomQtype = QuestionType.fromValue(iD);
+                abomQtype = QuizRule.findRuleById(iD);
                 object.getInt("abom_diff");
                 variable = object.getInt("abom_variable");
 
-                Question questionArrayList = new Question(0);
-                questionArrayList.index = ind;
+                QuizItem questionArrayList = new QuizItem(0);
+                questionArrayList.status = ind;
                 questionArrayList.id = id;
                 questionArrayList.title = abomQonvan;
                 questionArrayList.text = soal;
-                questionArrayList.aye = aye;
-                questionArrayList.answers = ansS;
-                questionArrayList.originalAnswers = ansHaveI;
-                questionArrayList.type = abomQtype;
-                questionArrayList.variable = variable;
+                questionArrayList.level = aye;
+                questionArrayList.choices = ansS;
+                questionArrayList.answerIds = ansHaveI;
+                questionArrayList.category = abomQtype;
+                questionArrayList.answerStatus = variable;
 
                 questionArrayListS.add(questionArrayList);
             }
 
             // Range mode 4 is normalized before the quiz and questions are handed on.
-            if (activity.quiz.getRangeMode() == 4) {
-                activity.quiz.normalizeRange();
+            if (activity.quizDetails.getCartOrPage() == 4) {
+                activity.quizDetails.markTyping();
             }
 
             // This reads activity.quiz, so the quiz must already be set, for example by an earlier
             // mode 0 response.
-            ApiUrls.startQuiz(
-                    activity, questionArrayListS, activity.quiz,
+            QuizLauncher.openQuiz(
+                    activity, questionArrayListS, activity.quizDetails,
                     activity.groupId, true);
 
         } catch (JSONException e1) {

@@ -10,6 +10,7 @@ import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizTyping;
 
 import java.util.ArrayList;
+import app.ui.toast.FancyToast;
 
 /**
  * One click handler for several buttons of the typing quiz. The action code given at construction
@@ -33,57 +34,57 @@ public final class QuizTypingClickListener implements View.OnClickListener
             case 0:
                 // Help is granted only while the session still has help left. Otherwise the help
                 // panel is hidden and nothing is spent.
-                if (activityQuizTyping.session.getHelpCount() > 0) {
+                if (activityQuizTyping.question_set.getHelpCount() > 0) {
                     // When charIndex has reached the end of answerQueue, a help click does nothing
                     // and keeps its count.
-                    if (activityQuizTyping.charIndex < activityQuizTyping.answerQueue.size()) {
-                        activityQuizTyping.session.setUsedHelp(true);
-                        activityQuizTyping.session.setHelpCount(activityQuizTyping.session.getHelpCount() - 1);
+                    if (activityQuizTyping.charIndex < activityQuizTyping.exo_type_helper.size()) {
+                        activityQuizTyping.question_set.setUsedHelp(true);
+                        activityQuizTyping.question_set.setHelpCount(activityQuizTyping.question_set.getHelpCount() - 1);
                         // The help panel is hidden as soon as the last help is spent, not on the
                         // following click.
-                        if (activityQuizTyping.session.getHelpCount() < 1) {
-                            Z4.a_2.a(activityQuizTyping.getApplicationContext(), "شما از 3 بار راهنمایی خود استفاده کردید", 1, 2).show();
-                            activityQuizTyping.helpLayout.setVisibility(4);
+                        if (activityQuizTyping.question_set.getHelpCount() < 1) {
+                            FancyToast.makeStyledToast(activityQuizTyping.getApplicationContext(), "شما از 3 بار راهنمایی خود استفاده کردید", 1, 2).show();
+                            activityQuizTyping.fl_help.setVisibility(4);
                         }
-                        if (!activityQuizTyping.muted) {
+                        if (!activityQuizTyping.isVolmuted) {
                             MediaPlayer create = MediaPlayer.create(activityQuizTyping.getApplicationContext(), R.raw.help);
                             // The new player is kept in the activity's player field before
                             // playback starts.
-                            activityQuizTyping.player = create;
+                            activityQuizTyping.mp = create;
                             create.setOnCompletionListener(new ReleasePlayerListener(0));
-                            activityQuizTyping.player.start();
+                            activityQuizTyping.mp.start();
                         }
                         // Help fills the input with the tag of the answer at charIndex. charIndex
                         // itself is not advanced here.
-                        activityQuizTyping.typingInput.setText(((Options) activityQuizTyping.answerQueue.get(activityQuizTyping.charIndex)).tag);
+                        activityQuizTyping.exo_ed_matn.setText(((Options) activityQuizTyping.exo_type_helper.get(activityQuizTyping.charIndex)).tag);
                         return;
                     }
                     return;
                 } else {
-                    Z4.a_2.a(activityQuizTyping.getApplicationContext(), "شما از 3 بار راهنمایی خود استفاده کرده اید", 1, 2).show();
-                    activityQuizTyping.helpLayout.setVisibility(4);
+                    FancyToast.makeStyledToast(activityQuizTyping.getApplicationContext(), "شما از 3 بار راهنمایی خود استفاده کرده اید", 1, 2).show();
+                    activityQuizTyping.fl_help.setVisibility(4);
                     return;
                 }
             case 1:
                 // A charIndex at or past the queue size means the answer is complete, so the quiz
                 // moves on. Otherwise only the display is refreshed.
-                if (activityQuizTyping.charIndex >= activityQuizTyping.answerQueue.size()) {
-                    activityQuizTyping.updateDisplay(false, false, true);
+                if (activityQuizTyping.charIndex >= activityQuizTyping.exo_type_helper.size()) {
+                    activityQuizTyping.show_tashbih(false, false, true);
                     // With auto-next off, the timer is restarted here from startTime because the
                     // question is advanced by hand.
-                    if (!activityQuizTyping.autoNext && activityQuizTyping.session.hasTiming()) {
-                        activityQuizTyping.startTimer(activityQuizTyping.startTime);
+                    if (!activityQuizTyping.isautonext && activityQuizTyping.question_set.hasTiming()) {
+                        activityQuizTyping.startRecTimer(activityQuizTyping.timer);
                     }
                     // Increment before showNextQuestion so it moves to the following question.
-                    activityQuizTyping.questionIndex++;
-                    activityQuizTyping.showNextQuestion();
+                    activityQuizTyping.questionCount++;
+                    activityQuizTyping.next();
                     return;
                 } else {
-                    activityQuizTyping.updateDisplay(true, false, false);
+                    activityQuizTyping.show_tashbih(true, false, false);
                     return;
                 }
             case 2:
-                ArrayList cache = ActivityQuizTyping.questionCache;
+                ArrayList cache = ActivityQuizTyping.qutionarraystatic;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activityQuizTyping);
                 builder.setMessage("آیا می خواهید از نو شروع کنید؟");
                 // Not cancelable, so the dialog closes only through the yes or no button.
@@ -96,39 +97,39 @@ public final class QuizTypingClickListener implements View.OnClickListener
                 return;
             case 3:
                 // Mute is toggled and also saved to prefs. The icon shows the new state.
-                if (!activityQuizTyping.muted) {
-                    activityQuizTyping.muted = true;
+                if (!activityQuizTyping.isVolmuted) {
+                    activityQuizTyping.isVolmuted = true;
                     activityQuizTyping.prefs.setMuted(true);
-                    activityQuizTyping.volumeIcon.setImageResource(R.drawable.ic_volume_off);
+                    activityQuizTyping.img_vol.setImageResource(R.drawable.ic_volume_off);
                     return;
                 } else {
-                    activityQuizTyping.muted = false;
+                    activityQuizTyping.isVolmuted = false;
                     activityQuizTyping.prefs.setMuted(false);
-                    activityQuizTyping.volumeIcon.setImageResource(R.drawable.ic_volume_up);
+                    activityQuizTyping.img_vol.setImageResource(R.drawable.ic_volume_up);
                     return;
                 }
             default:
-                if (!activityQuizTyping.autoNext) {
-                    activityQuizTyping.autoNext = true;
+                if (!activityQuizTyping.isautonext) {
+                    activityQuizTyping.isautonext = true;
                     activityQuizTyping.prefs.setAutoNext(true);
-                    activityQuizTyping.autoNextIcon.setImageResource(R.drawable.ic_baseline_play_circle_24);
+                    activityQuizTyping.img_autonext.setImageResource(R.drawable.ic_baseline_play_circle_24);
                     // The timer is started only if it is not already running, so enabling
                     // auto-next never starts it twice.
-                    if (!activityQuizTyping.timerRunning) {
-                        activityQuizTyping.startTimer(activityQuizTyping.startTime);
+                    if (!activityQuizTyping.timerisRunning) {
+                        activityQuizTyping.startRecTimer(activityQuizTyping.timer);
                     }
                     // If the current question is already finished, advance at once instead of
                     // waiting.
-                    if (activityQuizTyping.finished) {
-                        activityQuizTyping.questionIndex++;
-                        activityQuizTyping.showNextQuestion();
+                    if (activityQuizTyping.finishexam) {
+                        activityQuizTyping.questionCount++;
+                        activityQuizTyping.next();
                         return;
                     }
                     return;
                 } else {
-                    activityQuizTyping.autoNext = false;
+                    activityQuizTyping.isautonext = false;
                     activityQuizTyping.prefs.setAutoNext(false);
-                    activityQuizTyping.autoNextIcon.setImageResource(R.drawable.ic_baseline_slow_motion_video_24);
+                    activityQuizTyping.img_autonext.setImageResource(R.drawable.ic_baseline_slow_motion_video_24);
                     return;
                 }
 

@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import app.ui.toast.FancyToast;
 
 /**
  * Dialog button handler. Action 0 closes the quiz and any other action restarts it.
@@ -28,29 +29,29 @@ public final class QuizTypingDialogListener implements DialogInterface.OnClickLi
         switch (action) {
             case 0:
                 // The media player is released before the activity finishes.
-                activityQuizTyping.player.release();
+                activityQuizTyping.mp.release();
                 activityQuizTyping.finish();
                 return;
             default:
-                ArrayList cache = ActivityQuizTyping.questionCache;
+                ArrayList cache = ActivityQuizTyping.qutionarraystatic;
                 try {
                     // A global session (value 1) may restart only before its expiry date and while
                     // getMultipleResult is not 0. Any other session always reloads.
-                    if (activityQuizTyping.session.getLocalOrGlobal() == 1) {
+                    if (activityQuizTyping.question_set.getLocalOrGlobal() == 1) {
                         Date date = new Date();
                         Calendar.getInstance().setTime(date);
                         // The expiry text is parsed with the activity's dateTimeFormat.
                         // Unparseable text throws ParseException, which is caught below and leaves
                         // the quiz as it is.
-                        if (date.after(activityQuizTyping.dateTimeFormat.parse(activityQuizTyping.session.getDateExpire())) || activityQuizTyping.session.getMultipleResult() == 0) {
-                            Z4.a_2.a(activityQuizTyping.getApplicationContext(), "مهلت شرکت در آزمون به پایان رسیده است", 1, 3).show();
+                        if (date.after(activityQuizTyping.SystemDate.parse(activityQuizTyping.question_set.getDateExpire())) || activityQuizTyping.question_set.getMultipleResult() == 0) {
+                            FancyToast.makeStyledToast(activityQuizTyping.getApplicationContext(), "مهلت شرکت در آزمون به پایان رسیده است", 1, 3).show();
                             return;
                         } else {
-                            activityQuizTyping.loadQuestions();
+                            activityQuizTyping.lod();
                             return;
                         }
                     }
-                    activityQuizTyping.loadQuestions();
+                    activityQuizTyping.lod();
                     return;
                 } catch (ParseException e) {
                     e.printStackTrace();

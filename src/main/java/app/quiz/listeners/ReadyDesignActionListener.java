@@ -66,12 +66,12 @@ public final class ReadyDesignActionListener implements View.OnClickListener {
                     choices.add(design.choice2Edit.getText().toString().trim());
                     choices.add(design.choice3Edit.getText().toString().trim());
                     // 0 is stored when radioAye is unchecked.
-                    int ayeId = design.radioAye.isChecked()?design.dataHelper.findId(design.questionBuilder.id , design.lastIndex):0;
+                    int ayeId = design.radioAye.isChecked()?design.dataHelper.getUserId(design.questionBuilder.id , design.lastIndex):0;
                     // Title and text are stored untrimmed, although the validation above checked
                     // their trimmed form.
                     String title = design.titleEdit.getText().toString();
                     String text = design.questionEdit.getText().toString();
-                    design.prefsManager.commit();
+                    design.prefsManager.getUserProfile();
                     // level carries the aye id and points carries the answer index. Every item
                     // built here gets id -1, whether it is new or replaces an entry.
                     QuizItem item = new QuizItem(0);

@@ -2,8 +2,6 @@ package app.quiz.ui2;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
-import V.w2_2;
-import app.util2.AppUtils;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -36,6 +34,12 @@ import androidx.compose.material3.ColorScheme;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.material3.ColorSchemeKt;
 
 /**
  * One class serves three card bodies, chosen by variant. Values 0 and 1 come from the
@@ -106,19 +110,19 @@ public final class AnswerCardContent implements Function3 {
                     }
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     composer.apply(materialized, setModifier);
-                    androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+                    BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                     AnswerState2 selectedState = AnswerState2.Selected;
                     answerState = (AnswerState2) this.state;
                     // Only Selected gets weight q; every other state gets o.
-                    FontWeight weight = answerState == selectedState ? FontWeight.q : FontWeight.o;
-                    long textColor = ((s0.r_2) ((z.g0_2) this.holder).r.getValue()).a;
-                    FontFamily fontFamily = ErrorListener.fontFamily;
+                    FontWeight weight = answerState == selectedState ? FontWeight.Companion.getBold() : FontWeight.Companion.getMedium();
+                    long textColor = ((Number) ((State) this.holder).getValue()).longValue();
+                    FontFamily fontFamily = QuizComposablesKt.vazirRegularFamily;
                     long fontSize = TextUnitKt.getSp(17);
-                    e1.k_2 options = ComposeInterop.textAlign(3);
+                    TextAlign options = ComposeInterop.textAlign(3);
                     ComposeInterop.Text((String) this.text, null, textColor, fontSize, null, weight, fontFamily, 0L, null, options, 0L, 2, false, 1, 0, null, null, composer, 1575936, 3120, 120210);
                     // The second box is nested inside the first, aligned through boxScope with
                     // l0.c_2.m, and reuses the same constructor and setters.
-                    Modifier alignedEnd = boxScope.a(modifier, Alignment.Companion.getTopEnd());
+                    Modifier alignedEnd = boxScope.align(modifier, Alignment.Companion.getTopEnd());
                     MeasurePolicy boxPolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     long keyHash2 = composer.getCompositeKeyHashCode();
                     int keyInt2 = (int) (keyHash2 ^ (keyHash2 >>> 32));
@@ -138,8 +142,8 @@ public final class AnswerCardContent implements Function3 {
                     composer.apply(materialized2, setModifier);
                     // The two flags never hold together: the first is true for Correct or Missed,
                     // the second for Wrong, and Selected leaves both false.
-                    androidx.compose.animation.a_2.c(answerState == AnswerState2.Correct || answerState == AnswerState2.Missed, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(597886786, true, new Qari(answerState, 1), composer, 54), composer, 196608, 30);
-                    androidx.compose.animation.a_2.c(answerState == AnswerState2.Wrong, null, null, null, null, ExamMixedCache.textButtonAltLambda, composer, 196608, 30);
+                    AnimatedVisibilityKt.AnimatedVisibility(answerState == AnswerState2.Correct || answerState == AnswerState2.Missed, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(597886786, true, new IconVisibilityContent(answerState, 1), composer, 54), composer, 196608, 30);
+                    AnimatedVisibilityKt.AnimatedVisibility(answerState == AnswerState2.Wrong, null, null, null, null, (Function3) ExamMixedCache.textButtonAltLambda, composer, 196608, 30);
                     // These close the inner box and then the outer one. Each f0 above needs
                     // exactly one q(true), in reverse order of opening.
                     composer.endNode();
@@ -155,7 +159,7 @@ public final class AnswerCardContent implements Function3 {
                     composer2.skipToGroupEnd();
                 } else {
                     Modifier.Companion modifier2 = Modifier.Companion;
-                    Modifier scrollModifier = AppUtils.applyScrollModifier(ComposeInterop.padding(SizeKt.fillMaxSize(modifier2, 1.0F), 16), AppUtils.rememberScrollStateCompat(composer2));
+                    Modifier scrollModifier = ComposeInterop.verticalScroll(ComposeInterop.padding(SizeKt.fillMaxSize(modifier2, 1.0F), 16), ScrollKt.rememberScrollState(0, composer2, 0, 1));
                     Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getBottom(), horizontalAlignment, composer2, 54);
                     long keyHash3 = composer2.getCompositeKeyHashCode();
@@ -184,7 +188,7 @@ public final class AnswerCardContent implements Function3 {
                     // every pass.
                     String value = (String) ((MutableState) this.text).getValue();
                     ProvidableCompositionLocal typographyKey = TypographyKt.getLocalTypography();
-                    TextStyle titleStyle = ((Typography) composer2.consume(typographyKey)).h;
+                    TextStyle titleStyle = ((Typography) composer2.consume(typographyKey)).getTitleMedium();
                     long onSurfaceColor = ColorKt.Color(0xFF888888L);
                     ComposeInterop.Text(value, SizeKt.fillMaxWidth(modifier2, 1.0F), onSurfaceColor, 0L, null, null, null, 0L, null, ComposeInterop.textAlign(3), 0L, 0, false, 0, 0, null, titleStyle, composer2, 432, 0, 65016);
                     // The same 24 spacing goes above and below the large text, keeping it centred
@@ -192,9 +196,9 @@ public final class AnswerCardContent implements Function3 {
                     float spacing = 24;
                     SpacerKt.Spacer(ComposeInterop.height(modifier2, spacing), composer2, 0);
                     AnnotatedString value2 = (AnnotatedString) ((MutableState) this.holder).getValue();
-                    TextStyle bodyStyle = ((Typography) composer2.consume(typographyKey)).f;
+                    TextStyle bodyStyle = ((Typography) composer2.consume(typographyKey)).getHeadlineSmall();
                     long textSize = TextUnitKt.getSp(44);
-                    TextStyle styled = TextStyle.a(bodyStyle, 0L, FontWeight.q, null, 0L, 2, textSize, null, 16580603);
+                    TextStyle styled = ComposeInterop.copyStyle(bodyStyle, FontWeight.Companion.getBold(), 0L, 2, textSize, 16580603);
                     Modifier fillModifier = SizeKt.fillMaxWidth(modifier2, 1.0F);
                     // b0 opens a group that the q(false) below closes, and the remembered callback
                     // lives inside that group.
@@ -207,12 +211,12 @@ public final class AnswerCardContent implements Function3 {
                     // slot still holds the marker Y.n_2.a. Otherwise the instance returned by P()
                     // is reused across passes.
                     if (changedState || rememberedValue == emptyMarker) {
-                        rememberedValue = new ReceiverRegistrar(state, 3);
+                        rememberedValue = new GraphicsAlphaBlock(state, 3);
                         composer2.updateRememberedValue(rememberedValue);
                     }
                     Function1 colorSink = (Function1) rememberedValue;
                     composer2.endReplaceGroup();
-                    w2_2.c(value2, androidx.compose.animation.b_2.a(androidx.compose.ui.graphics.a_2.a(fillModifier, colorSink)), 0L, 0L, 0L, ComposeInterop.textAlign(3), 0L, 0, false, 0, 0, null, null, styled, composer2, 0, 130556);
+                    ComposeInterop.Text(value2, ComposeInterop.animateContentSize(GraphicsLayerModifierKt.graphicsLayer(fillModifier, colorSink)), 0L, 0L, null, null, null, 0L, null, ComposeInterop.textAlign(3), 0L, 0, false, 0, 0, null, null, styled, composer2, 0, 0, 130556);
                     SpacerKt.Spacer(ComposeInterop.height(modifier2, spacing), composer2, 0);
                     composer2.endNode();
                 }
@@ -229,7 +233,7 @@ public final class AnswerCardContent implements Function3 {
                     // This argument is the constant false in this branch; only the callback from
                     // state varies.
                     boolean selected = false;
-                    Modifier clickableModifier = androidx.compose.foundation.a_2.d(SizeKt.fillMaxSize(modifier4, 1.0F), selected, (Function0) this.state, 15);
+                    Modifier clickableModifier = ComposeInterop.clickable(SizeKt.fillMaxSize(modifier4, 1.0F), !selected, (Function0) this.state);
                     Modifier paddedModifier2 = ComposeInterop.padding(clickableModifier, 12);
                     Alignment.Horizontal alignment = Alignment.Companion.getStart();
                     MeasurePolicy columnPolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getSpaceEvenly(), alignment, composer3, 54);
@@ -255,16 +259,16 @@ public final class AnswerCardContent implements Function3 {
                     }
                     Function2 setModifier3 = ComposeUiNode.Companion.getSetModifier();
                     composer3.apply(materialized4, setModifier3);
-                    ProvidableCompositionLocal colorSchemeKey = V.O_2.a;
-                    long textColor4 = ((ColorScheme) composer3.consume(colorSchemeKey)).a;
+                    ProvidableCompositionLocal colorSchemeKey = ColorSchemeKt.getLocalColorScheme();
+                    long textColor4 = ComposeInterop.primary((ColorScheme) composer3.consume(colorSchemeKey));
                     Modifier iconSized = ComposeInterop.size(modifier4, 32);
                     // The icon and the caption below it are both given this.text, so they always
                     // show one string.
                     ComposeInterop.Icon((ImageVector) this.holder, (String) this.text, iconSized, textColor4, composer3, 384, 0);
                     String text = (String) this.text;
                     TextStyle labelStyle = ((Typography) composer3.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-                    TextStyle captionStyle = TextStyle.a(labelStyle, 0L, FontWeight.q, null, 0L, 0, 0L, null, 16777211);
-                    long textColor5 = ((ColorScheme) composer3.consume(colorSchemeKey)).q;
+                    TextStyle captionStyle = ComposeInterop.copyStyle(labelStyle, FontWeight.Companion.getBold(), 0L, 0, 0L, 16777211);
+                    long textColor5 = ComposeInterop.onSurface((ColorScheme) composer3.consume(colorSchemeKey));
                     ComposeInterop.Text(text, null, textColor5, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, captionStyle, composer3, 0, 3072, 57338);
                     composer3.endNode();
                 }

@@ -27,7 +27,7 @@ internal suspend fun AnswerEvaluator(
 		host.answerState = AnswerState.ERROR
 		host.rebuildDisplayText()
 		if (isMcq.value) {
-			QuizViewModel2.finishQuiz(host, context, isCorrect = false)
+			QuizViewModel2.finishQuiz(host, context, false)
 		}
 		AdScheduler.playSound(context, FeedbackSound.ERROR)
 		delay(1000)
@@ -42,7 +42,7 @@ internal suspend fun AnswerEvaluator(
 	host.answerState = AnswerState.SUCCESS
 	host.rebuildDisplayText()
 	if (isMcq.value) {
-		QuizViewModel2.finishQuiz(host, context, isCorrect = true)
+		QuizViewModel2.finishQuiz(host, context, true)
 	}
 	// The success sound plays only for the last answer position.
 	val isLastWord = host.cursor == host.answerPositions.size - 1

@@ -41,7 +41,7 @@ public final class CancelTimerCoroutine extends SuspendLambda implements Functio
         // after launch still runs. Null does nothing.
         QuizStepAction3 timerJob = this.owner.timerJob;
         if (timerJob != null) {
-            timerJob.a();
+            timerJob.invoke();
         }
         return Unit.INSTANCE;
     }

@@ -3,6 +3,8 @@ package app.quiz.ui2;
 import android.content.DialogInterface;
 
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Variant 0 passes target and null to I6.y_2.d. Every other variant expects an ActivityQuranPage
@@ -21,7 +23,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialog) {
         switch (this.variant) {
             case 0: {
-                I6.y_2.d((N6.c_2) this.target, null);
+                CoroutineScopeKt.cancel((CoroutineScope) this.target, null);
                 return;
             }
 

@@ -10,6 +10,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
 /**
  * Each constant fixes a variant, and g switches on it to pick what to draw. Variants 0 to 10 each
@@ -28,6 +31,7 @@ public final class ExamActionButtons implements Function2 {
     public static final ExamActionButtons restartSimpleAction = new ExamActionButtons(9);
     public static final ExamActionButtons closeIconAction = new ExamActionButtons(10);
     public static final ExamActionButtons nextWordAction = new ExamActionButtons(11);
+    public static ImageVector closeIcon;
     public final int variant;
 
     public ExamActionButtons(int i) {
@@ -85,7 +89,7 @@ public final class ExamActionButtons implements Function2 {
             case 4:
                 Composer composer5 = (Composer) composerObj;
                 if ((((Number) changedObj).intValue() & 3) != 2 || !composer5.getSkipping()) {
-                    ImageVector nextIcon = a7.m_2.H();
+                    Painter nextIcon = PainterResources_androidKt.painterResource(R.drawable.ic_down_arrow, composer5, 0);
                     long nextTint = QuizThemeColors.colorSecondary;
                     // The size is 34 here but 28 in the close and default branches, although the
                     // default branch uses the same a7.m_2.H() icon.
@@ -146,37 +150,36 @@ public final class ExamActionButtons implements Function2 {
                 Composer composer11 = (Composer) composerObj;
                 if ((((Number) changedObj).intValue() & 3) != 2 || !composer11.getSkipping()) {
                     // The icon is built on first use and stored in the static
-                    // AppUtils.sharedLoader, so later renders skip building the path. This branch
+                    // closeIcon, so later renders skip building the path. This branch
                     // draws whatever that field holds, including a value put there by any other
                     // writer.
-                    ImageVector closeIcon = app.util2.AppUtils.sharedLoader;
+                    ImageVector closeIcon = ExamActionButtons.closeIcon;
                     if (closeIcon == null) {
                         // Build the close icon once and cache it
-                        y0.e_2 vectorBuilder = new y0.e_2("Filled.Close", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = y0.G_2.a;
-                        s0.M_2 fill = new s0.M_2(ColorKt.Color(0xFF000000L));
-                        D3.e_2 pathBuilder = new D3.e_2(5);
+                        ImageVector.Builder vectorBuilder = ComposeInterop.imageVectorBuilder("Filled.Close", 24.0f, 24.0f, 24.0f, 24.0f);
+                        Brush fill = ComposeInterop.solidColor(ColorKt.Color(0xFF000000L));
+                        PathBuilder pathBuilder = new PathBuilder();
                         // Coordinates lie in a 24 by 24 viewport and trace an X symmetric about
                         // (12, 12). Each arm's edge sits 1.41 units off centre: 12 - 10.59 = 1.41,
                         // and 19 - 17.59 = 1.41.
-                        pathBuilder.n(19.0f, 6.41f);
-                        pathBuilder.l(17.59f, 5.0f);
-                        pathBuilder.l(12.0f, 10.59f);
-                        pathBuilder.l(6.41f, 5.0f);
-                        pathBuilder.l(5.0f, 6.41f);
-                        pathBuilder.l(10.59f, 12.0f);
-                        pathBuilder.l(5.0f, 17.59f);
-                        pathBuilder.l(6.41f, 19.0f);
-                        pathBuilder.l(12.0f, 13.41f);
-                        pathBuilder.l(17.59f, 19.0f);
-                        pathBuilder.l(19.0f, 17.59f);
-                        pathBuilder.l(13.41f, 12.0f);
+                        pathBuilder.moveTo(19.0f, 6.41f);
+                        pathBuilder.lineTo(17.59f, 5.0f);
+                        pathBuilder.lineTo(12.0f, 10.59f);
+                        pathBuilder.lineTo(6.41f, 5.0f);
+                        pathBuilder.lineTo(5.0f, 6.41f);
+                        pathBuilder.lineTo(10.59f, 12.0f);
+                        pathBuilder.lineTo(5.0f, 17.59f);
+                        pathBuilder.lineTo(6.41f, 19.0f);
+                        pathBuilder.lineTo(12.0f, 13.41f);
+                        pathBuilder.lineTo(17.59f, 19.0f);
+                        pathBuilder.lineTo(19.0f, 17.59f);
+                        pathBuilder.lineTo(13.41f, 12.0f);
                         // Closes the path back to (19, 6.41), so the fill covers the full X
                         // outline.
-                        pathBuilder.d();
-                        y0.e_2.a(vectorBuilder, pathBuilder.a, fill);
-                        closeIcon = vectorBuilder.b();
-                        app.util2.AppUtils.sharedLoader = closeIcon;
+                        pathBuilder.close();
+                        ComposeInterop.addPath(vectorBuilder, pathBuilder.getNodes(), fill);
+                        closeIcon = vectorBuilder.build();
+                        ExamActionButtons.closeIcon = closeIcon;
                     }
                     long closeTint = ColorKt.Color(0xFFFFFFFFL);
                     ComposeInterop.Icon(closeIcon, "\u0628\u0633\u062a\u0646", ComposeInterop.size(modifierCompanion, 28), closeTint, composer11, 3504, 0);
@@ -190,7 +193,7 @@ public final class ExamActionButtons implements Function2 {
                 if ((((Number) changedObj).intValue() & 3) != 2 || !composer12.getSkipping()) {
                     // The default branch, reached by variant 11, reuses case 4's icon but with
                     // size 28 and tint s0.r_2.f.
-                    ImageVector nextWordIcon = a7.m_2.H();
+                    Painter nextWordIcon = PainterResources_androidKt.painterResource(R.drawable.ic_down_arrow, composer12, 0);
                     long nextWordTint = ColorKt.Color(0xFFFFFFFFL);
                     ComposeInterop.Icon(nextWordIcon, "\u06a9\u0644\u0645\u0647 \u0628\u0639\u062f", ComposeInterop.size(modifierCompanion, 28), nextWordTint, composer12, 3504, 0);
                     break;

@@ -28,23 +28,23 @@ public final class GraphicsAlphaBlock implements Function1 {
                 // The state is read on every run, so a changed value takes effect the next time
                 // the block runs.
                 float alphaValue = ((Number) this.alpha.getValue()).floatValue();
-                $this$graphicsLayer.b(alphaValue);
+                $this$graphicsLayer.setAlpha(alphaValue);
                 return Unit.INSTANCE;
             // Kinds 1 and 2 behave the same: one value goes to both g and k, so 0.5 sets both to
             // 0.5. Kind 0 and the default both set b.
             case 1:
                 Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
-                $this$graphicsLayer.g(((Number) this.alpha.getValue()).floatValue());
-                $this$graphicsLayer.k(((Number) this.alpha.getValue()).floatValue());
+                $this$graphicsLayer.setScaleX(((Number) this.alpha.getValue()).floatValue());
+                $this$graphicsLayer.setScaleY(((Number) this.alpha.getValue()).floatValue());
                 return Unit.INSTANCE;
             case 2:
                 Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
-                $this$graphicsLayer.g(((Number) this.alpha.getValue()).floatValue());
-                $this$graphicsLayer.k(((Number) this.alpha.getValue()).floatValue());
+                $this$graphicsLayer.setScaleX(((Number) this.alpha.getValue()).floatValue());
+                $this$graphicsLayer.setScaleY(((Number) this.alpha.getValue()).floatValue());
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
-                $this$graphicsLayer.b(((Number) this.alpha.getValue()).floatValue());
+                $this$graphicsLayer.setAlpha(((Number) this.alpha.getValue()).floatValue());
                 return Unit.INSTANCE;
         }
     }

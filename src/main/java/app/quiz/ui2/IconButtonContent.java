@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonKt;
 import kotlin.jvm.functions.Function3;
+import app.util2.ComposeInterop;
 
 /**
  * Button content; modes 0 and 1 build a button with their own colours, and any other mode uses

@@ -7,14 +7,15 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.activity.ComponentDialog;
 
 public final class ModalSheetLambda implements Function2 {
     public final QuizState state;
     public final boolean enabled;
     public final ActivityHolder handler;
-    public final d.m_2 onDismiss;
+    public final ComponentDialog onDismiss;
 
-    public ModalSheetLambda(QuizState quizState, boolean enabled, ActivityHolder handler, d.m_2 onDismiss) {
+    public ModalSheetLambda(QuizState quizState, boolean enabled, ActivityHolder handler, ComponentDialog onDismiss) {
         this.state = quizState;
         this.enabled = enabled;
         this.handler = handler;

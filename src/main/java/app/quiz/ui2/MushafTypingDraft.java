@@ -59,6 +59,6 @@ public final class MushafTypingDraft {
         sb.append(", wordStates=");
         sb.append(Arrays.toString(this.wordStates));
         sb.append(", validationOrdinal=");
-        return androidx.lifecycle.f_2.t(sb, this.validationOrdinal, ')');
+        return sb.append(this.validationOrdinal).append(')').toString();
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.MaterialThemeKt;
 import app.util2.ComposeInterop;
+import androidx.activity.ComponentDialog;
 
 /**
  * Picks a dark or light color scheme from the stored preference, then shows the modal sheet with
@@ -21,9 +22,9 @@ public final class NightModeQuizContent implements Function2 {
     public final ActivityQuizOnQuranPage activity;
     public final QuizState quizState;
     public final ActivityHolder settings;
-    public final d.m_2 navigator;
+    public final ComponentDialog navigator;
 
-    public NightModeQuizContent(ActivityQuizOnQuranPage activity, QuizState quizState, ActivityHolder settings, d.m_2 navigator) {
+    public NightModeQuizContent(ActivityQuizOnQuranPage activity, QuizState quizState, ActivityHolder settings, ComponentDialog navigator) {
         this.activity = activity;
         this.quizState = quizState;
         this.settings = settings;

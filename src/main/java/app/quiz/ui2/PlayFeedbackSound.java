@@ -3,20 +3,20 @@ package app.quiz.ui2;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import app.api.ApiUrls;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineBase;
-import app.functions.Function2;
-import app.kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.quiz.listeners.ReleasePlayerListener;
-import coroutines.runtime.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ir.melsarex.noor.R;
 
 /**
  * One-shot coroutine body that plays the correct or wrong answer sound once.
  */
-public final class PlayFeedbackSound extends CoroutineBase implements Function2 {
+public final class PlayFeedbackSound extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $correct;
     public final Context $context;
 
@@ -26,7 +26,7 @@ public final class PlayFeedbackSound extends CoroutineBase implements Function2 
         this.$context = context;
     }
 
-    @Override // app.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         // A fresh copy is built through create and run at once. Its body never suspends, so it
         // always finishes inside this call.
@@ -44,7 +44,7 @@ public final class PlayFeedbackSound extends CoroutineBase implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure carried in the resume value is rethrown before any sound plays.
-        ApiUrls.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // Any exception is printed and swallowed, including a null returned by
             // MediaPlayer.create. The coroutine still completes normally.

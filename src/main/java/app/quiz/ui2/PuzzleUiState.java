@@ -100,7 +100,7 @@ public final class PuzzleUiState {
         // Every field that equals compares feeds the hash, so equal states hash equally. Booleans
         // use 1231 and 1237, the values Boolean.hashCode gives. questionTitle, formedText and
         // scrambledWords must be non-null here.
-        int partial = B.v_2.v(((this.questionTitle.hashCode() * 31 + this.currentQuestionNum) * 31 + this.totalQuestions) * 31, 31, this.formedText);
+        int partial = (((this.questionTitle.hashCode() * 31 + this.currentQuestionNum) * 31 + this.totalQuestions) * 31 + this.formedText.hashCode()) * 31;
         return ((((this.scrambledWords.hashCode() + partial) * 31 + (this.isMuted ? 1231 : 1237)) * 31 + this.helpCount) * 31 + (this.shakeError ? 1231 : 1237)) * 31
                 + (this.isExamFinished ? 1231 : 1237);
     }

@@ -1,7 +1,6 @@
 package app.quiz.ui2;
 
 import app.model.Options;
-import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -63,6 +62,6 @@ public final class PuzzleWordState {
         sb.append(", isHidden=");
         sb.append(this.isHidden);
         sb.append(", id=");
-        return StringUtils.D(sb, this.id, ')');
+        return sb.append(this.id).append(')').toString();
     }
 }

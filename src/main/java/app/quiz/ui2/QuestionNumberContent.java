@@ -83,7 +83,7 @@ public final class QuestionNumberContent implements Function2 {
             SpacerKt.Spacer(ComposeInterop.width(modifierCompanion, 6), composer, 0);
             // The number is rendered in decimal, so 7 shows as "7".
             String text = String.valueOf(this.number);
-            FontFamily fontFamily = TimerScreens.vazirRegularFont;
+            FontFamily fontFamily = QuizComposablesKt.vazirRegularFamily;
             FontWeight normal = FontWeight.Companion.getNormal();
             long j = this.textColor;
             Composer composer2 = composer;

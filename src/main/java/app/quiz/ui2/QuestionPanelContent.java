@@ -166,7 +166,7 @@ public final class QuestionPanelContent implements Function2 {
                 // QuestionNumberContent receives reviewMode as its flag, so its content is empty
                 // exactly when the surface is hidden.
                 ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(1228531803, true, new QuestionNumberContent(hintCount, textColor, reviewMode), composer, 54);
-                ComposeInterop.Surface(this.onHintClick, faded, enabled, shape, surfaceColor, 0L, 0.0f, 0.0f, border, null, content, composer, 100663296, 0, 736);
+                ComposeInterop.Surface(this.onHintClick, faded, enabled, shape, surfaceColor, 0L, 0.0f, 0.0f, border, null, (Function2) content, composer, 100663296, 0, 736);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1456053739);
@@ -184,7 +184,7 @@ public final class QuestionPanelContent implements Function2 {
             String sb2 = sb.toString();
             ProvidableCompositionLocal local = TypographyKt.getLocalTypography();
             TextStyle textStyle = ((Typography) composer.consume(local)).getBodyLarge();
-            FontFamily fontFamily = TimerScreens.vazirRegularFont;
+            FontFamily fontFamily = QuizComposablesKt.vazirRegularFamily;
             ComposeInterop.Text(sb2, null, textColor, 0L, null, FontWeight.Companion.getNormal(), fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196608, 0, 65434);
             MeasurePolicy rememberColumnPolicy2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
             long compositeKeyHash3 = composer.getCompositeKeyHashCode();
@@ -208,14 +208,14 @@ public final class QuestionPanelContent implements Function2 {
             if (!reviewMode) {
                 composer.startReplaceGroup(-169307534);
                 ComposableLambda soundContent = ComposableLambdaKt.rememberComposableLambda(-1886333871, true, new SoundToggleLambda(3, this.soundEnabled), composer, 54);
-                IconButtonKt.IconButton(this.onToggleSound, null, false, null, null, soundContent, composer, 196608, 30);
+                IconButtonKt.IconButton(this.onToggleSound, null, false, null, null, null, (Function2) soundContent, composer, 1572864, 62);
                 ComposableLambda restartContent = ExamMixedCache.restartIconLambda;
-                IconButtonKt.IconButton(this.onRestart, null, false, null, null, restartContent, composer, 196608, 30);
+                IconButtonKt.IconButton(this.onRestart, null, false, null, null, null, (Function2) restartContent, composer, 1572864, 62);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-168473851);
                 TextStyle errorStyle = ((Typography) composer.consume(local)).getLabelLarge();
-                long j2 = ColorKt.getUnspecifiedColor();
+                long j2 = ColorKt.UnspecifiedColor;
                 ComposeInterop.Text("بازبینی", RowScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getCenterVertically()), j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, errorStyle, composer, 390, 0, 65528);
                 composer.endReplaceGroup();
             }
@@ -237,7 +237,7 @@ public final class QuestionPanelContent implements Function2 {
             float barHeight = 4;
             // The bar is 4 high with a corner radius of 4, inset by the row's 16 padding. Its
             // track colour follows the dark-theme flag.
-            ComposeInterop.LinearProgressIndicator(progress, ClipKt.clip(ComposeInterop.padding(ComposeInterop.height(fillWidth, barHeight), horizontalPadding, 0.0f), ComposeInterop.RoundedCornerShape(barHeight)), NoorColors.colorOnSurface, darkTheme ? ColorKt.Color(0xFFFFFFFFL) : ColorKt.Color(4292927712L), composer, 384, 0);
+            ComposeInterop.LinearProgressIndicator(progress, ClipKt.clip(ComposeInterop.padding(ComposeInterop.height(fillWidth, barHeight), horizontalPadding, 0.0f), ComposeInterop.RoundedCornerShape(barHeight)), NoorColors.colorOnSurface, darkTheme ? ColorKt.Color(0xFFFFFFFFL) : ColorKt.Color(4292927712L), composer, 384);
             composer.endNode();
         }
         return Unit.INSTANCE;

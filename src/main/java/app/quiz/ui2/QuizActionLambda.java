@@ -12,6 +12,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ranges.IntRange;
+import kotlin.random.Random;
+import kotlin.collections.SetsKt;
+import java.util.LinkedHashSet;
 
 /**
  * One Function0 carrying two actions picked by kind: 0 spends a life on a hint for the current
@@ -41,17 +45,17 @@ public final class QuizActionLambda implements Function0 {
                 // canContinue is false. Otherwise nothing changes and nothing is spent.
                 if (!quizViewModel.reviewMode && ((Number) quizViewModel.lives.getValue()).intValue() > 0 && !((Boolean) quizViewModel.canContinue.getValue()).booleanValue()) {
                     MutableStateFlow questions = quizViewModel.questions;
-                    ArrayList questionList = l6.l_2.S((Collection) questions.getValue());
+                    ArrayList questionList = new ArrayList((Collection) questions.getValue());
                     int intValue = ((Number) quizViewModel.currentIndex.getValue()).intValue();
                     QuizQuestionState quizQuestionState = (QuizQuestionState) questionList.get(intValue);
                     Collection options = quizQuestionState.options;
                     // The range covers option indices 0..size-1. With no options it is empty and
                     // no candidate is found.
-                    D6.b_2 range = new D6.d_2(0, options.size() - 1, 1);
+                    IntRange range = new IntRange(0, options.size() - 1);
 
                     ArrayList candidates = new ArrayList();
                     Iterator iterator = range.iterator();
-                    while (((D6.c_2) iterator).m) {
+                    while (iterator.hasNext()) {
                         Object next = iterator.next();
                         int optionIndex = ((Number) next).intValue();
                         // The correct answer and options already eliminated are never candidates,
@@ -63,7 +67,7 @@ public final class QuizActionLambda implements Function0 {
                     // When no wrong option is left, no life is spent, no streak is added and the
                     // help flag stays unset.
                     if (!candidates.isEmpty()) {
-                        B6.d_2 random = B6.e_2.k;
+                        Random random = Random.Default;
                         Intrinsics.checkNotNullParameter(random, "random");
                         if (candidates.isEmpty()) {
                             throw new NoSuchElementException("Collection is empty.");
@@ -73,10 +77,10 @@ public final class QuizActionLambda implements Function0 {
                         // nextInt(size) yields 0..size-1, so the pick always lands inside
                         // candidates. For example, 4 options, correct 2 and eliminated {0} leave
                         // candidates [1, 3].
-                        questionList.set(intValue, QuizQuestionState.copy$default(
+                        questionList.set(intValue, QuizQuestionState.copy(
                                 quizQuestionState,
                                 0,
-                                l6.y_2.x(quizQuestionState.eliminatedIndices, ((Number) candidates.get(B6.e_2.l.c().nextInt(size))).intValue()),
+                                (LinkedHashSet) SetsKt.plus(quizQuestionState.eliminatedIndices, ((Number) candidates.get(random.nextInt(size))).intValue()),
                                 16255));
                         QuizDetails quizDetails = quizViewModel.settings;
                         if (quizDetails == null) {

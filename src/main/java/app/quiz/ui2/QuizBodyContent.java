@@ -24,6 +24,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.material3.IconButtonKt;
 
 /**
  * Row holding the Next button, the timer text and either the sound toggle or a fixed-size gap,
@@ -89,7 +90,7 @@ public final class QuizBodyContent implements Function2 {
             long contentColor = ColorKt.Color(0xFFFFFFFFL);
             Modifier buttonModifier = ComposeInterop.size(modifierCompanion, 55);
             ComposableLambda nextContent = ComposableLambdaKt.rememberComposableLambda(1207894836, true, new NextButtonContent(enabled, finished), composer, 54);
-            V.m0_2.a(this.onNextClick, buttonModifier, null, containerColor, contentColor, null, nextContent, composer, 12607536, 100);
+            ComposeInterop.FloatingActionButton(this.onNextClick, buttonModifier, null, containerColor, contentColor, null, null, (Function2) nextContent, composer, 12607536, 100);
             // After finishing, or when the timer reads exactly "00:00", the timer and sound button
             // are dropped and only a size-48 element is emitted.
             if (finished || Intrinsics.areEqual(this.timerText, "00:00")) {
@@ -102,13 +103,13 @@ public final class QuizBodyContent implements Function2 {
                 composer.startReplaceGroup(864474568);
                 TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleLarge();
                 long timerColor = NoorColors.selectColor(this.timerAlert);
-                FontWeight fontWeight = FontWeight.q;
-                FontFamily fontFamily = TimerScreens.vazirRegularFont;
+                FontWeight fontWeight = FontWeight.Companion.getBold();
+                FontFamily fontFamily = QuizComposablesKt.vazirRegularFamily;
                 ComposeInterop.Text(this.timerText, null, timerColor, TextUnitKt.getSp(24), null, fontWeight, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 199680, 0, 65426);
                 if (this.showSoundButton) {
                     composer.startReplaceGroup(864863556);
                     ComposableLambda soundContent = ComposableLambdaKt.rememberComposableLambda(1283552709, true, new SoundToggleLambda(2, this.soundEnabled), composer, 54);
-                    V.w1_2.h(this.onSoundClick, null, false, null, soundContent, composer, 196608, 30);
+                    IconButtonKt.IconButton(this.onSoundClick, null, false, null, null, null, (Function2) soundContent, composer, 1572864, 62);
                     composer.endReplaceGroup();
                 } else {
                     // Without a sound button, a size-32 element holds its place.

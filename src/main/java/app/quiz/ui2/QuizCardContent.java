@@ -173,11 +173,11 @@ public final class QuizCardContent implements Function3 {
             // share a third. Each is shown only while its condition holds, so any other state
             // shows none of them.
             AnimatedVisibilityKt.AnimatedVisibility(state == correct || state == AnswerState2.Missed, null, null, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(-2108922939, true, new IconVisibilityContent(state, 0), composer, 54), composer, 196608, 30);
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-2108922939, true, new IconVisibilityContent(state, 0), composer, 54), composer, 196608, 30);
             boolean isWrong = state == AnswerState2.Wrong;
-            AnimatedVisibilityKt.AnimatedVisibility(isWrong, null, null, null, null, ExamMixedCache.animatedVisibilityLambda, composer, 196608, 30);
+            AnimatedVisibilityKt.AnimatedVisibility(isWrong, null, null, null, null, (Function3) ExamMixedCache.animatedVisibilityLambda, composer, 196608, 30);
             AnimatedVisibilityKt.AnimatedVisibility(state == AnswerState2.Selected || state == AnswerState2.Idle, null, null, ComposeInterop.fadeOut(), null,
-                    ComposableLambdaKt.rememberComposableLambda(1403899709, true, new IconVisibilityContent(state, scrollState, 2), composer, 54), composer, 199680, 22);
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(1403899709, true, new IconVisibilityContent(state, scrollState, 2), composer, 54), composer, 199680, 22);
             // Closes the icon box, so the text below becomes the next child of the clickable row.
             composer.endNode();
             // Option text
@@ -189,7 +189,7 @@ public final class QuizCardContent implements Function3 {
             // The overflow mode follows the expanded flag and is re-read on every composition, so
             // toggling the flag recomposes the text.
             int overflow = ((Boolean) expanded.getValue()).booleanValue() ? 3 : 2;
-            Modifier textBase = ComposeInterop.widthIn(B.v_2.O(1.0F), noPadding, 0.0F);
+            Modifier textBase = ComposeInterop.widthIn(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), noPadding, 0.0F);
             float topPadding;
             float bottomPadding = topPadding = 10;
             Modifier paddedText = ComposeInterop.padding(textBase, 0.0F, topPadding, spacing, bottomPadding);

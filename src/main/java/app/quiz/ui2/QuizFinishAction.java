@@ -86,7 +86,7 @@ public final class QuizFinishAction implements Function0 {
             QuizDetails quizDetails = this.settings;
             quizDetails.setFinishClockShamsi(finishClock);
             // The remaining time is in milliseconds and is truncated to whole seconds.
-            long remainingSeconds = ((Number) ((MutableStateFlow) viewModel.remainingTimeRo.k).getValue()).longValue() / 1000;
+            long remainingSeconds = ((Number) viewModel.remainingTimeRo.getValue()).longValue() / 1000;
             // Question time is in minutes. With 10 minutes and 125 s left, 475 s are spent, shown
             // as "07:55". The value is clamped at 0 if more time remains than was allotted.
             long spentSeconds = quizDetails.getQuestionTime() * 60 - remainingSeconds;
@@ -150,7 +150,7 @@ public final class QuizFinishAction implements Function0 {
             quizDetails.setFalseCount(falseCount);
             // The details are written to the database only when localOrGlobal is 0.
             if (quizDetails.getLocalOrGlobal() == 0) {
-                HefzDatabaseHelper db = activity.db;
+                HefzDatabaseHelper db = activity.themeManager;
                 if (db == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("db");
                     throw null;

@@ -9,7 +9,6 @@ import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizMatchingCompose;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -19,18 +18,19 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coroutine body that loads matching-quiz settings, the hint and the questions into viewModel. It
  * has no suspension point, so one invokeSuspend runs it to completion.
  */
 public final class QuizMatchingSetupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final MatchingQuizViewModel viewModel;
+   public final TypingQuizViewModel viewModel;
    public final ArrayList items;
    public final QuizDetails quizData;
    public final ActivityQuizMatchingCompose activity;
 
-   public QuizMatchingSetupContinuation(MatchingQuizViewModel viewModel, ArrayList items, QuizDetails data, ActivityQuizMatchingCompose activity, Continuation completion) {
+   public QuizMatchingSetupContinuation(TypingQuizViewModel viewModel, ArrayList items, QuizDetails data, ActivityQuizMatchingCompose activity, Continuation completion) {
         super(2, completion);
 
         this.viewModel = viewModel;
@@ -60,7 +60,7 @@ public final class QuizMatchingSetupContinuation extends SuspendLambda implement
    public final Object invokeSuspend(Object result) {
       // Rethrows a failure delivered to this continuation before any state is touched.
       ResultKt.throwOnFailure(result);
-      MatchingQuizViewModel viewModel = this.viewModel;
+      TypingQuizViewModel viewModel = this.viewModel;
       QuizDetails quizData = this.quizData;
       Context context = this.activity;
       String dbDirectory = AppDatabaseHelper.dbDirectory;
@@ -71,17 +71,17 @@ public final class QuizMatchingSetupContinuation extends SuspendLambda implement
       repo.ensureDatabaseOpen();
       // Sound is on unless the stored "ismuted" flag is true. A missing key counts as not muted.
       Boolean soundOn = !context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false);
-       viewModel.soundOn.updateState(null, soundOn);
+       viewModel.soundOn.setValue(soundOn);
       // typingMode is true only when getLocalOrGlobal() returns exactly 1.
       viewModel.typingMode = quizData.getLocalOrGlobal() == 1;
       String hint;
-         Collection questionType = quizData.getTypeOfQuestion();
+         Collection questionType = quizData.getQuestionTypes();
          Intrinsics.checkNotNullExpressionValue(questionType, "getTypeOfQuestion(...)");
          int answerMode;
          // Only the first question type is used. An empty list gives answerMode 0, which reaches
          // both default branches: the generic hint and an empty question list.
          if (!questionType.isEmpty()) {
-            Object questionType0 = quizData.getTypeOfQuestion().get(0);
+            Object questionType0 = quizData.getQuestionTypes().get(0);
             Intrinsics.checkNotNullExpressionValue(questionType0, "get(...)");
             answerMode = ((Number)questionType0).intValue();
          } else {
@@ -105,7 +105,7 @@ public final class QuizMatchingSetupContinuation extends SuspendLambda implement
                hint = "\u0622\u0632\u0645\u0648\u0646 \u0627\u062a\u0635\u0627\u0644";
          }
 
-          viewModel.hintText.updateState(null, hint);
+          viewModel.inputText.setValue(hint);
           List questions;
       switch (viewModel.answerMode) {
          case 70:
@@ -119,7 +119,7 @@ public final class QuizMatchingSetupContinuation extends SuspendLambda implement
              questions = repo.getSearchItemsInRange(quizData.getStartId(), quizData.getEndId());
             break;
          default:
-             questions = (List)EmptyList.INSTANCE;
+             questions = CollectionsKt.emptyList();
       }
 
       viewModel.questions = questions;
@@ -131,14 +131,14 @@ public final class QuizMatchingSetupContinuation extends SuspendLambda implement
           Integer pageCount = (((List)viewModel.questions).size() + viewModel.batchSize - 1) / viewModel.batchSize;
           // Example: 10 questions with batchSize 4 give (10 + 4 - 1) / 4 = 3. batchSize must be
           // positive or the division throws ArithmeticException.
-          viewModel.correctCount.updateState(null, pageCount);
+          viewModel.correctCount.setValue(pageCount);
           // The first page is shown before the timer starts.
           viewModel.showPage(0);
          if (quizData.hasTiming()) {
              // getQuestionTime() is scaled as minutes. 2 becomes 120000 ms, stored both as the
              // total and as the starting time left.
              Long timeLeft = viewModel.timerTotalMs = quizData.getQuestionTime() * 60000;
-             viewModel.timeLeftMs.updateState(null, timeLeft);
+             viewModel.timeLeftMs.setValue(timeLeft);
              viewModel.startTimer();
          }
       }

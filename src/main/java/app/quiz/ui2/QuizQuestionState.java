@@ -1,6 +1,5 @@
 package app.quiz.ui2;
 
-import app.util.StringUtils;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -144,7 +143,7 @@ public final class QuizQuestionState {
     public final int hashCode() {
         // Folds fields in the same order as equals, multiplying by 31 at each step, with booleans
         // as 1231/1237.
-        int textHash = StringUtils.v(StringUtils.v(StringUtils.v(this.id * 31, 31, this.title), 31, this.address), 31, this.questionText);
+        int textHash = (((this.id * 31 + this.title.hashCode()) * 31 + this.address.hashCode()) * 31 + this.questionText.hashCode()) * 31;
         int partial = (((this.options.hashCode() + textHash) * 31 + this.correctAnswerIndex) * 31 + this.userAnswerIndex) * 31;
         return ((((((this.eliminatedIndices.hashCode() + partial) * 31 + (this.isArabicQuestion ? 1231 : 1237)) * 31 + (this.isKalameType ? 1231 : 1237)) * 31 + this.questionMaxLines) * 31 + this.optionMaxLines) * 31
                 + (this.isArabicOption ? 1231 : 1237)) * 31 + (this.isTartibAyatOptions ? 1231 : 1237);

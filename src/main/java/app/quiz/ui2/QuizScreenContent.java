@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.util2.AppUtils;
 import controls.StateToggleLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -80,9 +79,9 @@ public final class QuizScreenContent implements Function3 {
         } else {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // The column fills the full width, applies the scaffold padding, then is capped by
-            // AppUtils.contentMaxWidth.
-            Modifier then = AppUtils.withMaxWidth(PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion,
-                    1.0F), contentPadding), AppUtils.contentMaxWidth($composer));
+            // ComposeInterop.contentMaxWidth.
+            Modifier then = ComposeInterop.widthIn(PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion,
+                    1.0F), contentPadding), Float.NaN, ComposeInterop.contentMaxWidth($composer, 0));
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
             long compoundKey = $composer.getCompositeKeyHashCode();
             // Folds the 64-bit key into an int by XOR of its high and low halves. For example,

@@ -27,7 +27,7 @@ import app.util2.ComposeInterop;
  * variant builds the typing flow around QuizViewModel2. In each case activity must be the matching
  * or typing activity respectively, or the casts throw.
  */
-public final class QuizScreenContent3 implements x6.Function2 {
+public final class QuizScreenContent3 implements Function2 {
     public final int variant;
     public final String themeMode;
     public final ArrayList items;
@@ -90,7 +90,7 @@ public final class QuizScreenContent3 implements x6.Function2 {
                         composer.updateRememberedValue(setupEffect);
                     }
                     composer.endReplaceGroup();
-                    EffectsKt.LaunchedEffect(unit, (x6.Function2) setupEffect, composer, 0);
+                    EffectsKt.LaunchedEffect(unit, (Function2) setupEffect, composer, 0);
                     // Variant 0 here must match QuizAnswerContent's matching branch, which casts
                     // to ActivityQuizMatchingCompose and TypingQuizViewModel.
                     ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-1277906935, true, new QuizAnswerContent(typingQuizViewModel, isDark, (ActivityQuizMatchingCompose) this.activity, this.quizDetails, this.quizIndex, 0), composer, 54);
@@ -134,7 +134,7 @@ public final class QuizScreenContent3 implements x6.Function2 {
                         composer2.updateRememberedValue(setupEffect2);
                     }
                     composer2.endReplaceGroup();
-                    EffectsKt.LaunchedEffect(unit2, (x6.Function2) setupEffect2, composer2, 0);
+                    EffectsKt.LaunchedEffect(unit2, (Function2) setupEffect2, composer2, 0);
                     // Variant 1 lands in QuizAnswerContent's default branch, which expects
                     // ActivityQuizTypingCompose and QuizViewModel2.
                     ComposableLambda content2 = ComposableLambdaKt.rememberComposableLambda(1017095398, true, new QuizAnswerContent(quizViewModel2, isDark2, (ActivityQuizTypingCompose) this.activity, this.quizDetails, this.quizIndex, 1), composer2, 54);

@@ -6,9 +6,7 @@ import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizPuzzleCompose;
 import app.quran.reader.ReaderComposables;
 import app.quran.reader.ReaderViewModel;
 import app.quran.reader.ShareViewModel;
-import app.ui.layout.StateValueProvider;
 import app.util.ResumableTask;
-import app.util.StringUtils;
 
 import java.util.ArrayList;
 import androidx.compose.runtime.Composer;
@@ -29,6 +27,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * The meaning of the fields depends on mode. Modes 0 and 1 read activity, questions and quizData
@@ -87,14 +89,14 @@ public final class QuizScreenLambda implements Function2 {
                         composer2.updateRememberedValue(it$iv);
                     }
                     final MutableState visibleState = (MutableState) it$iv;
-                    Object it$iv2 = StringUtils.rememberCache(-602677777, composer2, false);
+                    composer2.endReplaceGroup(); composer2.startReplaceGroup(-602677777); Object it$iv2 = composer2.rememberedValue();
                     if (it$iv2 == empty) {
-                        it$iv2 = new StateValueProvider(visibleState, 11);
+                        it$iv2 = new I.k_2(visibleState, 11);
                         composer2.updateRememberedValue(it$iv2);
                     }
                     Function0 onDismiss = (Function0) it$iv2;
                     composer2.endReplaceGroup();
-                    a7.m_2.d(false, onDismiss, composer2, 48);
+                    BackHandlerKt.BackHandler(false, onDismiss, composer2, 48, 0);
                     composer2.startReplaceGroup(-602676185);
                     boolean visible = (Boolean) visibleState.getValue();
                     final ActivityQuizPuzzleCompose activity = (ActivityQuizPuzzleCompose) this.activity;
@@ -110,9 +112,9 @@ public final class QuizScreenLambda implements Function2 {
                             composer2.updateRememberedValue(it$iv3);
                         }
                         Function0 onConfirm = (Function0) it$iv3;
-                        Object it$iv4 = StringUtils.rememberCache(-602669968, composer2, false);
+                        composer2.endReplaceGroup(); composer2.startReplaceGroup(-602669968); Object it$iv4 = composer2.rememberedValue();
                         if (it$iv4 == empty) {
-                            it$iv4 = new StateValueProvider(visibleState, 12);
+                            it$iv4 = new I.k_2(visibleState, 12);
                             composer2.updateRememberedValue(it$iv4);
                         }
                         Function0 onCancel = (Function0) it$iv4;
@@ -201,8 +203,8 @@ public final class QuizScreenLambda implements Function2 {
 
                     // The reader content receives position and the resolved isDark, and is
                     // composed under f1.l_2.Rtl.
-                    Y.b_2.a(L0.f0_2.n.a(f1.l_2.Rtl),
-                            ComposableLambdaKt.rememberComposableLambda(1670671243, true, new ReaderComposables((ReaderViewModel) this.questions,
+                    CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl),
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(1670671243, true, new ReaderComposables((ReaderViewModel) this.questions,
                                     (ShareViewModel) this.quizData, this.position, isDark, 2), composer, 54),
                             composer, 56);
                 }

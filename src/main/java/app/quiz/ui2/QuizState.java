@@ -22,6 +22,11 @@ import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.text.AnnotatedString;
 import app.util2.ComposeInterop;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import app.util.FilterMapper;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * State of a typed-answer quiz: the typed text, progress and the styled text
@@ -29,7 +34,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  */
 public final class QuizState {
     public final QuizDetails settings;
-    public final N6.c_2 scope;
+    public final CoroutineScope scope;
     public final MutableStateFlow typedState;
     public final StateFlow typedFlow;
     public final MutableStateFlow hintState;
@@ -57,13 +62,13 @@ public final class QuizState {
     /**
      * Read as a List of Options indexed by the values in shownIndices.
      */
-    public Object questions;
+    public List<Options> questions;
     /**
      * Holds indices into questions in the order they are asked.
      */
     public final ArrayList shownIndices;
 
-    public QuizState(QuizDetails quizDetails, N6.c_2 scopeProvider) {
+    public QuizState(QuizDetails quizDetails, CoroutineScope scopeProvider) {
         this.settings = quizDetails;
         this.scope = scopeProvider;
         this.typedState = StateFlowKt.MutableStateFlow("");
@@ -73,7 +78,7 @@ public final class QuizState {
         this.statusState = StateFlowKt.MutableStateFlow("0 / 0");
         this.statusFlow = FlowKt.asStateFlow(this.statusState);
         this.typedTextState = StateFlowKt.MutableStateFlow("");
-        this.feedbackState = StateFlowKt.MutableStateFlow(new AnnotatedString(""));
+        this.feedbackState = StateFlowKt.MutableStateFlow(new AnnotatedString.Builder("").toAnnotatedString());
         this.feedbackFlow = FlowKt.asStateFlow(this.feedbackState);
         this.wordsState = StateFlowKt.MutableStateFlow(quizDetails.getHelpCount());
         this.wordsFlow = FlowKt.asStateFlow(this.wordsState);
@@ -92,7 +97,7 @@ public final class QuizState {
      * thread.
      */
     public static final void playAnswerSound(QuizState quizState, Context context, boolean z) {
-        CoroutineDispatcher mainDispatcher = Dispatchers.a;
+        CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         PlayAnswerSoundCoroutine playAnswerSoundCoroutine = new PlayAnswerSoundCoroutine(context, null, z);
         BuildersKt.launch(quizState.scope, ioDispatcher, CoroutineStart.DEFAULT, playAnswerSoundCoroutine);
@@ -111,8 +116,8 @@ public final class QuizState {
             return;
         }
         this.isStarted = true;
-        CoroutineDispatcher mainDispatcher = Dispatchers.a;
-        J6.d_2 dispatcher = N6.m_2.a.p;
+        CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
         CancelTimerCoroutine cancelTimerCoroutine = new CancelTimerCoroutine(this, null);
         BuildersKt.launch(this.scope, dispatcher, CoroutineStart.DEFAULT, cancelTimerCoroutine);
     }
@@ -134,20 +139,20 @@ public final class QuizState {
                 answer = "";
             }
         }
-        String typed = B.v_2.D(new StringBuilder(), (String) this.typedTextState.getValue(), c);
+        String typed = (String) this.typedTextState.getValue() + c;
         // Keystrokes beyond the answer length are dropped with no sound or state change. For a
         // 4-letter answer the fifth key is ignored. An empty answer rejects every key.
         if (typed.length() > answer.length()) {
             return;
         }
         // Stored before updateProgress so the status counts the new character.
-        this.typedTextState.j(null, typed);
+        this.typedTextState.setValue(typed);
         AdScheduler.playSound(context, FeedbackSound.TICK);
         updateProgress();
         // On the final character AnswerCheckStep is launched instead of rebuilding the display
         // here.
         if (typed.length() == answer.length()) {
-            AnswerCheckStep answerCheckStep = new AnswerCheckStep(this, typed, question, context, null);
+            Function2 answerCheckStep = (scope, continuation) -> AnswerCheckStepKt.AnswerCheckStep(this, typed, question, context, (Continuation) continuation);
             BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, answerCheckStep);
         } else {
             rebuildDisplay();
@@ -173,10 +178,10 @@ public final class QuizState {
             } else {
                 str = tag;
             }
-            this.statusState.i(((String) this.typedTextState.getValue()).length() + " / " + str.length());
+            this.statusState.setValue(((String) this.typedTextState.getValue()).length() + " / " + str.length());
             return;
         }
-        this.statusState.j(null, "");
+        this.statusState.setValue("");
     }
 
     /**
@@ -185,9 +190,9 @@ public final class QuizState {
     public final void rebuildDisplay() {
         if (isNavigationKey()) {
             // Only the asked words are shown; unanswered letters are drawn as tatweels.
-            U0.d_2 annotatedStringBuilder = new U0.d_2();
+            AnnotatedString.Builder annotatedStringBuilder = new AnnotatedString.Builder(16);
             // Starts with a right-to-left mark so the line is laid out right to left.
-            annotatedStringBuilder.b("\u200f");
+            annotatedStringBuilder.append("\u200f");
             int i2 = 0;
             for (Object obj : this.shownIndices) {
                 int i3 = i2 + 1;
@@ -198,7 +203,7 @@ public final class QuizState {
                 int questionIndex = ((Number) obj).intValue();
                 // Words are separated by four spaces, with none before the first.
                 if (i2 > 0) {
-                    annotatedStringBuilder.b("    ");
+                    annotatedStringBuilder.append("    ");
                 }
                 Options question = (Options) ((List) this.questions).get(questionIndex);
                 String str = question.tag;
@@ -211,9 +216,9 @@ public final class QuizState {
                 int repeat = question.repeat;
                 // A repeat of 0 maps to -1 and falls to the last branch. States 1 and 2 mask the
                 // whole word in a fixed colour.
-                int state = repeat == 0 ? -1 : SoundIconMapping.$SwitchMap$Y5$I1[X.c_2.a(repeat)];
+                int state = repeat == 0 ? -1 : SoundIconMapping.$SwitchMap$app$quiz$ui2$QuizStage[FilterMapper.ordinal(repeat)];
                 if (state == 1) {
-                    int styleIndex = annotatedStringBuilder.d(ComposeInterop.SpanStyle(QuizThemeColors.colorOnSurface));
+                    int styleIndex = annotatedStringBuilder.pushStyle(ComposeInterop.SpanStyle(QuizThemeColors.colorOnSurface));
                     try {
                         // Raised to at least 1 so an empty answer still shows one placeholder. For
                         // "abc" three tatweels are shown.
@@ -222,42 +227,42 @@ public final class QuizState {
                             length = 1;
                         }
                         for (int i5 = 0; i5 < length; i5++) {
-                            annotatedStringBuilder.b("\u0640");
+                            annotatedStringBuilder.append("\u0640");
                         }
                     } finally {
                         // Runs in finally so c(styleIndex) always pairs with the d call that
                         // returned the index, even if appending throws.
-                        annotatedStringBuilder.c(styleIndex);
+                        annotatedStringBuilder.pop(styleIndex);
                     }
                 } else if (state == 2) {
-                    int styleIndex = annotatedStringBuilder.d(ComposeInterop.SpanStyle(QuizThemeColors.colorBackground));
+                    int styleIndex = annotatedStringBuilder.pushStyle(ComposeInterop.SpanStyle(QuizThemeColors.colorBackground));
                     try {
                         int length = str.length();
                         if (length < 1) {
                             length = 1;
                         }
                         for (int i5 = 0; i5 < length; i5++) {
-                            annotatedStringBuilder.b("\u0640");
+                            annotatedStringBuilder.append("\u0640");
                         }
                     } finally {
-                        annotatedStringBuilder.c(styleIndex);
+                        annotatedStringBuilder.pop(styleIndex);
                     }
                 } else {
                     Integer current = (Integer) CollectionsKt.getOrNull(this.shownIndices, this.currentIndex);
                     // Every word except the one at currentIndex is drawn as placeholders in a
                     // fixed colour.
                     if (current == null || current.intValue() != questionIndex) {
-                        int styleIndex = annotatedStringBuilder.d(ComposeInterop.SpanStyle(ColorKt.Color(4292927712L)));
+                        int styleIndex = annotatedStringBuilder.pushStyle(ComposeInterop.SpanStyle(ColorKt.Color(4292927712L)));
                         try {
                             int length = str.length();
                             if (length < 1) {
                                 length = 1;
                             }
                             for (int i5 = 0; i5 < length; i5++) {
-                                annotatedStringBuilder.b("\u0640");
+                                annotatedStringBuilder.append("\u0640");
                             }
                         } finally {
-                            annotatedStringBuilder.c(styleIndex);
+                            annotatedStringBuilder.pop(styleIndex);
                         }
                     } else {
                         String typed = (String) this.typedTextState.getValue();
@@ -274,22 +279,22 @@ public final class QuizState {
                         } else if (ordinal == 3) {
                             color = QuizThemeColors.colorError;
                         } else {
-                            throw new I6.p_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         // A skipped word stays fully masked in the mode colour, and typed letters
                         // are not shown.
                         if (this.mode == AnswerState.SKIPPED) {
-                            int styleIndex = annotatedStringBuilder.d(ComposeInterop.SpanStyle(color));
+                            int styleIndex = annotatedStringBuilder.pushStyle(ComposeInterop.SpanStyle(color));
                             try {
                                 int length = str.length();
                                 if (length < 1) {
                                     length = 1;
                                 }
                                 for (int i5 = 0; i5 < length; i5++) {
-                                    annotatedStringBuilder.b("\u0640");
+                                    annotatedStringBuilder.append("\u0640");
                                 }
                             } finally {
-                                annotatedStringBuilder.c(styleIndex);
+                                annotatedStringBuilder.pop(styleIndex);
                             }
                         } else {
                             // Unlike the masked branches, there is no minimum of 1 here. With a
@@ -299,18 +304,18 @@ public final class QuizState {
                             for (int i5 = 0; i5 < length; i5++) {
                                 // Characters typed beyond the answer length are never shown.
                                 if (i5 < typed.length()) {
-                                    int styleIndex = annotatedStringBuilder.d(ComposeInterop.SpanStyle(color));
+                                    int styleIndex = annotatedStringBuilder.pushStyle(ComposeInterop.SpanStyle(color));
                                     try {
-                                        annotatedStringBuilder.b(String.valueOf(typed.charAt(i5)));
+                                        annotatedStringBuilder.append(String.valueOf(typed.charAt(i5)));
                                     } finally {
-                                        annotatedStringBuilder.c(styleIndex);
+                                        annotatedStringBuilder.pop(styleIndex);
                                     }
                                 } else {
-                                    int styleIndex = annotatedStringBuilder.d(ComposeInterop.SpanStyle(ColorKt.Color(4289773253L)));
+                                    int styleIndex = annotatedStringBuilder.pushStyle(ComposeInterop.SpanStyle(ColorKt.Color(4289773253L)));
                                     try {
-                                        annotatedStringBuilder.b("\u0640");
+                                        annotatedStringBuilder.append("\u0640");
                                     } finally {
-                                        annotatedStringBuilder.c(styleIndex);
+                                        annotatedStringBuilder.pop(styleIndex);
                                     }
                                 }
                             }
@@ -319,12 +324,12 @@ public final class QuizState {
                 }
                 i2 = i3;
             }
-            AnnotatedString annotatedString = annotatedStringBuilder.e();
-            this.feedbackState.j(null, annotatedString);
+            AnnotatedString annotatedString = annotatedStringBuilder.toAnnotatedString();
+            this.feedbackState.setValue(annotatedString);
         } else {
             // All words are shown; the asked ones are hidden behind underscores until answered.
-            U0.d_2 annotatedStringBuilder2 = new U0.d_2();
-            annotatedStringBuilder2.b("\u200f");
+            AnnotatedString.Builder annotatedStringBuilder2 = new AnnotatedString.Builder(16);
+            annotatedStringBuilder2.append("\u200f");
             Iterator it = ((Iterable) this.questions).iterator();
             int i6 = 0;
             while (it.hasNext()) {
@@ -338,28 +343,28 @@ public final class QuizState {
                 // i6 is a position in questions and is matched against the values in shownIndices.
                 // Words that are not asked show their label.
                 if (!this.shownIndices.contains(i6)) {
-                    int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(ColorKt.Color(0xFF444444L)));
+                    int styleIndex = annotatedStringBuilder2.pushStyle(ComposeInterop.SpanStyle(ColorKt.Color(0xFF444444L)));
                     try {
-                        annotatedStringBuilder2.b(question.label);
+                        annotatedStringBuilder2.append(question.label);
                     } finally {
-                        annotatedStringBuilder2.c(styleIndex);
+                        annotatedStringBuilder2.pop(styleIndex);
                     }
                 } else {
                     int repeat = question.repeat;
-                    int state = repeat == 0 ? -1 : SoundIconMapping.$SwitchMap$Y5$I1[X.c_2.a(repeat)];
+                    int state = repeat == 0 ? -1 : SoundIconMapping.$SwitchMap$app$quiz$ui2$QuizStage[FilterMapper.ordinal(repeat)];
                     if (state == 1) {
-                        int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(QuizThemeColors.colorOnSurface));
+                        int styleIndex = annotatedStringBuilder2.pushStyle(ComposeInterop.SpanStyle(QuizThemeColors.colorOnSurface));
                         try {
-                            annotatedStringBuilder2.b(question.label);
+                            annotatedStringBuilder2.append(question.label);
                         } finally {
-                            annotatedStringBuilder2.c(styleIndex);
+                            annotatedStringBuilder2.pop(styleIndex);
                         }
                     } else if (state == 2) {
-                        int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(QuizThemeColors.colorBackground));
+                        int styleIndex = annotatedStringBuilder2.pushStyle(ComposeInterop.SpanStyle(QuizThemeColors.colorBackground));
                         try {
-                            annotatedStringBuilder2.b(question.label);
+                            annotatedStringBuilder2.append(question.label);
                         } finally {
-                            annotatedStringBuilder2.c(styleIndex);
+                            annotatedStringBuilder2.pop(styleIndex);
                         }
                     } else {
                         String answer = question.tag;
@@ -375,11 +380,11 @@ public final class QuizState {
                             // " and an empty answer gives nothing.
                             int length = answer.length();
                             for (int i9 = 0; i9 < length; i9++) {
-                                int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(ColorKt.Color(0xFFCCCCCCL)));
+                                int styleIndex = annotatedStringBuilder2.pushStyle(ComposeInterop.SpanStyle(ColorKt.Color(0xFFCCCCCCL)));
                                 try {
-                                    annotatedStringBuilder2.b(" _ ");
+                                    annotatedStringBuilder2.append(" _ ");
                                 } finally {
-                                    annotatedStringBuilder2.c(styleIndex);
+                                    annotatedStringBuilder2.pop(styleIndex);
                                 }
                             }
                         } else {
@@ -395,33 +400,33 @@ public final class QuizState {
                             } else if (ordinal == 3) {
                                 color = QuizThemeColors.colorError;
                             } else {
-                                throw new I6.p_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             // In this layout a skipped word reveals its label rather than masking
                             // it.
                             if (this.mode == AnswerState.SKIPPED) {
-                                int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(color));
+                                int styleIndex = annotatedStringBuilder2.pushStyle(ComposeInterop.SpanStyle(color));
                                 try {
-                                    annotatedStringBuilder2.b(question.label);
+                                    annotatedStringBuilder2.append(question.label);
                                 } finally {
-                                    annotatedStringBuilder2.c(styleIndex);
+                                    annotatedStringBuilder2.pop(styleIndex);
                                 }
                             } else {
                                 int length = answer.length();
                                 for (int i10 = 0; i10 < length; i10++) {
                                     if (i10 < typed.length()) {
-                                        int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(color));
+                                        int styleIndex = annotatedStringBuilder2.pushStyle(ComposeInterop.SpanStyle(color));
                                         try {
-                                            annotatedStringBuilder2.b(String.valueOf(typed.charAt(i10)));
+                                            annotatedStringBuilder2.append(String.valueOf(typed.charAt(i10)));
                                         } finally {
-                                            annotatedStringBuilder2.c(styleIndex);
+                                            annotatedStringBuilder2.pop(styleIndex);
                                         }
                                     } else {
-                                        int styleIndex = annotatedStringBuilder2.d(ComposeInterop.SpanStyle(ColorKt.Color(0xFF888888L)));
+                                        int styleIndex = annotatedStringBuilder2.pushStyle(ComposeInterop.SpanStyle(ColorKt.Color(0xFF888888L)));
                                         try {
-                                            annotatedStringBuilder2.b(" _ ");
+                                            annotatedStringBuilder2.append(" _ ");
                                         } finally {
-                                            annotatedStringBuilder2.c(styleIndex);
+                                            annotatedStringBuilder2.pop(styleIndex);
                                         }
                                     }
                                 }
@@ -430,11 +435,11 @@ public final class QuizState {
                     }
                 }
                 // Two spaces follow every word, including the last.
-                annotatedStringBuilder2.b("  ");
+                annotatedStringBuilder2.append("  ");
                 i6 = i7;
             }
-            AnnotatedString annotatedString2 = annotatedStringBuilder2.e();
-            this.feedbackState.j(null, annotatedString2);
+            AnnotatedString annotatedString2 = annotatedStringBuilder2.toAnnotatedString();
+            this.feedbackState.setValue(annotatedString2);
         }
     }
 }

@@ -75,7 +75,7 @@ public final class QuizTextLambda implements Function2 {
                         composer.updateRememberedValue(hash); composer.apply(hash, keySetter);
                     }
                     composer.apply(materializedModifier, ComposeUiNode.Companion.getSetModifier());
-                    FontFamily font = TimerScreens.meQuranFont;
+                    FontFamily font = QuizComposablesKt.quranFamily;
                     long fontSize = TextUnitKt.getSp(20);
                     long lineHeight = TextUnitKt.getSp(28);
                     long textColor = ColorKt.Color(4282532418L);

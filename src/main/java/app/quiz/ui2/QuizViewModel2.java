@@ -10,7 +10,7 @@ import java.util.Random;
 
 import app.listeners3.AdScheduler;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.DatabaseLoader;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
 import ir.melsarex.noor.ui.quiz.Utils.QuizResult;
 import app.model.Options;
@@ -30,6 +30,10 @@ import app.util2.ComposeInterop;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import app.util.FilterMapper;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds one typing quiz: the question list, the words of the current question, which of them are
@@ -47,13 +51,13 @@ public final class QuizViewModel2 extends ViewModel {
     public final StateFlow progressTextState = FlowKt.asStateFlow(progressText);
 
     public final MutableStateFlow typedText = StateFlowKt.MutableStateFlow("");
-    public final MutableStateFlow displayText = StateFlowKt.MutableStateFlow(new AnnotatedString(""));
+    public final MutableStateFlow displayText = StateFlowKt.MutableStateFlow(new AnnotatedString.Builder("").toAnnotatedString());
     public final StateFlow displayTextState = FlowKt.asStateFlow(displayText);
 
     public final MutableStateFlow elapsedTime = StateFlowKt.MutableStateFlow(-1L);
     public final StateFlow elapsedTimeState = FlowKt.asStateFlow(elapsedTime);
 
-    public final MutableStateFlow isEnabled = StateFlowKt.MutableStateFlow(true);
+    public final MutableStateFlow<Boolean> isEnabled = StateFlowKt.MutableStateFlow(true);
     public final StateFlow isEnabledState = FlowKt.asStateFlow(isEnabled);
 
     {
@@ -65,7 +69,7 @@ public final class QuizViewModel2 extends ViewModel {
     public final MutableStateFlow isFinished = StateFlowKt.MutableStateFlow(false);
     public final StateFlow isFinishedState = FlowKt.asStateFlow(isFinished);
 
-    public final MutableStateFlow correctCount = StateFlowKt.MutableStateFlow(0);
+    public final MutableStateFlow<Integer> correctCount = StateFlowKt.MutableStateFlow(0);
     public final MutableStateFlow wrongCount = StateFlowKt.MutableStateFlow(0);
     public final MutableStateFlow limit = StateFlowKt.MutableStateFlow(5);
     public final StateFlow limitState = FlowKt.asStateFlow(limit);
@@ -149,14 +153,14 @@ public final class QuizViewModel2 extends ViewModel {
      */
     public static final void finishQuiz(QuizViewModel2 viewModel, Context context, boolean fullyCorrect) {
         CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-        CoroutineDispatcher dispatcher = Dispatchers.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new PlayFeedbackSound(context, null, fullyCorrect));
     }
 
     @Override
-    public final void d() {
+    public final void onCleared() {
         // Cancels the timer if one was started, so it no longer fires after this call.
         CountDownTimer countDownTimer = this.timer;
         if (countDownTimer != null) countDownTimer.cancel();
@@ -173,9 +177,9 @@ public final class QuizViewModel2 extends ViewModel {
             isFinished.setValue(Boolean.TRUE);
             return;
         }
-        String databaseName = AppDatabaseHelper.DATABASE_NAME;
-        DatabaseLoader.ensureContentDatabase(context);
-        AppDatabaseHelper instance = AppDatabaseHelper.INSTANCE;
+        String databaseName = AppDatabaseHelper.DB_NAME;
+        HifzHelpers.ensureContentDatabase(context);
+        AppDatabaseHelper instance = AppDatabaseHelper.instance;
         // The content database must be present and open before the words for question.level are
         // read.
         instance.ensureDatabaseOpen();
@@ -184,7 +188,7 @@ public final class QuizViewModel2 extends ViewModel {
         String title = question.title;
         String text = question.text;
         // For example, title "A" and text "B" give "A ( B )".
-        answerText.i(title + " ( " + text + " )");
+        answerText.setValue(title + " ( " + text + " )");
         answerPositions.clear();
         // Every word is reset to 1, and the chosen words are raised to 2 below. advanceQuestion
         // later needs each chosen word at 3.
@@ -284,7 +288,7 @@ public final class QuizViewModel2 extends ViewModel {
             if (tag == null) tag = "";
         }
         StringBuilder sb = new StringBuilder();
-        String str = B.v_2.D(sb, (String) typedText.getValue(), c);
+        String str = sb.append((String) typedText.getValue()).append(c).toString();
         // Characters past the expected length are dropped with no sound and no update.
         if (str.length() <= tag.length()) {
             typedText.setValue(str);
@@ -294,7 +298,7 @@ public final class QuizViewModel2 extends ViewModel {
             // only redraws.
             if (str.length() == tag.length()) {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new AnswerEvaluator(this, str, selectedWord, context, null));
+                        (Function2) (scope, continuation) -> AnswerEvaluatorKt.AnswerEvaluator(this, str, selectedWord, context, (Continuation) continuation));
             } else {
                 rebuildDisplayText();
             }
@@ -317,7 +321,7 @@ public final class QuizViewModel2 extends ViewModel {
                 String string2 = choice.category;
                 string = string2 != null ? string2 : "";
             }
-            progressText.i(((String) typedText.getValue()).length() + " / " + string.length());
+            progressText.setValue(((String) typedText.getValue()).length() + " / " + string.length());
         } else progressText.setValue("");
 
     }
@@ -327,20 +331,20 @@ public final class QuizViewModel2 extends ViewModel {
      * word being typed appears letter by letter.
      */
     public final void rebuildDisplayText() {
-        U0.d_2 builder = new U0.d_2();
+        AnnotatedString.Builder builder = new AnnotatedString.Builder(16);
         // right-to-left mark
-        builder.b("\u200f");
+        builder.append("\u200f");
         Iterator iterator = ((Iterable) wordList).iterator();
         int position = 0;
         while (iterator.hasNext()) {
             Options word = (Options) iterator.next();
             int index = position + 1;
             if (!answerPositions.contains(position)) {
-                int pushedIndex = builder.d(ComposeInterop.SpanStyle(ColorKt.Color(0xFF444444L)));
+                int pushedIndex = builder.pushStyle(ComposeInterop.SpanStyle(ColorKt.Color(0xFF444444L)));
                 try {
-                    builder.b(word.arabicword);
+                    builder.append(word.start);
                 } finally {
-                    builder.c(pushedIndex);
+                    builder.pop(pushedIndex);
                 }
             } else {
                 int repeat = word.repeat;
@@ -350,22 +354,22 @@ public final class QuizViewModel2 extends ViewModel {
                 if (repeat == 0) {
                     mappedState = -1;
                 } else {
-                    mappedState = C1_2.$SwitchMap$Y5$I1[X.c_2.a(repeat)];
+                    mappedState = SoundIconMapping.$SwitchMap$app$quiz$ui2$QuizStage[FilterMapper.ordinal(repeat)];
                 }
                 // Mapped states 1 and 2 show the whole word in the success or error colour.
                 if (mappedState == 1) {
-                    int pushedIndex = builder.d(ComposeInterop.SpanStyle(QuizColors.SUCCESS));
+                    int pushedIndex = builder.pushStyle(ComposeInterop.SpanStyle(QuizThemeColors.colorOnSurface));
                     try {
-                        builder.b(word.arabicword);
+                        builder.append(word.start);
                     } finally {
-                        builder.c(pushedIndex);
+                        builder.pop(pushedIndex);
                     }
                 } else if (mappedState == 2) {
-                    int pushedIndex = builder.d(ComposeInterop.SpanStyle(QuizColors.ERROR));
+                    int pushedIndex = builder.pushStyle(ComposeInterop.SpanStyle(QuizThemeColors.colorBackground));
                     try {
-                        builder.b(word.arabicword);
+                        builder.append(word.start);
                     } finally {
-                        builder.c(pushedIndex);
+                        builder.pop(pushedIndex);
                     }
                 } else {
                     String tag = word.tag;
@@ -381,43 +385,43 @@ public final class QuizViewModel2 extends ViewModel {
                     if (current == null || current.intValue() != position) {
                         // not the word being typed: one blank per letter
                         int length = tag.length();
-                        int pushedIndex = builder.d(ComposeInterop.SpanStyle(ColorKt.Color(0xFFCCCCCCL)));
+                        int pushedIndex = builder.pushStyle(ComposeInterop.SpanStyle(ColorKt.Color(0xFFCCCCCCL)));
                         try {
                             for (int i = 0; i < length; i++) {
-                                builder.b(" _ ");
+                                builder.append(" _ ");
                             }
                         } finally {
-                            builder.c(pushedIndex);
+                            builder.pop(pushedIndex);
                         }
                     } else {
                         String typed = (String) typedText.getValue();
                         long color;
                         switch (answerState) {
                             case NONE:
-                                color = QuizColors.NEUTRAL;
+                                color = QuizThemeColors.colorSecondary;
                                 break;
                             case SUCCESS:
-                                color = QuizColors.SUCCESS;
+                                color = QuizThemeColors.colorOnSurface;
                                 break;
                             case ERROR:
-                                color = QuizColors.ERROR;
+                                color = QuizThemeColors.colorBackground;
                                 break;
                             case SKIPPED:
-                                color = QuizColors.SKIPPED;
+                                color = QuizThemeColors.colorError;
                                 break;
                             default:
                                 // All four AnswerState constants are handled above. This line is
                                 // reached only by a constant added later.
-                                throw new I6.p_2();
+                                throw new NoWhenBranchMatchedException();
                         }
                         // A skipped word shows the whole word in the skipped colour instead of the
                         // typed letters.
                         if (answerState == AnswerState.SKIPPED) {
-                            int pushedIndex = builder.d(ComposeInterop.SpanStyle(color));
+                            int pushedIndex = builder.pushStyle(ComposeInterop.SpanStyle(color));
                             try {
-                                builder.b(word.arabicword);
+                                builder.append(word.start);
                             } finally {
-                                builder.c(pushedIndex);
+                                builder.pop(pushedIndex);
                             }
                         } else {
                             // typed letters first, blanks for the rest
@@ -426,18 +430,18 @@ public final class QuizViewModel2 extends ViewModel {
                             // blanks.
                             for (int i3 = 0; i3 < length; i3++) {
                                 if (i3 < typed.length()) {
-                                    int pushedIndex = builder.d(ComposeInterop.SpanStyle(color));
+                                    int pushedIndex = builder.pushStyle(ComposeInterop.SpanStyle(color));
                                     try {
-                                        builder.b(String.valueOf(typed.charAt(i3)));
+                                        builder.append(String.valueOf(typed.charAt(i3)));
                                     } finally {
-                                        builder.c(pushedIndex);
+                                        builder.pop(pushedIndex);
                                     }
                                 } else {
-                                    int pushedIndex = builder.d(ComposeInterop.SpanStyle(ColorKt.Color(0xFF888888L)));
+                                    int pushedIndex = builder.pushStyle(ComposeInterop.SpanStyle(ColorKt.Color(0xFF888888L)));
                                     try {
-                                        builder.b(" _ ");
+                                        builder.append(" _ ");
                                     } finally {
-                                        builder.c(pushedIndex);
+                                        builder.pop(pushedIndex);
                                     }
                                 }
                             }
@@ -446,10 +450,10 @@ public final class QuizViewModel2 extends ViewModel {
                 }
             }
             // Two spaces follow every word, including the last one.
-            builder.b("  ");
+            builder.append("  ");
             position = index;
         }
-        AnnotatedString annotatedString = builder.e();
+        AnnotatedString annotatedString = builder.toAnnotatedString();
         // The display is published once, after building, so observers never see a partial string.
         displayText.setValue(annotatedString);
     }

@@ -29,6 +29,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Puzzle quiz state: questions, options split into pages, the answer text built so far, and a
@@ -102,7 +104,7 @@ public final class QuizViewModel3 extends ViewModel {
     public final void answerQuestion(final PuzzleWordState puzzleWordState, Context context) {
         answeredInPage++;
         MutableStateFlow liveValue = this.uiState;
-        Iterable iterable = ((PuzzleUiState) liveValue.getValue()).words;
+        Iterable iterable = ((PuzzleUiState) liveValue.getValue()).scrambledWords;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object obj : iterable) {
             PuzzleWordState wordState = (PuzzleWordState) obj;
@@ -113,12 +115,12 @@ public final class QuizViewModel3 extends ViewModel {
             }
             arrayList.add(wordState);
         }
-        Options options = puzzleWordState.option;
-        String str = options.text;
+        Options options = puzzleWordState.meaning;
+        String str = options.label;
         if (str == null) {
             str = "";
         }
-        String str2 = ((PuzzleUiState) liveValue.getValue()).answerText;
+        String str2 = ((PuzzleUiState) liveValue.getValue()).formedText;
         String strC;
         // With existing text "a" and word "b": 50 gives "a b", 51 gives "a b...", 52 gives "a
         // ...b".
@@ -145,12 +147,12 @@ public final class QuizViewModel3 extends ViewModel {
             int i4 = this.pageCount;
             if (i3 < i4 - 1) {
                 this.currentPage++;
-                this.savedText = ((PuzzleUiState) liveValue.getValue()).answerText;
+                this.savedText = ((PuzzleUiState) liveValue.getValue()).formedText;
                 loadNextPage();
             } else {
                 this.currentPage = 0;
                 playSound(context, true);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearTextStep(this, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> ClearTextStepKt.ClearTextStep(this, (Continuation) continuation));
             }
         }
     }
@@ -178,7 +180,7 @@ public final class QuizViewModel3 extends ViewModel {
         }
         this.answeredInPage = 0;
         MutableStateFlow liveValue = this.uiState;
-        this.savedText = ((PuzzleUiState) liveValue.getValue()).answerText;
+        this.savedText = ((PuzzleUiState) liveValue.getValue()).formedText;
         ArrayList arrayList = new ArrayList(this.pageOptions);
         // Shuffles a copy, so allOptions keeps its order for later pages.
         Collections.shuffle(arrayList);
@@ -208,7 +210,7 @@ public final class QuizViewModel3 extends ViewModel {
      * that from interrupting answering.
      */
     public final void playSound(Context context, boolean z2) {
-        if (((PuzzleUiState) this.uiState.getValue()).muted) {
+        if (((PuzzleUiState) this.uiState.getValue()).isMuted) {
             return;
         }
         try {
@@ -274,8 +276,8 @@ public final class QuizViewModel3 extends ViewModel {
                 str = "\u0627\u0646\u062a\u0647\u0627\u06cc \u0622\u06cc\u0627\u062a \u0631\u0627 \u0628\u0647 \u062a\u0631\u062a\u06cc\u0628 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f";
             }
         } else {
-            str = s0.o_2.q(new StringBuilder("\u0622\u06cc\u0647 \u0632\u06cc\u0631 \u0631\u0627 \u0645\u0631\u062a\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f  ( "),
-                    quizItem.title, " ) ");
+            str = "\u0622\u06cc\u0647 \u0632\u06cc\u0631 \u0631\u0627 \u0645\u0631\u062a\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f  ( "
+                    + quizItem.title + " ) ";
         }
         MutableStateFlow liveValue = this.uiState;
         // The displayed question number is 1-based, and the answer text starts empty.
@@ -311,6 +313,6 @@ public final class QuizViewModel3 extends ViewModel {
         MutableStateFlow liveValue = this.timeState;
         liveValue.getClass();
         liveValue.setValue(Long.valueOf(j2));
-        this.timer = new QuizCountdownTimer2(j2, this, j2).start();
+        this.timer = new QuizCountdownTimer2(this, j2, j2, 3).start();
     }
 }

@@ -9,7 +9,7 @@ public abstract class SoundIconMapping {
 
     static {
         // QuizStage ordinals 1, 2, 3 and 0 map to cases 1 to 4.
-        int[] stageMap = new int[QuizStage.values().length];
+        int[] stageMap = new int[4];
         try {
             stageMap[1] = 1;
         } catch (NoSuchFieldError e) {}
@@ -22,7 +22,7 @@ public abstract class SoundIconMapping {
         try {
             stageMap[0] = 4;
         } catch (NoSuchFieldError e) {}
-        int[] map = new int[X.c_2.b(4).length];
+        int[] map = new int[4];
         try {
             map[2] = 1;
         } catch (NoSuchFieldError e) {}

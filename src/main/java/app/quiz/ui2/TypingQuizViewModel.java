@@ -24,6 +24,14 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import java.util.Set;
+import java.util.Collection;
+import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
+import androidx.compose.ui.geometry.Offset;
+import app.util2.ComposeInterop;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Matching quiz state, shown in pages of batchSize questions. Each page appears as two
@@ -44,9 +52,9 @@ public final class TypingQuizViewModel extends ViewModel {
     public final StateFlow currentBatchFlow;
     public final MutableStateFlow shuffledBatch;
     public final StateFlow shuffledBatchFlow;
-    public final MutableStateFlow phase;
+    public final MutableStateFlow<Set<Integer>> phase;
     public final StateFlow phaseFlow;
-    public final MutableStateFlow progress;
+    public final MutableStateFlow<Set<Integer>> progress;
     public final StateFlow progressFlow;
     public final MutableStateFlow wrongCount;
     public final StateFlow wrongCountFlow;
@@ -80,13 +88,13 @@ public final class TypingQuizViewModel extends ViewModel {
     public TypingQuizViewModel() {
         // Every list, set and map state starts empty, so screens can collect before any questions
         // arrive.
-        l6.t_2 emptyList = CollectionsKt.emptyList();
+        List emptyList = CollectionsKt.emptyList();
         this.questions = emptyList;
         this.currentBatch = StateFlowKt.MutableStateFlow(emptyList);
         this.currentBatchFlow = FlowKt.asStateFlow(this.currentBatch);
         this.shuffledBatch = StateFlowKt.MutableStateFlow(emptyList);
         this.shuffledBatchFlow = FlowKt.asStateFlow(this.shuffledBatch);
-        l6.v_2 emptySet = l6.v_2.k;
+        Set emptySet = SetsKt.emptySet();
         this.phase = StateFlowKt.MutableStateFlow(emptySet);
         this.phaseFlow = FlowKt.asStateFlow(this.phase);
         this.progress = StateFlowKt.MutableStateFlow(emptySet);
@@ -98,7 +106,7 @@ public final class TypingQuizViewModel extends ViewModel {
         this.lastAnswerFlow = FlowKt.asStateFlow(this.lastAnswer);
         this.selectedLeft = StateFlowKt.MutableStateFlow(null);
         this.selectedLeftFlow = FlowKt.asStateFlow(this.selectedLeft);
-        this.answered = StateFlowKt.MutableStateFlow(l6.u_2.k);
+        this.answered = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
         this.answeredFlow = FlowKt.asStateFlow(this.answered);
         this.feedback = StateFlowKt.MutableStateFlow(null);
         this.feedbackFlow = FlowKt.asStateFlow(this.feedback);
@@ -147,23 +155,23 @@ public final class TypingQuizViewModel extends ViewModel {
 
         List page = ((List) questions).subList(start, end);
         // both columns get their own shuffled copy of the page
-        List current = l6.l_2.T(page);
+        List current = CollectionsKt.toMutableList((Collection) page);
         // Each column is shuffled on its own, so a position in one column says nothing about the
         // position in the other.
         Collections.shuffle(current);
         currentBatch.setValue(current);
-        List shuffled = l6.l_2.T(page);
+        List shuffled = CollectionsKt.toMutableList((Collection) page);
         Collections.shuffle(shuffled);
         shuffledBatch.setValue(shuffled);
 
         // All selection and answer state from the previous page is reset here.
-        phase.setValue(l6.v_2.k);
-        progress.setValue(l6.v_2.k);
-        selectedLeft.i(null);
-        lastAnswer.i(null);
-        feedback.i(null);
+        phase.setValue(SetsKt.emptySet());
+        progress.setValue(SetsKt.emptySet());
+        selectedLeft.setValue(null);
+        lastAnswer.setValue(null);
+        feedback.setValue(null);
         pendingIndex = null;
-        answered.setValue(l6.u_2.k);
+        answered.setValue(MapsKt.emptyMap());
         answerTimes.clear();
         pageAnswers.clear();
         pageScores.clear();
@@ -178,7 +186,7 @@ public final class TypingQuizViewModel extends ViewModel {
         Integer selected = (Integer) selectedLeft.getValue();
         Pair last = (Pair) lastAnswer.getValue();
         // Without a last answer, the feedback position falls back to 0.
-        long position = last != null ? ((r0.b_2) last.l).a : 0L;
+        long position = last != null ? ((Offset) last.getSecond()).getPackedValue() : 0L;
         if (pending != null && selected != null) {
             int leftIndex = pending;
             int rightIndex = selected;
@@ -190,10 +198,10 @@ public final class TypingQuizViewModel extends ViewModel {
                 // Equal from values always match. Otherwise this mode tries a non-null equal
                 // altText, then a non-null equal text.
                 if (leftQ.from != rightA.from) {
-                    String altText = leftQ.altText;
-                    if (altText == null || !altText.equals(rightA.altText)) {
-                        String text = leftQ.text;
-                        if (text != null && text.equals(rightA.text)) {
+                    String altText = leftQ.finish;
+                    if (altText == null || !altText.equals(rightA.finish)) {
+                        String text = leftQ.label;
+                        if (text != null && text.equals(rightA.label)) {
                             correct = true;
                         }
                     } else {
@@ -203,8 +211,8 @@ public final class TypingQuizViewModel extends ViewModel {
                     correct = true;
                 }
             } else if (leftQ.from != rightA.from) {
-                String text = leftQ.text;
-                if (text != null && text.equals(rightA.text)) {
+                String text = leftQ.label;
+                if (text != null && text.equals(rightA.label)) {
                     correct = true;
                 }
             } else {
@@ -212,24 +220,24 @@ public final class TypingQuizViewModel extends ViewModel {
             }
             // Sound plays for right and wrong picks alike, but only while soundOn is true.
             if ((Boolean) soundOn.getValue()) {
-                CoroutineDispatcher defaultDispatcher = Dispatchers.a;
-                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AnswerSoundLambda(context, null, correct));
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PlayAnswerSoundCoroutine(context, null, correct));
             }
             if (correct) {
-                feedback.setValue(new r0.b_2(position));
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MatchedPairLambda(this, leftIndex, rightIndex, null));
+                feedback.setValue(ComposeInterop.offsetBox(position));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (launchScope, continuation) -> UpdateSelectionKt.UpdateSelection(this, leftIndex, rightIndex, (Continuation) continuation));
             } else {
                 // A wrong pick bumps wrongCount and stores the first-column index with the time of
                 // the miss.
                 wrongCount.setValue(((Number) wrongCount.getValue()).intValue() + 1);
-                Map times = l6.x_2.s((Map) answered.getValue());
+                Map times = MapsKt.toMutableMap((Map) answered.getValue());
                 times.put(pending, System.currentTimeMillis());
                 answered.setValue(times);
             }
         }
         // The selection is cleared in every case, so the next two picks start a new pair.
-        lastAnswer.i(null);
-        selectedLeft.i(null);
+        lastAnswer.setValue(null);
+        selectedLeft.setValue(null);
         pendingIndex = null;
     }
 

@@ -21,8 +21,7 @@ import app.model.Verse;
 import app.quiz.listeners.ActionDispatcher;
 import app.adapters.WordByWordAdapter;
 import app.ui.toast.FancyToast;
-import app.util.StringUtils;
-import app.mapping.FilterMapper;
+import app.util.FilterMapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,21 +46,21 @@ public final class AyeExplainClickListener implements View.OnClickListener {
             case 0: ActivityAyeExplain explain = this.activity;
                     int i = ActivityAyeExplain.DEFAULT_ZERO;
                     app.callbacks.TaggedCallback callback = new app.callbacks.TaggedCallback(28, explain);
-                    ArrayList arrayList = explain.ayeDataManager.getItemList();
+                    ArrayList arrayList = explain.ayeDataManager.getSures();
                     // The picker shows the data manager's item list. Its result goes through
                     // callback 29, which wraps callback 28 bound to the activity.
-                    new ArrayPickerDialog(explain, arrayList, null, 1, 0, new app.callbacks.TaggedCallback(29, callback)).open();
+                    new ArrayPickerDialog(explain, arrayList, null, 1, 0, new app.callbacks.TaggedCallback(29, callback)).show();
                     break;
             case 1: ActivityAyeExplain activity2 = this.activity;
-                    TranslationDatabase database = activity2.translationDatabase;
+                    TranslationDatabase database = activity2.tafsirDatabase;
                     Verse aye = activity2.currentAye;
                     // The audio URL is built from the aye number, sura and reciter. It is compared
                     // with currentAudioUrl to decide between toggling and reloading.
-                    String fileName = database.getAudioFileName(aye.shaye, aye.sura, activity2.reciter.id);
-                    String audioUrl = ActivityAyeExplain.buildAudioUrl(activity2.reciter.baseUrl, fileName);
+                    String fileName = database.getFirstType(aye.shaye, aye.shso, activity2.currentAudioItem.updatedAt);
+                    String audioUrl = ActivityAyeExplain.buildAudioUrl(activity2.currentAudioItem.createdAt, fileName);
                     // Pause/resume only applies when a player exists and is prepared. Otherwise
                     // control falls through to a full restart.
-                    if (activity2.mediaPlayer != null && activity2.isPlayerPrepared) {
+                    if (activity2.mediaPlayer != null && activity2.isPrepared) {
                         String currentUrl = activity2.currentAudioUrl;
                         // Same aye already loaded: just toggle pause/resume
                         if (currentUrl != null && currentUrl.equals(audioUrl)) {
@@ -71,20 +70,20 @@ public final class AyeExplainClickListener implements View.OnClickListener {
                                 break;
                             }
                             activity2.mediaPlayer.start();
-                            activity2.startProgressTimer();
+                            activity2.scheduleProgressUpdate();
                             activity2.playButton.setImageResource(R.drawable.pause_svgrepo_com);
                             break;
                         }
                     }
                     // A different aye or an unprepared player gets a fresh player, so the old one
                     // is reset before anything starts.
-                    activity2.resetPlayer();
-                    boolean checked = activity2.streamSwitch.isChecked();
+                    activity2.releasePlayer();
+                    boolean checked = activity2.streamOnlineCheckBox.isChecked();
                     // With no downloaded file, playback only goes ahead when streaming is switched
                     // on. Otherwise a download is requested, and the success runnable starts
                     // playback when it finishes.
                     if (!activity2.isAudioDownloaded && !checked) {
-                        activity2.requestAudioDownload();
+                        activity2.downloadAudio();
                     } else {
                         activity2.sendBroadcast(new Intent("ir.melsarex.noor.audioplayer.changeqari"));
                         activity2.playButton.setImageResource(R.drawable.pause_svgrepo_com);
@@ -100,9 +99,9 @@ public final class AyeExplainClickListener implements View.OnClickListener {
                         if (words != null && !words.isEmpty()) {
                             StringBuilder builder = new StringBuilder();
                             for (Options word : activity3.wordList) {
-                                builder.append(word.text);
+                                builder.append(word.label);
                                 builder.append(" : ");
-                                builder.append(word.meaning);
+                                builder.append(word.start);
                                 builder.append("\n");
                             }
                             StringBuilder copied = builder.append("\nسوره ").append(activity3.currentAye.sname)
@@ -194,8 +193,8 @@ public final class AyeExplainClickListener implements View.OnClickListener {
             // receives the chosen colour as the listener.
             case 8: ColorPickerDialog dialog = ColorPickerDialog.newInstance("back", this.activity.preferenceHelper.getTafsirBackColorId());
                     dialog.listener = this.activity;
-                    dialog.Y(false);
-                    dialog.a0(this.activity.A(), "ColorPickerDialogFragment");
+                    dialog.setCancelable(false);
+                    dialog.show(this.activity.getSupportFragmentManager(), "ColorPickerDialogFragment");
                     break;
             case 9: ActivityAyeExplain activity11 = this.activity;
                     int checkedButtonId = activity11.toggleGroup.getCheckedButtonId();
@@ -217,7 +216,7 @@ public final class AyeExplainClickListener implements View.OnClickListener {
                         PrefsManager prefs1 = activity11.preferenceHelper;
                         SharedPreferences storage1 = ((Context) prefs1.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
                         prefs1.storage = storage1;
-                        StringUtils.saveInt(storage1, "tafsirfontsize", newSize);
+                        storage1.edit().putInt("tafsirfontsize", newSize).apply();
                         break;
                     } else if (checkedButtonId == R.id.btn_words) {
                         WordByWordAdapter wordByWordAdapter2 = activity11.wordAdapter;
@@ -232,10 +231,10 @@ public final class AyeExplainClickListener implements View.OnClickListener {
                         int newFontSize = wordByWordAdapter2.fontSize;
                         PrefsManager prefs2 = wordByWordAdapter2.helper;
                         prefs2.storage = ((Context) prefs2.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
-                        SharedPreferences.Editor edit = prefs2.storage.edit();
+                        SharedPreferences.Editor edit = ((SharedPreferences) prefs2.storage).edit();
                         edit.putInt("meaningfontsize", newFontSize);
                         edit.apply();
-                        wordByWordAdapter2.refresh();
+                        wordByWordAdapter2.notifyDataSetChanged();
                         if (activity11.recyclerView != null) {
                             // The word grid is relaid out after the list has processed the change,
                             // so spans are recomputed with the new font size.
@@ -272,7 +271,7 @@ public final class AyeExplainClickListener implements View.OnClickListener {
                     } else if (mode == 3) {
                         activity13.visibleButton.setImageResource(R.drawable.translation_svgrepo_com);
                     }
-                    activity13.wordAdapter.refresh();
+                    activity13.wordAdapter.notifyDataSetChanged();
                     break;
         }
     }

@@ -14,7 +14,7 @@ import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.common.utils.helpers.RtlGridLayoutManager;
 import ir.melsarex.noor.ui.quran.ActivityAyeExplain;
 import app.ui.toast.FancyToast;
-import app.recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Work posted for the aye-explain screen. Action 0 reports a failed download, 1 rebuilds the word
@@ -57,11 +57,11 @@ public final class AyeExplainRunnable implements Runnable {
                             // A 12-span grid. The span lookup sizes each word from the font size
                             // and available width.
                             GridLayoutManager manager = new RtlGridLayoutManager(12);
-                            manager.U = new JustifiedSpanSizeLookup(fontSize, width, activity3, activity3.wordList);
+                            manager.setSpanSizeLookup(new JustifiedSpanSizeLookup(fontSize, width, activity3, activity3.wordList));
                             activity3.recyclerView.setLayoutManager(manager);
-                            RecyclerAdapterBase recyclerAdapterBase = activity3.wordAdapter;
+                            RecyclerView.Adapter recyclerAdapterBase = activity3.wordAdapter;
                             if (recyclerAdapterBase != null) {
-                                recyclerAdapterBase.refresh();
+                                recyclerAdapterBase.notifyDataSetChanged();
                                 break;
                             }
                         }

@@ -53,7 +53,7 @@ public final class AyeLayoutTask implements Runnable {
     public final void run() {
         PageFragment pf = owner;
         // The fragment may have been detached or lost its view or data by the time this runs.
-        if (pf.isAdded() && pf.getView() != null && pf.data != null) {
+        if (pf.isAdded() && pf.getView() != null && pf.pageData != null) {
             final int lineHeight = pf.mainFlexbox.getHeight();
             // Zero height means the page is not measured yet; building rows now would give
             // negative row heights.
@@ -103,18 +103,18 @@ public final class AyeLayoutTask implements Runnable {
                         flexLayout.setClipToOutline(false);
                         flexLayout.setClipToPadding(false);
                         flexLayouts.put(chain.startPage, flexLayout);
-                        int vid1 = ((Verse) pf.pageViewModel.currentVerse().getValue()).id;
+                        int vid1 = ((Verse) pf.pageViewModel.getCurrentAya().getValue()).id;
                         // Words with count 2 or 6 never get the current-verse highlight; they also
                         // use the ornament typeface.
                         if (chain.startPage == vid1 && chain.count != 2 && chain.count != 6) {
                             if (pf.isNightMode()) {
-                                if (((Integer) pf.settingsViewModel.verseHighlightColor.getValue()).toString().length() == 8
-                                        && ((Integer) pf.settingsViewModel.verseHighlightColor.getValue()).toString().substring(0, 2).equalsIgnoreCase("00")) {
+                                if (((Integer) pf.settingsViewModel.highlightColor.getValue()).toString().length() == 8
+                                        && ((Integer) pf.settingsViewModel.highlightColor.getValue()).toString().substring(0, 2).equalsIgnoreCase("00")) {
                                     flexLayout.setBackgroundColor(Color.TRANSPARENT);
                                 } else {
                                     flexLayout.setBackgroundColor(PageFragment.mutedTextColor);
                                 }
-                            } else flexLayout.setBackgroundColor((Integer) pf.settingsViewModel.verseHighlightColor.getValue());
+                            } else flexLayout.setBackgroundColor((Integer) pf.settingsViewModel.highlightColor.getValue());
                         } else {
                             flexLayout.setBackgroundColor(Color.TRANSPARENT);
                         }
@@ -130,26 +130,26 @@ public final class AyeLayoutTask implements Runnable {
                     TextView textView = new TextView(pf.hostActivity);
                     textView.setText(chain.label);
                     if (chain.title != null) textView.setContentDescription(chain.title);
-                    // The hide decision is made once, stored in chain.finished, and carried in the
+                    // The hide decision is made once, stored in chain.completed, and carried in the
                     // tag as 1 or 0.
                     boolean hide = pf.isWordHidden(entry, currentVerse, chain);
-                    chain.finished = hide;
+                    chain.completed = hide;
                     if (hide) {
                         textView.setTextColor(Color.TRANSPARENT);
-                    } else if (chain.startPage == ((Verse) pf.pageViewModel.currentVerse().getValue()).id) {
-                        textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : (Integer) pf.settingsViewModel.verseTextColor.getValue());
+                    } else if (chain.startPage == ((Verse) pf.pageViewModel.getCurrentAya().getValue()).id) {
+                        textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : (Integer) pf.settingsViewModel.fontColor.getValue());
                     } else {
                         textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : Color.BLACK);
                     }
                     // Tag order is endPage, startPage, count, container id, hidden flag, round,
                     // index. Readers index it by position.
-                    int[] tag = {chain.endPage, chain.startPage, chain.count, flexLayout.getId(), chain.finished ? 1 : 0, chain.round, chain.index};
+                    int[] tag = {chain.endPage, chain.startPage, chain.count, flexLayout.getId(), chain.completed ? 1 : 0, chain.round, chain.index};
                     textView.setTag(tag);
                     float textSize;
                     // Verse types 1 and 2 are scaled, e.g. base 40 px gives 68 px (enlarged
                     // headers in orientation 2) or 28 px.
-                    if (currentVerse.type == 1 || currentVerse.type == 2) {
-                        if (pf.orientation == 2 && (Boolean) pf.settingsViewModel.enlargeHeaders.getValue()) {
+                    if (currentVerse.mode == 1 || currentVerse.mode == 2) {
+                        if (pf.orientation == 2 && (Boolean) pf.settingsViewModel.landscapeFixed.getValue()) {
                             textSize = this.textSize * 1.7f;
                         } else {
                             textSize = this.textSize * 0.7f;
@@ -194,15 +194,15 @@ public final class AyeLayoutTask implements Runnable {
                     }
                     // Weights 1 and 2 add a 0.3 or 0.7 px stroke, 0 is plain fill, and any other
                     // value leaves the paint as it is.
-                    if (((Integer) pf.settingsViewModel.textWeight.getValue()) == 1) {
+                    if (((Integer) pf.settingsViewModel.boldIndex.getValue()) == 1) {
                         Paint paint = textView.getPaint();
                         paint.setStyle(Paint.Style.FILL_AND_STROKE);
                         paint.setStrokeWidth(0.3f);
-                    } else if (((Integer) pf.settingsViewModel.textWeight.getValue()) == 2) {
+                    } else if (((Integer) pf.settingsViewModel.boldIndex.getValue()) == 2) {
                         Paint paint = textView.getPaint();
                         paint.setStyle(Paint.Style.FILL_AND_STROKE);
                         paint.setStrokeWidth(0.7f);
-                    } else if (((Integer) pf.settingsViewModel.textWeight.getValue()) == 0) {
+                    } else if (((Integer) pf.settingsViewModel.boldIndex.getValue()) == 0) {
                         Paint paint = textView.getPaint();
                         paint.setStyle(Paint.Style.FILL);
                         paint.setStrokeWidth(0);
@@ -216,26 +216,26 @@ public final class AyeLayoutTask implements Runnable {
                     textView.setGravity(Gravity.CENTER);
                     // Uses the first lineInfos entry whose count matches; Color.parseColor throws
                     // on a string it cannot parse.
-                    if (chain.player != null) {
+                    if (chain.selected != null) {
                         for (Stat line : pf.lineInfos) {
-                            if (line.count == chain.player.count) {
+                            if (line.count == chain.selected.categoryId) {
                                 textView.setBackgroundColor(Color.parseColor(line.value));
                                 break;
                             }
                         }
                     }
                     // Re-applies the same text color chosen above, after the styling steps.
-                    if (chain.finished) {
+                    if (chain.completed) {
                         textView.setTextColor(Color.TRANSPARENT);
-                    } else if (chain.startPage == ((Verse) pf.pageViewModel.currentVerse().getValue()).id) {
-                        textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : (Integer) pf.settingsViewModel.verseTextColor.getValue());
+                    } else if (chain.startPage == ((Verse) pf.pageViewModel.getCurrentAya().getValue()).id) {
+                        textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : (Integer) pf.settingsViewModel.fontColor.getValue());
                     } else {
                         textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : Color.BLACK);
                     }
                     // This call is the one that takes effect; it overrides the earlier true.
                     textView.setIncludeFontPadding(false);
-                    textView.setLayoutParams(new b4.e_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    ((b4.e_2) textView.getLayoutParams()).setMargins(margin, 0, 0, 0);
+                    textView.setLayoutParams(new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    ((FlexboxLayout.LayoutParams) textView.getLayoutParams()).setMargins(margin, 0, 0, 0);
                     // Listeners capture currentVerse as it is now, so each word stays bound to its
                     // own verse.
                     textView.setOnClickListener(new RequestActionClickListener(pf, currentVerse, chain, textView, entry, chain.startPage, 0));

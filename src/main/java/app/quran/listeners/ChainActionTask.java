@@ -33,7 +33,7 @@ public final class ChainActionTask implements Runnable {
                 final ChainSettings session = activity.chainSession;
                 // Without an active chain session there is nothing to repeat, so it goes straight
                 // to the next verse.
-                if (session != null && session.active) {
+                if (session != null && session.showDialog) {
                     // The dialog can't be dismissed without an answer. Yes goes to listener kind
                     // 1, which repeats the segment, and No to kind 2, which moves to the next
                     // verse.

@@ -29,7 +29,7 @@ public final class ChainDialogClickListener implements DialogInterface.OnClickLi
                 // which is the 0-based picker row, in the same order as the segment list the
                 // picker was built from.
                 player.segmentIndex = which;
-                player.playState = 0;
+                player.mode = 0;
                 // State is reset and the chain controls are shown before handleSegmentEnd(true)
                 // runs.
                 final PlaybackController view = player.view;
@@ -37,7 +37,7 @@ public final class ChainDialogClickListener implements DialogInterface.OnClickLi
                     view.setControlsVisible(false);
                     view.clearSelectedVerse(player.currentAya);
                 }
-                player.handleSegmentEnd(true);
+                player.nextMode(true);
                 return;
             }
             case 1: {
@@ -45,8 +45,8 @@ public final class ChainDialogClickListener implements DialogInterface.OnClickLi
                 // If the chain is no longer active, the repeat answer does nothing.
                 if (player.chainActive) {
                     player.segmentIndex = 0;
-                    player.playState = 0;
-                    player.handleSegmentEnd(true);
+                    player.mode = 0;
+                    player.nextMode(true);
                 }
                 return;
             }

@@ -132,7 +132,7 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
             sharedPreferences6.edit().putInt("chain_main_qari_id", qariId).apply();
             // Changing the reciter also pushes a drawable id looked up by the reciter's label.
             // getIdentifier returns 0 when no drawable has that name.
-            activityQuranPage.playbackViewModel.setQari(selectedQari, ActivityQuranPage.appContext);
+            activityQuranPage.playbackViewModel.setQari(selectedQari, ActivityQuranPage.instance);
             int identifier = activityQuranPage.getResources().getIdentifier(selectedQari.label, "drawable", activityQuranPage.getPackageName());
             PlaybackViewModel playbackViewModel2 = activityQuranPage.playbackViewModel;
             playbackViewModel2.qariImageRes.setValue(Integer.valueOf(identifier));
@@ -210,38 +210,38 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
         // verse.
         chainSettings.firstVerse = chainSettings.startVerse;
         chainSettings.endVerse = this.end[0];
-        chainSettings.repeat = this.repeatBox.isChecked();
+        chainSettings.cumulativeReview = this.repeatBox.isChecked();
         ChainSettings chainSettings2 = activityQuranPage.chainSession;
         CheckBox checkBox = this.reciteWholeBox;
-        chainSettings2.reciteWhole = checkBox.isChecked();
-        activityQuranPage.chainSession.reciteCount = ActivityQuranPage.parsePositiveInt(this.reciteCountInput.getText().toString());
-        activityQuranPage.chainSession.translation = this.translationBox.isChecked();
-        activityQuranPage.chainSession.translationCount = ActivityQuranPage.parsePositiveInt(this.translationCountInput.getText().toString());
+        chainSettings2.fullVerseEnabled = checkBox.isChecked();
+        activityQuranPage.chainSession.fullVerseRepeats = ActivityQuranPage.parsePositiveInt(this.reciteCountInput.getText().toString());
+        activityQuranPage.chainSession.secondQariEnabled = this.translationBox.isChecked();
+        activityQuranPage.chainSession.secondQariRepeats = ActivityQuranPage.parsePositiveInt(this.translationCountInput.getText().toString());
         Spinner spinner = this.translationSpinner;
         // The translator is set only when translation is checked and the list is non-empty;
         // otherwise session.translator is left unset.
-        if (activityQuranPage.chainSession.translation && arrayList.size() > 0) {
-            activityQuranPage.chainSession.translator = (ChapterRef) arrayList.get(spinner.getSelectedItemPosition());
+        if (activityQuranPage.chainSession.secondQariEnabled && arrayList.size() > 0) {
+            activityQuranPage.chainSession.secondQari = (ChapterRef) arrayList.get(spinner.getSelectedItemPosition());
             PlaybackViewModel playbackViewModel3 = activityQuranPage.playbackViewModel;
-            playbackViewModel3.setTranslator(activityQuranPage.chainSession.translator, ActivityQuranPage.appContext);
+            playbackViewModel3.setTranslator(activityQuranPage.chainSession.secondQari, ActivityQuranPage.instance);
         }
-        activityQuranPage.chainSession.chainA = this.chainABox.isChecked();
-        activityQuranPage.chainSession.chainACount = ActivityQuranPage.parsePositiveInt(this.chainACountInput.getText().toString());
-        activityQuranPage.chainSession.chainB = this.chainBBox.isChecked();
-        activityQuranPage.chainSession.chainBCount = ActivityQuranPage.parsePositiveInt(this.chainBCountInput.getText().toString());
-        activityQuranPage.chainSession.chainC = this.chainCBox.isChecked();
-        activityQuranPage.chainSession.chainCCount = ActivityQuranPage.parsePositiveInt(this.chainCCountInput.getText().toString());
+        activityQuranPage.chainSession.listeningEnabled = this.chainABox.isChecked();
+        activityQuranPage.chainSession.listeningRepeats = ActivityQuranPage.parsePositiveInt(this.chainACountInput.getText().toString());
+        activityQuranPage.chainSession.whisperEnabled = this.chainBBox.isChecked();
+        activityQuranPage.chainSession.whisperRepeats = ActivityQuranPage.parsePositiveInt(this.chainBCountInput.getText().toString());
+        activityQuranPage.chainSession.readingEnabled = this.chainCBox.isChecked();
+        activityQuranPage.chainSession.readingRepeats = ActivityQuranPage.parsePositiveInt(this.chainCCountInput.getText().toString());
         CheckBox checkBox2 = this.chainDBox;
-        activityQuranPage.chainSession.chainD = checkBox2.isChecked();
+        activityQuranPage.chainSession.memoryEnabled = checkBox2.isChecked();
         EditText editText = this.chainDCountInput;
-        activityQuranPage.chainSession.chainDCount = ActivityQuranPage.parsePositiveInt(editText.getText().toString());
+        activityQuranPage.chainSession.memoryRepeats = ActivityQuranPage.parsePositiveInt(editText.getText().toString());
         Spinner spinner2 = this.guideChoiceSpinner;
-        activityQuranPage.chainSession.guideType = spinner2.getSelectedItemPosition();
-        activityQuranPage.chainSession.playTick = this.playCompleteTickBox.isChecked();
+        activityQuranPage.chainSession.guideVoice = spinner2.getSelectedItemPosition();
+        activityQuranPage.chainSession.tickEnabled = this.playCompleteTickBox.isChecked();
         activityQuranPage.chainSession.showDialog = this.showChainDialogBox.isChecked();
         // By this point every preference is already saved. The values entered are kept even though
         // the click is rejected, and the dialog stays open.
-        if (!activityQuranPage.chainSession.chainA && !activityQuranPage.chainSession.chainB && !activityQuranPage.chainSession.chainC && !activityQuranPage.chainSession.chainD) {
+        if (!activityQuranPage.chainSession.listeningEnabled && !activityQuranPage.chainSession.whisperEnabled && !activityQuranPage.chainSession.readingEnabled && !activityQuranPage.chainSession.memoryEnabled) {
             Toast.makeText(activityQuranPage, "حداقل یک مرحله از مراحل چهارگانه را فعال کنید!", 0).show();
             return;
         }

@@ -67,7 +67,7 @@ public final class ColorAnimatorListener implements ValueAnimator.AnimatorUpdate
             }
             default: {
                 FragmentHolder owner1 = (FragmentHolder) this.owner;
-                if (!aya.selected) {
+                if (!aya.isSelected) {
                     animator.cancel();
                     view.setTextColor(color);
                     // owner1.fragment must be a PageFragment or the cast throws.

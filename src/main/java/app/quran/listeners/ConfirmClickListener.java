@@ -34,16 +34,10 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 final boolean b = false;
                 // The callback is switched off before leaving, so it does not catch the navigation
                 // that follows.
-                p.active = b;
-                final y6.h listener = p.callback;
-                // The listener may be unset; it is notified only when present.
-                if (listener != null) {
-                    // Notify the registered callback of the change
-                    ((x6.a_2) listener).a();
-                }
+                p.setEnabled(b);
                 final ActivityQuranPage activity = (ActivityQuranPage) p.target;
                 activity.audioPlayer.stop();
-                activity.b().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }

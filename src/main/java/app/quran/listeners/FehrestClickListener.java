@@ -44,7 +44,7 @@ public final class FehrestClickListener implements View.OnClickListener {
                 qf.startActivity(new Intent(qf, ActivitySearch.class));
                 break;
             case 2:
-                ArrayList surahs = qf.quranRepository.getSurahs();
+                ArrayList surahs = qf.quranRepository.getSures();
                 // The picked surah is handled by ResponseHandler with code 22, which also gets the
                 // clicked view.
                 new ArrayPickerDialog(

@@ -3,10 +3,8 @@ package app.quran.listeners;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-import download.DownloadListener;
 import ir.melsarex.noor.common.utils.helpers.BooleanCallback;
 import app.model.AyaSegment;
-import app.request.dao.DownloadTask;
 
 import java.util.List;
 
@@ -40,7 +38,7 @@ public final class MultiActionTask implements Runnable {
                 final PlaybackController host = (PlaybackController) first;
                 // The same segment and flag go to every loaded PageFragment; other fragments are
                 // skipped.
-                final List fragments = host.activity.A().c.y();
+                final List fragments = host.activity.getSupportFragmentManager().getFragments();
                 for (final Object next : fragments) {
                     if (next instanceof PageFragment) {
                         final Object segment = second;
@@ -60,12 +58,6 @@ public final class MultiActionTask implements Runnable {
                 final boolean ok = flag;
                 final BooleanCallback result = (BooleanCallback) second;
                 result.onChanged(ok);
-                return;
-            }
-            default: {
-                final Object listener = first;
-                final Object task = second;
-                ((DownloadListener) listener).onFinished((DownloadTask) task, this.flag);
                 return;
             }
         }

@@ -105,7 +105,7 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
     public AyaSegment pendingHighlight = null;
     public boolean pendingSuppress = false;
     public final HashMap<Integer, View> viewsByAyah = new HashMap<>();
-    public final HashMap<Integer, TextView> textViewCache = new HashMap<>();
+    public final HashMap<Integer, ArrayList<FlexboxLayout>> textViewCache = new HashMap<>();
     public float fontScale = 2.5f;
     public Refreshable cacheCallback;
     public AppDatabaseHelper fontLoader;

@@ -38,18 +38,18 @@ public final class PageFragmentRunnable implements Runnable {
                     if (owner.pageViewModel != null && owner.pageViewModel.getCurrentAya().getValue() != null &&
                             (verseToHighlight = owner.pageViewModel.getCurrentAya().getValue()).sa == owner.pageNumber) {
                         // The listener must implement OnToggleListener or the cast throws.
-                        AppCompatActivity listener = owner.primaryDownloadListener;
+                        OnToggleListener listener = owner.primaryDownloadListener;
                         if (listener != null)
-                            ((OnToggleListener) listener).onToggle(verseToHighlight.selected);
+                            ((OnToggleListener) listener).onToggle(verseToHighlight.isSelected);
 
                         owner.refreshWordColors(verseToHighlight);
                         AyaListViewModel viewModel = owner.pageViewModel;
-                        Session session = viewModel.sessionSnapshot;
+                        Session session = viewModel.dbSession;
                         // The snapshot is cleared before use, so it is applied at most once.
-                        viewModel.sessionSnapshot = null;
+                        viewModel.dbSession = null;
 
                         if (session != null) {
-                            viewModel.ayaFilter.apply(session);
+                            viewModel.ayaFilter.setValue(session);
                         }
                         owner.scrollToAyah(verseToHighlight.id);
                         Log.i("PageFragment", "Force Highlight applied for Aye: " + verseToHighlight.id);

@@ -92,7 +92,7 @@ public final class PlaybackController implements Observer {
         } else if (a.rangeMode) {
             a.askRepeatRange();
             advanceTriggered = true;
-        } else if (a.verseHidden && a.playbackViewModel.ayaTotal.getValue() != null
+        } else if (a.recording && a.playbackViewModel.ayaTotal.getValue() != null
                 && ayeToPlay.id == ((Verse) a.playbackViewModel.ayaTotal.getValue()).id) {
             final PlaybackViewModel vm = a.playbackViewModel;
             final Object cur = vm.playbackPosition.getValue();
@@ -109,7 +109,7 @@ public final class PlaybackController implements Observer {
                 a.playbackViewModel.playbackPosition.setValue(zero);
             } else {
                 a.viewModel.setHasNext(Boolean.TRUE);
-                a.playAye(a.getCurrentAye());
+                a.playAye((Verse) a.playbackViewModel.startAya.getValue());
                 // After a replay the verse is unmarked and visibility is reapplied.
                 a.getCurrentAye().isSelected = false;
                 a.applyAyeVisibility(true);

@@ -2,7 +2,6 @@ package app.quran.listeners;
 
 import android.os.Build;
 
-import compat.ProgressHelper;
 import ir.melsarex.noor.common.utils.helpers.QuranAudioPlayer;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 
@@ -38,7 +37,7 @@ public final class ProgressUpdateTask implements Runnable {
         final QuranAudioPlayer player = activity.audioPlayer;
         // When the player's playState is 8, the counter is blanked instead of counted. A null
         // player still gets the count.
-        if (player != null && player.playState == 8) {
+        if (player != null && player.mode == 8) {
             activity.chainRepeatCount.setText("");
         } else {
             final String text = MessageFormat.format("تکرار: {0} از {1}", this.current + 1, this.total);
@@ -48,7 +47,7 @@ public final class ProgressUpdateTask implements Runnable {
         // From API 24 the bar is set through ProgressHelper; older versions call setProgress
         // directly.
         if (Build.VERSION.SDK_INT >= 24) {
-            ProgressHelper.setProgress(activity.chainProgressBar, percent);
+            activity.chainProgressBar.setProgress(percent, true);
         } else {
             activity.chainProgressBar.setProgress(percent);
         }

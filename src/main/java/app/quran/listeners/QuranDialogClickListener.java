@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 import android.os.Environment;
 import android.widget.Toast;
 
-import app.audio.AudioItem;
+import app.listeners2.IntRange;
 import app.model.Mode;
 import app.model.PageType;
 import app.model.PlaybackState;
@@ -41,7 +41,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        AudioItem audioItem = null;
+        IntRange audioItem = null;
         int reviewedCount = 0;
         ActivityQuranPage activityQuranPage = this.activity;
         switch (type) {
@@ -55,7 +55,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                 if (activityQuranPage.rangeMode) {
                     ArrayList arrayList = activityQuranPage.rangeItems;
                     if (arrayList != null && arrayList.size() >= 2) {
-                        audioItem = new AudioItem(((Session) arrayList.get(0)).position.start, ((Session) arrayList.get(1)).position.end);
+                        audioItem = new IntRange(((Session) arrayList.get(0)).scrollPosition.left, ((Session) arrayList.get(1)).scrollPosition.top);
                     }
                 }
                 activityQuranPage.audioPlayer.startPlayback(currentIndex, audioItem);
@@ -80,11 +80,11 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                         quranAudioPlayer.stop();
                     }
                     activityQuranPage.selectedSet.clear();
-                    AyaListViewModel ayaListViewModel = activityQuranPage.ayaListViewModel;
+                    AyaListViewModel ayaListViewModel = activityQuranPage.viewModel;
                     HashSet set = new HashSet<>();
                     ayaListViewModel.selectedSet.setValue(set);
                     activityQuranPage.stopRequested = true;
-                    activityQuranPage.ayaListViewModel.setHasNext(Boolean.TRUE);
+                    activityQuranPage.viewModel.setHasNext(Boolean.TRUE);
                     activityQuranPage.playbackViewModel.setPlayState(PlaybackState.PLAYING);
                     activityQuranPage.playAye(activityQuranPage.chainSession.firstVerse);
                 } else {
@@ -105,7 +105,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                     if (activityQuranPage.rangeMode) {
                         ArrayList arrayList2 = activityQuranPage.rangeItems;
                         if (arrayList2 != null && arrayList2.size() >= 2) {
-                            audioItem = new AudioItem(((Session) arrayList2.get(0)).position.start, ((Session) arrayList2.get(1)).position.end);
+                            audioItem = new IntRange(((Session) arrayList2.get(0)).scrollPosition.left, ((Session) arrayList2.get(1)).scrollPosition.top);
                         }
                     }
                     int intValue = ((Integer) activityQuranPage.playbackViewModel.repeatCount.getValue()).intValue();
@@ -116,7 +116,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
             }
             case 5: {
                 boolean activeFlag = ActivityQuranPage.activeFlag;
-                activityQuranPage.finishPlayback();
+                activityQuranPage.endRangeSelection();
                 activityQuranPage.playbackViewModel.setPlayState(PlaybackState.STOPPED);
                 dialog.dismiss();
                 return;
@@ -127,7 +127,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                     // The filter is saved here so the default branch can restore it when recording
                     // ends.
                     if (activityQuranPage.pageType == PageType.MOROOR_PAGE) {
-                        activityQuranPage.currentFilter = (VerseFilter) activityQuranPage.filterViewModel.filter.getValue();
+                        activityQuranPage.previousFilter = (VerseFilter) activityQuranPage.translationViewModel.displayMode.getValue();
                     }
                     activityQuranPage.applyPlayState(Mode.RECORDING);
                     activityQuranPage.playAye(activityQuranPage.startAye);
@@ -151,7 +151,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                                 FancyToast.makeStyledToast(activityQuranPage, "خطا در حذف فایل ضبط قبلی.", 1, 3).show();
                                 break recording;
                             }
-                            activityQuranPage.currentAudioUrl = file2.getAbsolutePath();
+                            activityQuranPage.selectedPath = file2.getAbsolutePath();
                             // This order follows the MediaRecorder state machine: source, format,
                             // encoder and parameters, output file, prepare, start. Out-of-order
                             // calls throw IllegalStateException, which is caught below. The
@@ -163,7 +163,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                             activityQuranPage.mediaRecorder.setAudioSamplingRate(44100);
                             activityQuranPage.mediaRecorder.setAudioChannels(1);
                             activityQuranPage.mediaRecorder.setAudioEncodingBitRate(128000);
-                            activityQuranPage.mediaRecorder.setOutputFile(activityQuranPage.currentAudioUrl);
+                            activityQuranPage.mediaRecorder.setOutputFile(activityQuranPage.selectedPath);
                             activityQuranPage.mediaRecorder.prepare();
                             activityQuranPage.mediaRecorder.start();
                         } catch (IOException e) {
@@ -190,22 +190,22 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
             default: {
                 boolean activeFlag = ActivityQuranPage.activeFlag;
                 dialog.cancel();
-                if (activityQuranPage.pageType == PageType.MOROOR_PAGE && activityQuranPage.ayaListViewModel.modeState.getValue() == Mode.RECORDING) {
+                if (activityQuranPage.pageType == PageType.MOROOR_PAGE && activityQuranPage.viewModel.translateState.getValue() == Mode.RECORDING) {
                     try {
                         activityQuranPage.stopRecording();
                     } catch (Exception e) {
                         // A recorder that fails to stop is ignored here.
                     }
-                    activityQuranPage.isRecording = false;
-                    VerseFilter filter = activityQuranPage.currentFilter;
+                    activityQuranPage.verseHidden = false;
+                    VerseFilter filter = activityQuranPage.previousFilter;
                     if (filter == null) {
-                        filter = activityQuranPage.defaultFilter;
+                        filter = activityQuranPage.lastPlayMode;
                     }
                     VerseFilter appliedFilter = filter == null ? VerseFilter.ONLY_NUMBERS : filter;
-                    activityQuranPage.filterViewModel.setFilter(appliedFilter, ActivityQuranPage.appContext, activityQuranPage.pageType);
+                    activityQuranPage.translationViewModel.setDisplayMode(appliedFilter, ActivityQuranPage.instance, activityQuranPage.pageType);
                     activityQuranPage.applyPlayState(Mode.MOROOR);
                 }
-                List list = (List) activityQuranPage.ayaListViewModel.ayaList.getValue();
+                List list = (List) activityQuranPage.viewModel.ayaList.getValue();
                 if (list == null) {
                     Toast.makeText(activityQuranPage, "لیست آیات موجود نیست", 0).show();
                 } else {
@@ -216,7 +216,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                     int weakCount = 0;
                     int memorizedCount = 0;
                     for (Verse verse : (List<Verse>) list) {
-                        int reviewStatus = verse.reviewStatus;
+                        int reviewStatus = verse.repeat;
                         if (reviewStatus != 2) {
                             reviewedCount++;
                             if (reviewStatus == 0) {

@@ -17,7 +17,6 @@ import app.model.OnToggleListener;
 import app.model.PageType;
 import app.model.PlaybackState;
 import app.model.Verse;
-import app.pages.PageContainer;
 import app.reader.DisplaySettingsViewModel;
 import app.reader.PlaybackViewModel;
 import app.ui.toast.FancyToast;
@@ -56,18 +55,18 @@ public final class QuranPageClickListener implements View.OnClickListener {
             ActivityQuranPage page = this.page;
             // Leaving selection brings the player and navigation bars back even when no aya is
             // selected.
-            page.selectionPanel.setVisibility(View.GONE);
-            page.playerLayout.setVisibility(View.VISIBLE);
-            page.navigationLayout.setVisibility(View.VISIBLE);
-            Verse selected = (Verse) page.quranViewModel.getSelectedAyahLive().d();
+            page.chainShowAyeButton.setVisibility(View.GONE);
+            page.memorizedButton.setVisibility(View.VISIBLE);
+            page.notMemorizedButton.setVisibility(View.VISIBLE);
+            Verse selected = (Verse) page.viewModel.getCurrentAya().getValue();
             // With a selected aya, its flag is cleared and its id recorded in selectedSet before
             // selectAyah, and every PageFragment then restores that aya's line; a null selection
             // only changes visibility.
             if (selected != null) {
-               selected.selected = false;
+               selected.isSelected = false;
                page.selectedSet.add(selected.id);
-               page.quranViewModel.selectAyah(selected.id);
-               for (V1.q_2 fragment : (List<V1.q_2>) page.A().c.y()) {
+               page.viewModel.removeSelection(selected.id);
+               for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
                   if (fragment instanceof PageFragment) {
                      ((PageFragment) fragment).restoreLine(selected.id);
                   }
@@ -80,27 +79,27 @@ public final class QuranPageClickListener implements View.OnClickListener {
             // The skip only acts while a chain is active; otherwise the click does nothing.
             if (player != null && player.chainActive) {
                player.paused = false;
-               player.updateState(PlaybackState.PLAYING);
+               player.setPlaybackState(PlaybackState.PLAYING);
                MediaPlayerService service = player.service;
                if (service != null) {
                   service.stopPlayback();
                }
                // All pending callbacks on both handlers are dropped, so nothing queued for the
                // earlier segment runs after the skip.
-               player.segmentHandler.removeCallbacksAndMessages(null);
-               player.delayHandler.removeCallbacksAndMessages(null);
-               player.elapsedTime = 0L;
+               player.actionHandler.removeCallbacksAndMessages(null);
+               player.tickHandler.removeCallbacksAndMessages(null);
+               player.elapsedMs = 0L;
                // With 4 segments, index 2 moves to 3 and plays; at index 3 the chain view is told
                // through ChainUiRunnable mode 0 instead. An empty list gives 0 < -1, which takes
                // the else branch.
                if (player.segmentIndex < player.segments.size() - 1) {
                   player.segmentIndex++;
-                  player.playState = 0;
-                  player.playSegment(true);
+                  player.mode = 0;
+                  player.nextMode(true);
                } else {
-                  ChainView view = player.view;
+                  PlaybackController view = player.view;
                   if (view != null) {
-                     ChainUiRunnable runnable = new ChainUiRunnable(view, 0);
+                     ChainActionTask runnable = new ChainActionTask(view, 0);
                      view.activity.runOnUiThread(runnable);
                   }
                }
@@ -110,37 +109,37 @@ public final class QuranPageClickListener implements View.OnClickListener {
          case 2: {
             QuranAudioPlayer player = this.page.audioPlayer;
             if (player != null) {
-               int playState = player.playState;
-               ChainView view = player.view;
+               int playState = player.mode;
+               PlaybackController view = player.view;
                if (playState == 7) {
-                  int repeatDone = player.groupRepeatDone;
+                  int repeatDone = player.reviewIndex;
                   if (repeatDone < 3) {
                      // Counts group repeats up to 3: done 0 becomes 1 and shows 1 of 3, 1 becomes
                      // 2 and shows 2 of 3, 2 becomes 3 and hides the panel and finishes. At 3 or
                      // more the click does nothing.
-                     if ((player.groupRepeatDone = repeatDone + 1) < 3) {
+                     if ((player.reviewIndex = repeatDone + 1) < 3) {
                         if (view != null) {
                            // The title includes segmentIndex + 1, the one-based number of the last
                            // segment reached.
                            String title = "\u0645\u0631\u0648\u0631 \u062a\u062c\u0645\u0639\u06cc\u06cc (\u0642\u0637\u0639\u0647 \u06f1 \u062a\u0627 "
                                  + (player.segmentIndex + 1) + ") ";
-                           view.showRepeatProgress(player.groupRepeatDone, 3, 0, title);
+                           view.postProgress(player.reviewIndex, 3, 0, title);
                         }
                      } else {
                         if (view != null) {
-                           view.showRepeatPanel(false);
+                           view.setControlsVisible(false);
                         }
-                        player.finishGroupRepeat();
+                        player.nextSegment();
                      }
                   }
                } else if (playState == 8) {
                   // The bound check guards only the clearing; groupIndex still advances and
                   // playNextInGroup is still called.
-                  if (view != null && player.groupIndex < player.groupList.size()) {
-                     view.clearSelectedVerse((Verse) player.groupList.get(player.groupIndex));
+                  if (view != null && player.groupIndex < player.groupVerses.size()) {
+                     view.clearSelectedVerse((Verse) player.groupVerses.get(player.groupIndex));
                   }
                   player.groupIndex++;
-                  player.playNextInGroup();
+                  player.playGroupItem();
                }
             }
             break;
@@ -148,8 +147,8 @@ public final class QuranPageClickListener implements View.OnClickListener {
          case 3: {
             QuranAudioPlayer player = this.page.audioPlayer;
             if (player != null) {
-               int playState = player.playState;
-               ChainView view = player.view;
+               int playState = player.mode;
+               PlaybackController view = player.view;
                if (playState == 7) {
                   if (view != null) {
                      ArrayList list = new ArrayList<>();
@@ -161,20 +160,20 @@ public final class QuranPageClickListener implements View.OnClickListener {
                            list.add((AyaSegment) player.segments.get(i));
                         }
                      }
-                     SegmentListRunnable runnable = new SegmentListRunnable(view, list, 1);
+                     SectionPickerTask runnable = new SectionPickerTask(view, list, 1);
                      view.activity.runOnUiThread(runnable);
                   }
                } else if (playState == 8) {
                   // groupIndex must be within groupList here, since get throws otherwise. The
                   // current group verse is restarted from its first segment.
-                  Verse verse = (Verse) player.groupList.get(player.groupIndex);
+                  Verse verse = (Verse) player.groupVerses.get(player.groupIndex);
                   player.currentVerse = verse;
                   player.segmentIndex = 0;
                   player.loadSegments();
                   if (view != null) {
-                     view.showRepeatPanel(false);
+                     view.setControlsVisible(false);
                      ArrayList list = new ArrayList<>();
-                     SegmentListRunnable runnable = new SegmentListRunnable(view, list, 0);
+                     SectionPickerTask runnable = new SectionPickerTask(view, list, 0);
                      Activity activity = view.activity;
                      activity.runOnUiThread(runnable);
                      // Selects the first freshly loaded segment; when the verse has no segments,
@@ -189,7 +188,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
                      activity.runOnUiThread(new DispatchRunnable(14, view, message));
                   }
                   // Runs even when there is no view.
-                  player.setPlayState(3);
+                  player.enterState(3);
                }
             }
             break;
@@ -210,7 +209,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
          case 5: {
             ActivityQuranPage instance = ActivityQuranPage.instance;
             ActivityQuranPage page = this.page;
-            HifzHelpers.showAyeMenu(instance, v, page.getCurrentAye(), false, null, page.quranViewModel, page.quranDatabase, null, page.pageType);
+            HifzHelpers.showAyeMenu(instance, v, page.getCurrentAye(), false, null, page.viewModel, page.quranDatabase, null, page.pageType);
             break;
          }
          case 6: {
@@ -239,7 +238,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
             // starts directly only after the first run and with qari position 9; all other cases
             // show the qari picker.
             if (page.rangeMode) {
-               page.exitRangeMode();
+               page.endRangeSelection();
             } else {
                page.playbackViewModel.setPlayState(PlaybackState.STOPPED);
                if (page.firstRun) {
@@ -282,14 +281,14 @@ public final class QuranPageClickListener implements View.OnClickListener {
             ActivityQuranPage page = this.page;
             // Playback is stopped before the qari sheet opens.
             page.playbackViewModel.setPlayState(PlaybackState.STOPPED);
-            QariSelectorSheet.newInstance(page.projectId, -1).a0(page.A(), "QariSelector");
+            QariSelectorSheet.newInstance(page.projectId, -1).show(page.getSupportFragmentManager(), "QariSelector");
             break;
          }
          case 10: {
             ActivityQuranPage page = this.page;
             SettingsSheet sheet = new SettingsSheet();
             sheet.settingsState = page.pageType;
-            sheet.a0(page.A(), "SettingsBottomSheet");
+            sheet.show(page.getSupportFragmentManager(), "SettingsBottomSheet");
             break;
          }
          case 11:
@@ -300,7 +299,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
             // A nonzero result is treated as not granted; this click then only requests the
             // permission and does not open the dialog.
             if (ContextCompat.checkSelfPermission(page, "android.permission.RECORD_AUDIO") != 0) {
-               page.permissionLauncher.R("android.permission.RECORD_AUDIO");
+               page.permissionLauncher.launch("android.permission.RECORD_AUDIO");
             } else {
                page.showRecordRangeDialog();
             }
@@ -313,18 +312,18 @@ public final class QuranPageClickListener implements View.OnClickListener {
             // listening continues.
             if (page.getCurrentAye().id == page.listeningAye.id) {
                page.verseHidden = false;
-               page.playRecordButton.setImageResource(R.drawable.play_svg2);
-               page.onApplyAyeVisibility(false);
-               page.onApplyPlayState(Mode.LISTENING);
-               page.quranViewModel.setRecording(Boolean.FALSE);
-               page.showAye(page.startAye);
+               page.playRecordedButton.setImageResource(R.drawable.play_svg2);
+               page.applyAyeVisibility(false);
+               page.applyPlayState(Mode.LISTENING);
+               page.viewModel.setHasNext(Boolean.FALSE);
+               page.playAye(page.startAye);
                page.stopRecording();
                FancyToast.makeStyledToast(page,
                      "\u0636\u0628\u0637 \u0635\u062f\u0627 \u0628\u0647 \u067e\u0627\u06cc\u0627\u0646 \u0631\u0633\u06cc\u062f",
                      0, 4).show();
             } else {
-               page.onApplyAyeVisibility(true);
-               page.quranViewModel.startListening(page);
+               page.applyAyeVisibility(true);
+               page.viewModel.selectNext(page);
             }
             break;
          }
@@ -335,25 +334,25 @@ public final class QuranPageClickListener implements View.OnClickListener {
             // prepares it synchronously.
             if (page.eyeHidden) {
                page.eyeHidden = false;
-               page.playRecordButton.setImageResource(R.drawable.play_svg2);
+               page.playRecordedButton.setImageResource(R.drawable.play_svg2);
                MediaPlayer mediaPlayer = page.mediaPlayer;
                if (mediaPlayer != null) {
-                  page.lastText = "pause";
+                  page.query = "pause";
                   mediaPlayer.pause();
                }
-            } else if (page.quranViewModel.mode.getValue() == Mode.LISTENING) {
+            } else if (page.viewModel.translateState.getValue() == Mode.LISTENING) {
                page.eyeHidden = true;
-               page.playRecordButton.setImageResource(R.drawable.pause_svgrepo_com);
-               if (page.lastText.equals("pause")) {
+               page.playRecordedButton.setImageResource(R.drawable.pause_svgrepo_com);
+               if (page.query.equals("pause")) {
                   MediaPlayer mediaPlayer = page.mediaPlayer;
                   if (mediaPlayer != null) {
                      mediaPlayer.start();
                   }
-                  page.lastText = "playing";
+                  page.query = "playing";
                } else {
                   MediaPlayer mediaPlayer = page.mediaPlayer = new MediaPlayer();
                   try {
-                     mediaPlayer.setDataSource(page.currentAudioUrl);
+                     mediaPlayer.setDataSource(page.selectedPath);
                      page.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(7, page));
                      page.mediaPlayer.prepare();
                      page.mediaPlayer.start();
@@ -368,7 +367,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
             // From LISTENING the player is released and the page returns to MOROOR; from RECORDING
             // the recording stops and the page returns to LISTENING. In other modes the click does
             // nothing.
-            Object currentMode = page.quranViewModel.mode.getValue();
+            Object currentMode = page.viewModel.translateState.getValue();
             Mode listening = Mode.LISTENING;
             if (currentMode == listening) {
                page.eyeHidden = false;
@@ -377,14 +376,14 @@ public final class QuranPageClickListener implements View.OnClickListener {
                   mediaPlayer.release();
                   page.mediaPlayer = null;
                }
-               page.onApplyPlayState(Mode.MOROOR);
-               page.showAye(page.getCurrentAye());
-            } else if (page.quranViewModel.mode.getValue() == Mode.RECORDING) {
+               page.applyPlayState(Mode.MOROOR);
+               page.playAye(page.getCurrentAye());
+            } else if (page.viewModel.translateState.getValue() == Mode.RECORDING) {
                page.verseHidden = false;
-               page.playRecordButton.setImageResource(R.drawable.play_svg2);
+               page.playRecordedButton.setImageResource(R.drawable.play_svg2);
                page.stopRecording();
-               page.onApplyPlayState(listening);
-               page.showAye(page.startAye);
+               page.applyPlayState(listening);
+               page.playAye(page.startAye);
                FancyToast.makeStyledToast(page,
                      "\u0636\u0628\u0637 \u0635\u062f\u0627 \u0628\u0647 \u067e\u0627\u06cc\u0627\u0646 \u0631\u0633\u06cc\u062f",
                      1, 4).show();
@@ -392,16 +391,16 @@ public final class QuranPageClickListener implements View.OnClickListener {
             break;
          }
          case 16:
-            this.page.setMoveResult(1);
+            this.page.markAyeResult(1);
             break;
          case 17: {
             ActivityQuranPage instance = ActivityQuranPage.instance;
             ActivityQuranPage page = this.page;
-            HifzHelpers.showAyeMenu(instance, v, page.getCurrentAye(), false, null, page.quranViewModel, page.quranDatabase, null, page.pageType);
+            HifzHelpers.showAyeMenu(instance, v, page.getCurrentAye(), false, null, page.viewModel, page.quranDatabase, null, page.pageType);
             break;
          }
          case 18:
-            this.page.setMoveResult(0);
+            this.page.markAyeResult(0);
             break;
          case 19: {
             ActivityQuranPage page = this.page;
@@ -414,15 +413,15 @@ public final class QuranPageClickListener implements View.OnClickListener {
          }
          case 20: {
             ActivityQuranPage page = this.page;
-            boolean wasSelected = page.getCurrentAye().selected;
+            boolean wasSelected = page.getCurrentAye().isSelected;
             // The visible page's fragment is looked up by this tag and is assumed to be a
             // PageFragment.
-            String tag = androidx.lifecycle.f_2.r("f", page.viewPager.getCurrentItem());
-            PageContainer container = (PageContainer) page.A().C(tag);
+            String tag = "f" + page.viewPager.getCurrentItem();
+            androidx.fragment.app.Fragment container = page.getSupportFragmentManager().findFragmentByTag(tag);
             int repeatCount = page.repeatCount;
             PageFragment fragment = (PageFragment) container;
             // selected must be non-null, because its id is read for every word.
-            Verse selected = (Verse) fragment.pageViewModel.getSelectedAyahLive().d();
+            Verse selected = (Verse) fragment.pageViewModel.getCurrentAya().getValue();
             if (fragment.wordViews != null) {
                boolean nightMode = fragment.isNightMode();
                Iterator iterator = fragment.wordViews.iterator();
@@ -439,9 +438,9 @@ public final class QuranPageClickListener implements View.OnClickListener {
                   // 2 is recoloured; if its toggle step is also 2, the aya's flag becomes the
                   // opposite of the value read before the loop and the listener is notified.
                   if (ayaId == selected.id && !PageFragment.isSpecialVerse(wordKind) && colorStep == repeatCount) {
-                     PageFragment.animateTextColor(wordView, 0, fragment.pickWordColor(ayaId == ((Verse) fragment.pageViewModel.getSelectedAyahLive().d()).id, nightMode), 0L);
+                     PageFragment.animateTextColor(wordView, 0, fragment.pickWordColor(ayaId == ((Verse) fragment.pageViewModel.getCurrentAya().getValue()).id, nightMode), 0L);
                      if (toggleStep == repeatCount) {
-                        boolean nowSelected = selected.selected = !wasSelected;
+                        boolean nowSelected = selected.isSelected = !wasSelected;
                         ((OnToggleListener) fragment.primaryDownloadListener).onToggle(nowSelected);
                      }
                      break;
@@ -454,23 +453,23 @@ public final class QuranPageClickListener implements View.OnClickListener {
          }
          case 21: {
             ActivityQuranPage page = this.page;
-            page.clearAyeSelection();
-            page.getCurrentAye().selected = false;
-            page.onApplyAyeVisibility(true);
+            page.repeatCount = 1;
+            page.getCurrentAye().isSelected = false;
+            page.applyAyeVisibility(true);
             break;
          }
          case 22: {
             ActivityQuranPage page = this.page;
-            DisplaySettingsViewModel displayViewModel = page.displayViewModel;
+            DisplaySettingsViewModel displayViewModel = page.translationViewModel;
             Boolean fullscreen = Boolean.FALSE;
             // The value is persisted under "isfullscreen" as well as set live, so the setting is
             // not lost.
             displayViewModel.isFullscreen.setValue(fullscreen);
-            DisplaySettingsViewModel.savePreference(page, "isfullscreen", fullscreen);
+            DisplaySettingsViewModel.savePref(page, "isfullscreen", fullscreen);
             break;
          }
          case 23:
-            this.page.onApplyAyeVisibility(false);
+            this.page.applyAyeVisibility(false);
             break;
          default: {
             ActivityQuranPage page = this.page;
@@ -478,7 +477,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
             PageType chainHifz = PageType.CHAINHIFZ;
             // CHAINHIFZ pages never open the picker.
             if (pageType != chainHifz) {
-               ArrayList items = page.quranDatabase.loadItems();
+               ArrayList items = page.quranDatabase.getSures();
                PageType currentType = page.pageType;
                List selectedItems;
                int pickerMode;
@@ -486,14 +485,14 @@ public final class QuranPageClickListener implements View.OnClickListener {
                   // Project-less Quran lists and hifz or moroor pages open picker mode 3 with the
                   // current selection; everything else opens mode 1 with nothing preselected.
                   if ("listwithoutProject".equals(page.fetchWhere)) {
-                     selectedItems = (List) page.quranViewModel.selectedItems.getValue();
+                     selectedItems = (List) page.viewModel.ayaList.getValue();
                      pickerMode = 3;
                   } else {
                      selectedItems = null;
                      pickerMode = 1;
                   }
                } else if (currentType == PageType.HIFZ_PAGE || currentType == PageType.MOROOR_PAGE || currentType == chainHifz) {
-                  selectedItems = (List) page.quranViewModel.selectedItems.getValue();
+                  selectedItems = (List) page.viewModel.ayaList.getValue();
                   pickerMode = 3;
                } else {
                   selectedItems = null;

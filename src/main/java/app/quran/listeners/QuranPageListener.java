@@ -37,9 +37,9 @@ public final class QuranPageListener implements ActivityResultCallback, Observer
                     // interop waiting states. Null or false changes nothing.
                     if (autoContinue != null && autoContinue) {
                         quranPage.repeatCount = 1;
-                        if (quranPage.viewModel.playbackState.getValue() == PlaybackState.INTEROP_AFTER_PAGE_CHANGED ||
-                            quranPage.viewModel.playbackState.getValue() == PlaybackState.INTEROP_BEFORE_FONT_DOWNLOAD) {
-                            quranPage.viewModel.setPlaybackState(PlaybackState.PLAYING);
+                        if (quranPage.playbackViewModel.playState.getValue() == PlaybackState.INTEROP_AFTER_PAGE_CHANGED ||
+                            quranPage.playbackViewModel.playState.getValue() == PlaybackState.INTEROP_BEFORE_FONT_DOWNLOAD) {
+                            quranPage.playbackViewModel.setPlayState(PlaybackState.PLAYING);
                         }
                     }
                     break;
@@ -61,13 +61,13 @@ public final class QuranPageListener implements ActivityResultCallback, Observer
                     }
                     break;
             case 2: ActivityQuranPage activityQuranPage = this.page;
-                    Verse verse = (Verse) state;
+                    Verse verse = state instanceof Verse ? (Verse) state : null;
 
                     if (verse != null) {
                         // The incoming verse only gates this. What plays is the view model's
                         // current aye, with follow-playback switched on first.
-                        activityQuranPage.pageState.setFollowPlayback(Boolean.TRUE);
-                        activityQuranPage.playAye((Verse) activityQuranPage.viewModel.currentAye.getValue());
+                        activityQuranPage.viewModel.setHasNext(Boolean.TRUE);
+                        activityQuranPage.playAye((Verse) activityQuranPage.viewModel.getCurrentAya().getValue());
                     }
                     break;
             case 3: ActivityQuranPage activityQuranPage3 = this.page;
@@ -102,15 +102,15 @@ public final class QuranPageListener implements ActivityResultCallback, Observer
         }
         // Selection mode goes on and follow-playback off before playing, so playback does not move
         // the selection.
-        activityQuranPage.pageState.setSelectionMode(Boolean.TRUE);
-        activityQuranPage.pageState.setFollowPlayback(Boolean.FALSE);
+        activityQuranPage.viewModel.setHasPrevious(Boolean.TRUE);
+        activityQuranPage.viewModel.setHasNext(Boolean.FALSE);
         // Resolve the selected aye to the page's own instance, first by id, then by its sa value
         if (ayah.lastIndex < 0) {
             int j = 0;
             while (true) {
-                if (j < ((List) activityQuranPage.pageState.ayeList.getValue()).size()) {
-                    if (((Verse) ((List) activityQuranPage.pageState.ayeList.getValue()).get(j)).id == ayah.id) {
-                        ayah = (Verse) ((List) activityQuranPage.pageState.ayeList.getValue()).get(j);
+                if (j < ((List) activityQuranPage.viewModel.ayaList.getValue()).size()) {
+                    if (((Verse) ((List) activityQuranPage.viewModel.ayaList.getValue()).get(j)).id == ayah.id) {
+                        ayah = (Verse) ((List) activityQuranPage.viewModel.ayaList.getValue()).get(j);
                         containsKey = true;
                         break;
                     }
@@ -121,9 +121,9 @@ public final class QuranPageListener implements ActivityResultCallback, Observer
             }
             if (!containsKey) {
                 while (true) {
-                    if (i < ((List) activityQuranPage.pageState.ayeList.getValue()).size()) {
-                        if (((Verse) ((List) activityQuranPage.pageState.ayeList.getValue()).get(i)).sa == ayah.sa) {
-                            ayah = (Verse) ((List) activityQuranPage.pageState.ayeList.getValue()).get(i);
+                    if (i < ((List) activityQuranPage.viewModel.ayaList.getValue()).size()) {
+                        if (((Verse) ((List) activityQuranPage.viewModel.ayaList.getValue()).get(i)).sa == ayah.sa) {
+                            ayah = (Verse) ((List) activityQuranPage.viewModel.ayaList.getValue()).get(i);
                             break;
                         }
                         i++;

@@ -31,7 +31,7 @@ public final class QuranPageRunnable implements Runnable {
             ActivityQuranPage page = this.page;
             // Reposts the highlight task (mode 4) only for chain hifz pages that have a range
             // segment.
-            if (page.pageType == PageType.CHAINHIFZ && page.rangeSegment != null) {
+            if (page.pageType == PageType.CHAINHIFZ && page.ayaSegment != null) {
                page.runOnUiThread(new QuranPageRunnable(page, 4));
             }
             break;
@@ -70,9 +70,9 @@ public final class QuranPageRunnable implements Runnable {
                      if (service == null || !service.isPlaying()) {
                         if (player.chainActive) {
                            player.paused = false;
-                           player.resumeChain();
-                        } else if (player.ayaIndex >= 0 && player.ayaToPlay != null && player.settings.playState.d() == playing) {
-                           player.playAya(player.ayaIndex, player.range);
+                           player.resume();
+                        } else if (player.currentIndex >= 0 && player.currentAya != null && player.settings.playState.getValue() == playing) {
+                           player.startPlayback(player.currentIndex, player.abRange);
                         }
                      }
                   }
@@ -83,7 +83,7 @@ public final class QuranPageRunnable implements Runnable {
          case 3: {
             ActivityQuranPage page = this.page;
             Integer count = (Integer) page.playbackViewModel.repeatCount.getValue();
-            Integer current = (Integer) page.playbackViewModel.ayaId.getValue();
+            Integer current = (Integer) page.playbackViewModel.playbackPosition.getValue();
             if (count == null) {
                count = 1;
             }
@@ -102,18 +102,18 @@ public final class QuranPageRunnable implements Runnable {
                // Output is count then step: count 5 at ayaId 2 gives "5/3"; ayaId 7 would be 8,
                // which is capped to "5/5"; count 99 is never capped, so ayaId 7 gives "∞/8".
                int shown = next > count.intValue() && count.intValue() < 99 ? count.intValue() : next;
-               page.repeatCountText.setText(MessageFormat.format("{1}/{0}", Integer.valueOf(shown), countText));
+               page.repeatText.setText(MessageFormat.format("{1}/{0}", Integer.valueOf(shown), countText));
             } else {
-               page.repeatCountText.setText(countText);
+               page.repeatText.setText(countText);
             }
             break;
          }
          default: {
             ActivityQuranPage page = this.page;
             // Applies the range highlight to every attached PageFragment.
-            for (V1.q_2 fragment : (List<V1.q_2>) page.A().c.y()) {
+            for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
                if (fragment instanceof PageFragment) {
-                  ((PageFragment) fragment).setHighlight(page.rangeSegment, page.rangeFlag);
+                  ((PageFragment) fragment).setHighlight(page.ayaSegment, page.rangeFlag);
                }
             }
             break;

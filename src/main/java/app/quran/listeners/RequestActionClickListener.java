@@ -82,12 +82,12 @@ public final class RequestActionClickListener implements View.OnClickListener {
                         Session session = (Session) this.data;
                         // Mode 0 applies the session filter before setHasNext and onResult; mode 1
                         // does it after them.
-                        owner0.pageViewModel.ayaFilter.apply(session);
+                        owner0.pageViewModel.ayaFilter.setValue(session);
                         owner0.pageViewModel.setHasNext(false);
-                        ((ResultListener<Verse>) owner0.secondaryDownloadListener).onResult(aya);
+                        ((ResultListener) owner0.secondaryDownloadListener).onResult(aya);
                         int count = session.count;
                         // Selected verses animate unless the session count is 2, 3 or 6.
-                        if (aya.selected && count != 3 &&
+                        if (aya.isSelected && count != 3 &&
                                 count != 2 && count != 6) {
                             owner0.animateWordColor((TextView) this.input, (VerseFilter) this.dialog, aya,
                                     session.round, session.index,
@@ -109,11 +109,11 @@ public final class RequestActionClickListener implements View.OnClickListener {
                     }
                     if (aya.visible) {
                         owner1.pageViewModel.setHasNext(false);
-                        ((ResultListener<Verse>) owner1.secondaryDownloadListener).onResult(aya);
+                        ((ResultListener) owner1.secondaryDownloadListener).onResult(aya);
                         Session session = (Session) this.data;
-                        owner1.pageViewModel.ayaFilter.apply(session);
+                        owner1.pageViewModel.ayaFilter.setValue(session);
 
-                        if (aya.selected) {
+                        if (aya.isSelected) {
                             int count = session.count;
                             if (count != 3 && count != 2 &&
                                     count != 6) {
@@ -142,10 +142,10 @@ public final class RequestActionClickListener implements View.OnClickListener {
                 }
 
                 BannerAd bannerAd = ((BannerAd) this.data);
-                int bannerId = bannerAd.requestId;
+                int bannerId = bannerAd.id;
                 String adminDesc = ((EditText) this.input).getText().toString().trim();
-                int reqPrice = bannerAd.requestPrice;
-                String userId = bannerAd.userInfo.getUserId();
+                int reqPrice = bannerAd.price;
+                String userId = bannerAd.user.getId();
                 // highlightColor is sent as groupId and query as adminid; both must hold Strings
                 // or the casts throw.
                 String groupId = (String) owner2.highlightColor;

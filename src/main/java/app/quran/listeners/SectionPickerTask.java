@@ -44,8 +44,8 @@ public final class SectionPickerTask implements Runnable {
                     final Verse aya = (Verse) next;
                     set.add(aya.id);
                 }
-                final AyaListViewModel vm = activity.ayaListViewModel;
-                vm.selectedSet.h(set);
+                final AyaListViewModel vm = activity.viewModel;
+                vm.selectedSet.setValue(set);
                 return;
             }
             default: {

@@ -32,14 +32,14 @@ public final class SettingsObserver implements Observer {
                 break;
             default:
                 // Selected line ids changed
-                Set<String> newSet = (Set<String>) arg;
+                Set<Integer> newSet = (Set<Integer>) arg;
                 if (newSet != null) {
                     // Keep a copy of the set
                     pf.pendingLineIds = new HashSet<>(newSet);
                     // Refresh coloring right away when selection mode is on and a verse is current
-                    if (Boolean.TRUE.equals(pf.pageViewModel.selectionMode.getValue())
-                            && pf.pageViewModel.currentVerse().getValue() != null) {
-                        pf.refreshWordColors((Verse) pf.pageViewModel.currentVerse().getValue());
+                    if (Boolean.TRUE.equals(pf.pageViewModel.hasPrevious.getValue())
+                            && pf.pageViewModel.getCurrentAya().getValue() != null) {
+                        pf.refreshWordColors((Verse) pf.pageViewModel.getCurrentAya().getValue());
                     }
                 }
                 break;

@@ -39,9 +39,9 @@ public final class ToggleReadingModeTask implements Runnable {
             p.chainNextPartButton.setVisibility(0);
             p.memorizedButton.setVisibility(8);
             p.notMemorizedButton.setVisibility(8);
-            final AyaListViewModel vm = p.ayaListViewModel;
+            final AyaListViewModel vm = p.viewModel;
             final HashSet empty = new HashSet();
-            vm.selectedSet.h(empty);
+            vm.selectedSet.setValue(empty);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class ValueChangeObserver implements Observer {
                 if (n != null) {
                     if (!n.equals(this.last)) {
                         PageFragment pf = this.owner;
-                        pf.refreshWordColors((Verse) pf.pageViewModel.currentVerse().getValue());
+                        pf.refreshWordColors((Verse) pf.pageViewModel.getCurrentAya().getValue());
                         this.last = n;
                     }
                 }
@@ -47,7 +47,7 @@ public final class ValueChangeObserver implements Observer {
                 if (n2 != null) {
                     if (!n2.equals(this.last)) {
                         PageFragment pf2 = this.owner;
-                        pf2.refreshWordColors((Verse) pf2.pageViewModel.currentVerse().getValue());
+                        pf2.refreshWordColors((Verse) pf2.pageViewModel.getCurrentAya().getValue());
                         this.last = n2;
                     }
                 }

@@ -28,7 +28,7 @@ public final class VerseSelectTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 final ActivityQuranPage activity = owner.activity;
-                final AyaListViewModel vm = activity.ayaListViewModel;
+                final AyaListViewModel vm = activity.viewModel;
                 // hasNext is set to TRUE before playAye, in the same order advancePlayback uses
                 // before it plays or selects a verse.
                 vm.setHasNext(java.lang.Boolean.TRUE);
@@ -40,11 +40,11 @@ public final class VerseSelectTask implements Runnable {
                 final HashSet set = activity.selectedSet;
                 final Verse aya = verse;
                 set.add(aya.id);
-                final AyaListViewModel vm = activity.ayaListViewModel;
+                final AyaListViewModel vm = activity.viewModel;
                 vm.removeSelection(aya.id);
                 // Every loaded fragment is checked and only PageFragment instances get
                 // restoreLine, because the verse's page is not tracked here.
-                final List fragments = activity.A().c.y();
+                final List fragments = activity.getSupportFragmentManager().getFragments();
                 for (final Object next : fragments) {
                     if (next instanceof PageFragment) {
                         final PageFragment page = (PageFragment) next;

@@ -3,12 +3,12 @@ package app.quran.reader;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 
-import app.listeners3.AdScheduler;
 import app.model.ChapterRef;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.util.HashMap;
+import kotlin.Pair;
 
 /**
  * Builds concat-list lines of the form "file '<path>'" for audio files, and reads audio durations.
@@ -23,7 +23,7 @@ public final class AudioConcatHelper {
     public static void writeConcatFile(
             FileWriter writer,
             Context context,
-            k6.g_2 s,
+            Pair s,
             SelectableAyah ayah,
             ChapterRef qari,
             int repeat,
@@ -35,36 +35,36 @@ public final class AudioConcatHelper {
             // The first ayah of any sura except 1 and 9 gets an extra leading file
             File adFile = null;
             if (ayah != null && ayah.ayahNumber == 1 && ayah.sura != 1 && ayah.sura != 9) {
-                adFile = AdScheduler.resolveFile(qari, context);
+                adFile = AudioDownloadUtils.basmalaFile(qari, context);
             }
             for (int i = 0; i < repeat; i++) {
                 // Only the first repetition starts with the leading file
                 if (i == 0 && adFile != null) {
                     String adAbs = adFile.getAbsolutePath();
-                    writer.append("file '" + G6.m_2.Z(adAbs, "'", "'\\''") + "'\n");
+                    writer.append("file '" + adAbs.replace("'", "'\\''") + "'\n");
                 }
                 // Main ayah file
-                String mainAbs = ((File) s.k).getAbsolutePath();
-                // s.k is cast to File and must hold one, while s.l may be null. Every path is
+                String mainAbs = ((File) s.getFirst()).getAbsolutePath();
+                // s.getFirst() is cast to File and must hold one, while s.getSecond() may be null. Every path is
                 // written inside single quotes.
-                writer.append("file '" + G6.m_2.Z(mainAbs, "'", "'\\''") + "'\n");
+                writer.append("file '" + mainAbs.replace("'", "'\\''") + "'\n");
                 // Second file of the pair, if present
-                File extra = (File) s.l;
+                File extra = (File) s.getSecond();
                 if (extra != null) {
                     String extraAbs = extra.getAbsolutePath();
-                    writer.append("file '" + G6.m_2.Z(extraAbs, "'", "'\\''") + "'\n");
+                    writer.append("file '" + extraAbs.replace("'", "'\\''") + "'\n");
                 }
                 // Any audioDuration of 0 or below other than -1 adds no padding. For -1, a missing
                 // pad file adds none either.
                 if (audioDuration == -1 && padMp3File != null && padMp3File.exists()) {
                     // -1: padMp3File once
                     String padAbs = padMp3File.getAbsolutePath();
-                    writer.append("file '" + G6.m_2.Z(padAbs, "'", "'\\''") + "'\n");
+                    writer.append("file '" + padAbs.replace("'", "'\\''") + "'\n");
                 } else if (audioDuration > 0 && adsMp3File != null) {
                     // Otherwise adsMp3File audioDuration times
                     for (int j = 0; j < audioDuration; j++) {
                         String adsAbs = adsMp3File.getAbsolutePath();
-                        writer.append("file '" + G6.m_2.Z(adsAbs, "'", "'\\''") + "'\n");
+                        writer.append("file '" + adsAbs.replace("'", "'\\''") + "'\n");
                     }
                 }
             }
@@ -84,9 +84,9 @@ public final class AudioConcatHelper {
     public static double getAudioDurationSeconds(String filePath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            // Paths that G6.m_2.b0 matches against "http" use the overload that takes a header
+            // Paths that start with "http" use the overload that takes a header
             // map, here an empty one.
-            if (G6.m_2.b0(filePath, "http", false)) {
+            if (filePath.startsWith("http")) {
                 retriever.setDataSource(filePath, new HashMap<>());
             } else {
                 retriever.setDataSource(filePath);

@@ -11,7 +11,8 @@ import app.model.DownloadItem;
 import app.model.PlayerCallback;
 import app.model.StorageInfo;
 import app.model.Verse;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,6 +20,8 @@ import java.util.Iterator;
 import java.util.WeakHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Helpers that map verse ids and reciters to local audio files and download entries.
@@ -34,12 +37,12 @@ public abstract class AudioDownloadUtils {
     public static void addDownloadItem(ArrayList dlFiles, Verse ayahContext, ChapterRef qari, String basePath) {
         String path = ayahContext.buildAudioPath(qari.label, basePath);
         String url = ayahContext.buildAudioUrl(qari.summary);
-        dlFiles.add(new DownloadItem(url, StringUtils.appendParts(new StringBuilder(), ayahContext.shaye, ".mp3"), path));
+        dlFiles.add(new DownloadItem(url, ayahContext.shaye + ".mp3", path));
     }
 
     /**
      * An empty list counts as complete. A file that exists but has zero length counts as missing.
-     * The path and file name are joined with no separator, so item.path must already end with one.
+     * The path and file name are joined with no separator, so item.directory must already end with one.
      */
     public static boolean allFilesExist(ArrayList dlFiles) {
         Intrinsics.checkNotNullParameter(dlFiles, "dlFiles");
@@ -50,7 +53,7 @@ public abstract class AudioDownloadUtils {
         while (iterator.hasNext()) {
             DownloadItem item = (DownloadItem) iterator.next();
             Intrinsics.checkNotNullParameter(item, "dlFile");
-            File f = new File(item.path + item.fileName);
+            File f = new File(item.directory + item.fileName);
             if (!f.exists()) {
                 return false;
             }
@@ -79,17 +82,17 @@ public abstract class AudioDownloadUtils {
         } else {
             basePath = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         }
-        ArrayList result = new ArrayList(l6.n_2.y(ayahIds));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(ayahIds, 10));
         Iterator iterator = ayahIds.iterator();
         while (iterator.hasNext()) {
             int id = ((Number) iterator.next()).intValue();
             Verse ayahContext = new Verse(id, context, 1, 0);
-            File file1 = new File(StringUtils.appendParts(new StringBuilder().append(ayahContext.buildAudioPath(mainQari.label, basePath)), ayahContext.shaye, ".mp3"));
+            File file1 = new File(ayahContext.buildAudioPath(mainQari.label, basePath) + ayahContext.shaye + ".mp3");
             File file2 = null;
             if (secondaryQari2 != null) {
-                file2 = new File(StringUtils.appendParts(new StringBuilder().append(ayahContext.buildAudioPath(secondaryQari2.label, basePath)), ayahContext.shaye, ".mp3"));
+                file2 = new File(ayahContext.buildAudioPath(secondaryQari2.label, basePath) + ayahContext.shaye + ".mp3");
             }
-            result.add(new k6.g_2(file1, file2));
+            result.add(new Pair(file1, file2));
         }
         return result;
     }
@@ -139,7 +142,7 @@ public abstract class AudioDownloadUtils {
         // starts as the address from buildAudioUrl.
         String remoteUrl = ayahContext.buildAudioPath(qari.label, basePath);
         String localUrl = ayahContext.buildAudioUrl(qari.summary);
-        File localFile = new File(StringUtils.appendParts(androidx.lifecycle.f_2.u(remoteUrl), ayahContext.shaye, ".mp3"));
+        File localFile = new File(remoteUrl + ayahContext.shaye + ".mp3");
         // A downloaded, non-empty file is preferred over the remote address.
         if (localFile.exists() && localFile.length() > 0) {
             localUrl = localFile.getAbsolutePath();
@@ -149,6 +152,18 @@ public abstract class AudioDownloadUtils {
             Intrinsics.checkNotNull(localUrl);
         }
         return localUrl;
+    }
+
+    /**
+     * The reciter's basmala recitation: its downloaded, non-empty file of the first ayah (sura 1,
+     * ayah 1), or null when there is none.
+     */
+    public static File basmalaFile(ChapterRef qari, Context context) {
+        if (qari == null) {
+            return null;
+        }
+        File file = new File(getLocalAudioPath(context, 1, qari));
+        return file.exists() && file.length() > 0 ? file : null;
     }
 
     /**
@@ -163,7 +178,7 @@ public abstract class AudioDownloadUtils {
         if (qariName == null) {
             return secondaryQari;
         }
-        boolean isEnglish = G6.f_2.e0(qariName, "انگلیسی", false) || G6.f_2.e0(qariName, "English", false) || G6.f_2.e0(qariName, "Sahih", false);
+        boolean isEnglish = StringsKt.contains(qariName, "انگلیسی", false) || StringsKt.contains(qariName, "English", false) || StringsKt.contains(qariName, "Sahih", false);
         if (!isEnglish) {
             return secondaryQari;
         }
@@ -178,13 +193,13 @@ public abstract class AudioDownloadUtils {
     }
 
     /**
-     * An empty list calls onStop right away on the calling thread, and nothing is posted to the
+     * An empty list calls onDownloadComplete right away on the calling thread, and nothing is posted to the
      * activity.
      */
-    public static void runDownloadOnUiThread(k.j_2 activity, ArrayList dlFiles, PlayerCallback playerCallback) {
+    public static void runDownloadOnUiThread(AppCompatActivity activity, ArrayList dlFiles, PlayerCallback playerCallback) {
         Intrinsics.checkNotNullParameter(dlFiles, "dlFiles");
         if (dlFiles.isEmpty()) {
-            playerCallback.onStop();
+            playerCallback.onDownloadComplete();
             return;
         }
         activity.runOnUiThread(new TaskRunnable(activity, dlFiles, playerCallback, 7));

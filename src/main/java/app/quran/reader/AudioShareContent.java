@@ -1,13 +1,21 @@
 package app.quran.reader;
 
-import app.dispatch.AppUtils;
 import ir.melsarex.noor.ui.share.AudioShareActivity;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import app.util2.ComposeInterop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class covers three nested content levels, chosen by phase. Phase 2 wraps phase 1, which
  * wraps phase 0, which renders the settings screen.
  */
-public final class AudioShareContent implements x6.e_2 {
+public final class AudioShareContent implements Function2 {
 
     public final int phase;
 
@@ -27,47 +35,47 @@ public final class AudioShareContent implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
 
         switch (phase) {
             case 0:
-                Y.s_2 composer = (Y.s_2) p1;
+                Composer composer = (Composer) p1;
                 Number number = (Number) p2;
                 // When the low two bits of the second argument equal 2 and composer.E() is true,
                 // composer.V() is called and nothing is rendered. The same check guards every
                 // phase.
-                if ((number.intValue() & 3) == 2 && composer.E()) {
-                    composer.V();
+                if ((number.intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
 
-                    AppUtils.renderSettingsScreen(track, activity, enabled, composer, 0);
+                    AudioShareScreenKt.AudioShareScreen(track, activity, enabled, composer, 0);
                 }
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             case 1:
-                Y.s_2 composer2 = (Y.s_2) p1;
+                Composer composer2 = (Composer) p1;
                 Number number2 = (Number) p2;
-                if ((number2.intValue() & 3) == 2 && composer2.E()) {
-                    composer2.V();
+                if ((number2.intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    long color = s0.r_2.m;
+                    long color = ColorKt.Color(0x00000000L);
                     // The child is a new phase-0 instance with the same track, activity and
                     // enabled.
-                    V.r2_2.a(androidx.compose.foundation.layout.c_2.c(l0.k_2.a, 1.0F), null, color, 0L, 0f, 0f, null, g0.h.e(-1782823288, new AudioShareContent(track, activity, enabled, 0), composer2), composer2, 12583302, 122);
+                    ComposeInterop.Surface(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, color, 0L, 0f, 0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1782823288, true, new AudioShareContent(track, activity, enabled, 0), composer2, 54), composer2, 12583302, 122);
                 }
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             default:
-                Y.s_2 composer3 = (Y.s_2) p1;
+                Composer composer3 = (Composer) p1;
                 Number number3 = (Number) p2;
-                if ((number3.intValue() & 3) == 2 && composer3.E()) {
-                    composer3.V();
+                if ((number3.intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     boolean z = enabled;
-                    s0.G_2.c(z ? 4279374354L : 4294309624L);
+                    ColorKt.Color(z ? 4279374354L : 4294309624L);
                     // enabled picks one of two colour constants and one of two V.O_2 calls. The
                     // child here is phase 1.
-                    V.x0_2.a(z ? V.O_2.c(0L, 0L, 0L, 0L, 0L, 0L, 0L, -1) : V.O_2.f(0L, 0L, 0L, 0L, 0L, 0L, 0L, -1), null, null, g0.h.e(-1036307411, new AudioShareContent(track, activity, z, 1), composer3), composer3, 3072, 6);
+                    MaterialThemeKt.MaterialTheme(z ? ComposeInterop.darkColorScheme() : ComposeInterop.lightColorScheme(), null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1036307411, true, new AudioShareContent(track, activity, z, 1), composer3, 54), composer3, 3072, 6);
                 }
-                return k6.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -2,7 +2,8 @@ package app.quran.reader;
 
 import android.content.Context;
 
-import app.quran.common.ApiUrls;
+import kotlin.ResultKt;
+import app.quran.ui.ShareSender;
 import app.model.ChapterRef;
 
 import ir.melsarex.noor.ui.share.AudioShareActivity;
@@ -19,9 +20,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Prepares an audio share. It sets loading to true, then either shares at once when every file
  * exists, or stores the pending state on the activity and starts a download.
  */
-public final class AudioShareLoader extends SuspendLambda implements Function2 {
+public final class AudioShareLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareViewModel viewModel;
-    public final DeleteAnnexHolder activity;
+    public final ShareListener activity;
     public final ArrayList selectedFiles;
     public final ChapterRef onProgress;
     public final ChapterRef onComplete;
@@ -30,7 +31,7 @@ public final class AudioShareLoader extends SuspendLambda implements Function2 {
     public final int startIndex;
     public final int endIndex;
 
-    public AudioShareLoader(ShareViewModel shareViewModel, DeleteAnnexHolder deleteAnnexHolder, ArrayList arrayList, ChapterRef chapterRef, ChapterRef chapterRef2, ArrayList arrayList2, Context context, int i, int i2, Continuation continuation) {
+    public AudioShareLoader(ShareViewModel shareViewModel, ShareListener deleteAnnexHolder, ArrayList arrayList, ChapterRef chapterRef, ChapterRef chapterRef2, ArrayList arrayList2, Context context, int i, int i2, Continuation continuation) {
         super(2, continuation);
         this.viewModel = shareViewModel;
         this.activity = deleteAnnexHolder;
@@ -55,7 +56,7 @@ public final class AudioShareLoader extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         ShareViewModel shareViewModel = this.viewModel;
-        DeleteAnnexHolder deleteAnnexHolder = this.activity;
+        ShareListener deleteAnnexHolder = this.activity;
         ArrayList arrayList = this.selectedFiles;
         ChapterRef chapterRef = this.onProgress;
         ChapterRef chapterRef2 = this.onComplete;
@@ -65,13 +66,13 @@ public final class AudioShareLoader extends SuspendLambda implements Function2 {
     }
     @Override
     public final Object invokeSuspend(Object object) {
-        ApiUrls.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         // Loading is set to true here, and this class never sets it back.
-        this.viewModel.isLoadingFlow.j(null, Boolean.valueOf(true));
+        this.viewModel.isLoadingFlow.setValue(Boolean.valueOf(true));
         ShareViewModel shareViewModel = this.viewModel;
-        G.ShareSender shareSender = new G.ShareSender(shareViewModel, this.pendingFiles, this.context, this.onProgress, startIndex, endIndex);
-        Finisher finisher = new Finisher(0, this.context, this.viewModel);
-        // The cast requires activity to be an AudioShareActivity; any other DeleteAnnexHolder
+        ShareSender shareSender = new ShareSender(shareViewModel, this.pendingFiles, this.context, this.onProgress, startIndex, endIndex);
+        ErrorToastAction finisher = new ErrorToastAction(0, this.context, this.viewModel);
+        // The cast requires activity to be an AudioShareActivity; any other ShareListener
         // throws ClassCastException.
         AudioShareActivity audioShareActivity = (AudioShareActivity) this.activity;
         ArrayList arrayList = this.selectedFiles;
@@ -84,16 +85,16 @@ public final class AudioShareLoader extends SuspendLambda implements Function2 {
             shareSender.invoke(AudioDownloadUtils.createAudioFilePairs(audioShareActivity, arrayList, chapterRef, chapterRef2));
         } else {
             // Missing files are downloaded first; the activity keeps what is needed to resume sharing
-            this.viewModel.statusFlow.i("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0641\u0627\u06cc\u0644\u200c\u0647\u0627\u06cc \u0635\u0648\u062a\u06cc \u0627\u0632 \u0633\u0631\u0648\u0631...");
+            this.viewModel.statusFlow.setValue("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0641\u0627\u06cc\u0644\u200c\u0647\u0627\u06cc \u0635\u0648\u062a\u06cc \u0627\u0632 \u0633\u0631\u0648\u0631...");
             // All pending fields are assigned before startDownload, so they are already set when
             // it runs.
             audioShareActivity.shareSender = shareSender;
             audioShareActivity.pendingTask = finisher;
             audioShareActivity.pendingUris = arrayList;
             audioShareActivity.pendingRequest = chapterRef;
-            audioShareActivity.pendingChapter = chapterRef2;
+            audioShareActivity.pendingFallback = chapterRef2;
             audioShareActivity.pendingFiles = downloadItems;
-            AudioDownloadUtils.startDownload(audioShareActivity, downloadItems, audioShareActivity);
+            AudioDownloadUtils.runDownloadOnUiThread(audioShareActivity, downloadItems, audioShareActivity);
         }
         return Unit.INSTANCE;
     }

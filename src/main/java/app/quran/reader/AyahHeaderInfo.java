@@ -1,6 +1,6 @@
 package app.quran.reader;
 
-import app.util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type over four fields. equals compares all of them, and hashCode mixes the same four, so
@@ -13,8 +13,8 @@ public final class AyahHeaderInfo {
     public final String translationText;
 
     public AyahHeaderInfo(String arabicText, String surahName, int ayahNumber, String translationText) {
-        y6.j_2.e(arabicText, "arabicText");
-        y6.j_2.e(surahName, "surahName");
+        Intrinsics.checkNotNullParameter(arabicText, "arabicText");
+        Intrinsics.checkNotNullParameter(surahName, "surahName");
         this.arabicText = arabicText;
         this.surahName = surahName;
         this.ayahNumber = ayahNumber;
@@ -30,11 +30,11 @@ public final class AyahHeaderInfo {
             return false;
         }
         AyahHeaderInfo ayahHeaderInfo = (AyahHeaderInfo) other;
-        if (!y6.j_2.a(this.arabicText, ayahHeaderInfo.arabicText)) {
+        if (!Intrinsics.areEqual(this.arabicText, ayahHeaderInfo.arabicText)) {
             return false;
         }
-        if (y6.j_2.a(this.surahName, ayahHeaderInfo.surahName) && this.ayahNumber == ayahHeaderInfo.ayahNumber) {
-            return y6.j_2.a(this.translationText, ayahHeaderInfo.translationText);
+        if (Intrinsics.areEqual(this.surahName, ayahHeaderInfo.surahName) && this.ayahNumber == ayahHeaderInfo.ayahNumber) {
+            return Intrinsics.areEqual(this.translationText, ayahHeaderInfo.translationText);
         }
         return false;
     }
@@ -43,7 +43,7 @@ public final class AyahHeaderInfo {
     public final int hashCode() {
         // ayahNumber is added before the final multiplication by 31, and the translationText hash
         // is added last without being multiplied.
-        return this.translationText.hashCode() + ((StringUtils.combineHash(this.arabicText.hashCode() * 31, 31, this.surahName) + this.ayahNumber) * 31);
+        return this.translationText.hashCode() + ((((this.arabicText.hashCode() * 31) + this.surahName.hashCode()) * 31 + this.ayahNumber) * 31);
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class AyahHeaderInfo {
         sb.append(", ayahNumber=");
         sb.append(this.ayahNumber);
         sb.append(", translationText=");
-        return StringUtils.appendLast(sb, this.translationText, ')');
+        return sb.append(this.translationText).append(')').toString();
     }
 }

@@ -8,34 +8,42 @@ import app.assetdb.AssetDatabaseSource;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.TranslationDatabase;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * h builds a fresh copy bound to the given continuation and g runs k on that copy. k reads one
  * ayah's surah name, number, text and translation.
  */
-public final class AyahInfoLoader extends q6.i_2 implements x6.e_2 {
+public final class AyahInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AssetDatabaseSource database;
     public final int ayahId;
 
-    public AyahInfoLoader(AssetDatabaseSource database, int ayahId, o6.c_2 continuation) {
+    public AyahInfoLoader(AssetDatabaseSource database, int ayahId, Continuation continuation) {
         super(2, continuation);
         this.database = database;
         this.ayahId = ayahId;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((AyahInfoLoader) h((I6.v_2) obj, (o6.c_2) obj2)).k(k6.m_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AyahInfoLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final o6.c_2 h(Object obj, o6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AyahInfoLoader(this.database, this.ayahId, continuation);
     }
 
     @Override
-    public final Object k(Object obj) {
-        a7.e_2.a0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         AssetDatabaseSource assetDatabaseSource = this.database;
         SQLiteDatabase contentDatabase = assetDatabaseSource.openContentDatabase();
         // Any missing row or unopened database leaves defaults: "" for text and surah name, 0 for
@@ -48,7 +56,7 @@ public final class AyahInfoLoader extends q6.i_2 implements x6.e_2 {
             try {
                 // ayahId is bound as a query argument, not concatenated into the SQL.
                 Cursor cursorRawQuery = contentDatabase.rawQuery("SELECT sname, shaye FROM users WHERE id = ?", new String[]{String.valueOf(ayahId)});
-                y6.j_2.d(cursorRawQuery, "rawQuery(...)");
+                Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
                 if (cursorRawQuery.moveToFirst()) {
                     surahName = cursorRawQuery.getString(0);
                     ayahNumber = cursorRawQuery.getInt(1);
@@ -60,10 +68,10 @@ public final class AyahInfoLoader extends q6.i_2 implements x6.e_2 {
                 try {
                     throw e;
                 } finally {
-                    l6.x_2.b(contentDatabase, e);
+                    CloseableKt.closeFinally(contentDatabase, e);
                 }
             }
-            l6.x_2.b(contentDatabase, null);
+            CloseableKt.closeFinally(contentDatabase, null);
         } else {
             surahName = "";
             ayahNumber = 0;
@@ -74,7 +82,7 @@ public final class AyahInfoLoader extends q6.i_2 implements x6.e_2 {
         if (contentDatabase2 != null) {
             try {
                 Cursor cursorRawQuery2 = contentDatabase2.rawQuery("SELECT Aye FROM AyeMatn WHERE id = ?", new String[]{String.valueOf(ayahId)});
-                y6.j_2.d(cursorRawQuery2, "rawQuery(...)");
+                Intrinsics.checkNotNullExpressionValue(cursorRawQuery2, "rawQuery(...)");
                 if (cursorRawQuery2.moveToFirst()) {
                     ayahText = cursorRawQuery2.getString(0);
                 }
@@ -82,10 +90,10 @@ public final class AyahInfoLoader extends q6.i_2 implements x6.e_2 {
                 try {
                     throw e;
                 } finally {
-                    l6.x_2.b(contentDatabase2, e);
+                    CloseableKt.closeFinally(contentDatabase2, e);
                 }
             }
-            l6.x_2.b(contentDatabase2, null);
+            CloseableKt.closeFinally(contentDatabase2, null);
         }
         Context context = assetDatabaseSource.context;
         String dbDirectory = AppDatabaseHelper.dbDirectory;
@@ -98,7 +106,7 @@ public final class AyahInfoLoader extends q6.i_2 implements x6.e_2 {
         String translation = translationDatabase.getTranslation(ayahId, null, appDatabaseHelper);
         // The fixed prefix is added even when surahName fell back to "".
         String surahTitle = "\u0633\u0648\u0631\u0647 \u0645\u0628\u0627\u0631\u06a9\u0647 " + surahName;
-        y6.j_2.b(translation);
+        Intrinsics.checkNotNull(translation);
         return new AyahHeaderInfo(ayahText, surahTitle, ayahNumber, translation);
     }
 }

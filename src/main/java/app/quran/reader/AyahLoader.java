@@ -10,12 +10,18 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a StandaloneAyahModel for ayahId from three database opens: "content" twice and
  * "translates" once. A database that fails to open leaves that part at its default.
  */
-public final class AyahLoader extends q6.i_2 implements x6.e_2 {
+public final class AyahLoader extends SuspendLambda implements Function2 {
 
     public final AssetDatabaseSource dbHelper;
     public final String translatorKey;
@@ -24,7 +30,7 @@ public final class AyahLoader extends q6.i_2 implements x6.e_2 {
 
     public final boolean useAltTranslators;
 
-    public AyahLoader(AssetDatabaseSource assetDatabaseSource, String str, int i, boolean z, o6.c_2 continuation) {
+    public AyahLoader(AssetDatabaseSource assetDatabaseSource, String str, int i, boolean z, Continuation continuation) {
         super(2, continuation);
         this.dbHelper = assetDatabaseSource;
         this.translatorKey = str;
@@ -33,17 +39,17 @@ public final class AyahLoader extends q6.i_2 implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((AyahLoader) h((I6.v_2) obj, (o6.c_2) obj2)).k(k6.m_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AyahLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final o6.c_2 h(Object obj, o6.c_2 continuation) {
+    public final Continuation h(Object obj, Continuation continuation) {
         return new AyahLoader(this.dbHelper, this.translatorKey, this.ayahId, this.useAltTranslators, continuation);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ApiUrls.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
         AssetDatabaseSource assetDatabaseSource = this.dbHelper;
@@ -57,7 +63,7 @@ public final class AyahLoader extends q6.i_2 implements x6.e_2 {
             Throwable contentFailure = null;
             try {
                 Cursor cursorRawQuery = sQLiteDatabaseCopyAndOpenDatabase.rawQuery("SELECT Aye FROM AyeMatn WHERE Id = ?", new String[]{String.valueOf(i)});
-                y6.j_2.d(cursorRawQuery, "rawQuery(...)");
+                Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
                 // No row for the id keeps "...".
                 if (cursorRawQuery.moveToFirst()) {
                     arab = cursorRawQuery.getString(0);
@@ -68,7 +74,7 @@ public final class AyahLoader extends q6.i_2 implements x6.e_2 {
                     // 2, 3, 4, 5, 12.
                     Cursor cursorRawQuery2 = sQLiteDatabaseCopyAndOpenDatabase.rawQuery(this.useAltTranslators ?
                             "SELECT * FROM Translators WHERE id IN (1,2, 3,12)" : "SELECT * FROM Translators  WHERE id IN (1,2, 3,4,5,12)", null);
-                    y6.j_2.d(cursorRawQuery2, "rawQuery(...)");
+                    Intrinsics.checkNotNullExpressionValue(cursorRawQuery2, "rawQuery(...)");
                     if (cursorRawQuery2.moveToFirst()) {
                         do {
                             int i2 = cursorRawQuery2.getInt(0);
@@ -77,8 +83,8 @@ public final class AyahLoader extends q6.i_2 implements x6.e_2 {
                             // the fallback entries use for key and display name.
                             String string = cursorRawQuery2.getString(1);
                             String string2 = cursorRawQuery2.getString(2);
-                            y6.j_2.b(string2);
-                            y6.j_2.b(string);
+                            Intrinsics.b(string2);
+                            Intrinsics.b(string);
                             arrayList.add(new TranslatorModel(i2, string2, string));
                         } while (cursorRawQuery2.moveToNext());
                     }
@@ -133,7 +139,7 @@ public final class AyahLoader extends q6.i_2 implements x6.e_2 {
             try {
                 // The table name is quoted so the key can only name a table
                 Cursor cursorRawQuery3 = sQLiteDatabaseCopyAndOpenDatabase2.rawQuery("SELECT tr FROM \"" + str.replace("\"", "\"\"") + "\" WHERE id = ?", new String[]{String.valueOf(i)});
-                y6.j_2.d(cursorRawQuery3, "rawQuery(...)");
+                Intrinsics.checkNotNullExpressionValue(cursorRawQuery3, "rawQuery(...)");
                 if (cursorRawQuery3.moveToFirst()) {
                     str3 = cursorRawQuery3.getString(0);
                 }
@@ -156,7 +162,7 @@ public final class AyahLoader extends q6.i_2 implements x6.e_2 {
             Throwable usersFailure = null;
             try {
                 Cursor cursorRawQuery4 = sQLiteDatabaseCopyAndOpenDatabase3.rawQuery("SELECT sname, shaye FROM users WHERE id = ?", new String[]{String.valueOf(i)});
-                y6.j_2.d(cursorRawQuery4, "rawQuery(...)");
+                Intrinsics.checkNotNullExpressionValue(cursorRawQuery4, "rawQuery(...)");
                 if (cursorRawQuery4.moveToFirst()) {
                     str4 = cursorRawQuery4.getString(0);
                     i3 = cursorRawQuery4.getInt(1);

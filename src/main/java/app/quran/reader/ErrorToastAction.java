@@ -3,14 +3,14 @@ package app.quran.reader;
 import android.content.Context;
 import android.widget.Toast;
 
-import functions.Callback0;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 reports a download failure. Every other mode reports an audio-mixing failure. Both touch
  * the loading flag before showing the toast.
  */
-public final class ErrorToastAction implements Callback0 {
+public final class ErrorToastAction implements Function0 {
     public final int mode;
     public final ShareViewModel viewModel;
     public final Context context;
@@ -27,7 +27,7 @@ public final class ErrorToastAction implements Callback0 {
             case 0:
                 ShareViewModel shareViewModel = this.viewModel;
                 Boolean boolValueOf = Boolean.FALSE;
-                shareViewModel.isLoadingFlow.compareAndSet(null, boolValueOf);
+                shareViewModel.isLoadingFlow.setValue(boolValueOf);
                 Context context = this.context;
                 // The length argument 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, "خطا در دانلود فایل\u200cها، اتصال را بررسی کنید.", 0).show();
@@ -35,7 +35,7 @@ public final class ErrorToastAction implements Callback0 {
             default:
                 ShareViewModel shareViewModel2 = this.viewModel;
                 Boolean boolValueOf2 = Boolean.FALSE;
-                shareViewModel2.isLoadingFlow.compareAndSet(null, boolValueOf2);
+                shareViewModel2.isLoadingFlow.setValue(boolValueOf2);
                 Context context2 = this.context;
                 Toast.makeText(context2, "خطا در ترکیب صوت! به لاگ مراجعه کنید", 0).show();
                 break;

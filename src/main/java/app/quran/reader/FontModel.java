@@ -40,7 +40,6 @@ public final class FontModel {
 
     public final String toString() {
 
-        return androidx.lifecycle.f_2.t(
-                new StringBuilder("FontModel(name=").append(this.name).append(", resId="), this.resId, ')');
+        return new StringBuilder("FontModel(name=").append(this.name).append(", resId=").append(this.resId).append(')').toString();
     }
 }

@@ -1,10 +1,10 @@
 package app.quran.reader;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-public final class ItemAccessor implements Callback1 {
+public final class ItemAccessor implements Function1 {
     public final int mode;
     public final ArrayList items;
 

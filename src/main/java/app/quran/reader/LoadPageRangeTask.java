@@ -1,6 +1,6 @@
 package app.quran.reader;
 
-import app.quran.common.ApiUrls;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 
@@ -9,11 +9,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Replaces the contents of progressFlow with queryAyeRange(startIndex, endIndex).
  */
-public final class LoadPageRangeTask extends SuspendLambda implements Function2 {
+public final class LoadPageRangeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareViewModel viewModel;
     public final int startIndex;
     public final int endIndex;
@@ -42,15 +43,15 @@ public final class LoadPageRangeTask extends SuspendLambda implements Function2 
     }
     @Override
     public final Object invokeSuspend(Object object) {
-        ApiUrls.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         ShareViewModel viewModel = this.viewModel;
-        L6.L_2 progressFlow = viewModel.progressFlow;
+        MutableStateFlow progressFlow = viewModel.progressFlow;
         int startIndex = this.startIndex;
         int endIndex = this.endIndex;
         // The bounds pass through unchecked, so empty or reversed ranges get whatever
         // queryAyeRange returns for them.
         ArrayList result = viewModel.repository.queryAyeRange(startIndex, endIndex);
-        progressFlow.j(null, result);
+        progressFlow.setValue(result);
         return Unit.INSTANCE;
     }
 }

@@ -14,11 +14,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Reads every row of the sure table into a list and hands that list to the view model's suraList.
  */
-public final class LoadSuraListCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSuraListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReaderViewModel2 viewModel;
 
     public LoadSuraListCoroutine(ReaderViewModel2 viewModel, Continuation continuation) {
@@ -41,13 +44,13 @@ public final class LoadSuraListCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a7.e_2.a0(result);
+        ResultKt.throwOnFailure(result);
         ReaderViewModel2 viewModel = this.viewModel;
-        L6.L_2 liveValue = viewModel.suraList;
+        MutableStateFlow liveValue = viewModel.suraList;
         AssetDatabaseSource assetDatabaseSource = viewModel.repository;
         assetDatabaseSource.getClass();
         ArrayList arrayList = new ArrayList();
-        SQLiteDatabase db = assetDatabaseSource.openDatabase();
+        SQLiteDatabase db = assetDatabaseSource.openContentDatabase();
         // When openDatabase returns null, an empty list is still handed on.
         if (db != null) {
             // The database is closed afterwards, also when an error escapes.
@@ -75,13 +78,13 @@ public final class LoadSuraListCoroutine extends SuspendLambda implements Functi
                 try {
                     throw t;
                 } finally {
-                    l6.x_2.b(db, t);
+                    CloseableKt.closeFinally(db, t);
                 }
             }
-            l6.x_2.b(db, null);
+            CloseableKt.closeFinally(db, null);
         }
         liveValue.getClass();
-        liveValue.j(null, arrayList);
+        liveValue.setValue(arrayList);
         return Unit.INSTANCE;
     }
 }

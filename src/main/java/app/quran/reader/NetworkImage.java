@@ -1,6 +1,6 @@
 package app.quran.reader;
 
-import app.util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one url string. Two instances are equal exactly when their urls are equal, and the hash
@@ -11,7 +11,7 @@ public final class NetworkImage extends AudioPlayer {
 
     public NetworkImage(String url) {
         super();
-        y6.j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
     }
 
@@ -21,7 +21,7 @@ public final class NetworkImage extends AudioPlayer {
             return true;
         }
         if (obj instanceof NetworkImage) {
-            return y6.j_2.a(this.url, ((NetworkImage) obj).url);
+            return Intrinsics.areEqual(this.url, ((NetworkImage) obj).url);
         }
         return false;
     }
@@ -34,6 +34,6 @@ public final class NetworkImage extends AudioPlayer {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("NetworkImage(url=");
-        return StringUtils.appendLast(sb, this.url, ')');
+        return sb.append(this.url).append(')').toString();
     }
 }

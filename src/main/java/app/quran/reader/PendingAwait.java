@@ -3,6 +3,7 @@ package app.quran.reader;
 import app.model.ChapterRef;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingAwait {
     public final I6.g_2 cont;
@@ -45,7 +46,7 @@ public final class PendingAwait {
             return false;
         }
         ChapterRef transQari = pendingAwait.transQari;
-        if (!y6.j_2.a(this.transQari, transQari)) {
+        if (!Intrinsics.areEqual(this.transQari, transQari)) {
             return false;
         }
         return true;

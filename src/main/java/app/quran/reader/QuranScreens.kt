@@ -1,3 +1,5 @@
+@file:JvmName("QuranScreens")
+
 package app.quran.reader
 
 import android.content.ClipData
@@ -40,8 +42,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ir.melsarex.noor.R
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-private val textStyles = run {
+// The light scheme's colours: the values AppColors holds.
+private val LightPrimary = Color(AppColors.divider.toULong())
+private val LightSecondary = Color(0xFF546E7A)
+private val LightBackground = Color(AppColors.primary.toULong())
+private val LightSurface = Color(AppColors.transparent.toULong())
+private val LightOnSurface = Color(AppColors.secondary.toULong())
+
+@JvmField
+val textStyles = run {
     val family = FontFamily(
         Font(R.font.vazir_regular_fd, FontWeight.Normal),
         Font(R.font.vazir_bold_fd, FontWeight.Bold)
@@ -87,7 +100,8 @@ fun FeatureCard(title: String, icon: ImageVector, modifier: Modifier, onClick: (
 }
 
 @Composable
-fun <T> AyahCard(ayah: AyahItem, surahList: List<T>, currentIndex: Int, onAyahChanged: (T) -> Unit) {
+@JvmName("AyahList")
+fun <T> AyahCard(ayah: AyahHeaderInfo, surahList: List<T>, currentIndex: Int, onAyahChanged: (T) -> Unit) {
     val context = LocalContext.current
     Card(
         modifier = Modifier
@@ -103,13 +117,14 @@ fun <T> AyahCard(ayah: AyahItem, surahList: List<T>, currentIndex: Int, onAyahCh
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
         Column(modifier = Modifier.padding(16.dp)) {
-            Text(text = ayah.text, style = MaterialTheme.typography.titleMedium)
-            Text(text = ayah.translation, style = MaterialTheme.typography.bodyMedium)
+            Text(text = ayah.arabicText, style = MaterialTheme.typography.titleMedium)
+            Text(text = ayah.translationText, style = MaterialTheme.typography.bodyMedium)
         }
     }
 }
 
 @Composable
+@JvmName("ThemedPanel")
 fun QuranTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
     val colorScheme = if (darkTheme) {
         darkColorScheme(
@@ -136,18 +151,19 @@ fun QuranTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
 }
 
 @Composable
+@JvmName("AyahShareMenu")
 fun AyahActionsCard(
-    ayah: AyahItem,
+    ayah: AyahHeaderInfo,
     onCopyToClipboard: (String) -> Unit,
     onCopyTranslation: (String) -> Unit,
     onShareAsText: (String) -> Unit,
     ayahIndex: Int
 ) {
-    val ayahText = "${ayah.text}\n\n(\u0633\u0648\u0631\u0647 ${ayah.surahName}\u060c \u0622\u06cc\u0647 ${ayah.ayahNumber})"
+    val ayahText = "${ayah.arabicText}\n\n(\u0633\u0648\u0631\u0647 ${ayah.surahName}\u060c \u0622\u06cc\u0647 ${ayah.ayahNumber})"
     val translationText =
-        "${ayah.translation}\n\n(\u0633\u0648\u0631\u0647 ${ayah.surahName}\u060c \u0622\u06cc\u0647 ${ayah.ayahNumber})"
+        "${ayah.translationText}\n\n(\u0633\u0648\u0631\u0647 ${ayah.surahName}\u060c \u0622\u06cc\u0647 ${ayah.ayahNumber})"
     val shareText =
-        "${ayah.text}\n\n(\u0633\u0648\u0631\u0647 ${ayah.surahName}\u060c \u0622\u06cc\u0647 ${ayah.ayahNumber})\n\n${ayah.translation}"
+        "${ayah.arabicText}\n\n(\u0633\u0648\u0631\u0647 ${ayah.surahName}\u060c \u0622\u06cc\u0647 ${ayah.ayahNumber})\n\n${ayah.translationText}"
     val context = LocalContext.current
     Card(
         modifier = Modifier.fillMaxWidth(),
@@ -165,21 +181,36 @@ fun AyahActionsCard(
                 TextButton(onClick = { onCopyTranslation(translationText) }) { Text("Copy translation") }
                 TextButton(onClick = { onShareAsText(shareText) }) { Text("Share") }
             }
+            // Image, audio and video: the share screens of this ayah (ShareActivityAction kinds 0, 1, 2)
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceEvenly
+            ) {
+                TextButton(onClick = { ShareActivityAction(ayahIndex, 0, context).invoke() }) {
+                    Text(" \u0633\u0627\u062e\u062a \u0639\u06a9\u0633 ")
+                }
+                TextButton(onClick = { ShareActivityAction(ayahIndex, 1, context).invoke() }) {
+                    Text("\u0633\u0627\u062e\u062a \u0635\u0648\u062a ")
+                }
+                TextButton(onClick = { ShareActivityAction(ayahIndex, 2, context).invoke() }) {
+                    Text(" \u0633\u0627\u062e\u062a \u0641\u06cc\u0644\u0645 ")
+                }
+            }
         }
     }
 }
 
 @Composable
-fun AyahScreen(viewModel: AyahViewModel) {
-    val ayahState = viewModel.ayah.collectAsState()
-    val surahListState = viewModel.surahList.collectAsState()
+fun AyahScreen(viewModel: ReaderViewModel2) {
+    val ayahState = viewModel.uiState.collectAsState()
+    val surahListState = viewModel.suraListState.collectAsState()
     val context = LocalContext.current
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         bottomBar = {},
         containerColor = Color.Transparent
     ) { innerPadding ->
-        val ayah = ayahState.value
+        val ayah = ayahState.value as AyahHeaderInfo?
         Column(
             modifier = Modifier.fillMaxSize().padding(innerPadding).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
@@ -187,7 +218,7 @@ fun AyahScreen(viewModel: AyahViewModel) {
             if (ayah != null) {
                 AyahCard(
                     ayah = ayah,
-                    surahList = surahListState.value,
+                    surahList = surahListState.value as List<Any?>,
                     currentIndex = 0,
                     onAyahChanged = viewModel::onAyahChanged
                 )
@@ -201,7 +232,7 @@ fun AyahScreen(viewModel: AyahViewModel) {
                             .putExtra(Intent.EXTRA_TEXT, text)
                         context.startActivity(Intent.createChooser(intent, null))
                     },
-                    ayahIndex = 0
+                    ayahIndex = viewModel.suraIndex
                 )
             }
         }
@@ -217,4 +248,23 @@ fun copyToClipboard(context: Context, text: String) {
         "\u062f\u0631 \u06a9\u0644\u06cc\u067e\u200c\u0628\u0648\u0631\u062f \u06a9\u067e\u06cc \u0634\u062f",
         Toast.LENGTH_SHORT
     ).show()
+}
+
+/**
+ * The ayah card's pick: shows the first ayah of the chosen sura (a row of the sura list, an
+ * app.model.Category) and keeps its id as suraIndex for the share actions.
+ */
+private fun ReaderViewModel2.onAyahChanged(surah: Any?) {
+    val sura = (surah as? app.model.Category)?.id ?: return
+    viewModelScope.launch(Dispatchers.IO) {
+        val startId = repository.openContentDatabase()?.use { db ->
+            db.rawQuery("SELECT startid FROM sure WHERE id = ?", arrayOf(sura.toString())).use { cursor ->
+                if (cursor.moveToFirst()) cursor.getInt(0) else 0
+            }
+        } ?: 0
+        if (startId > 0) {
+            suraIndex = startId
+            LoadStateTask(this@onAyahChanged, startId).run()
+        }
+    }
 }

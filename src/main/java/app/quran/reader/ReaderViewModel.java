@@ -1,31 +1,37 @@
 package app.quran.reader;
 
 import app.assetdb.AssetDatabaseSource;
+import androidx.lifecycle.ViewModel;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Each public stream wraps its matching state holder. header starts as null, translators as
  * l6.t_2.k, and loading as LoadState.LOADING.
  */
-public final class ReaderViewModel extends androidx.lifecycle.V_2 {
-    public final L6.w_2 header;
-    public final L6.w_2 loading;
-    public final L6.L_2 loadingState;
+public final class ReaderViewModel extends ViewModel {
+    public final StateFlow header;
+    public final StateFlow loading;
+    public final MutableStateFlow loadingState;
     public int reloadToken = 1235;
     public final AssetDatabaseSource database;
     public final boolean showTranslator;
 
-    public final L6.L_2 headerState;
-    public final L6.w_2 translators;
-    public final L6.L_2 translatorsState;
+    public final MutableStateFlow headerState;
+    public final StateFlow translators;
+    public final MutableStateFlow translatorsState;
 
     public ReaderViewModel(AssetDatabaseSource database, boolean showTranslator) {
         this.database = database;
         this.showTranslator = showTranslator;
-        this.headerState = L6.B_2.b(null);
-        this.header = new L6.w_2(headerState);
-        this.translatorsState = L6.B_2.b(l6.t_2.k);
-        this.translators = new L6.w_2(translatorsState);
-        this.loadingState = L6.B_2.b(LoadState.LOADING);
-        this.loading = new L6.w_2(loadingState);
+        this.headerState = StateFlowKt.MutableStateFlow(null);
+        this.header = FlowKt.asStateFlow(headerState);
+        this.translatorsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.translators = FlowKt.asStateFlow(translatorsState);
+        this.loadingState = StateFlowKt.MutableStateFlow(LoadState.LOADING);
+        this.loading = FlowKt.asStateFlow(loadingState);
     }
 }

@@ -1,13 +1,26 @@
 package app.quran.reader;
 
 import app.assetdb.AssetDatabaseSource;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ReaderViewModel2 extends androidx.lifecycle.V_2 {
+public final class ReaderViewModel2 extends ViewModel {
     public final AssetDatabaseSource repository;
-    public final L6.L_2 mutableUiState;
-    public final L6.w_2 uiState;
-    public final L6.L_2 suraList;
-    public final L6.w_2 suraListState;
+    public final MutableStateFlow mutableUiState;
+    public final StateFlow uiState;
+    public final MutableStateFlow suraList;
+    public final StateFlow suraListState;
     public int suraIndex;
 
     /**
@@ -15,19 +28,19 @@ public final class ReaderViewModel2 extends androidx.lifecycle.V_2 {
      */
     public ReaderViewModel2(AssetDatabaseSource repository, int i) {
         this.repository = repository;
-        L6.L_2 liveValueB = L6.B_2.b(null);
+        MutableStateFlow liveValueB = StateFlowKt.MutableStateFlow(null);
         this.mutableUiState = liveValueB;
-        this.uiState = new L6.w_2(liveValueB);
-        L6.L_2 liveValueB2 = L6.B_2.b(l6.t_2.k);
+        this.uiState = FlowKt.asStateFlow(liveValueB);
+        MutableStateFlow liveValueB2 = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.suraList = liveValueB2;
-        this.suraListState = new L6.w_2(liveValueB2);
+        this.suraListState = FlowKt.asStateFlow(liveValueB2);
         this.suraIndex = i;
-        e2.a_2 scope = androidx.lifecycle.O_2.j(this);
-        P6.e_2 defaultDispatcher = I6.E_2.a;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The sura list load is given the P6.d_2.m dispatcher, while the state load below passes
         // none.
-        I6.y_2.s(scope, P6.d_2.m, new LoadSuraListCoroutine(this, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadSuraListCoroutine(this, null));
         this.suraIndex = i;
-        I6.y_2.s(androidx.lifecycle.O_2.j(this), null, new LoadStateTask(this, i, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadStateTask(this, i));
     }
 }

@@ -56,7 +56,7 @@ public final class SelectableAyah {
         int hash = this.ayahId * 31;
 
         // 1231 is the hash of the constant isSelected = true
-        return ((B.v_2.v(hash, 31, this.text) + this.sura) * 31 + this.ayahNumber) * 31 + 1231;
+        return ((((hash + this.text.hashCode()) * 31) + this.sura) * 31 + this.ayahNumber) * 31 + 1231;
     }
 
     public final String toString() {
@@ -73,6 +73,6 @@ public final class SelectableAyah {
         sb.append(sura);
         sb.append(", ayeh=");
         // isSelected is always printed as true, and no field backs it.
-        return B.v_2.C(sb, ayahNumber, ", isSelected=true)");
+        return sb.append(ayahNumber).append(", isSelected=true)").toString();
     }
 }

@@ -6,8 +6,10 @@ import android.content.Intent;
 import ir.melsarex.noor.ui.share.AudioShareActivity;
 import ir.melsarex.noor.ui.share.StandaloneShareActivity;
 import ir.melsarex.noor.ui.share.VideoShareActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ShareActivityAction implements x6.a_2 {
+public final class ShareActivityAction implements Function0 {
 
     public final int kind;
     public final int ayahId;
@@ -24,7 +26,7 @@ public final class ShareActivityAction implements x6.a_2 {
      * video screen. Each intent carries the ayah id under the "AYE_ID" extra.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 Context ctx = context;
@@ -33,19 +35,19 @@ public final class ShareActivityAction implements x6.a_2 {
                 // The activity is started from the stored context exactly as given, with no extra
                 // intent flags.
                 ctx.startActivity(intent);
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Context ctx2 = context;
                 Intent intent2 = new Intent(ctx2, AudioShareActivity.class);
                 intent2.putExtra("AYE_ID", ayahId);
                 ctx2.startActivity(intent2);
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             default:
                 Context ctx3 = context;
                 Intent intent3 = new Intent(ctx3, VideoShareActivity.class);
                 intent3.putExtra("AYE_ID", ayahId);
                 ctx3.startActivity(intent3);
-                return k6.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,13 +10,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Share button handler. Checks run in order and stop at the first failure, each with a toast: no
  * selected ayahs, no qari, or translation on without a translator. After that, the numeric
  * loadState decides the step.
  */
-public final class ShareButtonAction implements x6.a_2 {
+public final class ShareButtonAction implements Function0 {
 
     public final Context context;
     public final ShareViewModel viewModel;
@@ -24,18 +33,18 @@ public final class ShareButtonAction implements x6.a_2 {
     public final int durationMinutes;
     public final ShareListener exporter;
 
-    public final Y.Z_2 selectedAyahs;
-    public final Y.Z_2 selectedAudio;
+    public final MutableState selectedAyahs;
+    public final MutableState selectedAudio;
 
-    public final Y.Z_2 translationEnabled;
-    public final Y.Z_2 selectedTranslator;
-    public final Y.Z_2 loadState;
-    public final Y.Z_2 startOffset;
+    public final MutableState translationEnabled;
+    public final MutableState selectedTranslator;
+    public final MutableState loadState;
+    public final MutableState startOffset;
 
-    public final Y.Z_2 endOffset;
-    public final Y.Z_2 useFullLength;
+    public final MutableState endOffset;
+    public final MutableState useFullLength;
 
-    public ShareButtonAction(Context context, ShareViewModel viewModel, int durationMinutes, ShareListener exporter, Y.Z_2 selectedAyahs, Y.Z_2 selectedAudio, Y.Z_2 translationEnabled, Y.Z_2 selectedTranslator, Y.Z_2 loadState, Y.Z_2 startOffset, Y.Z_2 endOffset, Y.Z_2 useFullLength) {
+    public ShareButtonAction(Context context, ShareViewModel viewModel, int durationMinutes, ShareListener exporter, MutableState selectedAyahs, MutableState selectedAudio, MutableState translationEnabled, MutableState selectedTranslator, MutableState loadState, MutableState startOffset, MutableState endOffset, MutableState useFullLength) {
         this.context = context;
         this.viewModel = viewModel;
         this.durationMinutes = durationMinutes;
@@ -51,7 +60,7 @@ public final class ShareButtonAction implements x6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
 
         // selectedAyahs must hold a List. An empty one blocks every later step.
         if (((List) selectedAyahs.getValue()).size() == 0) {
@@ -82,7 +91,7 @@ public final class ShareButtonAction implements x6.a_2 {
                             translator = AudioDownloadUtils.resolveFallbackQari((ChapterRef) this.selectedTranslator.getValue());
                         }
                         ChapterRef qari = (ChapterRef) this.selectedAudio.getValue();
-                        y6.j_2.b(qari);
+                        Intrinsics.checkNotNull(qari);
                         // Loading gets the raw offsets and flag, not the -1 form used for export.
                         this.viewModel.startAudioLoad(
                                 this.context,
@@ -118,7 +127,7 @@ public final class ShareButtonAction implements x6.a_2 {
                                         ? -1
                                         : ((Number) this.endOffset.getValue()).intValue();
                                 ChapterRef selectedQari = (ChapterRef) this.selectedAudio.getValue();
-                                y6.j_2.b(selectedQari);
+                                Intrinsics.checkNotNull(selectedQari);
                                 ChapterRef qari = selectedQari;
                                 int startValue = ((Number) this.startOffset.getValue()).intValue();
                                 ShareListener shareListener = this.exporter;
@@ -136,7 +145,7 @@ public final class ShareButtonAction implements x6.a_2 {
                                 // loadState stays 2.
                                 if (!ayahs.isEmpty()) {
                                     // ayahIds keeps the same order as ayahs, one id per entry.
-                                    ArrayList ayahIds = new ArrayList(l6.n_2.y(ayahs));
+                                    ArrayList ayahIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(ayahs, 10));
 
                                     Iterator it2 = ayahs.iterator();
                                     while (it2.hasNext()) {
@@ -145,7 +154,7 @@ public final class ShareButtonAction implements x6.a_2 {
                                     // The loader gets both ayahIds and the ayah objects in
                                     // matching order, plus audioDuration, startValue and the
                                     // resolved translator.
-                                    I6.y_2.s(androidx.lifecycle.O_2.j(this.viewModel), null, new AudioShareLoader(this.viewModel, shareListener, ayahIds, qari, translator, ayahs, this.context, audioDuration, startValue, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioShareLoader(this.viewModel, shareListener, ayahIds, qari, translator, ayahs, this.context, audioDuration, startValue, null));
                                 }
 
                             }
@@ -159,6 +168,6 @@ public final class ShareButtonAction implements x6.a_2 {
             }
 
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,12 +23,10 @@ public final class ShareDialogRunnable implements Runnable {
 
         switch (mode) {
             case 0:
-                int i = AudioShareActivity.DEFAULT_ID;
                 activity.finishShare(false);
 
                 break;
             default:
-                int i2 = AudioShareActivity.DEFAULT_ID;
                 activity.finishShare(true);
         }
     }

@@ -1,6 +1,6 @@
 package app.quran.reader;
 
-import app.quran.common.ApiUrls;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 
@@ -9,12 +9,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Publishes queryAyeRange(pageSize, pageSize) to progressFlow. Both bounds are the same value, so
  * the default pageSize of 1 queries (1, 1).
  */
-public final class ShareListFetcher extends SuspendLambda implements Function2 {
+public final class ShareListFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareViewModel viewModel;
 
     public ShareListFetcher(ShareViewModel shareViewModel, Continuation continuation) {
@@ -36,12 +37,12 @@ public final class ShareListFetcher extends SuspendLambda implements Function2 {
     }
     @Override
     public final Object invokeSuspend(Object obj) {
-        ApiUrls.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ShareViewModel shareViewModel = this.viewModel;
-        L6.L_2 liveValue = shareViewModel.progressFlow;
+        MutableStateFlow liveValue = shareViewModel.progressFlow;
         int pageSizeValue = shareViewModel.pageSize;
         ArrayList ayeRange = shareViewModel.repository.queryAyeRange(pageSizeValue, pageSizeValue);
-        liveValue.j(null, ayeRange);
+        liveValue.setValue(ayeRange);
         Unit unit = Unit.INSTANCE;
         return unit;
     }

@@ -6,49 +6,65 @@ import app.assetdb.AssetDatabaseSource;
 import app.model.ChapterRef;
 
 import kotlin.collections.EmptyList;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Each L6.L_2 flow is paired with an L6.w_2 built from it. Writers use the L6.L_2 field.
  */
-public final class ShareViewModel extends androidx.lifecycle.V_2 {
+public final class ShareViewModel extends ViewModel {
     public final AssetDatabaseSource repository;
-    public final L6.L_2 audioFilesFlow;
-    public final L6.w_2 audioFilesState;
-    public final L6.L_2 progressFlow;
-    public final L6.w_2 progressState;
-    public final L6.L_2 isLoadingFlow;
-    public final L6.w_2 isLoadingState;
-    public final L6.L_2 statusFlow;
-    public final L6.w_2 statusState;
+    public final MutableStateFlow audioFilesFlow;
+    public final StateFlow audioFilesState;
+    public final MutableStateFlow progressFlow;
+    public final StateFlow progressState;
+    public final MutableStateFlow isLoadingFlow;
+    public final StateFlow isLoadingState;
+    public final MutableStateFlow statusFlow;
+    public final StateFlow statusState;
     public int pageSize;
-    public final L6.L_2 messageFlow;
-    public final L6.w_2 messageState;
-    public I6.m0_2 audioJob;
+    public final MutableStateFlow messageFlow;
+    public final StateFlow messageState;
+    public Job audioJob;
+    /** The estimated play time text TimeEstimateCalculator publishes (null until the first estimate). */
+    public final MutableStateFlow estimateTextFlow = StateFlowKt.MutableStateFlow(null);
+    public int estimatedMinutes;
     public int selectedIndex;
 
 
     public ShareViewModel(AssetDatabaseSource assetDatabaseSource) {
         this.repository = assetDatabaseSource;
         EmptyList emptyList = EmptyList.INSTANCE;
-        this.audioFilesFlow = L6.B_2.b(emptyList);
-        this.audioFilesState = new L6.w_2(audioFilesFlow);
+        this.audioFilesFlow = StateFlowKt.MutableStateFlow(emptyList);
+        this.audioFilesState = FlowKt.asStateFlow(audioFilesFlow);
 
         // This launch happens before progressFlow, isLoadingFlow, statusFlow and messageFlow are
         // assigned below.
-        e2.a_2 scopeH = androidx.lifecycle.O_2.j(this);
+        CoroutineScope scopeH = ViewModelKt.getViewModelScope(this);
         LoadSuresCoroutine baseH = new LoadSuresCoroutine(this, null);
-        I6.y_2.s(scopeH, P6.d_2.m, baseH, 2);
+        BuildersKt.launch(scopeH, Dispatchers.getIO(), CoroutineStart.DEFAULT, baseH);
 
-        this.progressFlow = L6.B_2.b(emptyList);
-        this.progressState = new L6.w_2(progressFlow);
-        this.isLoadingFlow = L6.B_2.b(Boolean.FALSE);
-        this.isLoadingState = new L6.w_2(isLoadingFlow);
-        this.statusFlow = L6.B_2.b("");
-        this.statusState = new L6.w_2(statusFlow);
+        this.progressFlow = StateFlowKt.MutableStateFlow(emptyList);
+        this.progressState = FlowKt.asStateFlow(progressFlow);
+        this.isLoadingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.isLoadingState = FlowKt.asStateFlow(isLoadingFlow);
+        this.statusFlow = StateFlowKt.MutableStateFlow("");
+        this.statusState = FlowKt.asStateFlow(statusFlow);
         // Until pageSize changes, ShareListFetcher queries the range (1, 1).
         this.pageSize = 1;
-        this.messageFlow = L6.B_2.b("\u0644\u0637\u0641\u0627 \u0642\u0627\u0631\u06cc \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f");
-        this.messageState = new L6.w_2(messageFlow);
+        this.messageFlow = StateFlowKt.MutableStateFlow("\u0644\u0637\u0641\u0627 \u0642\u0627\u0631\u06cc \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f");
+        this.messageState = FlowKt.asStateFlow(messageFlow);
     }
 
     /**
@@ -57,15 +73,15 @@ public final class ShareViewModel extends androidx.lifecycle.V_2 {
      */
     public final void startAudioLoad(Context context, ChapterRef chapterRef, ChapterRef chapterRef2, int i, int i2, boolean z) {
         // Cancel a load that is still running before starting a new one
-        I6.f0_2 launchHandle = this.audioJob;
+        Job launchHandle = this.audioJob;
         if (launchHandle != null ) {
-            launchHandle.a(null);
+            launchHandle.cancel((CancellationException) null);
         }
 
-        e2.a_2 scopeH = androidx.lifecycle.O_2.j(this);
+        CoroutineScope scopeH = ViewModelKt.getViewModelScope(this);
 
         TimeEstimateCalculator audioTaskH = new TimeEstimateCalculator(this, chapterRef2, context, chapterRef, z, i2, i, null);
-        I6.m0_2 launchCoroutine = I6.y_2.s(scopeH, P6.d_2.m, audioTaskH, 2);
+        Job launchCoroutine = BuildersKt.launch(scopeH, Dispatchers.getIO(), CoroutineStart.DEFAULT, audioTaskH);
         // Only the latest job is kept, so the next call can cancel it.
         this.audioJob = launchCoroutine;
     }
@@ -75,9 +91,9 @@ public final class ShareViewModel extends androidx.lifecycle.V_2 {
      * one to finish stays.
      */
     public final void loadPages(int i, int i2) {
-        e2.a_2 scopeH = androidx.lifecycle.O_2.j(this);
+        CoroutineScope scopeH = ViewModelKt.getViewModelScope(this);
 
         LoadPageRangeTask baseH = new LoadPageRangeTask(this, i, i2, null);
-        I6.y_2.s(scopeH, P6.d_2.m, baseH, 2);
+        BuildersKt.launch(scopeH, Dispatchers.getIO(), CoroutineStart.DEFAULT, baseH);
     }
 }

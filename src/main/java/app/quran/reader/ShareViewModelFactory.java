@@ -1,8 +1,13 @@
 package app.quran.reader;
 
 import app.assetdb.AssetDatabaseSource;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
-public final class ShareViewModelFactory implements androidx.lifecycle.X_2 {
+public final class ShareViewModelFactory implements ViewModelProvider.Factory {
     public final AssetDatabaseSource repository;
     public final int pageSize;
 
@@ -12,7 +17,7 @@ public final class ShareViewModelFactory implements androidx.lifecycle.X_2 {
     }
 
     @Override
-    public final androidx.lifecycle.V_2 a(Class cls) {
+    public final ViewModel create(Class cls) {
         // Any class that ReaderViewModel2 is assignable to is accepted, including its supertypes.
         // Any other class throws with that class's name.
         boolean isAssignableFrom = cls.isAssignableFrom(ReaderViewModel2.class);
@@ -25,13 +30,13 @@ public final class ShareViewModelFactory implements androidx.lifecycle.X_2 {
     }
 
     @Override
-    public final androidx.lifecycle.V_2 b(Class cls, c2.c_2 extras) {
+    public final ViewModel create(Class cls, CreationExtras extras) {
         // extras are ignored.
-        return a(cls);
+        return create(cls);
     }
 
     @Override
-    public final androidx.lifecycle.V_2 c(y6.e_2 modelClass, c2.c_2 extras) {
-        return androidx.lifecycle.f_2.a(this, modelClass, extras);
+    public final ViewModel create(KClass modelClass, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 }

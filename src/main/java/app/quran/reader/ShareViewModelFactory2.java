@@ -3,8 +3,13 @@ package app.quran.reader;
 import android.content.Context;
 
 import app.assetdb.AssetDatabaseSource;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
-public final class ShareViewModelFactory2 implements androidx.lifecycle.X_2 {
+public final class ShareViewModelFactory2 implements ViewModelProvider.Factory {
 
     public final Context context;
     public final boolean cacheEnabled;
@@ -15,7 +20,7 @@ public final class ShareViewModelFactory2 implements androidx.lifecycle.X_2 {
     }
 
     @Override
-    public final androidx.lifecycle.V_2 a(Class cls) {
+    public final ViewModel create(Class cls) {
         if (cls.isAssignableFrom(ReaderViewModel.class)) {
             AssetDatabaseSource source = new AssetDatabaseSource(context, 4, false);
             boolean cacheEnabled = this.cacheEnabled;
@@ -26,13 +31,13 @@ public final class ShareViewModelFactory2 implements androidx.lifecycle.X_2 {
     }
 
     @Override
-    public final androidx.lifecycle.V_2 b(Class modelClass, c2.c_2 extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         // Extras are ignored, so the result depends only on the requested class.
-        return a(modelClass);
+        return create(modelClass);
     }
 
     @Override
-    public final androidx.lifecycle.V_2 c(y6.e_2 modelClass, c2.c_2 extras) {
-        return androidx.lifecycle.f_2.a(this, modelClass, extras);
+    public final ViewModel create(KClass modelClass, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 }

@@ -28,6 +28,6 @@ public final class ShareViewModelProvider implements Function0 {
         AyahActionActivity activity = this.activity;
         // The requested class must be ReaderViewModel2, or the factory throws
         // IllegalArgumentException.
-        return (ReaderViewModel2) new androidx.lifecycle.Y_2(activity, factory).a(Reflection.getOrCreateKotlinClass(ReaderViewModel2.class));
+        return (ReaderViewModel2) new androidx.lifecycle.ViewModelProvider(activity, factory).get(Reflection.getOrCreateKotlinClass(ReaderViewModel2.class));
     }
 }

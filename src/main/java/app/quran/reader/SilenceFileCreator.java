@@ -4,30 +4,36 @@ import android.content.Context;
 
 import java.io.File;
 
-import app.util2.AppUtils;
-import ir.melsarex.noor.ui.quiz.Utils.ValueHolder;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.ReturnCode;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class SilenceFileCreator extends q6.i_2 implements x6.e_2 {
+public final class SilenceFileCreator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public SilenceFileCreator(Context context, o6.c_2 continuation) {
+    public SilenceFileCreator(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((SilenceFileCreator) h((I6.v_2) obj, (o6.c_2) obj2)).k(k6.m_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SilenceFileCreator) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final o6.c_2 h(Object obj, o6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SilenceFileCreator(this.context, continuation);
     }
 
     @Override
-    public final Object k(Object obj) {
-        a7.e_2.a0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // The file is reused by name without checking its content, so changing the command below
         // needs a new file name.
         File file = new File(this.context.getCacheDir(), "silence_22050.mp3");
@@ -36,8 +42,8 @@ public final class SilenceFileCreator extends q6.i_2 implements x6.e_2 {
         }
         // ffmpeg writes one second of mono silence at 22050 Hz as 32 kbps MP3; "-y" overwrites any
         // file left from an earlier failed run.
-        ValueHolder valueHolder = AppUtils.executeFfmpegCommand(new String[]{"-y", "-f", "lavfi", "-i", "anullsrc=r=22050:cl=mono", "-t", "1", "-b:a", "32k", "-acodec", "libmp3lame", file.getAbsolutePath()}).i;
-        if (valueHolder != null && valueHolder.value == 0) {
+        ReturnCode valueHolder = FFmpegKit.executeWithArguments(new String[]{"-y", "-f", "lavfi", "-i", "anullsrc=r=22050:cl=mono", "-t", "1", "-b:a", "32k", "-acodec", "libmp3lame", file.getAbsolutePath()}).getReturnCode();
+        if (valueHolder != null && valueHolder.getValue() == 0) {
             return file;
         }
         // Callers must handle null, which is returned when the result is missing or the exit value

@@ -1,11 +1,11 @@
 package app.quran.reader
 
 import android.content.Context
-import app.util.ErrorHandler
-import app.util2.AppUtils
+import android.util.Log
+import com.arthenica.ffmpegkit.FFmpegKit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.callback.FileCallback
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileWriter
 import app.model.ChapterRef
@@ -18,11 +18,11 @@ class SimpleAudioExportTask(
     private val context: Context,
     private val silenceMs: Int,
     private val clips: List<Pair<*, *>>,
-    private val items: List<Qari>,
+    private val items: List<SelectableAyah>,
     private val settings: ChapterRef,
     private val volume: Int,
-    private val sink: FileCallback,
-    private val callback: ErrorHandler
+    private val sink: (File) -> Unit,
+    private val callback: (String?) -> Unit
 ) {
     suspend fun run() {
         val cacheDir = File(context.cacheDir, "audio_export")
@@ -37,7 +37,7 @@ class SimpleAudioExportTask(
 
         // Static silence only for a positive silenceMs; -1 builds silence per clip below.
         val silenceFile = if (silenceMs > 0) {
-            withContext(Dispatchers.IO) { SilenceFileCreator(context) }
+            withContext(Dispatchers.IO, SilenceFileCreator(context, null) as suspend CoroutineScope.() -> File?)
         } else {
             null
         }
@@ -57,7 +57,7 @@ class SimpleAudioExportTask(
                         // A non-positive duration creates no file, yet the path is still handed to
                         // writeConcatFile.
                         if (duration > 0) {
-                            AppUtils.executeFfmpegCommand(
+                            FFmpegKit.executeWithArguments(
                                 arrayOf("-y", "-f", "lavfi", "-i", "anullsrc=r=22050:cl=mono",
                                     "-t", duration.toString(), "-b:a", "32k", "-acodec", "libmp3lame",
                                     dynamicSilenceFile.absolutePath)
@@ -75,8 +75,8 @@ class SimpleAudioExportTask(
                     settings,
                     volume,
                     silenceMs,
-                    staticSilenceFile = silenceFile,
-                    dynamicSilenceFile = dynamicSilenceFile
+                    silenceFile,
+                    dynamicSilenceFile
                 )
             }
             // Flush and close before ffmpeg opens the list.
@@ -84,23 +84,24 @@ class SimpleAudioExportTask(
             writer.close()
 
             // Join all listed parts into one 32k MP3
-            val session = AppUtils.executeFfmpegCommand(
+            val session = FFmpegKit.executeWithArguments(
                 arrayOf("-y", "-f", "concat", "-safe", "0", "-i", concatFile.absolutePath,
                 "-c:a", "libmp3lame", "-ar", "22050", "-b:a", "32k", outputFile.absolutePath)
             )
 
             withContext(Dispatchers.Main) {
-                // A null return code sends "ExportSession" to callback, while an exception sends
-                // null. This keeps the two failure paths distinct.
-                if (session.returnCode != null) {
-                    sink.onComplete(outputFile)
+                // A missing or non-zero return code sends "ExportSession" to callback, while an
+                // exception sends null. This keeps the two failure paths distinct.
+                if (session.returnCode != null && session.returnCode.value == 0) {
+                    sink(outputFile)
                 } else {
-                    callback.onCallback("ExportSession")
+                    Log.e("FFMPEG", "\u062f\u0644\u06cc\u0644 \u062e\u0637\u0627\u06cc \u062a\u0631\u06a9\u06cc\u0628 \u0635\u0648\u062a:\n" + session.allLogsAsString)
+                    callback("ExportSession")
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            withContext(Dispatchers.Main) { callback.onCallback(null) }
+            withContext(Dispatchers.Main) { callback(null) }
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.quran.reader;
 
-import app.util.StringUtils;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value built by AyahLoader. equals and hashCode cover all five fields.
@@ -21,9 +21,9 @@ public final class StandaloneAyahModel {
      * calls throw.
      */
     public StandaloneAyahModel(String str, String str2, String str3, String str4, ArrayList arrayList) {
-        y6.j_2.e(str, "arabicText");
-        y6.j_2.e(str2, "translationText");
-        y6.j_2.e(str3, "ayahInfo");
+        Intrinsics.checkNotNullParameter(str, "arabicText");
+        Intrinsics.checkNotNullParameter(str2, "translationText");
+        Intrinsics.checkNotNullParameter(str3, "ayahInfo");
         this.arabicText = str;
         this.translationText = str2;
         this.ayahInfo = str3;
@@ -39,13 +39,13 @@ public final class StandaloneAyahModel {
             return false;
         }
         StandaloneAyahModel standaloneAyahModel = (StandaloneAyahModel) obj;
-        if (!y6.j_2.a(this.arabicText, standaloneAyahModel.arabicText)) {
+        if (!Intrinsics.areEqual(this.arabicText, standaloneAyahModel.arabicText)) {
             return false;
         }
-        if (!y6.j_2.a(this.translationText, standaloneAyahModel.translationText)) {
+        if (!Intrinsics.areEqual(this.translationText, standaloneAyahModel.translationText)) {
             return false;
         }
-        if (!y6.j_2.a(this.ayahInfo, standaloneAyahModel.ayahInfo)) {
+        if (!Intrinsics.areEqual(this.ayahInfo, standaloneAyahModel.ayahInfo)) {
             return false;
         }
         // Fields are compared in declaration order, and the comparison stops at the first
@@ -61,8 +61,8 @@ public final class StandaloneAyahModel {
 
     public final int hashCode() {
         // arabicText's hash times 31 seeds the chain. The list hash is added at the end rather
-        // than folded in through combineHash.
-        return this.availableTranslators.hashCode() + StringUtils.combineHash(StringUtils.combineHash(StringUtils.combineHash(this.arabicText.hashCode() * 31, 31, this.translationText), 31, this.ayahInfo), 31, this.currentTranslatorName);
+        // than folded in with the other fields.
+        return this.availableTranslators.hashCode() + (((((this.arabicText.hashCode() * 31) + this.translationText.hashCode()) * 31 + this.ayahInfo.hashCode()) * 31 + this.currentTranslatorName.hashCode()) * 31);
     }
 
     public final String toString() {

@@ -2,7 +2,8 @@ package app.quran.reader;
 
 import androidx.compose.runtime.MutableState;
 
-import app.dispatch.AppUtils;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Moves the status from 1 to 2 unless the status text matches the message checked below.
  */
-public final class StatusUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class StatusUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState statusState;
     public final MutableState statusText;
 
@@ -38,11 +39,11 @@ public final class StatusUpdateCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a7.e_2.a0(result);
+        ResultKt.throwOnFailure(result);
         MutableState mutableState = this.statusState;
         // Any status other than 1 is left as it is.
-        if (AppUtils.getIntState(mutableState) == 1) {
-            if (!G6.f_2.e0((String) this.statusText.getValue(), "در حال محاسبه", false)) {
+        if (((Number) mutableState.getValue()).intValue() == 1) {
+            if (!StringsKt.contains((String) this.statusText.getValue(), "در حال محاسبه", false)) {
                 mutableState.setValue(Integer.valueOf(2));
             }
         }

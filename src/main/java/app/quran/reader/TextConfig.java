@@ -1,6 +1,6 @@
 package app.quran.reader;
 
-import app.util.StringUtils;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class TextConfig {
     public final long color;
@@ -14,7 +14,7 @@ public final class TextConfig {
      * Uses the same color constant as AppColors.transparent, with bgAlpha 0.
      */
     public TextConfig(int fontResId, float fontSize, float lineSpacing, boolean hasShadow) {
-        this(s0.r_2.f, fontResId, fontSize, 0.0f, lineSpacing, hasShadow);
+        this(ColorKt.Color(0xFFFFFFFFL), fontResId, fontSize, 0.0f, lineSpacing, hasShadow);
     }
 
     public TextConfig(long color, int fontResId, float fontSize, float bgAlpha, float lineSpacing, boolean hasShadow) {
@@ -54,7 +54,7 @@ public final class TextConfig {
         }
         TextConfig textConfig = (TextConfig) other;
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0.
-        if (s0.r_2.c(this.color, textConfig.color) && this.fontResId == textConfig.fontResId && Float.compare(this.fontSize, textConfig.fontSize) == 0 && Float.compare(this.bgAlpha, textConfig.bgAlpha) == 0 && Float.compare(this.lineSpacing, textConfig.lineSpacing) == 0 && this.hasShadow == textConfig.hasShadow) {
+        if (this.color == textConfig.color && this.fontResId == textConfig.fontResId && Float.compare(this.fontSize, textConfig.fontSize) == 0 && Float.compare(this.bgAlpha, textConfig.bgAlpha) == 0 && Float.compare(this.lineSpacing, textConfig.lineSpacing) == 0 && this.hasShadow == textConfig.hasShadow) {
             return true;
         }
         return false;
@@ -63,13 +63,13 @@ public final class TextConfig {
     @Override
     public final int hashCode() {
         // 1231 and 1237 are Boolean.hashCode for true and false.
-        return s0.o_2.m(s0.o_2.m(s0.o_2.m((s0.r_2.i(this.color) * 31 + this.fontResId) * 31, this.fontSize, 31), this.bgAlpha, 31), this.lineSpacing, 31) + (this.hasShadow ? 1231 : 1237);
+        return (((((Long.hashCode(this.color) * 31 + this.fontResId) * 31 + Float.hashCode(this.fontSize)) * 31 + Float.hashCode(this.bgAlpha)) * 31 + Float.hashCode(this.lineSpacing)) * 31) + (this.hasShadow ? 1231 : 1237);
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("TextConfig(color=");
-        StringUtils.appendColorField(this.color, sb, ", fontResId=");
+        sb.append("Color(").append(Long.toHexString(this.color)).append(')').append(", fontResId=");
         sb.append(this.fontResId);
         sb.append(", fontSize=");
         sb.append(this.fontSize);

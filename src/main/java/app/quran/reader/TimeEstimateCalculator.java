@@ -2,14 +2,13 @@ package app.quran.reader;
 
 import android.content.Context;
 
-import app.listeners3.AdScheduler;
 import app.model.ChapterRef;
-import common.Support;
-import continuation.Continuation;
-import coroutine.SuspendLambdaBase;
-import functions.Callback2;
-import lang.Unit;
-import coroutines.runtime.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import java.util.WeakHashMap;
  * Coroutine body that estimates how long the selected ayahs will play and publishes the result on
  * the view model as minutes and seconds.
  */
-public final class TimeEstimateCalculator extends SuspendLambdaBase implements Callback2 {
+public final class TimeEstimateCalculator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareViewModel viewModel;
     public final ChapterRef sourceChapter;
     public final Context context;
@@ -56,13 +55,13 @@ public final class TimeEstimateCalculator extends SuspendLambdaBase implements C
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Support.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ShareViewModel viewModel = this.viewModel;
         // The placeholder text is written only while the flow still holds null.
         viewModel.estimateTextFlow.compareAndSet(null, "در حال محاسبه دقیق...");
         WeakHashMap cache = AudioDownloadUtils.cache;
-        ChapterRef companionChapter = AudioDownloadUtils.companionChapter(this.sourceChapter);
-        Iterable iterable = (Iterable) viewModel.ayahItems.getValue();
+        ChapterRef companionChapter = AudioDownloadUtils.resolveFallbackQari(this.sourceChapter);
+        Iterable iterable = (Iterable) viewModel.progressFlow.getValue();
         ArrayList<SelectableAyah> ayahs = new ArrayList<>();
         for (Object item : iterable) {
             ayahs.add((SelectableAyah) item);
@@ -70,24 +69,24 @@ public final class TimeEstimateCalculator extends SuspendLambdaBase implements C
         double d = 0.0d;
         // Fallback durations in seconds are used when a clip length is unknown.
         for (SelectableAyah selectableAyah : ayahs) {
-            int i = selectableAyah.isBasmala;
+            int i = selectableAyah.sura;
             boolean z = false;
             // Basmala time is added once per first ayah and is not multiplied by repeatCount.
-            // isBasmala values 1 and 9 skip it.
+            // Suras 1 and 9 skip it.
             if ((selectableAyah.ayahNumber == 1) && i != 1 && i != 9) {
                 z = true;
             }
             Context context = this.context;
             ChapterRef chapterRef = this.audioChapter;
             if (z) {
-                File file = AdScheduler.getAudioFile(chapterRef, context);
+                File file = AudioDownloadUtils.basmalaFile(chapterRef, context);
                 double basmalaSeconds;
                 // A missing basmala file adds nothing. An existing file whose length reads as zero
                 // or less counts as 3 s.
                 if (file == null) {
                     basmalaSeconds = 0.0d;
                 } else {
-                    basmalaSeconds = AudioConcatHelper.durationSeconds(file.getAbsolutePath());
+                    basmalaSeconds = AudioConcatHelper.getAudioDurationSeconds(file.getAbsolutePath());
                     if (!(basmalaSeconds > 0.0d)) {
                         basmalaSeconds = 3.0d;
                     }
@@ -96,7 +95,7 @@ public final class TimeEstimateCalculator extends SuspendLambdaBase implements C
             }
             WeakHashMap weakHashMap = AudioDownloadUtils.cache;
             int ayahId = selectableAyah.ayahId;
-            double ayahSeconds = AudioConcatHelper.durationSeconds(AudioDownloadUtils.audioPath(context, ayahId, chapterRef));
+            double ayahSeconds = AudioConcatHelper.getAudioDurationSeconds(AudioDownloadUtils.getLocalAudioPath(context, ayahId, chapterRef));
             if (ayahSeconds <= 0.0d) {
                 ayahSeconds = 8.0d;
             }
@@ -106,7 +105,7 @@ public final class TimeEstimateCalculator extends SuspendLambdaBase implements C
                 totalSeconds += ayahSeconds;
             }
             if (companionChapter != null) {
-                double companionSeconds = AudioConcatHelper.durationSeconds(AudioDownloadUtils.audioPath(context, ayahId, companionChapter));
+                double companionSeconds = AudioConcatHelper.getAudioDurationSeconds(AudioDownloadUtils.getLocalAudioPath(context, ayahId, companionChapter));
                 if (companionSeconds <= 0.0d) {
                     companionSeconds = 7.0d;
                 }

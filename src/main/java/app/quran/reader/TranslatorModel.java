@@ -1,6 +1,6 @@
 package app.quran.reader;
 
-import app.util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals compares id, name and tableName, and hashCode uses the same three fields.
@@ -25,14 +25,14 @@ public final class TranslatorModel {
             return false;
         }
         TranslatorModel translatorModel = (TranslatorModel) obj;
-        return this.id == translatorModel.id && y6.j_2.a(this.name, translatorModel.name) && y6.j_2.a(this.tableName, translatorModel.tableName);
+        return this.id == translatorModel.id && Intrinsics.areEqual(this.name, translatorModel.name) && Intrinsics.areEqual(this.tableName, translatorModel.tableName);
     }
 
     @Override
     public final int hashCode() {
         // hashCode dereferences tableName, so it must be non-null here; name goes through
-        // combineHash instead.
-        return this.tableName.hashCode() + StringUtils.combineHash(this.id * 31, 31, this.name);
+        // a null-safe hash instead.
+        return this.tableName.hashCode() + ((this.id * 31) + (this.name == null ? 0 : this.name.hashCode())) * 31;
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class TranslatorModel {
         sb.append(", name=");
         sb.append(this.name);
         sb.append(", tableName=");
-        return StringUtils.appendLast(sb, this.tableName, ')');
+        return sb.append(this.tableName).append(')').toString();
     }
 }

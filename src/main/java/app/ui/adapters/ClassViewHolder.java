@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View fields start null and must be assigned by the creator before the adapter binds them.
  */
-public final class ClassViewHolder extends Z_2 {
+public final class ClassViewHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout rootLayout;
     public ImageView iconView;
     public TextView titleView;

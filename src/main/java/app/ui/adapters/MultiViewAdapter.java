@@ -23,8 +23,8 @@ import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import ir.melsarex.noor.ui.quiz.Utils.QuizQuestion;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ListOfQuiz;
 
-import app.api.ApiUrls;
-import app.base.BaseActivity;
+import api.ApiUrls;
+import base.BaseActivity;
 import app.callbacks.TaggedCallback;
 import app.callbacks3.ClickListener;
 import app.groups.ClassItem;
@@ -141,7 +141,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 }
                 ClassItem classItem = (ClassItem) this.items.get(position);
                 String name = classItem.name;
-                String iconPath = classItem.imagePath;
+                String iconPath = classItem.image;
                 // Rejects null, the literal text "null", a single space and the empty string. In
                 // those cases no load is started and iconView is left as it was.
                 if (iconPath != null && !iconPath.equals("null") && !iconPath.equals(" ") && !iconPath.isEmpty() && thumbItemViewHolder.iconView != null) {
@@ -152,7 +152,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         Glide.with(thumbItemViewHolder.itemView.getContext()).load(url).into(thumbItemViewHolder.iconView);
                     }
                 }
-                String oneClickEnabled = classItem.groupId;
+                String oneClickEnabled = classItem.id;
                 if (name != null) {
                     thumbItemViewHolder.titleView.setText(name);
                 } else {
@@ -160,18 +160,18 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     // title.
                     thumbItemViewHolder.titleView.setText(" ");
                 }
-                Log.i("bid", classItem.bid);
+                Log.i("bid", classItem.id);
                 thumbItemViewHolder.contentLayout.setOnClickListener(new ActionClickListener(7, this, oneClickEnabled));
                 break;
             case 1:
                 SessionViewHolder sessionViewHolder3 = (SessionViewHolder) viewHolder;
                 HistoryItem historyItem = (HistoryItem) this.items.get(position);
                 String note = historyItem.type;
-                String date = historyItem.createdAt;
+                String date = historyItem.date;
                 String key = historyItem.id;
-                String title = historyItem.userId;
+                String title = historyItem.memberId;
                 String count = historyItem.groupId;
-                String ownerName = historyItem.className;
+                String ownerName = historyItem.groupName;
                 String time = historyItem.userName;
                 Log.i("sdfr", note + ";" + count + ";" + title);
                 String fragmentType = (String) this.value;
@@ -417,7 +417,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // so the icon keeps its previous image.
                 try {
                     Activity appContext = (Activity) this.value;
-                    InputStream is = appContext.getAssets().open("Profiles/" + avatarItem.imageName + ".png");
+                    InputStream is = appContext.getAssets().open("Profiles/" + avatarItem.text + ".png");
                     Drawable d = Drawable.createFromStream(is, null);
                     classViewHolder.iconView.setImageDrawable(d);
                     is.close();
@@ -500,7 +500,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
         // the same holder class that onBindViewHolder casts to.
         switch (this.viewType) {
             case 0:
-                View view = androidx.lifecycle.f_2.n(parent, R.layout.item_chats_mainpage_class, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chats_mainpage_class, parent, false);
                 ThumbItemViewHolder viewHolder = new ThumbItemViewHolder(view);
                 viewHolder.titleView = (TextView) view.findViewById(R.id.message_name);
                 viewHolder.contentLayout = (ConstraintLayout) view.findViewById(R.id.linear_firstPage_itemChats);
@@ -508,7 +508,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 viewHolder.rootLayout = (ConstraintLayout) view.findViewById(R.id.cons_acMainClass_parentCons);
                 return viewHolder;
             case 1:
-                View inflatedView = androidx.lifecycle.f_2.n(parent, R.layout.items_acnotifs, parent, false);
+                View inflatedView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.items_acnotifs, parent, false);
                 SessionViewHolder holder = new SessionViewHolder(inflatedView);
                 holder.noteView = (TextView) inflatedView.findViewById(R.id.btn_itemacNotifs_acceptreq);
                 holder.placeView = (TextView) inflatedView.findViewById(R.id.btn_itemacNotifs_Request);
@@ -522,7 +522,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 holder.timeView = (TextView) inflatedView.findViewById(R.id.txt_itemacNotifs_nameReq);
                 return holder;
             case 2:
-                View view2 = androidx.lifecycle.f_2.n(parent, R.layout.item_members_ac_detailonetask, parent, false);
+                View view2 = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_members_ac_detailonetask, parent, false);
                 ClassViewHolder viewHolder2 = new ClassViewHolder(view2);
                 viewHolder2.titleView = (TextView) view2.findViewById(R.id.txt_acAddTask_nameprofile);
                 viewHolder2.iconView = (ImageView) view2.findViewById(R.id.img_acAddTask_imgprofile);
@@ -530,7 +530,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 viewHolder2.rootLayout = (ConstraintLayout) view2.findViewById(R.id.cons_acAddTask_parentCons);
                 return viewHolder2;
             default:
-                View view3 = androidx.lifecycle.f_2.n(parent, R.layout.cu_quizlist, parent, false);
+                View view3 = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_quizlist, parent, false);
                 DetailViewHolder viewHolder3 = new DetailViewHolder(view3);
                 viewHolder3.titleText = (TextView) view3.findViewById(R.id.txt_onvan);
                 viewHolder3.dateText = (TextView) view3.findViewById(R.id.txt_date);
@@ -626,7 +626,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
         PrefsManager prefsManager = (PrefsManager) this.userHelper;
         // Replaces the "0" set above. The bind step compares this user type with "6" and this.host
         // with each item's userId.
-        this.value = String.valueOf(prefsManager.getUserProfile().getUserType());
+        this.value = String.valueOf(prefsManager.getUserProfile().getType());
         this.host = String.valueOf(prefsManager.getUserProfile().getUserId());
         Log.i("sdsd", String.valueOf(this.items.size()));
     }

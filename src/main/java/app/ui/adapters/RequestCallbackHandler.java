@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.groups.ProfileInfo;
-import app.handlers.SyncCallback;
+import app.listeners.error.CallbackDispatcher;
 import app.listeners3.BoxesSyncTask;
 import app.model.Verse;
-import app.net.ResponseListener;
+import com.android.volley.Response;
 import app.quran.reader.ShareViewModel;
-import app.state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.tasks.Refreshable;
 import app.ui.toast.FancyToast;
 import ir.melsarex.noor.R;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * One class handles three callbacks, and mode selects the onResponse branch. onResult ignores mode
  * and only fits the fields stored by the mode-1 constructor.
  */
-public final class RequestCallbackHandler implements ResponseCallback, SelectionListener, ResponseListener {
+public final class RequestCallbackHandler implements ResponseCallback, SelectionListener, Response.Listener {
 
     public final int mode;
     public final Object payload;
@@ -126,7 +126,7 @@ public final class RequestCallbackHandler implements ResponseCallback, Selection
                         ((ProfileInfo) seasonsAdapter.seasons.get(index)).width = lastSeasonId;
                         ((ProfileInfo) seasonsAdapter.seasons.get(index)).adminFlag = newName;
                         seasonsAdapter.expandedStates.add(false);
-                        seasonsAdapter.expandSeason(index);
+                        seasonsAdapter.notifyItemChanged(index);
                         // A fresh placeholder with id -1 is appended. The insert position is the
                         // size before the add, so with 4 seasons it is inserted at 4.
                         ProfileInfo newChapter = new ProfileInfo();
@@ -134,7 +134,7 @@ public final class RequestCallbackHandler implements ResponseCallback, Selection
                         newChapter.adminFlag = "فصل جدید";
                         int insertIndex = seasonsAdapter.seasons.size();
                         seasonsAdapter.seasons.add(newChapter);
-                        seasonsAdapter.notifier.notifyItemRangeInserted(insertIndex, 1);
+                        seasonsAdapter.notifyItemRangeInserted(insertIndex, 1);
                     } else {
                         // Keeps the text before the first colon. "Season 2: Old" becomes "Season
                         // 2: New", and text without a colon is kept whole.
@@ -173,11 +173,11 @@ public final class RequestCallbackHandler implements ResponseCallback, Selection
                     if (response2.getString("status").equals("success")) {
                         ContentValues values = new ContentValues();
                         values.put("Boxes", boxesJSON);
-                        helper.db.update("hefzproject", values, "id = ?", new String[]{String.valueOf(id)});
+                        helper.database.update("hefzproject", values, "id = ?", new String[]{String.valueOf(id)});
                         // When the project still needs syncing, callback is passed to SyncCallback
                         // instead of being refreshed here.
-                        if (helper.needsSync(id)) {
-                            new BoxesSyncTask(helper.context).upload(id, helper.getSyncData(id), new SyncCallback(4, callback));
+                        if (helper.isOnline(id)) {
+                            new BoxesSyncTask(helper.context).sync(id, (Response.Listener) done -> callback.refresh(), new CallbackDispatcher(11, callback));
                         } else {
                             callback.refresh();
                         }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * All view fields start null. The creator must assign them before binding reads them.
  */
-public final class SessionViewHolder extends Z_2 {
+public final class SessionViewHolder extends RecyclerView.ViewHolder {
     public TextView countView;
     public TextView noteView;
     public TextView dateView;

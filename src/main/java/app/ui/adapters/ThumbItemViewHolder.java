@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View fields start null and must be assigned before the holder is bound.
  */
-public final class ThumbItemViewHolder extends Z_2 {
+public final class ThumbItemViewHolder extends RecyclerView.ViewHolder {
 
     public ConstraintLayout rootLayout;
     public ConstraintLayout contentLayout;

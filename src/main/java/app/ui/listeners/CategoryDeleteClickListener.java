@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.model.Stat;
-import Z4.a_2;
+import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.ui.bookmarks.HighlightCategoriesActivity;
 
@@ -56,7 +56,7 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
 
                 db1.close();
 
-                a_2.a(
+                FancyToast.makeStyledToast(
                         activity,
                         "\u062f\u0633\u062a\u0647\u200c\u0628\u0646\u062f\u06cc \u062d\u0630\u0641 \u0634\u062f",
                         0,
@@ -88,7 +88,7 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
 
                     db.close();
 
-                    a_2.a(
+                    FancyToast.makeStyledToast(
                             activity,
                             "\u062f\u0633\u062a\u0647\u200c\u0628\u0646\u062f\u06cc \u062d\u0630\u0641 \u0634\u062f",
                             0,
@@ -98,7 +98,7 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
                     activity.loadCategories();
 
                 } catch (Exception e) {
-                    a_2.a(
+                    FancyToast.makeStyledToast(
                             activity,
                             "\u062e\u0637\u0627 \u062f\u0631 \u062d\u0630\u0641: " + e.getMessage(),
                             1,

@@ -22,7 +22,7 @@ import ir.melsarex.noor.ui.bookmarks.NotesActivity;
 
 import java.util.ArrayList;
 
-import k2.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.HifzListAdapter;
 
@@ -65,7 +65,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // at position are updated only after the write, and the adapter call is skipped
                 // when there is no adapter.
                 wdb.update("notes", values, "note_id=?", new String[]{String.valueOf(ayaId)});
-                aye.text = noteText; z_2 ad = na.adapter; if (ad != null) ad.e(position);
+                aye.text = noteText; RecyclerView.Adapter ad = na.adapter; if (ad != null) ad.notifyItemChanged(position);
                 Toast.makeText(na, "\u06cc\u0627\u062f\u062f\u0627\u0634\u062a \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0634\u062f", Toast.LENGTH_SHORT).show(); } } break;
         case 1: { HefzDatabaseHelper db = (HefzDatabaseHelper) target;
             // Deletes only when a highlight exists for the glyph; otherwise the click does
@@ -77,8 +77,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         // position, then detach this listener so no further download events reach it.
         case 2: { DownloadTaskListener tl = (DownloadTaskListener) target; tl.getClass(); dialog.dismiss();
             ArrayList urls = (ArrayList) view; urls.clear();
-            ((PlayerCallback) extra).onStart();
-            AudioDownloadTask dl = tl.downloader; AppRepository repo = dl.repository; repo.cancel(position); repo.removeListener(tl); dl.listener = null; } break;
+            ((PlayerCallback) extra).onDownloadFailed();
+            AudioDownloadTask dl = tl.downloader; com.tonyodev.fetch2.Fetch repo = dl.repository; repo.cancel(position); repo.removeListener(tl); dl.listener = null; } break;
         default: { HifzListAdapter hla = (HifzListAdapter) target;
             TextView txtRename = (TextView) view; String newName = txtRename.getText().toString().trim();
             if (newName.isEmpty()) { Toast.makeText(hla.hostActivity, "\u0639\u0646\u0648\u0627\u0646 \u0646\u0645\u06cc\u200c\u062a\u0648\u0627\u0646\u062f \u062e\u0627\u0644\u06cc \u0628\u0627\u0634\u062f", Toast.LENGTH_SHORT).show(); } else {
@@ -86,16 +86,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // With loadCount 1 nothing is written locally. The dispatcher always receives an
                 // error, chosen by whether the network is available.
                 if (proj.loadCount == 1) { CallbackDispatcher cb = new CallbackDispatcher(15, hla);
-                    BoxesSyncTask nc = hla.imageLoader; if (!nc.isNetworkAvailable()) cb.c(new h3.o_2("\u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f"));
-                    else { PrefsManager pm = (PrefsManager) nc.prefs; pm.getUserProfile();
-                        cb.c(new h3.o_2("\u062a\u0648\u06a9\u0646 \u06a9\u0627\u0631\u0628\u0631 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a")); } }
+                    BoxesSyncTask nc = hla.imageLoader; if (!nc.isNetworkAvailable()) cb.onErrorResponse(new com.android.volley.VolleyError("\u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f"));
+                    else { PrefsManager pm = new PrefsManager(nc.context, 1); pm.getUserProfile();
+                        cb.onErrorResponse(new com.android.volley.VolleyError("\u062a\u0648\u06a9\u0646 \u06a9\u0627\u0631\u0628\u0631 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a")); } }
                 else { HefzDatabaseHelper store = hla.progressStore; store.getClass();
                     ContentValues values = new ContentValues(); values.put("onvan", newName);
                     // Renames the stored project by its id. The cached entry at position is
                     // changed to match, and the dialog is dismissed only on this path.
-                    store.db.update("hefzproject", values, androidx.lifecycle.f_2.r("id=", proj.id), null);
+                    store.database.update("hefzproject", values, "id=" + proj.id, null);
                     ((Project) hla.items.get(position)).name = newName;
-                    hla.e(position);
+                    hla.notifyItemChanged(position);
                     Toast.makeText(hla.hostActivity, "\u0639\u0646\u0648\u0627\u0646 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062a\u063a\u06cc\u06cc\u0631 \u06a9\u0631\u062f", Toast.LENGTH_SHORT).show();
                     dialog.dismiss(); } } } break;
     } }

@@ -23,7 +23,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public ItemClickListener(MultiViewAdapter h, ImageItemHolder vh, int m) { this.mode = m; this.holder = h; this.viewHolder = vh; }
     @Override
     public final void onClick(View v) { switch (mode) {
-        case 0: { int pos = viewHolder.b();
+        case 0: { int pos = viewHolder.getBindingAdapterPosition();
             if (pos != -1) {
                 AyeTarget aye = (AyeTarget) ((ArrayList) holder.items).get(pos);
                 int ap = NotesActivity.NO_SELECTION;
@@ -33,14 +33,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 EditText editTextNote = designerView.findViewById(R.id.editTextNote);
                 // The cursor is placed after the existing text so editing continues at its end.
                 txtTitle.setText("\u0648\u06cc\u0631\u0627\u06cc\u0634 \u06cc\u0627\u062f\u062f\u0627\u0634\u062a"); editTextNote.setText(aye.text); editTextNote.setSelection(editTextNote.getText().length());
-                D3.a_2 builder = new D3.a_2(na);
-                ((k.d_2) builder.l).r = designerView;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(na);
+                builder.setView(designerView);
                 // The save handler gets pos so it can refresh that row after updating the note.
-                builder.k("\u0630\u062e\u06cc\u0631\u0647", new DialogClickHandler(pos, 0, na, editTextNote, aye));
-                builder.j("\u0627\u0646\u0635\u0631\u0627\u0641", null);
-                builder.g().show(); }
+                builder.setPositiveButton("\u0630\u062e\u06cc\u0631\u0647", new DialogClickHandler(pos, 0, na, editTextNote, aye));
+                builder.setNegativeButton("\u0627\u0646\u0635\u0631\u0627\u0641", null);
+                builder.create().show(); }
         } break;
-        default: { int pos = viewHolder.b();
+        default: { int pos = viewHolder.getBindingAdapterPosition();
             if (pos != -1) { ArrayList<AyeTarget> items = (ArrayList) holder.items;
                 AyeTarget item = items.get(pos);
                 NotesActivity na = (NotesActivity) holder.host;
@@ -48,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The database row goes first. The list entry and the adapter are then updated at
                 // the same pos, keeping list and adapter indexes aligned.
                 db.delete("notes", "note_id=?", new String[]{String.valueOf(item.id)});
-                items.remove(pos); holder.a_3.e(pos); }
+                items.remove(pos); holder.notifyItemRemoved(pos); }
         } break;
     } }
 }

@@ -66,7 +66,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             case 2:
                 ActivityDetailTask actd = (ActivityDetailTask) target;
 
-                Log.i("Position", "Itemasa: " + actd.taskAdapter.items.size());
+                Log.i("Position", "Itemasa: " + ((java.util.ArrayList) actd.taskAdapter.items).size());
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     int firstItem = layoutManager.findFirstVisibleItemPosition();

@@ -1,6 +1,6 @@
 package ir.melsarex.noor.workers;
 
-import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -12,20 +12,16 @@ import android.util.Log;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import F2.n_2;
 
 import app.listeners3.AdScheduler;
 
-import O2.e_2;
+import androidx.core.app.NotificationCompat;
 
-import work.Data;
-import work.Success;
+import api.ApiUrls;
 
-import notifications.NotificationChannelFactory;
+import app.network.ApiRequest;
 
-import common.ApiUrls;
-
-import volley.RequestFuture;
+import com.android.volley.toolbox.RequestFuture;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
@@ -39,7 +35,6 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import compat.Builder;
 
 /**
  * Polls the ads endpoint once and posts a notification when an ad is found. Every exit path
@@ -54,25 +49,24 @@ public class AdNotificationWorker extends Worker {
     }
 
     @Override
-    public final work.Result doWork() {
+    public final Result doWork() {
         Log.d("AdWorker", "Worker started checking for ads...");
         PrefsManager prefsManager = new PrefsManager(this.context, 2);
         String accessToken = prefsManager.getAccessToken();
         // Without a stored token no request is sent, but the next run is still scheduled.
         if (accessToken == null) {
             AdScheduler.scheduleNext(this.context);
-            return new n_2();
+            return Result.success();
         }
         
         // The worker thread blocks on this future instead of handling the response in a callback.
-        RequestFuture future = new RequestFuture();
-        future.mResultReceived = false;
+        RequestFuture future = RequestFuture.newFuture();
         
         JSONObject requestBody = new JSONObject();
         // The future is passed as both the success and the error listener, so either outcome
         // completes it.
         TokenAuthJsonRequest request = new TokenAuthJsonRequest(ApiUrls.adsUrl, requestBody, future, future, accessToken);
-        AdScheduler.getRequestQueue(this.context).add(request);
+        ApiRequest.getRequestQueue(this.context).add(request);
 
         try {
             // Waits at most 60 seconds. A timeout, an interrupt or a request error all land in the
@@ -98,13 +92,13 @@ public class AdNotificationWorker extends Worker {
                 }
             }
             AdScheduler.scheduleNext(this.context);
-            return new Success(Data.EMPTY);
+            return Result.success();
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
             Throwable error = e;
             error.printStackTrace();
             Log.e("AdWorker", "Error in API: " + error.getMessage());
             AdScheduler.scheduleNext(this.context);
-            return new n_2();
+            return Result.success();
         }
     }
 
@@ -114,7 +108,7 @@ public class AdNotificationWorker extends Worker {
         
         // Notification channels exist only from API 26 on.
         if (Build.VERSION.SDK_INT >= 26) {
-            notificationManager.createNotificationChannel(NotificationChannelFactory.createAdsChannel());
+            notificationManager.createNotificationChannel(new NotificationChannel("daily_ads_channel", "Ads", NotificationManager.IMPORTANCE_DEFAULT));
         }
         
         Intent intent = new Intent(ctx, ActivityMainPage.class);
@@ -136,22 +130,20 @@ public class AdNotificationWorker extends Worker {
         // UPDATE_CURRENT | IMMUTABLE
         PendingIntent pendingIntent = PendingIntent.getActivity(ctx, (int) System.currentTimeMillis(), intent, 201326592);
         
-        Builder builder = new Builder(ctx, "daily_ads_channel");
-        builder.mNotification.icon = R.mipmap.mylogo;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, "daily_ads_channel");
+        builder.setSmallIcon(R.mipmap.mylogo);
         // Title and text pass through the builder's length limit.
-        builder.mContentTitle = Builder.limitCharSequenceLength(title);
-        builder.mContentText = Builder.limitCharSequenceLength(message);
-        builder.mContentIntent = pendingIntent;
-        builder.c();
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
         
-        Notification notification = builder.mNotification;
         // all default sound, vibration and lights, with lights shown
-        notification.defaults = -1;
-        notification.flags |= 1;
-        builder.h = 1;
+        builder.setDefaults(-1);
+        builder.setPriority(1);
         
-        e_2 bigTextHolder = new e_2(22, false);
-        bigTextHolder.m = Builder.limitCharSequenceLength(message);
+        NotificationCompat.BigTextStyle bigTextHolder = new NotificationCompat.BigTextStyle();
+        bigTextHolder.bigText(message);
         builder.setStyle(bigTextHolder);
         
         // The id is the current time truncated to int, so each ad gets its own notification rather

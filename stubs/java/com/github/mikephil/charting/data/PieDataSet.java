@@ -20,4 +20,15 @@ public class PieDataSet extends DataSet<PieEntry> {
     public float getSliceSpace() {
         return mSliceSpace;
     }
+
+    /** How far a selected slice moves out, in dp; the stand-in draws no selection, so it is kept only. */
+    public void setSelectionShift(float shift) {
+        mShift = Utils.convertDpToPixel(shift);
+    }
+
+    public float getSelectionShift() {
+        return mShift;
+    }
+
+    private float mShift = 0f;
 }

@@ -52,7 +52,7 @@ public class AyesWithNotesActivity extends BaseActivity {
         String text = HifzHelpers.getListFilterText(filterView);
         int selectedSurah = HifzHelpers.getSelectedSpinnerValue((Spinner) filterView.findViewById(R.id.spFilterSurah));
 
-        ArrayList filtered = new ArrayList();
+        ArrayList<Verse> filtered = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             Verse verse = (Verse) items.get(i);
             if (HifzHelpers.matchesAyeFilter(verse, text, selectedSurah)) {
@@ -65,7 +65,7 @@ public class AyesWithNotesActivity extends BaseActivity {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.items = new ArrayList(filtered);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -81,7 +81,7 @@ public class AyesWithNotesActivity extends BaseActivity {
         this.repository.ensureDatabaseOpen();
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewAyesWithNotes);
         this.filterView = findViewById(R.id.includeListFilter);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         // The surah spinner must be set up before applyFilter runs, because applyFilter reads its
         // selection.

@@ -50,7 +50,7 @@ public class BookmarksActivity extends BaseActivity {
         String text = HifzHelpers.getListFilterText(filterView);
         int selectedSurah = HifzHelpers.getSelectedSpinnerValue((Spinner) filterView.findViewById(R.id.spFilterSurah));
 
-        ArrayList filtered = new ArrayList();
+        ArrayList<Verse> filtered = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             Verse verse = (Verse) items.get(i);
             if (HifzHelpers.matchesAyeFilter(verse, text, selectedSurah)) {
@@ -63,7 +63,7 @@ public class BookmarksActivity extends BaseActivity {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.items = new ArrayList(filtered);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -79,7 +79,7 @@ public class BookmarksActivity extends BaseActivity {
         this.repository.ensureDatabaseOpen();
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewBookmarks);
         this.filterView = findViewById(R.id.includeListFilter);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         // The spinner is ready before applyFilter reads the selected surah from it.
         HifzHelpers.setupSurahFilterSpinner(this, this.filterView, this.repository.getSures(), new Action(4, this));

@@ -62,7 +62,7 @@ public class HighlightCategoriesActivity extends BaseActivity implements ColorSe
      * reset and no delete button is added. A non-null category fills in its name and colour.
      */
     public final void showCategoryDialog(Stat category) {
-        D3.a_2 dialogBuilder = new D3.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_edit_highlight_category, null);
         EditText editText = (EditText) dialogView.findViewById(R.id.editTextCategoryTitle);
         TextView textView = (TextView) dialogView.findViewById(R.id.tvChooseColor);
@@ -83,18 +83,16 @@ public class HighlightCategoriesActivity extends BaseActivity implements ColorSe
         }
         textView.setOnClickListener(new CategoryClickListener(this, 1));
         this.colorView.setOnClickListener(new CategoryClickListener(this, 2));
-        k.d_2 params = (k.d_2) dialogBuilder.l;
-        params.r = dialogView;
-        dialogBuilder.k("ذخیره", new MultiScreenDialogClickListener(this, editText, category, 0));
-        dialogBuilder.j("انصراف", new DialogButtonListener(1));
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setPositiveButton("ذخیره", new MultiScreenDialogClickListener(this, editText, category, 0));
+        dialogBuilder.setNegativeButton("انصراف", new DialogButtonListener(1));
         if (category != null) {
             CategoryDeleteClickListener deleteListener = new CategoryDeleteClickListener(this, category, 0);
-            params.l = "حذف";
-            params.m = deleteListener;
+            dialogBuilder.setNeutralButton("حذف", deleteListener);
         }
 
-        params.n = true;
-        dialogBuilder.g().show();
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.create().show();
     }
 
     @Override
@@ -123,6 +121,6 @@ public class HighlightCategoriesActivity extends BaseActivity implements ColorSe
         loadCategories();
         this.addButton.setOnClickListener(new CategoryClickListener(this, 0));
 
-        this.recyclerView.j(new PagingScrollListener(0, this));
+        this.recyclerView.addOnScrollListener(new PagingScrollListener(0, this));
     }
 }

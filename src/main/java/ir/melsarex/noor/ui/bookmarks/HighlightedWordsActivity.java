@@ -66,7 +66,7 @@ public class HighlightedWordsActivity extends BaseActivity {
         int surahId = HifzHelpers.getSelectedSpinnerValue(spSurah);
         int categoryId = HifzHelpers.getSelectedSpinnerValue(spCategory);
 
-        ArrayList filtered = new ArrayList();
+        ArrayList<HighlightedWordItem> filtered = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             HighlightedWordItem item = (HighlightedWordItem) items.get(i);
 
@@ -92,7 +92,7 @@ public class HighlightedWordsActivity extends BaseActivity {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.items = new ArrayList(filtered);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -116,7 +116,7 @@ public class HighlightedWordsActivity extends BaseActivity {
                     // Columns are read by position from a query with no column list, so they
                     // follow the table's column order: 1 is the text row id, 2 the verse id, 3 the
                     // category id.
-                    info.ayahRowId = cursor.getInt(1);
+                    info.glyphId = cursor.getInt(1);
                     info.ayeId = cursor.getInt(2);
                     info.categoryId = cursor.getInt(3);
                     cursor.getInt(4);
@@ -156,13 +156,13 @@ public class HighlightedWordsActivity extends BaseActivity {
 
             Verse verse = new Verse(highlight.ayeId, this, 1, 0);
             AppDatabaseHelper appDatabaseHelper = this.repository;
-            int i = highlight.ayahRowId;
+            int i = highlight.glyphId;
             // The text row is chosen by ayahRowId, not ayeId.
             String query = "select * from quran15 where Id = ?";
             String[] args = new String[1];
             args[0] = "" + i;
 
-            String ayeText = appDatabaseHelper.querySettingsRecord(query, args).text;
+            String ayeText = appDatabaseHelper.querySettingsRecord(query, args).title;
 
             String categoryName = category != null ? category.name : "بدون دسته\u200cبندی";
             String colorHex = category != null ? category.value : "#CCCCCC";
@@ -203,7 +203,7 @@ public class HighlightedWordsActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         addCategoryButton.setOnClickListener(new HighlightedWordsClickListener(this, 1));
-        recyclerView.j(new PagingScrollListener(1, this));
+        recyclerView.addOnScrollListener(new PagingScrollListener(1, this));
 
         ArrayList allSures = this.repository.getSures();
         Action onFilterChanged = new Action(5, this);

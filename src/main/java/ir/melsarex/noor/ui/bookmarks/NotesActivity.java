@@ -46,7 +46,7 @@ public class NotesActivity extends BaseActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewNotes);
         this.infoText = (TextView) findViewById(R.id.textViewAyeInfo);
 
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         Typeface.createFromAsset(getAssets(), "vazir_regular_fd.ttf");
         // Defaults to false when the extra is absent.
@@ -78,7 +78,7 @@ public class NotesActivity extends BaseActivity {
                         // time.
                         info.id = cursor.getInt(0);
                         info.ayeId = cursor.getInt(1);
-                        info.noteText = cursor.getString(2);
+                        info.text = cursor.getString(2);
                         info.createdAt = cursor.getString(3);
                         notes.add(info);
                     } while (cursor.moveToNext());

@@ -2,7 +2,7 @@ package ir.melsarex.noor.ui.classesSection;
 
 import app.ui.toast.FancyToast;
 
-import A2.b_2;
+import okhttp3.MultipartBody;
 
 import app.listeners.SelectionListener;
 
@@ -18,14 +18,14 @@ import app.callbacks3.ShowReloadIconTask;
 
 import app.groups.LessonItem;
 
-import O2.i_2;
-import O2.m_2;
-import O2.o_2;
+import app.callbacks3.UploadProgressListener;
+import app.listeners3.ErrorMessageHolder;
+import androidx.work.OneTimeWorkRequest;
 
-import S6.q_2;
-import S6.s_2;
-import S6.t_2;
-import S6.u_2;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import androidx.work.Data;
+import androidx.work.WorkManager;
 
 import api.ApiUrls;
 
@@ -52,9 +52,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import f7.k_2;
 
-import app.request.dao.c_2;
 
 import app.network.ApiRequest;
 
@@ -405,35 +403,31 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
             Log.i("okil", "mimeType:" + mimeType);
             Log.i("okil", "file:" + file);
 
-            FileRequestBody requestFile = new FileRequestBody(file, mimeType, new i_2(this, progressBar, progressText, statusIcon, 3));
-            m_2 builder = new m_2(8);
-            ArrayList parts = (ArrayList) builder.n;
-            builder.W(s_2.h);
-            parts.add(b_2.t("media_file", fileName, requestFile));
+            FileRequestBody requestFile = new FileRequestBody(file, mimeType, new UploadProgressListener(this, progressBar, progressText, statusIcon, 3));
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addPart(MultipartBody.Part.createFormData("media_file", fileName, requestFile));
 
             // Form fields sent with the file
-            builder.z("lesson_id", id);
+            builder.addFormDataPart("lesson_id", id);
             // class_id takes its value from groupId.
-            builder.z("class_id", groupId);
-            if (parts.isEmpty()) {
-                throw new IllegalStateException("Multipart body must have at least one part.");
-            }
+            builder.addFormDataPart("class_id", groupId);
 
-            s_2 requestBody = new s_2((k_2) builder.l, (q_2) builder.m, T6.b_2.x(parts));
-            c_2 requestBuilder = new c_2();
-            requestBuilder.K(url);
-            requestBuilder.C("POST", requestBody);
-            C.s_2 request = requestBuilder.h();
+            MultipartBody requestBody = builder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            requestBuilder.method("POST", requestBody);
+            Request request = requestBuilder.build();
 
-            t_2 httpBuilder = new t_2();
+            OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
             // Each of the three timeouts on the client builder is 30 seconds.
-            httpBuilder.a(30L, unit);
-            httpBuilder.t = T6.b_2.b(30L, unit);
-            httpBuilder.b(30L, unit);
-            u_2 client = new u_2(httpBuilder);
+            httpBuilder.connectTimeout(30L, unit);
+            httpBuilder.readTimeout(30L, unit);
+            httpBuilder.writeTimeout(30L, unit);
+            OkHttpClient client = httpBuilder.build();
 
-            client.a(request).e(new android.support.v4.media.session.q_2
+            client.newCall(request).enqueue(new ErrorMessageHolder
                     (
                             this,
                             statusIcon,
@@ -658,7 +652,7 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
 
                 try {
                     JSONObject params = new JSONObject();
-                    LessonItem ui = sessionHelper.getLessonItem();
+                    LessonItem ui = sessionHelper.getLessonInfo();
                     int task_id = ui.taskId;
                     int exam_id = ui.examId;
                     params.put("name", lesson_name);
@@ -736,7 +730,7 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
         }
         if (v.getId() == deleteTaskIcon.getId()) {
             Log.i("ugfjnhj", "click");
-            LessonItem ui = sessionHelper.getLessonItem();
+            LessonItem ui = sessionHelper.getLessonInfo();
             int t_id = ui.taskId;
             Log.i("ugfjnhj", "t_id: " + t_id);
             // The local id and name are cleared right after the delete request is sent, without
@@ -746,12 +740,12 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
                 removeTaskOnServer(t_id);
                 ui.taskName = "";
                 ui.taskId = 0;
-                sessionHelper.saveLessonItem(ui);
+                sessionHelper.saveLessonInfo(ui);
                 taskLabel.setText("تکلیف جلسه");
             }
         }
         if (v.getId() == deleteExamIcon.getId()) {
-            LessonItem ui = sessionHelper.getLessonItem();
+            LessonItem ui = sessionHelper.getLessonInfo();
             int e_id = ui.examId;
 
             if (e_id != 0) {
@@ -759,12 +753,12 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
                 removeExamOnServer(e_id);
                 ui.examName = "";
                 ui.examId = 0;
-                sessionHelper.saveLessonItem(ui);
+                sessionHelper.saveLessonInfo(ui);
                 examLabel.setText("آزمون جلسه");
             }
         }
         if (v.getId() == taskButtonLayout.getId()) {
-            LessonItem ui = sessionHelper.getLessonItem();
+            LessonItem ui = sessionHelper.getLessonInfo();
             int t_id = ui.taskId;
             // A task already exists, so the user must confirm first, because making a new one
             // discards it. With no task, the creation screen opens directly.
@@ -786,7 +780,7 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
             }
         }
         if (v.getId() == examButtonLayout.getId()) {
-            LessonItem lessonItem = sessionHelper.getLessonItem();
+            LessonItem lessonItem = sessionHelper.getLessonInfo();
             int e_id = lessonItem.examId;
             // Same rule as the task button: an existing exam needs confirmation before a new one
             // replaces it.
@@ -923,7 +917,7 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
 
         // Unless cleanup is skipped, the exam and task created for this lesson are deleted in the background.
         if (!skipCleanup) {
-            LessonItem selectedItem = sessionHelper.getLessonItem();
+            LessonItem selectedItem = sessionHelper.getLessonInfo();
             int e_id = selectedItem.examId;
             int t_id = selectedItem.taskId;
             Log.i("qwsaqwsaq", "onDestroy:" + e_id);
@@ -933,37 +927,37 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
                 // The key name is what the worker receives as its input. The id is stored as an
                 // int.
                 map.put("EXAM_ID", e_id);
-                F2.i_2 inputData = new F2.i_2(map);
-                F2.i_2.b(inputData);
-                android.support.v4.media.session.q_2 request =
-                        new android.support.v4.media.session.q_2(DeleteExamWorker.class);
-                ((o_2) request.l_3).e = inputData;
-                F2.t_2 workRequest = request.y();
-                G2.t_2.s0(this).w(
+                Data inputData = new Data(map);
+                Data.toByteArrayInternalV1(inputData);
+                OneTimeWorkRequest.Builder request =
+                        new OneTimeWorkRequest.Builder(DeleteExamWorker.class);
+                request.setInputData(inputData);
+                OneTimeWorkRequest workRequest = request.build();
+                WorkManager.getInstance(this).enqueue(
                         workRequest
                 );
                 // Clearing the id after queueing stops a later onDestroy from queueing the same
                 // deletion again.
                 selectedItem.examName = "";
                 selectedItem.examId = 0;
-                sessionHelper.saveLessonItem(selectedItem);
+                sessionHelper.saveLessonInfo(selectedItem);
                 taskLabel.setText("آزمون درس");
             }
             if (t_id != 0) {
                 HashMap map = new HashMap<>();
                 map.put("TASK_ID", t_id);
-                F2.i_2 inputData = new F2.i_2(map);
-                F2.i_2.b(inputData);
-                android.support.v4.media.session.q_2 request =
-                        new android.support.v4.media.session.q_2(DeleteTaskWorker.class);
-                ((o_2) request.l_3).e = inputData;
-                F2.t_2 workRequest = request.y();
-                G2.t_2.s0(this).w(
+                Data inputData = new Data(map);
+                Data.toByteArrayInternalV1(inputData);
+                OneTimeWorkRequest.Builder request =
+                        new OneTimeWorkRequest.Builder(DeleteTaskWorker.class);
+                request.setInputData(inputData);
+                OneTimeWorkRequest workRequest = request.build();
+                WorkManager.getInstance(this).enqueue(
                         workRequest
                 );
                 selectedItem.taskName = "";
                 selectedItem.taskId = 0;
-                sessionHelper.saveLessonItem(selectedItem);
+                sessionHelper.saveLessonInfo(selectedItem);
                 taskLabel.setText("تکلیف درس");
             }
         }
@@ -977,7 +971,7 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
     @Override
     public final void onResume() {
         super.onResume();
-        LessonItem selectedItem = sessionHelper.getLessonItem();
+        LessonItem selectedItem = sessionHelper.getLessonInfo();
         int t_id = selectedItem.taskId;
         int e_id = selectedItem.examId;
         String e_name = selectedItem.examName;

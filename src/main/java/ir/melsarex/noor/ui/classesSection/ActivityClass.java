@@ -29,6 +29,8 @@ import base.BaseActivity;
  */
 public class ActivityClass extends BaseActivity {
 
+    public static final int initialValue = 0;
+
     /**
      * Fallback used by selectTab and by state restore. It must match a tab's text exactly to be
      * found.
@@ -41,7 +43,7 @@ public class ActivityClass extends BaseActivity {
 
     public String userPost;
 
-    public String classData;
+    public String titleText;
 
     public String title;
 

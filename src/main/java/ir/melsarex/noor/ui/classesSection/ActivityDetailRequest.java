@@ -47,6 +47,8 @@ import base.BaseActivity;
  * required text.
  */
 public class ActivityDetailRequest extends BaseActivity implements View.OnClickListener {
+
+    public static final int DEFAULT_STATE = 0;
     public AppCompatEditText responseEditText;
     public ImageView groupImage;
     public TextView groupNameText, groupRateText, groupMemberCountText, groupMemberLimitText, groupTypeText, groupCreateDateText, phoneNumberText, requesterNameText, requestDateText, requestDescText, groupDescText;

@@ -2,9 +2,8 @@ package ir.melsarex.noor.ui.classesSection;
 
 import app.lessons.FetchUiHelpers;
 
-import app.util.StringUtils;
 
-import receivers.MediaBroadcastReceiver;
+import app.callbacks3.MediaBroadcastReceiver;
 
 import viewutils.ErrorListener;
 import androidx.core.view.ViewCompat;
@@ -33,13 +32,12 @@ import app.ui.adapters.FileListAdapter;
 import app.groups.MemberInfo;
 import app.groups.LessonDetailData;
 
-import app.listeners3.BoxesSyncTask;
+import app.callbacks3.UploadProgressListener;
 import app.listeners3.ErrorMessageHolder;
 
-import http.MultipartRequestBody;
-import http.HttpClientBuilder;
-import http.HttpClient;
-import http.MediaTypeHolder;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.network.ApiRequest;
 
@@ -47,15 +45,12 @@ import api.ApiUrls;
 
 import app.ui.toast.FancyToast;
 
-import app.request.dao.HttpRequestBuilder;
 
 import app.core.ActivityActionHelper;
 
-import compat.VibrationHelper;
+import androidx.core.content.ContextCompat;
 
-import httputil.RequestBodyUtils;
 
-import bytes.RequestHeaders;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
@@ -977,45 +972,38 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
             FileRequestBody fileRequestBody = new FileRequestBody(
                     file,
                     fileMimeType,
-                    new BoxesSyncTask(this, progressBar, progressText, reloadImage, 4)
+                    new UploadProgressListener(this, progressBar, progressText, reloadImage, 4)
             );
 
 
             // 5. ساخت بدنه multipart
-            ErrorMessageHolder multipartBuilder = new ErrorMessageHolder(8);
-            ArrayList parts = (ArrayList) multipartBuilder.parts;
-            multipartBuilder.setType(MultipartRequestBody.FORM);
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            multipartBuilder.setType(MultipartBody.FORM);
             // The file goes in the "media_file" field under its display name. The server also
             // receives lesson_id and class_id.
-            parts.add(FetchUiHelpers.formDataPart("media_file", fileName, fileRequestBody));
-            multipartBuilder.addFormField("lesson_id", lessonId);
+            multipartBuilder.addPart(MultipartBody.Part.createFormData("media_file", fileName, fileRequestBody));
+            multipartBuilder.addFormDataPart("lesson_id", lessonId);
             // class_id carries groupId, the same value sent as group_id in the other requests.
-            multipartBuilder.addFormField("class_id", groupId);
-            if (parts.isEmpty()) {
-                throw new IllegalStateException("Multipart body must have at least one part.");
-            }
-            MultipartRequestBody requestBody = new MultipartRequestBody(
-                    (RequestHeaders) multipartBuilder.boundary,
-                    (MediaTypeHolder) multipartBuilder.type,
-                    RequestBodyUtils.toImmutableList(parts));
+            multipartBuilder.addFormDataPart("class_id", groupId);
+            MultipartBody requestBody = multipartBuilder.build();
 
             // 6. ساخت Request اصلی
-            HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(uploadUrl);
             requestBuilder.method("POST", requestBody);
-            ActivityActionHelper request = requestBuilder.build();
+            Request request = requestBuilder.build();
 
             // 7. اجرای درخواست با تایم‌اوت‌های 30 ثانیه‌ای
-            HttpClientBuilder clientBuilder = new HttpClientBuilder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // Connect, read and write each get a 30-second timeout.
             TimeUnit unit = TimeUnit.SECONDS;
             clientBuilder.connectTimeout(30L, unit);
-            clientBuilder.readTimeoutMillis = RequestBodyUtils.durationMillis(30L, unit);
+            clientBuilder.readTimeout(30L, unit);
             clientBuilder.writeTimeout(30L, unit);
             // The call is enqueued, not executed, so this method returns before the upload
-            // finishes. Progress goes to BoxesSyncTask and the result goes to the
+            // finishes. Progress goes to UploadProgressListener and the result goes to the
             // ErrorMessageHolder callback.
-            new HttpClient(clientBuilder)
+            clientBuilder.build()
                     .newCall(request)
                     .enqueue(new ErrorMessageHolder(ActivityLesson.this, reloadImage, lessonId,4));
 
@@ -1121,8 +1109,8 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
 
                     // پسوند فایل‌های فعلی جلسه
                     ArrayList<String> patterns = new ArrayList<>();
-                    for (int i = 0; i < sessionAdapter.items.size(); i++) {
-                        patterns.add(((MemberInfo) sessionAdapter.items.get(i)).name.split("\\.")[1]);
+                    for (int i = 0; i < sessionAdapter.files.size(); i++) {
+                        patterns.add(((MemberInfo) sessionAdapter.files.get(i)).name.split("\\.")[1]);
                     }
                     // count is one per existing session file, plus one if a video is attached and
                     // one if an audio is attached. For example, 3 listed files, a video and an
@@ -1218,7 +1206,7 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
         // registerReceiver directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Use the compatibility method
-            VibrationHelper.registerReceiverCompat(this, mediaReceiver, filter);
+            ContextCompat.registerReceiver(this, mediaReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } else {
             // For older versions, use the standard method
             registerReceiver(mediaReceiver, filter);
@@ -1239,7 +1227,7 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Use the compatibility method
-            VibrationHelper.registerReceiverCompat(this, mediaReceiver, filter);
+            ContextCompat.registerReceiver(this, mediaReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } else {
             // For older versions, use the standard method
             registerReceiver(mediaReceiver, filter);
@@ -1300,7 +1288,7 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
         // as "2.5 MB" (2500 / 1000).
         if (sizeInKilobytes < 1000) {
             // کمتر از 1000 کیلوبایت، نمایش بر اساس کیلوبایت
-            return StringUtils.format(" KB", sizeInKilobytes);
+            return sizeInKilobytes + " KB";
         } else {
             // از 1000 کیلوبایت به بالا، نمایش بر اساس مگابایت (1000 KB = 1 MB)
             float sizeInMegabytes = (float) sizeInKilobytes / 1000;

@@ -65,7 +65,7 @@ public class ActivityProfileTeacher extends BaseActivity implements View.OnClick
     public String doc1;
     public String doc2;
 
-    public boolean isLoaded = false;
+    public boolean isDownloading = false;
     public HttpURLConnection connection;
 
     @Override

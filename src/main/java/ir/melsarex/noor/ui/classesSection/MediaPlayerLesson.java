@@ -12,7 +12,7 @@ import android.os.IBinder;
  */
 public class MediaPlayerLesson extends Service {
 
-    public MediaPlayer mMediaPlayer;
+    public MediaPlayer mediaPlayer;
 
     public final LessonPlayerBinder mMediaBinder = new LessonPlayerBinder(this);
 
@@ -24,9 +24,9 @@ public class MediaPlayerLesson extends Service {
     @Override
     public void onDestroy() {
         // Releases the player's native resources once. Nulling prevents a second release.
-        if (mMediaPlayer != null) {
-            mMediaPlayer.release();
-            mMediaPlayer = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }

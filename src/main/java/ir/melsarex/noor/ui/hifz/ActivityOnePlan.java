@@ -28,9 +28,9 @@ import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import java.text.DecimalFormat;
 import java.text.MessageFormat;
 
-import app.dialogs.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
-import app.recycler.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import base.BaseActivity;
 
@@ -67,7 +67,7 @@ public class ActivityOnePlan extends BaseActivity {
 
     public final KindWrapper onPlanChanged = new KindWrapper(27, this);
 
-    public AlertDialogHolder adapter;
+    public AlertDialog adapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -102,27 +102,27 @@ public class ActivityOnePlan extends BaseActivity {
 
         // تنظیم اطلاعات ثابت
         titleText.setText(plan.title);
-        planNameText.setText(plan.planName);
-        dayNumberText.setText(MessageFormat.format("برنامه ی روز {0}", plan.today.dayNumber));
+        planNameText.setText(plan.description);
+        dayNumberText.setText(MessageFormat.format("برنامه ی روز {0}", plan.dayPlan.dayNumber));
 
         StringBuilder popupText = new StringBuilder();
 
         popupText.append("تاریخ شروع: ").append(plan.startDate);
         popupText.append("\n");
-        popupText.append("روز فعلی: ").append(plan.today.dayNumber).append("\n");
+        popupText.append("روز فعلی: ").append(plan.dayPlan.dayNumber).append("\n");
 
-        if (plan.type == 1) {
+        if (plan.hefzState == 1) {
             // Integer percentage that truncates, e.g. day 3 of 40 gives 300/40 = 7. totalDays must
             // be non-zero, or this throws ArithmeticException.
-            int hefzProgress = plan.today.dayNumber * 100 / plan.totalDays;
+            int hefzProgress = plan.dayPlan.dayNumber * 100 / plan.allDays;
             popupText.append("درصد تکمیل حفظ: ").append(hefzProgress).append("\n");
         }
 
         // Index 1 of the returned array is shown as the surah and index 2 as the ayah number.
-        String[] startInfo = repository.getUserInfo(plan.startAyahId);
+        String[] startInfo = repository.getUserInfo(plan.startSectionAyeId);
         String startSurah = startInfo[1];
         String startAyah = startInfo[2];
-        String[] endInfo = repository.getUserInfo(plan.endAyahId);
+        String[] endInfo = repository.getUserInfo(plan.endSectionAyeId);
         String endSurah = endInfo[1];
         String endAyah = endInfo[2];
 
@@ -130,7 +130,7 @@ public class ActivityOnePlan extends BaseActivity {
                 .append(" تا آیه ").append(endAyah).append(" سوره ").append(endSurah).append("\n");
         popupText.append("روزهای فعالیت: ");
 
-        String days = plan.activeDays;
+        String days = plan.workingDays;
         StringBuilder dayList = new StringBuilder();
         // Each character '0' to '6' names a weekday, Saturday through Friday. Other characters are
         // skipped, and a repeated digit prints its day twice.
@@ -162,33 +162,33 @@ public class ActivityOnePlan extends BaseActivity {
         popupText.append(dayList.toString()).append("\n");
 
         // تنظیم RecyclerView
-        if (plan.today.tasks.size() < 1) {
+        if (plan.dayPlan.tasks.size() < 1) {
             taskNotifText.setVisibility(View.VISIBLE);
         } else {
             taskNotifText.setVisibility(View.GONE);
         }
 
         // Vertical task list
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         tasksRecycler.setLayoutManager(layoutManager);
 
-        RecyclerView.ItemAnimator itemAnimator = new ListItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         tasksRecycler.setItemAnimator(itemAnimator);
 
-        QuizListAdapter taskAdapter = new QuizListAdapter(this, plan.today.tasks,
-                dataHelper.getReaderSettings().getFontSize(), repository, dataHelper);
+        QuizListAdapter taskAdapter = new QuizListAdapter(this, plan.dayPlan.tasks,
+                dataHelper.getUser().getId(), repository, dataHelper);
         // Task changes in the list are reported back through onPlanChanged.
-        taskAdapter.changeCallback = onPlanChanged;
+        taskAdapter.jalaliCalendar = onPlanChanged;
         tasksRecycler.setAdapter(taskAdapter);
 
-        currentDay = plan.id;
+        currentDay = plan.lastAyeOfSectionForRead;
 
         // تنظیم فوت پیشرفت
         String progressLabel;
         String progressValue;
         // Plan types 1 and 2 are labelled as hifz progress; every other type is labelled as review
         // status.
-        switch (plan.type) {
+        switch (plan.hefzState) {
             case 1:
             case 2:
                 progressLabel = "پیشرفت حفظ: ";
@@ -201,11 +201,11 @@ public class ActivityOnePlan extends BaseActivity {
         // Shows at most one decimal, e.g. 42.56 becomes "42.6", while the bar gets the cast value
         // 42.
         DecimalFormat df = new DecimalFormat("0.#");
-        progressValue = df.format(plan.progress);
+        progressValue = df.format(plan.progressPercentage);
 
         progressTitle.setText(progressLabel);
         progressNum.setText("% " + progressValue);
-        progressBar.setProgress((int) plan.progress);
+        progressBar.setProgress((int) plan.progressPercentage);
 
         // رویداد ها
 

@@ -10,9 +10,9 @@ import app.listeners2.PlanningResponseListener;
 
 import app.network.ApiRequest;
 
-import app.config.ApiUrls;
+import api.ApiUrls;
 
-import app.base.ThemedActivity;
+import base.BaseActivity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +28,7 @@ import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityPlaning extends ThemedActivity {
+public class ActivityPlaning extends BaseActivity {
 
     public PlanPagerAdapter pagerAdapter;
     public ViewPager2 pager;
@@ -44,7 +44,7 @@ public class ActivityPlaning extends ThemedActivity {
         JSONObject requestBody = new JSONObject();
         try {
             // If the uid can't be added, an error is shown and no request is sent.
-            requestBody.put("uid", userSession.getUser().getUid());
+            requestBody.put("uid", userSession.getUser().getId());
         } catch (JSONException e) {
             app.ui.toast.FancyToast.makeStyledToast(this, "خطا در ایجاد درخواست", 1, 3).show();
             return;
@@ -93,12 +93,12 @@ public class ActivityPlaning extends ThemedActivity {
         // Swiping is disabled, so the page changes only from code.
         pager.setUserInputEnabled(false);
         // Open on page 2, which is shown as step 1 of 3
-        pager.c(2, false);
+        pager.setCurrentItem(2, false);
         viewModel = new ViewModelProvider(this).get(PlanViewModel.class);
 
         // The callback is registered after the jump to page 2, so it does not see that move.
         // showStep is therefore called directly for the starting page.
-        pager.a(new PageChangeDispatcher(2, this));
+        pager.registerOnPageChangeCallback(new PageChangeDispatcher(2, this));
         showStep(pager.getCurrentItem());
 
         // Handle "Next" button clicks

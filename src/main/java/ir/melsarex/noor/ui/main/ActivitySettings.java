@@ -9,13 +9,13 @@ import app.noor.listeners.TimePickerClickListener;
 import app.noor.listeners.ItemSelectedListener;
 import app.noor.listeners.BackupRestoreCallback;
 
-import app.listeners3.BoxesSyncTask;
+import ir.melsarex.noor.common.utils.helpers.BackupHelper;
 
 import app.quiz.adapters.RecyclerAdapter;
 
 import app.listeners2.ActionClickListener2;
 
-import contracts.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.callbacks.SpinnerSelectionListener;
 
@@ -38,7 +38,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AlarmBootReceiver;
@@ -65,7 +65,6 @@ import app.adapters.MultiTypeSpinnerAdapter;
 
 import base.BaseActivity;
 
-import reflect.ViewModelCreator;
 
 /**
  * Settings screen. Every control is loaded from preferences or the databases before its listener
@@ -91,7 +90,7 @@ public class ActivitySettings extends BaseActivity {
 
     public final DecimalFormat decFormatter = new DecimalFormat("00", new DecimalFormatSymbols(Locale.ENGLISH));
 
-    public BoxesSyncTask helper;
+    public BackupHelper helper;
 
     public MultiTypeSpinnerAdapter adapterStorage;
     public ArrayList storagelist = new ArrayList<>();
@@ -104,10 +103,10 @@ public class ActivitySettings extends BaseActivity {
 
     public CheckBox extramarkCheck;
     public CheckBox checkbx_notif;
-    public MethodOption selectedOption = new MethodOption();
+    public MethodOption selectedOption = new MethodOption(0, "", 0.0);
     public CheckBox checkbx_ExamNotif;
     public PlaybackViewModel viewModel;
-    public ResultLauncher launcher;
+    public ActivityResultLauncher<Intent> launcher;
     public HefzDatabaseHelper db;
 
 
@@ -153,7 +152,7 @@ public class ActivitySettings extends BaseActivity {
 
         // Scoped to this activity through ViewModelProvider, so the same PlaybackViewModel
         // instance survives configuration changes.
-        viewModel = (PlaybackViewModel) new ViewModelProvider(this).get(ViewModelCreator.kotlinClass(PlaybackViewModel.class));
+        viewModel = (PlaybackViewModel) new ViewModelProvider(this).get(PlaybackViewModel.class);
 
         themePrefs = new AppNightMode(this);
 
@@ -166,7 +165,7 @@ public class ActivitySettings extends BaseActivity {
         HifzHelpers.ensureContentDatabase(this);
         repository = AppDatabaseHelper.instance;
         repository.ensureDatabaseOpen();
-        helper = new BoxesSyncTask(ActivitySettings.this);
+        helper = new BackupHelper(ActivitySettings.this);
 
         keysPrefManager = new PrefsManager(getApplicationContext(), 1);
 
@@ -175,7 +174,7 @@ public class ActivitySettings extends BaseActivity {
 
         // Result launchers must be registered while the activity is being created. Registering
         // later throws IllegalStateException.
-        launcher = registerForActivityResult(new ActivityContract(4), new BackupRestoreCallback(this));
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BackupRestoreCallback(this));
 
 
 
@@ -221,7 +220,7 @@ public class ActivitySettings extends BaseActivity {
             Log.e("BUILD", "Build.VERSION.SDK_INT " + android.os.Build.VERSION.SDK_INT + "  Build.VERSION_CODES.N24");
 
 
-            storagelist = HifzHelpers.listStorageLocations(ActivitySettings.this);
+            storagelist = HifzHelpers.getStorageLocations(ActivitySettings.this);
 
 
             adapterStorage = new MultiTypeSpinnerAdapter(ActivitySettings.this, R.layout.spin_item_smaller, storagelist,3);
@@ -365,7 +364,7 @@ public class ActivitySettings extends BaseActivity {
         spinscreen.setAdapter(nightModeadapter);
 
 // خواندن حالت ذخیره‌شده
-        String savedMode = themePrefs.preferences.getString("night_mode", "auto");
+        String savedMode = themePrefs.prefs.getString("night_mode", "auto");
 
 // تنظیم انتخاب اسپینر بر اساس حالت ذخیره‌شده
         switch (savedMode) {
@@ -554,8 +553,8 @@ public class ActivitySettings extends BaseActivity {
     public final void applyGradient(int position) {
         SharedPreferences otherPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);
         keysPrefManager.preferences = otherPrefs;
-        B.v_2.G(otherPrefs, "SelectedGradientIndex", position);
-        Z4.a_2.a(ActivitySettings.this, "پوسته تغییر کرد", 0, 1).show();
+        otherPrefs.edit().putInt("SelectedGradientIndex", position).apply();
+        app.ui.toast.FancyToast.makeStyledToast(ActivitySettings.this, "پوسته تغییر کرد", 0, 1).show();
 
         if (dialog != null && dialog.isShowing()) {
             // The dialog is dismissed before recreate() so its window is not left attached to the

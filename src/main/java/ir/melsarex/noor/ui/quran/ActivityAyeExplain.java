@@ -3,7 +3,6 @@ package ir.melsarex.noor.ui.quran;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
-import app.util.CommonHelper;
 
 import app.listeners.CheckedChangeDispatcher;
 import app.listeners.SelectionListener;
@@ -15,7 +14,7 @@ import app.callbacks2.DispatchRunnable;
 import app.model.PageType;
 import app.model.StorageInfo;
 import app.model.Note;
-import app.model.AyahRef;
+import app.quran.reader.TranslatorModel;
 import app.model.Verse;
 import app.model.PlayerCallback;
 import app.model.Options;
@@ -42,11 +41,11 @@ import app.ui.toast.FancyToast;
 import app.adapters.MultiTypeSpinnerAdapter;
 import app.adapters.WordByWordAdapter;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
-import app.network.ApiUrls;
+import api.ApiUrls;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AudioDownloadTask;
@@ -121,7 +120,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
     public boolean isSeeking;
     public boolean isAudioDownloaded = false, isDownloading = false;
     public MultiTypeSpinnerAdapter ayeSpinnerAdapter;
-    public ArrayList<AyahRef> ayeSpinnerItems = new ArrayList<>();
+    public ArrayList<TranslatorModel> ayeSpinnerItems = new ArrayList<>();
     public boolean isFirstLoad = true;
     public final ArrayList<Note> audioItems = new ArrayList<>();
     public MultiTypeSpinnerAdapter audioSpinnerAdapter;
@@ -235,7 +234,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
 
         toggleGroup = findViewById(R.id.toggleGroupTafsir);
         ayeSelectorButton = findViewById(R.id.btnAyeSelector);
-        toggleGroup.f(new CheckedChangeDispatcher(9, this));
+        toggleGroup.addOnButtonCheckedListener(new CheckedChangeDispatcher(9, this));
         ayeSelectorButton.setOnClickListener(new AyeExplainClickListener(this, 0));
 
         ayeSpinnerItems = ayeDataManager.getTranslatorsOfType1();
@@ -316,7 +315,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
         if (ayah == 0) ayah = 1;
 
         // 3. Load the current Aye
-        currentAye = ayeDataManager.getAyahById(new String[]{CommonHelper.concat("", ayah)});
+        currentAye = ayeDataManager.getAyahById(new String[]{String.valueOf(ayah)});
         ayeSelectorText.setText("سوره " + currentAye.sname + " آیه " + currentAye.shaye);
         preferenceHelper.setLastSeenAye(currentAye.id);
 
@@ -325,36 +324,36 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
             switch (tabType.toLowerCase()) {
                 case "tarjome":
                     if (tab != -1) {
-                        ArrayList<AyahRef> translatorList = ayeDataManager.getTranslatorsOfType1();
+                        ArrayList<TranslatorModel> translatorList = ayeDataManager.getTranslatorsOfType1();
                         for (int i = 0; i < translatorList.size(); i++) {
-                            if (translatorList.get(i).ayah == tab) {
+                            if (translatorList.get(i).id == tab) {
                                 // Translators are stored by id, while tafsirs and reciters are
                                 // stored by list position.
-                                quranDataHelper.updateTranslate(tab);
+                                quranDataHelper.updateTranslation(tab);
                                 break;
                             }
                         }
                     }
-                    toggleGroup.h(R.id.btn_tarjome, true);
+                    toggleGroup.check(R.id.btn_tarjome);
                     break;
 
                 case "tafsir":
                     if (tab != -1) {
-                        ArrayList<AyahRef> tafsirList = ayeDataManager.getTranslatorsOfType2();
+                        ArrayList<TranslatorModel> tafsirList = ayeDataManager.getTranslatorsOfType2();
                         for (int i = 0; i < tafsirList.size(); i++) {
-                            if (tafsirList.get(i).ayah == tab) {
+                            if (tafsirList.get(i).id == tab) {
                                 SharedPreferences tafsirPrefs = ((Context) preferenceHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                                 preferenceHelper.storage = tafsirPrefs;
                                 // This stores a list position, not the tafsir id. refreshAyeView
                                 // restores it as a spinner position over the same
                                 // getTranslatorsOfType2 list, so both lists must keep the same
                                 // order.
-                                CommonHelper.putInt(tafsirPrefs, "tafsirspinindex", i);
+                                tafsirPrefs.edit().putInt("tafsirspinindex", i).apply();
                                 break;
                             }
                         }
                     }
-                    toggleGroup.h(R.id.btn_tafsir, true);
+                    toggleGroup.check(R.id.btn_tafsir);
                     break;
 
                 case "audio":
@@ -369,16 +368,16 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
                         if (audioIndex != -1) {
                             SharedPreferences audioPrefs = ((Context) preferenceHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                             preferenceHelper.storage = audioPrefs;
-                            CommonHelper.putInt(audioPrefs, "tafaudiosirspinindex", audioIndex);
+                            audioPrefs.edit().putInt("tafaudiosirspinindex", audioIndex).apply();
                         }
                     }
-                    toggleGroup.h(R.id.btn_audio, true);
+                    toggleGroup.check(R.id.btn_audio);
                     break;
 
                 case "worls": // misspelled variants are accepted as well
                 case "world":
                 case "words":
-                    toggleGroup.h(R.id.btn_words, true);
+                    toggleGroup.check(R.id.btn_words);
                     break;
             }
         }
@@ -397,7 +396,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
         backgroundColor = pickerState.selectedColor;
         SharedPreferences storage = ((Context) preferenceHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
         preferenceHelper.storage = storage;
-        CommonHelper.putInt(storage, "tafsirbackcolorid", backgroundColor);
+        storage.edit().putInt("tafsirbackcolorid", backgroundColor).apply();
 
         int id = toggleGroup.getCheckedButtonId();
         if (id == R.id.btn_tarjome || id == R.id.btn_tafsir)
@@ -424,7 +423,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
      * the last forced load is reused, so the tab must not have changed since then.
      */
     public final void refreshAyeView(int ayeId, boolean isForceLoad) {
-        String safeId = CommonHelper.concat("", ayeId);
+        String safeId = String.valueOf(ayeId);
         currentAye = ayeDataManager.getAyahById(new String[]{safeId});
         ayeMatnText.setText(currentAye.displayText);
 
@@ -434,7 +433,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
 
         int nightModeFlags = getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
         if(checkedId == R.id.btn_words || checkedId == R.id.btn_audio)
-            cardMainContent.setCardBackgroundColor(ColorHelper.getColor(this, R.color.white_dn_color));
+            cardMainContent.setCardBackgroundColor(ContextCompat.getColor(this, R.color.white_dn_color));
         else {
             switch (nightModeFlags) {
                 case android.content.res.Configuration.UI_MODE_NIGHT_NO:
@@ -456,7 +455,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
             }
             // The translation table comes from the selected spinner item, so the adapter must hold
             // translator items here.
-            String translationText = tafsirDatabase.getTranslation(currentAye.id, ayeSpinnerAdapter.getPartItemAt(chooserSpinner.getSelectedItemPosition()).tableName, ayeDataManager);
+            String translationText = tafsirDatabase.getTranslation(currentAye.id, ayeSpinnerItems.get(chooserSpinner.getSelectedItemPosition()).tableName, ayeDataManager);
             matnText.setText(translationText);
             titleText.setText(MessageFormat.format("ترجمه آیه {0} سوره {1}", currentAye.shaye, currentAye.sname));
 
@@ -500,10 +499,10 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
                 chooserSpinner.setSelection(pos);
             }
             String t = titleText.getText().toString();
-            t = buildTafsirTitle(ayeSpinnerAdapter.getPartItemAt(chooserSpinner.getSelectedItemPosition()).tableName);
+            t = buildTafsirTitle(ayeSpinnerItems.get(chooserSpinner.getSelectedItemPosition()).tableName);
             titleText.setText(t);
 
-            String table = ayeSpinnerAdapter.getPartItemAt(chooserSpinner.getSelectedItemPosition()).tableName;
+            String table = ayeSpinnerItems.get(chooserSpinner.getSelectedItemPosition()).tableName;
             String tafsirText = "";
             // Tafsir rows cover a range of verses in a sura, and BETWEEN picks the row whose
             // fromnumber..tonumber contains this verse. For example, verse 5 matches a row 3..7.
@@ -534,11 +533,11 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
             matnLayout.setVisibility(GONE);
             wordByWordLayout.setVisibility(VISIBLE);
             recyclerView.setVisibility(VISIBLE);
-            wordList = tafsirDatabase.getWordsOfAyah(currentAye.shso, currentAye.shaye);
+            wordList = tafsirDatabase.getVerseMeanings(currentAye.shso, currentAye.shaye);
             for (Options o : wordList) {
                 o.speed = wordHighlightValue;
             }
-            wordList = tafsirDatabase.getWordsOfAyah(currentAye.shso, currentAye.shaye);
+            wordList = tafsirDatabase.getVerseMeanings(currentAye.shso, currentAye.shaye);
             for (Options o : wordList) {
                 o.speed = wordHighlightValue;
             }
@@ -546,8 +545,8 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
             // -1 marks that no word starts out as the playing one.
             adapter.playingIndex = -1;
             adapter.items = wordList;
-            adapter.context = this;
-            adapter.prefs = preferenceHelper;
+            adapter.activity = this;
+            adapter.helper = preferenceHelper;
             SharedPreferences storage = ((Context) preferenceHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
             preferenceHelper.storage = storage;
             // Word meanings use their own size key, separate from tafsirfontsize. Both default to
@@ -696,7 +695,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
      */
     @Override
     public final void onDownloadComplete() {
-        runOnUiThread(new AyeExplainRunnable(this, 0));
+        runOnUiThread(new AyeExplainRunnable(this, 2));
     }
 
     /**
@@ -809,14 +808,14 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
      */
     public final void highlightCurrentWord() {
         if (currentWordIndex < wordList.size()) {
-            recyclerView.k0(currentWordIndex);
+            recyclerView.smoothScrollToPosition(currentWordIndex);
             WordByWordAdapter adapter = wordAdapter;
             int index = currentWordIndex;
             Options item = wordList.get(index);
             adapter.stopPlayback();
             adapter.playingIndex = index;
-            adapter.d();
-            PrefsManager.getInstance().runAction(adapter.context, false, new SwitchStateCallback(adapter, true, index, item));
+            adapter.notifyDataSetChanged();
+            PrefsManager.getInstance().checkConnection(adapter.activity, false, new SwitchStateCallback(adapter, true, index, item));
         }
     }
 
@@ -872,7 +871,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
                 true, quality, false,
                 useKeystore, PageType.QURAN_PAGE
         );
-        dt.start();
+        dt.requestPermissionsAndStart();
     }
 
     /**
@@ -939,7 +938,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
 
     @Override
     public final void onDownloadFailed() {
-        runOnUiThread(new AyeExplainRunnable(this, 2));
+        runOnUiThread(new AyeExplainRunnable(this, 0));
     }
 
     @Override

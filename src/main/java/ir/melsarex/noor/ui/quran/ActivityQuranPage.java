@@ -135,7 +135,9 @@ import java.util.Locale;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class ActivityQuranPage extends AppCompatActivity implements Refreshable, ResultListener, OnToggleListener, PlayerCallback {
+    public static boolean pendingInit;
     public static boolean useAlternateAudio;
+    public static boolean activeFlag;
     public static ActivityQuranPage instance;
     public static ImageView qariImage;
     public static boolean singleAudioMode;
@@ -205,16 +207,21 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
     public VerseFilter previousFilter = null;
     public boolean errorShown = false;
     public volatile boolean busy = false;
+    public final HashSet handledItems = new HashSet<>();
     public final HashSet selectedSet = new HashSet<>();
     public boolean configChanging = false;
+    /** False while the user drags the pager (PageChangeDispatcher 5). */
+    public boolean pagerIdle = true;
     public AyaSegment ayaSegment = null;
     public boolean isReceiverRegistered = false;
+    public boolean recording = false;
     public boolean stopRequested = false;
     public final String TAG = "ActivityQuranPage";
     public boolean eyeHidden = false;
     public boolean verseHidden = false;
     public String query = "";
     public final ValueAnimator pulseAnimator = ValueAnimator.ofFloat(1.0F, 1.2F);
+    public Verse playerStartAye = new Verse();
     public Verse startAye = new Verse();
 
     public Verse listeningAye = new Verse();
@@ -225,7 +232,9 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
     public final Handler rangeHandler = new Handler();
     public int projectId = 0;
     public String fetchWhere = "";
+    public int selectedIndex = 0;
     public int rangeStart = 0;
+    public boolean setupComplete = false;
     public boolean rangeFlag = false;
     public boolean rangeMode = false;
     public final ArrayList<Session> rangeItems = new ArrayList<>();
@@ -871,7 +880,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
 
     @Override
     public final void onDownloadFailed() {
-        this.runOnUiThread(new QuranPageRunnable(this, 2));
+        this.runOnUiThread(new QuranPageRunnable(this, 1));
     }
 
     @Override
@@ -879,7 +888,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         // A player that becomes ready after the activity is finishing only clears busy. Nothing
         // runs on the UI.
         if (!isFinishing() && !isDestroyed()) {
-            runOnUiThread(new QuranPageRunnable(this, 1));
+            runOnUiThread(new QuranPageRunnable(this, 2));
         } else {
             busy = false;
         }

@@ -3,7 +3,7 @@ package ir.melsarex.noor.ui.quran;
 import app.listeners.CheckedChangeDispatcher;
 import app.listeners.SelectionListener;
 
-import app.model.AyahRef;
+import app.quran.reader.TranslatorModel;
 import app.model.Verse;
 
 import app.network.callbacks.InputWatcher;
@@ -61,7 +61,7 @@ public class ActivitySearch extends BaseActivity {
 
     public LinearLayout translatorSelectLayout;
 
-    public AyahRef selectedTranslator;
+    public TranslatorModel selectedTranslator;
     public ArrayList translators;
     public String selectedTranslatorKey;
 
@@ -101,8 +101,8 @@ public class ActivitySearch extends BaseActivity {
         ArrayList<String> translatorNames = new ArrayList<>();
         // Spinner position i shows translators.get(i).surah, so spinner and list indexes stay
         // aligned.
-        for (AyahRef translator : (ArrayList<AyahRef>) translators) {
-            translatorNames.add(translator.surah);
+        for (TranslatorModel translator : (ArrayList<TranslatorModel>) translators) {
+            translatorNames.add(translator.name);
         }
 
         // Set up translator dropdown
@@ -116,12 +116,12 @@ public class ActivitySearch extends BaseActivity {
 
         // Load previously selected translator or default to first translator
         String savedTranslatorKey = searchPrefs.getString("selectedTranslator",
-                translators.isEmpty() ? "" : ((AyahRef) translators.get(0)).text);
+                translators.isEmpty() ? "" : ((TranslatorModel) translators.get(0)).name);
 
         // Find the selected translator object by matching the key
         selectedTranslator = null;
-        for (AyahRef translator : (ArrayList<AyahRef>) translators) {
-            if (translator.text.equals(savedTranslatorKey)) {
+        for (TranslatorModel translator : (ArrayList<TranslatorModel>) translators) {
+            if (translator.name.equals(savedTranslatorKey)) {
                 selectedTranslator = translator;
                 break;
             }
@@ -129,7 +129,7 @@ public class ActivitySearch extends BaseActivity {
 
         // Fallback to first translator if not found
         if (selectedTranslator == null && !translators.isEmpty()) {
-            selectedTranslator = (AyahRef) translators.get(0);
+            selectedTranslator = (TranslatorModel) translators.get(0);
         }
 
         // Set selected translator in spinner
@@ -194,7 +194,7 @@ public class ActivitySearch extends BaseActivity {
                 if (selectedTranslator != null) {
                     // Search the selected translator's table for the text
                     SQLiteOpenHelper helper = translationDbHelper;
-                    String table = selectedTranslator.text;
+                    String table = selectedTranslator.tableName;
                     ArrayList found = new ArrayList<>();
                     // The table name is the selected translator's key. Wrapping the term in %
                     // matches it anywhere in the tr column, e.g. "ab" becomes "%ab%".

@@ -19,22 +19,25 @@ import app.quran.reader.ShareListener;
 import app.quran.reader.ShareViewModel;
 import app.quran.ui.ShareSender;
 
-import I6.E_2;
-import I6.y_2;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import P6.d_2;
-import P6.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
-import e.g_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import g0.c_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import base.BaseActivity;
 
-import kotlinjvm.Intrinsics;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the state of one pending audio share across the permission prompt, the download and its
@@ -80,14 +83,14 @@ public final class AudioShareActivity extends BaseActivity implements PlayerCall
     }
 
     @Override
-    public void onCompleted() {
+    public void onDownloadComplete() {
         // Download callbacks are posted to the UI thread before touching the dialog. Argument 0
-        // here and 1 in onFailed select the two outcomes.
+        // here and 1 in onDownloadFailed select the two outcomes.
         runOnUiThread(new ShareDialogRunnable(this, 0));
     }
 
     @Override
-    public void onPaused() {
+    public void onPause2() {
     }
 
     @Override
@@ -118,7 +121,7 @@ public final class AudioShareActivity extends BaseActivity implements PlayerCall
     }
 
     @Override
-    public void onFailed() {
+    public void onDownloadFailed() {
         runOnUiThread(new ShareDialogRunnable(this, 1));
     }
 
@@ -133,12 +136,12 @@ public final class AudioShareActivity extends BaseActivity implements PlayerCall
         // The AYE_ID extra, 1 when absent, is stored on the view model before the fetch is
         // launched.
         viewModel.pageSize = confId;
-        e2.a_2 scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
-        e_2 dispatcher = E_2.a;
-        y_2.s(scope, d_2.m, new ShareListFetcher(viewModel, null), 2);
+        CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareListFetcher(viewModel, null));
         // The theme follows the stored night mode, and "auto" applies when none was saved.
         String nightMode = getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto");
         ScreenComposableLambda screenComposableLambda = new ScreenComposableLambda(nightMode, viewModel, this, 2);
-        g_2.a(this, new c_2(595902017, screenComposableLambda, true));
+        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(595902017, true, screenComposableLambda));
     }
 }

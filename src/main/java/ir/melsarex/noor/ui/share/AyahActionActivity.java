@@ -5,31 +5,32 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import B6.e_2;
+import kotlin.random.Random;
 
-import V.C2_2;
+import androidx.activity.compose.ComponentActivityKt;
 
-import common.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import a.a_2;
+import kotlin.LazyKt;
 
 import app.assetdb.AssetDatabaseSource;
 import app.quran.reader.QuranScreens;
 import app.quran.reader.ShareViewModelProvider;
 import app.quran.ui.ShareComposeState;
 
-import e.g_2;
+import androidx.compose.material3.Typography;
 
-import g0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.ContentDatabaseLoader;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 
-import k6.k_2;
+import kotlin.Lazy;
 
 import base.BaseActivity;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Opens the share screen for one ayah. The ayah comes from a VIEW link first, then from an aye_id
@@ -46,7 +47,7 @@ public final class AyahActionActivity extends BaseActivity {
         Intent intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
 
-        C2_2 textStyles = QuranScreens.textStyles;
+        Typography textStyles = QuranScreens.textStyles;
         Uri data = intent.getData();
         // A VIEW link carries surah and ayah; otherwise fall back to the extra or the default source
         if ("android.intent.action.VIEW".equals(intent.getAction()) && data != null) {
@@ -54,10 +55,10 @@ public final class AyahActionActivity extends BaseActivity {
                 String surahParam = data.getQueryParameter("surah");
                 String ayahParam = data.getQueryParameter("ayah");
                 if (surahParam != null && ayahParam != null) {
-                    String databaseName = AppDatabaseHelper.databaseName;
+                    String databaseName = AppDatabaseHelper.DB_NAME;
                     // The content database is made ready before the surah/ayah lookup runs.
-                    ContentDatabaseLoader.ensureContentDatabase(this);
-                    int globalId = AppDatabaseHelper.instance.getAyahId(Integer.parseInt(surahParam), Integer.parseInt(ayahParam));
+                    HifzHelpers.ensureContentDatabase(this);
+                    int globalId = AppDatabaseHelper.instance.getUserId(Integer.parseInt(surahParam), Integer.parseInt(ayahParam));
                     // Only a positive id from the lookup is used. Zero or a negative result falls
                     // through to the extra or the default.
                     if (globalId > 0) {
@@ -66,14 +67,14 @@ public final class AyahActionActivity extends BaseActivity {
                         // The extra is clamped to 1..6236, so 0 becomes 1 and 9000 becomes 6236.
                         requestId = RangesKt.coerceIn(intent.getIntExtra("aye_id", 1), 1, 6236);
                     } else {
-                        e_2.k.getClass();
-                        requestId = e_2.l.b();
+                        Random.Default.getClass();
+                        requestId = Random.Default.nextInt(1, 6237);
                     }
                 } else if (intent.hasExtra("aye_id")) {
                     requestId = RangesKt.coerceIn(intent.getIntExtra("aye_id", 1), 1, 6236);
                 } else {
-                    e_2.k.getClass();
-                    requestId = e_2.l.b();
+                    Random.Default.getClass();
+                    requestId = Random.Default.nextInt(1, 6237);
                 }
             } catch (Exception e) {
                 // A non-numeric surah or ayah makes parseInt throw. That, and any lookup error,
@@ -82,15 +83,15 @@ public final class AyahActionActivity extends BaseActivity {
                 if (intent.hasExtra("aye_id")) {
                     requestId = RangesKt.coerceIn(intent.getIntExtra("aye_id", 1), 1, 6236);
                 } else {
-                    e_2.k.getClass();
-                    requestId = e_2.l.b();
+                    Random.Default.getClass();
+                    requestId = Random.Default.nextInt(1, 6237);
                 }
             }
         } else if (intent.hasExtra("aye_id")) {
             requestId = RangesKt.coerceIn(intent.getIntExtra("aye_id", 1), 1, 6236);
         } else {
-            e_2.k.getClass();
-            requestId = e_2.l.b();
+            Random.Default.getClass();
+            requestId = Random.Default.nextInt(1, 6237);
         }
 
         Context appContext = getApplicationContext();
@@ -98,10 +99,10 @@ public final class AyahActionActivity extends BaseActivity {
         AssetDatabaseSource assetSource = new AssetDatabaseSource(appContext, 2, false);
         
         ShareViewModelProvider provider = new ShareViewModelProvider(this, assetSource, requestId);
-        k_2 ayahShareState = a_2.D(provider);
+        Lazy ayahShareState = LazyKt.lazy(provider);
 
         String nightMode = getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto");
         ShareComposeState shareComposeState = new ShareComposeState(6, nightMode, ayahShareState);
-        g_2.a(this, new c_2(2060995241, shareComposeState, true));
+        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(2060995241, true, shareComposeState));
     }
 }

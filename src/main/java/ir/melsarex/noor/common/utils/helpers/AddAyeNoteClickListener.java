@@ -65,9 +65,10 @@ public final class AddAyeNoteClickListener implements DialogInterface.OnClickLis
                 ayahs.add(((Verse)((AyaListViewModel)ayah).getCurrentAya().getValue()));
                 Project[] projectList = ((Project[]) database);
                 projectId = projectList[0].id;
-                // ayecount is written as the first project's endPage plus one, e.g. endPage 9
-                // gives 10.
-                int ayaCount = projectList[0].endPage + 1;
+                // ayecount is written as the first project's ayecount (read into startPage) plus one,
+                // e.g. 9 gives 10.
+                int ayaCount = projectList[0].startPage + 1;
+
 
                 db = p.database.getReadableDatabase();
                 Date d = new Date();

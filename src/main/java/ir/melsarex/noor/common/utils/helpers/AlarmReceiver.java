@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
-import app.util.StringUtils;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.hifz.ActivityHifzList;
@@ -52,22 +54,22 @@ public class AlarmReceiver extends BroadcastReceiver {
         // parent instead of closing the app.
         PendingIntent pendingIntent = TaskStackBuilder.create(context).addParentStack(ActivityHifzList.class).addNextIntent(hifzListIntent).getPendingIntent(100, 201326592);
 
-        String message = StringUtils.wrapCount(dueCount, "\u0634\u0645\u0627 ", " \u0622\u06cc\u0647 \u06cc \u0645\u0631\u0648\u0631 \u0646\u0634\u062f\u0647 \u062f\u0627\u0631\u06cc\u062f");
+        String message = "\u0634\u0645\u0627 " + dueCount + (" \u0622\u06cc\u0647 \u06cc \u0645\u0631\u0648\u0631 \u0646\u0634\u062f\u0647 \u062f\u0627\u0631\u06cc\u062f");
 
-        u1.j_2 builder = new u1.j_2(context, "ir.melsarex.noor.reviewnotice");
-        builder.o.icon = R.drawable.logo;
-        builder.e = u1.j_2.b("\u06cc\u0627\u062f\u0622\u0648\u0631 \u0645\u0631\u0648\u0631");
-        builder.f = u1.j_2.b(message);
-        O2.e_2 style = new O2.e_2(22, false);
-        style.m = u1.j_2.b(message);
-        builder.d(style);
-        builder.c();
-        builder.g = pendingIntent;
-        builder.h = 0;
-        builder.l = u1.f_2.b(context, R.color.accent_color);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ir.melsarex.noor.reviewnotice");
+        builder.setSmallIcon(R.drawable.logo);
+        builder.setContentTitle(("\u06cc\u0627\u062f\u0622\u0648\u0631 \u0645\u0631\u0648\u0631"));
+        builder.setContentText(message);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(message);
+        builder.setStyle(style);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setPriority(0);
+        builder.setColor(ContextCompat.getColor(context, R.color.accent_color));
 
         // The fixed id 100 replaces an earlier reminder instead of stacking a new one.
         // AlarmBootReceiver cancels the same id.
-        new u1.q_2(context).a(100, builder.a());
+        NotificationManagerCompat.from(context).notify(100, builder.build());
     }
 }

@@ -1449,17 +1449,17 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     presets = new Session();
                     presets.endPage = cur.getInt(0);
                     presets.startPage = cur.getInt(1);
-                    presets.label = cur.getString(2);
-                    presets.mode = cur.getInt(3);
-                    presets.round = cur.getInt(4);
-                    presets.score = cur.getInt(5);
-                    presets.total = cur.getInt(6);
-                    presets.errors = cur.getInt(7);
-                    if (!cur.isNull(8)) presets.count = cur.getInt(8);
+                    presets.title = cur.getString(2);
+                    presets.total = cur.getInt(3);
+                    presets.mode = cur.getInt(4);
+                    presets.count = cur.getInt(5);
+                    presets.errors = cur.getInt(6);
+                    presets.score = cur.getInt(7);
+                    if (!cur.isNull(8)) presets.round = cur.getInt(8);
                     if (cur.getColumnCount() > 9 && !cur.isNull(9)) presets.index = cur.getInt(9);
 
                     // t is the single character whose code is m; for example, m = 65 gives "A".
-                    presets.title = String.valueOf((char) presets.round);
+                    presets.label = String.valueOf((char) presets.mode);
                 }
             } finally {
                 if (cur != null) cur.close();

@@ -38,7 +38,7 @@ public final class AyahInfoUpdater implements Runnable
     public final TextView translationView;
     public final Verse[] ayahList;
     public final String[] surahNames;
-    public final BookmarkDatabase bookmarkDatabase;
+    public final HefzDatabaseHelper bookmarkDatabase;
     public final ImageView bookmarkIcon;
     public final TextView bookmarkLabel;
     public final BackgroundTask onDone;
@@ -49,7 +49,7 @@ public final class AyahInfoUpdater implements Runnable
                            TextView arabicTextView, TextView searchTextView,
                            TextView searchLabelView, TextView translationView,
                            Verse[] ayahList, String[] surahNames,
-                           BookmarkDatabase bookmarkDatabase,
+                           HefzDatabaseHelper bookmarkDatabase,
                            ImageView bookmarkIcon, TextView bookmarkLabel,
                            BackgroundTask onDone)
     {
@@ -96,17 +96,17 @@ public final class AyahInfoUpdater implements Runnable
         }
         // Load the word's meaning from the translation database
         Session word = ayahs[0];
-        String databaseName = TranslationDatabase.databaseName;
+        String databaseName = TranslationDatabase.databaseDir;
         // The content database is ensured and prepared before a readable handle is taken.
         HifzHelpers.ensureContentDatabase(context);
         TranslationDatabase worker = TranslationDatabase.instance;
-        worker.prepare();
+        worker.openWritableDatabase();
         SQLiteDatabase readableDatabase = worker.getReadableDatabase();
         Options options = new Options();
         // The ids are concatenated into the SQL. Columns 0, 8 and 9 are read by position, so the
         // fa_meanings column order must not change.
-        Cursor cursor = readableDatabase.rawQuery("select * from fa_meanings where ayeid = " + word.ayahId
-                + " and wordno = " + word.wordNumber, null);
+        Cursor cursor = readableDatabase.rawQuery("select * from fa_meanings where ayeid = " + word.startPage
+                + " and wordno = " + word.round, null);
         cursor.moveToPosition(0);
         // With no matching row the fresh Options is kept, and its default label and start are
         // shown.

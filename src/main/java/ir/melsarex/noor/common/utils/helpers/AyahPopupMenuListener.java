@@ -43,13 +43,13 @@ public final class AyahPopupMenuListener implements PopupMenu.OnMenuItemClickLis
     public final String arabicText;
     public final String translation;
     public final AyaListViewModel viewModel;
-    public final BookmarkDatabase bookmarkDatabase;
-    public final QuranDatabase database;
+    public final HefzDatabaseHelper bookmarkDatabase;
+    public final AppDatabaseHelper database;
     public final PageType pageType;
 
     public AyahPopupMenuListener(Context context, Verse ayah, String arabicText,
                                   String translation, AyaListViewModel viewModel,
-                                  BookmarkDatabase bookmarkDatabase, QuranDatabase database,
+                                  HefzDatabaseHelper bookmarkDatabase, AppDatabaseHelper database,
                                   PageType pageType)
     {
         this.context = context;
@@ -137,10 +137,10 @@ public final class AyahPopupMenuListener implements PopupMenu.OnMenuItemClickLis
             }
             else
             {
-                verses = viewModel.allAyahs.getValue();
+                verses = viewModel.ayaList.getValue();
                 GOTO_AYE_PORTION = 3;
             }
-            SelectorBuilder selector = new SelectorBuilder(context, surahNames, verses,
+            ArrayPickerDialog selector = new ArrayPickerDialog(context, surahNames, verses,
                     GOTO_AYE_PORTION,
                     1,
                     new ResponseHandler(28, viewModel, context));
@@ -153,28 +153,28 @@ public final class AyahPopupMenuListener implements PopupMenu.OnMenuItemClickLis
             if (context instanceof ActivityQuranPage)
             {
                 ActivityQuranPage quranPage = (ActivityQuranPage) context;
-                PlaybackController controller = quranPage.playbackController;
-                Runnable repeatRunnable = controller.repeatRunnable;
+                QuranAudioPlayer controller = quranPage.audioPlayer;
+                Runnable repeatRunnable = controller.pendingAction;
                 // The pending repeat is cancelled before the service stops, so a scheduled repeat
                 // cannot fire once playback is stopped.
                 if (repeatRunnable != null)
                 {
-                    controller.handler.removeCallbacks(repeatRunnable);
-                    controller.repeatRunnable = null;
+                    controller.mainHandler.removeCallbacks(repeatRunnable);
+                    controller.pendingAction = null;
                 }
-                MediaPlayerService service = controller.playerService;
+                MediaPlayerService service = controller.service;
                 if (service != null)
                 {
                     service.stopPlayback();
                 }
-                ActivityQuranPage.isPlaying = false;
-                quranPage.playbackState.setValue(PlaybackState.STOPPED);
+                ActivityQuranPage.useAlternateAudio = false;
+                quranPage.playbackViewModel.setPlayState(PlaybackState.STOPPED);
                 // The download list holds just the current ayah. Its existing files are deleted
                 // first so the downloader fetches them again.
                 ArrayList<Verse> items = new ArrayList<>();
-                Verse ayah = quranPage.ayahViewModel.getCurrentAyah().getValue();
+                Verse ayah = quranPage.viewModel.getCurrentAya().getValue();
                 items.add(ayah);
-                ArrayList<DownloadItem> downloadItems = quranPage.getDownloadItems(items);
+                ArrayList<DownloadItem> downloadItems = quranPage.buildAudioList(items);
                 for (DownloadItem item : downloadItems)
                 {
                     String filePath = item.directory + item.fileName;
@@ -189,28 +189,28 @@ public final class AyahPopupMenuListener implements PopupMenu.OnMenuItemClickLis
                     // Downloader type 0 uses FileDownloader and 1 uses AudioDownloadTask. Any
                     // other value starts no download, although the files were already deleted
                     // above.
-                    if (quranPage.preferences.getDownloaderType() == 0)
+                    if (quranPage.prefsHelper.getDownloadMethod() == 0)
                     {
                         boolean downloaderFlag = FileDownloader.sharedFlag;
                         // The download is manual unless this is the Quran page with autoDownload
                         // on.
                         boolean manualDownload = quranPage.pageType != PageType.QURAN_PAGE
-                                || !ActivityQuranPage.autoDownload;
-                        StorageInfo storageInfo = quranPage.preferences.getStorageInfo();
+                                || !ActivityQuranPage.singleAudioMode;
+                        StorageInfo storageInfo = quranPage.prefsHelper.getStorageInfo();
                         new FileDownloader(quranPage, quranPage, downloadItems, quranPage,
                                 manualDownload,
                                 8888, false,
-                                storageInfo.mounted, quranPage.pageType).start();
+                                storageInfo.mounted, quranPage.pageType).startTask();
                     }
-                    else if (quranPage.preferences.getDownloaderType() == 1)
+                    else if (quranPage.prefsHelper.getDownloadMethod() == 1)
                     {
                         boolean manualDownload = quranPage.pageType != PageType.QURAN_PAGE
-                                || !ActivityQuranPage.autoDownload;
-                        StorageInfo storageInfo = quranPage.preferences.getStorageInfo();
+                                || !ActivityQuranPage.singleAudioMode;
+                        StorageInfo storageInfo = quranPage.prefsHelper.getStorageInfo();
                         new AudioDownloadTask(quranPage, quranPage, downloadItems, quranPage,
                                 manualDownload,
                                 8888, false,
-                                storageInfo.mounted, quranPage.pageType).start();
+                                storageInfo.mounted, quranPage.pageType).requestPermissionsAndStart();
                     }
                 }
             }
@@ -233,7 +233,7 @@ public final class AyahPopupMenuListener implements PopupMenu.OnMenuItemClickLis
                             .findFragmentByTag(fragmentTag);
                     if (currentFragment == null)
                     {
-                        currentFragment = pageAdapter.getItem(position);
+                        currentFragment = pageAdapter.createFragment(position);
                     }
                     if (currentFragment instanceof PageFragment)
                     {

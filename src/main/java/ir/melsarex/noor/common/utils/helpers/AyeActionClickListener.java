@@ -85,7 +85,7 @@ public final class AyeActionClickListener implements View.OnClickListener {
             android.widget.TextView txtWeakCount = dialogView.findViewById(ir.melsarex.noor.R.id.txtWeakCount);
 
             // Runs before the shared instance is read on the next line; keep this order.
-            DatabaseInitializer.initialize(context);
+            HifzHelpers.init(context);
             HefzDatabaseHelper dbHelper = HefzDatabaseHelper.instance;
             dbHelper.openWritableDatabase();
             android.database.sqlite.SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -111,11 +111,11 @@ public final class AyeActionClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            android.graphics.Typeface vazir = w1.l_2.b(context, ir.melsarex.noor.R.font.vazir_regular_fd);
+            android.graphics.Typeface vazir = androidx.core.content.res.ResourcesCompat.getFont(context, ir.melsarex.noor.R.font.vazir_regular_fd);
 
             // منطق هوشمند بازگشتی/نوسانی
             if (history.size() > 0) {
-                java.util.ArrayList<S3.h> entries = new java.util.ArrayList<>();
+                java.util.ArrayList<com.github.mikephil.charting.data.Entry> entries = new java.util.ArrayList<>();
                 int correctCount = 0;
                 int lastJobe = -1;
                 boolean isDescending = false; // برای تشخیص افت پله‌ای جعبه
@@ -124,7 +124,7 @@ public final class AyeActionClickListener implements View.OnClickListener {
                     Rect2 item = history.get(i);
                     // Each point is (position in history counting from 1, box id). For boxes 1, 2,
                     // 3 the points are (1,1), (2,2), (3,3).
-                    entries.add(new S3.h(i + 1, item.right));
+                    entries.add(new com.github.mikephil.charting.data.Entry(i + 1, item.right));
 
                     // Only state 1 counts as correct; every other state is counted as weak below.
                     if (item.top == 1)
@@ -138,81 +138,56 @@ public final class AyeActionClickListener implements View.OnClickListener {
                 }
 
                 // --- تنظیمات ظاهری خطوط ---
-                S3.j_2 dataSet = new S3.j_2("روند تغییر جعبه", entries);
-                dataSet.p = true;
-                dataSet.q = true;
-                dataSet.r = 0.5f;
-                dataSet.r = Z3.f_2.c(0.5f);
-                dataSet.s = Color.rgb(140, 234, 255);
-                dataSet.t = 85;
-                dataSet.u = 2.5f;
-                dataSet.v = false;
-                dataSet.w = 1;
-                dataSet.x = null;
-                dataSet.y = -1;
-                dataSet.z = 8.0f;
-                dataSet.A = 4.0f;
-                dataSet.B = 0.2f;
-                dataSet.C = new R4.e_2(7);
-                dataSet.D = true;
-                dataSet.E = true;
-                (dataSet.x = new java.util.ArrayList<>()).clear();
-                dataSet.x.add(Color.rgb(140, 234, 255));
-                dataSet.w = 3;
-                dataSet.B = 0.2f;
-                dataSet.v = true;
-                dataSet.s = Color.parseColor("#E3F2FD");
-                dataSet.j(Color.parseColor("#1976D2"));
+                com.github.mikephil.charting.data.LineDataSet dataSet = new com.github.mikephil.charting.data.LineDataSet(entries, "روند تغییر جعبه");
+                dataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.CUBIC_BEZIER);
+                dataSet.setCubicIntensity(0.2f);
+                dataSet.setDrawFilled(true);
+                dataSet.setFillColor(Color.parseColor("#E3F2FD"));
+                dataSet.setColor(Color.parseColor("#1976D2"));
                 int circleColor = Color.parseColor("#1976D2");
-                if (dataSet.x == null) {
-                    dataSet.x = new java.util.ArrayList<>();
-                }
-                dataSet.x.clear();
-                dataSet.x.add(circleColor);
-                dataSet.u = Z3.f_2.c(2f);
-                dataSet.z = Z3.f_2.c(4f);
-                dataSet.E = false;
-                dataSet.h = Z3.f_2.c(10f);
-                dataSet.e = vazir;
-                dataSet.d = new ChartLabelFormatter(2);
+                dataSet.setCircleColor(circleColor);
+                dataSet.setLineWidth(2f);
+                dataSet.setCircleRadius(4f);
+                dataSet.setDrawCircleHole(false);
+                dataSet.setValueTextSize(10f);
+                dataSet.setValueTypeface(vazir);
+                dataSet.setValueFormatter(new ChartLabelFormatter(2));
 
                 // --- اعمال داده و تنظیمات نمودار ---
-                S3.i_2 lineData = new S3.i_2(new S3.j_2[] { dataSet });
+                com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(dataSet);
                 chart.setData(lineData);
 
-                chart.getDescription().a = false;
-                chart.getLegend().a = false;
+                chart.getDescription().setEnabled(false);
+                chart.getLegend().setEnabled(false);
 
                 chart.setExtraLeftOffset(10f);
                 chart.setExtraTopOffset(10f);
                 chart.setExtraRightOffset(10f);
                 chart.setExtraBottomOffset(10f);
 
-                chart.b();
+                chart.notifyDataSetChanged();
 
                 // تنظیمات محور X
-                R3.g_2 xAxis = chart.getXAxis();
-                xAxis.F = 2;
-                xAxis.r = false;
-                xAxis.p = 1f;
-                xAxis.q = true;
-                xAxis.d = vazir;
-                xAxis.g = new ChartLabelFormatter(3);
+                com.github.mikephil.charting.components.XAxis xAxis = chart.getXAxis();
+                xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+                xAxis.setDrawGridLines(false);
+                xAxis.setGranularity(1f);
+                xAxis.setGranularityEnabled(true);
+                xAxis.setTypeface(vazir);
+                xAxis.setValueFormatter(new ChartLabelFormatter(3));
 
                 // تنظیمات محور Y
-                R3.h axisLeft = chart.getAxisLeft();
-                axisLeft.r = true;
-                axisLeft.u = new DashPathEffect(new float[] { 10f, 10f }, 0f);
-                axisLeft.z = true;
-                axisLeft.B = 0.0f;
-                axisLeft.C = Math.abs(axisLeft.A -  0.0f);
-                axisLeft.p = 1f;
-                axisLeft.q = true;
-                axisLeft.d = vazir;
-                axisLeft.g = new ChartLabelFormatter(4);
+                com.github.mikephil.charting.components.YAxis axisLeft = chart.getAxisLeft();
+                axisLeft.setDrawGridLines(true);
+                axisLeft.enableGridDashedLine(10f, 10f, 0f);
+                axisLeft.setAxisMinimum(0.0f);
+                axisLeft.setGranularity(1f);
+                axisLeft.setGranularityEnabled(true);
+                axisLeft.setTypeface(vazir);
+                axisLeft.setValueFormatter(new ChartLabelFormatter(4));
 
 
-                chart.getAxisRight().a = false;
+                chart.getAxisRight().setEnabled(false);
 
 
                 chart.invalidate();

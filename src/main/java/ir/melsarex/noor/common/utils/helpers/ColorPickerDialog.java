@@ -11,11 +11,11 @@ import android.widget.TextView;
 import app.listeners.DispatchingClickListener;
 import app.network.callbacks.ActionClickListener;
 import app.ui.adapters.QuizClickHandler;
-import app.ui.colorpicker.PickerActionMode;
-import app.ui.dialogs.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import ir.melsarex.noor.R;
 
 import com.google.android.material.button.MaterialButton;
+import com.skydoves.colorpickerview.ActionMode;
 import com.skydoves.colorpickerview.AlphaTileView;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.sliders.AlphaSlideBar;
@@ -25,15 +25,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ColorPickerDialog extends BaseDialogFragment {
+public class ColorPickerDialog extends DialogFragment {
     public ColorSelectionListener listener;
 
     @Override
     public final void onStart() {
         super.onStart();
-        if (this.dialog != null && this.dialog.getWindow() != null) {
-            this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (this.getDialog() != null && this.getDialog().getWindow() != null) {
+            this.getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -42,7 +42,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
      * newInstance.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the dialog layout
         View view = inflater.inflate(R.layout.colorpicker_dialog, container, false);
 
@@ -57,6 +57,7 @@ public class ColorPickerDialog extends BaseDialogFragment {
         // Retrieve arguments
         int initialColor = -1;
         String selectedLayout = "back";
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // -1 as an ARGB int is opaque white, the default when no color is passed.
             initialColor = arguments.getInt("id", -1);
@@ -110,25 +111,25 @@ public class ColorPickerDialog extends BaseDialogFragment {
             }
         }
         // attach the alpha slider to the picker
-        colorPickerView.r = alphaSlideBar;
-        alphaSlideBar.k = colorPickerView;
-        alphaSlideBar.d();
+        colorPickerView.attachAlphaSlider(alphaSlideBar);
+        alphaSlideBar.attachColorPickerView(colorPickerView);
+        alphaSlideBar.notifyColor();
         // This runs before setPreferenceName("MyColorPicker") below. The slider only inherits a
         // name the picker already had.
         if (colorPickerView.getPreferenceName() != null) {
             alphaSlideBar.setPreferenceName(colorPickerView.getPreferenceName());
         }
         // attach the brightness slider to the picker
-        colorPickerView.s = brightnessSlideBar;
-        brightnessSlideBar.k = colorPickerView;
-        brightnessSlideBar.d();
+        colorPickerView.attachBrightnessSlider(brightnessSlideBar);
+        brightnessSlideBar.attachColorPickerView(colorPickerView);
+        brightnessSlideBar.notifyColor();
         if (colorPickerView.getPreferenceName() != null) {
             brightnessSlideBar.setPreferenceName(colorPickerView.getPreferenceName());
         }
         // Set after both sliders are attached, so they are in place when the initial color is
         // applied.
         colorPickerView.setPreferenceName("MyColorPicker");
-        colorPickerView.setActionMode(PickerActionMode.ALWAYS);
+        colorPickerView.setActionMode(ActionMode.ALWAYS);
         colorPickerView.setInitialColor(initialColor);
         // Shows the starting color next to the live preview for comparison.
         previousColorTileView.setPaintColor(initialColor);

@@ -3,8 +3,9 @@ package ir.melsarex.noor.common.utils.helpers;
 import android.util.Log;
 
 import app.model.PlayerCallback;
-import downloading.DownloadError;
-import downloading.DownloadQueue;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.Func;
 
 import java.util.HashSet;
 
@@ -12,11 +13,11 @@ import java.util.HashSet;
  * Handles a failed enqueue by counting the queue's id as finished, so the batch can still reach
  * its total.
  */
-public final class EnqueueErrorHandler {
+public final class EnqueueErrorHandler implements Func<Error> {
 
     public final AudioDownloadTask downloader;
     public final HashSet ids;
-    public final DownloadQueue queue;
+    public final Request queue;
     public final HashSet pendingFiles;
     public final int limit;
     public final PlayerCallback callback;
@@ -26,7 +27,7 @@ public final class EnqueueErrorHandler {
     public EnqueueErrorHandler(
             AudioDownloadTask downloader,
             HashSet ids,
-            DownloadQueue q,
+            Request q,
             HashSet pendingFiles,
             int limit,
             PlayerCallback callback,
@@ -42,12 +43,17 @@ public final class EnqueueErrorHandler {
     }
 
     public final void onEnqueueError(Object errorObj) {
-        DownloadError error = (DownloadError) errorObj;
+        Error error = (Error) errorObj;
         Log.e("Download", "Enqueue error: " + error.toString());
         // The id goes into the set passed second, the slot DownloadTaskListener fills with failed
         // ids. An enqueue error therefore counts as a failure toward the total.
-        ids.add(queue.id);
+        ids.add(queue.getId());
         downloader.startOnUiThread(
                 pendingFiles, ids, limit, callback, useCache, mode);
+    }
+
+    @Override
+    public final void call(Error error) {
+        onEnqueueError(error);
     }
 }

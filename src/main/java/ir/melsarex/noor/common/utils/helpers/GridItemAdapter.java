@@ -1,5 +1,6 @@
 package ir.melsarex.noor.common.utils.helpers;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -45,7 +46,7 @@ public final class GridItemAdapter extends androidx.recyclerview.widget.Recycler
     
     @Override
     public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.lifecycle.f_2.n(parent, R.layout.custom_grid_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_grid_item, parent, false);
         TextItemHolder holder = new TextItemHolder(view);
         holder.label = (TextView) view.findViewById(R.id.grid_item_text);
         return holder;
@@ -66,6 +67,6 @@ public final class GridItemAdapter extends androidx.recyclerview.widget.Recycler
                 this,
                 item
         );
-        itemHolder.a.setOnClickListener(clickListener);
+        itemHolder.itemView.setOnClickListener(clickListener);
     }
 }

@@ -8,7 +8,7 @@ import app.callbacks3.MultiClickListener;
 import app.callbacks3.MultiTextWatcher;
 import app.quran.listeners.DialogButtonListener;
 import app.network.callbacks.ActionClickListener;
-import highlight.HighlightListener;
+import app.highlight.HighlightListener;
 import app.listeners.SelectionListener;
 import app.result.WordLookupResult;
 import app.model.Category;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import callbacks.HighlightListener;
+import app.highlight.HighlightListener;
 import app.model.Verse;
 import app.quran.listeners.PageFragment;
 

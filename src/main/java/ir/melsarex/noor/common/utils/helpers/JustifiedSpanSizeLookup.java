@@ -15,7 +15,7 @@ import app.model.Options;
  * Precomputes span sizes for a 12-column grid, so items sharing a row widen to fill it in
  * proportion to their measured text.
  */
-public final class JustifiedSpanSizeLookup extends k2.n_2 {
+public final class JustifiedSpanSizeLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
     public final int[] spanSizes;
 
     /**
@@ -40,7 +40,7 @@ public final class JustifiedSpanSizeLookup extends k2.n_2 {
             // createFromAsset throws if the asset is missing. The fallback to DEFAULT covers only
             // the start font.
             Typeface classicToneFont = Typeface.createFromAsset(context.getAssets(), "me_quran.ttf");
-            Typeface startFont = w1.l_2.b(context, R.font.vazir_regular_fd);
+            Typeface startFont = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.vazir_regular_fd);
 
             if (startFont==null){
                 startFont = Typeface.DEFAULT;
@@ -101,7 +101,7 @@ public final class JustifiedSpanSizeLookup extends k2.n_2 {
             }
 
         }
-        c=true;
+        setSpanIndexCacheEnabled(true);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class JustifiedSpanSizeLookup extends k2.n_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         // Out-of-range positions and unset or non-positive spans fall back to 4, a third of the
         // row.
         if (spanSizes == null || position < 0 || position >= spanSizes.length) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Holder with one label; the constructor does not set it, so it stays null until assigned.
  */
 public final class JuzItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-    public TextView label;
+    public TextView itemText;
 
     public JuzItemHolder(View view) {
         super(view);

@@ -1,10 +1,11 @@
 package ir.melsarex.noor.common.utils.helpers;
 
-import a7.ApiUrls;
+import com.bumptech.glide.module.AppGlideModule;
 
 // ========== GLIDE ==========
 
 @SuppressWarnings("unused")
-public class MyAppGlideModule extends ApiUrls {
+public class MyAppGlideModule extends AppGlideModule {
+
 
 }

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import a7.ApiUrls;
-import app.json.JsonException;
+import api.ApiUrls;
+import app.network.ApiRequest;
+import com.android.volley.RequestQueue;
 import app.listeners.error.CallbackDispatcher;
-import app.listeners3.AdScheduler;
 import app.network.callbacks.JsonPostRequest;
 
 public class NewAlarmReceiver extends BroadcastReceiver {
@@ -23,7 +23,7 @@ public class NewAlarmReceiver extends BroadcastReceiver {
         if (!prefs.isLoggedIn()) { pr.finish(); return; }
 
         try {
-            AdScheduler scheduler = AdScheduler.get(appContext);
+            RequestQueue scheduler = ApiRequest.getRequestQueue(appContext);
             JsonPostRequest req = new JsonPostRequest(
                     ApiUrls.BASE_URL,
                     new ResponseHandler(0, pr, appContext),
@@ -33,7 +33,7 @@ public class NewAlarmReceiver extends BroadcastReceiver {
 
             scheduler.add(req);
 
-        } catch (JsonException e) {
+        } catch (RuntimeException e) {
             pr.finish();
         }
     }

@@ -9,15 +9,17 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.network.ApiRequest;
-import app.notification.NotificationStyle;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import com.android.volley.Response;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.Func;
 import app.quiz.adapters.QuizListAdapter;
-import app.response.ResponseListener;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.hifz.ActivityOnePlan;
 import ir.melsarex.noor.ui.main.ActivityMainPage;
-import app.support.ColorUtils;
-import app.support.NotificationBuilder;
-import app.support.NotificationHelper;
+import android.util.Log;
 
 import java.util.Random;
 
@@ -28,7 +30,7 @@ import org.json.JSONObject;
  * What first and second hold depends on kind. 0: broadcast PendingResult and Context. 1:
  * ApiRequest and ResponseCallback. Other values: QuizListAdapter and ProgressDialog.
  */
-public final class ResponseHandler implements ResponseListener, ResponseCallback {
+public final class ResponseHandler implements Response.Listener, ResponseCallback, Func<Request> {
     public final int kind;
     public final Object first;
 
@@ -74,25 +76,25 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
                         }
                         // The channel has to exist before a notification is posted to it on
                         // Android 8 and up.
-                        NotificationUtils.createChannel(context, "ir.melsarex.noor.news", "News", "News and online quiz notifications");
+                        HifzHelpers.ensureNotificationChannel(context, "ir.melsarex.noor.news", "News", "News and online quiz notifications");
                         Intent intent = new Intent(context, ActivityMainPage.class);
                         PendingIntent pendingIntent = TaskStackBuilder.create(context)
                                 .addParentStack(ActivityMainPage.class).addNextIntent(intent)
                                 .getPendingIntent(101, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        NotificationBuilder builder = new NotificationBuilder(context, "ir.melsarex.noor.news");
-                        builder.notification.icon = R.drawable.logo;
-                        builder.contentTitle = NotificationBuilder.limitText(title);
-                        builder.contentText = NotificationBuilder.limitText(message);
-                        NotificationStyle style = new NotificationStyle(22, false);
-                        style.text = NotificationBuilder.limitText(message);
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ir.melsarex.noor.news");
+                        builder.setSmallIcon(R.drawable.logo);
+                        builder.setContentTitle(title);
+                        builder.setContentText(message);
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.bigText(message);
                         builder.setStyle(style);
-                        builder.applyDefaults();
-                        builder.contentIntent = pendingIntent;
-                        builder.priority = 0;
-                        builder.color = ColorUtils.getColor(context, R.color.accent_color);
+                        builder.setAutoCancel(true);
+                        builder.setContentIntent(pendingIntent);
+                        builder.setPriority(0);
+                        builder.setColor(ContextCompat.getColor(context, R.color.accent_color));
                         // A fixed id of 101 means a new quiz notification replaces the previous
                         // one instead of stacking.
-                        new NotificationHelper(context).notify(101, builder.build());
+                        NotificationManagerCompat.from(context).notify(101, builder.build());
                     }
                 }
             } catch (JSONException e) {
@@ -112,7 +114,7 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
         default: {
             ProgressDialog dialog = (ProgressDialog) q;
             JSONObject object = (JSONObject) response;
-            ActivityOnePlan activity = (ActivityOnePlan) ((QuizListAdapter) p).host;
+            ActivityOnePlan activity = (ActivityOnePlan) ((QuizListAdapter) p).owner;
             try {
                 boolean error = object.getBoolean("error");
                 // A missing "error" or "resp" key falls into the JSONException branch and shows
@@ -133,5 +135,14 @@ public final class ResponseHandler implements ResponseListener, ResponseCallback
             return;
         }
     }
+    }
+
+    /**
+     * Kind 29: the success func of a Fetch enqueue (first = the DownloadItem, second = its temp
+     * file). The request is only logged: the download's progress and end come through the listener.
+     */
+    @Override
+    public final void call(Request request) {
+        Log.i("Download", "Queued " + request.getId() + " " + request.getUrl() + " for " + second);
     }
 }

@@ -16,10 +16,10 @@ import app.model.ChapterRef;
 public final class SearchFilter extends Filter {
 
 
-    public final k2.z_2 source;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter source;
     public final int mode;
 
-    public SearchFilter(k2.z_2 source, int mode) {
+    public SearchFilter(androidx.recyclerview.widget.RecyclerView.Adapter source, int mode) {
         super();
         this.mode = mode;
         this.source = source;
@@ -99,7 +99,7 @@ public final class SearchFilter extends Filter {
                     String filterString = query.toString().toLowerCase().trim();
 
                     // An item is kept if its display name or its subtitle contains the query.
-                    for (ChapterRef item : adapter.allQaris) {
+                    for (ChapterRef item : (List<ChapterRef>) adapter.allQaris) {
                         // جستجو در نام اصلی قاری
                         boolean nameMatch = item.displayName() != null && item.displayName().toLowerCase().contains(filterString);
 
@@ -133,11 +133,11 @@ public final class SearchFilter extends Filter {
                 if (results.values != null && results.values instanceof List) {
                     adapter.items.addAll((List) results.values);
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 break;
             default:
                 // تبدیل نتایج به لیست ChapterRef
-                List<ChapterRef> filteredList = new ArrayList<>();
+                ArrayList<ChapterRef> filteredList = new ArrayList<>();
 
                 // Elements that are not ChapterRef are dropped. The adapter gets a new list rather
                 // than having filteredQaris changed in place.
@@ -151,7 +151,7 @@ public final class SearchFilter extends Filter {
                 // به‌روزرسانی لیست فیلترشده
                 QariAdapter qariAdapter = ((QariAdapter) source);
                 qariAdapter.filteredQaris = filteredList;
-                qariAdapter.d();
+                qariAdapter.notifyDataSetChanged();
                 break;
         }
 

@@ -465,6 +465,10 @@ public class QuizDetails {
         this.prevFalse = i;
     }
 
+    public final void setResultCount(int i) {
+        this.resultCount = i;
+    }
+
     public final int getResultCount() {
         return this.resultCount;
     }

@@ -18,6 +18,8 @@ public final class QuizItem {
     public int points;
     public ConstraintCheck constraints;
     public int status;
+    /** Ready question kind: 70 four options, 71 words. */
+    public int order;
 
     /**
      * The no-argument constructor sets status to -1, while the int constructor leaves it at 0, so

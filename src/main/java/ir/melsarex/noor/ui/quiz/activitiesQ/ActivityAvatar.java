@@ -4,7 +4,6 @@ import app.quiz.adapters.HifzListAdapterHolder;
 import app.quiz.listeners.AvatarResponseCallback;
 import app.listeners.DispatchingClickListener;
 import app.network.ApiRequest;
-import app.util.StringUtils;
 
 import api.ApiUrls;
 
@@ -20,12 +19,12 @@ import com.bumptech.glide.RequestBuilder;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.ContentHelpers;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import java.util.ArrayList;
 
-import imaging.ImageCenterCrop;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import base.BaseActivity;
 
@@ -53,7 +52,7 @@ public class ActivityAvatar extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_avatar);
-        ContentHelpers.ensureContentDatabase(this);
+        HifzHelpers.ensureContentDatabase(this);
         AppDatabaseHelper.instance.ensureDatabaseOpen();
         Button btnCancel = (Button) findViewById(R.id.btn_cancell);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
@@ -61,9 +60,9 @@ public class ActivityAvatar extends BaseActivity {
         this.sm = new PrefsManager(getApplicationContext(), 1);
         // The image URL is built from the "avid" intent extra; when the extra is missing, avatar
         // id 0 is used.
-        String srcImg = StringUtils.buildUrl(getIntent().getIntExtra("avid", 0), "https://quizapp.example/app/avatars/", ".png");
+        String srcImg = "https://quizapp.example/app/avatars/" + getIntent().getIntExtra("avid", 0) + ".png";
         // Show the chosen avatar, with the default avatar as fallback
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.c(this).b(this).r(srcImg).q(R.drawable.defaultavatar)).h(R.drawable.defaultavatar)).f(ImageCenterCrop.CENTER_CROP)).into(this.avatarImage);
+        Glide.with(this).load(srcImg).placeholder(R.drawable.defaultavatar).error(R.drawable.defaultavatar).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(this.avatarImage);
         // The dialog is shown before the request goes out and is handed to both callbacks, so
         // whichever one runs can dismiss it.
         ProgressDialog progressDialog = new ProgressDialog(this);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.ContentHelpers;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import java.util.ArrayList;
@@ -42,11 +42,11 @@ public class ActivityAwardList extends BaseActivity {
         // This flag is static and is overwritten on every launch; it is false when "isForAdd" is
         // absent.
         open_yourSelf = getIntent().getBooleanExtra("isForAdd", false);
-        ContentHelpers.ensureContentDatabase(this);
+        HifzHelpers.ensureContentDatabase(this);
         AppDatabaseHelper.instance.ensureDatabaseOpen();
         // Level and uid come from the stored profile; str is null when "uidForAdd" was not passed.
         AwardListAdapter awardListAdapter = new AwardListAdapter(al, this, this.sm.getUserProfile().getType(), this.sm.getUserProfile().getId(), str, open_yourSelf, false);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(awardListAdapter);
     }

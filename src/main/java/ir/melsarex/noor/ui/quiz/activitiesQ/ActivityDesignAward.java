@@ -40,7 +40,7 @@ import calendar.JalaliCalendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import base.BaseActivity;
 
@@ -182,7 +182,7 @@ public class ActivityDesignAward extends BaseActivity {
         // isForAdd is static and is reset on every creation; it defaults to false.
         ActivityDesignAward.isForAdd = getIntent().getBooleanExtra("isForAdd", false);
 
-        Typeface typeface = FontLoader.load(this, R.font.vazir_bold_fd);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.vazir_bold_fd);
 
         this.sm = new PrefsManager(getApplicationContext(), 1);
         this.ed_sath.setFilters(new InputFilter[]{new NumberRangeInputFilter("3", 1)});

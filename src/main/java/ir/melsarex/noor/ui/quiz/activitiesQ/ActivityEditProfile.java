@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
-import listeners.SelectionListener;
+import app.listeners.SelectionListener;
 
 import app.model.City;
 import app.model.Person;
@@ -34,7 +34,7 @@ import ir.melsarex.noor.common.utils.helpers.NumberRangeInputFilter;
 
 import java.util.ArrayList;
 
-import imaging.ImageCenterCrop;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import base.BaseActivity;
 
@@ -129,7 +129,7 @@ public class ActivityEditProfile extends BaseActivity {
                 profile.setCity(appData.getCity(profile.getCityCode()));
                 // The state is fetched with getCity using the city's stateCode, so states and
                 // cities come from the same lookup.
-                profile.setState(appData.getCity(profile.getCity().stateCode));
+                profile.setState(appData.getCity(profile.getCity().stateId));
             }
 
             nameInput.setText(profile.getName());
@@ -142,13 +142,12 @@ public class ActivityEditProfile extends BaseActivity {
 
             if (avatarName != null && !avatarName.isEmpty()) {
                 String avatarUrl = "https://media.example/files/avatars/" + avatarName;
-                Glide.c(this)
-                        .b(this)
-                        .r(avatarUrl)
-                        .q(R.drawable.defaultavatar)
-                        .h(R.drawable.defaultavatar)
-                        .f(ImageCenterCrop.centerCrop)
-                        .H(avatarImage);
+                Glide.with(this)
+                        .load(avatarUrl)
+                        .placeholder(R.drawable.defaultavatar)
+                        .error(R.drawable.defaultavatar)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .into(avatarImage);
             }
         } else {
             avatarFrame.setVisibility(View.GONE);
@@ -217,13 +216,12 @@ public class ActivityEditProfile extends BaseActivity {
         if (avatarName != null && !avatarName.isEmpty()) {
             String avatarUrl = "https://media.example/files/avatars/" + avatarName;
 
-            Glide.c(this)
-                    .b(this)
-                    .r(avatarUrl)
-                    .q(R.drawable.defaultavatar)
-                    .h(R.drawable.defaultavatar)
-                    .f(ImageCenterCrop.centerCrop)
-                    .H(avatarImage);
+            Glide.with(this)
+                    .load(avatarUrl)
+                    .placeholder(R.drawable.defaultavatar)
+                    .error(R.drawable.defaultavatar)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(avatarImage);
         }
     }
 }

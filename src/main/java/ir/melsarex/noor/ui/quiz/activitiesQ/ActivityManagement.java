@@ -2,7 +2,7 @@ package ir.melsarex.noor.ui.quiz.activitiesQ;
 
 import app.listeners.CheckedChangeDispatcher;
 import app.listeners.DispatchingClickListener;
-import listeners.SelectionListener;
+import app.listeners.SelectionListener;
 
 import app.listeners2.ActionHandler;
 
@@ -14,7 +14,7 @@ import app.adapters.MultiTypeSpinnerAdapter;
 
 import app.network.ApiRequest;
 
-import textinput.DispatchingTouchListener;
+import app.listeners2.GestureTouchListener;
 
 import app.ui.listeners.PagingScrollListener;
 
@@ -78,7 +78,7 @@ public class ActivityManagement extends BaseActivity implements Tag {
 
         // Initialize Views
         transactionList = findViewById(R.id.recyclerview);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(this);
         transactionList.setLayoutManager(layoutManager);
 
         typeToggleGroup = findViewById(R.id.toggleGroupType);
@@ -131,7 +131,7 @@ public class ActivityManagement extends BaseActivity implements Tag {
         statusSpinner.setSelection(1);
 
         // Both spinners share one touch listener and one selection listener.
-        DispatchingTouchListener touchListener = new DispatchingTouchListener(3, this);
+        GestureTouchListener touchListener = new GestureTouchListener(3, this);
         typeSpinner.setOnTouchListener(touchListener);
         statusSpinner.setOnTouchListener(touchListener);
 
@@ -140,13 +140,13 @@ public class ActivityManagement extends BaseActivity implements Tag {
 
         statusSpinner.setOnItemSelectedListener(selectionListener);
 
-        typeToggleGroup.f(new CheckedChangeDispatcher(4, this));
+        typeToggleGroup.addOnButtonCheckedListener(new CheckedChangeDispatcher(4, this));
 
         // Default state
-        typeToggleGroup.h(R.id.btnTarakonesh, true);
+        typeToggleGroup.check(R.id.btnTarakonesh);
 
         // Scroll listener
-        transactionList.j(new PagingScrollListener(4, this));
+        transactionList.addOnScrollListener(new PagingScrollListener(4, this));
 
         // Initial Load
         if (typeToggleGroup.getCheckedButtonId() == R.id.btnPayRequest) {

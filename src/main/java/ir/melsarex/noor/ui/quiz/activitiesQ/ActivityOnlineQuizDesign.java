@@ -61,13 +61,13 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import access.AccessChecker;
+import app.access.AccessChecker;
 
 import app.adapters.MultiTypeSpinnerAdapter;
 
 import calendar.ShamsiCalendar;
 
-import dates.DateConverter;
+import calendar.JalaliCalendar;
 
 import app.ui.toast.FancyToast;
 
@@ -285,7 +285,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
             if (groupId==0 && quiz.getGroupId()!=0) groupId=quiz.getGroupId();
             String get_user_post=getIntent().getStringExtra("user_post");
             // A denied edit closes the screen before any field is filled.
-            if (AccessChecker.canEdit(database,quiz,String.valueOf(groupId),get_user_post)){
+            if (AccessChecker.canAccess(database,quiz,String.valueOf(groupId),get_user_post)){
                 optionsLayout.setVisibility(VISIBLE);
                 privateCheck.setVisibility(GONE);
                 multipleCheck.setChecked(quiz.getMultipleResult()==1);
@@ -294,7 +294,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
                  submitButton.setText("ذخیره تغییرات و بررسی سوالات");
                 else  submitButton.setText("ذخیره تغییرات");
 
-                DateConverter jalaliCalendar=new DateConverter();
+                JalaliCalendar jalaliCalendar=new JalaliCalendar();
                 String startDateText1=quiz.getDateStart();
                 String expireDateText1=quiz.getDateExpire();
                 Date date = new Date();
@@ -304,14 +304,14 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
                 // year, 5-7 the month, 8-10 the day and 11-16 the HH:mm. A shorter string throws
                 // here, because this path has no length check. The array holds toJalali's year,
                 // month and day in that order.
-                int[] startGregorian = DateConverter.toJalali(
+                int[] startGregorian = JalaliCalendar.toJalali(
                         Integer.parseInt(startDateText1.substring(0,4)),
                         Integer.parseInt(startDateText1.substring(5,7)),
                         Integer.parseInt(startDateText1.substring(8,10))
                 );
                 startDateText.setText(startGregorian[0] + "/" + startGregorian[1] + "/" + startGregorian[2]);
                 startTimeText.setText(startDateText1.substring(11,16));
-                int[] expireGregorian = DateConverter.toJalali(
+                int[] expireGregorian = JalaliCalendar.toJalali(
                         Integer.parseInt(expireDateText1.substring(0,4)),
                         Integer.parseInt(expireDateText1.substring(5,7)),
                         Integer.parseInt(expireDateText1.substring(8,10))
@@ -343,7 +343,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
             // fills them from copiedQuiz. If copiedQuiz is null, the labels keep their layout
             // text, startDate and expireDate stay null, and both time values stay 18:00:00.
             if (!getIntent().getBooleanExtra("copySettings", false)) {
-                DateConverter jalaliCalendar=new DateConverter();
+                JalaliCalendar jalaliCalendar=new JalaliCalendar();
 
                 String currentShamsiDate = JalaliDateTimeSheet.formatDate(jalaliCalendar.year, jalaliCalendar.month, jalaliCalendar.day);
                 startDateText.setText(currentShamsiDate);
@@ -393,7 +393,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
             updateMushafDependents();
         }
         
-        typeToggleGroup.f(new CheckedChangeDispatcher(6, this));
+        typeToggleGroup.addOnButtonCheckedListener(new CheckedChangeDispatcher(6, this));
         typingGroup.setOnCheckedChangeListener(new RadioCheckListener(1,this));
 
         scoringSwitch.setOnCheckedChangeListener(new QuizDesignCheckListener(this,3));
@@ -458,11 +458,11 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
                 if (startDateCopy != null && startDateCopy.length() >= 16 &&
                         expireDateCopy != null && expireDateCopy.length() >= 16) {
                     try {
-                        DateConverter jalaliCalendar = new DateConverter();
+                        JalaliCalendar jalaliCalendar = new JalaliCalendar();
                         int startYear = Integer.parseInt(startDateCopy.substring(0, 4));
                         int startMonth = Integer.parseInt(startDateCopy.substring(5, 7));
                         int startDay = Integer.parseInt(startDateCopy.substring(8, 10));
-                        int[] startGregorian = DateConverter.toJalali(startYear, startMonth, startDay);
+                        int[] startGregorian = JalaliCalendar.toJalali(startYear, startMonth, startDay);
 
                         startDateText.setText(JalaliDateTimeSheet.formatDate(startGregorian[0], startGregorian[1], startGregorian[2]));
                         startTimeText.setText(startDateCopy.substring(11, 16));
@@ -473,7 +473,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
                         int expireYear = Integer.parseInt(expireDateCopy.substring(0, 4));
                         int expireMonth = Integer.parseInt(expireDateCopy.substring(5, 7));
                         int expireDay = Integer.parseInt(expireDateCopy.substring(8, 10));
-                        int[] expireGregorian = DateConverter.toJalali(expireYear, expireMonth, expireDay);
+                        int[] expireGregorian = JalaliCalendar.toJalali(expireYear, expireMonth, expireDay);
 
                         expireDateText.setText(JalaliDateTimeSheet.formatDate(expireGregorian[0], expireGregorian[1], expireGregorian[2]));
                         expireTimeText.setText(expireDateCopy.substring(11, 16));
@@ -596,20 +596,20 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
                 // Apply the mode and specific checkboxes
                 if (sourceQuiz.isInPage()) {
                     if (QuizDetails.hasMarkerType(copiedTypes)) {
-                        typeToggleGroup.h(R.id.btnTypeTyping, true);
+                        typeToggleGroup.check(R.id.btnTypeTyping);
                         updateModeVisibility(5);
                         applyPositionChecks(copiedTypes);
                     } else {
-                        typeToggleGroup.h(R.id.btnType4, true);
+                        typeToggleGroup.check(R.id.btnType4);
                         updateModeVisibility(1);
                         applyOptionChecks(copiedTypes);
                     }
                 } else if (sourceQuiz.getCartOrPage() == 4) {
-                    typeToggleGroup.h(R.id.btnTypeTyping, true);
+                    typeToggleGroup.check(R.id.btnTypeTyping);
                     updateModeVisibility(5);
                     applyPositionChecks(copiedTypes);
                 } else if (sourceQuiz.getCartOrPage() == 3) {
-                    typeToggleGroup.h(R.id.btnTypeMatch, true);
+                    typeToggleGroup.check(R.id.btnTypeMatch);
                     updateModeVisibility(4);
                     // A RadioGroup holds one check, so when several match types are present the
                     // last one in the list wins.
@@ -619,7 +619,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
                         else if (type == 72) matchGroup.check(R.id.ch_match_startend);
                     }
                 } else if (sourceQuiz.getCartOrPage() == 2) {
-                    typeToggleGroup.h(R.id.btnTypePuzzle, true);
+                    typeToggleGroup.check(R.id.btnTypePuzzle);
                     updateModeVisibility(3);
                     for (int type : copiedTypes) {
                         if (type == 50) puzzleGroup.check(R.id.ch_words);
@@ -628,7 +628,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
                     }
                 } else {
                     // Default to multiple choice (four card)
-                    typeToggleGroup.h(R.id.btnType4, true);
+                    typeToggleGroup.check(R.id.btnType4);
                     updateModeVisibility(1);
                     if (isAutoMode) {
                         setReadyMode(true);
@@ -695,7 +695,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
         if (pageLayout!=null) pageLayout.setVisibility(isCartMode ? VISIBLE : GONE);
 
         if (mode == 1) { // Cartable (Multiple Choice or Ready)
-            if (readyCheck.isChecked()) typeToggleGroup.g();
+            if (readyCheck.isChecked()) typeToggleGroup.clearChecked();
             fourLayout.setVisibility(VISIBLE);
             wordsLayout.setVisibility(GONE);
             countLayout.setVisibility(VISIBLE);
@@ -767,11 +767,11 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
      */
     public final void requestPageList(int type, QuizActionTarget target) {
         if (pageList != null && !pageList.isEmpty()) {
-            new ArrayPickerDialog(this, pageList, null, 1, type, new TaggedCallback(24, target)).display();
+            new ArrayPickerDialog(this, pageList, null, 1, type, new TaggedCallback(24, target)).show();
             return;
         }
         pageList = dataManager.getSures();
-        new ArrayPickerDialog(this, pageList, null, 1, type, new TaggedCallback(24, target)).display();
+        new ArrayPickerDialog(this, pageList, null, 1, type, new TaggedCallback(24, target)).show();
     }
     
     
@@ -811,8 +811,8 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
         args.putInt("min_month", minCal.jalaliMonth + 1);
         args.putInt("min_day", minCal.jalaliDay);
 
-        sheet.V(args);
-        sheet.a0(A(), "JalaliDateTimeBottomSheet");
+        sheet.setArguments(args);
+        sheet.show(getSupportFragmentManager(), "JalaliDateTimeBottomSheet");
     }
 
     // Helper method for sending data
@@ -841,7 +841,7 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
         // Enabling ready mode also moves the type to four-option, since ready mode is only kept
         // for that type.
         if (enable) {
-            typeToggleGroup.g();
+            typeToggleGroup.clearChecked();
             updateModeVisibility(1);
         }
         refreshModeState();

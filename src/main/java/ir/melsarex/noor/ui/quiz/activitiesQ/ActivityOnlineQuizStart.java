@@ -38,7 +38,8 @@ import calendar.JalaliCalendar;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import g0.i_2;
+import com.android.volley.RequestQueue;
+import ir.melsarex.noor.ui.quiz.Utils.QuizLauncher;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
@@ -276,9 +277,9 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
                         chip.setCheckable(false);
                         chip.setChipBackgroundColorResource(R.color.bg_chip_blue_light);
                         chip.setTextColor(getResources().getColor(R.color.gray_text_dn));
-                        chip.setChipStrokeColor(ColorStateList.valueOf(u1.f_2.b(this, R.color.gray_text_dn)));
+                        chip.setChipStrokeColor(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(this, R.color.gray_text_dn)));
                         chip.setGravity(Gravity.RIGHT); // جهت فارسی
-                        chip.setTypeface(w1.l_2.b(this, R.font.vazir_regular_fd));
+                        chip.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(this, R.font.vazir_regular_fd));
                         chipGroup.addView(chip);
                     }
                 }
@@ -286,11 +287,11 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
         }
         // Only one alert is shown. The one-time notice (usedHelp == 0) takes priority over the
         // no-scoring notice.
-        if (quizDetails.getUsedHelp() == 0 || !quizDetails.hasScoring()) {
+        if (quizDetails.getMultipleResult() == 0 || !quizDetails.hasScoring()) {
 
             TextView alertTextView = findViewById(R.id.txtOneTime);
             alertCard.setVisibility(View.VISIBLE);
-            if (quizDetails.getUsedHelp() == 0) {
+            if (quizDetails.getMultipleResult() == 0) {
                 alertTextView.setText("فقط یکبار می توانید در این آزمون شرکت کنید");
 
             } else {
@@ -309,17 +310,17 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
         if (quizDetails.hasScoring()) {
             // Scores are filled only for public quizzes. Otherwise the whole card is hidden.
             if(quizDetails.getIsPublic()==1) {
-                score1Text.setText("" + quizDetails.getScores().getScore1());
-                score2Text.setText("" + quizDetails.getScores().getScore2());
+                score1Text.setText("" + quizDetails.getScores().getPartnerId());
+                score2Text.setText("" + quizDetails.getScores().getCorrectScore());
                 // A zero score3 shows the "none" label. Nonzero values are shown with a leading "-
                 // ".
-                if (quizDetails.getScores().getScore3() == 0) {
+                if (quizDetails.getScores().getNegativeScore() == 0) {
                     score3Text.setText("ندارد");
                 } else {
-                    score3Text.setText("- " + quizDetails.getScores().getScore3());
+                    score3Text.setText("- " + quizDetails.getScores().getNegativeScore());
                 }
-                score4Text.setText("" + quizDetails.getScores().getScore4());
-                score5Text.setText("" + quizDetails.getScores().getScore5());
+                score4Text.setText("" + quizDetails.getScores().getRankA());
+                score5Text.setText("" + quizDetails.getScores().getRankB());
             }else{
                 scoresCard.setVisibility(View.GONE);
 
@@ -391,12 +392,12 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
         progressDialog.setMessage("درحال ارسال اطلاعات ...");
         progressDialog.show();
         try {
-            i_2 requestQueue = AdScheduler.getRequestQueue(this);
+            RequestQueue requestQueue = ApiRequest.getRequestQueue(this);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("uniqid", uniqId);
             jsonObject.put("uid", userSession.getUserProfile().getId());
             JsonPostRequest jsonObjectRequest = new JsonPostRequest(this, quizType, jsonObject, new QuizStartResponseHandler(this, progressDialog,0), new DismissDialogListener(progressDialog, 5), uniqId);
-            requestQueue.a(jsonObjectRequest);
+            requestQueue.add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -506,7 +507,7 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
         if (quizDetails.getCartOrPage() == 4) {
             quizDetails.markTyping();
         }
-        ApiUrls.startQuiz(this, respone, quizDetails, groupId, true);
+        QuizLauncher.openQuiz(this, respone, quizDetails, groupId, true);
     }
 
     @Override

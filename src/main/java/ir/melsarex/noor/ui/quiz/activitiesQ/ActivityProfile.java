@@ -1,24 +1,24 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
-import D5.ChapterRef;
-import D5.Person;
-import D5.Verse;
+import app.model.ChapterRef;
+import app.model.Person;
+import app.model.Verse;
 
-import E3.EditorMode;
+import ir.melsarex.noor.common.utils.helpers.PlayerCommandReceiver;
 
-import F5.DismissDialogListener;
+import app.network.callbacks.DismissDialogListener;
 
-import I5.QuizResponseHandler;
+import app.ui.adapters.QuizResponseHandler;
 
-import K5.ScrollTouchListener;
+import app.groups.ScrollTouchListener;
 
-import N3.ApiRequest;
+import app.network.ApiRequest;
 
-import O5.ProfileActionListener;
-import O5.ProfileResponseHandler;
-import O5.ResultHolder;
+import app.quiz.listeners.ProfileActionListener;
+import app.quiz.listeners.ProfileResponseHandler;
+import app.quiz.listeners.ResultHolder;
 
-import P5.MedalListAdapter;
+import app.quiz.adapters.MedalListAdapter;
 
 import app.ui.toast.FancyToast;
 
@@ -42,9 +42,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import app.reader.AyaListViewModel;
 import app.reader.PlaybackViewModel;
@@ -66,13 +66,12 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r3.ImageCenterCrop;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import u1.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
-import y6.ViewModelCreator;
 
 /**
  * Profile screen for the user whose id arrives in the "puid" extra. It shows that user's score,
@@ -164,7 +163,7 @@ public class ActivityProfile extends BaseActivity {
     * Registered in onResume and unregistered in onPause, so it only receives broadcasts while the
     * screen is in the foreground.
     */
-   public final EditorMode audioChangeReceiver = new EditorMode(3, this);
+   public final PlayerCommandReceiver audioChangeReceiver = new PlayerCommandReceiver(this, 3);
 
 
    @Override
@@ -215,9 +214,9 @@ public class ActivityProfile extends BaseActivity {
       khademImage = findViewById(R.id.imgKhadem);
       neshanLayout = findViewById(R.id.lay_neshan);
       levelLayout = findViewById(R.id.lay_pblevel);
-      PlaybackViewModel audioViewModel = (PlaybackViewModel) new Y_2(this).a(ViewModelCreator.kotlinClass(PlaybackViewModel.class));
+      PlaybackViewModel audioViewModel = new ViewModelProvider(this).get(PlaybackViewModel.class);
       profileViewModel = audioViewModel;
-      AyaListViewModel quizViewModel = (AyaListViewModel) new Y_2(this).a(ViewModelCreator.kotlinClass(AyaListViewModel.class));
+      AyaListViewModel quizViewModel = new ViewModelProvider(this).get(AyaListViewModel.class);
       this.quizViewModel = quizViewModel;
       this.dataHelper = new PrefsManager(getApplicationContext(), 1);
       String dbDirectory = AppDatabaseHelper.dbDirectory;
@@ -281,7 +280,7 @@ public class ActivityProfile extends BaseActivity {
       try {
          // Only this action is delivered to audioChangeReceiver.
          IntentFilter filter = new IntentFilter("ir.melsarex.noor.audioplayer.changeqari");
-         ColorUtils.registerReceiver(this, audioChangeReceiver, filter);
+         ContextCompat.registerReceiver(this, audioChangeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -383,12 +382,12 @@ public class ActivityProfile extends BaseActivity {
          avatarUrl = "https://app-server.example/avatars/" + avatarFileName;
       }
 
-      ((g_2) ((g_2) ((g_2) com.bumptech.glide.b_2.c(this).b(this)
-              .r(avatarUrl)
-              .q(R.drawable.defaultavatar))
-              .h(R.drawable.defaultavatar))
-              .f(ImageCenterCrop.INSTANCE))
-              .H(this.avatarView);
+      Glide.with(this)
+              .load(avatarUrl)
+              .placeholder(R.drawable.defaultavatar)
+              .error(R.drawable.defaultavatar)
+              .diskCacheStrategy(DiskCacheStrategy.NONE)
+              .into(this.avatarView);
 
       // City code 0 means the city is unknown. The state is fetched through getCity using the
       // city's stateId.
@@ -463,9 +462,9 @@ public class ActivityProfile extends BaseActivity {
          this.userScoreView.setText(MessageFormat.format("امتیاز: {0}", this.userSummary.getMbScore()));
          this.mQuizView.setText(MessageFormat.format("تعداد آزمون ها: {0}", this.userSummary.extras.quizCount));
          this.correctView.setText(MessageFormat.format("تعداد آزمون صحیح: {0}", this.userSummary.extras.correctCount));
-         this.r1View.setText(MessageFormat.format("تعداد: {0}", this.userSummary.extras.r1Count));
-         this.r2View.setText(MessageFormat.format("تعداد: {0}", this.userSummary.extras.r2Count));
-         this.r3View.setText(MessageFormat.format("تعداد: {0}", this.userSummary.extras.r3Count));
+         this.r1View.setText(MessageFormat.format("تعداد: {0}", this.userSummary.extras.rank1));
+         this.r2View.setText(MessageFormat.format("تعداد: {0}", this.userSummary.extras.rank2));
+         this.r3View.setText(MessageFormat.format("تعداد: {0}", this.userSummary.extras.rank3));
 
          // levelList index mapping: 0 is score, 1 is quiz count, 2 is correct answers, 3 is top 10
          // (r3), 4 is top 3 (r2), 5 is first place (r1). The rank entries run in reverse order of
@@ -482,9 +481,9 @@ public class ActivityProfile extends BaseActivity {
          this.mScoreDescView.setText(MessageFormat.format("{0} امتیاز تا مدال بعدی", ((ScoreBand) this.levelList.get(0)).minScore - this.userSummary.getMbScore()));
          this.mQuizDescView.setText(MessageFormat.format("{0} آزمون تا مدال بعدی", ((ScoreBand) this.levelList.get(1)).minScore - this.userSummary.extras.quizCount));
          this.mCorrectDescView.setText(MessageFormat.format("{0} آزمون تا مدال بعدی ", ((ScoreBand) this.levelList.get(2)).minScore - this.userSummary.extras.correctCount));
-         this.mR1DescView.setText(MessageFormat.format("{0} آزمون تا مدال بعدی", ((ScoreBand) this.levelList.get(5)).minScore - this.userSummary.extras.r1Count));
-         this.mR2DescView.setText(MessageFormat.format("{0} آزمون تا مدال بعدی", ((ScoreBand) this.levelList.get(4)).minScore - this.userSummary.extras.r2Count));
-         this.mR3DescView.setText(MessageFormat.format("{0} آزمون تا مدال بعدی", ((ScoreBand) this.levelList.get(3)).minScore - this.userSummary.extras.r3Count));
+         this.mR1DescView.setText(MessageFormat.format("{0} آزمون تا مدال بعدی", ((ScoreBand) this.levelList.get(5)).minScore - this.userSummary.extras.rank1));
+         this.mR2DescView.setText(MessageFormat.format("{0} آزمون تا مدال بعدی", ((ScoreBand) this.levelList.get(4)).minScore - this.userSummary.extras.rank2));
+         this.mR3DescView.setText(MessageFormat.format("{0} آزمون تا مدال بعدی", ((ScoreBand) this.levelList.get(3)).minScore - this.userSummary.extras.rank3));
 
          // Progress bar updates
          this.mScoreProgress.setMax(((ScoreBand) this.levelList.get(0)).minScore - ((ScoreBand) this.levelList.get(0)).maxScore);
@@ -499,13 +498,13 @@ public class ActivityProfile extends BaseActivity {
          this.mCorrectProgress.setProgress(this.userSummary.extras.correctCount - ((ScoreBand) this.levelList.get(2)).maxScore);
 
          this.mR1Progress.setMax(((ScoreBand) this.levelList.get(5)).minScore - ((ScoreBand) this.levelList.get(5)).maxScore);
-         this.mR1Progress.setProgress(this.userSummary.extras.r1Count - ((ScoreBand) this.levelList.get(5)).maxScore);
+         this.mR1Progress.setProgress(this.userSummary.extras.rank1 - ((ScoreBand) this.levelList.get(5)).maxScore);
 
          this.mR2Progress.setMax(((ScoreBand) this.levelList.get(4)).minScore - ((ScoreBand) this.levelList.get(4)).maxScore);
-         this.mR2Progress.setProgress(this.userSummary.extras.r2Count - ((ScoreBand) this.levelList.get(4)).maxScore);
+         this.mR2Progress.setProgress(this.userSummary.extras.rank2 - ((ScoreBand) this.levelList.get(4)).maxScore);
 
          this.mR3Progress.setMax(((ScoreBand) this.levelList.get(3)).minScore - ((ScoreBand) this.levelList.get(3)).maxScore);
-         this.mR3Progress.setProgress(this.userSummary.extras.r3Count - ((ScoreBand) this.levelList.get(3)).maxScore);
+         this.mR3Progress.setProgress(this.userSummary.extras.rank3 - ((ScoreBand) this.levelList.get(3)).maxScore);
 
          this.chLayout.setVisibility(View.VISIBLE);
          this.phoneNumberView.setText(userInfo.getPhone());

@@ -452,13 +452,13 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
                         // When no row matches, the Verse keeps whatever values it was built with
                         // and is still considered for the list.
                         if (cursor.moveToFirst()) {
-                            verse.id = cursor.getInt(0);
-                            verse.ayeId = cursor.getInt(1);
-                            verse.jabeId = cursor.getInt(2);
-                            verse.surahName = cursor.getString(3);
-                            verse.ayeText = cursor.getString(4);
-                            verse.ayeNumber = cursor.getInt(5);
-                            verse.nextDate = cursor.getString(6);
+                            verse.surah = cursor.getInt(0);
+                            verse.id = cursor.getInt(1);
+                            verse.ayahNumber = cursor.getInt(2);
+                            verse.sname = cursor.getString(3);
+                            verse.displayText = cursor.getString(4);
+                            verse.shaye = cursor.getInt(5);
+                            verse.translation = cursor.getString(6);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -468,7 +468,7 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
                     // each verse is listed only once
                     boolean alreadyAdded = false;
                     for (Verse added : this.answerRecords) {
-                        if (added.ayeId == verse.ayeId) {
+                        if (added.id == verse.id) {
                             alreadyAdded = true;
                             break;
                         }

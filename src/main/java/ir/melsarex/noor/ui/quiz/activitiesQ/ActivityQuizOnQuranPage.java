@@ -5,13 +5,13 @@ import app.model.PageType;
 import app.model.Verse;
 
 import app.quiz.listeners.QuizPageClickListener;
-import listeners.QuizPageRunnable;
+import app.quiz.listeners.QuizPageRunnable;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import pages.PageFragment;
+import app.quran.listeners.PageFragment;
 import app.quran.listeners.Refreshable;
 
 import android.app.Dialog;
@@ -40,7 +40,7 @@ import app.reader.SettingsViewModel;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.HelperContext;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.common.utils.helpers.ResultListener;
 import ir.melsarex.noor.ui.quiz.Utils.ConstraintCheck;
@@ -59,8 +59,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import alerts.AlertDialogHolder;
-import dialogs.MessageDialog;
 
 import app.adapters.PageAdapter;
 
@@ -70,7 +68,7 @@ import calendar.JalaliCalendar;
 import kotlin.jvm.internal.Reflection;
 import app.callbacks.TaggedCallback;
 import app.callbacks2.PageChangeDispatcher;
-import quizutils.AyahRangeUtil;
+import ir.melsarex.noor.ui.quiz.Utils.AyahRangeUtil;
 import app.network.callbacks.ActionCountdownTimer;
 import app.ui.toast.FancyToast;
 
@@ -90,23 +88,20 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
         // Every attached fragment is removed before the adapter is rebuilt, so stale page
         // fragments are not reused. Afterwards the last saved index is restored without animation.
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        List list = supportFragmentManager.c.y();
+        List list = supportFragmentManager.getFragments();
         if (list != null && !list.isEmpty()) {
-            BackStackRecord baseFragment = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction baseFragment = supportFragmentManager.beginTransaction();
             for (Object el : list) {
-                baseFragment.g((Fragment) el);
+                baseFragment.remove((Fragment) el);
             }
-            if (baseFragment.g) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            baseFragment.p.z(baseFragment, true);
+            baseFragment.commitNow();
         }
-        if (quizViewModel.ayaGroupList.d() != null) {
-            this.pageAdapter = new PageAdapter(this, (List) quizViewModel.ayaGroupList.d(), this.dataHelper, this, this, this.dbHelper);
+        if (quizViewModel.ayaGroupList.getValue() != null) {
+            this.pageAdapter = new PageAdapter(this, (List) quizViewModel.ayaGroupList.getValue(), this.dataHelper, this, this, this.dbHelper);
             this.viewPager.setAdapter(this.pageAdapter);
-            Integer n = (Integer) quizViewModel.lastIndex.d();
+            Integer n = (Integer) quizViewModel.lastIndex.getValue();
             if (n != null && n >= 0) {
-                this.viewPager.c(n, false);
+                this.viewPager.setCurrentItem(n, false);
             }
         }
     }
@@ -117,8 +112,8 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
      */
     public static QuizDetails pendingSession = new QuizDetails();
     public static ArrayList<QuizItem> pendingQuestions = new ArrayList<>();
-    public MessageDialog messageDialog;
-    public AlertDialogHolder loadingDialog;
+    public Dialog messageDialog;
+    public Dialog loadingDialog;
     public final Handler handler = new Handler(Looper.getMainLooper());
     
     public ArrayList<QuizItem> questions = new ArrayList<>();
@@ -210,15 +205,15 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
         int result = (pageNum <= 0) ? 0 : pageNum;
 
         // Without a known page, look up the page of the current question's aya
-        if (result <= 0 && this.currentQuestion != null && quizViewModel.ayaList.d() != null) {
-            Iterator iterator = ((List) quizViewModel.ayaList.d()).iterator();
+        if (result <= 0 && this.currentQuestion != null && quizViewModel.ayaList.getValue() != null) {
+            Iterator iterator = ((List) quizViewModel.ayaList.getValue()).iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
                 }
                 Verse verse = (Verse) iterator.next();
                 if (verse.id == this.currentQuestion.level) {
-                    result = verse.page;
+                    result = verse.sa;
                     break;
                 }
             }
@@ -235,17 +230,17 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
 
         AyaListViewModel syncList = this.quizViewModel;
         HashSet hashSet = new HashSet();
-        syncList.selectedSet.h(hashSet);
-        if (this.pageAdapter != null && this.quizViewModel.ayaGroupList.d() != null) {
+        syncList.selectedSet.setValue(hashSet);
+        if (this.pageAdapter != null && this.quizViewModel.ayaGroupList.getValue() != null) {
             // Every page is reset before the end-of-quiz check, so no highlight from the previous
             // question survives on any page.
-            for (int currentIdx = 0; currentIdx < ((List) this.quizViewModel.ayaGroupList.d()).size(); ++currentIdx) {
+            for (int currentIdx = 0; currentIdx < ((List) this.quizViewModel.ayaGroupList.getValue()).size(); ++currentIdx) {
                 PageAdapter adapter = this.pageAdapter;
                 PageFragment f;
                 if (adapter != null) {
                     try {
                         // Adapter fragments are tagged "f" + position
-                        Fragment found = adapter.activity.getSupportFragmentManager().findFragmentByTag("f" + currentIdx);
+                        Fragment found = adapter.host.getSupportFragmentManager().findFragmentByTag("f" + currentIdx);
                         if (found == null) {
                             found = adapter.createFragment(currentIdx);
                         }
@@ -261,7 +256,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
                     f = null;
                 }
                 // Only fully loaded pages with word views are reset; the others are skipped.
-                if (f != null && f.n0() && f.wordViews != null) {
+                if (f != null && f.isAdded() && f.wordViews != null) {
                     f.pendingLineIds.clear();
                     // Reveal state returns to 1 with a one-verse range, and every verse on the
                     // page is marked selected.
@@ -271,7 +266,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
                     f.highlightRange = null;
                     f.pendingSuppress = false;
                     f.pendingHighlight = null;
-                    if (f.n0()) {
+                    if (f.isAdded()) {
                         f.revealState = 1;
                         f.rangeStart = 1;
                         f.rangeEnd = 1;
@@ -320,8 +315,8 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
                                     }
                                 }
                             }
-                            if (f.pageViewModel.selectedAya().d() != null) {
-                                f.refreshWordColors((Verse) f.pageViewModel.selectedAya().d());
+                            if (f.pageViewModel.getCurrentAya().getValue() != null) {
+                                f.refreshWordColors((Verse) f.pageViewModel.getCurrentAya().getValue());
                             }
                         }
                     }
@@ -359,8 +354,8 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
 
         // The question's level field is matched against verse ids to find its aya.
         int questionAyaId = this.currentQuestion.level;
-        if (this.quizViewModel.ayaList.d() != null) {
-            Iterator ayaIterator = ((List) this.quizViewModel.ayaList.d()).iterator();
+        if (this.quizViewModel.ayaList.getValue() != null) {
+            Iterator ayaIterator = ((List) this.quizViewModel.ayaList.getValue()).iterator();
 
             Verse v;
             do {
@@ -378,24 +373,24 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
                 this.quizViewModel.setHasNext(false);
                 // Same page: the aya is selected directly with no pager move. Another page: the
                 // pager is moved, and if that page is not among the groups, nothing is scheduled.
-                if (this.currentPageNumber == v.page) {
-                    this.quizViewModel.currentPage.h(null);
+                if (this.currentPageNumber == v.sa) {
+                    this.quizViewModel.currentPage.setValue(null);
                     this.quizViewModel.selectAya(v, this);
                     this.updatePageLabel();
                     this.scheduleAdvance();
                     return;
                 }
-                this.quizViewModel.currentPage.h(v);
-                int targetPage = v.page;
-                if (this.quizViewModel.selectedGroupIds.d() == null) {
+                this.quizViewModel.currentPage.setValue(v);
+                int targetPage = v.sa;
+                if (this.quizViewModel.selectedGroupIds.getValue() == null) {
                     return;
                 }
 
-                for (int k = 0; k < ((List) this.quizViewModel.selectedGroupIds.d()).size(); ++k) {
-                    if ((Integer) ((List) this.quizViewModel.selectedGroupIds.d()).get(k) == targetPage) {
+                for (int k = 0; k < ((List) this.quizViewModel.selectedGroupIds.getValue()).size(); ++k) {
+                    if ((Integer) ((List) this.quizViewModel.selectedGroupIds.getValue()).get(k) == targetPage) {
                         // Pages are held in reverse order in the pager
-                        int position = ((List) this.quizViewModel.selectedGroupIds.d()).size() - k - 1;
-                        this.viewPager.c(position, false);
+                        int position = ((List) this.quizViewModel.selectedGroupIds.getValue()).size() - k - 1;
+                        this.viewPager.setCurrentItem(position, false);
                         return;
                     }
                 }
@@ -439,7 +434,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
         PageFragment f = null;
         if (adapter != null) {
             try {
-                Fragment found = adapter.activity.getSupportFragmentManager().findFragmentByTag("f" + pos);
+                Fragment found = adapter.host.getSupportFragmentManager().findFragmentByTag("f" + pos);
                 if (found == null) {
                     found = adapter.createFragment(pos);
                 }
@@ -467,7 +462,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
         }
 
         // Only restore if fully loaded
-        if (!f.n0() || f.wordViews == null) return;
+        if (!f.isAdded() || f.wordViews == null) return;
 
         int state_mode = state.startX > 0 ? state.startX : 0;
         if (state_mode <= 0) return;
@@ -511,7 +506,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
         Verse tempV = f.findOrCreateVerse(state_mode);
         // A verse with id 0 from findOrCreateVerse is not selected or recoloured.
         if (tempV.id != 0) {
-            f.pageViewModel.selectAya(tempV, f.R());
+            f.pageViewModel.selectAya(tempV, f.requireContext());
             f.refreshWordColors(tempV);
         }
     }
@@ -569,11 +564,11 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
         setContentView(R.layout.activity_quiz_on_quran_page);
         this.groupId = getIntent().getIntExtra("groupId", 0);
 
-        HelperContext.attach(this);
+        HifzHelpers.init(this);
         this.dbHelper = HefzDatabaseHelper.instance;
         this.dbHelper.openWritableDatabase();
 
-        HelperContext.attach(this);
+        HifzHelpers.init(this);
         this.dataHelper = AppDatabaseHelper.instance;
         this.dataHelper.ensureDatabaseOpen();
 
@@ -630,27 +625,27 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
 
         this.quizViewModel = (AyaListViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(AyaListViewModel.class));
         PageType pageType = PageType.QUIZ_PAGE;
-        this.quizViewModel.ayaTextVisible.h(pageType);
+        this.quizViewModel.ayaTextVisible.setValue(pageType);
         this.quizViewModel.loadAyas(this, 0, 0, false, "listwithoutProject", ayahList);
         this.answerViewModel = (SettingsViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(SettingsViewModel.class));
         this.pageViewModel = (DisplaySettingsViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(DisplaySettingsViewModel.class));
         this.answerViewModel.loadSettings(this);
-        this.pageViewModel.initialize(this, pageType);
-        this.answerViewModel.pageType.h(1);
+        this.pageViewModel.loadSettings(this, pageType);
+        this.answerViewModel.pageType.setValue(1);
 
-        if (this.quizViewModel.ayaGroupList.d() != null) {
+        if (this.quizViewModel.ayaGroupList.getValue() != null) {
             // The list is reversed in place before the adapter sees it; the position arithmetic in
             // loadQuestion relies on this order.
-            Collections.reverse((List) this.quizViewModel.ayaGroupList.d());
+            Collections.reverse((List) this.quizViewModel.ayaGroupList.getValue());
         }
 
-        this.pageAdapter = new PageAdapter(this, (List) this.quizViewModel.ayaGroupList.d(), this.dataHelper, this, this, this.dbHelper);
+        this.pageAdapter = new PageAdapter(this, (List) this.quizViewModel.ayaGroupList.getValue(), this.dataHelper, this, this, this.dbHelper);
         this.viewPager.setAdapter(this.pageAdapter);
-        this.viewPager.a(new PageChangeDispatcher(4, this));
+        this.viewPager.registerOnPageChangeCallback(new PageChangeDispatcher(4, this));
 
-        this.quizViewModel.listState.e(this, new TaggedCallback(26, this));
+        this.quizViewModel.listState.observe(this, new TaggedCallback(26, this));
 
-        this.isSaved = this.prefsHelper.isSaved();
+        this.isSaved = getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false);
         if (this.examMode && this.session.hasTiming()) {
             this.timerText.setVisibility(View.VISIBLE);
             // Question time is stored in minutes, so it is converted to milliseconds for the
@@ -673,7 +668,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
     }
 
     @Override
-    public final void onVerseSelected(Verse verse) {
+    public final void onResult(Verse verse) {
     }
 
     @Override

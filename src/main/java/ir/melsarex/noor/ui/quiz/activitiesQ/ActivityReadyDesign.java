@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
-import listeners.SelectionListener;
+import app.listeners.SelectionListener;
 
 import app.callbacks.SpinnerSelectionListener;
 

@@ -186,7 +186,7 @@ public class ActivityTarakonesh extends BaseActivity {
         // Payment requests are offered only on the user's own account.
         if (!userId.equals(prefsManager.getUserProfile().getUserId())) payButton.setVisibility(View.GONE);
 
-        typeToggleGroup.h(R.id.btnTarakonesh, true);
+        typeToggleGroup.check(R.id.btnTarakonesh);
         loadCashBalance();
     }
 

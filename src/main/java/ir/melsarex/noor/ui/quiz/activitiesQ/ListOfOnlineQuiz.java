@@ -4,7 +4,7 @@ import app.ui.toast.FancyToast;
 
 import app.network.ApiRequest;
 import app.network.callbacks.DismissDialogListener;
-import callbacks.ResponseCallback;
+import app.network.callbacks.ResponseCallback;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import recycler.RecyclerAdapterBase;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ import base.BaseActivity;
  */
 public class ListOfOnlineQuiz extends BaseActivity {
     public RecyclerView recyclerView;
-    public RecyclerAdapterBase quizService;
+    public Adapter quizService;
     public TextView titleView;
     public PrefsManager sessionHelper;
 

@@ -1,4 +1,4 @@
-package ir.melsarex.noor.Fragments.Adapters;
+package app.plan;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
  * Shared state for the plan range screens. Each value is empty until its setter is first called.
  * Setters use setValue, so they must run on the main thread. Callers get read-only LiveData.
  */
-public class MyPlanViewModel extends ViewModel {
+public class PlanViewModel extends ViewModel {
     private MutableLiveData<Integer> planStartRange = new MutableLiveData<>();
     private MutableLiveData<Integer> planEndRange = new MutableLiveData<>();
     private MutableLiveData<Integer> planRangeType = new MutableLiveData<>();

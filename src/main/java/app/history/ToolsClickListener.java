@@ -13,11 +13,11 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ListOfOnlineQuiz;
 /**
  * action picks the screen to open. Values outside 0 to 6 fall through to the award design screen.
  */
-public final class QuizMenuClickListener implements View.OnClickListener {
+public final class ToolsClickListener implements View.OnClickListener {
     public final AppRepository host;
     public final int action;
 
-    public QuizMenuClickListener(AppRepository host, int action) {
+    public ToolsClickListener(AppRepository host, int action) {
         this.action = action;
         this.host = host;
     }
@@ -45,7 +45,7 @@ public final class QuizMenuClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
             }
             // The only action that starts no activity.
-            case 2 -> host.setRefreshing(true);
+            case 2 -> host.refreshTools(true);
             case 3 -> {
                 AppRepository dispatcher = host;
                 Activity activity = (Activity) dispatcher.activity;

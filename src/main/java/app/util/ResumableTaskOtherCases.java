@@ -1,0 +1,157 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.os.Handler;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.quiz.joz.HeaderLoadCoroutine;
+import app.quiz.joz.ItemLoadCoroutine;
+import app.quiz.joz.SortViewModel;
+import app.quiz.state.QuizState;
+import app.quiz.ui.QuizRefreshTask;
+import app.quiz.ui.QuizStepLambda;
+import app.quiz.ui2.PuzzleUiState;
+import app.quiz.ui2.QuizViewModel3;
+import app.quiz.ui2.TypingQuizViewModel;
+import app.quran.reader.EqualizerConfig;
+import app.request.handler.ResultRunnable;
+import app.ui.events.ItemIndexEvent;
+import ir.melsarex.noor.common.utils.helpers.DownloadTaskListener;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizStart;
+import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizPuzzleCompose;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Runs one of several small callbacks, selected by {@code branch}, on {@code owner} and {@code payload}.
+ */
+// Cases 5-8, 10-13 and 15 of ResumableTask: nothing in the built tree constructs these kinds (their Kotlin callers are
+// not built yet) and they name members the quiz view models do not have (yet); kept out of the build until the quiz /
+// compose parts bring their callers in.
+final class ResumableTaskOtherCases {
+    int branch;
+    Object owner;
+    Object payload;
+
+    Object invoke() {
+        switch (this.branch) {
+            case 5 -> {
+                int index = ((ItemIndexEvent) payload).index;
+                SortViewModel viewModel = (SortViewModel) owner;
+                // The item load runs on the view model's scope, so it is tied to that scope's
+                // lifetime.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new ItemLoadCoroutine(viewModel, index, null));
+                return Unit.INSTANCE;
+            }
+            case 6 -> {
+                J.y_2 listState = (J.y_2) payload;
+                HeaderLoadCoroutine block = new HeaderLoadCoroutine(listState, null);
+                // The header load runs on the caller's scope with default start, so it is queued
+                // at once and is not awaited.
+                BuildersKt.launch((CoroutineScope) owner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                return Unit.INSTANCE;
+            }
+            case 7 -> {
+                Context context = (Context) owner;
+                Intent intent = new Intent(context, ActivityOnlineQuizStart.class);
+                // Both flags are always true here; only the after-login link comes from the quiz
+                // state.
+                intent.putExtra("hasafterloginlink", true);
+                intent.putExtra("isjozquiz", true);
+                intent.putExtra("afterLoginLink", ((QuizState) payload).afterLoginLink);
+                context.startActivity(intent);
+                return Unit.INSTANCE;
+            }
+            case 8 -> {
+                I.x_2 state = (I.x_2) payload;
+                QuizRefreshTask block = new QuizRefreshTask(state, null);
+                BuildersKt.launch((CoroutineScope) owner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                return Unit.INSTANCE;
+            }
+            case 10 -> {
+                QuizViewModel3 viewModel = (QuizViewModel3) owner;
+                // The running timer is cancelled first so that a restart never leaves two timers
+                // counting.
+                CountDownTimer timer = viewModel.timer;
+                if (timer != null) {
+                    timer.cancel();
+                }
+                long timeLimit = viewModel.timeLimit;
+                // A zero or negative limit leaves the quiz without a timer after the reset.
+                if (timeLimit > 0L) {
+                    viewModel.startTimer(timeLimit);
+                }
+                // Elapsed time, the UI state and progress are reset after the timer restart.
+                viewModel.elapsedSeconds = 0;
+                MutableStateFlow uiState = viewModel.uiState;
+                uiState.setValue(PuzzleUiState.copyWithDefaults((PuzzleUiState) uiState.getValue(),
+                        null, 0, 0, null, null, false, 5, false, false, 447));
+                viewModel.setProgress(0);
+                ((Y.Z_2) payload).setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            }
+            case 11 -> {
+                ((Y.Z_2) payload).setValue(Boolean.TRUE);
+                ((Function0) owner).invoke();
+                return Unit.INSTANCE;
+            }
+            case 12 -> {
+                TypingQuizViewModel viewModel = (TypingQuizViewModel) owner;
+                Context context = (Context) payload;
+                MutableStateFlow soundEnabled = viewModel.soundEnabled;
+                boolean wasEnabled = (Boolean) soundEnabled.getValue();
+                soundEnabled.setValue(!wasEnabled);
+                SharedPreferences.Editor editor = context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).edit();
+                // Stores the old enabled value, which equals the new muted state: enabled true
+                // becomes disabled, so "ismuted" is written true.
+                editor.putBoolean("ismuted", wasEnabled);
+                editor.apply();
+                return Unit.INSTANCE;
+            }
+            case 13 -> {
+                ((Y.Z_2) payload).setValue(Boolean.FALSE);
+                TypingQuizViewModel viewModel = (TypingQuizViewModel) owner;
+                CountDownTimer timer = viewModel.timer;
+                if (timer != null) {
+                    timer.cancel();
+                }
+                viewModel.elapsedSeconds.setValue(0);
+                viewModel.setProgress(0);
+                long timeLimit = viewModel.timeLimit;
+                // Remaining time is set and the timer restarted only for a positive limit;
+                // otherwise the timer stays cancelled.
+                if (timeLimit > 0L) {
+                    viewModel.remainingTime.setValue(timeLimit);
+                    viewModel.startTimer();
+                }
+                return Unit.INSTANCE;
+            }
+            case 15 -> {
+                EqualizerConfig config = EqualizerConfig.copyWithDefaults((EqualizerConfig) payload, 0L, 0.0F, 0.0F, 0.0F, 30);
+                ((Function1) owner).invoke(config);
+                return Unit.INSTANCE;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,153 @@
+package ir.melsarex.noor.ui.hifz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+
+import app.model.Verse;
+
+import host.Host;
+
+import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The Leitner boxes of a hifz project: a right answer on a due verse moves it one box up and schedules it by that
+ * box's days (0/1/2/4/8/15/30), a wrong one sends it back to box 1; reviews are logged, come in verse order and
+ * leave a resume point.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HifzBoxesTest {
+    final Context context = RuntimeEnvironment.getApplication();
+    HefzDatabaseHelper hefz;
+    int project;
+
+    @Before
+    public void newProjectOfThreeDueVerses() {
+        HifzHelpers.init(context);
+        hefz = HefzDatabaseHelper.instance;
+        hefz.openWritableDatabase();
+        // inserted out of order on purpose
+        project = hefz.insertProject(0, "آزمون", new ArrayList<>(Arrays.asList(3, 1, 2)));
+        hefz.database.execSQL("UPDATE AyeDarJabe SET NextDate = '2000-01-01 00:00:00' WHERE ProjectId = " + project);
+        hefz.database.execSQL("UPDATE AyeDarJabe SET JabeId = 3 WHERE AyeId = 2 AND ProjectId = " + project);
+    }
+
+    private String at(String column, int ayeId) {
+        try (Cursor c = hefz.database.rawQuery("SELECT " + column + " FROM AyeDarJabe WHERE ProjectId = ? AND AyeId = ?",
+                new String[]{String.valueOf(project), String.valueOf(ayeId)})) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
+    }
+
+    private static String daysFromToday(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime()) + " 00:00:00";
+    }
+
+    @Test
+    public void reviewListComesInVerseOrderAndMarksDueVerses() {
+        AppDatabaseHelper content = AppDatabaseHelper.instance;
+        content.ensureDatabaseOpen();
+        ArrayList verses = content.getAyahsByScenario("GetAyehaByPid", new String[]{String.valueOf(project)});
+        assertEquals(3, verses.size());
+        for (int i = 0; i < 3; i++) {
+            Verse verse = (Verse) verses.get(i);
+            assertEquals(i + 1, verse.id);
+            assertTrue(verse.isBookmarked);
+        }
+        assertEquals(3, ((Verse) verses.get(1)).ayahNumber);
+    }
+
+    @Test
+    public void nextDateIsMidnightOfTheBoxDaysAndANotDueVerseKeepsIt() {
+        AppDatabaseHelper content = AppDatabaseHelper.instance;
+        content.ensureDatabaseOpen();
+        ArrayList verses = content.getAyahsByScenario("GetAyehaByPid", new String[]{String.valueOf(project)});
+        Verse first = (Verse) verses.get(0);
+        hefz.recordReview(first, 6, project, 1, 15);
+        assertEquals("6", at("JabeId", 1));
+        assertEquals(daysFromToday(15), at("NextDate", 1));
+        Verse third = (Verse) verses.get(2);
+        third.isBookmarked = false;
+        hefz.recordReview(third, 1, project, 0, 0);
+        assertEquals("2000-01-01 00:00:00", at("NextDate", 3));
+        try (Cursor c = hefz.database.rawQuery("SELECT State, NewJabeId FROM MoroorLog WHERE ProjectId = ? ORDER BY id",
+                new String[]{String.valueOf(project)})) {
+            assertEquals(2, c.getCount());
+            c.moveToFirst();
+            assertEquals(1, c.getInt(0));
+            assertEquals(6, c.getInt(1));
+        }
+    }
+
+    @Test
+    public void rightMovesUpOneBoxWrongGoesBackToBoxOneAndTheResumePointFollows() {
+        Host host = new Host(null);
+        host.quiet = true;
+        Intent intent = new Intent(context, ActivityMoroorCard.class);
+        intent.putExtra("projectid", project);
+        host.start(intent, -1);
+        ActivityMoroorCard card = (ActivityMoroorCard) host.activity();
+        assertTrue(host.waitFor(() -> card.currentAye.id == 1, 5000));
+        // verse 1, box 1, due: right -> box 2, due again in 1 day
+        host.step("click btnsahih");
+        assertEquals("2", at("JabeId", 1));
+        assertEquals(daysFromToday(1), at("NextDate", 1));
+        assertTrue(host.waitFor(() -> card.currentAye.id == 2, 5000));
+        assertEquals(project, context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getInt("pidlastmoroor", 0));
+        assertEquals(2, context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getInt("ayeidlastmoroor", 0));
+        // verse 2, box 3, due: wrong -> box 1, due today
+        host.step("click btnzaeef");
+        assertEquals("1", at("JabeId", 2));
+        assertEquals(daysFromToday(0), at("NextDate", 2));
+        assertEquals("1", at("JabeId", 3));
+    }
+
+    @Test
+    public void aStoppedReviewResumesAtItsVerse() {
+        Host host = new Host(null);
+        host.quiet = true;
+        Intent intent = new Intent(context, ActivityMoroorCard.class);
+        intent.putExtra("projectid", project);
+        intent.putExtra("automaticLast", true);
+        intent.putExtra("autoAyeIdLast", 3);
+        host.start(intent, -1);
+        ActivityMoroorCard card = (ActivityMoroorCard) host.activity();
+        assertTrue(host.waitFor(() -> card.currentAye.id == 3, 5000));
+    }
+
+    @Test
+    public void theListShowsTheProjectAndItsStatisticsCountItsVersesByBox() {
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityHifzList.class), -1);
+        assertTrue(host.describe(), host.describe().contains("آزمون"));
+        Intent statistics = new Intent(context, ActivityProjectStatistics.class);
+        statistics.putExtra("projectid", project);
+        host.start(statistics, -1);
+        android.app.Activity screen = host.activity();
+        assertEquals("3", ((android.widget.TextView) screen.findViewById(ir.melsarex.noor.R.id.tvTotalVerses)).getText().toString());
+        com.github.mikephil.charting.charts.BarChart boxes = screen.findViewById(ir.melsarex.noor.R.id.chartProjectActivity);
+        // boxes 1 and 3 hold verses
+        assertEquals(2, boxes.getData().getDataSets().get(0).getEntryCount());
+    }
+}

@@ -1,0 +1,115 @@
+package ir.melsarex.noor.ui.quran;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContextWrapper;
+
+import app.listeners2.IntRange;
+import app.model.ChapterRef;
+import app.model.DownloadItem;
+import app.model.Verse;
+import app.quran.listeners.WordTag;
+import app.reader.AyaListViewModel;
+
+import ir.melsarex.noor.common.utils.helpers.ResultListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Rules the reader's jobs rest on: where a verse's audio is fetched from and stored, how a page word's tag is read,
+ * how the verse cursor moves to the next verse and stops at the end, and the bounds of an A-B range.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderRulesTest {
+
+    private static Verse verse(int id, int sura, int aya, int lastIndex) {
+        Verse v = new Verse();
+        v.id = id;
+        v.shso = sura;
+        v.shaye = aya;
+        v.lastIndex = lastIndex;
+        return v;
+    }
+
+    @Test
+    public void verseAudioIsFetchedFromTheReciterAndStoredPerSura() {
+        ChapterRef qari = new ChapterRef();
+        qari.label = "qari_one";
+        qari.summary = "dl.quran-audio.example/qari/qari_one/";
+        ArrayList<DownloadItem> items = new ArrayList<>();
+        ActivityQuranPage.addAudioItems(items, verse(262, 2, 255, 0), qari, "/sdcard");
+        assertEquals(1, items.size());
+        DownloadItem item = items.get(0);
+        assertEquals("https://dl.quran-audio.example/qari/qari_one/002255.mp3", item.url);
+        assertEquals("255.mp3", item.fileName);
+        assertEquals("/sdcard/HifzQuran/qari_one/2/", item.directory);
+    }
+
+    @Test
+    public void aWordTagIsReadByPosition() {
+        WordTag tag = new WordTag(new int[]{501, 8, 1, 77, 1, 3, 9});
+        assertEquals(501, tag.id);
+        assertEquals(8, tag.verseId);
+        assertEquals(1, tag.kind);
+        assertEquals(77, tag.viewId);
+        assertTrue(tag.flagged);
+        assertEquals(3, tag.position);
+        assertEquals(9, tag.lineCount);
+    }
+
+    /** A context that is also the reader's result listener, as ActivityQuranPage is. */
+    static final class Picker extends ContextWrapper implements ResultListener {
+        Verse picked;
+
+        Picker() {
+            super(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        public void onResult(Verse result) {
+            picked = result;
+        }
+    }
+
+    @Test
+    public void nextVerseFollowsTheListAndStopsAtItsEnd() {
+        AyaListViewModel model = new AyaListViewModel();
+        Verse first = verse(1, 1, 1, 0);
+        Verse second = verse(2, 1, 2, 1);
+        model.ayaList.setValue(new ArrayList<>(Arrays.asList(first, second)));
+        Picker picker = new Picker();
+
+        model.selectedAya.setValue(first);
+        assertTrue(model.selectNext(picker));
+        assertSame(second, picker.picked);
+
+        picker.picked = null;
+        model.selectedAya.setValue(second);
+        assertFalse(model.selectNext(picker));
+        assertEquals(null, picker.picked);
+    }
+
+    @Test
+    public void anABRangeKeepsItsBoundsAsGiven() {
+        IntRange range = new IntRange(1200, 3400);
+        assertEquals(1200, range.start);
+        assertEquals(3400, range.end);
+    }
+
+    @Test
+    public void repeatCountsBelowOneMeanOnce() {
+        assertEquals(7, ActivityQuranPage.parsePositiveInt(" 7 "));
+        assertEquals(1, ActivityQuranPage.parsePositiveInt("0"));
+        assertEquals(1, ActivityQuranPage.parsePositiveInt("-2"));
+        assertEquals(1, ActivityQuranPage.parsePositiveInt("abc"));
+    }
+}
