@@ -197,10 +197,10 @@ public final class DispatchRunnable implements Runnable {
                         // 180000 gives 25. No progress is reported while duration is 0.
                         int percent = (int) ((position * 100L) / duration);
                         if (player.view != null) {
-                            String status = player.playState != 0
-                                    ? String.valueOf(player.playState)
+                            String status = player.mode != 0
+                                    ? String.valueOf(player.mode)
                                     : "";
-                            player.view.postProgress(player.repeatDone, player.repeatTotal, percent, status);
+                            player.view.postProgress(player.modeRepeat, player.modeRepeatCount, percent, status);
                         }
                     }
                 }

@@ -52,10 +52,10 @@ public final class PageChangeDispatcher extends OnPageChangeCallback {
                 // State 1 marks the pager busy. State 0 runs onPageChanged before marking it idle
                 // again. Any other state leaves the idle flag unchanged.
                 if (state == 1) {
-                    page.pagerIdleModel.setIdle(Boolean.FALSE);
+                    page.pagerIdle = false;
                 } else if (state == 0) {
                     page.onPageChanged();
-                    page.pagerIdleModel.setIdle(Boolean.TRUE);
+                    page.pagerIdle = true;
                 }
 
                 break;
@@ -144,10 +144,9 @@ public final class PageChangeDispatcher extends OnPageChangeCallback {
 
                 ActivityQuranPage quranPage = (ActivityQuranPage) obj;
                 // This is the branch for kind 5 and any other unlisted kind. Playback is stopped
-                // only when it is playing and the pager is not idle. The idle value must be
-                // non-null at that point because it is unboxed.
-                if (quranPage.pageChangeLocked || quranPage.pageType == PageType.CHAINHIFZ) return;
-                if ((quranPage.playbackViewModel.playState.getValue() == PlaybackState.PLAYING && ((Boolean) quranPage.pagerIdleModel.idle.getValue()).booleanValue()) || quranPage.playbackViewModel.playState.getValue() != PlaybackState.PLAYING) return;
+                // only when it is playing and the pager is not idle.
+                if (quranPage.configChanging || quranPage.pageType == PageType.CHAINHIFZ) return;
+                if ((quranPage.playbackViewModel.playState.getValue() == PlaybackState.PLAYING && quranPage.pagerIdle) || quranPage.playbackViewModel.playState.getValue() != PlaybackState.PLAYING) return;
                 quranPage.playbackViewModel.setPlayState(PlaybackState.STOPPED);
         }
 

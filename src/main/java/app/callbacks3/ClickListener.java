@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import app.dialog.PickerDialog;
 import app.groups.LessonDetailData;
 import app.groups.MenuItemClickListener;
 import app.telralor.DeleteTelralorListener;
@@ -18,7 +17,6 @@ import app.telralor.TelralorListAdapter;
 import app.listeners.error.CallbackDispatcher;
 import app.network.ApiRequest;
 import app.network.callbacks.ResponseHandler;
-import app.network.callbacks.TaskListAdapter;
 import app.ui.adapters.ChatAdapter;
 import app.ui.adapters.FileListAdapter;
 import app.ui.adapters.MultiViewAdapter;
@@ -79,9 +77,9 @@ public final class ClickListener implements View.OnClickListener{
                 builder
                         .setMessage("از حذف این فایل مطمئن هستید؟")
                         .setTitle("حذف فایل")
-                        .setPositiveButton("بله", new DialogClickListener(2, this))
+                        .setPositiveButton("بله", new DialogClickHandler(2, this))
 
-                        .setNegativeButton("خیر", new EditorMode(15));
+                        .setNegativeButton("خیر", new DismissDialogListener(15));
 
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
@@ -89,7 +87,7 @@ public final class ClickListener implements View.OnClickListener{
             }
 
             case 2: {
-                TaskListAdapter adapter = (TaskListAdapter) key1;
+                app.network.callbacks.MultiViewAdapter adapter = (app.network.callbacks.MultiViewAdapter) key1;
                 String taskId = (String) key2;
 
                 // Kind 2 needs the adapter's host to be an ActivityDetailTask, because the host
@@ -205,7 +203,7 @@ public final class ClickListener implements View.OnClickListener{
             default: {
                 // Every kind not listed above, negative ones included, lands here and needs a
                 // PickerDialog in key2.
-                PickerDialog A = (PickerDialog) key2;
+                android.app.Dialog A = (android.app.Dialog) key2;
                 A.dismiss();
                 break;
             }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.session.q_2;
 
 import app.callbacks.TaggedCallback;
 import app.core.KindWrapper;
@@ -65,11 +64,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             case 2: {
-                DeleteAnnexHolder annexHolder = (DeleteAnnexHolder) obj;
-                String pathPart = (String) annexHolder.payload;
+                ClickListener annexHolder = (ClickListener) obj;
+                String pathPart = (String) annexHolder.key2;
                 // The payload must be a numeric string, parsed the same way as in kind 0.
                 int path = Integer.parseInt(pathPart);
-                FileListAdapter fileListAdapter = (FileListAdapter) annexHolder.target;
+                FileListAdapter fileListAdapter = (FileListAdapter) annexHolder.key1;
                 FileListAdapter.requestAnnex(path, 1, fileListAdapter, fileListAdapter.activity);
                 return;
             }
@@ -96,8 +95,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // Every kind other than 0 to 3 ends here, so owner must be ActivityClients.
             default: {
                 ActivityClients clients = (ActivityClients) obj;
-                q_2 sessionHolder = new q_2(clients, 14);
-                sessionHolder.L(new KindWrapper(29, this));
+                new PrefsManager().checkConnection(clients, true, new KindWrapper(29, this));
                 return;
             }
         }

@@ -51,7 +51,7 @@ public  final class EducationsCallback implements ResponseCallback {
                     JSONArray dataArray = response.getJSONArray("data");
 
                     if ("ok".equals(resp)) {
-                        List<ClassItem> classList = new ArrayList<>();
+                        ArrayList<ClassItem> classList = new ArrayList<>();
 
 
                         // A missing field in any entry throws and abandons the whole list, so no
@@ -78,9 +78,9 @@ public  final class EducationsCallback implements ResponseCallback {
 
                             classItem.adminAvatarId = String.valueOf(json_data.getString("admin_avatarId"));
 
-                            classItem.countLesson = String.valueOf(json_data.getString("count_lesson"));
+                            classItem.lessonCount = String.valueOf(json_data.getString("count_lesson"));
 
-                            classItem.countSeason = String.valueOf(json_data.getString("count_season"));
+                            classItem.seasonCount = String.valueOf(json_data.getString("count_season"));
 
                             classItem.status = String.valueOf(json_data.getString("status"));
 

@@ -85,17 +85,17 @@ public final class ProfileTeacherResponse implements ResponseCallback {
                             adapter.helper = new PrefsManager(activity, 1);
                             adapter.helper.getUserProfile();
 
-                            activity.classesRecycler.setAdapter(adapter);
-                            activity.classesRecycler.setLayoutManager(new LinearLayoutManager(1));
+                            activity.rvClasses.setAdapter(adapter);
+                            activity.rvClasses.setLayoutManager(new LinearLayoutManager(activity));
 
                         } else {
                             Log.i("gyuje", "s- empty");
 
-                            activity.classesRecycler.setVisibility(View.GONE);
+                            activity.rvClasses.setVisibility(View.GONE);
                         }
 
                     } else if ("no_data".equals(resp)) {
-                        activity.classesRecycler.setVisibility(View.GONE);
+                        activity.rvClasses.setVisibility(View.GONE);
                     } else {
                         // Any other resp value gets a generic server-error toast.
                         FancyToast.makeStyledToast(activity, "خطا در دریافت اطلاعات از سرور",
@@ -127,8 +127,8 @@ public final class ProfileTeacherResponse implements ResponseCallback {
                         JSONObject data = jsonObject1.getJSONObject("data");
 
 
-                        activity.teacherNameView.setText(data.getString("name"));
-                        activity.teacherDescriptionView.setText(data.getString("about_me"));
+                        activity.tvName.setText(data.getString("name"));
+                        activity.tvDescription.setText(data.getString("about_me"));
                         String createdBy = data.getString("uid");
                         String currentUserId = activity.imageLoader.getUserProfile().getUserId();
 
@@ -136,8 +136,8 @@ public final class ProfileTeacherResponse implements ResponseCallback {
                         // profile's uid. Objects.equals tolerates a null id, and the button is
                         // never hidden here.
                         if (Objects.equals(currentUserId, createdBy)) {
-                            activity.editProfileButton.setVisibility(View.VISIBLE);
-                            activity.editProfileButton.setOnClickListener(new TeacherProfileClickListener(activity, 0));
+                            activity.fabEditProfile.setVisibility(View.VISIBLE);
+                            activity.fabEditProfile.setOnClickListener(new TeacherProfileClickListener(activity, 0));
                         }
 
                         // A missing file is compared as the text "null", which is also what
@@ -148,16 +148,16 @@ public final class ProfileTeacherResponse implements ResponseCallback {
                         // The resume section shows when at least one file exists; each card is
                         // then hidden on its own below.
                         if (activity.fileNameHint.equals("null") && activity.formatHint.equals("null")) {
-                            activity.resumeLayout.setVisibility(View.GONE);
+                            activity.layResume.setVisibility(View.GONE);
                         } else {
-                            activity.resumeLayout.setVisibility(View.VISIBLE);
+                            activity.layResume.setVisibility(View.VISIBLE);
                         }
 
                         if (activity.fileNameHint.equals("null")) {
-                            activity.downloadDoc1Card.setVisibility(View.GONE);
+                            activity.cardDownloadDoc1.setVisibility(View.GONE);
                         }
                         if (activity.formatHint.equals("null")) {
-                            activity.downloadDoc2Card.setVisibility(View.GONE);
+                            activity.cardDownloadDoc2.setVisibility(View.GONE);
                         }
 
                         String imagePath = data.getString("image");
@@ -169,18 +169,18 @@ public final class ProfileTeacherResponse implements ResponseCallback {
                                 && activity.teacherProfileImage != null) {
 
                             String imageUrl = "https://www.dl.studyapp.example/mobileapp/uploads/" + imagePath;
-                            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(activity).b(activity)
-                                    .r(imageUrl)
-                                    .h(R.drawable.person_icon))
-                                    .H(activity.teacherProfileImage);
+                            com.bumptech.glide.Glide.with(activity)
+                                    .load(imageUrl)
+                                    .error(R.drawable.person_icon)
+                                    .into(activity.teacherProfileImage);
                         } else {
-                            com.bumptech.glide.b_2.c(activity).b(activity).q(activity.teacherProfileImage);
+                            com.bumptech.glide.Glide.with(activity).clear(activity.teacherProfileImage);
                             activity.teacherProfileImage.setImageResource(R.drawable.person_icon);
                         }
 
                         // تنظیم رویداد کلیک برای دانلودها
-                        activity.downloadDoc1Card.setOnClickListener(new TeacherProfileClickListener(activity, 1));
-                        activity.downloadDoc2Card.setOnClickListener(new TeacherProfileClickListener(activity, 2));
+                        activity.cardDownloadDoc1.setOnClickListener(new TeacherProfileClickListener(activity, 1));
+                        activity.cardDownloadDoc2.setOnClickListener(new TeacherProfileClickListener(activity, 2));
                     } else {
                         // A non-ok reply must carry msg; without it the catch shows the
                         // parse-error toast instead.

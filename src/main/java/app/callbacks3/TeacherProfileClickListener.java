@@ -55,14 +55,14 @@ public final class TeacherProfileClickListener implements View.OnClickListener {
                         // click.
                         File cacheDir = new File(rootDir, DOCUMENT_DIRECTORY);
                         File file = new File(cacheDir, fileNamePdf);
-                        activity.openFile(file,extPdf);
+                        ActivityProfileTeacher.openFile(activity, file, extPdf);
                     } else {
                         // The app directory for the user.
                         File rootDir = activity.getExternalFilesDir(null);
                         // Storage Directory
                         final String DOCUMENT_DIRECTORY = "Documents";
                         File cacheDir = new File(rootDir, DOCUMENT_DIRECTORY);
-                        activity.downloadFile(urlPdf, fileNamePdf, cacheDir);
+                        ActivityProfileTeacher.downloadFile(activity, urlPdf, fileNamePdf, cacheDir);
                     }
                 }
                 break;
@@ -83,14 +83,14 @@ public final class TeacherProfileClickListener implements View.OnClickListener {
                         final String DOCUMENT_DIRECTORY = "Documents";
                         File cacheDir = new File(rootDir, DOCUMENT_DIRECTORY);
                         File file = new File(cacheDir, fileNameDoc);
-                        activity.openFile(file,extDoc);
+                        ActivityProfileTeacher.openFile(activity, file, extDoc);
                     } else {
                         // The app directory for the user.
                         File rootDir = activity.getExternalFilesDir(null);
                         // Storage Directory
                         final String DOCUMENT_DIRECTORY = "Documents";
                         File cacheDir = new File(rootDir, DOCUMENT_DIRECTORY);
-                        activity.downloadFile(urlDoc, fileNameDoc, cacheDir);
+                        ActivityProfileTeacher.downloadFile(activity, urlDoc, fileNameDoc, cacheDir);
                     }
                 }
                 break;

@@ -151,6 +151,13 @@ public class KindWrapper implements BooleanResultCallback {
         // Kind 17 opens a lesson and kind 18 opens a member profile. Any other kind opens a class
         // intro.
         switch (kind) {
+            // Kinds 26, 28 and 29 follow the connection check of a logout (plan screen, home page, quiz
+            // profile); the logout request they send is not in the code (its endpoint is unknown), and
+            // ResponseHandler's default kind would handle its answer. Nothing is done here.
+            case 26:
+            case 28:
+            case 29:
+                return;
             case 17:
                 {
                     Log.i("jnrwa", "onResult");

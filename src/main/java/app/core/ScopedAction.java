@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.ImageBitmap;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,13 +57,13 @@ public final class ScopedAction implements Function1 {
                     LazyListScope LazyRow = (LazyListScope) arg;
                     Intrinsics.checkNotNullParameter(LazyRow, "$this$LazyRow");
                     List list = (List) receiver;
-                    LazyRow.items(list.size(), null, new IndexedNoOpFunction(4, list), new ComposableLambdaImpl(802480018, true, new ItemListLambda(list, (TextConfig) target, (Function1) payload, 2)));
+                    LazyRow.items(list.size(), null, new IndexedNoOpFunction(4, list), (Function4) new ComposableLambdaImpl(802480018, true, new ItemListLambda(list, (TextConfig) target, (Function1) payload, 2)));
                     return unit;
                 case 5:
                     LazyListScope LazyColumn = (LazyListScope) arg;
                     Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
                     ArrayList list2 = ((StandaloneAyahModel) receiver).availableTranslators;
-                    LazyColumn.items(list2.size(), null, new ItemAccessor(0, list2), new ComposableLambdaImpl(802480018, true, new ItemListLambda(list2, (ReaderViewModel) target, (MutableState) payload, 1)));
+                    LazyColumn.items(list2.size(), null, new ItemAccessor(0, list2), (Function4) new ComposableLambdaImpl(802480018, true, new ItemListLambda(list2, (ReaderViewModel) target, (MutableState) payload, 1)));
                     return unit;
                 case 6:
                     ImageBitmap pixelBuffer = (ImageBitmap) arg;
@@ -96,6 +97,9 @@ public final class ScopedAction implements Function1 {
                     ((MutableState) target).setValue(absolutePath);
                     ((MutableState) payload).setValue(SettingsSection.AUDIO_CONFIG);
                     return unit;
+                default:
+                    // The other kinds were library internals (see ScopedActionLibraryInternals).
+                    throw new IllegalArgumentException("ScopedAction kind " + this.kind);
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

@@ -196,7 +196,7 @@ public final class DispatchRunnable implements Runnable {
         activity__.chainStageTitle.setText((String) this.payload);
         QuranAudioPlayer audioPlayer = activity__.audioPlayer;
         // The repeat count text is cleared only when the player exists and its playState is 8.
-        if (audioPlayer != null && audioPlayer.playState == 8)
+        if (audioPlayer != null && audioPlayer.mode == 8)
           activity__.chainRepeatCount.setText("");
         break;
       }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import app.checks.ComposeChecks;
+import java.util.Objects;
 
 public final class NoBackupDirProvider {
     /**
@@ -14,9 +14,9 @@ public final class NoBackupDirProvider {
 
     public final File getNoBackupDir(Context context) {
         // Both the argument and the platform result are checked for null before returning.
-        ComposeChecks.checkParameterNotNull(context, "context");
+        Objects.requireNonNull(context, "context");
         File noBackupFilesDir = context.getNoBackupFilesDir();
-        ComposeChecks.checkValueNotNull(noBackupFilesDir, "context.noBackupFilesDir");
+        Objects.requireNonNull(noBackupFilesDir, "context.noBackupFilesDir");
         return noBackupFilesDir;
     }
 }

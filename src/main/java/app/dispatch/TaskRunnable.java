@@ -4,20 +4,8 @@ import app.model.PageType;
 import app.model.PlayerCallback;
 import app.model.StorageInfo;
 
-import app.assetdb.AssetDatabaseSource;
-import app.assetdb.EmojiConfig;
-import app.assetdb.FontMetadataLoader;
-import app.assetdb.LoadCallback;
-import app.assetdb.MetadataLoader;
-
-import app.futures.ResultFuture;
-import app.futures.WorkCompleter;
-import app.host.HostActivity;
-import app.lessons.FetchUiHelpers;
-import app.listeners3.WorkKey;
-import app.ui.toast.StyledToast;
-import app.util2.AppUtils;
-import app.util2.WorkLogger;
+import androidx.appcompat.app.AppCompatActivity;
+import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.common.utils.helpers.AudioDownloadTask;
 import ir.melsarex.noor.common.utils.helpers.BooleanCallback;
@@ -51,8 +39,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * One runnable type for many unrelated jobs. taskType selects the job and fixes what first, second
@@ -86,35 +72,6 @@ public final class TaskRunnable implements Runnable {
         // Reschedule flag for case 0; it stays true when the future is interrupted or fails.
         boolean z = true;
         switch (this.taskType) {
-            case 0:
-                TelralorViewHolder worker = (TelralorViewHolder) this.first;
-                ResultFuture future = (WorkCompleter) this.second;
-                WorkRunner runner = (WorkRunner) this.third;
-                worker.getClass();
-                try {
-                    // lets the catch clause name ExecutionException
-                    if (false) {
-                        throw (ExecutionException) null;
-                    }
-                    z = (Boolean) future.get();
-                } catch (InterruptedException | ExecutionException unused) {
-                }
-                // Runner removal and listener notification both happen under the worker lock, so
-                // listeners run while it is held.
-                synchronized (worker.lock) {
-                    WorkKey workKey = FetchUiHelpers.toWorkInfoData(runner.spec);
-                    String id = workKey.id;
-                    // Identity check, so a newer runner registered under the same id is not
-                    // removed.
-                    if (worker.getRunner(id) == runner) {
-                        worker.removeRunner(id);
-                    }
-                    WorkLogger.get().debug(TelralorViewHolder.TAG, TelralorViewHolder.class.getSimpleName() + " " + id + " executed; reschedule = " + z);
-                    for (EditorMode listener : (ArrayList<EditorMode>) worker.listeners) {
-                        listener.onExecuted(workKey, z);
-                    }
-                }
-                return;
             case 1:
                 // Uris are consumed in queue order. The n-th uri uses the n-th entry of each
                 // reserved view list, so those lists need at least as many entries as the queue.
@@ -127,7 +84,7 @@ public final class TaskRunnable implements Runnable {
                         ProgressBar progressBar = (ProgressBar) activity.reservedListW.get(index);
                         TextView textView = (TextView) activity.reservedListX.get(index);
                         AppCompatImageView imageView = (AppCompatImageView) activity.reservedListY.get(index);
-                        String str = activity.uploadPath;
+                        String str = activity.lessonId;
                         Object obj = this.third;
                         activity.uploadMedia((Uri) uri, (String) obj, str, progressBar, textView, imageView);
                         index++;
@@ -138,7 +95,7 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 ActivityLesson activity2 = (ActivityLesson) this.first;
                 activity2.getClass();
-                StyledToast.makeStyledToast(activity2, "دانلود کامل شد", 1, 1).show();
+                FancyToast.makeStyledToast(activity2, "دانلود کامل شد", 1, 1).show();
 
                 // Hides both passed views as well as the activity's own button and size view.
                 final TextView videoDownloadButton = (TextView) this.second;
@@ -168,7 +125,7 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 IOException e = (IOException) this.first;
                 Log.i("DownloadError", String.valueOf(e));
-                StyledToast.makeStyledToast((Activity) this.second, "خطا در دانلود صوت", 1, 3).show();
+                FancyToast.makeStyledToast((Activity) this.second, "خطا در دانلود صوت", 1, 3).show();
                 ((CircularProgressIndicator) this.third).setVisibility(View.GONE);
                 return;
             case 5:
@@ -183,11 +140,8 @@ public final class TaskRunnable implements Runnable {
                     jozListActivity.startDownload(0, fileNamesToDownload);
                     return;
                 }
-            case 6:
-                initEmojiCompat();
-                return;
             case 7:
-                HostActivity activity3 = (HostActivity) this.first;
+                AppCompatActivity activity3 = (AppCompatActivity) this.first;
                 SharedPreferences sharedPreferences = activity3.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
                 boolean internalStorage;
                 new StorageInfo(sharedPreferences.getString("KEYST_STORELABEL", null),
@@ -202,7 +156,7 @@ public final class TaskRunnable implements Runnable {
                 if (downloadMethod == 0) {
                     new FileDownloader(activity3, activity3, downloadLinks, playerCallback,true, 8888, false, internalStorage, PageType.QURAN_PAGE).startTask();
                 } else {
-                    new AudioDownloadTask(activity3, activity3, downloadLinks, playerCallback,true, 8888, false, internalStorage, PageType.QURAN_PAGE).execute();
+                    new AudioDownloadTask(activity3, activity3, downloadLinks, playerCallback,true, 8888, false, internalStorage, PageType.QURAN_PAGE).requestPermissionsAndStart();
                 }
                 return;
             case 8:
@@ -231,11 +185,11 @@ public final class TaskRunnable implements Runnable {
                 View view = (View) this.third;
                 view.measure(widthSpec, heightSpec);
                 int height = view.getMeasuredHeight();
-                int screenHeight = settingsSheet.hostContext().getResources().getDisplayMetrics().heightPixels;
-                int identifier = settingsSheet.hostResources().getIdentifier("navigation_bar_height", "dimen", "android");
+                int screenHeight = settingsSheet.requireContext().getResources().getDisplayMetrics().heightPixels;
+                int identifier = settingsSheet.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
                 // Screen height minus the navigation bar height, or minus nothing when the
                 // resource is absent.
-                int availableHeight = screenHeight - (identifier > 0 ? settingsSheet.hostResources().getDimensionPixelSize(identifier) : 0);
+                int availableHeight = screenHeight - (identifier > 0 ? settingsSheet.getResources().getDimensionPixelSize(identifier) : 0);
                 // Leaves a 150 px margin. Example: screen 2000 and bar 100 give 1900, so the cap
                 // is 1750; content of 2200 becomes 1750.
                 int min = Math.min(height, availableHeight - 150);
@@ -248,35 +202,6 @@ public final class TaskRunnable implements Runnable {
                     pager.requestLayout();
                     return;
                 }
-        }
-    }
-
-    /**
-     * Loads emoji font metadata on the given executor. Any failure, including a missing config, is
-     * reported to the callback and the executor is shut down.
-     */
-    private final void initEmojiCompat() {
-        AssetDatabaseSource assetDatabaseSource = (AssetDatabaseSource) this.first;
-        GoToFragment goToFragment = (GoToFragment) this.second;
-        ThreadPoolExecutor newBuilder = (ThreadPoolExecutor) this.third;
-        assetDatabaseSource.getClass();
-        try {
-            EmojiConfig config = AppUtils.createEmojiConfig(assetDatabaseSource.context);
-            if (config != null) {
-                FontMetadataLoader loader = (FontMetadataLoader) (MetadataLoader) config.loader;
-                // The executor is installed under the loader's lock before load starts, so loading
-                // uses it.
-                synchronized (loader.lock) {
-                    loader.executor = newBuilder;
-                }
-                ((MetadataLoader) config.loader).load(new LoadCallback(goToFragment, newBuilder));
-                return;
-            }
-            // A null config is routed into the same failure path as any other error.
-            throw new RuntimeException("EmojiCompat font provider not available on this device.");
-        } catch (Throwable th) {
-            goToFragment.onLoadFailed(th);
-            newBuilder.shutdown();
         }
     }
 }

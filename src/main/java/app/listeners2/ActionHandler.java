@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * must hold the types that branch casts them to, or a ClassCastException is thrown at callback
  * time.
  */
-public final class ActionHandler implements com.android.volley.Response.ErrorListener, ResponseCallback, r.D0_2, SelectionListener, com.android.volley.Response.Listener {
+public final class ActionHandler implements com.android.volley.Response.ErrorListener, ResponseCallback, android.widget.PopupMenu.OnMenuItemClickListener, SelectionListener, com.android.volley.Response.Listener {
 	
 	public final int kind;
 	public final int index;
@@ -94,10 +94,10 @@ public final class ActionHandler implements com.android.volley.Response.ErrorLis
 	
 	
 	@Override
-	public void c(
+	public void onErrorResponse(
 		final com.android.volley.VolleyError error
 	) {
-		final List items = EndMoroorDetails.itemList;
+		final List items = EndMoroorDetails.verses;
 		final EndMoroorDetails activity = (EndMoroorDetails) target;
 		// The error message goes out with this handler's index, and `extra` must be an ArrayList.
 		activity.showSyncError(
@@ -109,7 +109,7 @@ public final class ActionHandler implements com.android.volley.Response.ErrorLis
 	
 	
 	@Override
-	public void d(
+	public void onResponse(
 		final Object rawResponse
 	) {
 		final int idx = index;
@@ -187,7 +187,7 @@ public final class ActionHandler implements com.android.volley.Response.ErrorLis
 	
 	
 	@Override
-	public void onMenuItemClick(
+	public boolean onMenuItemClick(
 		final MenuItem menuItem
 	) {
 		switch (kind) {
@@ -202,7 +202,7 @@ public final class ActionHandler implements com.android.volley.Response.ErrorLis
 				
 				if (id == R.id.copylink) {
 					// Copy and share build the same message text from the quiz title and code.
-					final String link = "https://quiz-portal.example/startexam/" + quiz.getCode();
+					final String link = "https://quiz-portal.example/startexam/" + quiz.getUniqueId();
 					final String fullMessage = "آزمون " + quiz.getTitle() + "  " + link;
 					
 					final ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -212,7 +212,7 @@ public final class ActionHandler implements com.android.volley.Response.ErrorLis
 					FancyToast.makeStyledToast(context, "لینک آزمون کپی شد", Toast.LENGTH_LONG, 1).show();
 					
 				} else if (id == R.id.sharelink) {
-					final String link = "https://quiz-portal.example/startexam/" + quiz.getCode();
+					final String link = "https://quiz-portal.example/startexam/" + quiz.getUniqueId();
 					final String fullMessage = "آزمون " + quiz.getTitle() + "  " + link;
 					
 					final Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -249,7 +249,7 @@ public final class ActionHandler implements com.android.volley.Response.ErrorLis
 					btnSave.setOnClickListener(new StateToggleListener(adapter, rb3, qId, index, dialog, 1));
 					dialog.show();
 				}
-				return;
+				return true;
 			}
 			
 			default: {
@@ -259,7 +259,7 @@ public final class ActionHandler implements com.android.volley.Response.ErrorLis
 				final ActivityHifzList activity = adapter.hostActivity;
 				
 				if (id == R.id.edithefz) {
-					final D3.a_2 builder = new D3.a_2(activity);
+					final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					final LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					final View dialogView = inflater.inflate(R.layout.dialoghefzha, null);
 					
@@ -267,10 +267,10 @@ public final class ActionHandler implements com.android.volley.Response.ErrorLis
 					
 					tvTitle.setText(hefz.name);
 					
-					builder.k("تایید", new DialogClickHandler(index, 3, adapter, tvTitle, hefz));
-					builder.j("انصراف", new DialogButtonListener(7));
-					((k.d_2) builder.l).r = dialogView;
-					builder.g().show();
+					builder.setPositiveButton("تایید", new DialogClickHandler(index, 3, adapter, tvTitle, hefz));
+					builder.setNegativeButton("انصراف", new DialogButtonListener(7));
+					builder.setView(dialogView);
+					builder.create().show();
 					
 				} else if (id == R.id.deletehefz) {
 					if (activity instanceof ActivityHifzList) {
@@ -280,6 +280,7 @@ public final class ActionHandler implements com.android.volley.Response.ErrorLis
 						activity.confirmDelete(ids);
 					}
 				}
+				return true;
 			}
 		}
 	}

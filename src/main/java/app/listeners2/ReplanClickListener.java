@@ -28,7 +28,7 @@ public final class  ReplanClickListener implements DialogInterface.OnClickListen
     final public void  onClick(DialogInterface dialog, int which) {
         switch(mode){
             case 0:{
-                Plan plan2=ActivityOnePlan.currentPlan;
+                Plan plan2=ActivityOnePlan.sharedPlan;
                 // The progress dialog is passed to both the response handler and
                 // DismissDialogListener. If building the JSON fails, no request is sent, so it is
                 // dismissed in the catch.
@@ -37,8 +37,8 @@ public final class  ReplanClickListener implements DialogInterface.OnClickListen
                 prog.show();
                 try {
                     JSONObject para = new JSONObject();
-                    para.put("uid", plan.dataHelper.getUser().getUid());
-                    para.put("planidofuser", plan.plan.userPlanId + "");
+                    para.put("uid", plan.dataHelper.getUser().getId());
+                    para.put("planidofuser", plan.plan.id + "");
                     new ApiRequest(plan).sendRequest(true,
                             "https://quran-app.example/api/v9/tryto_replanforuser.php", 1, para, new ResponseHandler(13,plan,prog),
                             new DismissDialogListener(prog,2),true);
@@ -50,7 +50,7 @@ public final class  ReplanClickListener implements DialogInterface.OnClickListen
                 return;
             }
             default:{
-                new android.support.v4.media.session.q_2(plan, 14).L(new KindWrapper(26,this));
+                new ir.melsarex.noor.common.utils.helpers.PrefsManager().checkConnection(plan, true, new KindWrapper(26,this));
                 return;
             }
         }

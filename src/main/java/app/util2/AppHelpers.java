@@ -135,7 +135,7 @@ public final class AppHelpers {
         MaterialButton more = (MaterialButton) dialog.findViewById(R.id.btn_acFullScreenImg_more);
 
         back.setOnClickListener(new DismissClickListener(dialog, 0));
-        more.setOnClickListener(new ClickListener(imageUrl, activity));
+        more.setOnClickListener(new ClickListener(5, imageUrl, activity));
 
         // The literal text "null" is treated the same as a missing image name.
         if (imageUrl != null && !imageUrl.equals("null") && !imageUrl.isEmpty() && imageView != null) {

@@ -4,6 +4,7 @@ package app.util2
 
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
+import androidx.compose.ui.draw.shadow
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -322,7 +323,7 @@ fun onSurfaceOf(scheme: androidx.compose.material3.ColorScheme): Long = scheme.o
 fun offsetBoxOf(packed: Long): Any =
     androidx.compose.ui.geometry.Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
 
-/** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content), the non-clickable one */
+/** The plain (not clickable) material3 Surface with colours as packed longs and elevations in dp */
 @JvmName("Surface")
 @Composable
 fun SurfaceOf(
@@ -335,5 +336,10 @@ fun SurfaceOf(
     border: androidx.compose.foundation.BorderStroke? = null,
     content: @Composable () -> Unit
 ) = androidx.compose.material3.Surface(modifier = modifier, shape = shape, color = Color(color.toULong()),
-    contentColor = Color(contentColor.toULong()), tonalElevation = tonalElevation.dp,
-    shadowElevation = shadowElevation.dp, border = border, content = content)
+    contentColor = Color(contentColor.toULong()), tonalElevation = tonalElevation.dp, shadowElevation = shadowElevation.dp,
+    border = border, content = content)
+
+/** Modifier.shadow(elevation.dp, shape, spotColor = spotColor) */
+@JvmName("shadow")
+fun shadowOf(modifier: Modifier, elevation: Float, shape: androidx.compose.ui.graphics.Shape, spotColor: Long): Modifier =
+    modifier.shadow(elevation.dp, shape, spotColor = Color(spotColor.toULong()))

@@ -422,19 +422,19 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17: {
                 ActivityDesignAward context2 = (ActivityDesignAward) object;
                 final Typeface typeface2 = (Typeface) value;
-                ir.hamsaa.persiandatepicker.h datePicker = new ir.hamsaa.persiandatepicker.h(context2);
-                datePicker.h = "امروز";
-                datePicker.i = true;
-                datePicker.f = 1300;
-                ir.hamsaa.persiandatepicker.h.u = typeface2;
-                datePicker.c = -1 ;
-                datePicker.j = context2.getResources().getColor(R.color.main_text_dn);
-                datePicker.n = context2.getResources().getColor(R.color.white_dn_color);
-                datePicker.r = context2.getResources().getColor(R.color.white_dn_color);
-                datePicker.s = 2;
-                datePicker.t = true;
-                datePicker.b = new ActionDispatcher(0,context2);
-                datePicker.a();
+                ir.hamsaa.persiandatepicker.PersianDatePickerDialog datePicker = new ir.hamsaa.persiandatepicker.PersianDatePickerDialog(context2);
+                datePicker.setTodayButton("امروز");
+                datePicker.setTodayButtonVisible(true);
+                datePicker.setMinYear(1300);
+                datePicker.setTypeFace(typeface2);
+                datePicker.setMaxYear(-1);
+                datePicker.setActionTextColor(context2.getResources().getColor(R.color.main_text_dn));
+                datePicker.setBackgroundColor(context2.getResources().getColor(R.color.white_dn_color));
+                datePicker.setPickerBackgroundColor(context2.getResources().getColor(R.color.white_dn_color));
+                datePicker.setTitleType(2);
+                datePicker.setShowInBottomSheet(true);
+                datePicker.setListener(new ActionDispatcher(0,context2));
+                datePicker.show();
                 break;
 
             }

@@ -71,12 +71,12 @@ public final class QuizItemClickListener2 implements View.OnClickListener {
             case 1: {
                 QuizListAdapter adapter = this.adapter;
                 // Deep copy of the quiz through a JSON round trip
-                P4.m_2 json = new P4.m_2();
+                com.google.gson.Gson json = new com.google.gson.Gson();
                 // The JSON round trip gives a separate object, so resetting the id and flags below
                 // leaves the listed quiz unchanged.
-                String serialized = json.e(quiz);
+                String serialized = json.toJson(quiz);
                 Class type = QuizDetails.class;
-                Object parsed = json.b(serialized, new W4.a_2<>(QuizDetails.class));
+                Object parsed = json.fromJson(serialized, QuizDetails.class);
                 Class wrapped = type;
                 // This maps a primitive class to its wrapper because Class.cast never accepts a
                 // primitive class. Here type is always QuizDetails, so wrapped stays QuizDetails.
@@ -102,7 +102,7 @@ public final class QuizItemClickListener2 implements View.OnClickListener {
                 QuizDetails copy = (QuizDetails) wrapped.cast(parsed);
                 // The copy gets quiz id 0 and the copy flag 1 before the design screen reads it
                 // from copiedQuiz.
-                copy.setQuizId(0);
+                copy.setId(0);
                 copy.resetForCopy();
                 copy.setCopyFlag(1);
                 ActivityOnlineQuizDesign.copiedQuiz = copy;
@@ -122,7 +122,7 @@ public final class QuizItemClickListener2 implements View.OnClickListener {
                 QuizListAdapter adapter = this.adapter;
                 Context context = (Context) adapter.context;
                 Intent intent = new Intent(context, ListOfOnlineQuizResults.class);
-                ListOfOnlineQuizResults.selectedQuiz = quiz;
+                ListOfOnlineQuizResults.defaultQuiz = quiz;
                 // The results screen takes the group as an int, so a groupId that is not numeric,
                 // such as an empty string, throws NumberFormatException here.
                 intent.putExtra("groupId", Integer.parseInt(adapter.groupId));

@@ -28,7 +28,7 @@ import java.util.Locale;
 import app.access.AccessChecker;
 import app.adapters.ActionClickListener;
 import app.adapters.CheckableViewHolder;
-import app.calendar.JalaliCalendar;
+import calendar.JalaliCalendar;
 import app.model.PlanTask;
 import app.network.ApiRequest;
 import app.noor.listeners.DialogItemClickListener;
@@ -164,13 +164,13 @@ public final class QuizListAdapter extends RecyclerView.Adapter {
                         SimpleDateFormat format = (SimpleDateFormat) this.dateFormat;
                         if (nowTime.before(format.parse(dateStart))) {
                             quizHolder.activeStatus.setText("زمان شروع نرسیده");
-                            quizHolder.activeStatus.setTextColor(u1.f_2.b((Context) this.context, R.color.orange_dn));
+                            quizHolder.activeStatus.setTextColor(androidx.core.content.ContextCompat.getColor((Context) this.context, R.color.orange_dn));
                         } else if (now.getTime().after(format.parse(dateExpire))) {
                             quizHolder.activeStatus.setText("منقضی شده");
-                            quizHolder.activeStatus.setTextColor(u1.f_2.b((Context) this.context, R.color.tafsir_playing));
+                            quizHolder.activeStatus.setTextColor(androidx.core.content.ContextCompat.getColor((Context) this.context, R.color.tafsir_playing));
                         } else {
                             quizHolder.activeStatus.setText("فعال است");
-                            quizHolder.activeStatus.setTextColor(u1.f_2.b((Context) this.context, R.color.green_result_dn));
+                            quizHolder.activeStatus.setTextColor(androidx.core.content.ContextCompat.getColor((Context) this.context, R.color.green_result_dn));
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();

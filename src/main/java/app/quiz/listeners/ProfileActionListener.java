@@ -139,7 +139,7 @@ public final class ProfileActionListener implements View.OnClickListener {
             case 2: {
                 // The picker gets the full ayah list, and the chosen item comes back through the
                 // tagged callback.
-                ArrayList ayahs = profile.dataManager.getAyahList();
+                ArrayList ayahs = profile.dataManager.getSures();
                 new ArrayPickerDialog(profile, ayahs, null, 2, 1, new TaggedCallback(25, profile)).show();
                 return;
             }
@@ -150,7 +150,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                     FancyToast.makeStyledToast(profile, "لطفاً ابتدا آیه را انتخاب کنید", 0, 2).show();
                     return;
                 }
-                Verse verse = profile.dataManager.findVerse(new String[]{String.valueOf(ayahId)});
+                Verse verse = profile.dataManager.getAyahById(new String[]{String.valueOf(ayahId)});
                 AyaListViewModel quizViewModel = profile.quizViewModel;
                 // With no view model the qari sheet still opens, just without a preselected ayah.
                 if (quizViewModel != null) {
@@ -180,7 +180,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                     ResultHolder resultHolder = (ResultHolder)it.next();
                     TextView tv = new TextView(profile);
                     String tagName = resultHolder.name;
-                    String textColor = resultHolder.textColor;
+                    String textColor = resultHolder.code;
                     tv.setText(tagName);
                     tv.setTextSize(13.0f);
                     // Padding is given in dp and truncated to pixels, so density 2.0 gives 32 px
@@ -194,7 +194,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                     // If either colour fails to parse, the chip background becomes grey, even when
                     // the background colour itself was valid.
                     try {
-                        String bgColor = resultHolder.color;
+                        String bgColor = resultHolder.text;
                         gd.setColor(Color.parseColor(bgColor));
                         tv.setTextColor(Color.parseColor(textColor));
                     } catch (Exception ignored) {
@@ -261,16 +261,16 @@ public final class ProfileActionListener implements View.OnClickListener {
             // Action codes map to medal types that are not in the same order: 9→1, 10→2, 11→3,
             // 12→6, 14→5, 15→4.
             case 9:
-                profile.fetchMedalInfo(1, profile.userSummary.getMedalType1());
+                profile.fetchMedalInfo(1, profile.userSummary.extras.medals);
                 return;
             case 10:
-                profile.fetchMedalInfo(2, profile.userSummary.medals.type2);
+                profile.fetchMedalInfo(2, profile.userSummary.extras.quizCount);
                 return;
             case 11:
-                profile.fetchMedalInfo(3, profile.userSummary.medals.type3);
+                profile.fetchMedalInfo(3, profile.userSummary.extras.correctCount);
                 return;
             case 12:
-                profile.fetchMedalInfo(6, profile.userSummary.medals.type6);
+                profile.fetchMedalInfo(6, profile.userSummary.extras.rank1);
                 return;
             case 13: {
                 int invalidId = ActivityProfile.INVALID_ID;
@@ -283,10 +283,10 @@ public final class ProfileActionListener implements View.OnClickListener {
                 return;
             }
             case 14:
-                profile.fetchMedalInfo(5, profile.userSummary.medals.type5);
+                profile.fetchMedalInfo(5, profile.userSummary.extras.rank2);
                 return;
             case 15:
-                profile.fetchMedalInfo(4, profile.userSummary.medals.type4);
+                profile.fetchMedalInfo(4, profile.userSummary.extras.rank3);
                 return;
             case 16: {
                 int invalidId = ActivityProfile.INVALID_ID;
@@ -296,7 +296,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 Intent intent = new Intent(profile, ActivityEditProfile.class);
                 intent.putExtra("registeroredit", true);
                 intent.putExtra("userphonenumber",
-                        profile.dataHelper.getUser().getPhoneNumber());
+                        profile.dataHelper.getUser().getPhone());
                 profile.startActivity(intent);
                 profile.finish();
                 return;
@@ -343,10 +343,10 @@ public final class ProfileActionListener implements View.OnClickListener {
 
                     try {
                         ChapterRef chapterRef =
-                                profile.dataManager.findChapterRef(profile.myQariId);
+                                profile.dataManager.getQari(profile.myQariId);
 
                         Verse verse =
-                                profile.dataManager.findVerse(new String[]{String.valueOf(profile.myAyahId)});
+                                profile.dataManager.getAyahById(new String[]{String.valueOf(profile.myAyahId)});
 
                         // The audio address is built from the verse and the summary field of the
                         // qari's chapter reference.
@@ -384,9 +384,9 @@ public final class ProfileActionListener implements View.OnClickListener {
                 profile.dialog.getWindow().
                         setBackgroundDrawableResource(android.R.color.transparent);
                 profile.dialog.getWindow().setLayout(-1, -2);
-                profile.selectedAyahView = profile.dialog.findViewById(R.id.tv_dia_ayah_name);
+                profile.selectedSurahView = profile.dialog.findViewById(R.id.tv_dia_ayah_name);
                 profile.qariView = profile.dialog.findViewById(R.id.tv_dia_qari_name);
-                profile.selectedTagView = profile.dialog.findViewById(R.id.tv_dia_tag_name);
+                profile.selectedAyahView = profile.dialog.findViewById(R.id.tv_dia_tag_name);
                 LinearLayout selectAyahButton =
                         profile.dialog.findViewById(R.id.btn_dia_select_ayah);
                 LinearLayout selectQariButton =
@@ -450,7 +450,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 Person person = new Person();
                 person.setId(profile.profileUserId);
                 persons.add(person);
-                submitReward.setOnClickListener(new MediaBinder(profile, editPrice, editDesc,
+                submitReward.setOnClickListener(new MultiActionClickListener(profile, editPrice, editDesc,
                         spintype, persons, rewardDialog, 0));
                 return;
             }

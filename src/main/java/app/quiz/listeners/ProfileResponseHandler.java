@@ -92,7 +92,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
                     profile.myQariId = data.optInt("my_qari_id", 0);
                     profile.selectedAyahId = data.optInt("my_tag_id", 0);
 
-                    final java.util.ArrayList<AyahTag> tagList = profile.tagList;
+                    final java.util.ArrayList tagList = profile.tagList;
                     // Old tags are dropped first; a parse error midway leaves the list partly
                     // filled.
                     tagList.clear();
@@ -105,11 +105,11 @@ public final class ProfileResponseHandler implements ResponseCallback {
                             final String color = tagObj.getString("color");
                             // Font color falls back to white; id, title and color are required.
                             String fontColor = tagObj.optString("font_color", "#FFFFFF");
-                            final AyahTag tagItem = new AyahTag();
-                            tagItem.id = tagId;
-                            tagItem.title = title;
-                            tagItem.color = color;
-                            tagItem.fontColor = fontColor;
+                            final ResultHolder tagItem = new ResultHolder();
+                            tagItem.type = tagId;
+                            tagItem.name = title;
+                            tagItem.text = color;
+                            tagItem.code = fontColor;
                             tagList.add(tagItem);
                         }
                     }

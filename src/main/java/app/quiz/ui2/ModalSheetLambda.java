@@ -1,7 +1,6 @@
 package app.quiz.ui2;
 
-import access.AccessChecker;
-import app.core.MultiTaskAction;
+import kotlin.jvm.internal.Ref;
 import app.quiz.listeners.ActivityHolder;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -33,15 +32,15 @@ public final class ModalSheetLambda implements Function2 {
             boolean changed = (composer.changedInstance(quizState) | composer.changedInstance(this.handler)) | composer.changedInstance(this.onDismiss);
             Object remembered = composer.rememberedValue();
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                // MultiTaskAction variant 7 receives the state, handler and onDismiss together.
-                MultiTaskAction action = new MultiTaskAction(quizState, this.handler, this.onDismiss, 7);
+                // QuizStepAction3 kind 1 receives the state, handler and onDismiss together.
+                QuizStepAction3 action = new QuizStepAction3(new Ref.IntRef(), this.handler, quizState, this.onDismiss, 1);
                 composer.updateRememberedValue(action);
                 remembered = action;
             }
             Function0 onClick = (Function0) remembered;
             composer.endReplaceGroup();
             // The remembered action is passed as the click handler, alongside the enabled flag.
-            AccessChecker.Content(quizState, this.enabled, onClick, composer, 8);
+            MushafTypingSheet.Content(quizState, this.enabled, onClick, composer, 8);
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,6 +1,5 @@
 package app.quiz.ui2;
 
-import V.r2_2;
 import androidx.compose.foundation.layout.Arrangement;
 
 import android.content.Context;
@@ -37,6 +36,23 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.SnapSpec;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimatableKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public abstract class TimerScreens {
     /**
@@ -63,9 +79,9 @@ public abstract class TimerScreens {
             // One radius is shared by the modifier's shape and the surface's shape, so both
             // outlines match.
             float cornerRadius = 28;
-            r2_2.a(l.a_2.m(modifier, 12, ComposeInterop.RoundedCornerShape(cornerRadius), ComposeInterop.copy(ColorKt.Color(0xFF000000L), 0.15F), 12), ComposeInterop.RoundedCornerShape(cornerRadius),
+            ComposeInterop.Surface(ComposeInterop.shadow(modifier, 12, ComposeInterop.RoundedCornerShape(cornerRadius), ComposeInterop.copy(ColorKt.Color(0xFF000000L), 0.15F)), ComposeInterop.RoundedCornerShape(cornerRadius),
                     ColorKt.Color(4293848814L), 0L, 0.0F, 0.0F, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1821275355, true, new ContentColumnLambda(size, content, 1), composer, 54), composer, 12583296, 120);
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1821275355, true, new ContentColumnLambda(size, content, 1), composer, 54), composer, 12583296, 120);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -93,7 +109,7 @@ public abstract class TimerScreens {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             long baseColor = ColorKt.Color(0xFFFFFFFFL);
-            Modifier rowModifier = ComposeInterop.padding(androidx.compose.foundation.a_2.b(fillWidth,
+            Modifier rowModifier = ComposeInterop.padding(ComposeInterop.background(fillWidth,
                     ComposeInterop.copy(baseColor, 0.7F), ComposeInterop.RoundedCornerShape(16)), 8);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceEvenly(), verticalAlignment, composer, 54);
@@ -122,9 +138,9 @@ public abstract class TimerScreens {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             composer.apply(rowMaterialized, setModifier);
-            V.w1_2.h(onMuteToggle, null, false, null, ComposableLambdaKt.rememberComposableLambda(-1360212927, true, new SoundToggleLambda(0, mutedUi), composer, 54),
-                    composer, dirty >> 9 & 0xe | 0x30000, 30);
-            FontWeight fontWeight = FontWeight.q;
+            IconButtonKt.IconButton(onMuteToggle, null, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1360212927, true, new SoundToggleLambda(0, mutedUi), composer, 54),
+                    composer, dirty >> 9 & 0xe | 0x180000, 62);
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             long timerFontSize = TextUnitKt.getSp(18);
             long timerColor = ColorKt.Color(4281545523L);
             FontFamily fontFamily = vazirRegularFont;
@@ -147,7 +163,7 @@ public abstract class TimerScreens {
                 composer.updateRememberedValue(buttonsKey); composer.apply(buttonsKey, setCompositeKey);
             }
             composer.apply(buttonsMaterialized, setModifier);
-            V.w1_2.h(onRetryClick, null, false, null, ExamActionCache.retryButtonContent, composer, 196614, 30);
+            IconButtonKt.IconButton(onRetryClick, null, false, null, null, null, (Function2) ExamActionCache.retryLambda, composer, 1572870, 62);
             MeasurePolicy helpBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             long helpKeyHash = composer.getCompositeKeyHashCode();
             int helpKey = (int) (helpKeyHash ^ helpKeyHash >>> 32);
@@ -165,18 +181,18 @@ public abstract class TimerScreens {
                 composer.updateRememberedValue(helpKey); composer.apply(helpKey, setCompositeKey);
             }
             composer.apply(helpMaterialized, setModifier);
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-            V.w1_2.h(onHelpClick, null, false, null, ExamActionCache.helpButtonContent, composer,
-                    dirty >> 12 & 0xe | 0x30000, 30);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            IconButtonKt.IconButton(onHelpClick, null, false, null, null, null, (Function2) ExamActionCache.helpLambda, composer,
+                    dirty >> 12 & 0xe | 0x180000, 62);
             composer.startReplaceGroup(-1678064251);
             // Badge with the number of remaining helps
             if (helpsLeft > 0) {
                 // A helpsLeft of zero or less draws no badge. The badge is aligned with l0.c_2.m,
                 // inset 4 from two edges and sized 18.
-                Modifier badgeAligned = boxScope.a(modifierCompanion, Alignment.Companion.getTopEnd());
+                Modifier badgeAligned = boxScope.align(modifierCompanion, Alignment.Companion.getTopEnd());
                 float badgeOffset = 4;
-                Modifier badgeModifier = androidx.compose.foundation.a_2.b(ComposeInterop.size(ComposeInterop.padding(badgeAligned, 0.0F, badgeOffset, badgeOffset, 0.0F), 18),
-                        ColorKt.Color(0xFFFF0000L), N.e_2.a);
+                Modifier badgeModifier = ComposeInterop.background(ComposeInterop.size(ComposeInterop.padding(badgeAligned, 0.0F, badgeOffset, badgeOffset, 0.0F), 18),
+                        ColorKt.Color(0xFFFF0000L), RoundedCornerShapeKt.getCircleShape());
                 MeasurePolicy badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 long badgeKeyHash = composer.getCompositeKeyHashCode();
                 int badgeKey = (int) (badgeKeyHash ^ badgeKeyHash >>> 32);
@@ -238,10 +254,10 @@ public abstract class TimerScreens {
             // When visible is true the label fades to alpha 0 and shrinks to 0.8. When it is false
             // the label shows at full alpha, at scale 0.92 while flash is set and 1.0 otherwise.
             float targetAlpha = visible ? 0.0F : 1.0F;
-            State alpha = z.g_2.a(targetAlpha, animate ? new z.S() : z.d_2.n(300, 6, null), "alphaAnim", composer,
+            State alpha = AnimateAsStateKt.animateFloatAsState(targetAlpha, animate ? new SnapSpec(0) : AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.01F, "alphaAnim", null, composer,
                     3072, 20);
-            State scale = z.g_2.a(visible ? 0.8F : ((Boolean) flash.getValue()).booleanValue() ? 0.92F : 1.0F,
-                    animate ? new z.S() : z.d_2.m(0.0F, null, 6), "scaleAnim", composer, 3072, 20);
+            State scale = AnimateAsStateKt.animateFloatAsState(visible ? 0.8F : ((Boolean) flash.getValue()).booleanValue() ? 0.92F : 1.0F,
+                    animate ? new SnapSpec(0) : AnimationSpecKt.spring(0.5F, 1500.0F, null), 0.01F, "scaleAnim", null, composer, 3072, 20);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier padded = ComposeInterop.padding(modifierCompanion, 3);
             composer.startReplaceGroup(1588140054);
@@ -255,7 +271,7 @@ public abstract class TimerScreens {
             }
             Function1 layerBlock = (Function1) layerValue;
             composer.endReplaceGroup();
-            Modifier layered = androidx.compose.ui.graphics.a_2.a(padded, layerBlock);
+            Modifier layered = GraphicsLayerModifierKt.graphicsLayer(padded, layerBlock);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = composer.getCompositeKeyHashCode();
             int compositeKey = (int) (keyHash ^ keyHash >>> 32);
@@ -283,25 +299,25 @@ public abstract class TimerScreens {
             boolean clickChanged = (dirty & 0x1c00) == 2048;
             Object clickValue = composer.rememberedValue();
             if (clickChanged || clickValue == empty) {
-                clickValue = new B.z_2(11, onClick, flash);
+                clickValue = (Function0) () -> { flash.setValue(Boolean.TRUE); return onClick.invoke(); };
                 composer.updateRememberedValue(clickValue);
             }
             Function0 clickAction = (Function0) clickValue;
             composer.endReplaceGroup();
-            Modifier labelModifier = androidx.compose.foundation.a_2.d(modifierCompanion, isVisible, clickAction, 14);
+            Modifier labelModifier = ComposeInterop.clickable(modifierCompanion, isVisible, clickAction);
             RoundedCornerShape shape = ComposeInterop.RoundedCornerShape(16);
             long surfaceColor = ColorKt.Color(0xFFFFFFFFL);
             // While visible is true the surface has no elevation and no border.
             float elevation = visible ? 0.0F : 4;
-            r2_2.a(labelModifier, shape, surfaceColor, 0L, 0.0F, elevation,
-                    visible ? null : O2.f_2.e(1, ColorKt.Color(4292927712L)),
-                    ComposableLambdaKt.rememberComposableLambda(-1945175640, true, new QuizTextLambda(text, 0), composer, 54), composer, 12583296, 24);
+            ComposeInterop.Surface(labelModifier, shape, surfaceColor, 0L, 0.0F, elevation,
+                    visible ? null : ComposeInterop.BorderStroke(1, ColorKt.Color(4292927712L)),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1945175640, true, new QuizTextLambda(text, 0), composer, 54), composer, 12583296, 24);
             composer.endNode();
             Boolean flashed = (Boolean) flash.getValue();
             composer.startReplaceGroup(1588178067);
             Object resetValue = composer.rememberedValue();
             if (resetValue == empty) {
-                resetValue = new FlagResetStep(flash, null);
+                resetValue = (Function2) (scope, continuation) -> PuzzleStepsKt.FlagResetStep(flash, (Continuation) continuation);
                 composer.updateRememberedValue(resetValue);
             }
             Function2 resetEffect = (Function2) resetValue;
@@ -316,7 +332,7 @@ public abstract class TimerScreens {
         }
     }
 
-    public static final void TimerScreen(QuizViewModel viewModel, Function0 onFinish, Composer composer, int changed) {
+    public static final void TimerScreen(QuizViewModel3 viewModel, Function0 onFinish, Composer composer, int changed) {
         composer.startRestartGroup(1545857743);
         // viewModel occupies the slot with codes 2/4 and onFinish the slot with codes 16/32.
         int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed | (composer.changedInstance(onFinish) ? 32 : 16);
@@ -334,11 +350,11 @@ public abstract class TimerScreens {
             }
             MutableState showRestartDialog = (MutableState) dialogValue;
             composer.endReplaceGroup();
-            MutableState uiState = Y.b_2.l(viewModel.uiState, composer);
-            boolean mutedUi = viewModel.mutedUi;
-            MutableState secondaryUiState = Y.b_2.l(viewModel.secondaryUiState, composer);
+            State uiState = SnapshotStateKt.collectAsState(viewModel.uiState, EmptyCoroutineContext.INSTANCE, composer, 0, 1);
+            boolean mutedUi = viewModel.flag;
+            State secondaryUiState = SnapshotStateKt.collectAsState(viewModel.timeTextState, EmptyCoroutineContext.INSTANCE, composer, 0, 1);
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            B.M0 quranPageScroll = F2.z_2.f0(composer);
+            ScrollState quranPageScroll = ScrollKt.rememberScrollState(0, composer, 0, 1);
             composer.startReplaceGroup(-1191057587);
             if ((Boolean) showRestartDialog.getValue()) {
                 composer.startReplaceGroup(-1191052694);
@@ -347,28 +363,28 @@ public abstract class TimerScreens {
                 // The confirm lambda captures viewModel, so it is rebuilt when viewModel's probe
                 // returns true. The dismiss lambda captures only the flag and is created once.
                 if (viewModelChanged || confirmValue == empty) {
-                    confirmValue = new B.z_2(10, viewModel, showRestartDialog);
+                    confirmValue = (Function0) () -> { showRestartDialog.setValue(Boolean.FALSE); viewModel.showQuestion(viewModel.currentIndex); return Unit.INSTANCE; };
                     composer.updateRememberedValue(confirmValue);
                 }
                 Function0 onConfirm = (Function0) confirmValue;
-                Object dismissValue = B.v_2.x(-1191048802, composer, false);
+                composer.endReplaceGroup(); composer.startReplaceGroup(-1191048802); Object dismissValue = composer.rememberedValue();
                 if (dismissValue == empty) {
                     dismissValue = new I.k_2(showRestartDialog, 5);
                     composer.updateRememberedValue(dismissValue);
                 }
                 Function0 onDismiss = (Function0) dismissValue;
                 composer.endReplaceGroup();
-                DialogsKt.ConfirmDialog("\u0634\u0631\u0648\u0639 \u0645\u062c\u062f\u062f",
+                QuizComposablesKt.ConfirmDialog("\u0634\u0631\u0648\u0639 \u0645\u062c\u062f\u062f",
                         "\u0622\u06cc\u0627 \u0645\u06cc \u062e\u0648\u0627\u0647\u06cc\u062f \u0627\u0632 \u0646\u0648 \u0634\u0631\u0648\u0639 \u06a9\u0646\u06cc\u062f\u061f",
                         onConfirm, onDismiss, false, composer, 27702);
             }
             composer.endReplaceGroup();
-            String puzzleUrl = ((PuzzleUiState) uiState.getValue()).puzzleUrl;
+            String puzzleUrl = ((PuzzleUiState) uiState.getValue()).formedText;
             composer.startReplaceGroup(-1191044214);
             boolean scrollChanged = composer.changed(quranPageScroll);
             Object scrollValue = composer.rememberedValue();
             if (scrollChanged || scrollValue == empty) {
-                scrollValue = new OffsetAnimStep(quranPageScroll, null);
+                scrollValue = (Function2) (scope, continuation) -> PuzzleStepsKt.OffsetAnimStep(quranPageScroll, (Continuation) continuation);
                 composer.updateRememberedValue(scrollValue);
             }
             Function2 scrollEffect = (Function2) scrollValue;
@@ -380,17 +396,17 @@ public abstract class TimerScreens {
             Object offsetValue = composer.rememberedValue();
             // The shake offset starts at 0 and is created only once, when the slot is empty.
             if (offsetValue == empty) {
-                offsetValue = z.d_2.a(0.0F);
+                offsetValue = AnimatableKt.Animatable(0.0F, 0.01F);
                 composer.updateRememberedValue(offsetValue);
             }
-            z.c_2 shakeOffset = (z.c_2) offsetValue;
+            Animatable shakeOffset = (Animatable) offsetValue;
             composer.endReplaceGroup();
-            Boolean shakeTrigger = ((PuzzleUiState) uiState.getValue()).shakeTrigger;
+            Boolean shakeTrigger = ((PuzzleUiState) uiState.getValue()).shakeError;
             composer.startReplaceGroup(-1191039013);
             boolean shakeChanged = composer.changed(uiState) | composer.changedInstance(shakeOffset);
             Object shakeValue = composer.rememberedValue();
             if (shakeChanged || shakeValue == empty) {
-                shakeValue = new ShakeAnimStep(shakeOffset, uiState, null);
+                shakeValue = (Function2) (scope, continuation) -> PuzzleStepsKt.ShakeAnimStep(shakeOffset, uiState, (Continuation) continuation);
                 composer.updateRememberedValue(shakeValue);
             }
             Function2 shakeEffect = (Function2) shakeValue;
@@ -399,7 +415,7 @@ public abstract class TimerScreens {
             // when either object changes.
             EffectsKt.LaunchedEffect(shakeTrigger, shakeEffect, composer, 0);
             composer.startReplaceGroup(-1191030248);
-            if (((PuzzleUiState) uiState.getValue()).finished) {
+            if (((PuzzleUiState) uiState.getValue()).isExamFinished) {
                 Unit unit = Unit.INSTANCE;
                 composer.startReplaceGroup(-1191028425);
                 // 0x70 is onFinish's slot, and 32 means its probe returned true, so only a changed
@@ -418,8 +434,8 @@ public abstract class TimerScreens {
             }
             composer.endReplaceGroup();
             // Content is laid out right-to-left
-            Y.b_2.a(L0.f0_2.n.a(f1.l_2.Rtl),
-                    ComposableLambdaKt.rememberComposableLambda(960499215, true, new QuranPageQuizContent(viewModel, context, shakeOffset, secondaryUiState, uiState,
+            CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(960499215, true, new QuranPageQuizContent(viewModel, context, shakeOffset, secondaryUiState, uiState,
                             showRestartDialog, quranPageScroll, mutedUi), composer, 54), composer, 56);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();

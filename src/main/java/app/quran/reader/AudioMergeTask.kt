@@ -1,7 +1,6 @@
 package app.quran.reader
 
-import app.base.BaseActivity
-import app.cancellation.CancelCallback
+import base.BaseActivity
 import app.listeners3.TaskHandler
 import app.model.ChapterRef
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -11,7 +10,7 @@ class AudioMergeTask(
     private val host: BaseActivity,
     private val inputs: ArrayList<Int>,
     private val source: ChapterRef,
-    private val target: ChapterRef
+    private val target: ChapterRef?
 ) {
     /**
      * Suspends until the merged audio file pairs are ready, or returns null. The merge itself is
@@ -30,8 +29,8 @@ class AudioMergeTask(
                 // The shared cache is keyed by host activity, so only that activity's pending
                 // entry is registered.
                 cache[host] = pending
-                // The cancel callback is attached before the download starts.
-                cont.invokeOnCancellation(CancelCallback(2, host))
+                // The cancel callback, which drops the pending entry, is attached before the download starts.
+                cont.invokeOnCancellation { cache.remove(host) }
                 AudioDownloadUtils.runDownloadOnUiThread(host, list, TaskHandler(16, host, pending))
             }
         }

@@ -71,6 +71,7 @@ fun AudioShareScreen(viewModel: ShareViewModel, activity: AudioShareActivity, da
         repeatCount.value, pauseSeconds.value, pauseAsAyah.value) {
         selectedAyahs.value = ayahs
         loadState.value = 0
+        viewModel.estimateTextFlow.value = null
     }
     LaunchedEffect(estimate) {
         estimateText.value = estimate ?: ""

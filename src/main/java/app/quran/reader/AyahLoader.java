@@ -4,7 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.assetdb.AssetDatabaseSource;
-import app.ui.ApiUrls;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a StandaloneAyahModel for ayahId from three database opens: "content" twice and
  * "translates" once. A database that fails to open leaves that part at its default.
  */
-public final class AyahLoader extends SuspendLambda implements Function2 {
+public final class AyahLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AssetDatabaseSource dbHelper;
     public final String translatorKey;
@@ -44,13 +45,13 @@ public final class AyahLoader extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation h(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AyahLoader(this.dbHelper, this.translatorKey, this.ayahId, this.useAltTranslators, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ApiUrls.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
         AssetDatabaseSource assetDatabaseSource = this.dbHelper;
         // When this is null, arab stays "..." and the translator list stays empty, so no
@@ -83,8 +84,8 @@ public final class AyahLoader extends SuspendLambda implements Function2 {
                             // the fallback entries use for key and display name.
                             String string = cursorRawQuery2.getString(1);
                             String string2 = cursorRawQuery2.getString(2);
-                            Intrinsics.b(string2);
-                            Intrinsics.b(string);
+                            Intrinsics.checkNotNull(string2);
+                            Intrinsics.checkNotNull(string);
                             arrayList.add(new TranslatorModel(i2, string2, string));
                         } while (cursorRawQuery2.moveToNext());
                     }
@@ -106,7 +107,7 @@ public final class AyahLoader extends SuspendLambda implements Function2 {
                 contentFailure = th;
                 throw th;
             } finally {
-                l6.x_2.b(sQLiteDatabaseCopyAndOpenDatabase, contentFailure);
+                CloseableKt.closeFinally(sQLiteDatabaseCopyAndOpenDatabase, contentFailure);
             }
         }
         String str = this.translatorKey;
@@ -150,7 +151,7 @@ public final class AyahLoader extends SuspendLambda implements Function2 {
                 translatesFailure = th;
                 throw th;
             } finally {
-                l6.x_2.b(sQLiteDatabaseCopyAndOpenDatabase2, translatesFailure);
+                CloseableKt.closeFinally(sQLiteDatabaseCopyAndOpenDatabase2, translatesFailure);
             }
         }
         // This query has no Exception handler, so a failure here propagates out of k, unlike the
@@ -172,7 +173,7 @@ public final class AyahLoader extends SuspendLambda implements Function2 {
                 usersFailure = th;
                 throw th;
             } finally {
-                l6.x_2.b(sQLiteDatabaseCopyAndOpenDatabase3, usersFailure);
+                CloseableKt.closeFinally(sQLiteDatabaseCopyAndOpenDatabase3, usersFailure);
             }
         }
         // Two leading spaces, the name, " _ ", then the count formatted with the fa-IR locale. A

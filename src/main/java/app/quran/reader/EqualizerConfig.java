@@ -1,9 +1,6 @@
 package app.quran.reader;
 
-import checks.ComposeChecks;
-import common.BuilderUtils;
-import graphics.ColorValue;
-import graphics.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. type must be non-null, and equality and hashing cover all five fields.
@@ -16,7 +13,7 @@ public final class EqualizerConfig {
     public final float width;
 
     public EqualizerConfig(TransitionMode transitionMode, long color, float xPercent, float yPercent, float width) {
-        ComposeChecks.checkNotNullParameter(transitionMode, "type");
+        Intrinsics.checkNotNullParameter(transitionMode, "type");
         this.type = transitionMode;
         this.color = color;
         this.xPercent = xPercent;
@@ -49,7 +46,7 @@ public final class EqualizerConfig {
         }
         float newWidth = width;
         equalizerConfig.getClass();
-        ComposeChecks.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new EqualizerConfig(type, newColor, newXPercent, newYPercent, newWidth);
     }
 
@@ -66,12 +63,12 @@ public final class EqualizerConfig {
         }
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0. hashCode must
         // keep matching this.
-        return ColorValue.areEqual(this.color, equalizerConfig.color) && Float.compare(this.xPercent, equalizerConfig.xPercent) == 0 && Float.compare(this.yPercent, equalizerConfig.yPercent) == 0 && Float.compare(this.width, equalizerConfig.width) == 0;
+        return this.color == equalizerConfig.color && Float.compare(this.xPercent, equalizerConfig.xPercent) == 0 && Float.compare(this.yPercent, equalizerConfig.yPercent) == 0 && Float.compare(this.width, equalizerConfig.width) == 0;
     }
 
     public final int hashCode() {
         // Folds the fields in order with multiplier 31. Width is added last without a multiply.
-        int hash = StringUtils.hashFloat(StringUtils.hashFloat(BuilderUtils.hashLong(this.type.hashCode() * 31, 31, this.color), this.xPercent, 31), this.yPercent, 31);
+        int hash = ((((this.type.hashCode() * 31) + Long.hashCode(this.color)) * 31 + Float.hashCode(this.xPercent)) * 31 + Float.hashCode(this.yPercent)) * 31;
         return Float.floatToIntBits(this.width) + hash;
     }
 
@@ -79,7 +76,7 @@ public final class EqualizerConfig {
         StringBuilder sb = new StringBuilder("EqualizerConfig(type=");
         sb.append(this.type);
         sb.append(", color=");
-        BuilderUtils.appendColor(this.color, sb, ", xPercent=");
-        return StringUtils.appendLast(sb.append(this.xPercent).append(", yPercent=").append(this.yPercent).append(", width="), this.width, ')');
+        sb.append("Color(").append(Long.toHexString(this.color)).append(')').append(", xPercent=");
+        return sb.append(this.xPercent).append(", yPercent=").append(this.yPercent).append(", width=").append(this.width).append(')').toString();
     }
 }

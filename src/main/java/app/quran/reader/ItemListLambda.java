@@ -31,11 +31,6 @@ public final class ItemListLambda implements Function4 {
     @Override
     public final Object invoke(Object scope, Object index, Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int changed = ((Number) changedArg).intValue();
-        if ((changed & 17) == 16 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
-            return Unit.INSTANCE;
-        }
         Object item = this.items.get(((Number) index).intValue());
         if (this.kind == 1) {
             ShareScreensKt.TranslatorListItem((TranslatorModel) item, (ReaderViewModel) this.second, (MutableState) this.third, composer, 0);

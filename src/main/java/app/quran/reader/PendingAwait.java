@@ -4,15 +4,16 @@ import app.model.ChapterRef;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class PendingAwait {
-    public final I6.g_2 cont;
+    public final CancellableContinuation cont;
     public final ArrayList dlFiles;
     public final ArrayList ayeIds;
     public final ChapterRef mainQari;
     public final ChapterRef transQari;
 
-    public PendingAwait(I6.g_2 cont, ArrayList dlFiles, ArrayList ayeIds, ChapterRef mainQari, ChapterRef transQari) {
+    public PendingAwait(CancellableContinuation cont, ArrayList dlFiles, ArrayList ayeIds, ChapterRef mainQari, ChapterRef transQari) {
         this.cont = cont;
         this.dlFiles = dlFiles;
         this.ayeIds = ayeIds;
@@ -29,7 +30,7 @@ public final class PendingAwait {
             return false;
         }
         final PendingAwait pendingAwait = (PendingAwait) other;
-        I6.g_2 cont = pendingAwait.cont;
+        CancellableContinuation cont = pendingAwait.cont;
         if (!this.cont.equals(cont)) {
             return false;
         }

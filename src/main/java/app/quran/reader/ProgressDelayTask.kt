@@ -2,11 +2,11 @@ package app.quran.reader
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.capture.ScreenCapturer
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 import kotlinx.coroutines.delay
 
 class ProgressDelayTask(
-    private val repository: ScreenCapturer,
+    private val repository: GraphicsLayer,
     private val context: Context,
     private val isLoading: MutableState<Boolean>
 ) {
@@ -17,7 +17,7 @@ class ProgressDelayTask(
         delay(100)
         // Any failure while capturing or sharing is ignored
         runCatching {
-            val bitmap = ScreenCapturer.captureAsync(repository).await()
+            val bitmap = repository.toImageBitmap()
             shareBitmap(context, bitmap)
         }
         delay(300)

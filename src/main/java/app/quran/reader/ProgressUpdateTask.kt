@@ -1,13 +1,13 @@
 package app.quran.reader
 
 import androidx.compose.runtime.MutableState
-import app.capture.ScreenCapturer
-import app.imaging.CapturedImage
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 import kotlinx.coroutines.delay
 
 class ProgressUpdateTask(
-    private val repository: ScreenCapturer,
-    private val callback: (CapturedImage) -> Unit,
+    private val repository: GraphicsLayer,
+    private val callback: (ImageBitmap) -> Unit,
     private val isLoading: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
@@ -17,7 +17,7 @@ class ProgressUpdateTask(
         delay(100)
         // Any failure while capturing or delivering the image is ignored
         runCatching {
-            val bitmap = ScreenCapturer.captureAsync(repository).await()
+            val bitmap = repository.toImageBitmap()
             callback(bitmap)
         }
         delay(300)

@@ -1,6 +1,6 @@
 package app.quran.reader;
 
-import V.C2_2;
+import androidx.compose.material3.Typography;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,12 +9,15 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type whose behaviour depends on kind. Kinds 0 and 1 copy a String to the clipboard,
  * kind 2 opens a plain-text share chooser, and any other kind shares a File as video/mp4.
  */
-public final class ShareHandler implements x6.c_2 {
+public final class ShareHandler implements Function1 {
     public final int kind;
     public final Context context;
 
@@ -24,8 +27,8 @@ public final class ShareHandler implements x6.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        k6.m_2 unit = k6.m_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = this.kind;
         Context context = this.context;
         switch (i) {
@@ -33,20 +36,20 @@ public final class ShareHandler implements x6.c_2 {
                 // For kinds 0 to 2 obj must be a String, otherwise a File; any other type throws
                 // ClassCastException.
                 String text = (String) obj;
-                y6.j_2.e(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 QuranScreens.copyToClipboard(context, text);
                 return unit;
             }
             case 1: {
                 String text = (String) obj;
-                y6.j_2.e(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 QuranScreens.copyToClipboard(context, text);
                 return unit;
             }
             case 2: {
                 String text = (String) obj;
-                y6.j_2.e(text, "text");
-                C2_2 textStyles = QuranScreens.textStyles;
+                Intrinsics.checkNotNullParameter(text, "text");
+                Typography textStyles = QuranScreens.textStyles;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", text);
@@ -56,11 +59,11 @@ public final class ShareHandler implements x6.c_2 {
             }
             default: {
                 File file = (File) obj;
-                y6.j_2.e(context, "context");
-                y6.j_2.e(file, "file");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(file, "file");
                 // The authority is the package name plus ".provider", so it has to match the
                 // FileProvider authority this app declares.
-                Uri uri = FileProvider.d(context, file, context.getPackageName() + ".provider");
+                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setType("video/mp4");
                 intent2.putExtra("android.intent.extra.STREAM", uri);

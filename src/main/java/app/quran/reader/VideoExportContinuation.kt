@@ -1,8 +1,9 @@
 package app.quran.reader
 
 import android.content.Context
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import app.util2.AppUtils
+import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.ReturnCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,13 +17,13 @@ suspend fun videoExportContinuation(
     cloudImageUrl: String,
     directAudioUrl: String,
     saveLauncher: ShareHandler,
-    currentFile: FileCallback
+    currentFile: (Any?) -> Unit
 ) {
     val outputDurationSeconds = dur + 1
     val outputFile = File(context.getCacheDir(), "HefzVideo_${System.currentTimeMillis()}.mp4")
     if (outputFile.exists()) outputFile.delete()
     val bars =
-        waveform?.let { String.format("0x%06X", it.color.toArgb() and 0xFFFFFF) }
+        waveform?.let { String.format("0x%06X", Color(it.color.toULong()).toArgb() and 0xFFFFFF) }
             ?: "0xFFFFFF"
     val command = if (!staticWaveform || waveform == null) {
         "-loop 1 -framerate 2 -i \"$cloudImageUrl\" -i \"$directAudioUrl\" -vf \"scale='min(1080,iw)':'min(1920,ih)':force_original_aspect_ratio=decrease,scale=trunc(iw/2)*2:trunc(ih/2)*2\" -c:v mpeg4 -q:v 5 -c:a aac -b:a 112k -pix_fmt yuv420p -movflags +faststart -t $outputDurationSeconds \"${outputFile.getAbsolutePath()}\""
@@ -86,12 +87,12 @@ suspend fun videoExportContinuation(
     if (current.isNotEmpty()) {
         arguments.add(current.toString())
     }
-    val session = AppUtils.executeFfmpegCommand(arguments.toTypedArray())
+    val session = FFmpegKit.executeWithArguments(arguments.toTypedArray())
     withContext(Dispatchers.Main) {
         if (ReturnCode.isSuccess(session.returnCode)) {
-            currentFile.onResult(saveLauncher.share(outputFile))
+            currentFile(saveLauncher.invoke(outputFile))
         } else {
-            currentFile.onResult(null)
+            currentFile(null)
         }
     }
 }

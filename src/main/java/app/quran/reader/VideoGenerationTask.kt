@@ -4,10 +4,8 @@ import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.base.BaseActivity
-import app.callbacks.FileCallback
+import base.BaseActivity
 import app.model.ChapterRef
-import app.util.ErrorHandler
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -23,11 +21,11 @@ class VideoGenerationTask(
     private val count: Int,
     private val fileName: String?,
     private val flag: Boolean,
-    private val settings: ExportState,
+    private val settings: EqualizerConfig?,
     private val session: Ref.IntRef,
     private val mutex: MutableState<Boolean>,
-    private val audioList: MutableState<List<Qari>>,
-    private val output: ChapterRef,
+    private val audioList: MutableState<List<SelectableAyah>>,
+    private val output: ChapterRef?,
     private val progress: MutableState<Int>,
     private val busy: MutableState<Boolean?>
 ) {
@@ -38,7 +36,7 @@ class VideoGenerationTask(
             val host = context as BaseActivity
             // Copies the current selection, so later changes to audioList don't affect this run.
             val selected = ArrayList(audioList.value)
-            val ids = ArrayList(selected.map { it.id })
+            val ids = ArrayList(selected.map { it.ayahId })
             // The merge is started on Main because the download is launched on the UI thread.
             val paths = withContext(Dispatchers.Main) {
                 AudioMergeTask(host, ids, chapter, output)()
@@ -51,12 +49,13 @@ class VideoGenerationTask(
                 coroutineContext.ensureActive()
                 val flagHolder = Ref.BooleanRef()
                 val pathHolder = Ref.ObjectRef<File>()
-                val cb1 = FileCallback(pathHolder, 1)
-                val timeout = ErrorHandler(20, flagHolder)
+                val cb1: (File) -> Unit = { pathHolder.element = it }
+                // A failed join sets the flag.
+                val timeout: (String?) -> Unit = { flagHolder.element = true }
                 // Progress is read once. Later changes are not seen by the export.
                 val progressValue = progress.value
                 withContext(Dispatchers.IO) {
-                    SimpleAudioExportTask(context, count, paths, selected, chapter, progressValue, cb1, timeout)()
+                    SimpleAudioExportTask(context, count, paths.map { it as Pair<*, *> }, selected, chapter, progressValue, cb1, timeout).run()
                 }
                 // Throws when the timeout handler set the flag or no file came back. The "merge"
                 // in the message selects the audio-merge toast below.
@@ -69,9 +68,10 @@ class VideoGenerationTask(
                 val outPath = pathHolder.element!!.absolutePath
                 val receiver = ShareHandler(context, 3)
                 val shareHolder = Ref.ObjectRef<String>()
-                val cb2 = FileCallback(shareHolder, 2)
+                // The export reports null when FFmpeg failed; that becomes the error message.
+                val cb2: (Any?) -> Unit = { if (it == null) shareHolder.element = "video export failed" }
                 withContext(Dispatchers.IO) {
-                    VideoExportContinuation(session.element, context, settings, flag, name, outPath, receiver, cb2)()
+                    videoExportContinuation(session.element, context, settings, flag, name, outPath, receiver, cb2)
                 }
                 // A non-null value here is an error message, rethrown so the catch below reports
                 // it.

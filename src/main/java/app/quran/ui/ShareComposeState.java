@@ -2,6 +2,7 @@ package app.quran.ui;
 
 import androidx.compose.runtime.Composer;
 
+import app.quran.reader.ReaderViewModel;
 import app.quran.reader.ReaderViewModel2;
 import app.quran.reader.ShareScreensKt;
 
@@ -35,6 +36,9 @@ public final class ShareComposeState implements Function2 {
         switch (this.kind) {
             case 6:
                 ShareScreensKt.AyahActionRoot((String) this.first, (ReaderViewModel2) ((Lazy) this.second).getValue(), composer, 0);
+                break;
+            case 7:
+                ShareScreensKt.ImageShareRoot((String) this.first, (ReaderViewModel) this.second, composer, 0);
                 break;
             default:
                 throw new IllegalArgumentException("ShareComposeState kind " + this.kind);

@@ -16,7 +16,7 @@ import app.model.PageType;
 import app.model.Session;
 import app.model.Verse;
 import app.reader.AyaListViewModel;
-import app.result.LookupResult;
+import app.result.WordLookupResult;
 import app.tasks.VoicePlayer;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
@@ -85,7 +85,7 @@ public final class AudioClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LookupResult result;
+        WordLookupResult result;
         switch (this.mode) {
             case 0:
                 ChatAdapter chatAdapter = (ChatAdapter) this.owner;
@@ -94,7 +94,7 @@ public final class AudioClickListener implements View.OnClickListener {
                 // A playingPosition of -1 means nothing is playing. Tapping a different message
                 // first resets the old one's seek bar and play icon.
                 if (chatAdapter.playingPosition != -1 && findMessageIndex != chatAdapter.playingPosition) {
-                    chatAdapter.e(chatAdapter.playingPosition);
+                    chatAdapter.notifyItemChanged(chatAdapter.playingPosition);
                     MessageHolderBase previousHolder = chatAdapter.playButtonHolder;
                     if (previousHolder != null) {
                         previousHolder.seekBar.setProgress(0);
@@ -136,20 +136,13 @@ public final class AudioClickListener implements View.OnClickListener {
                             // The indicator's showDelay is honoured here. Any pending delayed show
                             // is removed before a new one is posted, so only one is ever queued.
                             circularProgressIndicator.setVisibility(0);
-                            Runnable delayedShow = circularProgressIndicator.delayedShow;
-                            int showDelay = circularProgressIndicator.showDelay;
-                            if (showDelay > 0) {
-                                circularProgressIndicator.removeCallbacks(delayedShow);
-                                circularProgressIndicator.postDelayed(delayedShow, showDelay);
-                            } else {
-                                delayedShow.run();
-                            }
+                            circularProgressIndicator.show();
                             // The play button stays hidden while downloading. The download task
                             // gets the holder's stop button to restore later.
                             appCompatButton.setVisibility(8);
                             // Network I/O runs on a new thread because Android rejects it on the
                             // main thread.
-                            new Thread(new BackgroundTask(chatAdapter, (ScreenChat) context, fileName, "https://www.dl.voicehost.example/app/uploads/download_voice.php?file_name=" + remoteName, circularProgressIndicator, (AppCompatButton) holder.a.findViewById(R.id.btn_ScreenChat_btnstopVoice), 0)).start();
+                            new Thread(new BackgroundTask(chatAdapter, (ScreenChat) context, fileName, "https://www.dl.voicehost.example/app/uploads/download_voice.php?file_name=" + remoteName, circularProgressIndicator, (AppCompatButton) holder.itemView.findViewById(R.id.btn_ScreenChat_btnstopVoice), 0)).start();
                         }
                     }
                     // Playback for a downloaded file is started later, by the task the download
@@ -220,7 +213,7 @@ public final class AudioClickListener implements View.OnClickListener {
                         // Only a session with count 1 can step. Anything else fails, and nothing
                         // is changed (see the return below).
                         if (current == null || current.count != 1) {
-                            result = LookupResult.failure();
+                            result = WordLookupResult.empty();
                         } else {
                             result = HifzHelpers.findAdjacentWord(
                                     current.startPage, current.round, 1,
@@ -229,7 +222,7 @@ public final class AudioClickListener implements View.OnClickListener {
                     } else {
                         Session current = sessions[0];
                         if (current == null || current.count != 1) {
-                            result = LookupResult.failure();
+                            result = WordLookupResult.empty();
                         } else {
                             result = HifzHelpers.findAdjacentWord(
                                     current.startPage, current.round, -1,
@@ -239,7 +232,7 @@ public final class AudioClickListener implements View.OnClickListener {
                     if (result.success) {
                         sessions[0] = (Session) result.value;
                         AyaListViewModel viewModel = (AyaListViewModel) this.wordView;
-                        List list = (List) viewModel.ayaList.d();
+                        List list = (List) viewModel.ayaList.getValue();
                         Verse resultVerse = (Verse) result.extra;
                         // Prefer the matching instance already held in the list
                         if (resultVerse != null && list != null) {
@@ -265,9 +258,9 @@ public final class AudioClickListener implements View.OnClickListener {
                         // The filter always gets the new session. The listener block below runs
                         // only when the result reports a change and the context implements
                         // ResultListener.
-                        viewModel.ayaFilter.h((Session) result.value);
+                        viewModel.ayaFilter.setValue((Session) result.value);
                         if (result.changed && (((Context) this.seekBar) instanceof ResultListener)) {
-                            Integer num = (Integer) viewModel.jumpTarget.d();
+                            Integer num = (Integer) viewModel.jumpTarget.getValue();
                             // dbSession is kept when the jump target already equals the verse's
                             // sa.
                             if (num == null || resultVerse.sa != num.intValue()) {

@@ -2,7 +2,6 @@ package app.ui.adapters;
 
 import android.app.Activity;
 import android.os.Environment;
-import android.os.Trace;
 import android.util.Log;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -17,7 +16,7 @@ import app.dispatch.DispatchRunnable;
 import app.dispatch.TaskRunnable;
 import app.model.Session;
 import app.util2.Action;
-import ir.melsarex.noor.common.utils.helpers.DateHelper;
+import ir.melsarex.noor.common.utils.helpers.JalaliDateTimeSheet;
 import ir.melsarex.noor.common.utils.helpers.TranslationDatabase;
 
 import java.io.File;
@@ -27,7 +26,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.MessageFormat;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -117,49 +115,8 @@ public final class BackgroundTask implements java.lang.Runnable {
                     activity.runOnUiThread(new Action(10, adapter));
                 }
                 return;
-            case 1:
-                U0.K_2 spanStyle = (U0.K_2) this.first;
-                f1.l_2 layoutConstraints = (f1.l_2) this.second;
-                U0.g_2 content = (U0.g_2) this.fourth;
-                f1.c_2 measureResultHolder = (f1.c_2) this.fifth;
-                X0.l_2 textMeasurer = (X0.l_2) this.sixth;
-                // The trace section is closed in finally on every path, including throws.
-                Trace.beginSection("BackgroundTextMeasurement");
-                try {
-                    j0.f_2 currentSnapshot = j0.n_2.k();
-                    j0.b_2 currentMutable = currentSnapshot instanceof j0.b_2 ? (j0.b_2) currentSnapshot : null;
-                    j0.b_2 mutableSnapshot;
-                    // Throws IllegalStateException when the current snapshot is not the mutable
-                    // kind.
-                    if (currentMutable == null || (mutableSnapshot = currentMutable.D(null, null)) == null) {
-                        throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot");
-                    }
-                    try {
-                        j0.f_2 previousSnapshot = mutableSnapshot.j();
-                        try {
-                            U0.K_2 resolvedStyle = U0.C_2.e(spanStyle, layoutConstraints);
-                            List children = (List) this.third;
-                            // A null child list is replaced with l6.t_2.k.
-                            if (children == null) {
-                                children = l6.t_2.k;
-                            }
-                            new g5.c_2(content, resolvedStyle, children, measureResultHolder, textMeasurer).c();
-                        } finally {
-                            // The previous snapshot is restored even if the measurement throws.
-                            j0.f_2.q(previousSnapshot);
-                        }
-                    } catch (Throwable e) {
-                        mutableSnapshot.c();
-                        throw e;
-                    }
-                    mutableSnapshot.w().d();
-                    mutableSnapshot.c();
-                } finally {
-                    Trace.endSection();
-                }
-                return;
             case 2:
-                String dateStr = DateHelper.formatDate(((NumberPicker) this.second).getValue(), ((NumberPicker) this.third).getValue(), ((NumberPicker) this.fourth).getValue());
+                String dateStr = JalaliDateTimeSheet.formatDate(((NumberPicker) this.second).getValue(), ((NumberPicker) this.third).getValue(), ((NumberPicker) this.fourth).getValue());
                 int hour = ((NumberPicker) this.fifth).getValue();
                 int minute = ((NumberPicker) this.sixth).getValue();
                 // Locale.US keeps ASCII digits and zero padding. For example, 9 and 5 give

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 
 import app.callbacks3.MultiClickListener;
 import app.groups.ClassItem;
-import app.network.callbacks.ClassActionClickListener;
+import app.network.callbacks.ActionClickListener;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
@@ -68,13 +68,13 @@ public final class ClassListAdapter extends RecyclerView.Adapter {
                 MyEducationHolder myEducationHolder = (MyEducationHolder) holder;
                 ClassItem classItem = (ClassItem) this.classes.get(position);
                 String classId = classItem.id;
-                String title = classItem.title;
+                String title = classItem.name;
                 String status = classItem.status;
-                String code = classItem.code;
-                Integer.parseInt(classItem.seats);
-                double usedMb = classItem.usedMb;
-                double totalMb = classItem.totalMb;
-                String imageName = classItem.imageUrl;
+                String code = classItem.userPost;
+                Integer.parseInt(classItem.classType);
+                double usedMb = classItem.storageUsedMb;
+                double totalMb = classItem.storageLimitMb;
+                String imageName = classItem.image;
                 // The sizes are doubles, so whole values print with ".0", as in "12.5 ... 100.0
                 // ...".
                 myEducationHolder.storageInfoText.setText(usedMb + " مگابایت از " + totalMb + " مگابایت");
@@ -91,7 +91,7 @@ public final class ClassListAdapter extends RecyclerView.Adapter {
                     if (imageView != null) {
                         String imageUrl = "https://www.dl.media-host.example/mobileapp/uploads/" + imageName;
                         Activity activity = this.activity;
-                        b_2.c(activity).c(activity).r(imageUrl).H(imageView);
+                        Glide.with(activity).load(imageUrl).into(imageView);
                     }
                 }
                 LinearLayout storageLayout = myEducationHolder.storageProgressLayout;
@@ -103,7 +103,7 @@ public final class ClassListAdapter extends RecyclerView.Adapter {
                     storageLayout.setVisibility(View.VISIBLE);
                 } else {
                     moreButton.setVisibility(View.VISIBLE);
-                    moreButton.setOnClickListener(new ClassActionClickListener(6, this, classId));
+                    moreButton.setOnClickListener(new ActionClickListener(6, this, classId));
                     storageLayout.setVisibility(View.GONE);
                 }
                 // Status "1" is the usable state: the message is hidden and tapping the row opens
@@ -136,21 +136,21 @@ public final class ClassListAdapter extends RecyclerView.Adapter {
                     return;
                 }
             default:
-                ClassTeacherViewHolder teacherHolder = (ClassTeacherViewHolder) holder;
+                CardViewHolder teacherHolder = (CardViewHolder) holder;
                 ClassItem teacherClass = (ClassItem) this.classes.get(position);
                 String teacherClassId = teacherClass.id;
-                String teacherClassTitle = teacherClass.title;
-                String teacherImageName = teacherClass.imageUrl;
+                String teacherClassTitle = teacherClass.name;
+                String teacherImageName = teacherClass.image;
                 teacherHolder.titleText.setText(teacherClassTitle);
                 if (teacherImageName != null && !teacherImageName.equals("null") && !teacherImageName.equals(" ") && !teacherImageName.isEmpty()) {
                     ImageView iconView = teacherHolder.iconView;
                     if (iconView != null) {
                         String imageUrl = "https://www.dl.media-host.example/mobileapp/uploads/" + teacherImageName;
                         Activity activity = this.activity;
-                        b_2.c(activity).c(activity).r(imageUrl).H(iconView);
+                        Glide.with(activity).load(imageUrl).into(iconView);
                     }
                 }
-                teacherHolder.cardView.setOnClickListener(new ClassActionClickListener(9, this, teacherClassId));
+                teacherHolder.cardView.setOnClickListener(new ActionClickListener(9, this, teacherClassId));
                 return;
         }
     }
@@ -178,7 +178,7 @@ public final class ClassListAdapter extends RecyclerView.Adapter {
             default:
                 // The teacher layout reuses the same view ids as myeducation_item.
                 View teacherView = LayoutInflater.from(parent.getContext()).inflate(R.layout.class_teacher_item, parent, false);
-                ClassTeacherViewHolder teacherHolder = new ClassTeacherViewHolder(teacherView);
+                CardViewHolder teacherHolder = new CardViewHolder(teacherView);
                 teacherHolder.titleText = (TextView) teacherView.findViewById(R.id.txt_acMyEd_cName);
                 AppCompatImageView teacherMoreButton = (AppCompatImageView) teacherView.findViewById(R.id.btn_acMyEd_more);
                 teacherHolder.cardView = (MaterialCardView) teacherView.findViewById(R.id.linear_acmainpageclass_classItems);

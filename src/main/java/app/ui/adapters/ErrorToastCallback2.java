@@ -27,7 +27,7 @@ public final class ErrorToastCallback2 implements ResponseCallback {
     public void onResponse(Object data) {
         switch (kind) {
             case 0: {
-                o_2 e = (o_2) data;
+                VolleyError e = (VolleyError) data;
                 FancyToast.makeStyledToast(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             }
@@ -52,23 +52,23 @@ public final class ErrorToastCallback2 implements ResponseCallback {
                 break;
             }
             case 2: {
-                o_2 e = (o_2) data;
+                VolleyError e = (VolleyError) data;
                 FancyToast.makeStyledToast(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             }
             case 3: {
-                o_2 e = (o_2) data;
+                VolleyError e = (VolleyError) data;
                 FancyToast.makeStyledToast(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             }
             case 4: {
-                o_2 e = (o_2) data;
+                VolleyError e = (VolleyError) data;
                 FancyToast.makeStyledToast(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             }
             default: {
 
-                o_2 e = (o_2) data;
+                VolleyError e = (VolleyError) data;
                 FancyToast.makeStyledToast(this.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 break;
             }

@@ -26,11 +26,11 @@ public final class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final Activity activity;
     public final String groupId;
     public final boolean addMode;
-    public final DeleteAnnexHolder listener;
+    public final SeasonsAdapter listener;
     public final String userId;
     public final boolean readOnly;
 
-    public LessonListAdapter(ArrayList<LessonItem> lessonItems, Activity activity, String groupId, boolean addSessionButton, String userId, DeleteAnnexHolder listener, int sessionNumber, boolean readOnly) {
+    public LessonListAdapter(ArrayList<LessonItem> lessonItems, Activity activity, String groupId, boolean addSessionButton, String userId, SeasonsAdapter listener, int sessionNumber, boolean readOnly) {
         super();
         this.items = lessonItems;
         this.activity = activity;

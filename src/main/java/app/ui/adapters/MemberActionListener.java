@@ -44,7 +44,6 @@ import app.listeners2.ActionHandler;
 import app.listeners3.BoxesSyncTask;
 import app.network.ApiRequest;
 import app.network.callbacks.DismissDialogListener;
-import app.util.TaskRunner;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -154,14 +153,14 @@ public final class MemberActionListener implements View.OnClickListener {
                 popupMenu.getMenu().findItem(R.id.itemMenu_detailGroup_convBuildMsg).setVisible(false);
                 popupMenu.getMenu().findItem(R.id.itemMenu_detailGroup_convBuildMsg).setEnabled(false);
                 // The item here is the member id string that MembersAdapter passes.
-                popupMenu.setOnMenuItemClickListener(new DownloadLauncher(activity, membersAdapter.groupId, (String) item, prefsManager, membersAdapter));
-                popupMenu.setOnDismissListener(new FileDownloadCallback(1));
+                popupMenu.setOnMenuItemClickListener(new MessageMenuListener(activity, membersAdapter.groupId, (String) item, prefsManager, membersAdapter));
+                popupMenu.setOnDismissListener(new PopupDismissListener(1));
                 popupMenu.show();
                 return;
             case 1:
                 MultiTypeAdapter2 multiTypeAdapter2 = (MultiTypeAdapter2) adapter;
                 MultiTypeItemAction itemAction = new MultiTypeItemAction(multiTypeAdapter2, (String) item, position);
-                TaskRunner.run(multiTypeAdapter2.context, itemAction);
+                new PrefsManager().checkConnection((Activity) multiTypeAdapter2.context, true, itemAction);
                 return;
             case 2:
                 RecyclerAdapter recyclerAdapter = (RecyclerAdapter) adapter;
@@ -188,16 +187,16 @@ public final class MemberActionListener implements View.OnClickListener {
                 phoneView.setText(bannerAd.user.getPhone());
                 userDescView.setText(bannerAd.description);
                 priceView.setText(MessageFormat.format("{0} تومان", new Object[]{Integer.valueOf(bannerAd.price)}));
-                PaymentRequestType paymentRequestType = bannerAd.requestType;
-                typeView.setText(paymentRequestType.label);
-                String adminNote = bannerAd.adminNote;
+                PaymentRequestType paymentRequestType = bannerAd.type;
+                typeView.setText(paymentRequestType.name);
+                String adminNote = bannerAd.adminDesc;
                 // The literal text "null" is treated like a missing note, so the field stays empty
                 // instead of showing that word.
                 if (adminNote != null && !adminNote.equals("null")) {
                     adminDescInput.setText(adminNote);
                 }
                 // Kind 1 selects the card-number label, and every other kind gets the other label.
-                StringBuilder numberText = androidx.lifecycle.f_2.u(paymentRequestType.kind == 1 ? "شماره کارت: " : "شماره اعتباری: ");
+                StringBuilder numberText = new StringBuilder(paymentRequestType.id == 1 ? "شماره کارت: " : "شماره اعتباری: ");
                 numberText.append(bannerAd.number);
                 numberView.setText(numberText.toString());
                 nameView.setOnClickListener(new ProfileOrCopyClickListener(recyclerAdapter, bannerAd, 0));
@@ -206,11 +205,11 @@ public final class MemberActionListener implements View.OnClickListener {
                 // States 0, 1 and 2 check Wait, Done and Cancel. Any other state leaves no button
                 // checked.
                 if (state == 0) {
-                    stateGroup.h(R.id.btnWait, true);
+                    stateGroup.check(R.id.btnWait);
                 } else if (state == 1) {
-                    stateGroup.h(R.id.btnDone, true);
+                    stateGroup.check(R.id.btnDone);
                 } else if (state == 2) {
-                    stateGroup.h(R.id.btnCancel, true);
+                    stateGroup.check(R.id.btnCancel);
                 }
                 // The save listener receives the toggle group, the note field, the dialog and this
                 // row's position along with the request.
@@ -220,8 +219,8 @@ public final class MemberActionListener implements View.OnClickListener {
             case 3:
                 HifzListAdapterHolder hifzListAdapterHolder = (HifzListAdapterHolder) adapter;
                 WinnerEntry winnerEntry = (WinnerEntry) item;
-                int jobId = winnerEntry.jobId;
-                String userId = winnerEntry.userId;
+                int jobId = winnerEntry.jid;
+                String userId = winnerEntry.uid;
                 // The progress dialog is shown before the request is built and is handed to both
                 // the success handler and the dismiss listener.
                 ProgressDialog progressDialog = new ProgressDialog(hifzListAdapterHolder.context);
@@ -256,30 +255,21 @@ public final class MemberActionListener implements View.OnClickListener {
                 Options options = (Options) item;
                 wordByWordAdapter.stopPlayback();
                 wordByWordAdapter.playingIndex = position;
-                wordByWordAdapter.d();
+                wordByWordAdapter.notifyDataSetChanged();
                 PrefsManager.getInstance().checkConnection(wordByWordAdapter.activity, false, new SwitchStateCallback(wordByWordAdapter, false, position, options));
                 return;
             case 5:
                 HifzListAdapter hifzListAdapter = (HifzListAdapter) adapter;
-                BoxesSyncTask boxesSyncTask = new BoxesSyncTask(hifzListAdapter.hostActivity, view);
-                new p.h(hifzListAdapter.hostActivity).inflate(R.menu.hifzlistmenu, (q.k_2) boxesSyncTask.menu);
+                PopupMenu boxesSyncTask = new PopupMenu(hifzListAdapter.hostActivity, view);
+                boxesSyncTask.getMenuInflater().inflate(R.menu.hifzlistmenu, boxesSyncTask.getMenu());
                 Project project = (Project) item;
                 // A loadCount of exactly 1 relabels the delete item as an online deletion. Every
                 // other count keeps the menu's own title.
                 if (project.loadCount == 1) {
-                    ((q.k_2) boxesSyncTask.menu).findItem(R.id.deletehefz).setTitle("حذف (آنلاین)");
+                    boxesSyncTask.getMenu().findItem(R.id.deletehefz).setTitle("حذف (آنلاین)");
                 }
-                boxesSyncTask.handler = new ActionHandler(hifzListAdapter, project, position, 6);
-                q.u_2 menuPopupHelper = (q.u_2) boxesSyncTask.popup;
-                // The popup is shown only when b() returns false. When e is null it throws
-                // IllegalStateException instead of showing nothing.
-                if (!menuPopupHelper.b()) {
-                    if (menuPopupHelper.e != null) {
-                        menuPopupHelper.d(0, 0, false, false);
-                    } else {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
+                boxesSyncTask.setOnMenuItemClickListener(new ActionHandler(hifzListAdapter, project, position, 6));
+                boxesSyncTask.show();
                 return;
             default:
                 // Any type other than 0 to 5 lands here. The item must be a SubjectViewHolder and
@@ -289,15 +279,15 @@ public final class MemberActionListener implements View.OnClickListener {
                 // The static subject id is read at position, while the extra below is read at the
                 // holder's b() index. Both index the same items list.
                 ListOfSubjects.currentSubjectId = ((Reciter) items.get(position)).folder;
-                int clickedPosition = ((SubjectViewHolder) item).b();
+                int clickedPosition = ((SubjectViewHolder) item).getAdapterPosition();
                 Intent intent = new Intent(view.getContext(), ListOfAyeOfSubject.class);
                 intent.putExtra("subjectid", ((Reciter) items.get(clickedPosition)).name);
-                intent.putExtra("isonlinehefz", subjectListAdapter.showVerses);
+                intent.putExtra("isonlinehefz", subjectListAdapter.isinselection);
                 intent.putExtra("return_result_mode", true);
                 Context context = view.getContext();
                 // When an Activity can be found from the context, the screen starts for result
                 // with request code 1001. Otherwise it starts plainly and no result comes back.
-                Activity targetActivity = SubjectListAdapter.getActivity(context);
+                Activity targetActivity = SubjectListAdapter.findActivity(context);
                 if (targetActivity != null) {
                     targetActivity.startActivityForResult(intent, 1001);
                     return;

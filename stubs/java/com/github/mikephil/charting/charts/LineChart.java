@@ -1,15 +1,19 @@
 // Stand-in for MPAndroidChart's LineChart (not served): each data set as a polyline over its entries,
-// scaled to the largest value, with dots at the points and the x labels under them.
+// scaled to the largest value, optionally filled under it, with circles at the points and the x labels under them
+// (every LineDataSet.Mode is drawn as straight lines).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 public class LineChart extends BarLineChartBase<LineData> {
     public LineChart(Context context) {
@@ -38,21 +42,41 @@ public class LineChart extends BarLineChartBase<LineData> {
         }
         float span = Math.max(maxX - minX, 1f);
         for (LineDataSet set : mData.getDataSets()) {
-            float lastX = 0f, lastY = 0f;
-            mPaint.setColor(set.getColor(0));
-            mPaint.setStrokeWidth(3f);
-            for (int i = 0; i < set.getEntryCount(); i++) {
+            int count = set.getEntryCount();
+            float[] xs = new float[count];
+            float[] ys = new float[count];
+            for (int i = 0; i < count; i++) {
                 Entry entry = set.getEntryForIndex(i);
-                float x = plot[0] + (plot[2] - plot[0]) * (entry.getX() - minX) / span;
-                float y = plot[3] - (plot[3] - plot[1]) * entry.getY() / max;
-                if (i > 0) {
-                    canvas.drawLine(lastX, lastY, x, y, mPaint);
+                xs[i] = plot[0] + (plot[2] - plot[0]) * (entry.getX() - minX) / span;
+                ys[i] = plot[3] - (plot[3] - plot[1]) * entry.getY() / max;
+            }
+            if (set.isDrawFilledEnabled() && count > 1) {
+                Path fill = new Path();
+                fill.moveTo(xs[0], plot[3]);
+                for (int i = 0; i < count; i++) {
+                    fill.lineTo(xs[i], ys[i]);
                 }
+                fill.lineTo(xs[count - 1], plot[3]);
+                fill.close();
                 mPaint.setStyle(Paint.Style.FILL);
-                canvas.drawCircle(x, y, 5f, mPaint);
-                drawXLabel(canvas, x, plot[3] + mXAxis.getTextSize() * 1.4f, entry.getX());
-                lastX = x;
-                lastY = y;
+                mPaint.setColor((set.getFillColor() & 0x00FFFFFF) | 0x55000000);
+                canvas.drawPath(fill, mPaint);
+            }
+            mPaint.setColor(set.getColor(0));
+            mPaint.setStrokeWidth(Utils.convertDpToPixel(set.getLineWidth()));
+            for (int i = 1; i < count; i++) {
+                canvas.drawLine(xs[i - 1], ys[i - 1], xs[i], ys[i], mPaint);
+            }
+            float radius = Utils.convertDpToPixel(set.getCircleRadius());
+            for (int i = 0; i < count; i++) {
+                mPaint.setStyle(Paint.Style.FILL);
+                mPaint.setColor(set.getCircleColor());
+                canvas.drawCircle(xs[i], ys[i], radius, mPaint);
+                if (set.isDrawCircleHoleEnabled()) {
+                    mPaint.setColor(Color.WHITE);
+                    canvas.drawCircle(xs[i], ys[i], radius / 2f, mPaint);
+                }
+                drawXLabel(canvas, xs[i], plot[3] + mXAxis.getTextSize() * 1.4f, set.getEntryForIndex(i).getX());
             }
         }
     }

@@ -8,6 +8,8 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawGridLines = true;
     protected float mGranularity = 1f;
     protected boolean mGranularityEnabled = false;
+    protected float[] mGridDash;
+    protected Float mAxisMinimum;
 
     public void setValueFormatter(ValueFormatter formatter) {
         mAxisValueFormatter = formatter;
@@ -32,6 +34,24 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setGranularityEnabled(boolean enabled) {
         mGranularityEnabled = enabled;
+    }
+
+    /** Grid lines drawn dashed: line and space lengths in px, and the phase. */
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
+        mGridDash = new float[]{lineLength, spaceLength, phase};
+    }
+
+    public boolean isGridDashedLineEnabled() {
+        return mGridDash != null;
+    }
+
+    /** The lowest value of the axis; unset, the charts start at 0. */
+    public void setAxisMinimum(float min) {
+        mAxisMinimum = min;
+    }
+
+    public float getAxisMinimum() {
+        return mAxisMinimum != null ? mAxisMinimum : 0f;
     }
 
     public String getFormattedLabel(float value) {

@@ -62,8 +62,8 @@ public class ActivityProfileTeacher extends BaseActivity implements View.OnClick
     public LinearLayout layResume;
     public ImageView fabEditProfile;
 
-    public String doc1;
-    public String doc2;
+    public String fileNameHint;
+    public String formatHint;
 
     public boolean isDownloading = false;
     public HttpURLConnection connection;

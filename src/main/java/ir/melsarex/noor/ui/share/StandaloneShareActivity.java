@@ -8,20 +8,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.quran.reader.LoadSurahListContinuation;
 import app.quran.reader.ReaderViewModel;
-import sharing.ReaderViewModelFactory;
+import app.quran.reader.ShareViewModelFactory2;
 import app.quran.reader.UpdateStateContinuation;
 import app.quran.ui.ShareComposeState;
 
-import I6.y_2;
+import androidx.activity.compose.ComponentActivityKt;
 
-import e.g_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import g0.c_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import base.BaseActivity;
 
-import kotlinjvm.Intrinsics;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A share screen driven by a single ReaderViewModel.
@@ -35,15 +38,15 @@ public final class StandaloneShareActivity extends BaseActivity {
         int confId = getIntent().getIntExtra("AYE_ID", 1234);
         Context appContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
-        ReaderViewModelFactory factory = new ReaderViewModelFactory(appContext, false);
+        ShareViewModelFactory2 factory = new ShareViewModelFactory2(appContext, false);
         ReaderViewModel viewModel = (ReaderViewModel) new ViewModelProvider(this, factory).get(Reflection.getOrCreateKotlinClass(ReaderViewModel.class));
         viewModel.reloadToken = confId;
         // Both loads run in the view model scope, so they survive configuration changes and stop
         // when it is cleared. No order between them is enforced.
-        y_2.s(ViewModelKt.getViewModelScope(viewModel), null, new UpdateStateContinuation(viewModel, confId, null), 3);
-        y_2.s(ViewModelKt.getViewModelScope(viewModel), null, new LoadSurahListContinuation(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateContinuation(viewModel, confId));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSurahListContinuation(viewModel));
         String nightMode = getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto");
         ShareComposeState shareComposeState = new ShareComposeState(7, nightMode, viewModel);
-        g_2.a(this, new c_2(1395373571, shareComposeState, true));
+        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1395373571, true, shareComposeState));
     }
 }

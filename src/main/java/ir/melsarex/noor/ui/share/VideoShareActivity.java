@@ -12,27 +12,31 @@ import app.quran.reader.AudioDownloadUtils;
 import app.quran.reader.LoadSurahListContinuation;
 import app.quran.reader.PendingAwait;
 import app.quran.reader.ReaderViewModel;
-import sharing.ReaderViewModelFactory;
+import app.quran.reader.ShareViewModelFactory2;
 import app.quran.reader.ShareListFetcher;
 import app.quran.reader.ShareViewModel;
 import app.quran.reader.UpdateStateContinuation;
 
-import I6.E_2;
-import I6.y_2;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import P6.d_2;
-import P6.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
-import e.g_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import g0.c_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import base.BaseActivity;
 
-import kotlinjvm.Intrinsics;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function2;
 
 import java.util.WeakHashMap;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One screen backed by two activity-scoped view models, a ReaderViewModel and a ShareViewModel.
@@ -49,7 +53,7 @@ public final class VideoShareActivity extends BaseActivity {
         
         // The true flag distinguishes this reader factory from the one built with false for the
         // standalone screen.
-        ReaderViewModelFactory readerViewModelFactory = new ReaderViewModelFactory(appContext, true);
+        ShareViewModelFactory2 readerViewModelFactory = new ShareViewModelFactory2(appContext, true);
         ReaderViewModel readerViewModel = (ReaderViewModel) new ViewModelProvider(this, readerViewModelFactory).get(Reflection.getOrCreateKotlinClass(ReaderViewModel.class));
         
         Context appContext2 = getApplicationContext();
@@ -59,18 +63,18 @@ public final class VideoShareActivity extends BaseActivity {
         ShareViewModel shareViewModel = (ShareViewModel) new ViewModelProvider(this, shareViewModelFactory).get(Reflection.getOrCreateKotlinClass(ShareViewModel.class));
         
         readerViewModel.reloadToken = confId;
-        y_2.s(androidx.lifecycle.ViewModelKt.getViewModelScope(readerViewModel), null, new UpdateStateContinuation(readerViewModel, confId, null), 3);
-        y_2.s(androidx.lifecycle.ViewModelKt.getViewModelScope(readerViewModel), null, new LoadSurahListContinuation(readerViewModel, null), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(readerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateContinuation(readerViewModel, confId));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(readerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSurahListContinuation(readerViewModel));
         
         // pageSize is set before the fetch is launched, just as in the audio share screen.
         shareViewModel.pageSize = confId;
-        e2.a_2 scope = androidx.lifecycle.ViewModelKt.getViewModelScope(shareViewModel);
-        e_2 dispatcher = E_2.a;
-        y_2.s(scope, d_2.m, new ShareListFetcher(shareViewModel, null), 2);
+        CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(shareViewModel);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareListFetcher(shareViewModel, null));
         
         String nightMode = getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto");
         QuizScreenLambda quizScreenLambda = new QuizScreenLambda(confId, 2, nightMode, readerViewModel, shareViewModel);
-        g_2.a(this, new c_2(-997423029, quizScreenLambda, true));
+        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(-997423029, true, quizScreenLambda));
     }
 
     @Override
@@ -88,12 +92,12 @@ public final class VideoShareActivity extends BaseActivity {
             PendingAwait rememberedValue = weakHashMap2.get(this);
             if (rememberedValue != null) {
                 if (grantResults.length == 0 || grantResults[0] != 0) {
-                    I6.g_2 continuation = rememberedValue.cont;
+                    CancellableContinuation continuation = rememberedValue.cont;
                     // On denial, the entry is removed before the waiting continuation receives
                     // null, so later lookups see no pending download.
-                    if (continuation.C()) {
+                    if (continuation.isActive()) {
                         weakHashMap2.remove(this);
-                        continuation.q(null);
+                        continuation.resumeWith(null);
                     }
                 } else {
                     // On grant, the entry stays in the map, and the download callback carries it

@@ -1,20 +1,20 @@
 package ir.melsarex.noor.common.utils.helpers;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import app.calendar.JalaliCalendar;
-import app.calendar.date.JalaliDate;
-import app.calendar.leap.LeapYearChecker;
+import calendar.JalaliCalendar;
 import app.listeners.DispatchingClickListener;
 import app.quiz.listeners.DateRangeViews;
 import app.quiz.listeners.MultiActionClickListener;
 import app.ui.adapters.BackgroundTask;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
 import ir.melsarex.noor.R;
@@ -25,7 +25,7 @@ import java.util.Locale;
  * Bottom sheet for picking a Jalali date and time. The date can never be earlier than
  * min_year/min_month/min_day from the arguments.
  */
-public class JalaliDateTimeSheet extends j4.f_2 {
+public class JalaliDateTimeSheet extends BottomSheetDialogFragment {
     /**
      * Shown in place of month numbers 1..12, so index 0 is month 1. The array must keep exactly 12
      * entries to match the picker range.
@@ -63,11 +63,11 @@ public class JalaliDateTimeSheet extends j4.f_2 {
             daysInMonth = 30;
         } else {
             // The last month has 30 days only in leap years
-            JalaliDate date = new JalaliDate();
-            // Leap status is decided from the Julian day number of the year's first day.
-            date.setDate(year, 1, 1);
-            int julianDayNumber = date.julianDayNumber;
-            if (!new LeapYearChecker().isLeapYear(julianDayNumber)) {
+            int[] date = JalaliCalendar.jalaliToGregorian(year, 12, 30);
+            // Leap status is decided by whether 30 Esfand of the year exists (converts back to month 12).
+            date = JalaliCalendar.gregorianToJalali(date[0], date[1], date[2]);
+            int julianDayNumber = date[1];
+            if (julianDayNumber != 12) {
                 daysInMonth = 29;
             } else {
                 daysInMonth = 30;
@@ -79,17 +79,17 @@ public class JalaliDateTimeSheet extends j4.f_2 {
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.bottom_sheet_jalali_datetime, viewGroup, false);
     }
 
     @Override
-    public final void N(View view) {
-        // Without an argument bundle the pickers cannot be filled, so b0() is called and setup
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Without an argument bundle the pickers cannot be filled, so dismiss() is called and setup
         // stops.
-        BaseBundle bundle = this.p;
+        BaseBundle bundle = getArguments();
         if (bundle == null) {
-            b0();
+            dismiss();
             return;
         }
         String title = bundle.getString("title", "\u0627\u0646\u062a\u062e\u0627\u0628 \u062a\u0627\u0631\u06cc\u062e \u0648 \u0632\u0645\u0627\u0646");

@@ -124,7 +124,6 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
         appSettings = AppDatabaseHelper.instance;
         appSettings.ensureDatabaseOpen();
 
-        String translationDbName = TranslationDatabase.DB_NAME;
         HifzHelpers.init(this);
         dataStore = TranslationDatabase.instance;
         dataStore.openWritableDatabase();

@@ -4,7 +4,6 @@ import app.model.ChapterRef;
 import app.model.Person;
 import app.model.Verse;
 
-import ir.melsarex.noor.common.utils.helpers.PlayerCommandReceiver;
 
 import app.network.callbacks.DismissDialogListener;
 
@@ -163,7 +162,18 @@ public class ActivityProfile extends BaseActivity {
     * Registered in onResume and unregistered in onPause, so it only receives broadcasts while the
     * screen is in the foreground.
     */
-   public final PlayerCommandReceiver audioChangeReceiver = new PlayerCommandReceiver(this, 3);
+   public final android.content.BroadcastReceiver audioChangeReceiver = new android.content.BroadcastReceiver() {
+      @Override
+      public void onReceive(android.content.Context context, android.content.Intent intent) {
+         // Another audio started: stop this screen's verse player, as onPause does.
+         if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playAyahButton.setImageResource(R.drawable.play_svg2);
+         }
+      }
+   };
 
 
    @Override
