@@ -16,7 +16,7 @@ keep_out = set()
 if os.path.exists("build/keep-out.txt"):
     keep_out = {l.split()[0] for l in open("build/keep-out.txt") if l.strip() and not l.startswith("#")}
 inc = [f for f in allf if f not in keep_out and not any(f.startswith(k.rstrip("*")) for k in keep_out if k.endswith("/**"))]
-cp = "target/aar-classes:" + open("target/cp.txt").read().strip()
+cp = os.environ.get("CLASSES", "target/aar-classes") + ":" + open("target/cp.txt").read().strip()
 while True:
     with open(tmp + "/files", "w") as fl:
         fl.write("\n".join([os.path.join(src, f) for f in inc] + rfiles + stubs))

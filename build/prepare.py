@@ -110,17 +110,19 @@ def test_config():
 
 
 def kotlin_sources():
-    # kotlinc gets the .kt files that pom.xml's exclude list (of maven-compiler-plugin) leaves in
+    # kotlinc gets the .kt files listed in build/kotlin-in.txt that pom.xml's exclude list leaves in
     pats = re.findall(r"<exclude>([^<]+)</exclude>", open(os.path.join(root, "pom.xml"), encoding="utf-8").read())
     rx = [re.compile("".join(".*" if t == "**" else "[^/]*" if t == "*" else re.escape(t)
                              for t in re.split(r"(\*\*|\*)", p)) + "$") for p in pats]
+    listed = os.path.join(root, "build", "kotlin-in.txt")
+    kt_in = {l.strip() for l in open(listed, encoding="utf-8") if l.strip() and not l.startswith("#")} if os.path.exists(listed) else set()
     out = os.path.join(target, "kotlin-src")
     shutil.rmtree(out, ignore_errors=True)
     src = os.path.join(root, "src", "main", "java")
     for d, _, fs in os.walk(src):
         for f in fs:
             rel = os.path.relpath(os.path.join(d, f), src)
-            if f.endswith(".kt") and not any(r.match(rel) for r in rx):
+            if f.endswith(".kt") and rel in kt_in and not any(r.match(rel) for r in rx):
                 os.makedirs(os.path.dirname(os.path.join(out, rel)), exist_ok=True)
                 shutil.copy(os.path.join(d, f), os.path.join(out, rel))
     os.makedirs(out, exist_ok=True)

@@ -63,9 +63,9 @@ public final class SubjectListAdapter extends RecyclerView.Adapter {
 
         SubjectViewHolder holder = (SubjectViewHolder) rawHolder;
 
-        // version == 1 hides the sub-category button. The text is still set, so a recycled row
+        // total (the subject type) == 1 hides the sub-category button. The text is still set, so a recycled row
         // never keeps a stale count.
-        if (this.items.get(position).version == 1) {
+        if (this.items.get(position).total == 1) {
             holder.subButton.setVisibility(View.GONE);
             holder.subButton.setText("زیردسته ها ");
         } else {

@@ -31,8 +31,7 @@ import app.telralor.HistoryRenameListener;
 import app.telralor.GlobalItemViewHolder;
 import app.telralor.TelralorListAdapter;
 import app.network.ApiRequest;
-import app.network.requests.JsonPostRequest;
-import app.network.volley.VolleyErrorListener;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.listeners3.SessionStore;
 import app.listeners3.TaskHandler;
 import app.listeners.error.CallbackDispatcher;
@@ -89,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Log.i("guwww", fileURL);
                 // The download runs off the main thread. The progress indicator and text view are
                 // handed over so the task can update them.
-                Thread audioTask = new Thread(new ExportCoroutine(ll, fileURL, desPath, audio_directory, (String) input, audio_size, progress_audio, progressTxt));
+                Thread audioTask = new Thread(new FileDownloadTask(ll, fileURL, desPath, audio_directory, (String) input, audio_size, progress_audio, progressTxt));
                 audioTask.start();
                 break;
             case 1:
@@ -135,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         Uri fileUri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            fileUri = FileProvider.getUriForFile(context, outFile, context.getPackageName() + ".fileprovider");
+                            fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", outFile);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } else {
                             fileUri = Uri.fromFile(outFile);
@@ -232,7 +231,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
 
                         TelralorSession.getInstance().title = name_;
-                        JsonPostRequest jsonPost_ = new JsonPostRequest(1, "https://quran-app.example/app/v9/telralor/update_title_telralor.php", jsonBody_, new TaskHandler(15, this, progressDialog_, false), new VolleyErrorListener(24));
+                        JsonObjectRequest jsonPost_ = new JsonObjectRequest(1, "https://quran-app.example/app/v9/telralor/update_title_telralor.php", jsonBody_, new TaskHandler(15, this, progressDialog_, false), error -> TelralorListAdapter.showFetchError(hisrl.adapter));
                         ((AlertDialog) extra).dismiss();
                         // The request is handed to hisrl.tracker only after the rename dialog has
                         // been dismissed.
@@ -264,7 +263,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     JSONObject rangeBody = new JSONObject();
                     try {
                         rangeBody.put("id_telralor", TelralorSession.getInstance().telralorId);
-                        rangeBody.put("user_id", new PrefsManager(view.getContext(), 1).getUserProfile().getUserId());
+                        rangeBody.put("user_id", new PrefsManager(view.getContext(), 1).getUserProfile().getId());
                         rangeBody.put("selected_range", Integer.parseInt(String.valueOf(et.getText())));
                     } catch (JSONException e) {
                         Log.e("MainActivity", e.toString());

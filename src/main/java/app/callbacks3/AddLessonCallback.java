@@ -101,9 +101,9 @@ public final class AddLessonCallback implements ResponseCallback {
                     // [progressBar2, progressBar4]. The three lists belong to the activity and are
                     // appended to here, not cleared.
                     LinkedList linkedList = new LinkedList();
-                    ArrayList arrayList = activityAddLesson.statusIconList;
-                    ArrayList arrayList2 = activityAddLesson.progressTextList;
-                    ArrayList arrayList3 = activityAddLesson.progressBarList;
+                    ArrayList arrayList = activityAddLesson.reservedListY;
+                    ArrayList arrayList2 = activityAddLesson.reservedListX;
+                    ArrayList arrayList3 = activityAddLesson.reservedListW;
                     Uri uri = activityAddLesson.mediaUri1;
                     if (uri != null) {
                         linkedList.add(uri);

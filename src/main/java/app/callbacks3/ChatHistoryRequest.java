@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import android.util.Log;
 
-import app.network.JsonPostRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import ir.melsarex.noor.ui.classesSection.ScreenChat;
 
 import java.util.HashMap;
@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Request for earlier messages of chat.groupId. The JSON body is rebuilt on every getBody call.
  */
-public final class ChatHistoryRequest extends JsonPostRequest {
+public final class ChatHistoryRequest extends JsonObjectRequest {
     public final ScreenChat chat;
     public final boolean skipLimit;
 
-    public ChatHistoryRequest(ScreenChat screenChat, String str, ResponseListener listener, ResponseListener errorListener, boolean skipLimit) {
+    public ChatHistoryRequest(ScreenChat screenChat, String str, ChatResponseHandler listener, ChatResponseHandler errorListener, boolean skipLimit) {
         super(1, str, null, listener, errorListener);
         this.chat = screenChat;
         this.skipLimit = skipLimit;

@@ -34,9 +34,9 @@ public final class ClassImageTarget extends CustomTarget {
         // is dismissed on both paths.
         if (ScreenChat.isImageSizeValid(bitmap)) {
             this.imageTarget.setImageBitmap(bitmap);
-            Dialog loadingDialog = this.activity.loadingDialog;
+            Dialog loadingDialog = this.activity.progressDialog;
             if (loadingDialog != null && loadingDialog.isShowing()) {
-                this.activity.loadingDialog.dismiss();
+                this.activity.progressDialog.dismiss();
                 return;
             }
             return;
@@ -45,7 +45,7 @@ public final class ClassImageTarget extends CustomTarget {
         FancyToast.makeStyledToast(activityNewClass.getApplicationContext(), "حجم تصویر نباید بیشتر از ده مگابایت باشد", 0, 3).show();
         // Unlike the other paths, this dismiss has no null check, so loadingDialog must already be
         // set when an oversized image arrives.
-        activityNewClass.loadingDialog.dismiss();
+        activityNewClass.progressDialog.dismiss();
     }
 
     @Override
@@ -53,9 +53,9 @@ public final class ClassImageTarget extends CustomTarget {
         ActivityNewClass activityNewClass = this.activity;
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activityNewClass, "خطا در بارگیری تصویر", 0).show();
-        Dialog loadingDialog = activityNewClass.loadingDialog;
+        Dialog loadingDialog = activityNewClass.progressDialog;
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            activityNewClass.loadingDialog.dismiss();
+            activityNewClass.progressDialog.dismiss();
         }
     }
 

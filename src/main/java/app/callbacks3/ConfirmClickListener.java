@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import app.listeners.AdapterResponseListener;
-import app.listeners.DialogErrorListener;
+import app.network.callbacks.ResponseCallback;
+import app.network.callbacks.ResponseHandler;
 import app.network.ApiRequest;
 import app.ui.adapters.ClassListAdapter;
 import app.ui.adapters.FileListAdapter;
@@ -54,8 +54,8 @@ public final class ConfirmClickListener implements android.content.DialogInterfa
                 progressDialog.setMessage("درحال ارسال اطلاعات...");
                 progressDialog.show();
                 String str = this.groupId;
-                AdapterResponseListener responseListener = new AdapterResponseListener(classListAdapter, progressDialog, str, 3);
-                DialogErrorListener errorListener = new DialogErrorListener(6, classListAdapter, progressDialog);
+                ResponseCallback responseListener = new ResponseCallback(classListAdapter, progressDialog, str, 3);
+                ResponseHandler errorListener = new ResponseHandler(6, classListAdapter, progressDialog);
                 try {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("group_id", str);

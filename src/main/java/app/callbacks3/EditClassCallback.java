@@ -42,9 +42,9 @@ public final class EditClassCallback implements Response.ErrorListener, Response
         // A transport failure closes the loading dialog first, so the screen is not left blocked,
         // and then logs the error.
         ActivityEditClass activityEditClass = this.activity;
-        Dialog loadingDialog = activityEditClass.loadingDialog;
+        Dialog loadingDialog = activityEditClass.progressDialog;
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            activityEditClass.loadingDialog.dismiss();
+            activityEditClass.progressDialog.dismiss();
         }
         Log.i("ghjhyu", String.valueOf(error));
         FancyToast.makeStyledToast(activityEditClass, "خطا در برقراری ارتباط", 1, 3).show();
@@ -101,9 +101,9 @@ public final class EditClassCallback implements Response.ErrorListener, Response
                 }
                 // The dialog closes after success, server error and parse error alike. Both
                 // returns have the same effect.
-                Dialog loadingDialog = activityEditClass.loadingDialog;
+                Dialog loadingDialog = activityEditClass.progressDialog;
                 if (loadingDialog != null && loadingDialog.isShowing()) {
-                    activityEditClass.loadingDialog.dismiss();
+                    activityEditClass.progressDialog.dismiss();
                     return;
                 }
                 return;

@@ -46,8 +46,8 @@ public final class EditProfileCallback implements ResponseCallback, Response.Lis
 
         // When the server sent a body, it is logged as UTF-8 text; otherwise the error is logged
         // with its stack trace.
-        if (error.errorBody != null && error.errorBody.data != null) {
-            String serverMessage = new String(error.errorBody.data, StandardCharsets.UTF_8);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String serverMessage = new String(error.networkResponse.data, StandardCharsets.UTF_8);
             Log.e("UploadError", "Server Error: " + serverMessage);
         } else {
             Log.e("UploadError", "Volley Error: ", error);
@@ -88,12 +88,12 @@ public final class EditProfileCallback implements ResponseCallback, Response.Lis
                                 && activity.teacherImage != null) {
 
                             String imageUrl = "https://www.dl.studyapp.example/mobileapp/uploads/" + imagePath;
-                            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(activity).b(activity)
-                                    .r(imageUrl)
-                                    .h(R.drawable.person_icon))
-                                    .H(activity.teacherImage);
+                            com.bumptech.glide.Glide.with(activity)
+                                    .load(imageUrl)
+                                    .error(R.drawable.person_icon)
+                                    .into(activity.teacherImage);
                         } else {
-                            com.bumptech.glide.b_2.c(activity).b(activity).q(activity.teacherImage);
+                            com.bumptech.glide.Glide.with(activity).clear(activity.teacherImage);
                             activity.teacherImage.setImageResource(R.drawable.person_icon);
                         }
 

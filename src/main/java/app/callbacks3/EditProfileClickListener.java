@@ -10,11 +10,11 @@ import ir.melsarex.noor.ui.classesSection.ActivityEditProfileTeacher;
 
 import app.groups.FileAttachment;
 import app.groups.MultipartRequest;
-import app.listeners3.AdScheduler;
-import app.model.ViewPosition;
+import app.network.ApiRequest;
+import com.android.volley.DefaultRetryPolicy;
 import app.ui.toast.FancyToast;
 
-import app.requests.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -70,7 +70,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                             activity.progressDialog.setCancelable(false);
                         }
                         activity.progressDialog.show();
-                        RequestQueue requestQueue = AdScheduler.newRequestQueue(activity);
+                        RequestQueue requestQueue = ApiRequest.getRequestQueue(activity);
                         HashMap hashMap = new HashMap();
                         String aboutMe = "";
                         if (activity.aboutEdit.getText() != null) {
@@ -94,7 +94,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                             teacherName = "";
                         }
                         hashMap.put("teacher_name", teacherName);
-                        String iD = activity.sessionManager.getUserProfile().getUserId();
+                        String iD = activity.sessionManager.getUserProfile().getId();
                         if (iD != null && !iD.equalsIgnoreCase("null")) {
                             iD = iD.trim();
                         } else {
@@ -115,7 +115,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                             hashMap2.put("profile_teacher", new FileAttachment((str3 == null || str3.isEmpty()) ? "teacher_" + UUID.randomUUID() + ".jpg" : str3, "image/jpeg", bArr3));
                         }
                         MultipartRequest multipartRequest = new MultipartRequest("https://studyapp.example/mobileapi/v11/edit_profile_teacher.php", hashMap, hashMap2, new EditProfileCallback(activity, 2), new EditProfileCallback(activity, 3));
-                        multipartRequest.retryPolicy = new ViewPosition(30000);
+                        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         requestQueue.add(multipartRequest);
                         // Only a complete form leaves here, which skips the toast below.
                         break;

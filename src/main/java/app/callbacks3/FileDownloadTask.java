@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.widgets.ProgressBarRunnable;
+import app.progress.ProgressBarRunnable;
 import ir.melsarex.noor.ui.classesSection.ActivityLesson;
 
 import java.io.File;

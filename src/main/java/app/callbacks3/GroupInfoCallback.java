@@ -45,19 +45,19 @@ public final class GroupInfoCallback implements ResponseCallback {
                         // Every field is read with getString, so a single missing key throws and
                         // skips the remaining fields, including populateFields.
                         activity.groupName = data.getString("g_name");
-                        activity.groupDesc = data.getString("g_desc");
-                        activity.groupImg = data.getString("g_img");
+                        activity.groupDescription = data.getString("g_desc");
+                        activity.imageUrl = data.getString("g_img");
                         activity.groupType = data.getString("g_type");
                         data.getString("count_members");
-                        activity.groupLimitMember = data.getString("g_limit_member");
-                        activity.groupNotice = data.getString("g_notice");
-                        activity.groupOfficial = data.getString("g_official");
-                        // "1" hides noticeView and "0" shows it. Any other value leaves its
+                        activity.limitMember = data.getString("g_limit_member");
+                        activity.notice = data.getString("g_notice");
+                        String official = data.getString("g_official");
+                        // "1" (already official) hides officialLayout and "0" shows it. Any other value leaves its
                         // visibility as it was.
-                        if (activity.groupNotice.equals("1")) {
-                            activity.noticeView.setVisibility(8);
-                        } else if (activity.groupNotice.equals("0")) {
-                            activity.noticeView.setVisibility(0);
+                        if (official.equals("1")) {
+                            activity.officialLayout.setVisibility(8);
+                        } else if (official.equals("0")) {
+                            activity.officialLayout.setVisibility(0);
                         }
                         // populateFields runs only after all the group fields above have been
                         // assigned.

@@ -70,7 +70,7 @@ public final class IntroClassResponseCallback implements ResponseCallback {
                         prof_teacher = String.valueOf(dataObj.getString("profile_admin"));//profileImage
                         id_teacher = String.valueOf(dataObj.getString("id_admin"));
                         type = String.valueOf(dataObj.getString("class_type"));//typeText
-                        activity.followState = String.valueOf(dataObj.getInt("g_type"));
+                        activity.inviteStatus = String.valueOf(dataObj.getInt("g_type"));
                         lessonCount = String.valueOf(dataObj.getInt("count_lesson"));
                         seasonCount = String.valueOf(dataObj.getInt("count_season"));
                         // Fewer than one season hides part1Layout, so count_season 0 hides it.

@@ -57,8 +57,8 @@ public final class LessonMenuClickListener implements View.OnClickListener {
                 int flags = ActivityLesson.noFlags;
 
                 // Both checks must pass to play; each failure shows its own toast.
-                if (lesson.fileExists("Videos", fileName)) {
-                    File videoFile = new File(lesson.getExternalFilesDir(null), androidx.lifecycle.f_2.x("Videos/", fileName));
+                if (lesson.isFileDownloaded("Videos", fileName)) {
+                    File videoFile = new File(lesson.getExternalFilesDir(null), "Videos/" + fileName);
                     if (videoFile.exists()) {
                         lesson.videoView.setVideoURI(Uri.fromFile(videoFile));
                         lesson.videoControllerLayout.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public final class LessonMenuClickListener implements View.OnClickListener {
                     deleteItem.setVisibility(View.GONE);
                 }
 
-                if (lesson.fileExists("Audios", audioName)) {
+                if (lesson.isFileDownloaded("Audios", audioName)) {
                     downloadItem.setVisibility(View.GONE);
                 } else {
                     downloadItem.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public final class LessonResponseCallback implements ResponseCallback {
                             // task_id must be a numeric string. Integer.parseInt throws
                             // NumberFormatException, which the JSONException catch does not take.
                             lesson.taskMenuPosition = Integer.parseInt(ss.taskId);
-                            lesson.taskMenuId = ss.menuId;
+                            lesson.taskMenuId = jsonObjecktask.optInt("status", 0);
 
                             lesson.taskNameView.setText(ss.taskTitle);
                         }
@@ -104,7 +104,7 @@ public final class LessonResponseCallback implements ResponseCallback {
 
                             // Only parseQuestionTypes is used from the previous QuizDetails; it is
                             // then replaced by one built from this response.
-                            QuizDetails examObject = lesson.uploadRequest;
+                            QuizDetails examObject = lesson.quizDetails;
 
                             String u = jsonObjectExam.getString("typeOfQuestionString");
                             int quizId = jsonObjectExam.getInt("id");
@@ -167,7 +167,7 @@ public final class LessonResponseCallback implements ResponseCallback {
                             int sss=jsonObjectExam.has("Counttrue")? jsonObjectExam.getInt("Counttrue"):0;
                             int sss2=jsonObjectExam.has("Countfalse")? jsonObjectExam.getInt("Countfalse"):0;
                             QuizDetails examObjectFinal=new QuizDetails(quizId,questionCount,u,title,pid,startId,endId,hasTtype,qQType,localGlobal,manualAuto,dateExpire,quizDate,cartOrPage,saveQuestions,fullOrLimit,startAye,endAye,uid,quizstartDate,quizDesc,offeredCity,offeredAge,offeredMahfooz,isSubmitted,questionTypeListFinal,resultCount,quizUnicqueid,isUnicque,multipleResult,designerGroup,sssPlayerId,grade,hasGift,hasAns,rules,score,main_group,resultTyping,limitfood,sss,sss2);
-                            lesson.uploadRequest=examObjectFinal;
+                            lesson.quizDetails=examObjectFinal;
 
                             lesson.examMenuPosition = examObjectFinal.getAge();
                             lesson.examMenuId = examObjectFinal.getSubmitted();
@@ -204,13 +204,13 @@ public final class LessonResponseCallback implements ResponseCallback {
                         // Any other type leaves the type label as it was.
                         switch (type) {
                             case "task":
-                                lesson.lessonTypeView.setText("تکلیف");
+                                lesson.typeView.setText("تکلیف");
                                 break;
                             case "exam":
-                                lesson.lessonTypeView.setText("آزمون");
+                                lesson.typeView.setText("آزمون");
                                 break;
                             case "content":
-                                lesson.lessonTypeView.setText("درس");
+                                lesson.typeView.setText("درس");
                                 break;
                         }
 

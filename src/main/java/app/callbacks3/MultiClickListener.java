@@ -31,9 +31,6 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityProfile;
 
 import app.adapters.HifzListAdapter;
 import app.adapters.HifzOpenAction;
-import app.core.DialogParams;
-import app.core.HostActivity;
-import app.dialogs.AlertDialogBuilder;
 import app.model.Category;
 import app.model.Project;
 import app.model.Session;
@@ -123,9 +120,9 @@ public final class MultiClickListener implements View.OnClickListener {
             case 5:
                 ArrayPickerDialog arrayPickerDialog = (ArrayPickerDialog) obj3;
                 Context context = arrayPickerDialog.context;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                 View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_select_surah, null);
-                ((DialogParams) alertDialogBuilder.params).view = inflate;
+                alertDialogBuilder.setView(inflate);
                 Dialog g = alertDialogBuilder.create();
                 EditText editText = (EditText) inflate.findViewById(R.id.edSearchSurah);
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.gridSurah);
@@ -150,7 +147,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Session session = ((Session[]) obj3)[0];
                 // Nothing happens while no session is set.
                 if (session != null) {
-                    PrefsManager.getInstance().checkConnection((HostActivity) (Context) obj2, false, new ResponseCallback((Context) obj2, session, (MediaPlayer[]) obj, 11));
+                    PrefsManager.getInstance().checkConnection((Activity) obj2, false, new ResponseCallback((Context) obj2, session, (MediaPlayer[]) obj, 11));
                     return;
                 }
                 return;

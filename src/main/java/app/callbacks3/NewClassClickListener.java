@@ -25,14 +25,8 @@ public final class NewClassClickListener implements View.OnClickListener {
         ActivityNewClass activityNewClass = this.activity;
         switch (this.kind) {
             case 0:
-                try {
-                    activityNewClass.createClass();
-                    return;
-                } catch (JSONException e) {
-                    // createClass declares JSONException. It is rethrown unchecked, so a failure
-                    // there crashes on the click instead of passing silently.
-                    throw new RuntimeException(e);
-                }
+                activityNewClass.submitNewClass();
+                return;
             case 1: {
                 Intent intent2 = new Intent();
                 intent2.setType("image/*");

@@ -31,21 +31,21 @@ public final class NotifsDialogClickListener implements View.OnClickListener {
                 // requestNotifs it still holds the previous filter.
                 notifs.requestNotifs("2", true);
                 dialog.dismiss();
-                notifs.selectedFilter = "2";
+                notifs.selectedTab = "2";
                 return;
             }
             case 1: {
                 int i = ActivityNotifs.NOTIF_TYPE_NONE;
                 notifs.requestNotifs("0", true);
                 dialog.dismiss();
-                notifs.selectedFilter = "0";
+                notifs.selectedTab = "0";
                 return;
             }
             default: {
                 int i = ActivityNotifs.NOTIF_TYPE_NONE;
                 notifs.requestNotifs("1", true);
                 dialog.dismiss();
-                notifs.selectedFilter = "1";
+                notifs.selectedTab = "1";
                 return;
             }
         }

@@ -130,7 +130,7 @@ public final class ProfileTeacherResponse implements ResponseCallback {
                         activity.tvName.setText(data.getString("name"));
                         activity.tvDescription.setText(data.getString("about_me"));
                         String createdBy = data.getString("uid");
-                        String currentUserId = activity.imageLoader.getUserProfile().getUserId();
+                        String currentUserId = activity.imageLoader.getUserProfile().getId();
 
                         // The edit button is shown only when the signed-in user's id equals the
                         // profile's uid. Objects.equals tolerates a null id, and the button is

@@ -103,7 +103,7 @@ public final class ResponseHandler implements ResponseCallback {
                         task.startDateErrorView2.setVisibility(View.GONE);
                         // The date error views are cleared first. Posting then goes ahead with the
                         // title, owner id and user ids captured at construction.
-                        task.postTaskData((String) first, (String) second, (ArrayList<String>) third);
+                        task.addTask((String) first, (String) second, (ArrayList<String>) third);
                     } else {
                         FancyToast.makeStyledToast(task, "مشکلی پیش آمده! مجددا تلاش نمایید", 1, 3).show();
                     }
@@ -219,7 +219,7 @@ public final class ResponseHandler implements ResponseCallback {
                         // The cached name at the holder's position is overwritten so that it
                         // matches the new title. This assumes the position is within the size of
                         // sessionStore.names.
-                        int position = viewHolder.b();
+                        int position = viewHolder.getAdapterPosition();
                         ((ArrayList) sessionStore.names).set(position, newName);
                         finalAlertDialog.dismiss();
                         finalDialog.dismiss();

@@ -68,8 +68,8 @@ public final class RulesResponseCallback implements ResponseCallback {
                         }
                         RecyclerView rv = request.rulesList;
                         Log.i("ngklww","balance_data");
-                        I5.r0_2 adapter = new I5.r0_2(0);
-                        adapter.e = optionList;
+                        app.ui.adapters.MultiTypeAdapter adapter = new app.ui.adapters.MultiTypeAdapter(0);
+                        adapter.items = optionList;
                         rv.setAdapter(adapter);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(request, LinearLayoutManager.VERTICAL, false);
                         rv.setLayoutManager(layoutManager);

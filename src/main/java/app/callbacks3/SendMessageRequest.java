@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import app.network.JsonPostRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * JSON body with message, sender_id and group_id. HashMap leaves the key order in the output
  * unspecified.
  */
-public final class SendMessageRequest extends JsonPostRequest {
+public final class SendMessageRequest extends JsonObjectRequest {
     public final String message;
     public final String senderId;
     public final String groupId;

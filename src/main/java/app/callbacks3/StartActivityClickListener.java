@@ -36,18 +36,18 @@ public final class StartActivityClickListener implements android.content.DialogI
                 // The local item is cleared and saved before the editor opens. The empty string
                 // and 0 mark "no task" from then on.
                 activityAddLesson.removeTaskOnServer(i2);
-                lessonItem.taskData = "";
+                lessonItem.taskName = "";
                 lessonItem.taskId = 0;
-                activityAddLesson.sessionHelper.saveLessonItem(lessonItem);
+                activityAddLesson.sessionHelper.saveLessonInfo(lessonItem);
                 activityAddLesson.startActivity(new Intent(activityAddLesson, (Class<?>) ActivityAddTask.class).putExtra("group_id", activityAddLesson.groupId).putExtra("in_lesson", true).putExtra("user_id", activityAddLesson.sessionHelper.getUser().getId()));
                 return;
             default:
                 int DEFAULT_FLAG2 = ActivityAddLesson.DEFAULT_FLAG;
                 // Same sequence for the exam, using the empty string and 0 as the empty markers.
                 activityAddLesson.removeExamOnServer(i2);
-                lessonItem.examData = "";
+                lessonItem.examName = "";
                 lessonItem.examId = 0;
-                activityAddLesson.sessionHelper.saveLessonItem(lessonItem);
+                activityAddLesson.sessionHelper.saveLessonInfo(lessonItem);
                 activityAddLesson.startActivity(new Intent(activityAddLesson, (Class<?>) ActivityOnlineQuizDesign.class).putExtra("group_id", activityAddLesson.groupId).putExtra("is_exam_lesson", true));
                 return;
         }

@@ -66,20 +66,19 @@ public final class TaskDataHandler implements ResponseCallback {
                         lessonData.adminGroup= data.getString("admin_group");
                         lessonData.official= data.getString("official");
                         lessonData.imgGroup= data.getString("img_group");
-                        lessonData.status= data.getInt("status");
+                        lessonData.number= data.getInt("status");
                         // isNull is also true when the key is absent, so task_done is optional and
                         // defaults to "0".
                         lessonData.taskDone = data.isNull("task_done") ? "0" : data.getString("task_done");
                         list_data.add(lessonData);
 
                         // Display fetched data
-                        String title = AppHelpers.combine(nameText, activity.taskRequest.key);
+                        String title = String.valueOf(activity.taskRequest.status);
                         ArrayList taskDetailArrayList = new ArrayList<>();
-                        // prepare() runs before the sheet is bound. The adapter starts with an
+                        // The adapter starts with an
                         // empty list and a new TextView that is not attached to any layout.
-                        activity.sessionManager.prepare();
                         ClassAndTaskAdapter taskAdapter = new ClassAndTaskAdapter(taskDetailArrayList, activity, descText,  new TextView(activity),activity);
-                        FetchUiHelpers.bindTaskSheet(title, activity, list_data, activity.sessionManager, taskAdapter);
+                        FetchUiHelpers.showTaskSheet(title, activity, list_data, activity.sessionManager, taskAdapter);
                     } else {
                         FancyToast.makeStyledToast(activity, "متاسفانه اطلاعاتی وجود ندارد", 1, 3).show();
                     }

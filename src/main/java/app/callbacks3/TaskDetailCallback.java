@@ -50,7 +50,7 @@ public  final class TaskDetailCallback implements ResponseCallback {
 
                     // TaskList is the same list object as task.tasks, so the clear() and add()
                     // calls below act on one list.
-                    List<LessonDetailData> TaskList =task.tasks;
+                    ArrayList<LessonDetailData> TaskList =task.tasks;
 
                     if ("ok".equals(resp)) {
 
@@ -82,7 +82,7 @@ public  final class TaskDetailCallback implements ResponseCallback {
                                 TaskItem.expireDate=expire;
                                 TaskItem.groupId=group_id;
 
-                            TaskItem.status=json_data.getInt("status");
+                            TaskItem.number=json_data.getInt("status");
 
 
                             // Only the last entry's start_time_miladi is stored in limitTime. With

@@ -102,20 +102,20 @@ public final class TaskLoadCallback implements ResponseCallback {
                         unFinished++;
                     }
                     task.membersCountText.setText(String.valueOf(unFinished + " \u0646\u0641\u0631"));
-                    AppDatabaseHelper helper = task.dbHelper;
+                    AppDatabaseHelper helper = task.taskManager;
                     MultiViewAdapter adapter = new MultiViewAdapter();
                     Log.i("datads", "group.getName()");
-                    adapter.dbHelper = helper;
+                    adapter.extra = helper;
                     // items and displayedItems share the same list instance.
                     adapter.items = task.itemsThree;
-                    adapter.displayedItems = task.itemsThree;
-                    adapter.pendingItems = task.itemsOne;
-                    adapter.doneItems = task.itemsTwo;
-                    adapter.activity = task;
-                    task.adapter = adapter;
+                    adapter.activity = task.itemsThree;
+                    adapter.host = task.itemsOne;
+                    adapter.userHelper = task.itemsTwo;
+                    adapter.value = task;
+                    task.taskAdapter = adapter;
                     //Setting the recycleview
                     task.unfinishedMembersList.setAdapter(adapter);
-                    task.unfinishedMembersList.setLayoutManager(new LinearLayoutManager(1));
+                    task.unfinishedMembersList.setLayoutManager(new LinearLayoutManager(task));
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                     FancyToast.makeStyledToast(task, "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a", 0, 3).show();

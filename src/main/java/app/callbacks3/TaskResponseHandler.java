@@ -78,13 +78,13 @@ public final class TaskResponseHandler implements ResponseCallback {
                             task.selectAllCheckBox.setVisibility(View.GONE);
                         }
 
-                        task.populateUserList(userList);
+                        task.ShowPersonsInEd(userList);
                     } else if (statusResult.equals("no_data")) {
                         task.selectAllCheckBox.setVisibility(View.GONE);
                         task.selectAllCaption.setVisibility(View.GONE);
                         // Passing the empty list still lets the screen show an empty result
                         // instead of keeping old entries.
-                        task.populateUserList(userList);
+                        task.ShowPersonsInEd(userList);
                     } else {
                         FancyToast.makeStyledToast(task, "مشکلی پیش آمده! مجددا تلاش نمایید", 1, 3).show();
                     }
@@ -116,10 +116,10 @@ public final class TaskResponseHandler implements ResponseCallback {
                         FancyToast.makeStyledToast(task, "عملیات با موفقیت انجام شد", 1, 1).show();
                         int taskId = responseObject.getInt("task_id");
                         Log.i("gfvbgrgvb", " task_id: " + taskId);
-                        LessonItem lesson = task.sessionHelper.createItem();
+                        LessonItem lesson = task.sessionHelper.getLessonInfo();
                         lesson.taskId = taskId;
-                        lesson.title = task.title;
-                        task.sessionHelper.saveItem(lesson);
+                        lesson.taskName = task.title;
+                        task.sessionHelper.saveLessonInfo(lesson);
                         // The screen closes only after the new item is saved with the server's
                         // task id and the screen's title.
                         task.finish();

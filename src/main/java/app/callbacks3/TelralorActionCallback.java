@@ -7,6 +7,9 @@ import android.util.Log;
 
 import app.ui.toast.FancyToast;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
+import ir.melsarex.noor.common.utils.helpers.SelectionListener;
+import app.dispatch.AyatAddTask;
+import app.model.Verse;
 import ir.melsarex.noor.ui.classesSection.ActivityClass;
 import ir.melsarex.noor.ui.classesSection.ActivityIntroClass;
 
@@ -18,7 +21,7 @@ import org.json.JSONObject;
  * page's group-info request (host the activity, first the progress dialog, second the user's post,
  * third the group id): a member (post 0 to 4) goes to the class, anyone else to its introduction.
  */
-public final class TelralorActionCallback implements ResponseCallback {
+public final class TelralorActionCallback implements ResponseCallback, SelectionListener {
     public final Object owner;
     public final Object first;
     public final Object second;
@@ -62,6 +65,25 @@ public final class TelralorActionCallback implements ResponseCallback {
             }
             default:
                 return;
+        }
+    }
+
+    /**
+     * Mode 3 (ChoiceClickListener, verse picker): the chain range's end verse was picked. first and
+     * second are the start and end Verse[1] holders, third the AyatAddTask run after each change;
+     * a start past the new end is moved to it. A null verse, or another mode, does nothing.
+     */
+    @Override
+    public void onResult(Verse verse) {
+        if (mode != 3 || verse == null) return;
+        Verse[] start = (Verse[]) first;
+        Verse[] end = (Verse[]) second;
+        AyatAddTask task = (AyatAddTask) third;
+        end[0] = verse;
+        task.run();
+        if (start[0].lastIndex > end[0].lastIndex) {
+            start[0] = end[0];
+            task.run();
         }
     }
 }

@@ -8,5 +8,6 @@ public final class ChatInfo {
     public String name;
     public String type;
     public String lastMessage;
+    public String image;
 
 }

@@ -1,6 +1,6 @@
 package app.groups;
 
-import app.callbacks3.TelralorActionCallback;
+import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 
 import app.ui.adapters.MessageMenuListener;
 
@@ -10,7 +10,6 @@ import app.network.ApiRequest;
 
 import app.network.callbacks.ResponseHandler;
 
-import app.members.GroupMemberActions;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -51,7 +50,7 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
 
                 final String user_id = dialogData.messageId;
 
-                TelralorActionCallback responseListener = new TelralorActionCallback(progressDialog,activity,callback0,user_id);
+                ResponseCallback responseListener = MembersAdapter.memberAnswer(activity, callback0, user_id, "-2", progressDialog);
                 ResponseHandler errorListener = new ResponseHandler(progressDialog,activity);
 
                 try {
@@ -81,7 +80,7 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
                 String memberId = dialogData.messageId;
                 String postDelete = "2";
 
-                GroupMemberActions.updateMemberStatus(activity1 , groupId1, memberId, postDelete,callback);
+                MembersAdapter.sendMemberPost(activity1 , groupId1, memberId, postDelete,callback);
 
                 break;
             default:
@@ -96,7 +95,7 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
                 String memberId2 = dialogData.messageId;
                 String postDelete2 = "1";
 
-                GroupMemberActions.updateMemberStatus(activity2 , groupId2, memberId2, postDelete2,callback2);
+                MembersAdapter.sendMemberPost(activity2 , groupId2, memberId2, postDelete2,callback2);
 
                 break;
         }

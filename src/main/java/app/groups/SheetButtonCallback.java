@@ -5,12 +5,12 @@ import android.widget.ImageButton;
 
 import androidx.cardview.widget.CardView;
 
-import app.sheets.SheetStateCallback;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Like the hidden-state callback, but also swaps the button for the card.
  */
-public final class SheetButtonCallback extends SheetStateCallback {
+public final class SheetButtonCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final ImageButton button;
     public final CardView card;
 
@@ -20,7 +20,7 @@ public final class SheetButtonCallback extends SheetStateCallback {
     }
 
     @Override
-    public final void onSlide(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override

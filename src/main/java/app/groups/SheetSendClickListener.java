@@ -46,7 +46,7 @@ public final class SheetSendClickListener implements View.OnClickListener {
     public final void onClick(View vv) {
         // The sheet is closed before the request, so it closes whatever the outcome.
         sheet.setVisibility(View.GONE);
-        behavior.M(BottomSheetBehavior.STATE_HIDDEN);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         String uid = userStore.getUserProfile().getId();
 
         try {

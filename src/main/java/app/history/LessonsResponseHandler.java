@@ -129,7 +129,7 @@ public final class LessonsResponseHandler implements ResponseCallback {
                     // they can still add seasons.
                     SeasonsAdapter adapter = new SeasonsAdapter(new ArrayList<>(), new ArrayList<>(),
                             (Activity) host.activity, (String) host.groupId,
-                            true, (Button) host.addButton, ((PrefsManager) host.prefs).getUserProfile().getUserId(), isRefresh);
+                            true, (Button) host.addButton, ((PrefsManager) host.prefs).getUserProfile().getId(), isRefresh);
                     ((RecyclerView) host.recyclerView).setAdapter(adapter);
                     ((RecyclerView) host.recyclerView).setLayoutManager(new LinearLayoutManager(host.activity));
                     host.setLoading(false);

@@ -267,6 +267,9 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 planIntent.putExtra("plan_title", this.$item.text);
                 planIntent.putExtra("plan_description", this.$item.title);
                 planIntent.putExtra("plan_price", this.$item.order);
+                planIntent.putExtra("plan_id", this.$item.id);
+                planIntent.putExtra("plan_image", this.$item.image);
+                planIntent.putExtra("plan_details", this.$item.details);
                 planContext.startActivity(planIntent);
                 return;
             }

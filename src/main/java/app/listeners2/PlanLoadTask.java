@@ -37,8 +37,8 @@ public final class PlanLoadTask extends AsyncTask<Void, Integer, String>{
                 plan.repository.loadDistinctSaValues(fromPage,toPage);
                 ArrayList planayat = plan.repository.getAyahsInRange(new String[]{fromPage + "", toPage + ""});
                 // Both indexes are reset to 0 before the new list is handed to the page.
-                plan.dataHelper.setPageIndex(0);
-                plan.dataHelper.setItemIndex(0);
+                plan.dataHelper.setPidLastMoroor(0);
+                plan.dataHelper.setAyeIdLastMoroor(0);
                 Intent topageintent = new Intent(plan, ActivityQuranPage.class);
                 topageintent.putExtra("projectid", 0);
                 topageintent.putExtra("justcanmoroor",false);
@@ -58,8 +58,8 @@ public final class PlanLoadTask extends AsyncTask<Void, Integer, String>{
                 ActivityOnePlan plan=(ActivityOnePlan)this.target;
                 plan.repository.loadDistinctSaValues(fromPage,toPage);
                 ArrayList planayat = plan.repository.getAyahsInRange(new String[]{fromPage + "", toPage + ""});
-                plan.dataHelper.setPageIndex(0);
-                plan.dataHelper.setItemIndex(0);
+                plan.dataHelper.setPidLastMoroor(0);
+                plan.dataHelper.setAyeIdLastMoroor(0);
                 Intent topageintent = new Intent(plan, ActivityQuranPage.class);
                 topageintent.putExtra("projectid", 0);
                 topageintent.putExtra("justcanmoroor",false);
@@ -77,8 +77,8 @@ public final class PlanLoadTask extends AsyncTask<Void, Integer, String>{
                 // userKey to AlertDialog. It skips loadDistinctSaValues and always opens page type
                 // 0.
                 ArrayList planayat = ((AppDatabaseHelper) listClass.context).getAyahsInRange(new String[]{this.fromPage+"", this.toPage+""});
-                listClass.sessionHelper.setPageIndex(0);
-                listClass.sessionHelper.setItemIndex(0);
+                listClass.sessionHelper.setPidLastMoroor(0);
+                listClass.sessionHelper.setAyeIdLastMoroor(0);
                 Intent topageintent = new Intent((ActivityOnePlan) listClass.owner, ActivityQuranPage.class);
                 topageintent.putExtra("projectid", 0);
                 topageintent.putExtra("justcanmoroor",false);

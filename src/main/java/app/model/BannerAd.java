@@ -15,7 +15,7 @@ public final class BannerAd {
     public final String number;
     public final String description;
     public final String date;
-    public final int state;
+    public int state;
     public final String adminDesc;
     public final PaymentRequestType type;
 

@@ -107,6 +107,11 @@ public class Person {
         return id;
     }
 
+    /** The quiz club's callers name the id so. */
+    public final String getUserId() {
+        return id;
+    }
+
     public final int getIsCompleted() {
         return isCompleted;
     }

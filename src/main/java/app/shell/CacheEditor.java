@@ -74,7 +74,7 @@ public final class CacheEditor {
 
             try {
                 JSONObject payload = new JSONObject();
-                payload.put("user_id", cacheMetricsLock.getUserProfile().getUserId());
+                payload.put("user_id", cacheMetricsLock.getUserProfile().getId());
                 // Only building the payload can throw JSONException. The request itself is sent
                 // with callback tag 16.
                 new ApiRequest(activity).send(true, IUrl, 1, payload, new TaggedCallback(16, this), new ErrorListener(26), true);

@@ -1,6 +1,6 @@
 package app.listeners.error;
 
-import app.telralor.session.TelralorSession;
+import app.session.TelralorSession;
 import app.ui.adapters.TelralorClickListener;
 
 import android.app.AlertDialog;

@@ -263,7 +263,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final String s7 = (String) value;
                 // Tapping your own entry in the member list does nothing. Only other members open
                 // a profile, and back_page records which screen it came from.
-                if (s7.equals(multiViewAdapter14.sessionManager.getUser().getUserId())) {
+                if (s7.equals(multiViewAdapter14.sessionManager.getUser().getId())) {
 
                 } else {
                     Intent intent11 = new Intent((multiViewAdapter14.activity), ActivityProfile.class);
@@ -293,7 +293,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // is sent.
                 try {
                     pars.put("group_id", s6);
-                    pars.put("user_id", multiViewAdapter3.helper.getUser().getUserId());
+                    pars.put("user_id", multiViewAdapter3.helper.getUser().getId());
                     ApiRequest apiRequest=new ApiRequest(multiViewAdapter3.activity);
                     apiRequest.send(true,url, 1, pars , listener , errorListener ,true);
                 } catch (JSONException e) {

@@ -256,10 +256,10 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                 for (DownloadItem data : jozDownloadList) {
                     if (data.downloaded) {
                         downloadedCount++;
-                        // The path is plain concatenation, so folder must end with a separator. A
+                        // The path is plain concatenation, so directory must end with a separator. A
                         // file marked downloaded but missing on disk still counts toward
                         // downloadedCount, but adds no bytes.
-                        File file = new File(data.folder + data.fileName);
+                        File file = new File(data.directory + data.fileName);
                         if (file.exists()) {
                             totalBytesDownloaded += file.length();
                         }

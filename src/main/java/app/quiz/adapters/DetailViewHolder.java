@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Every view field stays null until whoever creates the holder assigns it.
  */
 public final class DetailViewHolder extends RecyclerView.ViewHolder {
-    public TextView labelView, valueView, noteView;
-    public TextView fourthTextView, fifthTextView, sixthTextView, seventhTextView, eighthTextView;
-    public ImageView firstImageView, secondImageView, thirdImageView;
+    public TextView titleText, dateText, countText;
+    public TextView trueCountText, falseCountText, blankCountText, blankLabel, typeText;
+    public ImageView deleteButton, retryButton, typeIcon;
 
     public DetailViewHolder(View v) {
         super(v);

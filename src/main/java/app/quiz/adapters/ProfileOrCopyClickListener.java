@@ -43,7 +43,7 @@ public final class ProfileOrCopyClickListener implements View.OnClickListener {
             {
 
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText(" ", item.code);
+                ClipData clip = ClipData.newPlainText(" ", item.number);
                 // getSystemService may return null. In that case the copy is skipped, but the call
                 // below still runs.
                 if (clipboard != null) {

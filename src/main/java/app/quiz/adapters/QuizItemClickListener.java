@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 
 import app.callbacks.DialogButtonListener;
-import app.listeners3.BoxesSyncTask;
 import app.network.callbacks.ResponseHandler;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
@@ -20,9 +19,6 @@ import java.util.ArrayList;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizStart;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ListOfOnlineQuizResults;
 import calendar.JalaliCalendar;
-import inflater.MenuInflater;
-import menu.MenuBuilder;
-import menu.MenuPopupHelper;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -136,21 +132,12 @@ public final class QuizItemClickListener implements View.OnClickListener {
                 break;
             default:
                 // namayeshe popup menu
-                BoxesSyncTask popupMenu = new BoxesSyncTask(adapter.context, v);
+                android.widget.PopupMenu popupMenu = new android.widget.PopupMenu(adapter.context, v);
                 // The menu is inflated into the popup before it is shown, so the items exist when
                 // it opens.
-                new MenuInflater(adapter.context).inflate(R.menu.quizlistmenu, (MenuBuilder) popupMenu.menu);
-                popupMenu.listener = new ResponseHandler(21, adapter, quiz);
-                MenuPopupHelper menuHelper = (MenuPopupHelper) popupMenu.menuHelper;
-                // The menu is only shown when it is not already open, so repeated taps do not
-                // stack popups. A missing anchor throws instead of showing.
-                if (!menuHelper.isShowing()) {
-                    if (menuHelper.anchorView == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    } else {
-                        menuHelper.showPopup(0, 0, false, false);
-                    }
-                }
+                popupMenu.getMenuInflater().inflate(R.menu.quizlistmenu, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new ResponseHandler(21, adapter, quiz));
+                popupMenu.show();
                 break;
         }
     }

@@ -171,7 +171,7 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
                 viewHolder.priceView.setText(MessageFormat.format("{0} تومان", item.price));
 
                 viewHolder.dateView.setText(item.date);
-                final String type = item.category.label;
+                final String type = item.type.name;
                 viewHolder.typeView.setText(type);
                 final LinearLayout ll_adminresponse = viewHolder.adminResponseLayout;
                 final String admindDesc = item.adminDesc;
@@ -184,7 +184,7 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
                     viewHolder.adminDescView.setText(admindDesc);
                 }
                 final LinearLayout descLay = viewHolder.descLayout;
-                String desc = item.desc;
+                String desc = item.description;
                 if (desc == null || desc.trim().isEmpty()) {
                     descLay.setVisibility(View.GONE);
                 } else {
@@ -239,9 +239,9 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
                 viewHolder.subtitleView.setText(item.path);
                 viewHolder.detailView.setText(item.extension);
 
-                viewHolder.itemView.setOnClickListener(new ActionClickListener(this,item,0));
-                viewHolder.iconView.setOnClickListener(new ActionClickListener(this,item,1));
-                viewHolder.statusIcon.setOnClickListener(new ActionClickListener(this,item,2));
+                viewHolder.itemView.setOnClickListener(new SettingsClickListener(this,item,0));
+                viewHolder.iconView.setOnClickListener(new SettingsClickListener(this,item,1));
+                viewHolder.statusIcon.setOnClickListener(new SettingsClickListener(this,item,2));
                 break;
             }
             default:
@@ -351,8 +351,8 @@ public final class RecyclerAdapter extends RecyclerView.Adapter {
                 viewHolder.selectCheckBox.setVisibility(View.GONE);
                 viewHolder.selectCheckBox.setChecked(item.enabled);
                 viewHolder.selectCheckBox.setTag(position);
-                viewHolder.selectCheckBox.setOnClickListener(new SettingsClickListener(this,viewHolder,2));
-                viewHolder.container.setOnClickListener(new SettingsClickListener(this, item, 3));
+                viewHolder.selectCheckBox.setOnClickListener(new ActionClickListener(this,viewHolder,2));
+                viewHolder.container.setOnClickListener(new ActionClickListener(this, item, 3));
             }
 
         }

@@ -29,7 +29,6 @@ import app.listeners.DialogCloseListener;
 import app.listeners2.QuizActionListener;
 import app.network.ApiRequest;
 import app.ui.toast.FancyToast;
-import k.j_2;
 
 /**
  * Reply callback for the winner requests of AwardListAdapter. The constructor overload sets the
@@ -102,13 +101,13 @@ public final class WinnersResponseCallback implements ResponseCallback {
                     descText.setText(award.getDescription());
                     // The winner adapter is filled by field assignment. It gets the same threshold
                     // as the award list, which also decides below whether the add controls show.
-                    WinnerListAdapter winnerAdapter = new WinnerListAdapter(0);
+                    HifzListAdapterHolder winnerAdapter = new HifzListAdapterHolder(0);
                     new ArrayList<>();
                     winnerAdapter.items = winners;
                     winnerAdapter.context = context;
                     winnerAdapter.threshold = threshold;
                     ApiRequest request = new ApiRequest(context);
-                    winnerAdapter.requestHelper = request;
+                    winnerAdapter.apiRequest = request;
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(winnerAdapter);
@@ -142,10 +141,10 @@ public final class WinnersResponseCallback implements ResponseCallback {
                 FancyToast.makeStyledToast(context, "با موفقیت انجام شد", 1, 1).show();
                 this.progressDialog.dismiss();
                 // After a successful add, the host finishes when finishOnDone is set, and context
-                // must then be a j_2 for the cast. Otherwise the winner list is fetched again,
+                // must then be an Activity for the cast. Otherwise the winner list is fetched again,
                 // which opens a fresh progress dialog and a mode 0 callback.
                 if (adapter.finishOnDone) {
-                    ((j_2) context).finish();
+                    ((android.app.Activity) context).finish();
                 } else {
                     adapter.loadWinners(this.award);
                 }

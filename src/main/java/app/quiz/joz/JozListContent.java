@@ -2,14 +2,12 @@ package app.quiz.joz;
 
 import androidx.compose.foundation.layout.SizeKt;
 
-import app.lessons.FetchUiHelpers;
 
 import ir.melsarex.noor.ui.quiz.joz_quiz.joz_list.JozListActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ui.theme.ListThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -37,7 +35,7 @@ public final class JozListContent implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    FetchUiHelpers.ViewModelScreen(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), this.activity, composer, 6);
+                    JozQuizScreens.JozListScreen(this.activity, composer, 0);
                 }
                 return Unit.INSTANCE;
             default:
@@ -47,7 +45,7 @@ public final class JozListContent implements Function2 {
                 } else {
                     // The inner instance captures the same activity, so both levels act on one
                     // JozListActivity.
-                    ListThemeKt.ListTheme(false, false, ComposableLambdaKt.rememberComposableLambda(68122309, true, new JozListContent(this.activity, 0), composer2, 54), composer2, 384);
+                    JozQuizScreens.JozTheme((Function2) ComposableLambdaKt.rememberComposableLambda(68122309, true, new JozListContent(this.activity, 0), composer2, 54), composer2, 6);
                 }
                 return Unit.INSTANCE;
         }

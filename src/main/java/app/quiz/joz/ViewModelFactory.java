@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.assetdb.AssetDatabaseSource;
-import app.quiz.ui.QuizController;
+import kotlin.reflect.KClass;
 import app.quran.reader.ShareViewModel;
 
 /**
- * Builds one view model kind per factory, chosen by type: 0 for SortViewModel, 1 for
- * QuizController, and any other value for ShareViewModel.
+ * Builds one view model kind per factory, chosen by type: ShareViewModel (the types 0, SortViewModel,
+ * and 1, QuizController, of the juz quiz screens are in ViewModelFactoryOtherCases).
  */
 public final class ViewModelFactory implements ViewModelProvider.Factory {
 
@@ -28,16 +28,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass) {
         switch (this.type) {
-            case 0:
-                if (modelClass.isAssignableFrom(SortViewModel.class)) {
-                    return new SortViewModel(this.context);
-                }
-                throw new IllegalArgumentException("Unknown ViewModel class");
-            case 1:
-                if (modelClass.isAssignableFrom(QuizController.class)) {
-                    return new QuizController(this.context);
-                }
-                throw new IllegalArgumentException("Unknown ViewModel class");
             default:
                 if (modelClass.isAssignableFrom(ShareViewModel.class)) {
                     // Every call builds a new AssetDatabaseSource for the ShareViewModel.
@@ -48,9 +38,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final ViewModel create(y6.e_2 modelClass, CreationExtras extras) {
+    public final ViewModel create(KClass modelClass, CreationExtras extras) {
         int type = this.type;
-        return androidx.lifecycle.f_2.a(this, modelClass, extras);
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 
     @Override

@@ -9,8 +9,7 @@ import org.json.JSONArray;
 import app.dispatch.DispatchRunnable;
 import app.model.PaymentRequestType;
 import app.quiz.adapters.RecyclerAdapter;
-import app.request.dao.DownloadTask;
-import f5.DownloadListener;
+import app.model.BannerAd;
 
 public final class ManagementUiTask implements Runnable {
     public final int kind;
@@ -50,7 +49,7 @@ public final class ManagementUiTask implements Runnable {
                 management.getClass();
                 try {
                     String listjson = response.optString("resp");
-                    java.util.ArrayList<D5.v_2> output = new java.util.ArrayList<>();
+                    java.util.ArrayList<BannerAd> output = new java.util.ArrayList<>();
                     if (listjson != null && !listjson.isEmpty() && !listjson.equals("[]")) {
                         org.json.JSONArray arr = new JSONArray(listjson);
                         for (int i = 0; i < arr.length(); i++) {
@@ -67,15 +66,15 @@ public final class ManagementUiTask implements Runnable {
                             String ba_admindesc = o.optString("ba_admindesc");
                             int ba_userseen = o.optInt("ba_userseen");
                             int ba_type = o.optInt("ba_type", 0);
-                            PaymentRequestType requestType = (PaymentRequestType) D5.v_2.a().get(ba_type);
+                            PaymentRequestType requestType = (PaymentRequestType) BannerAd.getAll().get(ba_type);
                             String ba_answermdate = o.optString("ba_answermdate");
                             String ba_answershdate = o.optString("ba_answershdate");
                             String username = o.optString("name");
                             String phone = o.optString("phone");
-                            output.add(new D5.v_2(ba_id, ba_uid, ba_price, ba_shomare, ba_desc, ba_shdate, ba_state, ba_admindesc, requestType, username, phone));
+                            output.add(new BannerAd(ba_id, ba_uid, ba_price, ba_shomare, ba_desc, ba_shdate, ba_state, ba_admindesc, requestType, username, phone));
                         }
                     }
-                    java.util.ArrayList<D5.v_2> finalOutput = output;
+                    java.util.ArrayList<BannerAd> finalOutput = output;
                     management.runOnUiThread(new ManagementUiTask(management, (android.app.ProgressDialog) dialog, page, finalOutput));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -93,7 +92,7 @@ public final class ManagementUiTask implements Runnable {
                 if (pDialog != null && pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
-                java.util.ArrayList<D5.v_2> bannerAds = (java.util.ArrayList<D5.v_2>) data;
+                java.util.ArrayList<BannerAd> bannerAds = (java.util.ArrayList<BannerAd>) data;
                 if (page == 1) {
                     if (bannerAds.isEmpty()) {
                         management_.transactionList.setAdapter(null);
@@ -110,7 +109,7 @@ public final class ManagementUiTask implements Runnable {
                     if (adapter2 != null && !bannerAds.isEmpty()) {
                         int startPosition = adapter2.items.size();
                         adapter2.items.addAll(bannerAds);
-                        adapter2.notifier.notifyRangeInserted(startPosition, bannerAds.size());
+                        adapter2.notifyItemRangeInserted(startPosition, bannerAds.size());
                     }
                 }
                 management_.currentPage = page;
@@ -122,9 +121,8 @@ public final class ManagementUiTask implements Runnable {
                 break;
             }
             default: {
-                DownloadListener listener = (DownloadListener) host;
-                java.util.List finalTracks = (java.util.List) extra;
-                listener.onResult((DownloadTask) data, finalTracks, page);
+                // The library's download-result dispatch merged here stays out of the build
+                // (ManagementUiTaskLibraryInternals.java); the app uses kinds 0 and 1 only.
                 break;
             }
         }

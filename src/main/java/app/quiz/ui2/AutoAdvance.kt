@@ -1,6 +1,6 @@
 package app.quiz.ui2
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.delay
 
 /**
@@ -9,10 +9,10 @@ import kotlinx.coroutines.delay
 internal suspend fun AutoAdvance(
 	host: TypingQuizViewModel,
 	onFinish: () -> Unit,
-	answers: MutableState<List<Any?>>,
-	selected: MutableState<Set<Any?>>,
-	index: MutableState<Int>,
-	count: MutableState<Int>,
+	answers: State<List<Any?>>,
+	selected: State<Set<Any?>>,
+	index: State<Int>,
+	count: State<Int>,
 ) {
 	// Waits until every answer is selected. An empty page never auto-advances.
 	if (answers.value.isEmpty() || selected.value.size != answers.value.size) return

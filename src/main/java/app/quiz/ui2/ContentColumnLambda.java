@@ -1,6 +1,5 @@
 package app.quiz.ui2;
 
-import V.r2_2;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
@@ -36,7 +35,7 @@ public final class ContentColumnLambda implements Function2 {
     }
 
     @Override
-    public final Object g(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         switch (this.id) {
             case 0: {
                 final Composer composer = (Composer) o;
@@ -75,7 +74,7 @@ public final class ContentColumnLambda implements Function2 {
                     final Integer value = 0;
                     // Content receives 0 as its flags. Its low two bits are not 2, so that value
                     // alone never triggers the skip path.
-                    this.content.g(composer, value);
+                    this.content.invoke(composer, value);
                     // Content is emitted before this closing call so that it ends up inside the
                     // Box.
                     composer.endNode();
@@ -117,7 +116,7 @@ public final class ContentColumnLambda implements Function2 {
                     final ComposableLambda content = this.content;
                     // The inner case-0 instance gets the same padding and content, so the padding
                     // applies inside the rounded surface, not outside it.
-                    r2_2.a(fillMaxWidth, rounded, surfaceColor, 0L, 0.0f, 2, null, ComposableLambdaKt.rememberComposableLambda(286316102, true, new ContentColumnLambda(this.padding, content, 0), composer, 54), composer, 12779910, 88);
+                    ComposeInterop.Surface(fillMaxWidth, rounded, surfaceColor, 0L, 0.0f, 2, null, (Function2) ComposableLambdaKt.rememberComposableLambda(286316102, true, new ContentColumnLambda(this.padding, content, 0), composer, 54), composer, 12779910, 88);
                     composer.endNode();
                 }
                 return Unit.INSTANCE;

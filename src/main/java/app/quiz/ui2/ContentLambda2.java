@@ -24,10 +24,10 @@ public final class ContentLambda2 implements Function2 {
     }
 
     @Override
-    public final Object g(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer) o;
         final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        OptionRowKt.OptionRow(this.title, this.flag1, this.flag2, this.onClick, composer, changed);
+        TimerScreens.AnimatedLabel(this.title, this.flag1, this.flag2, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -23,23 +23,23 @@ public final class GraphicsLayerLambda implements Function1 {
     }
 
     @Override
-    public final Object i(final Object o) {
+    public final Object invoke(final Object o) {
         // Any id other than 0 takes the default branch.
         switch (this.id) {
             case 0: {
                 final GraphicsLayerScope graphicsScope = (GraphicsLayerScope) o;
-                graphicsScope.b(((Number) this.firstState.getValue()).floatValue());
+                graphicsScope.setAlpha(((Number) this.firstState.getValue()).floatValue());
                 // One value from secondState feeds both g and k. In the default branch, firstState
                 // plays that role.
-                graphicsScope.g(((Number) this.secondState.getValue()).floatValue());
-                graphicsScope.k(((Number) this.secondState.getValue()).floatValue());
+                graphicsScope.setScaleX(((Number) this.secondState.getValue()).floatValue());
+                graphicsScope.setScaleY(((Number) this.secondState.getValue()).floatValue());
                 return Unit.INSTANCE;
             }
             default: {
                 final GraphicsLayerScope graphicsScope2 = (GraphicsLayerScope) o;
-                graphicsScope2.g(((Number) this.firstState.getValue()).floatValue());
-                graphicsScope2.k(((Number) this.firstState.getValue()).floatValue());
-                graphicsScope2.s(((Number) this.secondState.getValue()).floatValue());
+                graphicsScope2.setScaleX(((Number) this.firstState.getValue()).floatValue());
+                graphicsScope2.setScaleY(((Number) this.firstState.getValue()).floatValue());
+                graphicsScope2.setTranslationY(((Number) this.secondState.getValue()).floatValue());
                 return Unit.INSTANCE;
             }
         }

@@ -46,7 +46,7 @@ public final class LoadQuizCoroutine extends SuspendLambda implements Function2<
         // result of k is discarded and unit is always returned.
         LoadQuizCoroutine coroutine = (LoadQuizCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        coroutine.k(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -68,27 +68,27 @@ public final class LoadQuizCoroutine extends SuspendLambda implements Function2<
         QuizDetails quizData = this.quizData;
         // Only getLocalOrGlobal() == 1 marks the quiz as answered; any other value clears the
         // flag.
-        viewModel.isAnswered = quizData.getLocalOrGlobal() == 1;
+        viewModel.flag = quizData.getLocalOrGlobal() == 1;
 
         final String dbDirectory = AppDatabaseHelper.dbDirectory;
 
         // The content database is ensured before it is opened and handed to the view model.
         HifzHelpers.ensureContentDatabase(context);
         final AppDatabaseHelper dbHelper = AppDatabaseHelper.instance;
-        dbHelper.openDatabase();
-        viewModel.cardDatabase = dbHelper;
-        viewModel.items = items;
-        viewModel.session = quizData;
-        Collection questionTypes = quizData.getTypeOfQuestion();
+        dbHelper.ensureDatabaseOpen();
+        viewModel.cdb = dbHelper;
+        viewModel.questions = items;
+        viewModel.quizDetails = quizData;
+        Collection questionTypes = quizData.getQuestionTypes();
         int mode;
         // An empty type list falls back to mode 50; otherwise only the first type is used.
         if (!questionTypes.isEmpty()) {
-            Object firstType = quizData.getTypeOfQuestion().get(0);
+            Object firstType = quizData.getQuestionTypes().get(0);
             mode = ((Number) firstType).intValue();
         } else {
             mode = 50;
         }
-        viewModel.mode = mode;
+        viewModel.quizType = mode;
 
         String prefsName = "ir.melsarex.noor.qs.STORAGE";
         // Mode 0 is Context.MODE_PRIVATE. A missing "ismuted" key reads as not muted.
@@ -102,7 +102,7 @@ public final class LoadQuizCoroutine extends SuspendLambda implements Function2<
         // Without timing, the timer is never started and startTime keeps its previous value.
         if (quizData.hasTiming()) {
             // question time is given in minutes
-            viewModel.startTimer(viewModel.startTime = quizData.getQuestionTime() * 60000);
+            viewModel.startTimer(viewModel.timeMs = quizData.getQuestionTime() * 60000);
         }
         // Runs last, after items, session, mode and the timer are already set.
         viewModel.showQuestion(0);

@@ -1,7 +1,5 @@
 package app.quiz.ui2;
 
-import app.quiz.matching.MatchingQuizScreens;
-import app.quiz.typing.TypingQuizScreens;
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizMatchingCompose;
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizTypingCompose;
 import androidx.activity.ComponentActivity;
@@ -9,13 +7,14 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModel;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable answer-screen body. Variant 0 pairs the matching activity with TypingQuizViewModel.
  * Any other variant pairs the typing activity with QuizViewModel2. The casts below throw
  * ClassCastException if the constructor arguments don't fit the variant.
  */
-public final class QuizAnswerContent implements x6.Function2 {
+public final class QuizAnswerContent implements Function2 {
     public final int variant;
     public final ViewModel viewModel;
     public final boolean isDark;

@@ -44,7 +44,7 @@ public final class QuizCommand implements Function0 {
                 boolean newMuted = !((PuzzleUiState) liveValue.getValue()).isMuted;
                 // The UI state is updated before the preference is written. apply() writes
                 // asynchronously, so the icon flips without waiting for storage.
-                liveValue.setValue(PuzzleUiState.copy$default((PuzzleUiState) liveValue.getValue(), null, 0, 0, null, null, newMuted, 0, false, false, 479));
+                liveValue.setValue(PuzzleUiState.copy((PuzzleUiState) liveValue.getValue(), null, 0, 0, null, null, newMuted, 0, false, false, 479));
                 // The file name and the "ismuted" key must match wherever the mute flag is read
                 // back. Mode 0 is MODE_PRIVATE.
                 SharedPreferences.Editor edit = context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).edit();
@@ -62,8 +62,8 @@ public final class QuizCommand implements Function0 {
                 int helpCount = ((PuzzleUiState) liveValue.getValue()).helpCount;
                 // Does nothing when no help is left or when answeredInPage has reached the page
                 // size. The bound also keeps get() in range.
-                if (helpCount > 0 && quizViewModel3.answeredInPage < quizViewModel3.currentPage.size()) {
-                    Options options = (Options) quizViewModel3.currentPage.get(quizViewModel3.answeredInPage);
+                if (helpCount > 0 && quizViewModel3.answeredInPage < quizViewModel3.pageOptions.size()) {
+                    Options options = (Options) quizViewModel3.pageOptions.get(quizViewModel3.answeredInPage);
                     Iterator it = ((PuzzleUiState) liveValue.getValue()).scrambledWords.iterator();
                     Object found;
                     // Takes the first scrambled word that is not hidden and whose label equals the
@@ -83,14 +83,14 @@ public final class QuizCommand implements Function0 {
                     PuzzleWordState match = (PuzzleWordState) found;
                     // With no matching visible word, no help is spent and no answer is given.
                     if (match != null) {
-                        QuizDetails quizDetails = quizViewModel3.session;
+                        QuizDetails quizDetails = quizViewModel3.quizDetails;
                         // session may be null; in that case the help is still deducted.
                         if (quizDetails != null) {
                             quizDetails.setUsedHelp(true);
                         }
                         // Decrements from the helpCount read above, which is at least 1, so the
                         // count never goes below 0.
-                        liveValue.setValue(PuzzleUiState.copy$default((PuzzleUiState) liveValue.getValue(), null, 0, 0, null, null, false, helpCount - 1, false, false, 447));
+                        liveValue.setValue(PuzzleUiState.copy((PuzzleUiState) liveValue.getValue(), null, 0, 0, null, null, false, helpCount - 1, false, false, 447));
                         if (!((PuzzleUiState) liveValue.getValue()).isMuted) {
                             // Any exception here is swallowed, including one from a null player
                             // returned by MediaPlayer.create, so the answer below is still

@@ -2,10 +2,8 @@ package app.quiz.ui2;
 
 import androidx.compose.runtime.Composer;
 
-import app.quran.reader.UiBlockLambdas;
 import ir.melsarex.noor.R;
-import app.ui.layout.StateValueProvider;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.text.font.FontFamily;
@@ -16,16 +14,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * One composable lambda class per variant: 0 draws the question title, 1 the progress line, 2 the
- * sound icon, and 3, 4 and the default draw icon buttons.
+ * sound icon (the icon buttons of 3, 4 and the default are in QuizContentLambdaOtherCases).
  */
 public final class QuizContentLambda implements Function2 {
     public final int variant;
-    public final MutableState state;
+    public final State state;
 
-    public QuizContentLambda(MutableState mutableState, int variant) {
+    public QuizContentLambda(State mutableState, int variant) {
         this.variant = variant;
         this.state = mutableState;
     }
@@ -35,7 +34,7 @@ public final class QuizContentLambda implements Function2 {
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Object composerEmptyMarker = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
-        MutableState mutableState = this.state;
+        State mutableState = this.state;
         switch (this.variant) {
             case 0: {
                 Composer composer = (Composer) obj;
@@ -52,7 +51,7 @@ public final class QuizContentLambda implements Function2 {
                     FontFamily fontFamily2 = TimerScreens.vazirRegularFont;
                     long textColor = ColorKt.Color(0xFFFFFFFFL);
                     long fontSize = TextUnitKt.getSp(14);
-                    FontWeight fontWeight = FontWeight.p;
+                    FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                     ComposeInterop.Text(title, ComposeInterop.padding(modifierCompanion, 16, 6), textColor, fontSize, null, fontWeight, fontFamily2, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772976, 0, 130960);
                 } else {
                     composer.skipToGroupEnd();
@@ -80,7 +79,7 @@ public final class QuizContentLambda implements Function2 {
                 int flags3 = ((Number) obj2).intValue();
                 if ((flags3 & 3) != 2 || !composer3.getSkipping()) {
                     // sound icon reflects the current on/off state
-                    x0.b_2 painter;
+                    Painter painter;
                     // true shows the volume-up icon in the accent color; false shows the
                     // volume-off icon tinted s0.r_2.d.
                     if (((Boolean) mutableState.getValue()).booleanValue()) {
@@ -92,7 +91,7 @@ public final class QuizContentLambda implements Function2 {
                         painter = PainterResources_androidKt.painterResource(R.drawable.ic_volume_off, composer3, 0);
                         composer3.endReplaceGroup();
                     }
-                    long tint = ((Boolean) mutableState.getValue()).booleanValue() ? QuizThemeColors.accentColor : ColorKt.Color(0xFF888888L);
+                    long tint = ((Boolean) mutableState.getValue()).booleanValue() ? QuizThemeColors.colorAccent : ColorKt.Color(0xFF888888L);
                     ComposeInterop.Icon(painter, "Sound", null, tint, composer3, 48, 4);
                 } else {
                     composer3.skipToGroupEnd();
@@ -100,67 +99,8 @@ public final class QuizContentLambda implements Function2 {
                 return unit;
             }
 
-            case 3: {
-                Composer composer5 = (Composer) obj;
-                int flags4 = ((Number) obj2).intValue();
-                if ((flags4 & 3) != 2 || !composer5.getSkipping()) {
-                    composer5.startReplaceGroup(578466605);
-                    // The handler is built only when the slot is empty. It therefore stays bound
-                    // to the state captured at first composition.
-                    Object remembered = composer5.rememberedValue();
-                    if (remembered == composerEmptyMarker) {
-                        remembered = new StateValueProvider(mutableState, 21);
-                        composer5.updateRememberedValue(remembered);
-                    }
-                    Function0 onClick = (Function0) remembered;
-                    composer5.endReplaceGroup();
-                    // Variants 3, 4 and the default differ only in the StateValueProvider variant
-                    // (21, 22, 28) and the icon content passed in.
-                    V.w1_2.k(onClick, null, false, null, null, null, PlaybackState.iconContent, composer5, 805306374, 510);
-                } else {
-                    composer5.skipToGroupEnd();
-                }
+            default:
                 return unit;
-            }
-
-            case 4: {
-                Composer composer6 = (Composer) obj;
-                int flags5 = ((Number) obj2).intValue();
-                if ((flags5 & 3) != 2 || !composer6.getSkipping()) {
-                    composer6.startReplaceGroup(578497328);
-                    Object remembered2 = composer6.rememberedValue();
-                    if (remembered2 == composerEmptyMarker) {
-                        remembered2 = new StateValueProvider(mutableState, 22);
-                        composer6.updateRememberedValue(remembered2);
-                    }
-                    Function0 onClick2 = (Function0) remembered2;
-                    composer6.endReplaceGroup();
-                    V.w1_2.k(onClick2, null, false, null, null, null, PlaybackState.alternateIconContent, composer6, 805306374, 510);
-                } else {
-                    composer6.skipToGroupEnd();
-                }
-                return unit;
-            }
-
-
-            default: {
-                Composer composer7 = (Composer) obj;
-                int flags6 = ((Number) obj2).intValue();
-                if ((flags6 & 3) != 2 || !composer7.getSkipping()) {
-                    composer7.startReplaceGroup(-3599857);
-                    Object remembered3 = composer7.rememberedValue();
-                    if (remembered3 == composerEmptyMarker) {
-                        remembered3 = new StateValueProvider(mutableState, 28);
-                        composer7.updateRememberedValue(remembered3);
-                    }
-                    Function0 onClick3 = (Function0) remembered3;
-                    composer7.endReplaceGroup();
-                    V.w1_2.k(onClick3, null, false, null, null, null, UiBlockLambdas.iconContent, composer7, 805306374, 510);
-                } else {
-                    composer7.skipToGroupEnd();
-                }
-                return unit;
-            }
         }
     }
 }

@@ -27,6 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import calendar.JalaliCalendar;
 
 /**
  * Finishing action shared by three quiz screens. screenType 0 is matching, 1 is puzzle, and any
@@ -68,21 +69,21 @@ public final class QuizFinishAction2 implements Function0 {
                 // (8,10) pick out year, month and day.
                 DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-                new k7.a_2();
+                new JalaliCalendar();
                 // One Date instance feeds both formats, so the clock and the calendar date
                 // describe the same instant.
                 Date currentTime = new Date();
                 String time = timeFormat.format(currentTime);
                 String date = dateFormat.format(currentTime);
                 // Gregorian year, month and day converted to the Jalali calendar
-                int[] jalaliDate = k7.a_2.e(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)), Integer.parseInt(date.substring(8, 10)));
+                int[] jalaliDate = JalaliCalendar.gregorianToJalali(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)), Integer.parseInt(date.substring(8, 10)));
                 // Stored as year/month/day followed by HH:mm. Month and day come from plain int
                 // concatenation and are not zero-padded.
                 session.setFinishClockShamsi(jalaliDate[0] + "/" + jalaliDate[1] + "/" + jalaliDate[2] + " " + time);
                 // This flow holds the time left in milliseconds. Negative values become 0, and the
                 // result is truncated to whole seconds, e.g. 125900 ms gives 125 s.
-                long elapsed = ((Number) ((MutableStateFlow) vm.timeLeftMsFlow.k).getValue()).longValue();
-                long elapsedSecondsSafe = (elapsed < 0 ? 0 : ((Number) ((MutableStateFlow) vm.timeLeftMsFlow.k).getValue()).longValue()) / 1000;
+                long elapsed = ((Number) vm.timeLeftMsFlow.getValue()).longValue();
+                long elapsedSecondsSafe = (elapsed < 0 ? 0 : ((Number) vm.timeLeftMsFlow.getValue()).longValue()) / 1000;
                 // getQuestionTime() is in minutes. For example, 5 min is 300 s; with 125 s left,
                 // spent is 175 s, shown as "02:55". Spent time is clamped at 0 if time left
                 // exceeds the total.
@@ -95,7 +96,7 @@ public final class QuizFinishAction2 implements Function0 {
                 String spentStr = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(spentMin), Long.valueOf(spentSecField)}, 2));
                 session.setTimeSpent(spentStr);
                 int correctCount = vm.batchCount;
-                int wrongCount = ((Number) ((MutableStateFlow) vm.wrongCountFlow.k).getValue()).intValue();
+                int wrongCount = ((Number) vm.wrongCountFlow.getValue()).intValue();
                 session.setTrueCount(correctCount);
                 session.setFalseCount(wrongCount);
                 session.setQuestionCount(vm.batchCount);
@@ -117,7 +118,7 @@ public final class QuizFinishAction2 implements Function0 {
                 // Only local quizzes (0) are written to the database. Other values skip saving but
                 // still open the end screen.
                 if (session.getLocalOrGlobal() == 0) {
-                    HefzDatabaseHelper hefzDatabaseHelper = activity.db;
+                    HefzDatabaseHelper hefzDatabaseHelper = activity.themeManager;
                     // An unset db aborts with an exception before saving and before the end screen
                     // starts.
                     if (hefzDatabaseHelper == null) {
@@ -150,7 +151,7 @@ public final class QuizFinishAction2 implements Function0 {
                 }
                 // Milliseconds truncated to seconds. This reading is not clamped; only the spent
                 // time below is clamped at 0.
-                long elapsedSec2 = ((Number) ((MutableStateFlow) vm2.timeFlow.k).getValue()).longValue() / 1000;
+                long elapsedSec2 = ((Number) vm2.timeFlow.getValue()).longValue() / 1000;
                 long totalSeconds2 = session.getQuestionTime() * 60;
                 long spentSec2 = totalSeconds2 - elapsedSec2;
                 long spentSecSafe2 = spentSec2 >= 0 ? spentSec2 : 0;
@@ -166,11 +167,11 @@ public final class QuizFinishAction2 implements Function0 {
                 session.setRemainingTime(remStr);
                 DateFormat timeFormat2 = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
                 DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-                new k7.a_2();
+                new JalaliCalendar();
                 Date currentTime2 = new Date();
                 String time2 = timeFormat2.format(currentTime2);
                 String date2 = dateFormat2.format(currentTime2);
-                int[] jalaliDate2 = k7.a_2.e(Integer.parseInt(date2.substring(0, 4)), Integer.parseInt(date2.substring(5, 7)), Integer.parseInt(date2.substring(8, 10)));
+                int[] jalaliDate2 = JalaliCalendar.gregorianToJalali(Integer.parseInt(date2.substring(0, 4)), Integer.parseInt(date2.substring(5, 7)), Integer.parseInt(date2.substring(8, 10)));
                 session.setFinishClockShamsi(jalaliDate2[0] + "/" + jalaliDate2[1] + "/" + jalaliDate2[2] + " " + time2);
                 // trueCount is copied from the question count already on the session, not from
                 // answers tracked here.
@@ -179,7 +180,7 @@ public final class QuizFinishAction2 implements Function0 {
                 HefzDatabaseHelper instance = HefzDatabaseHelper.instance;
                 // The instance is read again after initDatabase(activity) and opened for writing
                 // before any save.
-                HifzHelpers.initDatabase(activity);
+                HifzHelpers.ensureContentDatabase(activity);
                 HefzDatabaseHelper database = HefzDatabaseHelper.instance;
                 database.openWritableDatabase();
                 if (session.getLocalOrGlobal() == 0) {
@@ -208,14 +209,14 @@ public final class QuizFinishAction2 implements Function0 {
                 }
                 DateFormat timeFormat3 = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
                 DateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-                new k7.a_2();
+                new JalaliCalendar();
                 Date currentTime3 = new Date();
                 String time3 = timeFormat3.format(currentTime3);
                 String date3 = dateFormat3.format(currentTime3);
-                int[] jalaliDate3 = k7.a_2.e(Integer.parseInt(date3.substring(0, 4)), Integer.parseInt(date3.substring(5, 7)), Integer.parseInt(date3.substring(8, 10)));
+                int[] jalaliDate3 = JalaliCalendar.gregorianToJalali(Integer.parseInt(date3.substring(0, 4)), Integer.parseInt(date3.substring(5, 7)), Integer.parseInt(date3.substring(8, 10)));
                 session.setFinishClockShamsi(jalaliDate3[0] + "/" + jalaliDate3[1] + "/" + jalaliDate3[2] + " " + time3);
-                long elapsed2 = ((Number) ((MutableStateFlow) vm3.elapsedTimeState.k).getValue()).longValue();
-                long elapsedSecondsSafe2 = (elapsed2 < 0 ? 0 : ((Number) ((MutableStateFlow) vm3.elapsedTimeState.k).getValue()).longValue()) / 1000;
+                long elapsed2 = ((Number) vm3.elapsedTimeState.getValue()).longValue();
+                long elapsedSecondsSafe2 = (elapsed2 < 0 ? 0 : ((Number) vm3.elapsedTimeState.getValue()).longValue()) / 1000;
                 long totalSeconds3 = session.getQuestionTime() * 60;
                 long spentSec3 = totalSeconds3 - elapsedSecondsSafe2;
                 long spentSecSafe3 = spentSec3 >= 0 ? spentSec3 : 0;
@@ -234,10 +235,10 @@ public final class QuizFinishAction2 implements Function0 {
                 session.setFalseCount(falseCount2);
                 // Only the first question type is checked. An empty list leaves qType at 0, which
                 // takes the list-size branch.
-                Collection<Integer> questionTypes = session.getTypeOfQuestion();
+                Collection<Integer> questionTypes = session.getQuestionTypes();
                 int qType = 0;
                 if (!questionTypes.isEmpty()) {
-                    qType = ((Integer) session.getTypeOfQuestion().get(0)).intValue();
+                    qType = ((Integer) session.getQuestionTypes().get(0)).intValue();
                 }
                 Log.i("testquizes", String.valueOf(qType));
                 // For type 82, the count is the answered total (true + false). Other types count
@@ -251,7 +252,7 @@ public final class QuizFinishAction2 implements Function0 {
                 // The view model's list itself is handed over, not a copy.
                 ActivityQuizEnd.pendingQuestions = vm3.questionList;
                 if (session.getLocalOrGlobal() == 0) {
-                    HefzDatabaseHelper hefzDatabaseHelper2 = activity.db;
+                    HefzDatabaseHelper hefzDatabaseHelper2 = activity.themeManager;
                     if (hefzDatabaseHelper2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("db");
                         throw null;

@@ -35,12 +35,12 @@ public final class QuizLoadSuspendLambda extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object g(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         // g builds a fresh instance through h and runs its body with the unit value, so each start
         // works on its own captured state.
         final QuizLoadSuspendLambda lambda = (QuizLoadSuspendLambda) this.create((CoroutineScope) o, (Continuation) o2);
         final Unit unit = Unit.INSTANCE;
-        lambda.k(unit);
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
@@ -62,16 +62,16 @@ public final class QuizLoadSuspendLambda extends SuspendLambda implements Functi
         viewModel.isRunning = quizSettings.getLocalOrGlobal() == 1;
         // the stored flag is "muted", the state holds "sound enabled"
         final Boolean soundEnabled = !context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false);
-        viewModel.isEnabled.j(null, soundEnabled);
-        final Collection questionTypes = quizSettings.getTypeOfQuestion();
+        viewModel.isEnabled.setValue(soundEnabled);
+        final Collection questionTypes = quizSettings.getQuestionTypes();
         // With no question types, mode keeps whatever value it already had.
         if (!questionTypes.isEmpty()) {
-            viewModel.mode = ((Number) quizSettings.getTypeOfQuestion().get(0)).intValue();
+            viewModel.mode = ((Number) quizSettings.getQuestionTypes().get(0)).intValue();
         }
         viewModel.count = quizSettings.getToTypingCount();
         // An empty list finishes the quiz at once: no timer is started and no question is loaded.
         if (viewModel.questionList.isEmpty()) {
-            viewModel.isFinished.j(null, Boolean.TRUE);
+            viewModel.isFinished.setValue(Boolean.TRUE);
         }
         else {
             final MutableStateFlow elapsedTime = viewModel.elapsedTime;

@@ -2,11 +2,11 @@ package app.quiz.ui2;
 
 import android.content.Context;
 
-import app.core.MultiTaskAction;
+import androidx.compose.foundation.layout.FlowRowScope;
 
 import java.util.Iterator;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.text.font.FontFamily;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class QuizOptionsLambda implements Function3 {
     public final Context context;
-    public final MutableState state;
+    public final State state;
     public final boolean selected;
     public final QuizViewModel3 viewModel;
 
-    public QuizOptionsLambda(MutableState mutableState, boolean selected, QuizViewModel3 quizViewModel3, Context context) {
+    public QuizOptionsLambda(State mutableState, boolean selected, QuizViewModel3 quizViewModel3, Context context) {
         this.state = mutableState;
         this.selected = selected;
         this.viewModel = quizViewModel3;
@@ -32,7 +32,7 @@ public final class QuizOptionsLambda implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        G.M_2 FlowRow = (G.M_2) obj;
+        FlowRowScope FlowRow = (FlowRowScope) obj;
         Composer composer = (Composer) obj2;
         int flags = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(FlowRow, "$this$FlowRow");
@@ -59,7 +59,7 @@ public final class QuizOptionsLambda implements Function3 {
                 Object remembered = composer.rememberedValue();
                 if (invalid || remembered == Composer.Companion.getEmpty()) {
                     // Each word gets its own action, so a tap answers with that word.
-                    MultiTaskAction action = new MultiTaskAction(quizViewModel3, puzzleWordState, context, 5);
+                    Function0 action = () -> { quizViewModel3.answerQuestion(puzzleWordState, context); return Unit.INSTANCE; };
                     composer.updateRememberedValue(action);
                     remembered = action;
                 }

@@ -15,6 +15,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Zero-argument action; kind 0 reveals one hint character, 1 toggles mute and any other value
@@ -43,10 +45,10 @@ public final class QuizStepAction implements Function0 {
               Object position = this.quiz.answerPositions.get(this.quiz.cursor);
               Intrinsics.checkNotNullExpressionValue(position, "get(...)");
               int pos1 = ((Number)position).intValue();
-              Options w = (Options)((List)this.quiz.originalWords).get(pos1);
+              Options w = (Options)((List)this.quiz.wordList).get(pos1);
               // Falls back to transliteration, then to an empty string, which never passes the
               // length check below.
-              String word = w.meaning != null?w.meaning:w.transliteration != null?w.transliteration:"";
+              String word = w.tag != null?w.tag:w.category != null?w.category:"";
               String cur = (String)this.quiz.typedText.getValue();
               // The next character is taken at the typed length, e.g. two typed characters against
               // "kitab" give 't'; the typed text itself is not compared.
@@ -55,9 +57,9 @@ public final class QuizStepAction implements Function0 {
                  MutableStateFlow livelimit1 = this.quiz.limit;
                  // The limit is spent and the hint counted before the character is passed on.
                  livelimit1.setValue((((Number)livelimit1.getValue()).intValue() - 1));
-                 MutableStateFlow s2 = this.quiz.usedHints;
+                 MutableStateFlow s2 = this.quiz.skipCount;
                  s2.setValue((((Number)s2.getValue()).intValue() + 1));
-                 QuizDetails r11 = this.quiz.settings;
+                 QuizDetails r11 = this.quiz.resultState;
                  if(r11 == null){
                     // A null settings throws here, after the two counters have already changed and
                     // before any character is typed.
@@ -89,7 +91,7 @@ public final class QuizStepAction implements Function0 {
         // Same finished and locked checks as the hint branch, but skipping ignores the limit.
         if(!(Boolean)this.quiz.isFinished.getValue() && !this.quiz.inputLocked){
            QuizViewModel2 quiz1 = this.quiz;
-           BuildersKt.launch(ViewModelKt.getViewModelScope(quiz1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkipQuestion(quiz1, this.context, null));
+           BuildersKt.launch(ViewModelKt.getViewModelScope(quiz1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> SkipQuestionKt.SkipQuestion(quiz1, this.context, (Continuation) continuation));
         }
         return Unit.INSTANCE;
       }

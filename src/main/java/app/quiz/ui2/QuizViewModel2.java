@@ -34,6 +34,7 @@ import app.util.FilterMapper;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
+import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 
 /**
  * Holds one typing quiz: the question list, the words of the current question, which of them are
@@ -70,7 +71,7 @@ public final class QuizViewModel2 extends ViewModel {
     public final StateFlow isFinishedState = FlowKt.asStateFlow(isFinished);
 
     public final MutableStateFlow<Integer> correctCount = StateFlowKt.MutableStateFlow(0);
-    public final MutableStateFlow wrongCount = StateFlowKt.MutableStateFlow(0);
+    public final MutableStateFlow<Integer> wrongCount = StateFlowKt.MutableStateFlow(0);
     public final MutableStateFlow limit = StateFlowKt.MutableStateFlow(5);
     public final StateFlow limitState = FlowKt.asStateFlow(limit);
     public final MutableStateFlow skipCount = StateFlowKt.MutableStateFlow(0);
@@ -81,13 +82,13 @@ public final class QuizViewModel2 extends ViewModel {
     public AnswerState answerState = AnswerState.NONE;
     public CountDownTimer timer;
 
-    public QuizResult resultState;
+    public QuizDetails resultState;
     public ArrayList<QuizItem> questionList = new ArrayList<>();
     /**
      * Replaced on every loadQuestion and cast to List or Iterable at each use, so it must always
      * hold Options elements.
      */
-    public Object wordList = CollectionsKt.emptyList();
+    public List<Options> wordList = CollectionsKt.emptyList();
     /**
      * Indexes into wordList of the asked words, in typing order. cursor indexes into this list,
      * not into wordList.

@@ -1,6 +1,5 @@
 package app.quiz.ui2;
 
-import V.r2_2;
 
 import android.content.Context;
 
@@ -28,6 +27,22 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.State;
+import android.widget.ImageView;
+import ir.melsarex.noor.R;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.ScrollKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Quiz screen on a Quran page: a full-screen hosted view, a translucent overlay, then a padded
@@ -37,14 +52,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 public final class QuranPageQuizContent implements Function2 {
     public final QuizViewModel3 quizModel;
     public final Context context;
-    public final z.c_2 navigationState;
-    public final MutableState title;
-    public final MutableState uiState;
+    public final Animatable navigationState;
+    public final State title;
+    public final State uiState;
     public final MutableState answerState;
-    public final B.M0 pageState;
+    public final ScrollState pageState;
     public final boolean isNightMode;
 
-    public QuranPageQuizContent(QuizViewModel3 quizModel, Context context, z.c_2 navigationState, MutableState title, MutableState uiState, MutableState answerState, B.M0 pageState, boolean isNightMode) {
+    public QuranPageQuizContent(QuizViewModel3 quizModel, Context context, Animatable navigationState, State title, State uiState, MutableState answerState, ScrollState pageState, boolean isNightMode) {
         this.quizModel = quizModel;
         this.context = context;
         this.navigationState = navigationState;
@@ -101,21 +116,21 @@ public final class QuranPageQuizContent implements Function2 {
             // The view factory is built only while its slot is empty and is never rebuilt
             // afterwards.
             if (viewCached == empty) {
-                viewCached = new U0.w_2(22);
+                viewCached = (Function1) viewContext -> { ImageView image = new ImageView((Context) viewContext); image.setScaleType(ImageView.ScaleType.CENTER_CROP); image.setImageResource(R.drawable.backgroundp1); return image; };
                 composer.updateRememberedValue(viewCached);
             }
             Function1 viewFactory = (Function1) viewCached;
             composer.endReplaceGroup();
             // Android view hosted inside the composition
-            androidx.compose.ui.viewinterop.a_2.b(viewFactory, viewModifier, null, composer, 54);
+            AndroidView_androidKt.AndroidView(viewFactory, viewModifier, null, composer, 54, 4);
             Modifier overlayModifier = SizeKt.fillMaxSize(base, 1.0F);
             long baseColor = ColorKt.Color(0xFF000000L);
             long overlayColor = ComposeInterop.copy(baseColor, 0.2f);
-            s0.G_2 overlayShape = s0.G_2.a;
+            Shape overlayShape = RectangleShapeKt.getRectangleShape();
             // Semi-transparent overlay above the view
-            G.l_2.a(androidx.compose.foundation.a_2.b(overlayModifier, overlayColor, overlayShape), composer, 6);
-            Modifier columnModifier = l6.x_2.c(ComposeInterop.padding(SizeKt.fillMaxSize(base,
-                    1.0F), 16), new G.w0_2(2));
+            BoxKt.Box(ComposeInterop.background(overlayModifier, overlayColor, overlayShape), composer, 6);
+            Modifier columnModifier = WindowInsetsPadding_androidKt.systemBarsPadding(ComposeInterop.padding(SizeKt.fillMaxSize(base,
+                    1.0F), 16));
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             long columnKey = composer.getCompositeKeyHashCode();
             int columnHash = (int) (columnKey ^ columnKey >>> 32);
@@ -135,9 +150,9 @@ public final class QuranPageQuizContent implements Function2 {
                 composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash);
             }
             composer.apply(columnMaterialized, setModifier);
-            ColumnScope columnScope = ColumnScope.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String titleText = (String) this.title.getValue();
-            MutableState state = this.uiState;
+            State state = this.uiState;
             boolean isMuted = ((PuzzleUiState) state.getValue()).isMuted;
             int helpCount = ((PuzzleUiState) state.getValue()).helpCount;
             composer.startReplaceGroup(-902283641);
@@ -164,7 +179,7 @@ public final class QuranPageQuizContent implements Function2 {
                 composer.updateRememberedValue(secondCached);
             }
             Function0 action2 = (Function0) secondCached;
-            Object thirdCached = B.v_2.x(-902279250, composer, false);
+            composer.endReplaceGroup(); composer.startReplaceGroup(-902279250); Object thirdCached = composer.rememberedValue();
             // Not keyed on answerState: the action keeps the state object it was given the first
             // time it was built.
             if (thirdCached == empty) {
@@ -179,39 +194,36 @@ public final class QuranPageQuizContent implements Function2 {
             float largeGap = 20;
             SpacerKt.Spacer(ComposeInterop.height(base, largeGap), composer, 0);
             long panelColor = ComposeInterop.copy(baseColor, 0.4f);
-            RoundedCornerShape panelShape = N.e_2.a();
+            RoundedCornerShape panelShape = RoundedCornerShapeKt.getCircleShape();
             Alignment.Horizontal panelAlignment = Alignment.Companion.getCenterHorizontally();
-            Modifier panelModifier = columnScope.a(base, panelAlignment);
+            Modifier panelModifier = columnScope.align(base, panelAlignment);
             float borderWidth = 1;
             long borderColor = ColorKt.Color(0xFFFFFFFFL);
             // Built anew on every pass, unlike the cached actions above.
             QuizContentLambda contentLambda = new QuizContentLambda(state, 0);
-            r2_2.a(panelModifier, panelShape, panelColor, 0L, 0.0f, 0.0f, O2.f_2.e(borderWidth, ComposeInterop.copy(borderColor, 0.2f)),
-                    ComposableLambdaKt.rememberComposableLambda(-2118785192, true, contentLambda, composer, 54), composer, 14156160, 56);
+            ComposeInterop.Surface(panelModifier, panelShape, panelColor, 0L, 0.0f, 0.0f, ComposeInterop.BorderStroke(borderWidth, ComposeInterop.copy(borderColor, 0.2f)),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-2118785192, true, contentLambda, composer, 54), composer, 14156160, 56);
             float smallGap = 12;
             SpacerKt.Spacer(ComposeInterop.height(base, smallGap), composer, 0);
             Modifier indicatorModifier = ComposeInterop.heightIn(SizeKt.fillMaxWidth(base, 1.0F), 84,
                     144);
             composer.startReplaceGroup(-902240214);
-            z.c_2 navigationState = this.navigationState;
+            Animatable navigationState = this.navigationState;
             boolean navigationChanged = composer.changedInstance(navigationState);
             Object layerCached = composer.rememberedValue();
             // Rebuilt whenever navigationState changes, so the layer block always reads the
             // current state.
             if (navigationChanged || layerCached == empty) {
-                layerCached = new B.E_2(20, navigationState);
+                layerCached = (Function1) layer -> { ((GraphicsLayerScope) layer).setTranslationX(((Number) navigationState.getValue()).floatValue()); return Unit.INSTANCE; };
                 composer.updateRememberedValue(layerCached);
             }
             Function1 layerBlock = (Function1) layerCached;
             composer.endReplaceGroup();
-            TimerScreens.LoadingIndicator(androidx.compose.ui.graphics.a_2.a(indicatorModifier, layerBlock), 8, ComposableLambdaKt.rememberComposableLambda(1941615447, true, new G.p_2(4, this.pageState, state), composer, 54), composer, 432);
+            TimerScreens.LoadingIndicator(GraphicsLayerModifierKt.graphicsLayer(indicatorModifier, layerBlock), 8, ComposableLambdaKt.rememberComposableLambda(1941615447, true, (Function2) (verseComposer, verseChanged) -> { PuzzleStepsKt.FormedVerse(this.pageState, state, (Composer) verseComposer, 0); return Unit.INSTANCE; }, composer, 54), composer, 432);
             SpacerKt.Spacer(ComposeInterop.height(base, smallGap), composer, 0);
-            if (!(1.0F > 0.0)) {
-                H.a_2.a("invalid weight; must be greater than zero");
-            }
             // Scrollable options area taking the remaining height
-            Modifier weightModifier = SizeKt.fillMaxWidth(new LayoutWeightElement(a7.m_2.t(1.0F,
-                    Float.MAX_VALUE), true), 1.0F);
+            Modifier weightModifier = SizeKt.fillMaxWidth(columnScope.weight(Modifier.Companion, 1.0F,
+                    true), 1.0F);
             MeasurePolicy optionsPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
             long optionsKey = composer.getCompositeKeyHashCode();
             int optionsHash = (int) (optionsKey ^ optionsKey >>> 32);
@@ -229,16 +241,16 @@ public final class QuranPageQuizContent implements Function2 {
                 composer.updateRememberedValue(optionsHash); composer.apply(optionsHash, setHash);
             }
             composer.apply(optionsMaterialized, setModifier);
-            G.v0_2.c(F2.z_2.p0(SizeKt.fillMaxSize(base, 1.0F), F2.z_2.f0(composer)), Arrangement.INSTANCE.getBottom(), null, 0,
-                    ComposableLambdaKt.rememberComposableLambda(660894792, true, new QuizOptionsLambda(state, this.isNightMode, quizViewModel, context), composer, 54), composer, 1597872);
+            FlowLayoutKt.FlowRow(ComposeInterop.verticalScroll(SizeKt.fillMaxSize(base, 1.0F), ScrollKt.rememberScrollState(0, composer, 0, 1)), null, Arrangement.INSTANCE.getBottom(), null, 0, 0,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(660894792, true, new QuizOptionsLambda(state, this.isNightMode, quizViewModel, context), composer, 54), composer, 0, 58);
             composer.endNode();
             long bottomPanelColor = ComposeInterop.copy(baseColor, 0.4f);
             // Reuses the 20 gap as the bottom panel's corner size, so changing largeGap changes
             // both.
             RoundedCornerShape bottomPanelShape = ComposeInterop.RoundedCornerShape(largeGap);
             QuizContentLambda contentLambda2 = new QuizContentLambda(state, 1);
-            r2_2.a(columnScope.a(base, panelAlignment), bottomPanelShape, bottomPanelColor, 0L, 0.0f, 0.0f, O2.f_2.e(borderWidth, ComposeInterop.copy(borderColor, 0.2f)),
-                    ComposableLambdaKt.rememberComposableLambda(1092314817, true, contentLambda2, composer, 54), composer, 14156160, 56);
+            ComposeInterop.Surface(columnScope.align(base, panelAlignment), bottomPanelShape, bottomPanelColor, 0L, 0.0f, 0.0f, ComposeInterop.BorderStroke(borderWidth, ComposeInterop.copy(borderColor, 0.2f)),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1092314817, true, contentLambda2, composer, 54), composer, 14156160, 56);
             composer.endNode();
             composer.endNode();
         }

@@ -24,7 +24,7 @@ internal suspend fun SkipQuestion(host: QuizViewModel2, context: Context) {
 		host.wrongCount.value = host.wrongCount.value + 1
 	}
 	if (host.isEnabled.value) {
-		QuizViewModel2.finishQuiz(host, context, isCorrect = false)
+		QuizViewModel2.finishQuiz(host, context, false)
 	}
 	AdScheduler.playSound(context, FeedbackSound.ERROR)
 	host.rebuildDisplayText()

@@ -72,7 +72,7 @@ public final class TypingQuizViewModel extends ViewModel {
     public final LinkedHashMap pageAnswers;
     public final LinkedHashMap pageScores;
     public final int batchSize;
-    public final MutableStateFlow correctCount;
+    public final MutableStateFlow<Integer> correctCount;
     public final StateFlow correctCountFlow;
     public final MutableStateFlow pageNumber;
     public final StateFlow pageNumberFlow;

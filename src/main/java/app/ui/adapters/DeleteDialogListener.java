@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callbacks.DeleteResponseCallback;
 import app.network.ApiRequest;
 import androidx.recyclerview.widget.RecyclerView;
 

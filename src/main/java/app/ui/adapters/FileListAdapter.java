@@ -10,14 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f_2;
 
 import api.ApiUrls;
 import app.callbacks3.ClickListener;
-import app.callbacks3.OpenFileClickListener;
+import app.callbacks3.ActionClickListener;
 import app.groups.MemberInfo;
 import app.network.ApiRequest;
-import app.util.StringUtils;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -97,7 +95,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             ordinal = "اول";
         } else if (number != 2) {
-            ordinal = number != 3 ? number != 4 ? number != 5 ? number != 6 ? number != 7 ? number != 8 ? number != 9 ? number != 10 ? StringUtils.formatWithSuffix("\u200cام", number) : "دهم" : "نهم" : "هشتم" : "هفتم" : "ششم" : "پنجم" : "چهارم" : "سوم";
+            ordinal = number != 3 ? number != 4 ? number != 5 ? number != 6 ? number != 7 ? number != 8 ? number != 9 ? number != 10 ? number + "\u200cام" : "دهم" : "نهم" : "هشتم" : "هفتم" : "ششم" : "پنجم" : "چهارم" : "سوم";
         } else {
             ordinal = "دوم";
         }
@@ -111,14 +109,14 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             int size = Integer.parseInt(sizeText);
             // Sizes divide by 1000. 850 stays in KB, while 2500 becomes "2.5 MB" with the default
             // locale's decimal separator.
-            String formattedSize = size < 1000 ? StringUtils.formatWithSuffix(" KB", size) : String.format("%.1f MB", Float.valueOf(size / 1000.0f));
+            String formattedSize = size < 1000 ? size + " KB" : String.format("%.1f MB", Float.valueOf(size / 1000.0f));
             downloadViewHolder.titleView.setText(formattedSize);
         }
         String[] pathParts = filePath.split("/");
         // fileName is the last path segment, so "up/docs/a.pdf" gives "a.pdf". It names the local
         // copy.
         String fileName = pathParts[pathParts.length - 1];
-        String label = f_2.x("فایل ", ordinal);
+        String label = "فایل " + ordinal;
         downloadViewHolder.subtitleView.setText(label);
 
         List<String> list = Arrays.asList("jpg", "jpeg", "png", "gif");
@@ -146,7 +144,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             downloadViewHolder.idleLayout.setVisibility(View.VISIBLE);
         }
 
-        downloadViewHolder.actionLayout.setOnClickListener(new OpenFileClickListener(this, fileName, extension, 1));
+        downloadViewHolder.actionLayout.setOnClickListener(new ActionClickListener(this, fileName, extension, 1));
         downloadViewHolder.idleLayout.setOnClickListener(new DownloadClickListener(this, filePath, fileName, downloadViewHolder, sizeText));
         downloadViewHolder.secondaryIcon.setOnClickListener(new ClickListener(1, this, fileKey));
     }

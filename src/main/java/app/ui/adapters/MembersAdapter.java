@@ -25,6 +25,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Objects;
+import app.ui.toast.FancyToast;
+import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
+import app.network.ApiRequest;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Lists group members. The members list holds ChatInfo entries, and userRole is the viewing user's
@@ -120,5 +125,43 @@ public final class MembersAdapter extends RecyclerView.Adapter {
             }
         }
         notifyDataSetChanged();
+    }
+
+    /**
+     * Posts a member's new post as post_del ("0" member, "1"/"2"/"3" the assistant posts; "-2"
+     * removes) to the group-member endpoint; memberAnswer applies it on "ok".
+     */
+    public static void sendMemberPost(Activity activity, String groupId, String memberId, String post, MembersAdapter adapter) {
+        try {
+            JSONObject body = new JSONObject();
+            body.put("group_id", groupId);
+            body.put("post_del", post);
+            body.put("member_id", String.valueOf(memberId));
+            new ApiRequest(activity).sendRequest(true, "https://quran-app.example/api/v5/leave_the_group.php", 1, body, memberAnswer(activity, adapter, memberId, post, null), null, true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Answer to a member change: the dialog (if any) closes; "ok" applies post to the row ("-2"
+     * removes it) with a toast, "error" shows a retry toast.
+     */
+    public static ResponseCallback memberAnswer(Activity activity, MembersAdapter adapter, String memberId, String post, android.app.Dialog dialog) {
+        return answer -> {
+            if (dialog != null) dialog.dismiss();
+            try {
+                String resp = ((JSONObject) answer).getString("resp");
+                if ("ok".equals(resp)) {
+                    FancyToast.makeStyledToast(activity, "-2".equals(post) ? "عضو از کلاس حذف شد" : "عملیات با موفقیت انجام شد", 1, 1).show();
+                    adapter.updateMemberStatus(memberId, post);
+                } else if ("error".equals(resp)) {
+                    FancyToast.makeStyledToast(activity, "مشکلی پیش آمده! دوباره امتحان کنید", 1, 3).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                FancyToast.makeStyledToast(activity, "خطا در پردازش اطلاعات", 0, 3).show();
+            }
+        };
     }
 }

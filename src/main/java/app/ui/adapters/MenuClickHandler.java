@@ -13,7 +13,7 @@ import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.classesSection.ActivityDetailTask;
 import ir.melsarex.noor.ui.quranTelralor.telralor.TelralorActivity;
 
-import app.telralor.TelralorSession;
+import app.session.TelralorSession;
 import app.beldeno.TelralorClickListener;
 import app.beldeno.TelralorConfirmCallback;
 import app.network.ApiRequest;
@@ -95,7 +95,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                 try {
                     json.put("id_telralor", TelralorSession.getInstance().telralorId);
                     PrefsManager pref = new PrefsManager(view.getContext(), 1);
-                    json.put("user_id", pref.getUserProfile().getUserId());
+                    json.put("user_id", pref.getUserProfile().getId());
                     // True once index reaches partCount, e.g. partCount 30 with index 30 or more
                     // gives true, index 29 gives false.
                     json.put("finishTelralor", telralorActivity.presenter.partCount - index <= 0);

@@ -13,7 +13,6 @@ import android.widget.PopupMenu;
 import app.callbacks3.DialogClickHandler;
 import app.callbacks3.DismissDialogListener;
 import app.groups.GroupDialogClickListener;
-import app.members.GroupMemberActions;
 import app.network.callbacks.InputWatcher;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -152,9 +151,9 @@ public final class MessageMenuListener implements PopupMenu.OnMenuItemClickListe
         if (item.getItemId() == R.id.itemMenu_detailGroup_convUser) {
             // The convUser item sends role "0" and convCoAdmin sends "3"; both apply at once,
             // without a dialog.
-            GroupMemberActions.changeMemberRole(activity, text, messageId, "0", adapter);
+            MembersAdapter.sendMemberPost(activity, text, messageId, "0", adapter);
         } else if (item.getItemId() == R.id.itemMenu_detailGroup_convCoAdmin) {
-            GroupMemberActions.changeMemberRole(activity, text, messageId, "3", adapter);
+            MembersAdapter.sendMemberPost(activity, text, messageId, "3", adapter);
         } else if (item.getItemId() == R.id.itemMenu_detailGroup_delGroup) {
             // Removal and the two assistant conversions ask for confirmation first. Each passes
             // this listener with a distinct index (0, 1 or 2).

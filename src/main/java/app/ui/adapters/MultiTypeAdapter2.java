@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.f_2;
 
 import app.adapters.ActionClickListener;
 import app.adapters.CardViewHolder;
@@ -24,10 +23,9 @@ import app.model.BannerAd;
 import app.model.Category;
 import app.model.Recitation;
 import app.noor.listeners.DialogItemClickListener;
-import app.quiz.adapters.PaymentHolder;
+import app.quiz.adapters.RowViewHolder;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import ir.melsarex.noor.R;
 
@@ -99,7 +97,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                     // The image loads only when the context is a live Activity. Otherwise the view
                     // keeps whatever it last showed.
                     if ((context instanceof Activity) && !((Activity) context).isDestroyed()) {
-                        b_2.f(context).r(imageUrl).H(imageTextViewHolder.icon);
+                        Glide.with(context).load(imageUrl).into(imageTextViewHolder.icon);
                     }
                 } else {
                     imageView.setImageDrawable(null);
@@ -107,31 +105,31 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 imageTextViewHolder.icon.setOnClickListener(new MemberActionListener(this, podcastId, memberCount, 1));
                 return;
             case 1:
-                PaymentHolder paymentHolder = (PaymentHolder) holder;
+                RowViewHolder paymentHolder = (RowViewHolder) holder;
                 BannerAd bannerAd = (BannerAd) this.items.get(position);
-                String adminResponse = bannerAd.adminResponse;
+                String adminResponse = bannerAd.adminDesc;
                 String description = bannerAd.description;
                 // MessageFormat formats the amount with the default locale's digit grouping, so
                 // 15000 shows as "15,000" under an English locale.
-                paymentHolder.priceText.setText(MessageFormat.format("{0} تومان", Integer.valueOf(bannerAd.amount)));
-                paymentHolder.dateText.setText(bannerAd.date);
+                paymentHolder.priceView.setText(MessageFormat.format("{0} تومان", Integer.valueOf(bannerAd.price)));
+                paymentHolder.dateView.setText(bannerAd.date);
                 String typeName = bannerAd.type.name;
-                paymentHolder.typeText.setText(typeName);
+                paymentHolder.typeView.setText(typeName);
                 View adminResponseLayout = paymentHolder.adminResponseLayout;
                 if (adminResponse == null || adminResponse.trim().isEmpty()) {
                     adminResponseLayout.setVisibility(View.GONE);
                 } else {
                     adminResponseLayout.setVisibility(View.VISIBLE);
-                    paymentHolder.adminDescText.setText(adminResponse);
+                    paymentHolder.adminDescView.setText(adminResponse);
                 }
                 View descLayout = paymentHolder.descLayout;
                 if (description == null || description.trim().isEmpty()) {
                     descLayout.setVisibility(View.GONE);
                 } else {
                     descLayout.setVisibility(View.VISIBLE);
-                    paymentHolder.descText.setText(description);
+                    paymentHolder.descView.setText(description);
                 }
-                int status = bannerAd.status;
+                int status = bannerAd.state;
                 Context context2 = this.context;
                 String stateLabel;
                 int stateColor;
@@ -139,24 +137,24 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 // Statuses 0, 1 and 2 each get their own colour and icon. Any other value falls
                 // through to gray with a help icon.
                 if (status == 0) {
-                    int color = u1.f_2.b(context2, R.color.orange_dn);
+                    int color = androidx.core.content.ContextCompat.getColor(context2, R.color.orange_dn);
                     stateLabel = "درحال بررسی";
                     stateIconRes = R.drawable.wait2;
                     stateColor = color;
                 } else if (status == 1) {
-                    stateColor = u1.f_2.b(context2, R.color.green_result_dn);
+                    stateColor = androidx.core.content.ContextCompat.getColor(context2, R.color.green_result_dn);
                     stateLabel = "انجام شده";
                     stateIconRes = R.drawable.ic_check_circle;
                 } else if (status == 2) {
-                    stateColor = u1.f_2.b(context2, R.color.red_error_dn);
+                    stateColor = androidx.core.content.ContextCompat.getColor(context2, R.color.red_error_dn);
                     stateLabel = "رد شده";
                     stateIconRes = R.drawable.remove_round;
                 } else {
-                    stateColor = u1.f_2.b(context2, R.color.gray_text_dn);
+                    stateColor = androidx.core.content.ContextCompat.getColor(context2, R.color.gray_text_dn);
                     stateLabel = "نامشخص";
                     stateIconRes = R.drawable.ic_baseline_help_outline_24;
                 }
-                TextView stateTextView = paymentHolder.stateText;
+                TextView stateTextView = paymentHolder.stateView;
                 stateTextView.setText(stateLabel);
                 stateTextView.setTextColor(stateColor);
                 // The edit button is hidden on every row in this mode.
@@ -189,7 +187,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 return;
             default:
                 IconTextViewHolder2 iconTextViewHolder2 = (IconTextViewHolder2) holder;
-                View view = iconTextViewHolder2.a;
+                View view = iconTextViewHolder2.itemView;
                 // -1 is MATCH_PARENT, so the item fills its parent in both directions.
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.width = -1;
@@ -207,7 +205,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 // values skip loading.
                 if (bannerUrl != null && !bannerUrl.equals("null") && !bannerUrl.equals(" ") && !bannerUrl.isEmpty()) {
                     Log.i("ImageURL_Banner", "URL is: " + bannerUrl);
-                    ((g_2) ((g_2) b_2.f(view.getContext()).r(bannerUrl).i()).h(R.drawable.rounded_corners_imageset_podcast)).H(bannerImageView);
+                    Glide.with(view.getContext()).load(bannerUrl).centerCrop().error(R.drawable.rounded_corners_imageset_podcast).into(bannerImageView);
                 }
                 bannerImageView.setOnClickListener(new ActionClickListener(this, recitation, 1));
                 return;
@@ -228,7 +226,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 return imageTextViewHolder;
             case 1:
                 View paymentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_payrequsetlist, parent, false);
-                PaymentHolder paymentHolder = new PaymentHolder(paymentView);
+                RowViewHolder paymentHolder = new RowViewHolder(paymentView);
                 TextView priceText = (TextView) paymentView.findViewById(R.id.txt_price);
                 TextView dateText = (TextView) paymentView.findViewById(R.id.txt_date);
                 TextView descText = (TextView) paymentView.findViewById(R.id.txt_desc);
@@ -240,14 +238,14 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 LinearLayout descLayout = (LinearLayout) paymentView.findViewById(R.id.layDesc);
                 LinearLayout adminResponseLayout = (LinearLayout) paymentView.findViewById(R.id.lay_admin_response);
                 LinearLayout statusLayout = (LinearLayout) paymentView.findViewById(R.id.lay_status);
-                paymentHolder.priceText = priceText;
-                paymentHolder.dateText = dateText;
-                paymentHolder.descText = descText;
-                paymentHolder.typeText = typeText;
-                paymentHolder.stateText = stateText;
+                paymentHolder.priceView = priceText;
+                paymentHolder.dateView = dateText;
+                paymentHolder.descView = descText;
+                paymentHolder.typeView = typeText;
+                paymentHolder.stateView = stateText;
                 paymentHolder.stateIcon = stateIcon;
                 paymentHolder.editButton = editButton;
-                paymentHolder.adminDescText = adminDescText;
+                paymentHolder.adminDescView = adminDescText;
                 paymentHolder.descLayout = descLayout;
                 paymentHolder.adminResponseLayout = adminResponseLayout;
                 return paymentHolder;

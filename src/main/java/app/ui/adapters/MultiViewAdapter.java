@@ -78,7 +78,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
 
         try {
             JSONObject json = new JSONObject();
-            json.put("user_id", ((PrefsManager) chatFragment.userHelper).getUserProfile().getUserId());
+            json.put("user_id", ((PrefsManager) chatFragment.userHelper).getUserProfile().getId());
             json.put("group_id", viewId);
             new ApiRequest((Activity) chatFragment.activity).sendRequest(true, ApiUrls.CHECK_GROUP_ADMIN_URL, 1, json, adminCheckCallback, errorCallback, true);
         } catch (JSONException e) {
@@ -99,7 +99,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
             json.put("accept_create", String.valueOf(isSuccess));
             // Needs userHelper to be a PrefsManager, but the request itself uses the activity
             // argument, not this.activity.
-            json.put("uid", String.valueOf(((PrefsManager) chatFragment.userHelper).getUserProfile().getUserId()));
+            json.put("uid", String.valueOf(((PrefsManager) chatFragment.userHelper).getUserProfile().getId()));
             new ApiRequest(activity).sendRequest(true, ApiUrls.ACCEPT_CREATE_URL, 1, json, successCallback, errorCallback, true);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -627,7 +627,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
         // Replaces the "0" set above. The bind step compares this user type with "6" and this.host
         // with each item's userId.
         this.value = String.valueOf(prefsManager.getUserProfile().getType());
-        this.host = String.valueOf(prefsManager.getUserProfile().getUserId());
+        this.host = String.valueOf(prefsManager.getUserProfile().getId());
         Log.i("sdsd", String.valueOf(this.items.size()));
     }
 }

@@ -11,7 +11,7 @@ public final class PlaceholderClickListener implements View.OnClickListener {
 
     private void handleClick(View view) {}
 
-    public PlaceholderClickListener(VerseAdapter adapter, String position, String verse, String startSign, String endSign) {
+    public PlaceholderClickListener(Object adapter, String position, String verse, String startSign, String endSign) {
         this.mode = 0;
     }
 

@@ -52,7 +52,7 @@ public final class PreparePlaybackTask implements java.lang.Runnable {
             // so the next tap tries to load again.
             chatAdapter.mediaPlayer.prepare();
             circularProgressIndicator.setVisibility(8);
-            circularProgressIndicator.a();
+            circularProgressIndicator.hide();
             appCompatButton.setVisibility(0);
             chatAdapter.playingFile = name;
             chatAdapter.mediaPlayer.start();

@@ -7,12 +7,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.skydoves.colorpickerview.AlphaTileView;
 import com.skydoves.colorpickerview.ColorPickerView;
 
 import app.callbacks3.DismissDialogListener;
-import app.image.ImageCenterCrop;
 import app.model.Options;
 import app.network.callbacks.MultiViewAdapter;
 import app.ui.toast.FancyToast;
@@ -111,13 +110,12 @@ public final class QuizClickHandler implements View.OnClickListener {
                     ActivityEditProfile.avatarName = selectedJewel.text;
                     link = "https://media-host.example/app/avatars/" + selectedJewel.text;
 
-                    b_2.c(activityAvatar)
-                            .b(activityAvatar)
-                            .r(link)
-                            .q(R.drawable.defaultavatar)
-                            .h(R.drawable.defaultavatar)
-                            .f(ImageCenterCrop.centerCrop)
-                            .H(activityAvatar.avatarImage);
+                    Glide.with(activityAvatar)
+                            .load(link)
+                            .placeholder(R.drawable.defaultavatar)
+                            .error(R.drawable.defaultavatar)
+                            .centerCrop()
+                            .into(activityAvatar.avatarImage);
 
                     // The dialog and the activity close only after a successful pick. With too low
                     // a score, both stay open.
@@ -136,7 +134,7 @@ public final class QuizClickHandler implements View.OnClickListener {
                 if (textView.getVisibility() == View.VISIBLE) {
                     ActivityQuizPazel activityQuizPazel = (ActivityQuizPazel) quizAdapter.host;
                     if (activityQuizPazel != null) {
-                        activityQuizPazel.checkAnswer(option, index);
+                        activityQuizPazel.onOptionSelected(option, index);
                     }
                 }
                 break;

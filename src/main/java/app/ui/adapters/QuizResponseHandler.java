@@ -25,7 +25,7 @@ import app.quiz.adapters.RecyclerAdapter;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
 import ir.melsarex.noor.ui.quiz.Utils.ScoreBand;
-import ir.melsarex.noor.ui.quiz.Utils.StatusChangeListener;
+import ir.melsarex.noor.ui.quiz.Utils.Contest;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityManagement;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityProfile;
 
@@ -92,11 +92,11 @@ public final class QuizResponseHandler implements ResponseCallback {
                         // matches a file named "42".
                         if (this.position == 1) {
                             for (int i = 0; i < fla.files.size(); i++) {
-                                if (fla.files.get(i).name.equals(String.valueOf(this.code))) {
+                                if (((app.groups.MemberInfo) fla.files.get(i)).name.equals(String.valueOf(this.code))) {
                                     // Only the first match is removed. Breaking right after remove
                                     // also avoids walking a list whose indexes just shifted.
                                     fla.files.remove(i);
-                                    fla.refresh();
+                                    fla.notifyDataSetChanged();
                                     break;
                                 }
                             }
@@ -224,17 +224,18 @@ public final class QuizResponseHandler implements ResponseCallback {
                 FancyToast.makeStyledToast(bannerAd.context, "تغییر وضعیت انجام شد", 0, 1).show();
                 // position indexes items directly, so the row must still exist. The status is set
                 // before the row is redrawn.
-                bannerAd.items.get(this.position).status = this.code;
-                bannerAd.refreshItem(this.position);
+                app.model.BannerAd old = (app.model.BannerAd) bannerAd.items.get(this.position);
+                bannerAd.items.set(this.position, new app.model.BannerAd(old.id, old.user.getId(), old.price, old.number, old.description, old.date, this.code, old.adminDesc, old.type, old.user.getName(), old.user.getPhone()));
+                bannerAd.notifyItemChanged(this.position);
                 // When typeface is set, it must be an ActivityManagement, because it is cast to
                 // one below.
-                StatusChangeListener listener = (StatusChangeListener) bannerAd.typeface;
+                Object listener = bannerAd.typeface;
                 if(listener != null)
                 {
                     ActivityManagement reqTab = (ActivityManagement) listener;
                     // The list reloads only while the pay-request tab is checked. Paging restarts
                     // at page 1 and the filter and loading flags are cleared before loading.
-                    if(reqTab.toggleGroup.getCheckedButtonId() == R.id.btnPayRequest) {
+                    if(reqTab.typeToggleGroup.getCheckedButtonId() == R.id.btnPayRequest) {
                         reqTab.currentPage = 1;
                         reqTab.isFiltered = false;
                         reqTab.isLoading = false;
@@ -252,8 +253,8 @@ public final class QuizResponseHandler implements ResponseCallback {
 
                 FancyToast.makeStyledToast(ala.context, "با موفقیت انجام شد", 1, 1).show();
                 // The state is changed on the row at position before the whole list is refreshed.
-                ala.items.get(this.position).setState(this.code);
-                ala.refresh();
+                ((Contest) ala.items.get(this.position)).setState(this.code);
+                ala.notifyDataSetChanged();
                 ((ProgressDialog) this.source).dismiss();
                 break;
             }
@@ -266,8 +267,8 @@ public final class QuizResponseHandler implements ResponseCallback {
 
                 FancyToast.makeStyledToast((Context) qla.context, "با موفقیت انجام شد", 1, 1).show();
                 // Same pattern: mark the row at position with code, then refresh.
-                qla.items.get(this.position).setSubmitted(this.code);
-                qla.refresh();
+                ((ir.melsarex.noor.ui.quiz.Utils.QuizDetails) qla.items.get(this.position)).setSubmitted(this.code);
+                qla.notifyDataSetChanged();
                 ((ProgressDialog) this.source).dismiss();
                 break;
             }

@@ -58,7 +58,7 @@ public final class RequestAvailabilityCallback implements BooleanResultCallback 
                 // sheet and the toolbar buttons. A missing id gives null, and the calls below then
                 // throw.
                 View sheetView = (FrameLayout) ((Activity) adapter.activity).findViewById(R.id.bottomSheet_acShowNotif_btmDescReq);
-                BottomSheetBehavior behavior = BottomSheetBehavior.D(sheetView);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetView);
                 ImageButton btnFilter_descReqNotif = ((Activity) adapter.activity).findViewById(R.id.btn_acNotifs_btnFilter);
                 CardView btnHelp = ((Activity) adapter.activity).findViewById(R.id.btn_acNotifs_btnhelp);
                 TextView txt_acNotifs_DescReq = ((Activity) adapter.activity).findViewById(R.id.txt_acShowNotif_DescReq);
@@ -66,9 +66,9 @@ public final class RequestAvailabilityCallback implements BooleanResultCallback 
                 Log.i("kjik", "0" + text);
 
                 // Expand the sheet and hide the toolbar buttons unless it is already expanded
-                if (behavior.X != 3 || behavior.X == 5) {
+                if (behavior.getState() != 3 || behavior.getState() == 5) {
                     sheetView.setVisibility(View.VISIBLE);
-                    behavior.M(3);
+                    behavior.setState(3);
                     btnFilter_descReqNotif.setVisibility(View.GONE);
                     btnHelp.setVisibility(View.GONE);
 
@@ -84,8 +84,8 @@ public final class RequestAvailabilityCallback implements BooleanResultCallback 
                 }
                 // This runs whether or not the block above ran, so the sheet state and the
                 // callback are set on every online click.
-                behavior.M(3);
-                behavior.w(new SheetButtonCallback(btnFilter_descReqNotif, btnHelp));
+                behavior.setState(3);
+                behavior.addBottomSheetCallback(new SheetButtonCallback(btnFilter_descReqNotif, btnHelp));
                 return;
             default:
                 Log.i("jnrwa", "onResult");

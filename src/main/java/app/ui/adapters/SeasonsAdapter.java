@@ -59,7 +59,7 @@ public final class SeasonsAdapter extends RecyclerView.Adapter {
             newItem.adminFlag = "فصل جدید";
             int lastIndex = this.seasons.size();
             this.seasons.add(newItem);
-            a_3.d(lastIndex, 1);
+            notifyItemRangeInserted(lastIndex, 1);
 
         }
     }
@@ -259,7 +259,7 @@ public final class SeasonsAdapter extends RecyclerView.Adapter {
 
         }
 
-        d();
+        notifyDataSetChanged();
     }
 
 }

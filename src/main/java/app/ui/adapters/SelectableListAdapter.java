@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.groups.ChatInfo;
-import app.telralor.TelralorSession;
+import app.session.TelralorSession;
 import app.beldeno.TelralorViewHolder;
 import app.listeners3.SessionStore;
 import ir.melsarex.noor.R;

@@ -4,10 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.lifecycle.f_2;
 
 import app.callbacks3.DismissDialogListener;
-import app.strings.StringUtils;
 
 /**
  * Asks for confirmation before acting on a session. Yes hands the stored ids to
@@ -50,8 +48,8 @@ public final class SessionConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         new AlertDialog.Builder(this.host.activity)
-                .setMessage(StringUtils.appendAndBuild(new StringBuilder("از "), this.sessionName, " این جلسه مطمئن هستید؟"))
-                .setTitle(f_2.v(this.sessionName, " جلسه ").append(this.sessionIndex).toString())
+                .setMessage("از " + this.sessionName + " این جلسه مطمئن هستید؟")
+                .setTitle(this.sessionName + " جلسه " + this.sessionIndex)
                 .setPositiveButton(
                         "بله",
                         new SessionToggleDialogListener(

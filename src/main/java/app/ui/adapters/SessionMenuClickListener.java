@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.callbacks3.DismissDialogListener;
-import app.network.callbacks.TaskListAdapter;
+import app.network.callbacks.MultiViewAdapter;
 import ir.melsarex.noor.ui.classesSection.ActivityDetailTask;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +40,7 @@ public final class SessionMenuClickListener implements View.OnClickListener {
                 menuWindow.dismiss();
                 return;
             default:
-                TaskListAdapter adapter = (TaskListAdapter) owner;
+                MultiViewAdapter adapter = (MultiViewAdapter) owner;
                 new AlertDialog.Builder(((ActivityDetailTask) adapter.host))
                         .setMessage("از غیرفعال کردن این تکلیف مطمئن هستید؟")
                         .setTitle("غیرفعال کردن تکلیف")

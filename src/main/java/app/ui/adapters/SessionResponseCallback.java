@@ -4,6 +4,8 @@ import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import app.ui.toast.FancyToast;
 
 import android.app.Activity;
+import android.content.Intent;
+import ir.melsarex.noor.ui.classesSection.ActivityAddLesson;
 import android.util.Log;
 
 import api.ApiUrls;
@@ -45,9 +47,9 @@ public final class SessionResponseCallback implements ResponseCallback {
                     // A missing "resp" key throws JSONException and ends in the catch, which shows
                     // the generic processing-error toast.
                     if ("ok".equals(response.getString("resp"))) {
-                        // On success this kind does not touch the list itself. It starts a further
-                        // step behind a connectivity check.
-                        new PrefsManager().checkConnection(activity, true, new BoxSaveCallback(id, newStatus, adapter));
+                        // On success this kind does not touch the list itself. Behind a
+                        // connectivity check it opens the new-session editor (season id, sort).
+                        new PrefsManager().checkConnection(activity, true, available -> { if (available) activity.startActivity(new Intent(activity, ActivityAddLesson.class).putExtra("season_id", id).putExtra("sort", newStatus).putExtra("group_id", adapter.groupId)); });
                     } else {
                         // Failure shows the server's "msg" text. If that key is also missing, the
                         // catch shows the generic error instead.
@@ -71,12 +73,12 @@ public final class SessionResponseCallback implements ResponseCallback {
                         // Every matching item is updated, not only the first, so duplicate ids all
                         // get the new status.
                         for (int index = 0; index < adapter.items.size(); index++) {
-                            if (Integer.valueOf(((LessonItem) adapter.items.get(index)).lessonId).equals(id)) {
+                            if (Integer.valueOf(((LessonItem) adapter.items.get(index)).id).equals(id)) {
                                 ((LessonItem) adapter.items.get(index)).status = newStatus;
                             }
                         }
                         // The refresh runs once, after all statuses are changed.
-                        adapter.refreshItems();
+                        adapter.notifyDataSetChanged();
                         FancyToast.makeStyledToast(activity, "عملیات با موفقیت انجام شد", 0, 1).show();
                     } else {
                         FancyToast.makeStyledToast(activity, "مشکلی پیش آمده! مجددا تلاش کنید", 0, 3).show();

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import app.callbacks.TaggedCallback;
 import app.network.ApiRequest;
 import app.network.callbacks.MultiViewAdapter;
-import app.responses.DeleteResponseCallback;
 
 import ir.melsarex.noor.ui.classesSection.ActivityDetailTask;
 

@@ -189,7 +189,7 @@ public final class TelralorClickListener implements View.OnClickListener {
                         object.put("desc", addTelralorHolder.descInput.getText().toString().replace("\n", " . "));
                         object.put("get_telralor_again", addTelralorActivity.rowSpacingPx);
                         Context prefsContext = view.getContext();
-                        object.put("user_id", new PrefsManager(prefsContext, 1).getUserProfile().getUserId());
+                        object.put("user_id", new PrefsManager(prefsContext, 1).getUserProfile().getId());
                         object.put("type_admin_telralor", this.index);
                     } catch (JSONException e) {
                         e.printStackTrace();

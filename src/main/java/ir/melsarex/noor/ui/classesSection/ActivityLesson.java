@@ -376,7 +376,7 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
         try {
             // Setup dynamic parameter list
             JSONObject jsonBody = new JSONObject();
-            jsonBody.put("user_id", sessionManager.getUserProfile().getUserId());
+            jsonBody.put("user_id", sessionManager.getUserProfile().getId());
             jsonBody.put("group_id", groupId);
             Log.i("ABaba", String.valueOf(jsonBody));
 
@@ -531,7 +531,7 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("task_id", taskId);
             jsonBody.put("group_id", GroubId);
-            jsonBody.put("user_id", sessionManager.getUserProfile().getUserId());
+            jsonBody.put("user_id", sessionManager.getUserProfile().getId());
 
             Log.i("ABaba", String.valueOf(jsonBody));
 
@@ -661,7 +661,7 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
         ErrorListener errorListener = new ErrorListener(15);
         try {
             JSONObject json = new JSONObject();
-            json.put("user_id", sessionManager.getUserProfile().getUserId());
+            json.put("user_id", sessionManager.getUserProfile().getId());
             json.put("lesson_id", String.valueOf(lessonId));
             // When groupId is null, String.valueOf sends the text "null".
             json.put("group_id", String.valueOf(groupId));
@@ -781,7 +781,7 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
                         js.put("lesson_id", String.valueOf(lessonId));
                         js.put("lesson_name", name);
                         js.put("lesson_desc", description);
-                        js.put("user_id", sessionManager.getUserProfile().getUserId());
+                        js.put("user_id", sessionManager.getUserProfile().getId());
                         Log.i("ABaba", String.valueOf(js));
 
                         final ApiRequest apiJsonRequest2 = new ApiRequest(this);

@@ -906,7 +906,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
                 ChatMessage msg_send_this =new ChatMessage();
                 msg_send_this.text = String.valueOf(message);
                 msg_send_this.groupId = groupId;
-                msg_send_this.senderId=preferenceManager.getUserProfile().getUserId();
+                msg_send_this.senderId=preferenceManager.getUserProfile().getId();
                 msg_send_this.status="1";
                 msg_send_this.voiceFile="";
                 msg_send_this.voiceTime="";
@@ -953,7 +953,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
                         message.voiceTime=duration;
                         message.voiceName=file;
                         message.groupId=groupId;
-                        message.senderId=preferenceManager.getUserProfile().getUserId();
+                        message.senderId=preferenceManager.getUserProfile().getId();
                         message.text="";
                         message.status="2";
                         message.imageFile="";

@@ -473,6 +473,16 @@ public class QuizDetails {
         return this.resultCount;
     }
 
+    /** A copy of a listed quiz (QuizItemClickListener2 case 1) takes over no results, scores or submission. */
+    public final void resetForCopy() {
+        resultCount = 0; submitted = 0; rating = 0; newScore = 0; grade = 0; trueCount = 0; falseCount = 0;
+        prevScore = 0; prevGrade = 0; prevTrue = 0; prevFalse = 0;
+    }
+
+    /** 1 marks a copy made on the device; not sent (the design screen reads the copySettings extra). */
+    private transient int copyFlag;
+    public final void setCopyFlag(int flag) { copyFlag = flag; }
+
     public final void setPrevTrue(int i) {
         this.prevTrue = i;
     }

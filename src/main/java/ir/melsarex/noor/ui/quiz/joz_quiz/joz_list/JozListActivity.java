@@ -7,7 +7,7 @@ import app.quiz.joz.JozListContent;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
-import d.n_2;
+import androidx.activity.EdgeToEdge;
 
 import androidx.activity.compose.ComponentActivityKt;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class JozListActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         // Started before the UI is set, on every onCreate, including recreation after rotation.
         AdScheduler.start(this.getApplicationContext());
-        n_2.a(this);
+        EdgeToEdge.enable(this);
 
         ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1938247816, true, new JozListContent(this,1)));
     }

@@ -2,12 +2,12 @@ package ir.melsarex.noor.ui.quiz.joz_quiz.quiz_list;
 
 import app.listeners3.AdScheduler;
 
-import quizlist.QuizListContent;
+import app.quiz.joz.QuizListContent;
 
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
-import d.n_2;
+import androidx.activity.EdgeToEdge;
 
 import androidx.activity.compose.ComponentActivityKt;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class QuizListActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         // Started before the UI is set, on every onCreate, including recreation after rotation.
         AdScheduler.start(this.getApplicationContext());
-        n_2.a(this);
+        EdgeToEdge.enable(this);
 
         ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(-719181222, true, new QuizListContent(this,1)));
     }

@@ -1,0 +1,77 @@
+package app.quiz.joz;
+
+// Kept out of the build: kinds 0, 1 and the default of ScreenComposableLambda. Nothing builds them (the
+// share screen builds kind 2); their contents (the juz grid's QuranDatabase(sortViewModel, 1) items, the
+// typing quiz's MultiTaskAction 6 and ComposableLambdas.buttonContent, a verse LazyColumn) exist nowhere.
+final class ScreenComposableLambdaOtherCases {
+    static void invoke(int kind, Object first, Object second, Object third, Object obj, Object obj2) {
+        switch (kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    // A J.a_2 built with 2, laid out with spacing 18 and 15.
+                    J.a_2 columns = new J.a_2(2);
+                    Modifier gridModifier = SizeKt.fillMaxHeight((Modifier) this.first, 1.0F);
+                    G.d_2 verticalSpacing = ComposeInterop.spacedBy(18);
+                    G.d_2 horizontalSpacing = ComposeInterop.spacedBy(15);
+                    composer.startReplaceGroup(-1782302044);
+                    SortViewModel sortViewModel = (SortViewModel) this.third;
+                    boolean changed = composer.changedInstance(sortViewModel);
+                    Object content = composer.rememberedValue();
+                    // Rebuilt only when sortViewModel reports a change or the slot holds Y.n_2.a.
+                    if (changed || content == Composer.Companion.getEmpty()) {
+                        content = new QuranDatabase(sortViewModel, 1);
+                        composer.updateRememberedValue(content);
+                    }
+                    composer.endReplaceGroup();
+                    O2.f_2.i(columns, gridModifier, (J.y_2) this.second, null, verticalSpacing, horizontalSpacing, null, false, null, (Function1) content, composer, 1769472, 920);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                break;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    composer2.startReplaceGroup(578488935);
+                    QuizViewModel2 quizViewModel2 = (QuizViewModel2) this.first;
+                    boolean changed2 = composer2.changedInstance(quizViewModel2);
+                    Context context = (Context) this.second;
+                    // this.third is not checked. Swapping it alone keeps the stored onClick with
+                    // the old state.
+                    changed2 = changed2 | composer2.changedInstance(context);
+                    Object onClick = composer2.rememberedValue();
+                    if (changed2 || onClick == Composer.Companion.getEmpty()) {
+                        onClick = new MultiTaskAction(quizViewModel2, context, (MutableState) this.third, 6);
+                        composer2.updateRememberedValue(onClick);
+                    }
+                    composer2.endReplaceGroup();
+                    w1_2.k((Function0) onClick, null, false, null, null, null, ComposableLambdas.buttonContent, composer2, 805306368, 510);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                break;
+            default:
+                Composer composer4 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
+                    Modifier listModifier = ComposeInterop.height(Modifier.Companion, 300);
+                    composer4.startReplaceGroup(-3625266);
+                    StandaloneAyahModel standaloneAyahModel = (StandaloneAyahModel) this.first;
+                    boolean changed4 = composer4.changedInstance(standaloneAyahModel);
+                    ReaderViewModel readerViewModel = (ReaderViewModel) this.second;
+                    // Like kind 1, this.third is not checked, so the stored listContent keeps the
+                    // first state it was built with.
+                    changed4 = changed4 | composer4.changedInstance(readerViewModel);
+                    Object listContent = composer4.rememberedValue();
+                    if (changed4 || listContent == Composer.Companion.getEmpty()) {
+                        listContent = new ScopedAction(standaloneAyahModel, readerViewModel, (MutableState) this.third, 5);
+                        composer4.updateRememberedValue(listContent);
+                    }
+                    composer4.endReplaceGroup();
+                    A6.a_2.c(listModifier, null, null, null, null, null, false, null, (Function1) listContent, composer4, 6, 510);
+                } else {
+                    composer4.skipToGroupEnd();
+                }
+                break;
+        }
+    }
+}

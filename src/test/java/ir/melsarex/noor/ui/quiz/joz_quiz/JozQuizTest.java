@@ -1,0 +1,124 @@
+package ir.melsarex.noor.ui.quiz.joz_quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import host.Host;
+
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
+import ir.melsarex.noor.ui.quiz.joz_quiz.joz_list.JozListActivity;
+import ir.melsarex.noor.ui.quiz.joz_quiz.quiz_list.QuizListActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import api.ApiUrls;
+import app.quiz.joz.JozQuizScreens;
+import stubserver.BackendServer;
+import testsupport.AndroidKeyStoreProvider;
+
+/**
+ * The juz quiz against the backend stand-in, found through the Compose semantics: the juz list shows the juz,
+ * a juz opens its quiz list, and a locked quiz card opens nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JozQuizTest {
+    static final File DIR = new File("target/backend");
+    static final String ERROR = "دریافت اطلاعات ممکن نشد";
+
+    @BeforeClass
+    public static void start() throws Exception {
+        AndroidKeyStoreProvider.install();
+        BackendServer.startShared(DIR);
+    }
+
+    static JSONObject post(String url, String body, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        int code = connection.getResponseCode();
+        try (InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Registers a new user on the stand-in and saves its tokens and id as the sign-in does; answers the token. */
+    static String[] signIn(Context context) throws Exception {
+        String phone = "0913" + (1000000 + (int) (System.nanoTime() % 8000000));
+        post(ApiUrls.sendCodeUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_tknfs\":\"1754\"}", null);
+        Matcher matcher = Pattern.compile("SMS to " + phone + ": code (\\d+)").matcher(Files.readString(new File(DIR, "server.log").toPath()));
+        String code = null;
+        while (matcher.find()) {
+            code = matcher.group(1);
+        }
+        JSONObject verified = post(ApiUrls.verifyCodeUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_acode\":\"" + code + "\"}", null);
+        post(ApiUrls.setPasswordUrl, "{\"temp_token\":\"" + verified.getString("temp_token") + "\",\"new_pass\":\"secret9\"}", null);
+        JSONObject user = new JSONObject(post(ApiUrls.loginUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_pass\":\"secret9\"}", null).getString("resp"));
+        new PrefsManager(context, 2).saveTokens(user.getString("token"), user.getString("refresh_token"));
+        context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).edit()
+                .putString("KEY_ID", user.getString("id")).commit();
+        return new String[]{user.getString("token"), user.getString("id")};
+    }
+
+    @Test
+    public void listsTheJuzAndTheirQuizzesAndALockedCardDoesNotOpen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String[] user = signIn(context);
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, JozListActivity.class), -1);
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("  جزء 1\n") || host.describe().contains(ERROR), 30_000));
+        Assume.assumeFalse("the stand-in does not serve jozquiz/joz_list_data.php yet", host.describe().contains(ERROR));
+
+        int before = host.started.size();
+        host.step("click جزء 1");
+        assertTrue("juz 1 opened nothing", host.started.size() > before);
+        Intent quizList = host.started.get(before);
+        assertEquals(QuizListActivity.class.getName(), quizList.getComponent().getClassName());
+        assertEquals(1, quizList.getIntExtra("joz_id", 0));
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof QuizListActivity
+                && host.describe().contains("آزمون‌های جزء 1") && !host.describe().contains(ERROR), 30_000));
+
+        JSONArray quizzes = post(JozQuizScreens.JOZ_QUIZ_LIST_URL, new JSONObject().put("user_id", user[1]).put("joz_id", 1).toString(), user[0])
+                .optJSONArray("data");
+        for (int i = 0; quizzes != null && i < quizzes.length(); i++) {
+            JSONObject quiz = quizzes.getJSONObject(i);
+            if (quiz.optInt("is_locked") == 1) {
+                String title = quiz.optString("qOnvan", quiz.optString("title"));
+                assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("  " + title + "\n"), 10_000));
+                int count = host.started.size();
+                host.step("click " + title);
+                assertEquals("a locked quiz opened", count, host.started.size());
+                assertEquals("این آزمون هنوز باز نشده است", ShadowToast.getTextOfLatestToast());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package ir.melsarex.noor.ui.quiz.ktquiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import host.Host;
+
+import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
+import ir.melsarex.noor.ui.quiz.Utils.QuizRule;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The Compose four-choice quiz, found through its semantics: the question and its options are drawn, and a tap on
+ * the right option is recorded as a right answer on the question.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityQuizComposeTest {
+
+    private static String text(SemanticsNode node) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        StringBuilder sb = new StringBuilder();
+        if (texts != null) {
+            for (AnnotatedString s : texts) {
+                sb.append(s.getText());
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The first node whose text holds {@code part}, or one of its ancestors that can be clicked when {@code clickable}. */
+    private static SemanticsNode find(SemanticsNode node, String part, boolean clickable) {
+        if (text(node).contains(part)) {
+            SemanticsNode n = node;
+            while (clickable && n != null && SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+                n = n.getParent();
+            }
+            if (n != null) {
+                return n;
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, part, clickable);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(View v, String part, boolean clickable) {
+        if (v instanceof ViewRootForTest) {
+            SemanticsNode found = find(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), part, clickable);
+            if (found != null) {
+                return found;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SemanticsNode found = find(((ViewGroup) v).getChildAt(i), part, clickable);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void drawsTheQuestionAndRecordsARightAnswer() {
+        Context context = RuntimeEnvironment.getApplication();
+        QuizItem item = new QuizItem();
+        item.title = "سوال یک";
+        item.text = "متن پرسش آزمایشی";
+        item.choices = new ArrayList<>(Arrays.asList("گزینه الف", "گزینه ب", "گزینه ج", "گزینه د"));
+        item.points = 1;
+        item.category = new QuizRule(1, 4, 1, 8);
+        ActivityQuizCompose.questions = new ArrayList<>(Arrays.asList(item));
+        ActivityQuizCompose.quizSettings = new QuizDetails();
+
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityQuizCompose.class), -1);
+        View root = host.activity().getWindow().getDecorView();
+        assertTrue(host.describe(), host.waitFor(() -> find(root, "متن پرسش آزمایشی", false) != null, 20_000));
+        // The options are revealed one after another.
+        assertTrue(host.describe(), host.waitFor(() -> find(root, "گزینه د", false) != null, 10_000));
+
+        SemanticsNode option = find(root, "گزینه ب", true);
+        assertTrue(host.describe(), option != null);
+        AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(option.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+        assertTrue("the right answer was not recorded", host.waitFor(() -> item.status == 1, 10_000));
+        assertEquals(1, item.status);
+    }
+}
