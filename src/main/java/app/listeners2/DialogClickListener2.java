@@ -163,7 +163,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                             newIntervals[length] = Math.min(interval, 30);
                         }
                     }
-                    listOfJabe.activityHelper.syncBoxes(listOfJabe.projectId, newIntervals, new app.network.ApiRequest(listOfJabe).getToken(), new ErrorMessageHolder(listOfJabe, newIntervals, chosenCount, 7));
+                    listOfJabe.activityHelper.syncBoxes(listOfJabe.projectId, newIntervals, new app.network.ApiRequest(listOfJabe).getToken(), new app.ui.adapters.BoxSaveCallback(chosenCount[0], 0, listOfJabe));
                 }
                 dialog.dismiss();
                 return;

@@ -16,10 +16,10 @@ import androidx.lifecycle.ViewModel;
 public class DisplaySettingsViewModel extends ViewModel {
 
     public final MutableLiveData nightSpeedIndex = new MutableLiveData();
-    public final MutableLiveData hasFrame        = new MutableLiveData();
+    public final MutableLiveData<Boolean> hasFrame = new MutableLiveData<>();
     public final MutableLiveData isFullscreen    = new MutableLiveData();
-    public final MutableLiveData frameType       = new MutableLiveData();
-    public final MutableLiveData displayMode     = new MutableLiveData();
+    public final MutableLiveData<Integer> frameType = new MutableLiveData<>();
+    public final MutableLiveData<VerseFilter> displayMode = new MutableLiveData<>();
     public final MutableLiveData<AnimationSpeed> animationSpeed  = new MutableLiveData<>(AnimationSpeed.FAST);
 
 

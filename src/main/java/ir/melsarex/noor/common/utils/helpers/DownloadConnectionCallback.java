@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.network.callbacks.ResponseHandler;
 import com.tonyodev.fetch2.Fetch;
 import com.tonyodev.fetch2.NetworkType;
 import com.tonyodev.fetch2.Priority;

@@ -91,6 +91,12 @@ public class JozQuizTest {
     public void listsTheJuzAndTheirQuizzesAndALockedCardDoesNotOpen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String[] user = signIn(context);
+        // The activities start AdScheduler, which needs WorkManager (set up by androidx.startup on a device).
+        try {
+            androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // set up by an earlier test
+        }
         Host host = new Host(null);
         host.quiet = true;
         host.start(new Intent(context, JozListActivity.class), -1);
