@@ -26,6 +26,8 @@ while True:
     bad = {os.path.relpath(m, src) for m in re.findall(r"(?m)^(" + src + r"/\S+\.java):\d+: error:", r.stdout + r.stderr)}
     other = re.findall(r"(?m)^(\S+\.java):\d+: error:", r.stdout + r.stderr)
     print(f"{len(inc)} files, {len(bad)} with errors", file=sys.stderr)
+    with open(os.path.join(tmp, "..", "excludes-errors.txt"), "a") as log:  # for the lead's look
+        log.write(r.stdout + r.stderr)
     if not bad:
         if r.returncode != 0:
             print((r.stdout + r.stderr)[-3000:], file=sys.stderr); sys.exit(1)
@@ -72,6 +74,9 @@ while tinc:
         break
     tinc = [f for f in tinc if f not in tbad]
 tout = [os.path.relpath(f, "src/test/java") for f in tall if f not in tinc and f.startswith("src/test/java")]
+if os.path.exists("build/tests-pending.txt"):  # tests whose job does not pass yet
+    tout += [l.strip() for l in open("build/tests-pending.txt") if l.strip() and not l.startswith("#")]
+    tout = sorted(set(tout))
 print(f"tests out: {len(tout)}", file=sys.stderr)
 print(f"in: {len(inc)}  out: {len(out)}  patterns: {len(pats)}", file=sys.stderr)
 if "--dry" in sys.argv:

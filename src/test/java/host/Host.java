@@ -66,6 +66,7 @@ public final class Host {
     private int pendingExternalRequest = -1;
     private String lastToast;
     public boolean quiet;
+    private static Application providersStarted;
 
     public Host(File screens) {
         this.screens = screens;
@@ -74,11 +75,21 @@ public final class Host {
         }
         Application app = RuntimeEnvironment.getApplication();
         try {
-            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS | PackageManager.GET_PROVIDERS);
             if (info.requestedPermissions != null) {
                 shadowOf(app).grantPermissions(info.requestedPermissions);
             }
-        } catch (PackageManager.NameNotFoundException e) {
+            // The system starts the manifest's content providers with the process (WorkManager's
+            // start-up among them); Robolectric leaves that to the host.
+            if (info.providers != null && providersStarted != app) {
+                providersStarted = app;
+                for (android.content.pm.ProviderInfo provider : info.providers) {
+                    Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
+                            .create(provider);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import host.Host;
 
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizEnd;
 import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
 import ir.melsarex.noor.ui.quiz.Utils.QuizRule;
 
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The Compose four-choice quiz, found through its semantics: the question and its options are drawn, and a tap on
- * the right option is recorded as a right answer on the question.
+ * the right option is recorded as a right answer on the question, the quiz end follows and its review opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityQuizComposeTest {
@@ -97,7 +98,9 @@ public class ActivityQuizComposeTest {
         item.points = 1;
         item.category = new QuizRule(1, 4, 1, 8);
         ActivityQuizCompose.questions = new ArrayList<>(Arrays.asList(item));
-        ActivityQuizCompose.quizSettings = new QuizDetails();
+        QuizDetails quiz = new QuizDetails();
+        quiz.setQuestionTypes(new ArrayList<>(Arrays.asList(1)));
+        ActivityQuizCompose.quizSettings = quiz;
 
         Host host = new Host(null);
         host.quiet = true;
@@ -113,5 +116,11 @@ public class ActivityQuizComposeTest {
         ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
         assertTrue("the right answer was not recorded", host.waitFor(() -> item.status == 1, 10_000));
         assertEquals(1, item.status);
+
+        // After the last question the quiz end opens, and its review shows the quiz again in review mode.
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 10_000));
+        host.step("click مرور");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizCompose
+                && host.describe().contains("  بازبینی\n") && host.describe().contains("متن پرسش آزمایشی"), 10_000));
     }
 }
