@@ -2,7 +2,7 @@
 # Lead's tool: finds the largest set of src/main/java files that compiles together (dropping, round by
 # round, each file that has an error), and writes the rest into pom.xml's exclude list.
 # Files named in build/keep-out.txt (older copies of built classes) stay out whatever they do.
-# Usage: build/excludes.py [--dry]
+# Usage: build/excludes.py [--dry] [--pom <file>] [--all-tests]
 import os, re, subprocess, sys, tempfile, collections
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(root)
@@ -16,7 +16,7 @@ keep_out = set()
 if os.path.exists("build/keep-out.txt"):
     keep_out = {l.split()[0] for l in open("build/keep-out.txt") if l.strip() and not l.startswith("#")}
 inc = [f for f in allf if f not in keep_out and not any(f.startswith(k.rstrip("*")) for k in keep_out if k.endswith("/**"))]
-cp = os.environ.get("CLASSES", "target/aar-classes") + ":" + open("target/cp.txt").read().strip()
+cp = os.environ.get("CLASSES", "target/aar-classes") + ":" + open(os.environ.get("CP_FILE", "target/cp.txt")).read().strip()
 while True:
     with open(tmp + "/files", "w") as fl:
         fl.write("\n".join([os.path.join(src, f) for f in inc] + rfiles + stubs))
@@ -74,16 +74,17 @@ while tinc:
         break
     tinc = [f for f in tinc if f not in tbad]
 tout = [os.path.relpath(f, "src/test/java") for f in tall if f not in tinc and f.startswith("src/test/java")]
-if os.path.exists("build/tests-pending.txt"):  # tests whose job does not pass yet
+if os.path.exists("build/tests-pending.txt") and "--all-tests" not in sys.argv:  # tests whose job does not pass yet
     tout += [l.strip() for l in open("build/tests-pending.txt") if l.strip() and not l.startswith("#")]
     tout = sorted(set(tout))
 print(f"tests out: {len(tout)}", file=sys.stderr)
 print(f"in: {len(inc)}  out: {len(out)}  patterns: {len(pats)}", file=sys.stderr)
 if "--dry" in sys.argv:
     print("\n".join(pats)); sys.exit(0)
-pom = open("pom.xml").read()
+pomfile = sys.argv[sys.argv.index("--pom") + 1] if "--pom" in sys.argv else "pom.xml"
+pom = open(pomfile).read()
 block = "".join(f"                                <exclude>{p.replace('$', '?')}</exclude>\n" for p in pats)  # Maven reads $$ as $
 tblock = "".join(f"                                <testExclude>{p}</testExclude>\n" for p in tout)
 pom = re.sub(r"(<testExcludes>\n)(.*?)(\s*</testExcludes>)", lambda m: m.group(1) + tblock + "                            </testExcludes>", pom, count=1, flags=re.S)
 pom = re.sub(r"(<excludes>\n)(.*?)(\s*</excludes>)", lambda m: m.group(1) + block + "                            </excludes>", pom, count=1, flags=re.S)
-open("pom.xml", "w").write(pom)
+open(pomfile, "w").write(pom)

@@ -111,7 +111,8 @@ def test_config():
 
 def kotlin_sources():
     # kotlinc gets the .kt files listed in build/kotlin-in.txt that pom.xml's exclude list leaves in
-    pats = re.findall(r"<exclude>([^<]+)</exclude>", open(os.path.join(root, "pom.xml"), encoding="utf-8").read())
+    pom = os.path.join(root, os.environ.get("NOOR_POM", "pom.xml"))  # build/try.sh builds with a pom of its own
+    pats = re.findall(r"<exclude>([^<]+)</exclude>", open(pom, encoding="utf-8").read())
     rx = [re.compile("".join(".*" if t == "**" else "[^/]*" if t == "*" else re.escape(t)
                              for t in re.split(r"(\*\*|\*)", p)) + "$") for p in pats]
     listed = os.path.join(root, "build", "kotlin-in.txt")
