@@ -16,4 +16,4 @@ ln -sfn "$dir/cp.txt" /tmp/$name-cp.txt
 ( mkdir -p "$dir/x" && cd "$root" && CLASSES="$dir/classes" CP_FILE="$dir/cp.txt" python3 build/excludes.py --pom "$pom" --all-tests 2>&1 | tail -1 )
 # a loopback address of its own for the backend stand-in, so that runs side by side do not meet
 n=$(( $(printf '%s' "$name" | cksum | cut -d' ' -f1) % 200 + 20 ))
-mvn -q -B -f "$pom" -Dbuild.dir="$dir" -Dbackend.dir="$dir/backend" -Dstubserver.address="127.0.0.$n" "$@"
+mvn -q -B -f "$pom" -Dbuild.dir="$dir" -Dbackend.dir="$dir/backend" -Dstubserver.address="127.0.0.$n" -Dapp.xmx=1500m "$@"
