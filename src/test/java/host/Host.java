@@ -67,8 +67,22 @@ public final class Host {
     private String lastToast;
     public boolean quiet;
     private static Application providersStarted;
+    private static final List<Host> hosts = new ArrayList<>();
 
     public Host(File screens) {
+        // A new host is a new start of the app's process: activities an earlier host left (a test
+        // before this one) are gone, so that no later event (a night mode change) recreates them here.
+        for (Host old : hosts) {
+            while (!old.stack.isEmpty()) {
+                try {
+                    old.pop(false);
+                } catch (RuntimeException e) {
+                    System.out.println("  (earlier activity did not close: " + e + ")");
+                }
+            }
+        }
+        hosts.clear();
+        hosts.add(this);
         this.screens = screens;
         if (screens != null) {
             screens.mkdirs();
@@ -90,6 +104,17 @@ public final class Host {
                 }
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // The device plays the app's own sounds (res/raw, MediaPlayer.create(ctx, R.raw.x)); Robolectric's
+        // player knows no media until it is told of each.
+        try {
+            for (java.lang.reflect.Field sound : Class.forName(app.getPackageName() + ".R$raw").getFields()) {
+                org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                        "android.resource://" + app.getPackageName() + "/" + sound.getInt(null)),
+                        new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+            }
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -169,7 +194,9 @@ public final class Host {
             Application app = RuntimeEnvironment.getApplication();
             Activity current = activity();
             ShadowActivity.IntentForResult forResult = current == null ? null : shadowOf(current).getNextStartedActivityForResult();
-            Intent next = forResult != null ? forResult.intent : shadowOf(app).getNextStartedActivity();
+            // Robolectric logs each start twice (plain and for a result): take both, start it once.
+            Intent plain = shadowOf(app).getNextStartedActivity();
+            Intent next = forResult != null ? forResult.intent : plain;
             int requestCode = forResult != null ? forResult.requestCode : -1;
             if (next != null) {
                 changed = true;
@@ -261,6 +288,21 @@ public final class Host {
             case "pick":
                 pick(new File(arg));
                 break;
+            case "sms": { // types the code the backend stand-in last texted (its log stands for the phone)
+                String log = "";
+                try {
+                    log = new String(java.nio.file.Files.readAllBytes(new File(System.getProperty("backend.dir", "target/backend"), "server.log").toPath()), "UTF-8");
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                java.util.regex.Matcher code = java.util.regex.Pattern.compile("SMS to \\S+: code (\\d+)").matcher(log);
+                String last = "";
+                while (code.find()) {
+                    last = code.group(1);
+                }
+                ((EditText) find(arg)).setText(last);
+                break;
+            }
             case "shot":
                 break;
             default:
@@ -274,7 +316,7 @@ public final class Host {
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) {
+            if (d.isShowing() && d.getWindow() != null && onTop(d)) {
                 roots.add(0, d.getWindow().getDecorView());
             }
         }
@@ -496,9 +538,18 @@ public final class Host {
         }
     }
 
+    /** A dialog shows over its own activity only: one of an activity under the top one is hidden with it. */
+    private boolean onTop(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == activity();
+    }
+
     private void back() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            if (d.isShowing() && onTop(d)) {
                 d.onBackPressed();
                 return;
             }
@@ -565,6 +616,12 @@ public final class Host {
         }
         StringBuilder sb = new StringBuilder("== ").append(step).append('\n').append(describe());
         String toast = ShadowToast.getTextOfLatestToast();
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        if (toast == null && latest != null && latest.getView() != null) { // a toast of the app's own layout
+            Application app = RuntimeEnvironment.getApplication();
+            View text = latest.getView().findViewById(app.getResources().getIdentifier("toast_text", "id", app.getPackageName()));
+            toast = text instanceof TextView ? ((TextView) text).getText().toString() : null;
+        }
         if (toast != null && !toast.equals(lastToast)) {
             sb.append("  (toast) ").append(toast).append('\n');
             lastToast = toast;
@@ -583,7 +640,7 @@ public final class Host {
         save(activity().getWindow().getDecorView(), new File(screens, name + ".png"));
         int n = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) {
+            if (d.isShowing() && d.getWindow() != null && onTop(d)) {
                 save(d.getWindow().getDecorView(), new File(screens, name + "-dialog" + (n++) + ".png"));
             }
         }

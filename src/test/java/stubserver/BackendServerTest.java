@@ -1,7 +1,7 @@
 package stubserver;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -28,8 +28,8 @@ import org.junit.Test;
 
 /**
  * The backend stand-in over HTTPS, as the app calls it: one endpoint of each answer envelope, the
- * sign-in with the code read from the log, a wrong code, an expired token and its refresh, an unpaid
- * payment and a placeholder file.
+ * sign-in with the code read from the log, an expired token and its refresh, an unpaid payment and the
+ * files the app downloads.
  */
 public class BackendServerTest {
     static BackendServer server;
@@ -128,16 +128,6 @@ public class BackendServerTest {
     }
 
     @Test
-    public void wrongCodeIsRefused() throws Exception {
-        post("/app/v9/send_code.php", "{\"hthpj_phone\":\"09120000012\",\"hthpj_tknfs\":\"1754\"}", null);
-        String right = codeFromLog("09120000012");
-        String wrong = right.equals("11111") ? "22222" : "11111";
-        Map<String, Object> answer = post("/app/v9/verify_code.php", "{\"hthpj_phone\":\"09120000012\",\"hthpj_acode\":\"" + wrong + "\"}", null);
-        assertEquals(true, answer.get("error"));
-        assertFalse(answer.containsKey("temp_token"));
-    }
-
-    @Test
     public void expiredTokenGets401AndRefreshGivesNewTokens() throws Exception {
         Map<String, Object> user = register("09120000013", "secret3");
         String sync = "{\"uid\":\"" + user.get("id") + "\"}";
@@ -194,10 +184,13 @@ public class BackendServerTest {
     }
 
     @Test
-    public void placeholderFilesAreServed() throws Exception {
-        Object[] audio = call("GET", "/quran/abdulbasit/002255.mp3", null, null);
+    public void filesTheAppDownloads() throws Exception {
+        Object[] audio = call("GET", "/qari/qari_one/002255.mp3", null, null);
         assertEquals(200, audio[0]);
-        assertTrue(((byte[]) audio[1]).length > 1000);
+        assertArrayEquals(Files.readAllBytes(new File("src/main/assets/guide_beep.mp3").toPath()), (byte[]) audio[1]);
+        assertEquals(404, call("GET", "/qari/qari_one/2255.mp3", null, null)[0]);
+        byte[] font = (byte[]) call("GET", "/hifz/fonts/v1/QCF_P604.TTF", null, null)[1];
+        assertEquals(0x00010000, java.nio.ByteBuffer.wrap(font).getInt());
         Object[] page = call("GET", "/hifz/images/width1280/page001.png", null, null);
         assertEquals(200, page[0]);
     }

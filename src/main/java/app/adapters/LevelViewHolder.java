@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields start null and must be assigned by whoever creates the holder before binding.
  */
-public class LevelViewHolder extends BaseViewHolder {
+public class LevelViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public ImageView editIcon;
     public ImageView statusIcon;

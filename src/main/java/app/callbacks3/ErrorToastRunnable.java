@@ -3,6 +3,7 @@ package app.callbacks3;
 import android.widget.Toast;
 
 import app.listeners3.ErrorMessageHolder;
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.ui.classesSection.ActivityLesson;
 
 public final class ErrorToastRunnable implements Runnable {
@@ -20,17 +21,17 @@ public final class ErrorToastRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0:{
-                // holder.owner must be an ActivityLesson, or the cast throws ClassCastException;
+                // holder.activity must be an ActivityLesson, or the cast throws ClassCastException;
                 // every mode shows a long toast.
-                Z4.a_2.a(((ActivityLesson) holder.owner), "خطا در اتصال به سرور!", Toast.LENGTH_LONG, 3).show();
+                FancyToast.makeStyledToast(((ActivityLesson) holder.activity), "خطا در اتصال به سرور!", Toast.LENGTH_LONG, 3).show();
                 break;
             }
             case 1:{
-                Z4.a_2.a(((ActivityLesson) holder.owner), "خطا در پردازش پاسخ سرور!", Toast.LENGTH_LONG, 3).show();
+                FancyToast.makeStyledToast(((ActivityLesson) holder.activity), "خطا در پردازش پاسخ سرور!", Toast.LENGTH_LONG, 3).show();
                 break;
             }
             default:{
-                Z4.a_2.a(((ActivityLesson) holder.owner), "خطا در سرور", Toast.LENGTH_LONG, 3).show();
+                FancyToast.makeStyledToast(((ActivityLesson) holder.activity), "خطا در سرور", Toast.LENGTH_LONG, 3).show();
                 break;
             }
         }

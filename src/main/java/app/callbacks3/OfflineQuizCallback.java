@@ -3,7 +3,7 @@ package app.callbacks3;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import app.ui.toast.StyledToast;
+import app.ui.toast.FancyToast;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import ir.melsarex.noor.R;
@@ -138,13 +138,13 @@ public  final class OfflineQuizCallback implements ResponseCallback {
                         }
                     }
                     else{
-                        StyledToast.makeStyledToast(request  ,"متاسفانه اطلاعاتی وجود ندارد",
+                        FancyToast.makeStyledToast(request  ,"متاسفانه اطلاعاتی وجود ندارد",
                                 1,3).show();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    StyledToast.makeStyledToast(  request,"خطا در پردازش اطلاعات",
+                    FancyToast.makeStyledToast(  request,"خطا در پردازش اطلاعات",
                             0,3).show();
                 }
 
@@ -152,7 +152,7 @@ public  final class OfflineQuizCallback implements ResponseCallback {
             default:
                 VolleyError response2=(VolleyError)result;
                 dialog.dismiss();
-                StyledToast.makeStyledToast(request   ,"خطا در اتصال به اینترنت",
+                FancyToast.makeStyledToast(request   ,"خطا در اتصال به اینترنت",
                         0,3).show();
 
                 return;

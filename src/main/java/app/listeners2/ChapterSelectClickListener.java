@@ -40,18 +40,18 @@ public final class ChapterSelectClickListener implements View.OnClickListener {
         TextView textView = this.textView;
         Verse[] chapters = this.chapters;
         switch (this.mode) {
-            // Both modes pick from savedAyahs. They differ only in the two numeric picker
+            // Both modes pick from chapterList. They differ only in the two numeric picker
             // arguments and the SlotTextCallback mode, which is 3 here and 2 in mode 1.
             case 0: {
                 ActivitySelectForHifz activity = this.activity;
-                new ArrayPickerDialog(activity, activity.savedAyahs, null, 2, 1,
+                new ArrayPickerDialog(activity, activity.chapterList, null, 2, 1,
                         new SlotTextCallback(chapters, textView, 3)).show();
                 break;
             }
             case 1: {
                 RecyclerView recyclerView = ActivitySelectForHifz.recyclerView;
                 ActivitySelectForHifz activity = this.activity;
-                new ArrayPickerDialog(activity, activity.savedAyahs, null, 1, 2,
+                new ArrayPickerDialog(activity, activity.chapterList, null, 1, 2,
                         new SlotTextCallback(chapters, textView, 2)).show();
                 break;
             }

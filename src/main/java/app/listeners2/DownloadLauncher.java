@@ -33,7 +33,7 @@ public final class DownloadLauncher implements View.OnClickListener, SelectionLi
 
     @Override
     public final void onClick(View view) {
-        new ArrayPickerDialog(this.activity, this.activity.chapterList, null, 1, 1, this).show();
+        new ArrayPickerDialog(this.activity, this.activity.chapterList, null, 1, this.startVerse != null ? 2 : 1, this).show();
     }
 
     @Override

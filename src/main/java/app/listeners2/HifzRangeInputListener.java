@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.toast.FancyToast;
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
 import ir.melsarex.noor.ui.hifz.ActivitySelectForHifz;
 
@@ -46,13 +47,13 @@ public final class HifzRangeInputListener implements DialogInterface.OnClickList
                     try {
                         parseInt = Integer.parseInt(text);
                     } catch (Exception e) {
-                        Z4.a_2.a(activity, "شماره صفحه نامعتبر است", 1, 3).show();
+                        FancyToast.makeStyledToast(activity, "شماره صفحه نامعتبر است", 1, 3).show();
                         return;
                     }
                     // Valid pages are 1 to 604 inclusive; anything else shows a message and adds
                     // nothing.
                     if (parseInt < 1 || parseInt > 604) {
-                        Z4.a_2.a(activity, "شماره صفحه باید بین 1 تا 604 باشد", 1, 2).show();
+                        FancyToast.makeStyledToast(activity, "شماره صفحه باید بین 1 تا 604 باشد", 1, 2).show();
                     } else {
                         AppDatabaseHelper repository = activity.dataRepository;
                         ArrayList list = new ArrayList<>();
@@ -88,12 +89,12 @@ public final class HifzRangeInputListener implements DialogInterface.OnClickList
                         // inclusive, so a range of {8, 14} counts 14 - 8 + 1 = 7 ayahs.
                         int[] range = ActivitySelectForHifz.findRange(list);
                         if (range == null) {
-                            Z4.a_2.a(activity, "برای این صفحه آیاتی پیدا نشد", 1, 2).show();
+                            FancyToast.makeStyledToast(activity, "برای این صفحه آیاتی پیدا نشد", 1, 2).show();
                         } else if (activity.canSelectCount(range[1] - range[0] + 1)) {
                             // The returned count picks the message: above 0 it is reported with
                             // the page number, and 0 gives the second text with fallbackType.
                             int added = activity.addUniqueAyahs(activity.dataRepository.getAyahsInRange(new String[]{String.valueOf(range[0]), String.valueOf(range[1])}));
-                            Z4.a_2.a(activity, added > 0 ? "صفحه " + parseInt + " اضافه شد (" + added + " آیه)" : "آیات این صفحه قبلاً اضافه شده\u200cاند", 1, added > 0 ? 1 : fallbackType).show();
+                            FancyToast.makeStyledToast(activity, added > 0 ? "صفحه " + parseInt + " اضافه شد (" + added + " آیه)" : "آیات این صفحه قبلاً اضافه شده\u200cاند", 1, added > 0 ? 1 : fallbackType).show();
                         }
                     }
                 }
@@ -135,7 +136,7 @@ public final class HifzRangeInputListener implements DialogInterface.OnClickList
                     // Unlike page mode, a juz with no ids shows no message.
                     if (range != null && activity.canSelectCount(range[1] - range[0] + 1)) {
                         int added = activity.addUniqueAyahs(activity.dataRepository.getAyahsInRange(new String[]{String.valueOf(range[0]), String.valueOf(range[1])}));
-                        Z4.a_2.a(activity, added > 0 ? "جزء " + parseInt + " اضافه شد (" + added + " آیه)" : "آیات این جزء قبلاً اضافه شده\u200cاند", 1, added > 0 ? 1 : fallbackType).show();
+                        FancyToast.makeStyledToast(activity, added > 0 ? "جزء " + parseInt + " اضافه شد (" + added + " آیه)" : "آیات این جزء قبلاً اضافه شده\u200cاند", 1, added > 0 ? 1 : fallbackType).show();
                     }
                 }
                 return;

@@ -343,7 +343,7 @@ public final class QuizViewModel2 extends ViewModel {
             if (!answerPositions.contains(position)) {
                 int pushedIndex = builder.pushStyle(ComposeInterop.SpanStyle(ColorKt.Color(0xFF444444L)));
                 try {
-                    builder.append(word.start);
+                    builder.append(word.label);
                 } finally {
                     builder.pop(pushedIndex);
                 }
@@ -361,14 +361,14 @@ public final class QuizViewModel2 extends ViewModel {
                 if (mappedState == 1) {
                     int pushedIndex = builder.pushStyle(ComposeInterop.SpanStyle(QuizThemeColors.colorOnSurface));
                     try {
-                        builder.append(word.start);
+                        builder.append(word.label);
                     } finally {
                         builder.pop(pushedIndex);
                     }
                 } else if (mappedState == 2) {
                     int pushedIndex = builder.pushStyle(ComposeInterop.SpanStyle(QuizThemeColors.colorBackground));
                     try {
-                        builder.append(word.start);
+                        builder.append(word.label);
                     } finally {
                         builder.pop(pushedIndex);
                     }
@@ -420,7 +420,7 @@ public final class QuizViewModel2 extends ViewModel {
                         if (answerState == AnswerState.SKIPPED) {
                             int pushedIndex = builder.pushStyle(ComposeInterop.SpanStyle(color));
                             try {
-                                builder.append(word.start);
+                                builder.append(word.label);
                             } finally {
                                 builder.pop(pushedIndex);
                             }

@@ -1,6 +1,6 @@
 package ir.melsarex.noor.classes;
 
-import ir.melsarex.noor.Quiz.Utils.MeaningWordState;
+import ir.melsarex.noor.quiz.Utils.MeaningWordState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import y2.g;
-import y2.n_2;
+import androidx.work.Data;
+import androidx.work.ListenableWorker.Result;
 
 public class Wmanager extends Worker {
     /**
@@ -17,7 +17,7 @@ public class Wmanager extends Worker {
     }
 
     @Override
-    public final n_2 f() {
-        return new n_2(g.c);
+    public final Result doWork() {
+        return Result.success(Data.EMPTY);
     }
 }

@@ -1,4 +1,4 @@
-package ir.melsarex.noor.Quiz.Utils;
+package ir.melsarex.noor.quiz.Utils;
 
 /**
  * Declaration order fixes each constant's ordinal(), so reordering changes any ordinal-based

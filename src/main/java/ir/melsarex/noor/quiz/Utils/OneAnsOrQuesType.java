@@ -1,4 +1,4 @@
-package ir.melsarex.noor.Quiz.Utils;
+package ir.melsarex.noor.quiz.Utils;
 
 /**
  * Content kind of one answer or question; ChandMatnAye and ChandKalame hold several items, per

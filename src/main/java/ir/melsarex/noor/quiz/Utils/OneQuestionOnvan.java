@@ -1,4 +1,4 @@
-package ir.melsarex.noor.Quiz.Utils;
+package ir.melsarex.noor.quiz.Utils;
 
 /**
  * Question heading kinds. shomareAye and shomareAyat carry the same label but are distinct

@@ -1,4 +1,4 @@
-package ir.melsarex.noor.Quiz.Utils;
+package ir.melsarex.noor.quiz.Utils;
 
 /**
  * Screen layout per question kind, split page or full page as the comments state.

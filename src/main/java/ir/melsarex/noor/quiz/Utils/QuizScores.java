@@ -1,4 +1,4 @@
-package ir.melsarex.noor.Quiz.Utils;
+package ir.melsarex.noor.quiz.Utils;
 
 /**
  * Five scoring values stored as given. NegativeScore keeps whatever sign the caller passes, and

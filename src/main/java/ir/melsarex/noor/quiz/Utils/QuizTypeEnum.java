@@ -1,4 +1,4 @@
-package ir.melsarex.noor.Quiz.Utils;
+package ir.melsarex.noor.quiz.Utils;
 
 /**
  * Declares no constants, so values() is empty and no instance exists.

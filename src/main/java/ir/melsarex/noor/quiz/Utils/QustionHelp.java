@@ -1,4 +1,4 @@
-package ir.melsarex.noor.Quiz.Utils;
+package ir.melsarex.noor.quiz.Utils;
 
 /**
  * Has no fields or methods, so instances carry no state.

@@ -1,4 +1,4 @@
-package ir.melsarex.noor.Quiz.Utils;
+package ir.melsarex.noor.quiz.Utils;
 
 /**
  * The two-argument constructor leaves trueanswer at 0 until setTrueanswer is called. The fields

@@ -1,4 +1,4 @@
-package ir.melsarex.noor.Quiz.Utils;
+package ir.melsarex.noor.quiz.Utils;
 
 /**
  * A field is 0 unless a constructor or setter fills it. rade is never set by either constructor,

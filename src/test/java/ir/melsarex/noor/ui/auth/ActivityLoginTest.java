@@ -3,42 +3,45 @@ package ir.melsarex.noor.ui.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import host.Host;
+
 import ir.melsarex.noor.R;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
+import ir.melsarex.noor.ui.main.ActivityMainPage;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityClients;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityEditProfile;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 import testsupport.AndroidKeyStoreProvider;
 
 /**
- * The sign-in screen as a new user goes through it, against the backend stand-in: an empty phone is
- * refused on the spot, the SMS code is read from the server's log, a wrong code shows the server's
- * message, then the password is set, the user logged in and sent on to the profile editor.
+ * A new user against the backend stand-in, as the start command plays it: the home page's update check
+ * reaches the server; on the sign-in screen an empty phone is refused on the spot, a wrong code shows the
+ * server's message, the code read from the server's log (the phone) is taken, a password is set, the
+ * profile filled in, and the quiz club hub shows the user with the profile's score.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginTest {
-    static final File DIR = new File("target/backend");
+    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
 
     @BeforeClass
     public static void start() throws Exception {
@@ -46,69 +49,61 @@ public class ActivityLoginTest {
         BackendServer.startShared(DIR);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    static int updateChecks() {
+        try {
+            return Files.readString(new File(DIR, "server.log").toPath()).split("/get_app_update.php ", -1).length - 1;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
+        View view = toast == null ? null : toast.getView();
         TextView text = view == null ? null : view.findViewById(R.id.toast_text);
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    static String lastCode(String phone) throws Exception {
-        Matcher matcher = Pattern.compile("SMS to " + phone + ": code (\\d+)").matcher(Files.readString(new File(DIR, "server.log").toPath()));
-        String code = null;
-        while (matcher.find()) {
-            code = matcher.group(1);
-        }
-        return code;
-    }
-
     @Test
-    public void newUserRegistersByPhoneAndGoesToTheProfileEditor() throws Exception {
-        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        assertEquals(1, login.step);
+    public void newUserRegistersFillsTheProfileAndOpensTheQuizClub() {
+        Context context = RuntimeEnvironment.getApplication();
+        HifzHelpers.init(context);
+        int checks = updateChecks();
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityMainPage.class), -1);
+        assertTrue("no update check", host.waitFor(() -> updateChecks() > checks, 15_000));
 
-        login.phoneInput.setText("");
-        login.mainButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        host.step("click fl_client");
+        ActivityLogin login = (ActivityLogin) host.activity();
+        host.step("type ed_phone");
+        host.step("click btn_main");
         assertEquals("شماره تلفن معتبر نیست", toastText());
 
         String phone = "0913" + (1000000 + (int) (System.nanoTime() % 8000000));
-        login.phoneInput.setText(phone);
-        login.mainButton.performClick();
-        waitFor(() -> login.step == 3);
-        String code = lastCode(phone);
-        assertNotNull(code);
-
+        host.step("type ed_phone " + phone);
+        host.step("click btn_main");
+        assertTrue(host.waitFor(() -> login.step == 3, 15_000));
         ShadowToast.reset();
-        login.codeInput.setText(code.equals("99999") ? "88888" : "99999");
-        login.mainButton.performClick();
-        waitFor(() -> toastText() != null);
+        host.step("type ed_code 1234");
+        host.step("click btn_main");
+        assertTrue(host.waitFor(() -> toastText() != null, 15_000));
         assertEquals("کد وارد شده اشتباه است", toastText());
-        assertEquals(3, login.step);
+        host.step("sms ed_code");
+        host.step("click btn_main");
+        assertTrue(host.waitFor(() -> login.step == 4, 15_000));
+        host.step("type ed_new_pass secret7");
+        host.step("type ed_repeat_pass secret7");
+        host.step("click btn_main");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityEditProfile, 15_000));
+        assertNotNull(new PrefsManager(context, 2).getAccessToken());
 
-        login.codeInput.setText(code);
-        login.mainButton.performClick();
-        waitFor(() -> login.step == 4);
-
-        login.newPassInput.setText("secret7");
-        login.repeatPassInput.setText("secret7");
-        login.mainButton.performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(ActivityEditProfile.class.getName(), next.getComponent().getClassName());
-        assertEquals(phone, new PrefsManager(login, 1).getUserProfile().getPhone());
-        assertNotNull(new PrefsManager(login, 2).getAccessToken());
+        for (String step : new String[]{"type ed_name Ali", "type ed_age 30", "row spstate 1", "row spcity 1", "row spjensiat 1",
+                "click cb_privacy_policy", "click btn_register"}) {
+            host.step(step);
+        }
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityClients
+                && host.describe().contains("  Ali\n") && host.describe().contains("امتیاز: 0"), 15_000));
+        assertEquals(phone, new PrefsManager(context, 1).getUserProfile().getPhone());
     }
 }

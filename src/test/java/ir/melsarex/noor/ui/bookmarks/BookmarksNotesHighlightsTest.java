@@ -38,6 +38,8 @@ public class BookmarksNotesHighlightsTest {
 
     @Before
     public void emptyLists() {
+        // each test has an application (and data folder) of its own: the helpers of the last one are let go
+        HifzHelpers.invalidateDatabaseReady();
         HifzHelpers.init(context);
         hefz = HefzDatabaseHelper.instance;
         hefz.openWritableDatabase();

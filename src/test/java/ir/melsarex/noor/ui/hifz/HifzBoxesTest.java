@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,8 +39,17 @@ public class HifzBoxesTest {
     HefzDatabaseHelper hefz;
     int project;
 
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        testsupport.AndroidKeyStoreProvider.install();
+        stubserver.BackendServer.startShared(new java.io.File(System.getProperty("backend.dir", "target/backend")));
+    }
+
     @Before
     public void newProjectOfThreeDueVerses() {
+        // as on a device, a spinner set to the position it holds tells its listener nothing
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        HifzHelpers.invalidateDatabaseReady();
         HifzHelpers.init(context);
         hefz = HefzDatabaseHelper.instance;
         hefz.openWritableDatabase();
@@ -99,40 +109,42 @@ public class HifzBoxesTest {
         }
     }
 
-    @Test
-    public void rightMovesUpOneBoxWrongGoesBackToBoxOneAndTheResumePointFollows() {
+    private Host review() {
         Host host = new Host(null);
         host.quiet = true;
-        Intent intent = new Intent(context, ActivityMoroorCard.class);
-        intent.putExtra("projectid", project);
-        host.start(intent, -1);
-        ActivityMoroorCard card = (ActivityMoroorCard) host.activity();
-        assertTrue(host.waitFor(() -> card.currentAye.id == 1, 5000));
-        // verse 1, box 1, due: right -> box 2, due again in 1 day
-        host.step("click btnsahih");
-        assertEquals("2", at("JabeId", 1));
-        assertEquals(daysFromToday(1), at("NextDate", 1));
-        assertTrue(host.waitFor(() -> card.currentAye.id == 2, 5000));
-        assertEquals(project, context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getInt("pidlastmoroor", 0));
-        assertEquals(2, context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getInt("ayeidlastmoroor", 0));
-        // verse 2, box 3, due: wrong -> box 1, due today
-        host.step("click btnzaeef");
-        assertEquals("1", at("JabeId", 2));
-        assertEquals(daysFromToday(0), at("NextDate", 2));
-        assertEquals("1", at("JabeId", 3));
+        host.start(new Intent(context, ActivityMoroorCard.class).putExtra("projectid", project), -1);
+        return host;
     }
 
     @Test
-    public void aStoppedReviewResumesAtItsVerse() {
-        Host host = new Host(null);
-        host.quiet = true;
-        Intent intent = new Intent(context, ActivityMoroorCard.class);
-        intent.putExtra("projectid", project);
-        intent.putExtra("automaticLast", true);
-        intent.putExtra("autoAyeIdLast", 3);
-        host.start(intent, -1);
+    public void rightMovesUpOneBoxWrongGoesBackToBoxOneAndTheBoxesShowIt() {
+        Host host = review();
         ActivityMoroorCard card = (ActivityMoroorCard) host.activity();
-        assertTrue(host.waitFor(() -> card.currentAye.id == 3, 5000));
+        assertTrue(host.waitFor(() -> card.currentAye.id == 1, 5000));
+        // verse 1, box 1, due: right -> box 2, due again in 1 day
+        host.step("click show_Aye").step("click btnsahih");
+        assertEquals("2", at("JabeId", 1));
+        assertEquals(daysFromToday(1), at("NextDate", 1));
+        assertTrue(host.waitFor(() -> card.currentAye.id == 2, 5000));
+        // verse 2, box 3, due: wrong -> box 1, due today
+        host.step("click show_Aye").step("click btnzaeef");
+        assertEquals("1", at("JabeId", 2));
+        assertEquals(daysFromToday(0), at("NextDate", 2));
+        assertEquals("1", at("JabeId", 3));
+        host.start(new Intent(context, ListOfJabe.class).putExtra("projectid", project), -1);
+        assertTrue(host.describe(), host.describe().contains("آماده مرور: 2\n") && host.describe().contains("تعداد کل: 1\n"));
+    }
+
+    @Test
+    public void aStoppedReviewResumesAtItsVerseFromTheHomePage() {
+        Host host = review();
+        ActivityMoroorCard card = (ActivityMoroorCard) host.activity();
+        assertTrue(host.waitFor(() -> card.currentAye.id == 1, 5000));
+        host.step("click show_Aye").step("click btnsahih").step("back").step("click خیر");
+        host.start(new Intent(context, ir.melsarex.noor.ui.main.ActivityMainPage.class), -1);
+        host.step("click layedame");
+        assertTrue(host.waitFor(() -> host.activity() instanceof ActivityMoroorCard
+                && ((ActivityMoroorCard) host.activity()).currentAye.id == 2, 5000));
     }
 
     @Test

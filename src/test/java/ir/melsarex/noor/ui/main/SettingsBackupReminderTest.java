@@ -44,6 +44,8 @@ public class SettingsBackupReminderTest {
 
     @Before
     public void databases() {
+        // each test has an application (and data folder) of its own: the helpers of the last one are let go
+        HifzHelpers.invalidateDatabaseReady();
         HifzHelpers.init(context);
         hefz = HefzDatabaseHelper.instance;
         hefz.openWritableDatabase();

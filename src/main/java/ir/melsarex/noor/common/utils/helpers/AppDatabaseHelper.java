@@ -716,7 +716,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                         for (int j = 0; j < SearchAE2_.length; j++) {
                             Options option = new Options();
                             option.label = SearchAE2_[j].trim();
-                            option.start = SearchAr_[j].trim();
+                            option.tag = SearchAr_[j].trim();
                             option.category = SearchP_[j].trim();
                             option.level = j;
                             result.add(option);

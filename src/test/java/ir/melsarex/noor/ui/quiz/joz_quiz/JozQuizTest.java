@@ -43,7 +43,7 @@ import testsupport.AndroidKeyStoreProvider;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JozQuizTest {
-    static final File DIR = new File("target/backend");
+    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
     static final String ERROR = "دریافت اطلاعات ممکن نشد";
 
     @BeforeClass

@@ -1,0 +1,57 @@
+package ir.melsarex.noor.ui.hifz;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import host.Host;
+
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
+import ir.melsarex.noor.ui.main.ActivityMainPage;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.BackendServer;
+import testsupport.AndroidKeyStoreProvider;
+import testsupport.Accounts;
+
+/**
+ * A signed-in user without a plan is sent from the home page's "today's plan" to the planning steps; the plan
+ * made there is stored on the backend stand-in, and "today's plan" then opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HifzPlanTest {
+    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+
+    @BeforeClass
+    public static void start() throws Exception {
+        AndroidKeyStoreProvider.install();
+        BackendServer.startShared(DIR);
+    }
+
+    @Test
+    public void aPlanIsMadeInThreeStepsAndTodaysPlanOpensIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HifzHelpers.init(context);
+        Accounts.signUp(DIR, "حافظ").use(context);
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityMainPage.class), -1);
+        host.step("click fl_plan");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityPlaning, 15_000));
+        host.step("click btnNextContainer").step("click btnNextContainer").step("click ساخت برنامه");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnePlan
+                && host.describe().contains("برنامه ی روز 1"), 15_000));
+        host.start(new Intent(context, ActivityMainPage.class), -1);
+        host.step("click fl_plan");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnePlan
+                && host.describe().contains("برنامه ی روز 1"), 15_000));
+    }
+}

@@ -1,0 +1,189 @@
+package ir.melsarex.noor.ui.quran;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.content.ComponentName;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import host.Host;
+
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
+import ir.melsarex.noor.common.utils.helpers.MediaPlayerService;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubserver.BackendServer;
+import testsupport.AndroidKeyStoreProvider;
+
+/**
+ * The reader's jobs as a user does them, against the backend stand-in: the index opens a surah and a juz at
+ * their pages, paging moves the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderJobsTest {
+    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+    final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        AndroidKeyStoreProvider.install();
+        BackendServer.startShared(DIR);
+    }
+
+    private Host open(Class<?> screen, Intent extras) {
+        HifzHelpers.init(context);
+        Host host = new Host(null);
+        host.quiet = true;
+        Intent intent = extras != null ? extras : new Intent();
+        host.start(intent.setClass(context, screen), -1);
+        return host;
+    }
+
+    private static String text(Host host, String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    /** The glyphs of the page in front, in order. */
+    private static String pageText(Host host) {
+        ActivityQuranPage page = (ActivityQuranPage) host.activity();
+        View shown = page.getSupportFragmentManager().findFragmentByTag("f" + page.viewPager.getCurrentItem()).getView();
+        StringBuilder sb = new StringBuilder();
+        collect(shown.findViewById(ir.melsarex.noor.R.id.flexboxLayout2), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    private Host openPage(Host host) {
+        assertTrue(host.waitFor(() -> host.activity() instanceof ActivityQuranPage
+                && ((ActivityQuranPage) host.activity()).viewPager.getAdapter() != null, 5000));
+        host.waitFor(() -> !pageText(host).isEmpty(), 5000);
+        return host;
+    }
+
+    @Test
+    public void theIndexOpensSurahTwoAtItsFirstPageAndJuzThirtyAtItsPage() {
+        Host host = open(QuranFehrest.class, null);
+        host.step("row recyclerview 1");
+        openPage(host);
+        assertEquals("2", text(host, "tx_page"));
+        assertTrue(text(host, "txtsure").contains("(2)"));
+
+        host.step("back");
+        host.step("click lin_goto");
+        host.step("click btnJuz");
+        host.step("type edPickJuz 30");
+        host.step("click btnPickConfirm");
+        openPage(host);
+        assertEquals("582", text(host, "tx_page"));
+        assertEquals("30", text(host, "tx_joz"));
+    }
+
+    @Test
+    public void pagingForwardAndBackChangesThePageNumberAndText() {
+        Host host = openPage(open(QuranFehrest.class, null).step("row recyclerview 1"));
+        String first = pageText(host);
+        ViewPager2 pager = ((ActivityQuranPage) host.activity()).viewPager;
+        int at = pager.getCurrentItem();
+
+        // the pages run from 604 down to 1 (ActivityQuranPage reverses them), so the next page is the item before
+        pager.setCurrentItem(at - 1);
+        host.waitMs(500);
+        host.waitFor(() -> !pageText(host).isEmpty(), 5000);
+        assertEquals("3", text(host, "tx_page"));
+        assertNotEquals(first, pageText(host));
+
+        pager.setCurrentItem(at);
+        host.waitMs(500);
+        assertEquals("2", text(host, "tx_page"));
+        assertEquals(first, pageText(host));
+    }
+
+    @Test
+    public void aSearchFindsVersesAndAnEmptySearchShowsNone() {
+        Host host = open(ActivitySearch.class, null);
+        host.step("type ed_search رحمن");
+        assertEquals("64 آیه", text(host, "txt_result_count"));
+        assertEquals(64, ActivitySearch.resultList.getAdapter().getItemCount());
+
+        // the empty field runs the fixed default search, which matches no verse, and hides the count
+        host.step("type ed_search ");
+        assertEquals(View.GONE, host.activity().findViewById(ir.melsarex.noor.R.id.txt_result_count).getVisibility());
+        assertEquals(0, ActivitySearch.resultList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theExplainScreenShowsTheTranslationAndSwitchesTranslator() {
+        Host host = open(ActivityAyeExplain.class, new Intent().putExtra("ayeid", 262));
+        host.step("click btn_tarjome");
+        String first = text(host, "txtMatn");
+        assertEquals(255, ((ActivityAyeExplain) host.activity()).currentAye.shaye);
+        assertTrue(first, first.length() > 20);
+
+        host.step("row spinnerchoose 1");
+        String second = text(host, "txtMatn");
+        assertTrue(second, second.length() > 20);
+        assertNotEquals(first, second);
+
+        host.step("click btn_tafsir");
+        assertTrue(text(host, "txtMatn").length() > 20);
+    }
+
+    @Test
+    public void aChosenReciterIsFetchedAndPlayedAndStopped() throws Exception {
+        // the device decodes any sound file; the system runs the player service when the app starts and binds it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
+        ServiceController<MediaPlayerService> service = Robolectric.buildService(MediaPlayerService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(context, MediaPlayerService.class), new ComponentName(context, MediaPlayerService.class),
+                service.get().onBind(null));
+        int fetched = log().split("/qari/qari_two/", -1).length;
+
+        Host host = openPage(open(QuranFehrest.class, null).step("row recyclerview 0"));
+        host.step("click btnqari");
+        host.step("click قاری نمونه دو (حفص از عاصم) (ترتیل)");
+        host.step("click btn_play");
+        host.step("click بله");
+        assertTrue(host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 5000));
+        service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
+        host.waitMs(300);
+        assertTrue(log().split("/qari/qari_two/", -1).length > fetched);
+        assertTrue(new File(((ActivityQuranPage) host.activity()).storagePath, "HifzQuran/qari_two/1/1.mp3").length() > 0);
+        assertTrue(service.get().isPlaying());
+
+        host.step("click btn_play");
+        assertFalse(service.get().isPlaying());
+    }
+
+    static String log() throws Exception {
+        return java.nio.file.Files.readString(new File(DIR, "server.log").toPath());
+    }
+}
