@@ -177,6 +177,7 @@ public final class Host {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            layoutCompose();
             follow();
         } while (System.currentTimeMillis() < end);
         return this;
@@ -184,7 +185,29 @@ public final class Host {
 
     private void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+        layoutCompose();
         follow();
+    }
+
+    /**
+     * Runs the pending Compose measure and layout, which a device runs when it draws the frame (Robolectric draws
+     * none): a LazyColumn composes its rows only there.
+     */
+    private void layoutCompose() {
+        for (View root : roots()) {
+            layoutCompose(root);
+        }
+    }
+
+    private static void layoutCompose(View v) {
+        if (v instanceof ViewRootForTest && ((ViewRootForTest) v).getHasPendingMeasureOrLayout()) {
+            ((ViewRootForTest) v).measureAndLayoutForTest();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                layoutCompose(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** Starts what the app asked to start and removes what it finished. */

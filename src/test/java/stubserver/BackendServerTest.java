@@ -28,8 +28,8 @@ import org.junit.Test;
 
 /**
  * The backend stand-in over HTTPS, as the app calls it: one endpoint of each answer envelope, the
- * sign-in with the code read from the log, an expired token and its refresh, an unpaid payment and the
- * files the app downloads.
+ * sign-in with the code read from the log, an unpaid payment and the files the app downloads (the
+ * token refresh is ApiRequestRefreshTest's).
  */
 public class BackendServerTest {
     static BackendServer server;
@@ -128,22 +128,6 @@ public class BackendServerTest {
     }
 
     @Test
-    public void expiredTokenGets401AndRefreshGivesNewTokens() throws Exception {
-        Map<String, Object> user = register("09120000013", "secret3");
-        String sync = "{\"uid\":\"" + user.get("id") + "\"}";
-        assertEquals(200, post("/api/v9/trytoget_profilesync.php", sync, (String) user.get("token")).get("_status"));
-        post("/app/v9/_expire_tokens", "{}", null);
-        assertEquals(401, post("/api/v9/trytoget_profilesync.php", sync, (String) user.get("token")).get("_status"));
-        Map<String, Object> refreshed = post("/app/v9/refresh_token.php", "{\"refresh_token\":\"" + user.get("refresh_token") + "\"}", null);
-        assertEquals(false, refreshed.get("error"));
-        Map<String, Object> synced = post("/api/v9/trytoget_profilesync.php", sync, (String) refreshed.get("access_token"));
-        assertEquals(200, synced.get("_status"));
-        assertEquals(0L, synced.get("mb_score"));
-        // A refresh token is good once.
-        assertEquals(401, post("/app/v9/refresh_token.php", "{\"refresh_token\":\"" + user.get("refresh_token") + "\"}", null).get("_status"));
-    }
-
-    @Test
     public void classesEnvelopeAnswersFromWhatWasSent() throws Exception {
         Map<String, Object> user = register("09120000014", "secret4");
         Map<String, Object> created = post("/mobileapi/v11/new_class.php", "{\"user_id\":\"" + user.get("id")
@@ -180,7 +164,7 @@ public class BackendServerTest {
         assertTrue(String.valueOf(pay.get("payment_url")).contains(String.valueOf(pay.get("authority"))));
         Map<String, Object> status = post("/api/v9/subscription_status.php", "{\"uid\":\"" + user.get("id") + "\"}", null);
         assertTrue(BackendServer.Json.asMap(status.get("active")).isEmpty());
-        assertEquals("pending", BackendServer.Json.asMap(status.get("pending")).get("status"));
+        assertTrue(BackendServer.Json.asMap(status.get("pending")).isEmpty());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.callbacks3;
 
-import android.support.v4.media.session.q_2;
+import app.listeners3.ErrorMessageHolder;
+import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.ui.classesSection.ActivityAddLesson;
 
@@ -10,9 +11,9 @@ import ir.melsarex.noor.ui.classesSection.ActivityAddLesson;
  */
 public final class ErrorToastRunner implements Runnable {
     public final int mode;
-    public final q_2 activityHolder;
+    public final ErrorMessageHolder activityHolder;
 
-    public ErrorToastRunner(q_2 holder, int i) {
+    public ErrorToastRunner(ErrorMessageHolder holder, int i) {
         this.mode = i;
         this.activityHolder = holder;
     }
@@ -21,14 +22,14 @@ public final class ErrorToastRunner implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                // The holder's m field must be an ActivityAddLesson.
-                Z4.a_2.a((ActivityAddLesson) this.activityHolder.m, "خطا در پردازش پاسخ سرور!", 1, 3).show();
+                // The holder's activity must be an ActivityAddLesson.
+                FancyToast.makeStyledToast((ActivityAddLesson) this.activityHolder.activity, "خطا در پردازش پاسخ سرور!", 1, 3).show();
                 return;
             case 1:
-                Z4.a_2.a((ActivityAddLesson) this.activityHolder.m, "خطا در سرور", 1, 3).show();
+                FancyToast.makeStyledToast((ActivityAddLesson) this.activityHolder.activity, "خطا در سرور", 1, 3).show();
                 return;
             default:
-                Z4.a_2.a((ActivityAddLesson) this.activityHolder.m, "خطا در اتصال به سرور!", 1, 3).show();
+                FancyToast.makeStyledToast((ActivityAddLesson) this.activityHolder.activity, "خطا در اتصال به سرور!", 1, 3).show();
                 return;
         }
     }

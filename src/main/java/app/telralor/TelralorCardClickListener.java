@@ -78,6 +78,7 @@ public final class TelralorCardClickListener implements View.OnClickListener {
                 TelralorSession.getInstance().setSubtitle(this.subtitle);
                 TelralorSession.getInstance().setLink(this.link);
                 TelralorSession.getInstance().remaining = this.remaining;
+                TelralorSession.getInstance().maxRange = this.range;
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // 0 is GradientDrawable.RECTANGLE; combined with the corner radius it gives a
                 // rounded highlight.
@@ -112,6 +113,7 @@ public final class TelralorCardClickListener implements View.OnClickListener {
                 TelralorSession.getInstance().setSubtitle(this.subtitle);
                 TelralorSession.getInstance().setLink(this.link);
                 TelralorSession.getInstance().remaining = this.remaining;
+                TelralorSession.getInstance().maxRange = this.range;
 
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(0);
@@ -142,6 +144,7 @@ public final class TelralorCardClickListener implements View.OnClickListener {
                 TelralorSession.getInstance().setSubtitle(this.subtitle);
                 TelralorSession.getInstance().setLink(this.link);
                 TelralorSession.getInstance().remaining = this.remaining;
+                TelralorSession.getInstance().maxRange = this.range;
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(0);
                 Drawable drawable = holder.itemBackground.getBackground();

@@ -121,6 +121,7 @@ public final class TelralorListResponseHandler implements ResponseCallback {
                     SessionStore.getInstance().getAgainFlags = retryFlags;
                     SessionStore.getInstance().states = states;
                     SessionStore.getInstance().adminTypes = adminTypes;
+                    SessionStore.getInstance().setTelralorSoreTypes(endRanges);
                     TelralorListAdapter adapter = new TelralorListAdapter();
                     adapter.activity = activity;
                     adapter.recyclerView = recycler;

@@ -92,7 +92,7 @@ public final class GlobalListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // its current position.
         TelralorCardClickListener clickListener = new TelralorCardClickListener(
                 rangeType, unitType, totalCount,
-                getAgain, getKol, admin, telralorSore,
+                state, getKol, admin, telralorSore,
                 state, 2,
                 title, desc, singular, plural, this,
                 viewHolder

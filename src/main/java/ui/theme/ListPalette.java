@@ -1,7 +1,6 @@
 package ui.theme;
 
 import androidx.compose.ui.graphics.ColorKt;
-import s0.r_2;
 
 public abstract class ListPalette {
     public static final long backgroundBottom = ColorKt.Color(4294830296L);
@@ -33,7 +32,6 @@ public abstract class ListPalette {
     public static final long tertiaryText;
 
     static {
-        int ignored = r_2.o;
         primaryText = ColorKt.Color(0xFFFFFFFFL);
         secondaryText = ColorKt.Color(0xFF000000L);
         tertiaryText = secondaryText;

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k2.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of a simple card row. The fields stay null until whoever inflates the row
  * assigns them.
  */
-public final class SimpleCardViewHolder extends Z_2 {
+public final class SimpleCardViewHolder extends RecyclerView.ViewHolder {
 
     public FrameLayout card;
     public TextView titleView;

@@ -22,7 +22,7 @@ public final class QuranPageRunnable implements Runnable {
                 // The quiz advances while a next question exists. At the last index, or when the
                 // list is empty (size minus one is -1), the results are shown.
                 int i = activityQuizOnQuranPage.questionIndex;
-                if (i < activityQuizOnQuranPage.questionList.size() - 1) {
+                if (i < activityQuizOnQuranPage.questions.size() - 1) {
                     activityQuizOnQuranPage.questionIndex = i + 1;
                     activityQuizOnQuranPage.loadQuestion();
                     return;
@@ -36,7 +36,7 @@ public final class QuranPageRunnable implements Runnable {
             case 2:
                 ActivityQuizOnQuranPage activityQuizOnQuranPage3 = this.activity;
                 int i3 = activityQuizOnQuranPage3.questionIndex;
-                if (i3 < activityQuizOnQuranPage3.questionList.size() - 1) {
+                if (i3 < activityQuizOnQuranPage3.questions.size() - 1) {
                     activityQuizOnQuranPage3.questionIndex = i3 + 1;
                     activityQuizOnQuranPage3.loadQuestion();
                     return;

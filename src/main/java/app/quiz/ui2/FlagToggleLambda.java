@@ -19,7 +19,7 @@ public final class FlagToggleLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The incoming int is unboxed but unused. changedFlags with bit 1 set is always passed in
         // its place.
-        QuizComposablesKt.QuizBackground(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.enabled);
+        QuizComposablesKt.QuizBackground(this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -99,6 +99,7 @@ public final class AyahInfoLoader extends SuspendLambda implements Function2<Obj
         String dbDirectory = AppDatabaseHelper.dbDirectory;
         HifzHelpers.ensureContentDatabase(context);
         AppDatabaseHelper appDatabaseHelper = AppDatabaseHelper.instance;
+        appDatabaseHelper.ensureDatabaseOpen();
         String databaseDir = TranslationDatabase.databaseDir;
         HifzHelpers.ensureContentDatabase(context);
         TranslationDatabase translationDatabase = TranslationDatabase.instance;

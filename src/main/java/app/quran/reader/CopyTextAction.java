@@ -1,33 +1,37 @@
 package app.quran.reader;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Click callback that passes the stored text to the consumer. Every kind value, including unknown
  * ones, runs the same call.
  */
-public final class CopyTextAction implements x6.a_2 {
+public final class CopyTextAction implements Function0 {
 
     public final int kind;
-    public final x6.c_2 consumer;
+    public final Function1 consumer;
     public final String text;
 
-    public CopyTextAction(x6.c_2 consumer, String text, int kind) {
+    public CopyTextAction(Function1 consumer, String text, int kind) {
         this.kind = kind;
         this.consumer = consumer;
         this.text = text;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                consumer.i(this.text);
-                return k6.m_2.a;
+                consumer.invoke(this.text);
+                return Unit.INSTANCE;
             case 1:
-                consumer.i(this.text);
-                return k6.m_2.a;
+                consumer.invoke(this.text);
+                return Unit.INSTANCE;
             default:
-                consumer.i(this.text);
-                return k6.m_2.a;
+                consumer.invoke(this.text);
+                return Unit.INSTANCE;
         }
     }
 }

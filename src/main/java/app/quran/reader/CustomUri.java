@@ -11,7 +11,7 @@ public final class CustomUri extends AudioPlayer {
 
     public CustomUri(Uri uri) {
         super();
-        y6.j_2.e(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
         this.uri = uri;
     }
 
@@ -23,7 +23,7 @@ public final class CustomUri extends AudioPlayer {
         if (!(other instanceof CustomUri)) {
             return false;
         }
-        return y6.j_2.a(this.uri, ((CustomUri) other).uri);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.uri, ((CustomUri) other).uri);
     }
 
     @Override

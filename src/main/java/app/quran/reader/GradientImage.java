@@ -4,9 +4,9 @@ public final class GradientImage extends AudioPlayer {
     /**
      * Holds one brush. Equality and hash follow the brush, and toString prints "Gradient".
      */
-    public final s0.I_2 brush;
+    public final androidx.compose.ui.graphics.Brush brush;
 
-    public GradientImage(s0.I_2 brush) {
+    public GradientImage(androidx.compose.ui.graphics.Brush brush) {
         this.brush = brush;
     }
 

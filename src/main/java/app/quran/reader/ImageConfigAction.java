@@ -1,13 +1,17 @@
 package app.quran.reader;
 
-public final class ImageConfigAction implements x6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class ImageConfigAction implements Function0 {
 
     public final int kind;
-    public final x6.c_2 consumer;
+    public final Function1 consumer;
     public final TextConfig image;
     public final FontModel config;
 
-    public ImageConfigAction(x6.c_2 consumer, TextConfig image, FontModel config, int kind) {
+    public ImageConfigAction(Function1 consumer, TextConfig image, FontModel config, int kind) {
         this.kind = kind;
         this.consumer = consumer;
         this.image = image;
@@ -18,14 +22,14 @@ public final class ImageConfigAction implements x6.a_2 {
      * Whatever kind holds, the consumer gets a copy of image whose resId comes from config.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                consumer.i(TextConfig.copy(this.image, 0L, this.config.resId, 0.0f, 0.0f, 0.0f, false, 61));
-                return k6.m_2.a;
+                consumer.invoke(TextConfig.copy(this.image, 0L, this.config.resId, 0.0f, 0.0f, 0.0f, false, 61));
+                return Unit.INSTANCE;
             default:
-                consumer.i(TextConfig.copy(this.image, 0L, this.config.resId, 0.0f, 0.0f, 0.0f, false, 61));
-                return k6.m_2.a;
+                consumer.invoke(TextConfig.copy(this.image, 0L, this.config.resId, 0.0f, 0.0f, 0.0f, false, 61));
+                return Unit.INSTANCE;
         }
     }
 }

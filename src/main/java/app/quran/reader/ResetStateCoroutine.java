@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sets resultState to 0 each time it runs.
  */
-public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState resultState;
 
     public ResetStateCoroutine(MutableState resultState, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a7.e_2.a0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.resultState.setValue(Integer.valueOf(0));
         return Unit.INSTANCE;
     }

@@ -4,20 +4,23 @@ import android.content.Context;
 
 import app.model.ChapterRef;
 import app.reader.PlaybackViewModel;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click action for one voice row. All branch values run the same three steps, so the branch passed
  * in never changes the effect.
  */
-public final class SelectVoiceAction implements x6.a_2 {
+public final class SelectVoiceAction implements Function0 {
     public final int branch;
     public final PlaybackViewModel handler;
     public final ChapterRef item;
-    public final Y.Z_2 needVoice;
-    public final Y.Z_2 selected;
+    public final MutableState needVoice;
+    public final MutableState selected;
     public final Context validateFiles;
 
-    public SelectVoiceAction(ChapterRef chapterRef, PlaybackViewModel playbackViewModel, Context context, Y.Z_2 selected, Y.Z_2 needVoice, int branch) {
+    public SelectVoiceAction(ChapterRef chapterRef, PlaybackViewModel playbackViewModel, Context context, MutableState selected, MutableState needVoice, int branch) {
         this.branch = branch;
         this.item = chapterRef;
         this.handler = playbackViewModel;
@@ -27,7 +30,7 @@ public final class SelectVoiceAction implements x6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.branch) {
             case 0:
                 // The selection is stored and needVoice set to false before setTranslator is
@@ -38,26 +41,26 @@ public final class SelectVoiceAction implements x6.a_2 {
                 break;
             case 1:
                 ChapterRef chapterRef = this.item;
-                Y.Z_2 selectedState = this.selected;
+                MutableState selectedState = this.selected;
                 selectedState.setValue(chapterRef);
                 this.needVoice.setValue(Boolean.FALSE);
                 this.handler.setTranslator(this.item, this.validateFiles);
                 break;
             case 2:
                 ChapterRef chapterRef2 = this.item;
-                Y.Z_2 selectedState2 = this.selected;
+                MutableState selectedState2 = this.selected;
                 selectedState2.setValue(chapterRef2);
                 this.needVoice.setValue(Boolean.FALSE);
                 this.handler.setTranslator(this.item, this.validateFiles);
                 break;
             default:
                 ChapterRef chapterRef3 = this.item;
-                Y.Z_2 selectedState3 = this.selected;
+                MutableState selectedState3 = this.selected;
                 selectedState3.setValue(chapterRef3);
                 this.needVoice.setValue(Boolean.FALSE);
                 this.handler.setTranslator(this.item, this.validateFiles);
                 break;
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

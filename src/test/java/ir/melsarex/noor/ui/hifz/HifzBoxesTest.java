@@ -136,6 +136,19 @@ public class HifzBoxesTest {
     }
 
     @Test
+    public void theProjectInCardViewOpensTheMemorisationCardsThatStepThroughItsVerses() {
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityOneHefzProject.class).putExtra("projectid", project), -1);
+        host.step("click btn_card").step("click layPageReadAndListen");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityHifzCard
+                && ((ActivityHifzCard) host.activity()).currentAye.id == 1, 5000));
+        ActivityHifzCard card = (ActivityHifzCard) host.activity();
+        host.step("click btnsahih");
+        assertTrue(host.describe(), host.waitFor(() -> card.currentAye.id == 2, 5000));
+    }
+
+    @Test
     public void aStoppedReviewResumesAtItsVerseFromTheHomePage() {
         Host host = review();
         ActivityMoroorCard card = (ActivityMoroorCard) host.activity();

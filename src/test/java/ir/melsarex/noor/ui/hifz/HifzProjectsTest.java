@@ -46,6 +46,8 @@ public class HifzProjectsTest {
 
     private String verses(int project) {
         StringBuilder ids = new StringBuilder();
+        // the screens close the helper when they leave; its own methods reopen it as this does
+        hefz.openWritableDatabase();
         try (Cursor c = hefz.database.rawQuery("SELECT AyeId FROM AyeDarJabe WHERE ProjectId = ? ORDER BY AyeId",
                 new String[]{String.valueOf(project)})) {
             while (c.moveToNext()) {
@@ -94,6 +96,8 @@ public class HifzProjectsTest {
         int project = hefz.insertProject(0, "حذفی", new ArrayList<>(Arrays.asList(5, 6)));
         host.start(new Intent(context, ActivityHifzList.class), -1);
         host.step("type edtSearch حذفی").step("click btnSelectMode").step("row recyclerView 0").step("click btnDeleteSelected").step("click حذف");
-        assertTrue(host.waitFor(() -> verses(project).isEmpty() && !host.describe().contains("حذفی"), 5000));
+        // the search field keeps the title; the list under it is empty
+        assertTrue(host.describe(), host.waitFor(() -> verses(project).isEmpty()
+                && ((ActivityHifzList) host.activity()).adapter.getItemCount() == 0, 5000));
     }
 }

@@ -76,6 +76,15 @@ public class SettingsBackupReminderTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(1500, context.getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0)
                 .getInt("SplashSpeedDuration", 3500));
+
+        // the next start of the app: the splash waits the chosen time, the home page applies the stored mode
+        Host next = new Host(null);
+        next.quiet = true;
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        next.start(new Intent(context, SplashScreen.class), -1);
+        assertEquals(1500, ((SplashScreen) next.activity()).delayMillis);
+        next.start(new Intent(context, ActivityMainPage.class), -1);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test

@@ -14,12 +14,16 @@ import android.widget.TextView;
 
 import android.content.ComponentName;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import host.Host;
 
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.MediaPlayerService;
+import ir.melsarex.noor.ui.hifz.ActivityDownloadManager;
+import ir.melsarex.noor.ui.hifz.ActivityJozListForDM;
+import ir.melsarex.noor.ui.main.ActivityMainPage;
 
 import java.io.File;
 
@@ -29,17 +33,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.BackendServer;
 import testsupport.AndroidKeyStoreProvider;
+import testsupport.ShadowPlaybackParamsMediaPlayer;
 
 /**
  * The reader's jobs as a user does them, against the backend stand-in: the index opens a surah and a juz at
- * their pages, paging moves the page.
+ * their pages, paging moves the page, a search finds verses, the explain screen switches translator, a reciter's
+ * verse is fetched and played, the download manager fetches and deletes the page fonts and a juz's audio.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlaybackParamsMediaPlayer.class)
 public class ReaderJobsTest {
     static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
     final Context context = RuntimeEnvironment.getApplication();
@@ -56,6 +64,13 @@ public class ReaderJobsTest {
         host.quiet = true;
         Intent intent = extras != null ? extras : new Intent();
         host.start(intent.setClass(context, screen), -1);
+        return host;
+    }
+
+    /** The home page as the start command shows it past the splash (it chooses the storage on a first start). */
+    private Host home() {
+        Host host = open(ActivityMainPage.class, null);
+        assertTrue(host.activity() instanceof ActivityMainPage);
         return host;
     }
 
@@ -167,7 +182,9 @@ public class ReaderJobsTest {
                 service.get().onBind(null));
         int fetched = log().split("/qari/qari_two/", -1).length;
 
-        Host host = openPage(open(QuranFehrest.class, null).step("row recyclerview 0"));
+        Host host = openPage(home().step("click layFehrest").step("row recyclerview 0"));
+        String storage = ((ActivityQuranPage) host.activity()).storagePath;
+        assertEquals(context.getExternalFilesDir(null).getAbsolutePath(), storage);
         host.step("click btnqari");
         host.step("click قاری نمونه دو (حفص از عاصم) (ترتیل)");
         host.step("click btn_play");
@@ -176,11 +193,67 @@ public class ReaderJobsTest {
         service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
         host.waitMs(300);
         assertTrue(log().split("/qari/qari_two/", -1).length > fetched);
-        assertTrue(new File(((ActivityQuranPage) host.activity()).storagePath, "HifzQuran/qari_two/1/1.mp3").length() > 0);
+        assertTrue(new File(storage, "HifzQuran/qari_two/1/1.mp3").length() > 0);
+        assertFalse(new File("null").exists());
         assertTrue(service.get().isPlaying());
 
         host.step("click btn_play");
         assertFalse(service.get().isPlaying());
+    }
+
+    @Test
+    public void theDownloadManagerFetchesAndDeletesThePageFontsAndAJuzsAudio() {
+        Host host = home().step("click imgdl");
+        assertTrue(host.activity() instanceof ActivityDownloadManager);
+        ActivityDownloadManager manager = (ActivityDownloadManager) host.activity();
+        host.step("click تصاویر صفحات");
+        host.step("click btn_download_images").step("click بله");
+        File fonts = new File(context.getExternalFilesDir(null), "fonts/v1");
+        assertTrue(host.waitFor(() -> manager.downloadedPages == 604, 60000));
+        assertEquals(604, count(fonts));
+        host.step("click btn_delete_images").step("click بله");
+        assertTrue(host.waitFor(() -> count(fonts) == 0, 5000));
+
+        host.step("click صوت قاریان").step("row rv_qaris 0");
+        assertTrue(host.waitFor(() -> host.activity() instanceof ActivityJozListForDM
+                && ((ActivityJozListForDM) host.activity()).recyclerView.getAdapter() != null, 10000));
+        ActivityJozListForDM juzList = (ActivityJozListForDM) host.activity();
+        File audio = new File(context.getExternalFilesDir(null), "HifzQuran/" + juzList.selectedQari.label);
+        clickJuz(juzList.recyclerView, 29);
+        host.step("wait 1000");
+        confirm(host);
+        // juz 30 is surahs 78 to 114: 564 verses
+        assertTrue(host.waitFor(() -> count(audio) == 564, 60000));
+        assertTrue(new File(audio, "78/1.mp3").length() > 0);
+        host.waitMs(500);
+        clickJuz(juzList.recyclerView, 29);
+        confirm(host);
+        assertTrue(host.waitFor(() -> count(audio) == 0, 5000));
+    }
+
+    /** Answers the app's question (a download or a deletion) with yes once it is asked. */
+    private static void confirm(Host host) {
+        assertTrue(host.waitFor(() -> host.describe().contains("بله"), 10000));
+        host.step("click بله");
+    }
+
+    private static void clickJuz(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(ir.melsarex.noor.R.id.btn_action_container).performClick();
+    }
+
+    /** The files with content under a folder, at any depth. */
+    private static int count(File dir) {
+        File[] files = dir.listFiles();
+        int n = 0;
+        for (File f : files == null ? new File[0] : files) {
+            n += f.isDirectory() ? count(f) : f.length() > 0 ? 1 : 0;
+        }
+        return n;
     }
 
     static String log() throws Exception {

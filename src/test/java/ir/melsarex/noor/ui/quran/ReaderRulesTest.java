@@ -6,14 +6,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContextWrapper;
+import android.media.MediaPlayer;
 
-import app.listeners2.IntRange;
+import app.callbacks3.PlayerPreparedListener;
+
 import app.model.ChapterRef;
 import app.model.DownloadItem;
 import app.model.Verse;
 import app.quran.listeners.WordTag;
 import app.reader.AyaListViewModel;
 
+import ir.melsarex.noor.common.utils.helpers.MediaPlayerService;
 import ir.melsarex.noor.common.utils.helpers.ResultListener;
 
 import java.util.ArrayList;
@@ -21,14 +24,20 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import testsupport.ShadowPlaybackParamsMediaPlayer;
 
 /**
  * Rules the reader's jobs rest on: where a verse's audio is fetched from and stored, how a page word's tag is read,
- * how the verse cursor moves to the next verse and stops at the end, and the bounds of an A-B range.
+ * how the verse cursor moves to the next verse and stops at the end, and when a saved A-B range is kept.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlaybackParamsMediaPlayer.class)
 public class ReaderRulesTest {
 
     private static Verse verse(int id, int sura, int aya, int lastIndex) {
@@ -98,11 +107,30 @@ public class ReaderRulesTest {
         assertEquals(null, picker.picked);
     }
 
+    /** The player service once its verse is loaded, with the A-B range the reader saved. */
+    private static MediaPlayerService prepared(int abStart, int abEnd) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).edit()
+                .putBoolean("abstate", true).putInt("abstart", abStart).putInt("abend", abEnd).commit();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
+        service.mediaPlayer = new MediaPlayer();
+        service.mediaPlayer.setDataSource("/sdcard/HifzQuran/qari_one/2/255.mp3");
+        service.mediaPlayer.prepare();
+        new PlayerPreparedListener(2, service).onPrepared(service.mediaPlayer);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return service;
+    }
+
     @Test
-    public void anABRangeKeepsItsBoundsAsGiven() {
-        IntRange range = new IntRange(1200, 3400);
-        assertEquals(1200, range.start);
-        assertEquals(3400, range.end);
+    public void anABRangeIsKeptOnlyWhenItsEndIsAfterItsStart() throws Exception {
+        MediaPlayerService inRange = prepared(1200, 3400);
+        assertTrue(inRange.abRepeat);
+        assertEquals(1200, inRange.mediaPlayer.getCurrentPosition());
+
+        MediaPlayerService reversed = prepared(3400, 1200);
+        assertFalse(reversed.abRepeat);
+        assertTrue(reversed.mediaPlayer.isPlaying());
+        assertEquals(0, reversed.mediaPlayer.getCurrentPosition());
     }
 
     @Test

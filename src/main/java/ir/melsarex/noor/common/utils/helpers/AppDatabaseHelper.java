@@ -758,7 +758,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                         for (int j = 0; j < SearchAE2_.length; j++) {
                             Options option = new Options();
                             option.label = SearchAE2_[j];
-                            option.hint = SearchP_[j];
+                            option.start = SearchP_[j];
                             result.add(option);
                         }
 
@@ -785,7 +785,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             // ef", instr gives 3, the first word is "ab" and the rest is "cd ef". Here b and c are
             // the first words of SearchP and SearchAE2, k2p is the second SearchP word and k3p the
             // third. The query keeps rows whose second and third words equal key and word2, drops
-            // those starting with word.hint, and returns one row per first word in random order.
+            // those starting with word.start, and returns one row per first word in random order.
             query = "select k2p,k3p,b,c from " +
                     "(select *,substr(g,1,instr(g||' ',' ')-1) as k3p from (" +
                     "select b,c,e,f,substr(e,1,instr(e||' ',' ')-1) as k2p," +
@@ -800,7 +800,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     "   ) " +
                     "    ) )" +
                     "where k2p='" + key + "' and k3p = '" + word2 + "'" +
-                    "and b!='" + word.hint + "' group by b order by random()";
+                    "and b!='" + word.start + "' group by b order by random()";
 
         } else if (type.equals("HardStart2")) {
             // Groups searchTable by the first SearchP word, with s counting the rows that share
@@ -841,7 +841,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     "   ) " +
                     "    ) )" +
                     "where k2p='" + key + "'" +
-                    " and b!='" + word.hint + "' group by b order by random()";
+                    " and b!='" + word.start + "' group by b order by random()";
         } else if (type.equals("HardEnd1")) {
             // replace(x, rtrim(x, replace(x,' ','')), '') yields the last word. rtrim strips every
             // trailing character that occurs anywhere in x except spaces, leaving x up to its last
@@ -861,7 +861,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     "as c from searchTable)" +
                     " )" +
                     "where n2='" + key + "' and n3 = '" + word2 + "'" +
-                    " and n !='" + word.hint + "'" +
+                    " and n !='" + word.start + "'" +
                     "  group by n  order by random()";
         } else if (type.equals("HardEnd3")) {
             // Same as HardEnd1, but without the third-to-last word condition.
@@ -876,7 +876,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     "as c from searchTable)" +
                     " )" +
                     "where n2='" + key + "'" +
-                    " and n !='" + word.hint + "'" +
+                    " and n !='" + word.start + "'" +
                     "  group by n  order by random()";
         } else if (type.equals("HardEnd2")) {
             // Same matching as HardStart2, applied to the last words of SearchP and SearchAE2
@@ -904,18 +904,18 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     do {
                         // اضافه شی با تمام ستون‌ها
                         Options newOption = new Options();
-                        newOption.hint = cursor.getString(2);
+                        newOption.start = cursor.getString(2);
                         newOption.label = cursor.getString(3);
                         // In every variant, columns 2 and 3 are the SearchP and SearchAE2 words. A
                         // candidate is dropped if either word equals the given word, an entry in
                         // options, or a candidate already accepted. options must hold only Options
                         // objects.
-                        boolean isUnique = !newOption.hint.equals(word.hint) &&
+                        boolean isUnique = !newOption.start.equals(word.start) &&
                                 !newOption.label.equals(word.label);
                         // چک کردن عدم تکرار در options
                         for (Options existing : (ArrayList<Options>) options) {
                             if (newOption.label.equals(existing.label) ||
-                                    newOption.hint.equals(existing.hint)) {
+                                    newOption.start.equals(existing.start)) {
                                 isUnique = false;
                             }
                         }
@@ -923,7 +923,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                         // چک کردن عدم تکرار در result
                         for (Options existing : (ArrayList<Options>) result) {
                             if (newOption.label.equals(existing.label) ||
-                                    newOption.hint.equals(existing.hint)) {
+                                    newOption.start.equals(existing.start)) {
                                 isUnique = false;
                             }
                         }
@@ -1235,7 +1235,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 
                             Options option = new Options();
                             option.label = firstWordAE;
-                            option.hint = firstWordP;
+                            option.start = firstWordP;
                             option.finish = lastWordAE;
                             option.tag = lastWordP;
                             option.from = id;
@@ -1296,7 +1296,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 
                             Options option = new Options();
                             option.label = firstWordAE;
-                            option.hint = firstWordP;
+                            option.start = firstWordP;
                             option.from = id;
                             option.name = getUserName(id);
                             option.size = getUserShaye(id);
@@ -1487,7 +1487,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 
                             Options option = new Options();
                             option.label = lastWordAE;
-                            option.hint = lastWordP;
+                            option.start = lastWordP;
                             option.from = id;
                             option.name = getUserName(id);
                             option.size = getUserShaye(id);

@@ -18,7 +18,8 @@ import java.util.HashSet;
 
 /**
  * Network callback for one file. It records id in exactly one of doneIds or failedIds, then always
- * reports to the downloader, which compares progress against total.
+ * reports to the downloader, which compares progress against total. The calls of one batch run on
+ * several threads at once, so each add holds the set's lock (a lost add would never end the batch).
  */
 public final class FileDownloadCallback implements Callback {
     public final FileDownloader downloader;
@@ -65,13 +66,13 @@ public final class FileDownloadCallback implements Callback {
                     }
                     output.flush();
                     Uri.fromFile(file);
-                    doneIds.add(id);
+                    synchronized (doneIds) { doneIds.add(id); }
                 } catch (Exception e) {
                     // A partly written file is deleted so it is not later taken as downloaded.
                     if (file.exists()) {
                         file.delete();
                     }
-                    failedIds.add(id);
+                    synchronized (failedIds) { failedIds.add(id); }
                 }
                 FileDownloader.startOnUiThread(fileDownloader, this.doneIds, this.failedIds, this.total, this.callback, this.showProgress, this.mode);
                 return;
@@ -79,7 +80,7 @@ public final class FileDownloadCallback implements Callback {
         }
 
         // Reached for an unsuccessful response or a missing body.
-        failedIds.add(id);
+        synchronized (failedIds) { failedIds.add(id); }
         FileDownloader.startOnUiThread(fileDownloader, this.doneIds, this.failedIds, this.total, this.callback, this.showProgress, this.mode);
     }
 
@@ -94,7 +95,7 @@ public final class FileDownloadCallback implements Callback {
             file.delete();
         }
         Integer failedId = id;
-        failedIds.add(failedId);
+        synchronized (failedIds) { failedIds.add(failedId); }
         FileDownloader.startOnUiThread(fileDownloader, this.doneIds, this.failedIds, this.total, this.callback, this.showProgress, this.mode);
     }
 }

@@ -293,7 +293,7 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
                     rightText = MessageFormat.format(rightPattern, ((Options) this.rightItems.get(i)).label);
                     break;
                 case 72:
-                    leftText = MessageFormat.format(leftPattern, ((Options) this.leftItems.get(i)).hint);
+                    leftText = MessageFormat.format(leftPattern, ((Options) this.leftItems.get(i)).finish);
                     rightText = MessageFormat.format(rightPattern, ((Options) this.rightItems.get(i)).label);
             }
 

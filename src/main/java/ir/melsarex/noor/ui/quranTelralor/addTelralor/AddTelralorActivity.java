@@ -62,6 +62,7 @@ public class AddTelralorActivity extends BaseActivity {
         telralorTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sortAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         telralorTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        selectSort.setAdapter(sortAdapter);
         // Only a profile whose user type is 6 gets the admin checkbox shown; every other type
         // keeps the visibility the layout gives it.
         int type = new PrefsManager(this, 1).getUserProfile().getType();

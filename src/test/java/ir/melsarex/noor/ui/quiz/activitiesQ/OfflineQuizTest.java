@@ -152,15 +152,17 @@ public class OfflineQuizTest {
         boolean wrongDone = false;
         while (host.activity() == puzzle) {
             Options expected = (Options) puzzle.qof.get(puzzle.qPos);
-            for (int i = 0; i < puzzle.tmpQuiz.size(); i++) {
+            int picked = -1;
+            for (int i = 0; i < puzzle.tmpQuiz.size() && picked < 0; i++) {
                 Options tile = (Options) puzzle.tmpQuiz.get(i);
                 boolean right = tile.label.equals(expected.label);
                 if (!tile.enabled && (wrongDone ? right : !right && !java.util.Objects.equals(tile.start, expected.start))) {
-                    host.step("row recyclerview " + i);
-                    wrongDone = true;
-                    break;
+                    picked = i;
                 }
             }
+            assertTrue("no tile for " + expected.label + " " + host.describe(), picked >= 0);
+            host.step("row recyclerview " + picked);
+            wrongDone = true;
         }
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
         assertEquals("1", text(host, "txtture"));
@@ -182,17 +184,20 @@ public class OfflineQuizTest {
                 left++;
             }
             Options item = (Options) matching.leftItems.get(left);
+            int picked = -1;
             for (int right = 0; right < matching.rightItems.size(); right++) {
                 Options other = (Options) matching.rightItems.get(right);
                 boolean pair = other.from == item.from;
                 if (((View) matching.layoutsB.get(right)).getVisibility() == View.VISIBLE
                         && (wrongDone ? pair : !pair && !java.util.Objects.equals(other.start, item.start))) {
-                    host.step("click fl_a" + (left + 1));
-                    host.step("click fl_b" + (right + 1));
-                    wrongDone = true;
+                    picked = right;
                     break;
                 }
             }
+            assertTrue("no pair for " + item.label + " " + host.describe(), picked >= 0);
+            host.step("click fl_a" + (left + 1));
+            host.step("click fl_b" + (picked + 1));
+            wrongDone = true;
         }
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
         assertEquals("12", text(host, "txtture"));
@@ -209,6 +214,7 @@ public class OfflineQuizTest {
         ActivityQuizTyping typing = (ActivityQuizTyping) host.activity();
         int question = 0;
         while (host.activity() == typing) {
+            assertTrue(host.describe(), question < 40);
             Options word = typing.exo_type_helper.get(typing.charIndex);
             host.step("type ed_to_typing " + (question++ == 0 ? word.tag.substring(1) + "ب" : word.tag));
             host.step("click btnnext");

@@ -1,6 +1,7 @@
 package ir.melsarex.noor.ui.quiz.joz_quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -22,9 +23,7 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiUrls;
-import app.quiz.joz.JozQuizScreens;
 import stubserver.BackendServer;
 import testsupport.AndroidKeyStoreProvider;
 
@@ -50,6 +48,20 @@ public class JozQuizTest {
     public static void start() throws Exception {
         AndroidKeyStoreProvider.install();
         BackendServer.startShared(DIR);
+        // A test before this one in the JVM may have asked for these names before the hosts file existed: wait out
+        // the resolver's negative cache (10 s).
+        for (String host : new String[]{"api.example", "quiz.example", "quizserver.example"}) {
+            for (long end = System.currentTimeMillis() + 15_000; ; Thread.sleep(500)) {
+                try {
+                    java.net.InetAddress.getByName(host);
+                    break;
+                } catch (java.net.UnknownHostException e) {
+                    if (System.currentTimeMillis() > end) {
+                        throw e;
+                    }
+                }
+            }
+        }
     }
 
     static JSONObject post(String url, String body, String token) throws Exception {
@@ -91,17 +103,17 @@ public class JozQuizTest {
     public void listsTheJuzAndTheirQuizzesAndALockedCardDoesNotOpen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String[] user = signIn(context);
-        // The activities start AdScheduler, which needs WorkManager (set up by androidx.startup on a device).
-        try {
-            androidx.work.WorkManager.initialize(context, new androidx.work.Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // set up by an earlier test
+        // Two public quizzes inside juz 1: the second stays locked until the first is taken.
+        for (String[] quiz : new String[][]{{"آزمون اول جزء", "1", "5"}, {"آزمون دوم جزء", "6", "10"}}) {
+            post("https://quizapp.example/api/v12/tryto_designquiz.php", new JSONObject().put("qOnvan", quiz[0] + " " + user[1])
+                    .put("description", "").put("fullOrLimit", 1).put("startId", Integer.parseInt(quiz[1]))
+                    .put("endId", Integer.parseInt(quiz[2])).put("group_id", "0").toString(), user[0]);
         }
         Host host = new Host(null);
         host.quiet = true;
         host.start(new Intent(context, JozListActivity.class), -1);
         assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("  جزء 1\n") || host.describe().contains(ERROR), 30_000));
-        Assume.assumeFalse("the stand-in does not serve jozquiz/joz_list_data.php yet", host.describe().contains(ERROR));
+        assertFalse(host.describe(), host.describe().contains(ERROR));
 
         int before = host.started.size();
         host.step("click جزء 1");
@@ -112,19 +124,11 @@ public class JozQuizTest {
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof QuizListActivity
                 && host.describe().contains("آزمون‌های جزء 1") && !host.describe().contains(ERROR), 30_000));
 
-        JSONArray quizzes = post(JozQuizScreens.JOZ_QUIZ_LIST_URL, new JSONObject().put("user_id", user[1]).put("joz_id", 1).toString(), user[0])
-                .optJSONArray("data");
-        for (int i = 0; quizzes != null && i < quizzes.length(); i++) {
-            JSONObject quiz = quizzes.getJSONObject(i);
-            if (quiz.optInt("is_locked") == 1) {
-                String title = quiz.optString("qOnvan", quiz.optString("title"));
-                assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("  " + title + "\n"), 10_000));
-                int count = host.started.size();
-                host.step("click " + title);
-                assertEquals("a locked quiz opened", count, host.started.size());
-                assertEquals("این آزمون هنوز باز نشده است", ShadowToast.getTextOfLatestToast());
-                return;
-            }
-        }
+        String locked = "آزمون دوم جزء " + user[1];
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("  " + locked + "\n"), 10_000));
+        int count = host.started.size();
+        host.step("click " + locked);
+        assertEquals("a locked quiz opened", count, host.started.size());
+        assertEquals("این آزمون هنوز باز نشده است", ShadowToast.getTextOfLatestToast());
     }
 }

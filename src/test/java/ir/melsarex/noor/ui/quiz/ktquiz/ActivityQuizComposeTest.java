@@ -99,6 +99,7 @@ public class ActivityQuizComposeTest {
         item.category = new QuizRule(1, 4, 1, 8);
         ActivityQuizCompose.questions = new ArrayList<>(Arrays.asList(item));
         QuizDetails quiz = new QuizDetails();
+        quiz.setManualOrAuto(1); // as the offline quiz design sets it: the quiz end counts itself
         quiz.setQuestionTypes(new ArrayList<>(Arrays.asList(1)));
         ActivityQuizCompose.quizSettings = quiz;
 

@@ -57,9 +57,10 @@ public class ActivityQuizPuzzleComposeTest {
     public void tappingTheWordsInOrderGoesThroughTheQuiz() {
         Context context = RuntimeEnvironment.getApplication();
         QuizDetails quiz = new QuizDetails();
+        quiz.setManualOrAuto(1); // as the offline quiz design sets it: the quiz end counts itself
         quiz.setQuestionTypes(new ArrayList<>(Arrays.asList(50)));
-        // al-Baqarah 7 and 8 (verse ids 14 and 15)
-        ActivityQuizPuzzleCompose.questions = new ArrayList<>(Arrays.asList(verse(14), verse(15)));
+        // al-Ikhlas 1 and 2 (verse ids 6222 and 6223)
+        ActivityQuizPuzzleCompose.questions = new ArrayList<>(Arrays.asList(verse(6222), verse(6223)));
         ActivityQuizPuzzleCompose.quizSettings = quiz;
 
         Host host = new Host(null);

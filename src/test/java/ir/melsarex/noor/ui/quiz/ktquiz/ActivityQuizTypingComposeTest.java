@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The Compose typing quiz over generated starting-word questions (al-Baqarah 1 to 20), found through its semantics:
+ * The Compose typing quiz over generated starting-word questions (the last three surahs), found through its semantics:
  * the hidden word is typed letter by letter into the input, and typing every asked word ends the quiz.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class ActivityQuizTypingComposeTest {
         assertTrue(host.describe(), field != null);
         AccessibilityAction<?> setText = SemanticsConfigurationKt.getOrNull(field.getConfig(), SemanticsActions.INSTANCE.getSetText());
         ((kotlin.jvm.functions.Function1<AnnotatedString, Boolean>) setText.getAction()).invoke(new AnnotatedString.Builder(text).toAnnotatedString());
-        host.waitMs(100);
+        host.waitMs(20);
     }
 
     @Test
@@ -91,9 +91,10 @@ public class ActivityQuizTypingComposeTest {
         AppDatabaseHelper content = AppDatabaseHelper.instance;
         content.ensureDatabaseOpen();
         QuizDetails quiz = new QuizDetails();
+        quiz.setManualOrAuto(1); // as the offline quiz design sets it: the quiz end counts itself
         quiz.setQuestionCount(2);
         quiz.setQuestionTypes(new ArrayList<>(Arrays.asList(1)));
-        QuizGenerator generator = new QuizGenerator(content.getAyahsInRange(new String[]{"8", "27"}), quiz, content,
+        QuizGenerator generator = new QuizGenerator(content.getAyahsInRange(new String[]{"6222", "6236"}), quiz, content,
                 TranslationDatabase.instance, context);
         generator.progressBar = new android.widget.ProgressBar(context);
         generator.loadTask = new GenerateQuestionsTask(generator);

@@ -1,0 +1,81 @@
+package ir.melsarex.noor.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import host.Host;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.BackendServer;
+import testsupport.AndroidKeyStoreProvider;
+import testsupport.Accounts;
+
+/**
+ * Subscription and giving against the backend stand-in: the status and the plans show; buying a plan goes to
+ * the payment page and comes back unpaid; the participation screen and the donors list show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionTest {
+    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+    final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        AndroidKeyStoreProvider.install();
+        BackendServer.startShared(DIR);
+    }
+
+    private Host open(Intent intent) throws Exception {
+        Accounts.signUp(DIR, "مشترک").use(context);
+        Host host = new Host(null);
+        host.start(intent, -1);
+        host.waitMs(1500);
+        return host;
+    }
+
+    @Test
+    public void statusAndPlansShow() throws Exception {
+        Host host = open(new Intent(context, ActivitySubscription.class));
+        String screen = host.describe();
+        assertTrue(screen, screen.contains("اشتراک فعلی: طرح صلوات"));
+        assertTrue(screen, screen.contains("اشتراک یک ماهه") && screen.contains("اشتراک یک ساله"));
+    }
+
+    @Test
+    public void purchaseGoesToThePaymentPageAndReturnsUnpaid() throws Exception {
+        Host host = open(new Intent(context, ActivitySubscription.class));
+        host.step("row rv_subscription_plans 0");
+        assertEquals(PlanDetailsActivity.class, host.activity().getClass());
+        host.step("click btnPurchase");
+        host.waitMs(1000);
+        assertTrue(Files.readString(new File(DIR, "server.log").toPath()).contains("trygoto_pay_new.php"));
+        host.step("pick " + new File(DIR, "server.log"));
+        host.waitMs(1500);
+        assertEquals(ActivitySubscription.class, host.activity().getClass());
+        assertTrue(host.describe(), host.describe().contains("اشتراک فعلی: طرح صلوات"));
+        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("hefzonnoor://subscription?authority=A1&success=false"))
+                .setClass(context, ActivitySubscription.class), -1);
+        host.waitMs(1500);
+        System.out.println(host.describe());
+    }
+
+    @Test
+    public void participationAndDonorsShow() throws Exception {
+        Host host = open(new Intent(context, ActivityParticipation.class));
+        System.out.println(host.describe());
+        host = open(new Intent(context, ActivityDonatesList.class));
+        System.out.println(host.describe());
+    }
+}

@@ -1,0 +1,257 @@
+package ir.melsarex.noor.ui.classesSection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import host.Host;
+
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
+import ir.melsarex.noor.ui.main.ActivityMainPage;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubserver.BackendServer;
+import testsupport.Accounts;
+import testsupport.AndroidKeyStoreProvider;
+
+/**
+ * The classes section tried as two new users would, each job on from the one before: a teacher and a
+ * student on the backend stand-in, switching the device's account between them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ClassJobsTest {
+    static final File DIR = new File(System.getProperty("backend.dir"));
+    static final String NAME = "کلاس حفظ " + (System.nanoTime() % 100000);
+    static Accounts teacher;
+    static Accounts student;
+    static String classId;
+    Host host;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        AndroidKeyStoreProvider.install();
+        BackendServer.startShared(DIR);
+        if (teacher == null) {
+            teacher = Accounts.signUp(DIR, "teacher");
+            student = Accounts.signUp(DIR, "student");
+        }
+    }
+
+    /** Starts the app's home page signed in as the user, and carries out the steps. */
+    void as(Accounts who, String... steps) {
+        Context context = RuntimeEnvironment.getApplication();
+        who.use(context);
+        HifzHelpers.init(context);
+        host = new Host(null);
+        host.start(new Intent(context, ActivityMainPage.class), -1);
+        steps(steps);
+    }
+
+    void steps(String... steps) {
+        for (String s : steps) {
+            host.step(s);
+        }
+    }
+
+    /** Chooses the item showing the text in the popup window the app shows last (as a user taps it). */
+    void popup(String text) {
+        android.view.View item = find(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+        while (!item.hasOnClickListeners()) {
+            item = (android.view.View) item.getParent();
+        }
+        item.performClick();
+        host.waitMs(1000);
+    }
+
+    static android.view.View find(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String log() throws Exception {
+        return Files.readString(new File(DIR, "server.log").toPath());
+    }
+
+    void seen(String text) {
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains(text), 5000));
+    }
+
+    @Test
+    public void a_teacherCreatesClass() throws Exception {
+        as(teacher, "click fl_class", "wait 1500", "click floating_main_createNewClass", "wait 1000",
+                "type txt_class_titleEditText " + NAME, "type txt_class_descriptionEditText قوانین: حضور منظم",
+                "click radio_private", "click btn_save_new_class", "wait 2000");
+        assertTrue(host.activity() instanceof ActivityMainPageClass);
+        seen(NAME);
+        Matcher m = Pattern.compile(NAME + "\",\"id\":(\\d+)").matcher(log());
+        assertTrue(m.find());
+        classId = m.group(1);
+    }
+
+    @Test
+    public void b_studentFindsClassReadsRulesAsksToJoin() throws Exception {
+        as(student, "click fl_class", "wait 2000", "click " + NAME, "wait 2000");
+        assertTrue(host.activity() instanceof ActivityIntroClass);
+        seen("قوانین: حضور منظم");
+        steps("click fl_ghavanin", "wait 1000");
+        seen("قوانین کلاس");
+        steps("back", "click cons_submit_class", "wait 2000");
+        assertTrue(log().contains("\"user_id\":\"" + student.id + "\",\"post\":\"10\""));
+    }
+
+    @Test
+    public void c_teacherSeesRequestInNoticesAndAccepts() throws Exception {
+        as(teacher, "click fl_class", "wait 1500", "click img_appbar_profile", "wait 2000");
+        assertTrue(host.activity() instanceof ActivityNotifs);
+        steps("click btn_acNotifs_btnClass", "wait 1500");
+        RecyclerView rv = (RecyclerView) host.activity().findViewById(ir.melsarex.noor.R.id.rv_acNotifs_rv);
+        System.out.println("DBG rv " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " shown " + rv.isShown() + " vis " + rv.getVisibility()
+                + (rv.getChildCount() > 0 ? " child0 h " + rv.getChildAt(0).getHeight() + " shown " + rv.getChildAt(0).isShown() : ""));
+        seen("student");
+        steps("click btn_itemacNotifs_acceptreq", "wait 2000");
+        assertTrue(log().contains("\"user_id\":\"" + student.id + "\",\"post\":\"0\""));
+    }
+
+    @Test
+    public void d_teacherAddsSeasonLessonAndTask() throws Exception {
+        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click آموزش", "wait 500",
+                "click فصل اول", "type txt_acSeasons_seasonName فصل مقدماتی", "click btn_Lessons_save", "wait 1500",
+                "click فصل اول: فصل مقدماتی", "click جلسه جدید", "wait 2000",
+                "type txt_acAddLesson_edName جلسه اول", "type txt_acAddLesson_edDesc تلاوت سوره ناس",
+                "click cons_acAddLesson_media2", "pick " + audio(), "click btn_acAddLesson_save", "wait 2500");
+        assertTrue(new File(DIR, "uploads").list((d, n) -> n.endsWith("lesson-audio.mp3")).length > 0);
+        steps("click فصل اول: فصل مقدماتی", "click جلسه جدید", "wait 2000",
+                "type txt_acAddLesson_edName تکلیف جلسه اول", "row spinner_lesson_type 2", "click cons_acAddLesson_task",
+                "wait 1500", "type edt_acAddTask_NameTxt حفظ سوره ناس", "type edt_acAddTask_DescTxt سوره را حفظ کنید",
+                "click btn_acAddTask_addTask", "wait 2000", "click btn_acAddLesson_save", "wait 2000",
+                "click فصل اول: فصل مقدماتی");
+        seen("جلسه اول");
+        seen("تکلیف جلسه اول");
+    }
+
+    @Test
+    public void e_studentOpensLessonPlaysAudioSubmitsTask() throws Exception {
+        // the system runs the lesson player service when the app binds it, and the device decodes the sound
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
+        MediaPlayerLesson service = Robolectric.buildService(MediaPlayerLesson.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(context,
+                MediaPlayerLesson.class), new ComponentName(context, MediaPlayerLesson.class), service.onBind(null));
+        as(student, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click آموزش", "wait 500",
+                "click فصل اول: فصل مقدماتی", "click جلسه اول", "wait 2000");
+        assertTrue(host.activity() instanceof ActivityLesson);
+        steps("click cons_acLesson_icDownloadAudio", "wait 2000");
+        assertTrue(new File(context.getExternalFilesDir("Audios"), "lesson-audio.mp3").length() > 0
+                || new File(context.getExternalFilesDir(null), "Audios").list().length > 0);
+        steps("click btn_play_pause_audio", "wait 500");
+        assertTrue(service.mediaPlayer != null && service.mediaPlayer.isPlaying());
+        steps("back", "click فصل اول: فصل مقدماتی", "click تکلیف جلسه اول", "wait 2000", "click cons_acLesson_task", "wait 1500");
+        System.out.println(host.describe());
+        steps("click btn_acShowTask_finished", "wait 1500");
+        assertTrue(log().contains("\"uid\":\"" + student.id + "\",\"t_id\""));
+    }
+
+    /** Opens the class's chat (no screen of the app starts it: the host starts it as the system would). */
+    void chat(Accounts who) {
+        as(who);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ScreenChat.class).putExtra("group_id", classId), -1);
+        host.waitMs(1500);
+    }
+
+    @Test
+    public void f_bothExchangeChatMessagesInOrder() throws Exception {
+        chat(teacher);
+        steps("type edt_ScreenChat_inputMessage سلام از استاد", "click btn_ScreenChat_btnsend", "wait 1500");
+        chat(student);
+        seen("سلام از استاد");
+        steps("type edt_ScreenChat_inputMessage سلام استاد", "click btn_ScreenChat_btnsend", "wait 1500");
+        chat(teacher);
+        seen("سلام استاد");
+        String screen = host.describe();
+        assertTrue(screen, screen.indexOf("سلام از استاد") < screen.lastIndexOf("سلام استاد"));
+        // the local cache holds both, in the order sent
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("db_msg.db").getPath(), null, 0);
+        Cursor c = db.rawQuery("SELECT txt_message FROM messages WHERE group_id = ? ORDER BY id", new String[] {classId});
+        StringBuilder texts = new StringBuilder();
+        while (c.moveToNext()) {
+            texts.append(c.getString(0)).append('|');
+        }
+        c.close();
+        System.out.println("cache: " + texts);
+        assertTrue(texts.toString(), texts.indexOf("سلام از استاد|") >= 0 && texts.indexOf("سلام از استاد|") < texts.indexOf("سلام استاد|"));
+    }
+
+    @Test
+    public void g_emptyChatMessageDoesNothing() throws Exception {
+        chat(student);
+        int sends = count("send_message.php");
+        int rows = ((RecyclerView) host.find("rv_screenChat_messages")).getAdapter().getItemCount();
+        steps("click btn_ScreenChat_btnsend", "wait 1000");
+        assertEquals(rows, ((RecyclerView) host.find("rv_screenChat_messages")).getAdapter().getItemCount());
+        assertEquals(sends, count("send_message.php"));
+    }
+
+    @Test
+    public void h_studentLeavesClass() throws Exception {
+        as(student, "click fl_class", "wait 1500", "click ln_acMainPageClass_learning", "wait 1500");
+        System.out.println(host.describe());
+        steps("click btn_acMyEd_more");
+        popup("خروج");
+        steps("click بله", "wait 1500");
+        assertTrue(log().contains("\"post_del\":\"-1\""));
+    }
+
+    @Test
+    public void i_teacherDeletesClass() throws Exception {
+        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click button_more");
+        popup("تنظیمات");
+        System.out.println(host.describe());
+        steps("click btn_editGroup_delClass", "click مطمئنم", "wait 1500");
+        assertTrue(log().contains("del_group.php"));
+    }
+
+    static int count(String needle) throws Exception {
+        return log().split(Pattern.quote(needle), -1).length - 1;
+    }
+
+    static String audio() throws Exception {
+        File f = new File(DIR, "lesson-audio.mp3");
+        if (!f.exists()) {
+            Files.copy(new File("src/main/res/raw/canswer.mp3").toPath(), f.toPath());
+        }
+        return f.getPath();
+    }
+}

@@ -1,0 +1,111 @@
+package ir.melsarex.noor.ui.quranTelralor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import host.Host;
+
+import ir.melsarex.noor.ui.quranTelralor.history.HistoryActivity;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.BackendServer;
+import testsupport.AndroidKeyStoreProvider;
+import testsupport.Accounts;
+
+/**
+ * Group khatm against the backend stand-in: one user makes a khatm (and is its admin); a second user finds it
+ * in the global list, takes a range and finishes it, and the remaining count drops; a title search finds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KhatmTest {
+    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+    final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        AndroidKeyStoreProvider.install();
+        BackendServer.startShared(DIR);
+    }
+
+    /** The khatm history screen, as the home banner the server names opens it. */
+    private Host history() {
+        Host host = new Host(null);
+        host.start(new Intent(context, HistoryActivity.class), -1);
+        return host;
+    }
+
+    /** An admin makes a khatm of 30 parts from the admin tab's add button. */
+    private String makeKhatm() throws Exception {
+        Accounts.signUp(DIR, "مدیر ختم").use(context);
+        String title = "ختم آزمون " + System.nanoTime() % 100000;
+        Host host = history();
+        host.step("click navigation_admin");
+        assertEquals("ir.melsarex.noor.ui.quranTelralor.admin.AdminActivity", host.activity().getClass().getName());
+        host.step("click admin_add_telralorBtn");
+        host.step("type add_telralor_title " + title);
+        host.step("row select_telralor_spinner 2");
+        host.step("type add_telralor_count 30");
+        host.step("click make_telralor_btn");
+        host.step("click range_submitBtn");
+        host.waitMs(1500);
+        return title;
+    }
+
+    @Test
+    public void adminCreatesAKhatm() throws Exception {
+        String title = makeKhatm();
+        Host host = history();
+        host.step("click navigation_admin");
+        assertTrue(host.waitFor(() -> host.describe().contains(title), 5000));
+    }
+
+    @Test
+    public void aSecondUserTakesARangeAndFinishesIt() throws Exception {
+        String title = makeKhatm();
+        Accounts.signUp(DIR, "قاری دوم").use(context);
+        Host host = history();
+        host.step("click navigation_global");
+        assertTrue(host.waitFor(() -> host.describe().contains(title), 5000));
+        host.step("click " + title);
+        assertTrue(host.waitFor(() -> "30".equals(text(host, "main_baghimande")), 5000));
+        host.step("click main_getRangeBtn");
+        host.step("type Maximum_inputJozEt 3");
+        host.step("click range_submitBtn");
+        assertTrue(host.waitFor(() -> "27".equals(text(host, "main_baghimande")), 5000));
+        host.step("click main_getRangeBtn");
+        host.step("click range_submitBtn");
+        assertTrue(host.describe(), host.waitFor(() -> "3".equals(text(host, "main_tedadKolGheraatTv")), 5000));
+        assertEquals("27", text(host, "main_baghimande"));
+    }
+
+    @Test
+    public void aTitleSearchFindsIt() throws Exception {
+        String title = makeKhatm();
+        makeKhatm();
+        Host host = history();
+        host.step("click navigation_global");
+        host.step("type global_searchEt " + title);
+        ((TextView) host.find("global_searchEt")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = (RecyclerView) host.find("item_globalRv");
+        assertTrue(host.describe(), host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(host.describe().contains(title));
+    }
+
+    private static String text(Host host, String id) {
+        return ((TextView) host.find(id)).getText().toString().trim();
+    }
+}
