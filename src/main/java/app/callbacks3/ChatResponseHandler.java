@@ -127,9 +127,9 @@ public final class ChatResponseHandler implements com.android.volley.Response.Li
                                 chatScreen.setupSendButton();
                             }
 
-                            // Every header reply builds a new adapter with an empty list, so
-                            // messages held by the previous adapter are dropped.
-                            chatScreen.chatAdapter = new ChatAdapter(new ArrayList<>(), chatScreen, chatScreen.userRole, chatScreen);
+                            // The header reply builds the adapter on the screen's message list, so
+                            // messages whose reply came first are shown too.
+                            chatScreen.chatAdapter = new ChatAdapter(chatScreen.messages, chatScreen, chatScreen.userRole, chatScreen);
                             chatScreen.chatAdapter.setHasStableIds(true);
                             ((androidx.recyclerview.widget.SimpleItemAnimator) Objects.requireNonNull(chatScreen.messagesRecycler.getItemAnimator())).setSupportsChangeAnimations(false);
                             chatScreen.messagesRecycler.setAdapter(chatScreen.chatAdapter);

@@ -40,7 +40,7 @@ public final class ToolsClickListener implements View.OnClickListener {
                 AppRepository dispatcher = host;
                 Activity activity = (Activity) dispatcher.activity;
                 Intent intent = new Intent(activity, ListOfOnlineQuiz.class);
-                intent.putExtra("url", "https://api.example/app/v11/trytoget_quizlist.php");
+                intent.putExtra("url", "https://app-server.example/api/v11/trytoget_quizlist.php");
                 intent.putExtra("group_id", (String) dispatcher.groupId);
                 activity.startActivity(intent);
             }
@@ -57,7 +57,7 @@ public final class ToolsClickListener implements View.OnClickListener {
                 AppRepository dispatcher = host;
                 Activity activity = (Activity) dispatcher.activity;
                 Intent intent = new Intent(activity, ListOfOnlineQuiz.class);
-                intent.putExtra("url", "https://api.example/app/v11/trytoget_userquizlist.php");
+                intent.putExtra("url", "https://app-server.example/api/v11/trytoget_userquizlist.php");
                 intent.putExtra("group_id", (String) dispatcher.groupId);
                 // Only this list also receives the user's post.
                 intent.putExtra("user_post", (String) dispatcher.userPost);
@@ -67,7 +67,7 @@ public final class ToolsClickListener implements View.OnClickListener {
                 AppRepository dispatcher = host;
                 Activity activity = (Activity) dispatcher.activity;
                 Intent intent = new Intent(activity, ListOfOnlineQuiz.class);
-                intent.putExtra("url", "https://api.example/app/v11/trytoget_UserEngagedQuizes.php");
+                intent.putExtra("url", "https://app-server.example/api/v11/trytoget_UserEngagedQuizes.php");
                 intent.putExtra("group_id", (String) dispatcher.groupId);
                 activity.startActivity(intent);
             }

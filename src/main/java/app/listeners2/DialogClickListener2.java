@@ -168,7 +168,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 dialog.dismiss();
                 return;
             case 4:
-                ((ActivitySettings) obj2).helper.restoreBackup((File) obj1);
+                ((ActivitySettings) obj2).helper.shareBackup((File) obj1);
                 return;
             case 5:
                 int settingsValue = ActivitySettings.defaultValue;

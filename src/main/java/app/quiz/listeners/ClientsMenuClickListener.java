@@ -59,7 +59,7 @@ public final class ClientsMenuClickListener implements View.OnClickListener {
                 // Modes 3, 5 and 6 open the same list screen. Only the endpoint passed as "url"
                 // differs, and mode 6 uses a different API path level.
                 Intent ayennameh= new Intent(clients , ListOfOnlineQuiz.class);
-                ayennameh.putExtra("url" , "https://quiz-service.example/app/v9/trytoget_UserEngagedQuizes.php");
+                ayennameh.putExtra("url" , "https://app-server.example/api/v9/trytoget_UserEngagedQuizes.php");
                 clients.startActivity (ayennameh);
                 break;
             case 4:
@@ -75,12 +75,12 @@ public final class ClientsMenuClickListener implements View.OnClickListener {
                 break;
             case 5:
                 Intent myQuiz= new Intent(clients , ListOfOnlineQuiz.class);
-                myQuiz.putExtra("url" , "https://quiz-service.example/app/v9/trytoget_userquizlist.php");
+                myQuiz.putExtra("url" , "https://app-server.example/api/v9/trytoget_userquizlist.php");
                 clients.startActivity (myQuiz);
                 break;
             case 6:
                 Intent allquiz= new Intent(clients, ListOfOnlineQuiz.class);
-                allquiz.putExtra("url" , "https://quiz-service.example/app/v10/trytoget_quizlist.php");
+                allquiz.putExtra("url" , "https://app-server.example/api/v10/trytoget_quizlist.php");
                 clients.startActivity (allquiz);
                 break;
             case 7:

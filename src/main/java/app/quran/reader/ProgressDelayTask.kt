@@ -16,10 +16,10 @@ class ProgressDelayTask(
         isLoading.value = true
         delay(100)
         // Any failure while capturing or sharing is ignored
-        runCatching {  //DEBUGTMP
+        runCatching {
             val bitmap = repository.toImageBitmap()
             shareBitmap(context, bitmap)
-        }.onFailure { it.printStackTrace() } //DEBUGTMP
+        }
         delay(300)
         isLoading.value = false
     }

@@ -71,7 +71,7 @@ public final class ClassListAdapter extends RecyclerView.Adapter {
                 String title = classItem.name;
                 String status = classItem.status;
                 String code = classItem.userPost;
-                Integer.parseInt(classItem.classType);
+                Integer.parseInt(classItem.adminAvatarId);
                 double usedMb = classItem.storageUsedMb;
                 double totalMb = classItem.storageLimitMb;
                 String imageName = classItem.image;

@@ -753,6 +753,10 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
      * are not shown.
      */
     public final void addMessages(ArrayList<ChatMessage> newMessages, boolean isOldMessages) {
+        if (chatAdapter == null) {
+            // The header's reply, which makes the adapter on this list, is still to come.
+            messages.addAll(newMessages);
+        }
         if (chatAdapter != null) {
             if (isOldMessages) {
                 // Older pages go in at index 0 so the list stays oldest-first. Newer messages are

@@ -9,11 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import host.Host;
 
+import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.ui.main.ActivityMainPage;
 
@@ -80,20 +84,20 @@ public class ClassJobsTest {
 
     /** Chooses the item showing the text in the popup window the app shows last (as a user taps it). */
     void popup(String text) {
-        android.view.View item = find(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+        View item = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
         while (!item.hasOnClickListeners()) {
-            item = (android.view.View) item.getParent();
+            item = (View) item.getParent();
         }
         item.performClick();
         host.waitMs(1000);
     }
 
-    static android.view.View find(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) && v.isShown()) {
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
             return v;
         }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
@@ -137,9 +141,6 @@ public class ClassJobsTest {
         as(teacher, "click fl_class", "wait 1500", "click img_appbar_profile", "wait 2000");
         assertTrue(host.activity() instanceof ActivityNotifs);
         steps("click btn_acNotifs_btnClass", "wait 1500");
-        RecyclerView rv = (RecyclerView) host.activity().findViewById(ir.melsarex.noor.R.id.rv_acNotifs_rv);
-        System.out.println("DBG rv " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " shown " + rv.isShown() + " vis " + rv.getVisibility()
-                + (rv.getChildCount() > 0 ? " child0 h " + rv.getChildAt(0).getHeight() + " shown " + rv.getChildAt(0).isShown() : ""));
         seen("student");
         steps("click btn_itemacNotifs_acceptreq", "wait 2000");
         assertTrue(log().contains("\"user_id\":\"" + student.id + "\",\"post\":\"0\""));
@@ -163,10 +164,10 @@ public class ClassJobsTest {
     }
 
     @Test
-    public void e_studentOpensLessonPlaysAudioSubmitsTask() throws Exception {
+    public void e_studentOpensLessonAndPlaysAudio() throws Exception {
         // the system runs the lesson player service when the app binds it, and the device decodes the sound
         Context context = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         MediaPlayerLesson service = Robolectric.buildService(MediaPlayerLesson.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(context,
                 MediaPlayerLesson.class), new ComponentName(context, MediaPlayerLesson.class), service.onBind(null));
@@ -178,10 +179,15 @@ public class ClassJobsTest {
                 || new File(context.getExternalFilesDir(null), "Audios").list().length > 0);
         steps("click btn_play_pause_audio", "wait 500");
         assertTrue(service.mediaPlayer != null && service.mediaPlayer.isPlaying());
-        steps("back", "click فصل اول: فصل مقدماتی", "click تکلیف جلسه اول", "wait 2000", "click cons_acLesson_task", "wait 1500");
-        System.out.println(host.describe());
+    }
+
+    @Test
+    public void e2_studentSubmitsTask() throws Exception {
+        as(student, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click آموزش", "wait 500",
+                "click فصل اول: فصل مقدماتی", "click تکلیف جلسه اول", "wait 2000", "click cons_acLesson_task", "wait 1500");
+        seen("سوره را حفظ کنید");
         steps("click btn_acShowTask_finished", "wait 1500");
-        assertTrue(log().contains("\"uid\":\"" + student.id + "\",\"t_id\""));
+        assertTrue(Pattern.compile("send_task.php \\{\"uid\":\"" + student.id + "\",\"t_id\":\"\\d+\"} -> 200 \\{[^\n]*\"resp\":\"ok\"").matcher(log()).find());
     }
 
     /** Opens the class's chat (no screen of the app starts it: the host starts it as the system would). */
@@ -192,17 +198,10 @@ public class ClassJobsTest {
     }
 
     @Test
-    public void f_bothExchangeChatMessagesInOrder() throws Exception {
+    public void f1_teacherPostsChatMessagesStudentReadsThemInOrder() throws Exception {
         chat(teacher);
-        steps("type edt_ScreenChat_inputMessage سلام از استاد", "click btn_ScreenChat_btnsend", "wait 1500");
-        chat(student);
-        seen("سلام از استاد");
-        steps("type edt_ScreenChat_inputMessage سلام استاد", "click btn_ScreenChat_btnsend", "wait 1500");
-        chat(teacher);
-        seen("سلام استاد");
-        String screen = host.describe();
-        assertTrue(screen, screen.indexOf("سلام از استاد") < screen.lastIndexOf("سلام استاد"));
-        // the local cache holds both, in the order sent
+        steps("type edt_ScreenChat_inputMessage سلام از استاد", "click btn_ScreenChat_btnsend", "wait 1000",
+                "type edt_ScreenChat_inputMessage درس اول را گوش کنید", "click btn_ScreenChat_btnsend", "wait 1500");
         SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("db_msg.db").getPath(), null, 0);
         Cursor c = db.rawQuery("SELECT txt_message FROM messages WHERE group_id = ? ORDER BY id", new String[] {classId});
         StringBuilder texts = new StringBuilder();
@@ -210,13 +209,41 @@ public class ClassJobsTest {
             texts.append(c.getString(0)).append('|');
         }
         c.close();
-        System.out.println("cache: " + texts);
-        assertTrue(texts.toString(), texts.indexOf("سلام از استاد|") >= 0 && texts.indexOf("سلام از استاد|") < texts.indexOf("سلام استاد|"));
+        // the local cache keeps a message only until the server has it
+        assertEquals("", texts.toString());
+        chat(student);
+        seen("درس اول را گوش کنید");
+        String screen = host.describe();
+        assertTrue(screen, screen.indexOf("سلام از استاد") < screen.indexOf("درس اول را گوش کنید"));
+        // a plain member reads the class chat; only its admins and assistants get the send bar
+        assertTrue(!host.activity().findViewById(R.id.linear_ScreenChat_send).isShown());
+    }
+
+    @Test
+    public void f2_teacherMakesStudentAssistantAndBothChatInOrder() throws Exception {
+        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click کاربران", "wait 1000");
+        // the student's row's menu (the teacher's own row has none)
+        RecyclerView members = (RecyclerView) host.find("rv_taskClass_members");
+        for (int i = 0; i < members.getChildCount(); i++) {
+            View more = members.getChildAt(i).findViewById(R.id.btn_acdetailGroup_more);
+            if (more.isShown()) {
+                more.performClick();
+                break;
+            }
+        }
+        steps("menu کمک مدیر", "wait 1500");
+        assertTrue(log().contains("\"post_del\":\"3\",\"member_id\":\"" + student.id + "\"} -> 200 {\"resp\":\"ok\""));
+        chat(student);
+        steps("type edt_ScreenChat_inputMessage سلام استاد", "click btn_ScreenChat_btnsend", "wait 1500");
+        chat(teacher);
+        seen("سلام استاد");
+        String screen = host.describe();
+        assertTrue(screen, screen.indexOf("درس اول را گوش کنید") < screen.indexOf("سلام استاد"));
     }
 
     @Test
     public void g_emptyChatMessageDoesNothing() throws Exception {
-        chat(student);
+        chat(teacher);
         int sends = count("send_message.php");
         int rows = ((RecyclerView) host.find("rv_screenChat_messages")).getAdapter().getItemCount();
         steps("click btn_ScreenChat_btnsend", "wait 1000");
@@ -227,7 +254,6 @@ public class ClassJobsTest {
     @Test
     public void h_studentLeavesClass() throws Exception {
         as(student, "click fl_class", "wait 1500", "click ln_acMainPageClass_learning", "wait 1500");
-        System.out.println(host.describe());
         steps("click btn_acMyEd_more");
         popup("خروج");
         steps("click بله", "wait 1500");
@@ -238,7 +264,6 @@ public class ClassJobsTest {
     public void i_teacherDeletesClass() throws Exception {
         as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click button_more");
         popup("تنظیمات");
-        System.out.println(host.describe());
         steps("click btn_editGroup_delClass", "click مطمئنم", "wait 1500");
         assertTrue(log().contains("del_group.php"));
     }

@@ -51,6 +51,9 @@ public class HifzBoxesTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         HifzHelpers.invalidateDatabaseReady();
         HifzHelpers.init(context);
+        // the storage the home page chooses on a first start (the app's own files folder)
+        new ir.melsarex.noor.common.utils.helpers.PrefsManager(context, 1).setStorageInfo(new app.model.StorageInfo(
+                "internal", context.getExternalFilesDir(null).getAbsolutePath(), true));
         hefz = HefzDatabaseHelper.instance;
         hefz.openWritableDatabase();
         // inserted out of order on purpose

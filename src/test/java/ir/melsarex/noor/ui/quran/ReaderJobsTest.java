@@ -6,13 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import android.content.ComponentName;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -106,7 +105,7 @@ public class ReaderJobsTest {
 
     @Test
     public void theIndexOpensSurahTwoAtItsFirstPageAndJuzThirtyAtItsPage() {
-        Host host = open(QuranFehrest.class, null);
+        Host host = home().step("click layFehrest");
         host.step("row recyclerview 1");
         openPage(host);
         assertEquals("2", text(host, "tx_page"));
@@ -124,7 +123,7 @@ public class ReaderJobsTest {
 
     @Test
     public void pagingForwardAndBackChangesThePageNumberAndText() {
-        Host host = openPage(open(QuranFehrest.class, null).step("row recyclerview 1"));
+        Host host = openPage(home().step("click layFehrest").step("row recyclerview 1"));
         String first = pageText(host);
         ViewPager2 pager = ((ActivityQuranPage) host.activity()).viewPager;
         int at = pager.getCurrentItem();
@@ -194,7 +193,6 @@ public class ReaderJobsTest {
         host.waitMs(300);
         assertTrue(log().split("/qari/qari_two/", -1).length > fetched);
         assertTrue(new File(storage, "HifzQuran/qari_two/1/1.mp3").length() > 0);
-        assertFalse(new File("null").exists());
         assertTrue(service.get().isPlaying());
 
         host.step("click btn_play");

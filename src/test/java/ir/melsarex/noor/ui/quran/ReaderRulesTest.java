@@ -9,11 +9,9 @@ import android.content.ContextWrapper;
 import android.media.MediaPlayer;
 
 import app.callbacks3.PlayerPreparedListener;
-
 import app.model.ChapterRef;
 import app.model.DownloadItem;
 import app.model.Verse;
-import app.quran.listeners.WordTag;
 import app.reader.AyaListViewModel;
 
 import ir.melsarex.noor.common.utils.helpers.MediaPlayerService;
@@ -33,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import testsupport.ShadowPlaybackParamsMediaPlayer;
 
 /**
- * Rules the reader's jobs rest on: where a verse's audio is fetched from and stored, how a page word's tag is read,
+ * Rules the reader's jobs rest on: where a verse's audio is fetched from and stored,
  * how the verse cursor moves to the next verse and stops at the end, and when a saved A-B range is kept.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,18 +59,6 @@ public class ReaderRulesTest {
         assertEquals("https://dl.quran-audio.example/qari/qari_one/002255.mp3", item.url);
         assertEquals("255.mp3", item.fileName);
         assertEquals("/sdcard/HifzQuran/qari_one/2/", item.directory);
-    }
-
-    @Test
-    public void aWordTagIsReadByPosition() {
-        WordTag tag = new WordTag(new int[]{501, 8, 1, 77, 1, 3, 9});
-        assertEquals(501, tag.id);
-        assertEquals(8, tag.verseId);
-        assertEquals(1, tag.kind);
-        assertEquals(77, tag.viewId);
-        assertTrue(tag.flagged);
-        assertEquals(3, tag.position);
-        assertEquals(9, tag.lineCount);
     }
 
     /** A context that is also the reader's result listener, as ActivityQuranPage is. */

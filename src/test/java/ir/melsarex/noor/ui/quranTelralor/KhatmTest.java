@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import host.Host;
 
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
+import ir.melsarex.noor.ui.main.ActivityMainPage;
 import ir.melsarex.noor.ui.quranTelralor.history.HistoryActivity;
 
 import java.io.File;
@@ -41,10 +43,15 @@ public class KhatmTest {
         BackendServer.startShared(DIR);
     }
 
-    /** The khatm history screen, as the home banner the server names opens it. */
+    /** The khatm history screen, opened by the home page's banner that names it (ActionClickListener 1). */
     private Host history() {
+        HifzHelpers.invalidateDatabaseReady();
+        HifzHelpers.init(context);
         Host host = new Host(null);
-        host.start(new Intent(context, HistoryActivity.class), -1);
+        host.start(new Intent(context, ActivityMainPage.class), -1);
+        assertTrue(host.waitFor(() -> host.describe().contains("ختم گروهی"), 10000));
+        host.step("click img_acMainPagePodcast_itemImg");
+        assertEquals(HistoryActivity.class, host.activity().getClass());
         return host;
     }
 

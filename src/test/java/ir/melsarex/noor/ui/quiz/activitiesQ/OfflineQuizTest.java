@@ -69,9 +69,15 @@ public class OfflineQuizTest {
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits for the player the design opens once its questions are made (in the background). */
+    private static <T> T player(Host host, Class<T> type) {
+        assertTrue(host.describe(), host.waitFor(() -> type.isInstance(host.activity()), 15_000));
+        return type.cast(host.activity());
+    }
+
     /** Answers the four-choice questions: the first right, the others wrong; answers the questions asked. */
     private static ArrayList<QuizItem> playFourChoice(Host host) {
-        ActivityQuiz quiz = (ActivityQuiz) host.activity();
+        ActivityQuiz quiz = player(host, ActivityQuiz.class);
         ArrayList<QuizItem> asked = new ArrayList<>(quiz.questionList);
         for (int q = 0; q < asked.size(); q++) {
             QuizItem item = quiz.currentQuestion;
@@ -101,9 +107,12 @@ public class OfflineQuizTest {
         Host host = design();
         pages(host);
         host.step("click btnType4");
+        // the design restores the last quiz's question types: tick the verse start if that quiz had none of this type
+        if (!((android.widget.CompoundButton) host.find("ch_start")).isChecked()) {
+            host.step("click ch_start");
+        }
         host.step("type ed_count 3");
         host.step("click btn_start");
-        assertTrue(host.describe(), host.activity() instanceof ActivityQuiz);
         playFourChoice(host);
         assertEquals("3", text(host, "txtkol"));
         assertEquals("1", text(host, "txtture"));
@@ -148,7 +157,7 @@ public class OfflineQuizTest {
         host.step("click btnTypePuzzle");
         host.step("click ch_start_words");
         host.step("click btn_start");
-        ActivityQuizPazel puzzle = (ActivityQuizPazel) host.activity();
+        ActivityQuizPazel puzzle = player(host, ActivityQuizPazel.class);
         boolean wrongDone = false;
         while (host.activity() == puzzle) {
             Options expected = (Options) puzzle.qof.get(puzzle.qPos);
@@ -176,7 +185,7 @@ public class OfflineQuizTest {
         host.step("click btnTypeMatch");
         host.step("click ch_match_startnumber");
         host.step("click btn_start");
-        ActivityQuizMatching matching = (ActivityQuizMatching) host.activity();
+        ActivityQuizMatching matching = player(host, ActivityQuizMatching.class);
         boolean wrongDone = false;
         while (host.activity() == matching) {
             int left = 0;
@@ -211,7 +220,7 @@ public class OfflineQuizTest {
         host.step("click btnTypeTyping");
         host.step("click tp_start");
         host.step("click btn_start");
-        ActivityQuizTyping typing = (ActivityQuizTyping) host.activity();
+        ActivityQuizTyping typing = player(host, ActivityQuizTyping.class);
         int question = 0;
         while (host.activity() == typing) {
             assertTrue(host.describe(), question < 40);

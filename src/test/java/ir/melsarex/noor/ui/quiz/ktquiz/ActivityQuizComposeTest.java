@@ -15,6 +15,10 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.quiz.ui2.QuizViewModel;
 
 import host.Host;
 
@@ -26,6 +30,8 @@ import ir.melsarex.noor.ui.quiz.Utils.QuizRule;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The Compose four-choice quiz, found through its semantics: the question and its options are drawn, and a tap on
- * the right option is recorded as a right answer on the question, the quiz end follows and its review opens.
+ * The Compose four-choice quiz, found through its semantics: the question and its options are drawn, its timer runs
+ * and its sound button toggles, and a tap on the right option is recorded as a right answer on the question, the quiz
+ * end follows and its review opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityQuizComposeTest {
@@ -46,6 +53,10 @@ public class ActivityQuizComposeTest {
             for (AnnotatedString s : texts) {
                 sb.append(s.getText());
             }
+        }
+        List<String> descriptions = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        if (descriptions != null) {
+            sb.append(String.join(" ", descriptions));
         }
         return sb.toString();
     }
@@ -88,6 +99,11 @@ public class ActivityQuizComposeTest {
         return null;
     }
 
+    private static void click(SemanticsNode node) {
+        AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+        ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+    }
+
     @Test
     public void drawsTheQuestionAndRecordsARightAnswer() {
         Context context = RuntimeEnvironment.getApplication();
@@ -101,6 +117,8 @@ public class ActivityQuizComposeTest {
         QuizDetails quiz = new QuizDetails();
         quiz.setManualOrAuto(1); // as the offline quiz design sets it: the quiz end counts itself
         quiz.setQuestionTypes(new ArrayList<>(Arrays.asList(1)));
+        quiz.setHasTiming(true);
+        quiz.setQuestionTime(2);
         ActivityQuizCompose.quizSettings = quiz;
 
         Host host = new Host(null);
@@ -111,10 +129,19 @@ public class ActivityQuizComposeTest {
         // The options are revealed one after another.
         assertTrue(host.describe(), host.waitFor(() -> find(root, "گزینه د", false) != null, 10_000));
 
+        // The timer runs, and the sound button turns the sound on and off.
+        Matcher clock = Pattern.compile("  (\\d+ : \\d+)\n").matcher(host.describe());
+        assertTrue(host.describe(), clock.find());
+        String time = clock.group(1);
+        assertTrue(host.describe(), host.waitFor(() -> !host.describe().contains("  " + time + "\n"), 3_000));
+        QuizViewModel model = new ViewModelProvider((ViewModelStoreOwner) host.activity()).get(QuizViewModel.class);
+        Object muted = model.isMuted.getValue();
+        click(find(root, "Sound", true));
+        assertTrue("the sound button changed nothing", host.waitFor(() -> !muted.equals(model.isMuted.getValue()), 2_000));
+
         SemanticsNode option = find(root, "گزینه ب", true);
         assertTrue(host.describe(), option != null);
-        AccessibilityAction<?> click = SemanticsConfigurationKt.getOrNull(option.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-        ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
+        click(option);
         assertTrue("the right answer was not recorded", host.waitFor(() -> item.status == 1, 10_000));
         assertEquals(1, item.status);
 

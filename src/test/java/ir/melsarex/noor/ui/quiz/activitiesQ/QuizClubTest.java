@@ -1,0 +1,201 @@
+package ir.melsarex.noor.ui.quiz.activitiesQ;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.NumberPicker;
+
+import host.Host;
+
+import api.ApiUrls;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.BackendServer;
+import testsupport.AndroidKeyStoreProvider;
+
+/**
+ * The quiz club on the backend stand-in: a quiz a designer put online is listed in the hub's online quizzes, a second
+ * user takes it to the end, its result reaches the quiz's results, and the player's score and rank follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuizClubTest {
+    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+    static final String QUIZ = "https://quizapp.example/api/v12/";
+    final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        AndroidKeyStoreProvider.install();
+        BackendServer.startShared(DIR);
+    }
+
+    static JSONObject post(String url, String body, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        int code = connection.getResponseCode();
+        try (InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Registers a user on the stand-in and keeps its session as the sign-in does; answers its token and id. */
+    String[] signIn(String name) throws Exception {
+        String phone = "0913" + (1000000 + (int) (System.nanoTime() % 8000000));
+        post(ApiUrls.sendCodeUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_tknfs\":\"1754\"}", null);
+        Matcher matcher = Pattern.compile("SMS to " + phone + ": code (\\d+)").matcher(Files.readString(new File(DIR, "server.log").toPath()));
+        String code = null;
+        while (matcher.find()) {
+            code = matcher.group(1);
+        }
+        JSONObject verified = post(ApiUrls.verifyCodeUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_acode\":\"" + code + "\"}", null);
+        post(ApiUrls.setPasswordUrl, "{\"temp_token\":\"" + verified.getString("temp_token") + "\",\"new_pass\":\"secret9\"}", null);
+        JSONObject user = new JSONObject(post(ApiUrls.loginUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_pass\":\"secret9\"}", null).getString("resp"));
+        post(QUIZ + "tryto_edit_profile.php", new JSONObject().put("name", name).put("age", 30).put("citycode", 1).put("jensiat", 1)
+                .put("mahfoozat", 1).toString(), user.getString("token"));
+        new PrefsManager(context, 2).saveTokens(user.getString("token"), user.getString("refresh_token"));
+        context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).edit()
+                .putString("KEY_ID", user.getString("id")).commit();
+        return new String[]{user.getString("token"), user.getString("id")};
+    }
+
+    static JSONArray results(String token, Object quiz) {
+        try {
+            return new JSONArray(post(QUIZ + "trytoget_onlinequizresults.php", new JSONObject().put("qid", quiz).toString(), token).getString("resp"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Signs in a seeded user (designer, admin) and keeps its session, id and type as the sign-in does; answers its token. */
+    String logIn(String phone, String password) throws Exception {
+        JSONObject user = new JSONObject(post(ApiUrls.loginUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_pass\":\"" + password + "\"}", null).getString("resp"));
+        new PrefsManager(context, 2).saveTokens(user.getString("token"), user.getString("refresh_token"));
+        context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).edit()
+                .putString("KEY_ID", user.getString("id")).putInt("KEY_TYPE", user.getInt("type")).commit();
+        return user.getString("token");
+    }
+
+    @Test
+    public void anApprovedDesignerPutsAQuizOnlineFromTheDesignScreen() throws Exception {
+        HifzHelpers.init(context);
+        String token = logIn("09120000002", "secret2");
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityClients.class), -1);
+        host.step("click fl_design");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnlineQuizDesign, 15_000));
+        ActivityOnlineQuizDesign design = (ActivityOnlineQuizDesign) host.activity();
+        host.step("type ed_onvan آزمون طراح");
+        host.step("type ed_count 3");
+        if (!design.startCheck.isChecked()) {
+            host.step("click ch_start");
+        }
+        // the expiry a year on in the Jalali date sheet (today 23:30 would be before a start late in the evening)
+        host.step("click txt_expiredate");
+        NumberPicker year = (NumberPicker) host.find("np_year");
+        year.setValue(year.getValue() + 1);
+        host.step("click btn_confirm");
+        host.step("click btn_start");
+        assertTrue(host.describe(), host.waitFor(() -> {
+            try {
+                return post(QUIZ + "trytoget_userquizlist.php", "{}", token).toString().contains("آزمون طراح");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 15_000));
+    }
+
+    static long cash(String token) {
+        try {
+            return post(QUIZ + "trytoget_profilesync.php", "{}", token).optLong("usercash");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void aSecondUserTakesAnOnlineQuizAndItsResultIsKept() throws Exception {
+        HifzHelpers.init(context);
+        String[] designer = signIn("طراح");
+        String title = "آزمون باشگاه " + designer[1];
+        JSONObject made = post(QUIZ + "tryto_designquiz.php", new JSONObject().put("qOnvan", title).put("description", "")
+                .put("qestionCount", 3).put("typeOfQuestionString", "1-").put("startId", 1).put("endId", 12)
+                .put("cartOrPage", 0).put("manualOrAuto", 1).put("localOrGlobal", 1).put("fullOrLimit", 1).put("dateExpire", "2099-01-01 00:00:00")
+                .put("group_id", "0").toString(), designer[0]);
+        String[] player = signIn("بازیکن");
+
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityClients.class), -1);
+        host.step("click fl_onlinequizes");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ListOfOnlineQuiz
+                && host.describe().contains(title), 15_000));
+        host.step("click mycardview");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnlineQuizStart, 15_000));
+        host.step("click btn_start");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuiz, 15_000));
+        ActivityQuiz quiz = (ActivityQuiz) host.activity();
+        for (int q = 0; q < 3; q++) {
+            int pick = q == 0 ? quiz.currentQuestion.points : (quiz.currentQuestion.points + 1) % 4;
+            host.step("click " + (quiz.currentQuestion.category.mode == 4 ? "fl_b" : "text_a") + (pick + 1));
+            final int answered = q + 1;
+            assertTrue(host.describe(), host.waitFor(() -> quiz.questionIndex >= answered || host.activity() != quiz, 5_000));
+        }
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
+        // the end screen sends the result; its results button lists it with the player's name
+        assertTrue(host.waitFor(() -> results(designer[0], made.opt("lastqid")).length() == 1, 15_000));
+        JSONObject result = results(designer[0], made.opt("lastqid")).getJSONObject(0);
+        assertEquals(player[1], result.getString("uid"));
+        assertEquals(1, result.getInt("Counttrue"));
+        assertEquals(2, result.getInt("Countfalse"));
+        host.step("click btn_results");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ListOfOnlineQuizResults
+                && host.describe().contains("بازیکن"), 15_000));
+        // the result raised the player's score (10 a right answer, less 3 a wrong one): the hub shows it, the ranks list the player
+        host.start(new Intent(context, ActivityClients.class), -1);
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityClients
+                && host.describe().contains("امتیاز: 4"), 15_000));
+        host.step("click fl_ranks");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityRanks
+                && host.describe().contains("بازیکن"), 15_000));
+        // an admin (type 6) picks rank 1 to 1 on the quiz's results and sets a prize: it reaches the player's wallet
+        logIn("09120000006", "secret6");
+        host.start(new Intent(context, ListOfOnlineQuizResults.class), -1);
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("بازیکن"), 15_000));
+        host.step("click btn_check");
+        host.step("click btn_submit");
+        host.step("click btn_set_price");
+        host.step("type ed_price 1000");
+        host.step("click btn_submit_price");
+        assertTrue(host.describe(), host.waitFor(() -> cash(player[0]) == 1000, 15_000));
+    }
+}

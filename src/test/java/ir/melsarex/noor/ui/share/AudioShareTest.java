@@ -1,0 +1,78 @@
+package ir.melsarex.noor.ui.share;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import host.Host;
+
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
+import ir.melsarex.noor.ui.main.ActivityMainPage;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.BackendServer;
+import testsupport.AndroidKeyStoreProvider;
+
+/**
+ * Sharing a verse as audio or video from its menu: the chosen verse's audio of the chosen reciter is fetched
+ * and joined into one MP3; a video ends in the app's video error (README).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioShareTest {
+    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+    final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        AndroidKeyStoreProvider.install();
+        BackendServer.startShared(DIR);
+    }
+
+    private Host menu(String button) {
+        // The verse menu is the reader's, reached from the home page (which stores the device's storage);
+        // the host draws each screen as the device shows it. Frames follow the clock: the busy indicator animates
+        // without end while the app asks whether to download, and an unpaused Choreographer would run it forever.
+        ShadowChoreographer.setPaused(true);
+        HifzHelpers.invalidateDatabaseReady();
+        HifzHelpers.ensureContentDatabase(context);
+        Host host = new Host(new File(DIR, "screens-share"));
+        host.start(new Intent(context, ActivityMainPage.class), -1);
+        host.start(new Intent(context, AyahActionActivity.class).putExtra("aye_id", 2), -1);
+        host.waitMs(2000);
+        host.step("click " + button);
+        host.waitMs(2000);
+        return host;
+    }
+
+    @Test
+    public void shareAsAudioGivesOneMp3() {
+        Host host = menu("\u0633\u0627\u062e\u062a \u0635\u0648\u062a");
+        host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645)");
+        host.step("click \u0633\u0627\u062e\u062a \u0635\u0648\u062a");
+        host.waitMs(3000);
+        host.step("click \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc \u0635\u0648\u062a");
+        host.waitMs(2000).step("click \u0628\u0644\u0647");
+        File mp3 = new File(context.getCacheDir(), "audio_export/recitation.mp3");
+        assertTrue(host.describe(), host.waitFor(() -> mp3.length() > 0, 10000));
+    }
+
+    @Test
+    public void shareAsVideoShowsTheVideoError() {
+        Host host = menu("\u0633\u0627\u062e\u062a \u0641\u06cc\u0644\u0645");
+        host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645)");
+        host.step("click \u0633\u0627\u062e\u062a \u0641\u06cc\u0644\u0645");
+        host.waitMs(2000).step("click \u0628\u0644\u0647");
+        // No served package encodes video: FFmpeg's stand-in answers its failure code and the app shows its error.
+        assertTrue(host.waitFor(() -> "\u062e\u0637\u0627 \u062f\u0631 \u062a\u0648\u0644\u06cc\u062f \u0648\u06cc\u062f\u06cc\u0648".equals(ShadowToast.getTextOfLatestToast()), 15000));
+    }
+}
