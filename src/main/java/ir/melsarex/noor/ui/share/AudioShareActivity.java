@@ -84,9 +84,9 @@ public final class AudioShareActivity extends BaseActivity implements PlayerCall
 
     @Override
     public void onDownloadComplete() {
-        // Download callbacks are posted to the UI thread before touching the dialog. Argument 0
-        // here and 1 in onDownloadFailed select the two outcomes.
-        runOnUiThread(new ShareDialogRunnable(this, 0));
+        // Download callbacks are posted to the UI thread before touching the dialog. Argument 1
+        // here and 0 in onDownloadFailed select the two outcomes.
+        runOnUiThread(new ShareDialogRunnable(this, 1));
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class AudioShareActivity extends BaseActivity implements PlayerCall
 
     @Override
     public void onDownloadFailed() {
-        runOnUiThread(new ShareDialogRunnable(this, 1));
+        runOnUiThread(new ShareDialogRunnable(this, 0));
     }
 
     @Override

@@ -29,8 +29,10 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The settings screen's jobs: night mode and splash speed are stored where the app reads them at its next start,
@@ -81,8 +83,11 @@ public class SettingsBackupReminderTest {
         Host next = new Host(null);
         next.quiet = true;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        next.start(new Intent(context, SplashScreen.class), -1);
-        assertEquals(1500, ((SplashScreen) next.activity()).delayMillis);
+        // read straight after onCreate: in a long run the splash may hand over before a host settles
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class,
+                new Intent(context, SplashScreen.class)).create();
+        assertEquals(1500, splash.get().delayMillis);
+        splash.destroy();
         next.start(new Intent(context, ActivityMainPage.class), -1);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }

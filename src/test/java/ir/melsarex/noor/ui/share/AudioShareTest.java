@@ -12,6 +12,7 @@ import ir.melsarex.noor.ui.main.ActivityMainPage;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,17 @@ public class AudioShareTest {
         BackendServer.startShared(DIR);
     }
 
+    private Host host;
+
+    @After
+    public void releaseFrames() {
+        // The share is over and its busy indicator gone: the frame the paused Choreographer still holds runs now,
+        // so that none is left pending for the next test.
+        host.waitMs(500);
+        ShadowChoreographer.setPaused(false);
+        host.waitMs(200);
+    }
+
     private Host menu(String button) {
         // The verse menu is the reader's, reached from the home page (which stores the device's storage);
         // the host draws each screen as the device shows it. Frames follow the clock: the busy indicator animates
@@ -45,7 +57,7 @@ public class AudioShareTest {
         ShadowChoreographer.setPaused(true);
         HifzHelpers.invalidateDatabaseReady();
         HifzHelpers.ensureContentDatabase(context);
-        Host host = new Host(new File(DIR, "screens-share"));
+        host = new Host(new File(DIR, "screens-share"));
         host.start(new Intent(context, ActivityMainPage.class), -1);
         host.start(new Intent(context, AyahActionActivity.class).putExtra("aye_id", 2), -1);
         host.waitMs(2000);

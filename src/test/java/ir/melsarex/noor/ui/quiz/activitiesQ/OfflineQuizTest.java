@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineQuizTest {
     final Context context = RuntimeEnvironment.getApplication();
+
+    /**
+     * Each test starts as a new user: no quiz designed before, whose settings (range limit off, types) the design
+     * would restore. The hifz database stays open across test classes in one JVM, so quizzes played by earlier
+     * classes (e.g. the player tests, range limit off) would otherwise be restored here.
+     */
+    @Before
+    public void newUser() {
+        HifzHelpers.init(context);
+        HefzDatabaseHelper.instance.database.delete("Quiz", null, null);
+    }
 
     private Host design() {
         HifzHelpers.init(context);
@@ -92,9 +104,6 @@ public class OfflineQuizTest {
 
     @Test
     public void startingWithoutARangeIsRefused() {
-        HifzHelpers.init(context);
-        // a new user: no quiz designed before, whose range the design would restore
-        HefzDatabaseHelper.instance.database.delete("Quiz", null, null);
         Host host = design();
         int started = host.started.size();
         host.step("click btn_start");
