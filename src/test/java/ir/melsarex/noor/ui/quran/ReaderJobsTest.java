@@ -112,6 +112,9 @@ public class ReaderJobsTest {
         assertTrue(text(host, "txtsure").contains("(2)"));
 
         host.step("back");
+        if (!(host.activity() instanceof QuranFehrest)) {
+            host.step("back"); // the first back closed a dialog the page had shown meanwhile
+        }
         host.step("click lin_goto");
         host.step("click btnJuz");
         host.step("type edPickJuz 30");
