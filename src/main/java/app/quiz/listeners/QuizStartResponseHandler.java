@@ -235,7 +235,7 @@ public final class QuizStartResponseHandler implements Response.Listener, Respon
 
             // This reads activity.quiz, so the quiz must already be set, for example by an earlier
             // mode 0 response.
-            QuizLauncher.openQuiz(
+            QuizLauncher.startQuiz(
                     activity, questionArrayListS, activity.quizDetails,
                     activity.groupId, true);
 

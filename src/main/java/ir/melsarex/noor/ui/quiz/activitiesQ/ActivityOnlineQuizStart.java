@@ -506,7 +506,7 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
         if (quizDetails.getCartOrPage() == 4) {
             quizDetails.markTyping();
         }
-        QuizLauncher.openQuiz(this, respone, quizDetails, groupId, true);
+        QuizLauncher.startQuiz(this, respone, quizDetails, groupId, true);
     }
 
     @Override
