@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Runs one of several small callbacks, selected by {@code branch}, on {@code owner} and {@code payload}.
  */
-// Cases 5-8, 10-13 and 15 of ResumableTask: nothing in the built tree constructs these kinds (their Kotlin callers are
+// Cases 5-8, 10, 11, 13 and 15 of ResumableTask: nothing in the built tree constructs these kinds (their Kotlin callers are
 // not built yet) and they name members the quiz view models do not have (yet); kept out of the build until the quiz /
 // compose parts bring their callers in.
 final class ResumableTaskOtherCases {
@@ -113,19 +113,6 @@ final class ResumableTaskOtherCases {
             case 11 -> {
                 ((Y.Z_2) payload).setValue(Boolean.TRUE);
                 ((Function0) owner).invoke();
-                return Unit.INSTANCE;
-            }
-            case 12 -> {
-                TypingQuizViewModel viewModel = (TypingQuizViewModel) owner;
-                Context context = (Context) payload;
-                MutableStateFlow soundEnabled = viewModel.soundEnabled;
-                boolean wasEnabled = (Boolean) soundEnabled.getValue();
-                soundEnabled.setValue(!wasEnabled);
-                SharedPreferences.Editor editor = context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).edit();
-                // Stores the old enabled value, which equals the new muted state: enabled true
-                // becomes disabled, so "ismuted" is written true.
-                editor.putBoolean("ismuted", wasEnabled);
-                editor.apply();
                 return Unit.INSTANCE;
             }
             case 13 -> {

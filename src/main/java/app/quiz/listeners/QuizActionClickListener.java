@@ -126,10 +126,10 @@ public final class QuizActionClickListener implements View.OnClickListener {
                         }
                     }
                     if (activity.startHardCheck.isChecked()) {
-                        questionTypes.add(17);
+                        questionTypes.add(15);
                     }
                     if (activity.endCheck.isChecked()) {
-                        questionTypes.add(15);
+                        questionTypes.add(17);
                     }
                     if (activity.endHardCheck.isChecked()) {
                         questionTypes.add(16);

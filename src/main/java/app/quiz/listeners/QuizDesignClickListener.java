@@ -341,15 +341,15 @@ public final class QuizDesignClickListener implements View.OnClickListener {
                     // 50 requested over 20 verses gives 20. The other options use the full
                     // selection size.
                     int checkedRadioButtonId = design.typingGroup.getCheckedRadioButtonId();
-                    if (checkedRadioButtonId == R.id.tp_all) {
+                    if (checkedRadioButtonId == R.id.tp_start) {
                         design.quiz.setQuestionCount(design.selectedItems.size());
                         arrayList.add(80);
                         str = "80-";
-                    } else if (checkedRadioButtonId == R.id.tp_start) {
+                    } else if (checkedRadioButtonId == R.id.tp_end) {
                         design.quiz.setQuestionCount(design.selectedItems.size());
                         arrayList.add(81);
                         str = "81-";
-                    } else if (checkedRadioButtonId == R.id.tp_end) {
+                    } else if (checkedRadioButtonId == R.id.tp_all) {
                         design.quiz.setQuestionCount(design.selectedItems.size());
                         arrayList.add(82);
                         str = "82-";

@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -27,15 +29,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.Options
+import app.util.ResumableTask
+import ir.melsarex.noor.R
 
 /**
  * The matching quiz: the page's items in the right column and their shuffled partners in the left
  * one; a tap on one of each checks the pair (TypingQuizViewModel.checkAnswer). A full page moves to
- * the next one and the last page ends the quiz (AutoAdvance). Texts follow the answer mode: 70 a
+ * the next one and the last page ends the quiz (AutoAdvance), as does the end of the time. The sound
+ * button turns the answer sounds on and off (ResumableTask 12). Texts follow the answer mode: 70 a
  * verse's start and its sura/aye, 71 its end and its sura/aye, 72 its start and its end.
  */
 @Composable
@@ -52,12 +58,17 @@ fun showQuizScreen(viewModel: TypingQuizViewModel, isDark: Boolean, onFinish: ()
 	val pages = viewModel.correctCountFlow.collectAsState()
 	val timer = viewModel.timeTextFlow.collectAsState()
 	val hint = viewModel.inputTextFlow.collectAsState()
+	val soundOn = viewModel.soundOnFlow.collectAsState()
+	val timeUp = viewModel.timerRunningFlow.collectAsState()
 	val pending = remember { mutableStateOf<Int?>(null) }
 	@Suppress("UNCHECKED_CAST")
 	LaunchedEffect(matchedLeft.value) {
 		AutoAdvance(viewModel, onFinish, batch as androidx.compose.runtime.State<List<Any?>>,
 			matchedLeft as androidx.compose.runtime.State<Set<Any?>>, page as androidx.compose.runtime.State<Int>,
 			pages as androidx.compose.runtime.State<Int>)
+	}
+	LaunchedEffect(timeUp.value) {
+		if (timeUp.value == true) onFinish()
 	}
 	val check = {
 		if (viewModel.pendingIndex != null && viewModel.selectedLeft.value != null) {
@@ -74,6 +85,9 @@ fun showQuizScreen(viewModel: TypingQuizViewModel, isDark: Boolean, onFinish: ()
 			modifier = Modifier.fillMaxWidth())
 		Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
 			Text("${page.value} / ${pages.value}", color = textColor, fontFamily = vazirRegularFamily)
+			IconButton(onClick = { ResumableTask(12, viewModel, context).invoke() }) {
+				Icon(painterResource(if (soundOn.value == true) R.drawable.ic_volume_up else R.drawable.ic_volume_off), "Sound")
+			}
 			Spacer(Modifier.weight(1f))
 			Text("\u2717 ${wrong.value}", color = Color(0xFFEF5350), fontFamily = vazirRegularFamily)
 			Spacer(Modifier.width(16.dp))

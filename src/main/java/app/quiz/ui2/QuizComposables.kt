@@ -219,8 +219,8 @@ fun OptionButton(
 @Composable
 fun OptionGridButton(
     text: String,
-    isSelected: Boolean,
     isCorrect: Boolean,
+    isSelected: Boolean,
     isWrong: Boolean,
     isFinal: Boolean,
     isLocked: Boolean,

@@ -97,13 +97,22 @@ public final class QuizViewModel3 extends ViewModel {
     }
 
     /**
-     * Marks the chosen word as used, appends its text, and moves to the next page once every
-     * option on the current page is answered. After the last page, it resets to page 0, plays the
-     * success sound and starts ClearTextStep.
+     * Only the page's next option in order is right: it is marked as used, its text appended, and
+     * once every option on the current page is answered it moves to the next page. After the last
+     * page, it resets to page 0, plays the success sound and starts ClearTextStep. Any other word
+     * counts as wrong, plays the failure sound and restarts the page from the text saved at its
+     * start.
      */
     public final void answerQuestion(final PuzzleWordState puzzleWordState, Context context) {
-        answeredInPage++;
         MutableStateFlow liveValue = this.uiState;
+        if (!Intrinsics.areEqual(puzzleWordState.meaning.label, ((Options) this.pageOptions.get(answeredInPage)).label)) {
+            this.totalCount++;
+            playSound(context, false);
+            liveValue.setValue(PuzzleUiState.copy((PuzzleUiState) liveValue.getValue(), null, 0, 0, this.savedText, null, false, 0, true, false, 375));
+            loadNextPage();
+            return;
+        }
+        answeredInPage++;
         Iterable iterable = ((PuzzleUiState) liveValue.getValue()).scrambledWords;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object obj : iterable) {
@@ -138,7 +147,7 @@ public final class QuizViewModel3 extends ViewModel {
                 strC = str2 + " " + str;
                 break;
         }
-        PuzzleUiState puzzleUiStateCopy = PuzzleUiState.copy((PuzzleUiState) liveValue.getValue(), null, 0, 0, strC, arrayList, false, 0, false, false, 487);
+        PuzzleUiState puzzleUiStateCopy = PuzzleUiState.copy((PuzzleUiState) liveValue.getValue(), null, 0, 0, strC, arrayList, false, 0, false, false, 359);
         liveValue.getClass();
         liveValue.setValue(puzzleUiStateCopy);
         // The page is complete when answers reach the page's option count.

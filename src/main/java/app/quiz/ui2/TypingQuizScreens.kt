@@ -76,7 +76,7 @@ fun renderFinishScreen(viewModel: QuizViewModel2, isDark: Boolean, onFinish: () 
 			value = typed.value as String,
 			onValueChange = { value ->
 				// Every new character goes to the view model, which keeps the typed text itself.
-				if (value.length > (typed.value as String).length) viewModel.onCharTyped(value.last(), context)
+				if (value.length > (typed.value as String).length) value.substring((typed.value as String).length).forEach { viewModel.onCharTyped(it, context) }
 			},
 			modifier = Modifier.fillMaxWidth(),
 			singleLine = true

@@ -976,9 +976,9 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
      */
     public final void applyPositionChecks(java.util.List<Integer> types) {
         for (int type : types) {
-            if (type == 80) typingGroup.check(R.id.tp_all);
-            else if (type == 81) typingGroup.check(R.id.tp_start);
-            else if (type == 82) typingGroup.check(R.id.tp_end);
+            if (type == 80) typingGroup.check(R.id.tp_start);
+            else if (type == 81) typingGroup.check(R.id.tp_end);
+            else if (type == 82) typingGroup.check(R.id.tp_all);
             else if (type == 83) typingGroup.check(R.id.tp_center);
         }
     }

@@ -263,9 +263,9 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
         this.trueCount = this.quizDetails.getQuestionCount();
         this.quizDetails.setTrueCount(this.quizDetails.getQuestionCount());
         this.quizDetails.setFalseCount(this.falseCount);
-        // Score is the allotted seconds minus minute and second combined. For example, a 10-minute
+        // Grade is the allotted seconds minus minute and second combined. For example, a 10-minute
         // quiz with minute 3 and second 20 gives 600 - 200 = 400.
-        this.quizDetails.setNewScore(this.quizDetails.getQuestionTime() * 60 - (int) (this.minute * 60L + this.second));
+        this.quizDetails.setGrade(this.quizDetails.getQuestionTime() * 60 - (int) (this.minute * 60L + this.second));
         // The grade is split into minutes and seconds without zero padding, so 400 becomes "6:40"
         // and 125 becomes "2:5".
         long minutes = this.quizDetails.getGrade() / 60L;
