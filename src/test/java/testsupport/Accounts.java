@@ -80,6 +80,12 @@ public final class Accounts {
         return new Accounts(user);
     }
 
+    /** Signs in an account the stand-in holds (a seeded designer or admin) with its password. */
+    public static Accounts logIn(String phone, String password) throws Exception {
+        return new Accounts(new JSONObject(post(ApiUrls.loginUrl, new JSONObject().put("hthpj_phone", phone).put("hthpj_pass", password), null)
+                .getString("resp")));
+    }
+
     /** Leaves the device signed in as this user, as the sign-in screen does. */
     public Accounts use(Context context) {
         new PrefsManager(context, 2).saveTokens(token, refreshToken);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContextWrapper;
 
+import app.model.Options;
+
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
 import ir.melsarex.noor.ui.quiz.Utils.QuizRule;
@@ -16,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Answer rules of the Compose four-choice quiz's view model. */
+/** Answer rules of the Compose four-choice quiz's view model, and of the puzzle's (QuizViewModel3). */
 public class QuizViewModelTest {
 
     private static QuizItem question(int correct) {
@@ -91,5 +93,41 @@ public class QuizViewModelTest {
         boolean before = vm.timerEnabledRo.getValue();
         vm.toggleAutoNext();
         assertEquals(!before, vm.timerEnabledRo.getValue());
+    }
+
+    private static PuzzleWordState shown(QuizViewModel3 vm, String label) {
+        for (Object w : ((PuzzleUiState) vm.uiStateFlow.getValue()).scrambledWords) {
+            if (((PuzzleWordState) w).meaning.label.equals(label)) {
+                return (PuzzleWordState) w;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    @Test
+    public void puzzleWordOutOfOrderIsCountedAndRestartsThePage() {
+        QuizViewModel3 vm = new QuizViewModel3();
+        // muted, so that no sound is played on the plain JVM
+        vm.uiState.setValue(new PuzzleUiState("", 1, 1, "", new ArrayList<>(), true, 5, false, false));
+        List<Options> words = new ArrayList<>();
+        for (String label : new String[]{"a", "b", "c"}) {
+            Options o = new Options();
+            o.label = label;
+            words.add(o);
+        }
+        vm.allOptions = words;
+        vm.pageCount = 1;
+        vm.loadNextPage();
+        vm.answerQuestion(shown(vm, "a"), null);
+        vm.answerQuestion(shown(vm, "c"), null);
+        PuzzleUiState s = (PuzzleUiState) vm.uiStateFlow.getValue();
+        assertEquals("", s.formedText);
+        assertEquals(1, vm.totalCount);
+        assertTrue(s.shakeError);
+        assertFalse(shown(vm, "a").isHidden);
+        vm.answerQuestion(shown(vm, "a"), null);
+        assertEquals(" a", ((PuzzleUiState) vm.uiStateFlow.getValue()).formedText);
+        assertTrue(shown(vm, "a").isHidden);
+        assertFalse(((PuzzleUiState) vm.uiStateFlow.getValue()).shakeError);
     }
 }

@@ -2,39 +2,56 @@ package ir.melsarex.noor.ui.quiz.activitiesQ;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.QuizDesign.text;
 
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.model.Options;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.quiz.ui2.QuizViewModel;
 
 import host.Host;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
-import ir.melsarex.noor.ui.main.ActivityMainPage;
 import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
+import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizCompose;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import testsupport.ComposeNodes;
+import testsupport.QuizDesign;
+
 /**
- * The offline quiz as a user takes it from the home page: the design refuses to start without a range, each of the
- * four types plays over al-Fatiha to al-Baqarah 5 (pages 1 and 2) to its end, where right and wrong answers are
- * counted, and a hifz project's wrong verses go to its forgotten box.
+ * The offline four-choice quiz as a user takes it from the home page: the design refuses to start without a range;
+ * designed over al-Fatiha to al-Baqarah 5 (pages 1 and 2) it plays in the Compose player to its end, where right and
+ * wrong answers are counted, and its review shows it again; a hifz project's wrong verses go to its forgotten box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineQuizTest {
@@ -43,36 +60,21 @@ public class OfflineQuizTest {
     /**
      * Each test starts as a new user: no quiz designed before, whose settings (range limit off, types) the design
      * would restore. The hifz database stays open across test classes in one JVM, so quizzes played by earlier
-     * classes (e.g. the player tests, range limit off) would otherwise be restored here.
+     * classes would otherwise be restored here.
      */
     @Before
     public void newUser() {
-        HifzHelpers.init(context);
-        HefzDatabaseHelper.instance.database.delete("Quiz", null, null);
+        QuizDesign.newUser(context);
     }
 
-    private Host design() {
-        HifzHelpers.init(context);
-        Host host = new Host(null);
-        host.quiet = true;
-        host.start(new Intent(context, ActivityMainPage.class), -1);
-        host.step("click lay_quiz");
-        assertTrue(host.describe(), host.activity() instanceof ActivityOFFlineQuizDesign);
-        return host;
-    }
-
-    /** Chooses the range from the first verse of page 1 to the last verse of page 2. */
-    private static void pages(Host host) {
-        for (String[] bound : new String[][]{{"rd_sureaz", "1"}, {"rd_sureta", "2"}}) {
-            host.step("click " + bound[0]);
-            host.step("click btnPage");
-            host.step("type edPickPage " + bound[1]);
-            host.step("click btnPickConfirm");
+    /** Designs a four-choice quiz of three verse starts from the first verse of page 1 to the last of page 2. */
+    private static void fourChoiceOnPages(Host host) {
+        QuizDesign.pages(host);
+        host.step("click btnType4");
+        if (!((CompoundButton) host.find("ch_start")).isChecked()) {
+            host.step("click ch_start");
         }
-    }
-
-    private static String text(Host host, String id) {
-        return ((TextView) host.find(id)).getText().toString().trim();
+        host.step("type ed_count 3");
     }
 
     private static String toast() {
@@ -81,30 +83,47 @@ public class OfflineQuizTest {
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for the player the design opens once its questions are made (in the background). */
-    private static <T> T player(Host host, Class<T> type) {
-        assertTrue(host.describe(), host.waitFor(() -> type.isInstance(host.activity()), 15_000));
-        return type.cast(host.activity());
+    /** The Compose player the design opens once its questions are made (in the background), with them shown. */
+    private static ActivityQuizCompose player(Host host) {
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizCompose
+                && host.describe().contains("  سوال 1 از "), 20_000));
+        return (ActivityQuizCompose) host.activity();
     }
 
-    /** Answers the four-choice questions: the first right, the others wrong; answers the questions asked. */
-    private static ArrayList<QuizItem> playFourChoice(Host host) {
-        ActivityQuiz quiz = player(host, ActivityQuiz.class);
-        ArrayList<QuizItem> asked = new ArrayList<>(quiz.questionList);
+    /** The shown option of the current question that reads {@code choice}. */
+    private static SemanticsNode option(Host host, String choice) {
+        View root = host.activity().getWindow().getDecorView();
+        assertTrue(host.describe(), host.waitFor(() -> ComposeNodes.find(root, n -> ComposeNodes.text(n).trim().equals(choice)) != null, 5_000));
+        return ComposeNodes.find(root, n -> ComposeNodes.text(n).trim().equals(choice));
+    }
+
+    /**
+     * Taps the options of the questions asked, in the order shown: the first right, the others wrong; runs
+     * {@code afterFirst} once the first is answered.
+     */
+    private static ArrayList<QuizItem> playFourChoice(Host host, Runnable afterFirst) {
+        ActivityQuizCompose quiz = player(host);
+        QuizViewModel model = new ViewModelProvider(quiz).get(QuizViewModel.class);
+        ArrayList<QuizItem> asked = new ArrayList<>(ActivityQuizCompose.questions);
         for (int q = 0; q < asked.size(); q++) {
-            QuizItem item = quiz.currentQuestion;
-            int pick = q == 0 ? item.points : (item.points + 1) % 4;
-            host.step("click " + (item.category.mode == 4 ? "fl_b" : "text_a") + (pick + 1));
-            final int answered = q + 1;
-            assertTrue(host.describe(), host.waitFor(() -> quiz.questionIndex >= answered || host.activity() != quiz, 5_000));
+            final int shown = q;
+            assertTrue(host.describe(), host.waitFor(() -> (Integer) model.currentIndex.getValue() == shown, 5_000));
+            QuizItem item = asked.get(q);
+            int pick = q == 0 ? item.points : (item.points + 1) % item.choices.size();
+            option(host, item.choices.get(pick).trim());
+            host.step("click " + item.choices.get(pick).trim());
+            assertEquals(host.describe(), pick, item.status);
+            if (q == 0) {
+                afterFirst.run();
+            }
         }
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 10_000));
         return asked;
     }
 
     @Test
     public void startingWithoutARangeIsRefused() {
-        Host host = design();
+        Host host = QuizDesign.open(context);
         int started = host.started.size();
         host.step("click btn_start");
         assertEquals("لطفا محدوده شروع و پایان آزمون را انتخاب کنید", toast());
@@ -112,25 +131,105 @@ public class OfflineQuizTest {
     }
 
     @Test
-    public void fourChoiceCountsRightAndWrongOnTheEndScreen() {
-        Host host = design();
-        pages(host);
-        host.step("click btnType4");
-        // the design restores the last quiz's question types: tick the verse start if that quiz had none of this type
-        if (!((android.widget.CompoundButton) host.find("ch_start")).isChecked()) {
-            host.step("click ch_start");
-        }
-        host.step("type ed_count 3");
+    public void aTimedFourChoiceQuizPlaysToItsEndWhereItsAnswersAreCountedAndReviewed() {
+        AtomicInteger sounds = new AtomicInteger();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.incrementAndGet());
+        Host host = QuizDesign.open(context);
+        fourChoiceOnPages(host);
+        host.step("click ch_time");
+        host.step("type ed_time 2");
         host.step("click btn_start");
-        playFourChoice(host);
+        ActivityQuizCompose quiz = player(host);
+
+        // The timer runs.
+        Matcher clock = Pattern.compile("  (\\d\\d : \\d\\d)\n").matcher(host.describe());
+        assertTrue(host.describe(), clock.find());
+        String time = clock.group(1);
+        assertTrue(host.describe(), host.waitFor(() -> !host.describe().contains("  " + time + "\n"), 3_000));
+
+        // An answer sounds; the sound button silences the answers after it, and the choice is kept.
+        playFourChoice(host, () -> {
+            assertTrue("no answer sound", host.waitFor(() -> sounds.get() > 0, 3_000));
+            ComposeNodes.click(ComposeNodes.find(quiz.getWindow().getDecorView(), "Sound", true));
+            host.waitMs(300);
+            assertTrue(context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false));
+            sounds.set(0);
+        });
+        assertEquals("a sound while muted", 0, sounds.get());
         assertEquals("3", text(host, "txtkol"));
         assertEquals("1", text(host, "txtture"));
         assertEquals("2", text(host, "txtfalse"));
+        String spent = text(host, "txtremainstime");
+        assertTrue(spent, spent.matches("00:\\d\\d از 2 دقیقه") && !spent.startsWith("00:00"));
+
+        // The review shows the quiz again, in review mode.
+        host.step("click مرور");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizCompose
+                && host.describe().contains("  بازبینی\n") && host.describe().contains("  سوال 1 از 3\n"), 10_000));
+    }
+
+    @Test
+    public void theEndOfTheTimeEndsTheQuizWithTheRestUnanswered() {
+        Host host = QuizDesign.open(context);
+        fourChoiceOnPages(host);
+        host.step("click ch_time");
+        host.step("type ed_time 1");
+        host.step("click btn_start");
+        player(host);
+        QuizItem item = (QuizItem) ActivityQuizCompose.questions.get(0);
+        option(host, item.choices.get(item.points).trim());
+        host.step("click " + item.choices.get(item.points).trim());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
+        assertEquals("1", text(host, "txtture"));
+        assertEquals("0", text(host, "txtfalse"));
+        assertEquals("2", text(host, "txtblank"));
+        assertEquals("01:00 از 1 دقیقه", text(host, "txtremainstime"));
+    }
+
+    /** Ticking the verse ends asks how the verses end: the design once asked the hard verse starts for it. */
+    @Test
+    public void theVerseEndsTickedAreAsked() {
+        Host host = QuizDesign.open(context);
+        fourChoiceOnPages(host);
+        host.step("click ch_start");
+        host.step("click ch_end");
+        host.step("click btn_start");
+        player(host);
+        assertTrue(host.describe(), host.describe().contains("  آیه زیر با چه کلمه ای ختم می شود؟\n"));
+        // Closes the player: a frame it waits for when the test ends would hold Compose's UI dispatcher in the next test.
+        host.step("back");
+    }
+
+    /**
+     * Before an answer the right option looks like the others: the grid of the verse-start options once drew it
+     * chosen.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRightOptionIsNotShownBeforeAnAnswer() {
+        Host host = QuizDesign.open(context);
+        fourChoiceOnPages(host);
+        host.step("click btn_start");
+        ActivityQuizCompose quiz = player(host);
+        QuizItem item = (QuizItem) ActivityQuizCompose.questions.get(0);
+        SemanticsNode right = option(host, item.choices.get(item.points).trim());
+        SemanticsNode wrong = option(host, item.choices.get((item.points + 1) % item.choices.size()).trim());
+        host.waitMs(1_000); // the options' animations end
+        View root = quiz.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        assertEquals("the right option drawn apart", Integer.toHexString(cardColor(screen, wrong)), Integer.toHexString(cardColor(screen, right)));
+    }
+
+    /** The colour of an option's card just before its text, which the card's padding keeps off its border. */
+    private static int cardColor(Bitmap screen, SemanticsNode option) {
+        androidx.compose.ui.geometry.Rect text = option.getBoundsInWindow();
+        return screen.getPixel((int) text.getLeft() - 4, (int) ((text.getTop() + text.getBottom()) / 2));
     }
 
     @Test
     public void aProjectsWrongVersesGoToTheForgottenBox() {
-        HifzHelpers.init(context);
         HefzDatabaseHelper hefz = HefzDatabaseHelper.instance;
         int project = hefz.insertProject(0, "حفظ", new ArrayList<>(Arrays.asList(8, 9, 10, 11, 12, 13)));
         Host host = new Host(null);
@@ -139,7 +238,7 @@ public class OfflineQuizTest {
         host.start(new Intent(context, ActivityOFFlineQuizDesign.class).putExtra("projectid", project), -1);
         host.step("type ed_count 3");
         host.step("click btn_start");
-        ArrayList<QuizItem> asked = playFourChoice(host);
+        ArrayList<QuizItem> asked = playFourChoice(host, () -> { });
         Set<Integer> wrong = new HashSet<>();
         for (QuizItem item : asked) {
             if (item.status != item.points) {
@@ -157,88 +256,5 @@ public class OfflineQuizTest {
         }
         assertTrue(wrong.size() >= 1);
         assertEquals(wrong, forgotten);
-    }
-
-    @Test
-    public void puzzleOfTheVerseStartsCountsTheWrongPick() {
-        Host host = design();
-        pages(host);
-        host.step("click btnTypePuzzle");
-        host.step("click ch_start_words");
-        host.step("click btn_start");
-        ActivityQuizPazel puzzle = player(host, ActivityQuizPazel.class);
-        boolean wrongDone = false;
-        while (host.activity() == puzzle) {
-            Options expected = (Options) puzzle.qof.get(puzzle.qPos);
-            int picked = -1;
-            for (int i = 0; i < puzzle.tmpQuiz.size() && picked < 0; i++) {
-                Options tile = (Options) puzzle.tmpQuiz.get(i);
-                boolean right = tile.label.equals(expected.label);
-                if (!tile.enabled && (wrongDone ? right : !right && !java.util.Objects.equals(tile.start, expected.start))) {
-                    picked = i;
-                }
-            }
-            assertTrue("no tile for " + expected.label + " " + host.describe(), picked >= 0);
-            host.step("row recyclerview " + picked);
-            wrongDone = true;
-        }
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
-        assertEquals("1", text(host, "txtture"));
-        assertEquals("1", text(host, "txtfalse"));
-    }
-
-    @Test
-    public void matchingTheVerseStartsWithTheirNumbersCountsTheWrongPair() {
-        Host host = design();
-        pages(host);
-        host.step("click btnTypeMatch");
-        host.step("click ch_match_startnumber");
-        host.step("click btn_start");
-        ActivityQuizMatching matching = player(host, ActivityQuizMatching.class);
-        boolean wrongDone = false;
-        while (host.activity() == matching) {
-            int left = 0;
-            while (((View) matching.layoutsA.get(left)).getVisibility() != View.VISIBLE) {
-                left++;
-            }
-            Options item = (Options) matching.leftItems.get(left);
-            int picked = -1;
-            for (int right = 0; right < matching.rightItems.size(); right++) {
-                Options other = (Options) matching.rightItems.get(right);
-                boolean pair = other.from == item.from;
-                if (((View) matching.layoutsB.get(right)).getVisibility() == View.VISIBLE
-                        && (wrongDone ? pair : !pair && !java.util.Objects.equals(other.start, item.start))) {
-                    picked = right;
-                    break;
-                }
-            }
-            assertTrue("no pair for " + item.label + " " + host.describe(), picked >= 0);
-            host.step("click fl_a" + (left + 1));
-            host.step("click fl_b" + (picked + 1));
-            wrongDone = true;
-        }
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
-        assertEquals("12", text(host, "txtture"));
-        assertEquals("1", text(host, "txtfalse"));
-    }
-
-    @Test
-    public void typingTheFirstWordsCountsTheWrongVerse() {
-        Host host = design();
-        pages(host);
-        host.step("click btnTypeTyping");
-        host.step("click tp_start");
-        host.step("click btn_start");
-        ActivityQuizTyping typing = player(host, ActivityQuizTyping.class);
-        int question = 0;
-        while (host.activity() == typing) {
-            assertTrue(host.describe(), question < 40);
-            Options word = typing.exo_type_helper.get(typing.charIndex);
-            host.step("type ed_to_typing " + (question++ == 0 ? word.tag.substring(1) + "ب" : word.tag));
-            host.step("click btnnext");
-        }
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
-        assertEquals("11", text(host, "txtture"));
-        assertEquals("1", text(host, "txtfalse"));
     }
 }

@@ -9,14 +9,9 @@ import android.widget.NumberPicker;
 
 import host.Host;
 
-import api.ApiUrls;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
-import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.BackendServer;
+import testsupport.Accounts;
 import testsupport.AndroidKeyStoreProvider;
 
 /**
@@ -46,27 +42,13 @@ public class QuizClubTest {
     }
 
     static JSONObject post(String url, String body, String token) throws Exception {
-        return testsupport.Accounts.post(url, new JSONObject(body), token);
+        return Accounts.post(url, new JSONObject(body), token);
     }
 
     /** Registers a user on the stand-in and keeps its session as the sign-in does; answers its token and id. */
     String[] signIn(String name) throws Exception {
-        String phone = "0913" + (1000000 + (int) (System.nanoTime() % 8000000));
-        post(ApiUrls.sendCodeUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_tknfs\":\"1754\"}", null);
-        Matcher matcher = Pattern.compile("SMS to " + phone + ": code (\\d+)").matcher(Files.readString(new File(DIR, "server.log").toPath()));
-        String code = null;
-        while (matcher.find()) {
-            code = matcher.group(1);
-        }
-        JSONObject verified = post(ApiUrls.verifyCodeUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_acode\":\"" + code + "\"}", null);
-        post(ApiUrls.setPasswordUrl, "{\"temp_token\":\"" + verified.getString("temp_token") + "\",\"new_pass\":\"secret9\"}", null);
-        JSONObject user = new JSONObject(post(ApiUrls.loginUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_pass\":\"secret9\"}", null).getString("resp"));
-        post(QUIZ + "tryto_edit_profile.php", new JSONObject().put("name", name).put("age", 30).put("citycode", 1).put("jensiat", 1)
-                .put("mahfoozat", 1).toString(), user.getString("token"));
-        new PrefsManager(context, 2).saveTokens(user.getString("token"), user.getString("refresh_token"));
-        context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).edit()
-                .putString("KEY_ID", user.getString("id")).commit();
-        return new String[]{user.getString("token"), user.getString("id")};
+        Accounts user = Accounts.signUp(DIR, name).use(context);
+        return new String[]{user.token, user.id};
     }
 
     static JSONArray results(String token, Object quiz) {
@@ -79,11 +61,7 @@ public class QuizClubTest {
 
     /** Signs in a seeded user (designer, admin) and keeps its session, id and type as the sign-in does; answers its token. */
     String logIn(String phone, String password) throws Exception {
-        JSONObject user = new JSONObject(post(ApiUrls.loginUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_pass\":\"" + password + "\"}", null).getString("resp"));
-        new PrefsManager(context, 2).saveTokens(user.getString("token"), user.getString("refresh_token"));
-        context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).edit()
-                .putString("KEY_ID", user.getString("id")).putInt("KEY_TYPE", user.getInt("type")).commit();
-        return user.getString("token");
+        return Accounts.logIn(phone, password).use(context).token;
     }
 
     @Test

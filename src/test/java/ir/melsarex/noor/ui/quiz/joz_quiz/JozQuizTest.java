@@ -9,14 +9,10 @@ import android.content.Intent;
 
 import host.Host;
 
-import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.ui.quiz.joz_quiz.joz_list.JozListActivity;
 import ir.melsarex.noor.ui.quiz.joz_quiz.quiz_list.QuizListActivity;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -26,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiUrls;
 import stubserver.BackendServer;
+import testsupport.Accounts;
 import testsupport.AndroidKeyStoreProvider;
 
 /**
@@ -43,48 +39,17 @@ public class JozQuizTest {
     public static void start() throws Exception {
         AndroidKeyStoreProvider.install();
         BackendServer.startShared(DIR);
-        // A test before this one in the JVM may have asked for these names before the hosts file existed: wait out
-        // the resolver's negative cache (10 s).
-        for (String host : new String[]{"api.example", "quiz.example", "quizserver.example"}) {
-            for (long end = System.currentTimeMillis() + 15_000; ; Thread.sleep(500)) {
-                try {
-                    java.net.InetAddress.getByName(host);
-                    break;
-                } catch (java.net.UnknownHostException e) {
-                    if (System.currentTimeMillis() > end) {
-                        throw e;
-                    }
-                }
-            }
-        }
     }
 
     static JSONObject post(String url, String body, String token) throws Exception {
-        return testsupport.Accounts.post(url, new JSONObject(body), token);
-    }
-
-    /** Registers a new user on the stand-in and saves its tokens and id as the sign-in does; answers the token. */
-    static String[] signIn(Context context) throws Exception {
-        String phone = "0913" + (1000000 + (int) (System.nanoTime() % 8000000));
-        post(ApiUrls.sendCodeUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_tknfs\":\"1754\"}", null);
-        Matcher matcher = Pattern.compile("SMS to " + phone + ": code (\\d+)").matcher(Files.readString(new File(DIR, "server.log").toPath()));
-        String code = null;
-        while (matcher.find()) {
-            code = matcher.group(1);
-        }
-        JSONObject verified = post(ApiUrls.verifyCodeUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_acode\":\"" + code + "\"}", null);
-        post(ApiUrls.setPasswordUrl, "{\"temp_token\":\"" + verified.getString("temp_token") + "\",\"new_pass\":\"secret9\"}", null);
-        JSONObject user = new JSONObject(post(ApiUrls.loginUrl, "{\"hthpj_phone\":\"" + phone + "\",\"hthpj_pass\":\"secret9\"}", null).getString("resp"));
-        new PrefsManager(context, 2).saveTokens(user.getString("token"), user.getString("refresh_token"));
-        context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).edit()
-                .putString("KEY_ID", user.getString("id")).commit();
-        return new String[]{user.getString("token"), user.getString("id")};
+        return Accounts.post(url, new JSONObject(body), token);
     }
 
     @Test
     public void listsTheJuzAndTheirQuizzesAndALockedCardDoesNotOpen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String[] user = signIn(context);
+        Accounts account = Accounts.signUp(DIR, "جزءخوان").use(context);
+        String[] user = {account.token, account.id};
         // Two public quizzes inside juz 1: the second stays locked until the first is taken.
         for (String[] quiz : new String[][]{{"آزمون اول جزء", "1", "5"}, {"آزمون دوم جزء", "6", "10"}}) {
             post("https://quizapp.example/api/v12/tryto_designquiz.php", new JSONObject().put("qOnvan", quiz[0] + " " + user[1])

@@ -1,51 +1,128 @@
 package ir.melsarex.noor.ui.quiz.ktquiz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.QuizDesign.text;
 
 import android.content.Context;
-import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.model.Options;
+import app.quiz.ui2.TypingQuizViewModel;
 
 import host.Host;
 
-import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizEnd;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.time.Duration;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import testsupport.ComposeNodes;
+import testsupport.QuizDesign;
 
 /**
- * The Compose matching quiz (type 70: a verse's opening to its number) over al-Baqarah 1 to 20, found through its
- * semantics: the first page pairs are drawn, a right pair adds no mistake and a wrong one is counted.
+ * The matching quiz as a user takes it from the home page: designed on al-Fatiha 1 to al-Baqarah 5 (pages 1 and 2),
+ * timed, its verse starts matched to their numbers in the Compose player, page by page, to the quiz end, where the
+ * pairs and the wrong one are counted; its timer runs and its sound button silences the answer sounds. The end of
+ * the time ends the quiz.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityQuizMatchingComposeTest {
+    final Context context = RuntimeEnvironment.getApplication();
+
+    /** A new user: no quiz designed before, whose settings the design would restore. */
+    @Before
+    public void newUser() {
+        QuizDesign.newUser(context);
+    }
+
+    /** Designs the timed matching quiz of verse starts and numbers on pages 1 and 2 and starts it. */
+    private Host start(int minutes) {
+        Host host = QuizDesign.timed(context, minutes, "click btnTypeMatch", "click ch_match_startnumber");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizMatchingCompose
+                && host.describe().contains("  الفاتحه 1\n"), 20_000));
+        return host;
+    }
 
     @Test
-    public void aRightPairIsKeptAndAWrongOneCounted() {
-        Context context = RuntimeEnvironment.getApplication();
-        QuizDetails quiz = new QuizDetails();
-        quiz.setQuestionTypes(new ArrayList<>(Arrays.asList(70)));
-        quiz.setStartId(8);
-        quiz.setEndId(27);
-        ActivityQuizMatchingCompose.questions = new ArrayList<>();
-        ActivityQuizMatchingCompose.quizSettings = quiz;
+    public void aDesignedMatchingQuizPlaysToTheEndWithItsWrongPairCounted() {
+        AtomicInteger sounds = new AtomicInteger();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.incrementAndGet());
+        Host host = start(2);
+        ActivityQuizMatchingCompose player = (ActivityQuizMatchingCompose) host.activity();
+        TypingQuizViewModel model = new ViewModelProvider((ViewModelStoreOwner) player).get(TypingQuizViewModel.class);
 
-        Host host = new Host(null);
-        host.quiet = true;
-        host.start(new Intent(context, ActivityQuizMatchingCompose.class), -1);
-        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("  البقره 1\n"), 20_000));
-        assertTrue(host.describe(), host.describe().contains("  ✗ 0\n"));
+        // The timer runs.
+        Matcher clock = Pattern.compile("  (\\d\\d:\\d\\d)\n").matcher(host.describe());
+        assertTrue(host.describe(), clock.find());
+        String time = clock.group(1);
+        assertTrue(host.describe(), host.waitFor(() -> !host.describe().contains("  " + time + "\n"), 3_000));
 
-        host.step("click الٓمٓ ...");
-        host.step("click البقره 1");
-        assertTrue(host.describe(), host.describe().contains("  ✗ 0\n"));
+        // A wrong pair is counted and sounds.
+        Options first = (Options) ((List<?>) model.currentBatchFlow.getValue()).get(0);
+        Options other = null;
+        for (Object o : (List<?>) model.shuffledBatchFlow.getValue()) {
+            if (((Options) o).from != first.from && !((Options) o).label.equals(first.label)) {
+                other = (Options) o;
+                break;
+            }
+        }
+        host.step("click " + first.label + " ...");
+        host.step("click " + other.name + " " + other.size);
+        assertTrue(host.describe(), host.describe().contains("  ✗ 1\n"));
+        assertTrue("no answer sound", host.waitFor(() -> sounds.get() > 0, 3_000));
 
-        host.step("click ذَٰلِكَ ...");
-        host.step("click البقره 5");
-        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("  ✗ 1\n"), 5_000));
+        // The sound button silences the answer sounds, and the choice is kept.
+        ComposeNodes.click(ComposeNodes.find(player.getWindow().getDecorView(), "Sound", true));
+        host.waitMs(300);
+        assertTrue(context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false));
+        int heard = sounds.get();
+
+        // The right pairs, page by page, to the quiz end.
+        for (int pairs = 0; pairs < 20 && host.activity() == player; pairs++) {
+            List<?> batch = (List<?>) model.currentBatchFlow.getValue();
+            Options item = null;
+            for (int i = 0; i < batch.size(); i++) {
+                if (!((Set<?>) model.phaseFlow.getValue()).contains(i)) {
+                    item = (Options) batch.get(i);
+                    break;
+                }
+            }
+            if (item == null) {
+                host.waitMs(500); // the full page moves on
+                continue;
+            }
+            host.step("click " + item.label + " ...");
+            host.step("click " + item.name + " " + item.size);
+        }
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
+        assertEquals("12", text(host, "txtture"));
+        assertEquals("1", text(host, "txtfalse"));
+        assertTrue(text(host, "txtremainstime"), text(host, "txtremainstime").endsWith(" از 2 دقیقه"));
+        assertEquals("a sound while muted", heard, sounds.get());
+    }
+
+    @Test
+    public void theEndOfTheTimeEndsTheQuiz() {
+        Host host = start(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
+        assertEquals("0", text(host, "txtfalse"));
+        assertEquals("01:00 از 1 دقیقه", text(host, "txtremainstime"));
     }
 }

@@ -1,18 +1,14 @@
 package ir.melsarex.noor.ui.quiz.ktquiz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.QuizDesign.text;
 
 import android.content.Context;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -21,110 +17,123 @@ import app.quiz.ui2.QuizViewModel2;
 
 import host.Host;
 
-import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
-import ir.melsarex.noor.common.utils.helpers.TranslationDatabase;
-import ir.melsarex.noor.ui.quiz.Utils.GenerateQuestionsTask;
-import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
-import ir.melsarex.noor.ui.quiz.Utils.QuizGenerator;
+import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizEnd;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import testsupport.ComposeNodes;
+import testsupport.QuizDesign;
 
 /**
- * The Compose typing quiz over generated starting-word questions (the last three surahs), found through its semantics:
- * the hidden word is typed letter by letter into the input, and typing every asked word ends the quiz.
+ * The typing quiz as a user takes it from the home page: designed on al-Fatiha 1 to al-Baqarah 5 (pages 1 and 2),
+ * timed, the first word of each verse typed in the Compose player to the quiz end, where the word typed wrong and
+ * then skipped is counted wrong and the others right; its timer runs and its sound button silences the answer
+ * sounds. The end of the time ends the quiz.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityQuizTypingComposeTest {
+    final Context context = RuntimeEnvironment.getApplication();
+    /** The players the app made, kept to see which sounds it played. */
+    final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
 
-    private static SemanticsNode input(SemanticsNode node) {
-        if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = input(child);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** A new user: no quiz designed before, whose settings the design would restore. */
+    @Before
+    public void newUser() {
+        QuizDesign.newUser(context);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
-    private static SemanticsNode input(View v) {
-        if (v instanceof ViewRootForTest) {
-            SemanticsNode found = input(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode());
-            if (found != null) {
-                return found;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                SemanticsNode found = input(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    @After
+    public void forgetPlayers() {
+        ShadowMediaPlayer.setCreateListener(null);
     }
 
-    @SuppressWarnings("unchecked")
-    private static void type(Host host, String text) {
-        SemanticsNode field = input(host.activity().getWindow().getDecorView());
-        assertTrue(host.describe(), field != null);
-        AccessibilityAction<?> setText = SemanticsConfigurationKt.getOrNull(field.getConfig(), SemanticsActions.INSTANCE.getSetText());
-        ((kotlin.jvm.functions.Function1<AnnotatedString, Boolean>) setText.getAction()).invoke(new AnnotatedString.Builder(text).toAnnotatedString());
-        host.waitMs(20);
+    /** Designs the timed typing quiz of verse starts on pages 1 and 2 and starts it. */
+    private Host start(int minutes) {
+        Host host = QuizDesign.timed(context, minutes, "click btnTypeTyping", "click tp_start");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizTypingCompose
+                && host.describe().contains("( الفاتحه - 1 )"), 20_000));
+        return host;
+    }
+
+    private int played(int sound) {
+        int n = 0;
+        for (ShadowMediaPlayer p : players) {
+            n += p.getSourceResId() == sound ? 1 : 0;
+        }
+        return n;
     }
 
     @Test
-    public void typingTheHiddenWordsEndsTheQuiz() {
-        Context context = RuntimeEnvironment.getApplication();
-        HifzHelpers.init(context);
-        AppDatabaseHelper content = AppDatabaseHelper.instance;
-        content.ensureDatabaseOpen();
-        QuizDetails quiz = new QuizDetails();
-        quiz.setManualOrAuto(1); // as the offline quiz design sets it: the quiz end counts itself
-        quiz.setQuestionCount(2);
-        quiz.setQuestionTypes(new ArrayList<>(Arrays.asList(1)));
-        QuizGenerator generator = new QuizGenerator(content.getAyahsInRange(new String[]{"6222", "6236"}), quiz, content,
-                TranslationDatabase.instance, context);
-        generator.progressBar = new android.widget.ProgressBar(context);
-        generator.loadTask = new GenerateQuestionsTask(generator);
-        ActivityQuizTypingCompose.questions = generator.generateQuestions(2, 1);
-        ActivityQuizTypingCompose.quizSettings = quiz;
+    public void aDesignedTypingQuizPlaysToTheEndWithItsWrongWordCounted() {
+        Host host = start(2);
+        ActivityQuizTypingCompose player = (ActivityQuizTypingCompose) host.activity();
+        View screen = player.getWindow().getDecorView();
+        QuizViewModel2 model = new ViewModelProvider((ViewModelStoreOwner) player).get(QuizViewModel2.class);
 
-        Host host = new Host(null);
-        host.quiet = true;
-        host.start(new Intent(context, ActivityQuizTypingCompose.class), -1);
-        QuizViewModel2 model = new ViewModelProvider((ViewModelStoreOwner) host.activity()).get(QuizViewModel2.class);
-        assertTrue(host.describe(), host.waitFor(() -> !model.answerPositions.isEmpty(), 20_000));
-        for (int words = 0; words < 40 && !(host.activity() instanceof ActivityQuizEnd); words++) {
-            if (model.cursor >= model.answerPositions.size()) {
-                host.waitMs(1500);
-                continue;
+        // The timer runs.
+        Matcher clock = Pattern.compile("  (\\d\\d:\\d\\d)\n").matcher(host.describe());
+        assertTrue(host.describe(), clock.find());
+        String time = clock.group(1);
+        assertTrue(host.describe(), host.waitFor(() -> !host.describe().contains("  " + time + "\n"), 3_000));
+
+        // The sound button silences the answer sounds, and the choice is kept.
+        ComposeNodes.click(ComposeNodes.find(screen, "Sound", true));
+        host.waitMs(100);
+        assertTrue(context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false));
+
+        // The first word typed wrong (the whole word at once, as a keyboard's suggestion puts it) is refused and
+        // cleared for another try; then it is skipped.
+        Options word = model.wordList.get(model.answerPositions.get(model.cursor));
+        assertTrue(ComposeNodes.type(screen, word.tag.substring(1) + "ب"));
+        host.waitMs(1200);
+        assertEquals("a sound while muted", 0, played(R.raw.fanswer));
+        assertTrue(host.describe(), host.describe().contains("  0 / " + word.tag.length() + "\n"));
+        ComposeNodes.click(ComposeNodes.find(screen, "کلمه بعد", true));
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("( الفاتحه - 2 )"), 3_000));
+
+        // Sound on again: a right word sounds once.
+        ComposeNodes.click(ComposeNodes.find(screen, "Sound", true));
+        for (int question = 1; question < 20 && host.activity() == player; question++) {
+            int asked = (Integer) model.questionIndex.getValue();
+            word = model.wordList.get(model.answerPositions.get(model.cursor));
+            assertTrue(ComposeNodes.type(screen, word.tag));
+            assertTrue(host.describe(), host.waitFor(() -> host.activity() != player
+                    || (Integer) model.questionIndex.getValue() != asked, 5_000));
+            if (question == 1) {
+                assertTrue("no answer sound", host.waitFor(() -> played(R.raw.canswer) > 0, 3_000));
+                host.waitMs(300);
+                assertEquals(1, played(R.raw.canswer));
             }
-            // A typed word is checked and shown for a moment, with the input locked meanwhile.
-            assertTrue(host.describe(), host.waitFor(() -> !model.inputLocked, 5_000));
-            Options word = model.wordList.get(model.answerPositions.get(model.cursor));
-            String expected = word.tag != null ? word.tag : word.category;
-            int before = model.cursor;
-            Object question = model.wordList;
-            StringBuilder typed = new StringBuilder();
-            for (char c : expected.toCharArray()) {
-                typed.append(c);
-                type(host, typed.toString());
-            }
-            assertTrue(host.describe(), host.waitFor(() -> model.cursor != before || model.wordList != question
-                    || host.activity() instanceof ActivityQuizEnd, 5_000));
         }
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 10_000));
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
+        assertEquals("12", text(host, "txtkol"));
+        assertEquals("11", text(host, "txtture"));
+        assertEquals("1", text(host, "txtfalse"));
+        assertTrue(text(host, "txtremainstime"), text(host, "txtremainstime").matches("\\d\\d:\\d\\d از 2 دقیقه")
+                && !text(host, "txtremainstime").startsWith("00:00"));
+    }
+
+    @Test
+    public void theEndOfTheTimeEndsTheQuiz() {
+        Host host = start(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
+        assertEquals("0", text(host, "txtture"));
+        assertEquals("0", text(host, "txtfalse"));
+        assertEquals("01:00 از 1 دقیقه", text(host, "txtremainstime"));
     }
 }
