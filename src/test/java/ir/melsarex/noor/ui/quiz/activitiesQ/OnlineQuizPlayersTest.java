@@ -70,6 +70,11 @@ public class OnlineQuizPlayersTest {
                 .put("fullOrLimit", 1).put("hasTiming", timed).put("qTime", timed ? 5 : 0)
                 .put("dateExpire", "2099-01-01 00:00:00"), designer()).get("lastqid");
         Accounts.signUp(DIR, "بازیکن").use(context);
+        return startFromTheHub(context, title);
+    }
+
+    /** From the quiz club's hub, opens the newest online quiz, which has that title, and starts it. */
+    static Host startFromTheHub(Context context, String title) {
         Host host = new Host(null);
         host.quiet = true;
         host.start(new Intent(context, ActivityClients.class), -1);

@@ -113,15 +113,7 @@ public class QuizClubTest {
                 .put("group_id", "0").toString(), designer[0]);
         String[] player = signIn("بازیکن");
 
-        Host host = new Host(null);
-        host.quiet = true;
-        host.start(new Intent(context, ActivityClients.class), -1);
-        host.step("click fl_onlinequizes");
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ListOfOnlineQuiz
-                && host.describe().contains(title), 15_000));
-        host.step("click mycardview");
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnlineQuizStart, 15_000));
-        host.step("click btn_start");
+        Host host = OnlineQuizPlayersTest.startFromTheHub(context, title);
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuiz, 15_000));
         ActivityQuiz quiz = (ActivityQuiz) host.activity();
         for (int q = 0; q < 3; q++) {
