@@ -349,8 +349,20 @@ public final class Host {
         return roots;
     }
 
-    /** Finds a shown view by its id name, else by its text. */
+    /** Finds a shown view by its id name, else by its text, waiting up to five seconds for a screen that loads. */
     public View find(String name) {
+        long end = System.currentTimeMillis() + 5000;
+        View v;
+        while ((v = lookup(name)) == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("no view '" + name + "' on " + describe());
+            }
+            waitMs(50);
+        }
+        return v;
+    }
+
+    private View lookup(String name) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         for (View root : roots()) {
@@ -367,7 +379,7 @@ public final class Host {
                 return v;
             }
         }
-        throw new IllegalStateException("no view '" + name + "' on " + describe());
+        return null;
     }
 
     private static View findText(View v, String text) {
@@ -390,14 +402,16 @@ public final class Host {
     }
 
     private void click(String name) {
+        long end = System.currentTimeMillis() + 5000;
         View v;
-        try {
-            v = find(name);
-        } catch (IllegalStateException e) {
+        while ((v = lookup(name)) == null) {
             if (clickCompose(name)) {
                 return;
             }
-            throw e;
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("no view '" + name + "' on " + describe());
+            }
+            waitMs(50);
         }
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
