@@ -3,12 +3,8 @@ package ir.melsarex.noor.ui.share;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 
 import host.Host;
-
-import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
-import ir.melsarex.noor.ui.main.ActivityMainPage;
 
 import java.io.File;
 
@@ -51,18 +47,10 @@ public class AudioShareTest {
     }
 
     private Host menu(String button) {
-        // The verse menu is the reader's, reached from the home page (which stores the device's storage);
-        // the host draws each screen as the device shows it. Frames follow the clock: the busy indicator animates
-        // without end while the app asks whether to download, and an unpaused Choreographer would run it forever.
+        // Frames follow the clock: the busy indicator animates without end while the app asks whether to download,
+        // and an unpaused Choreographer would run it forever.
         ShadowChoreographer.setPaused(true);
-        HifzHelpers.invalidateDatabaseReady();
-        HifzHelpers.ensureContentDatabase(context);
-        host = new Host(new File(DIR, "screens-share"));
-        host.start(new Intent(context, ActivityMainPage.class), -1);
-        host.start(new Intent(context, AyahActionActivity.class).putExtra("aye_id", 2), -1);
-        host.waitMs(2000);
-        host.step("click " + button);
-        host.waitMs(2000);
+        host = ShareVerseTest.menu(context, button);
         return host;
     }
 

@@ -36,9 +36,9 @@ public class ShareVerseTest {
         BackendServer.startShared(DIR);
     }
 
-    private Host menu(String button) {
-        // The verse menu is the reader's, reached from the home page (which stores the device's storage);
-        // the host draws each screen as the device shows it.
+    /** Opens the verse menu, the reader's, from the home page (which stores the device's storage) and clicks a button. */
+    static Host menu(Context context, String button) {
+        // the host draws each screen as the device shows it
         HifzHelpers.invalidateDatabaseReady();
         HifzHelpers.ensureContentDatabase(context);
         Host host = new Host(new File(DIR, "screens-share"));
@@ -52,7 +52,7 @@ public class ShareVerseTest {
 
     @Test
     public void shareAsImageGivesAPng() {
-        Host host = menu("\u0633\u0627\u062e\u062a \u0639\u06a9\u0633");
+        Host host = menu(context, "\u0633\u0627\u062e\u062a \u0639\u06a9\u0633");
         host.step("click \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc \u062a\u0635\u0648\u06cc\u0631");
         File png = new File(context.getCacheDir(), "share_images/ayah_card.png");
         assertTrue(host.waitFor(png::exists, 5000));

@@ -41,10 +41,6 @@ public class JozQuizTest {
         BackendServer.startShared(DIR);
     }
 
-    static JSONObject post(String url, String body, String token) throws Exception {
-        return Accounts.post(url, new JSONObject(body), token);
-    }
-
     @Test
     public void listsTheJuzAndTheirQuizzesAndALockedCardDoesNotOpen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -52,9 +48,9 @@ public class JozQuizTest {
         String[] user = {account.token, account.id};
         // Two public quizzes inside juz 1: the second stays locked until the first is taken.
         for (String[] quiz : new String[][]{{"آزمون اول جزء", "1", "5"}, {"آزمون دوم جزء", "6", "10"}}) {
-            post("https://quizapp.example/api/v12/tryto_designquiz.php", new JSONObject().put("qOnvan", quiz[0] + " " + user[1])
+            Accounts.post("https://quizapp.example/api/v12/tryto_designquiz.php", new JSONObject().put("qOnvan", quiz[0] + " " + user[1])
                     .put("description", "").put("fullOrLimit", 1).put("startId", Integer.parseInt(quiz[1]))
-                    .put("endId", Integer.parseInt(quiz[2])).put("group_id", "0").toString(), user[0]);
+                    .put("endId", Integer.parseInt(quiz[2])).put("group_id", "0"), user[0]);
         }
         Host host = new Host(null);
         host.quiet = true;
