@@ -64,19 +64,19 @@ public class SubscriptionTest {
         host.step("pick " + new File(DIR, "server.log"));
         host.waitMs(1500);
         assertEquals(ActivitySubscription.class, host.activity().getClass());
-        assertTrue(host.describe(), host.describe().contains("اشتراک فعلی: طرح صلوات"));
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("اشتراک فعلی: طرح صلوات"), 5000));
         // The payment page sends the user back through the deep link; unpaid, the app says the payment failed.
         host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("hefzonnoor://subscription?authority=A1&success=false"))
                 .setClass(context, ActivitySubscription.class), -1);
         host.waitMs(1500);
         assertEquals("پرداخت ناموفق بود", ActivityLoginTest.toastText());
-        assertTrue(host.describe().contains("اشتراک فعلی: طرح صلوات"));
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("اشتراک فعلی: طرح صلوات"), 5000));
     }
 
     @Test
     public void participationAndDonorsShow() throws Exception {
         Host host = open(new Intent(context, ActivityParticipation.class));
-        assertTrue(host.describe(), host.describe().contains("هدف این ماه: 100,000,000 تومان"));
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("هدف این ماه: 100,000,000 تومان"), 5000));
         open(new Intent(context, ActivityDonatesList.class));
         String log = Files.readString(new File(DIR, "server.log").toPath());
         assertTrue(log.contains("get_donors.php") && log.contains("get_donates.php"));

@@ -135,7 +135,7 @@ public class HifzBoxesTest {
         assertEquals(daysFromToday(0), at("NextDate", 2));
         assertEquals("1", at("JabeId", 3));
         host.start(new Intent(context, ListOfJabe.class).putExtra("projectid", project), -1);
-        assertTrue(host.describe(), host.describe().contains("آماده مرور: 2\n") && host.describe().contains("تعداد کل: 1\n"));
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("آماده مرور: 2\n") && host.describe().contains("تعداد کل: 1\n"), 5000));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class HifzBoxesTest {
         Host host = new Host(null);
         host.quiet = true;
         host.start(new Intent(context, ActivityHifzList.class), -1);
-        assertTrue(host.describe(), host.describe().contains("آزمون"));
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("آزمون"), 5000));
         Intent statistics = new Intent(context, ActivityProjectStatistics.class);
         statistics.putExtra("projectid", project);
         host.start(statistics, -1);

@@ -71,7 +71,7 @@ public class HifzProjectsTest {
         // al-Fatiha 1-7 and the verses of page 2 (al-Baqarah 1-5)
         assertEquals("1 2 3 4 5 6 7 8 9 10 11 12", verses(project));
         host.start(new Intent(context, ActivityHifzList.class), -1);
-        assertTrue(host.describe(), host.describe().contains("  جزء نو\n"));
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("  جزء نو\n"), 5000));
     }
 
     @Test

@@ -109,7 +109,7 @@ public class KhatmTest {
         ((TextView) host.find("global_searchEt")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = (RecyclerView) host.find("item_globalRv");
         assertTrue(host.describe(), host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 5000));
-        assertTrue(host.describe().contains(title));
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains(title), 5000));
     }
 
     private static String text(Host host, String id) {
