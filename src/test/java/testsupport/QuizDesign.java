@@ -50,8 +50,11 @@ public final class QuizDesign {
         }
     }
 
-    /** Designs on pages 1 and 2 the quiz that the steps choose, timed to the given minutes, and starts it. */
-    public static Host timed(Context context, int minutes, String... steps) {
+    /**
+     * Designs on pages 1 and 2 the quiz that the steps choose, timed to the given minutes, and starts it: the player
+     * opens and shows the given text.
+     */
+    public static Host timed(Context context, int minutes, Class<?> player, String shown, String... steps) {
         Host host = open(context);
         pages(host);
         for (String step : steps) {
@@ -60,6 +63,7 @@ public final class QuizDesign {
         host.step("click ch_time");
         host.step("type ed_time " + minutes);
         host.step("click btn_start");
+        assertTrue(host.describe(), host.waitFor(() -> player.isInstance(host.activity()) && host.describe().contains(shown), 20_000));
         return host;
     }
 

@@ -2,7 +2,6 @@ package app.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.os.Handler;
 

@@ -53,10 +53,7 @@ public class ActivityQuizMatchingComposeTest {
 
     /** Designs the timed matching quiz of verse starts and numbers on pages 1 and 2 and starts it. */
     private Host start(int minutes) {
-        Host host = QuizDesign.timed(context, minutes, "click btnTypeMatch", "click ch_match_startnumber");
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizMatchingCompose
-                && host.describe().contains("  الفاتحه 1\n"), 20_000));
-        return host;
+        return QuizDesign.timed(context, minutes, ActivityQuizMatchingCompose.class, "  الفاتحه 1\n", "click btnTypeMatch", "click ch_match_startnumber");
     }
 
     @Test

@@ -56,10 +56,7 @@ public class ActivityQuizPuzzleComposeTest {
 
     /** Designs the timed puzzle of the verse starts on pages 1 and 2 and starts it. */
     private Host start(int minutes) {
-        Host host = QuizDesign.timed(context, minutes, "click btnTypePuzzle", "click ch_start_words");
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizPuzzleCompose
-                && host.describe().contains("  سوال 1 از 1\n"), 20_000));
-        return host;
+        return QuizDesign.timed(context, minutes, ActivityQuizPuzzleCompose.class, "  سوال 1 از 1\n", "click btnTypePuzzle", "click ch_start_words");
     }
 
     private static PuzzleUiState state(QuizViewModel3 model) {

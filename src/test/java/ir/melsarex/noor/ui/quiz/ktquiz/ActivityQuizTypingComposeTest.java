@@ -63,10 +63,7 @@ public class ActivityQuizTypingComposeTest {
 
     /** Designs the timed typing quiz of verse starts on pages 1 and 2 and starts it. */
     private Host start(int minutes) {
-        Host host = QuizDesign.timed(context, minutes, "click btnTypeTyping", "click tp_start");
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizTypingCompose
-                && host.describe().contains("( الفاتحه - 1 )"), 20_000));
-        return host;
+        return QuizDesign.timed(context, minutes, ActivityQuizTypingCompose.class, "( الفاتحه - 1 )", "click btnTypeTyping", "click tp_start");
     }
 
     private int played(int sound) {
