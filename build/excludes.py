@@ -35,8 +35,9 @@ while True:
     inc = [f for f in inc if f not in bad]
 kt = sorted(os.path.relpath(os.path.join(d, f), src) for d, _, fs in os.walk(src) for f in fs if f.endswith(".kt"))
 kt_in = set()
-if os.path.exists("build/kotlin-in.txt"):  # the .kt files that compile with the Java set
-    kt_in = {l.strip() for l in open("build/kotlin-in.txt") if l.strip() and not l.startswith("#")}
+kin = os.environ.get("KOTLIN_IN", "build/kotlin-in.txt")  # a developer's own list, for runs side by side
+if os.path.exists(kin):  # the .kt files that compile with the Java set
+    kt_in = {l.strip() for l in open(kin) if l.strip() and not l.startswith("#")}
 out = sorted(set(allf) - set(inc)) + [f for f in kt if f not in kt_in]
 allf = sorted(allf + kt)
 # collapse folders that are out as a whole and hold no generated R

@@ -22,9 +22,11 @@ QARI_TYPES = [(1, "ترتیل", 1), (2, "تحقیق", 2), (6, "ترجمه", 3), 
 # Avatars: id, type, title, file name (assets/Profiles/<file>.png); AvatarTypes: id, minscore, level
 AVATARS = ["a1", "a2", "a3", "a4", "a5", "a6"]
 AVATAR_TYPES = [(1, 0, 1), (2, 500, 2), (3, 2000, 3)]
-# Translators: Id, TableName, Name, Language, Type (1 translation, 2 tafsir); file is quran-json's language
-TRANSLATIONS = [(1, "en_sahih", "صحیح بین‌الملل (انگلیسی)", "en"), (2, "ur_maududi", "مودودی (اردو)", "ur"),
-                (3, "tr_diyanet", "دیانت (ترکی)", "tr"), (12, "fr_hamidullah", "حمیدالله (فرانسوی)", "fr")]
+# Translators: Id, TableName, Name, Language, Type (1 translation, 2 tafsir); file is quran-json's language.
+# Ids 1-3 take the table names the code names for them (AyahLoader: fa_ansarian, its default key, fa_makarem,
+# fa_fooladvand); no package holds those Persian texts, so they hold quran-json's translations, named as such
+TRANSLATIONS = [(1, "fa_ansarian", "صحیح بین‌الملل (انگلیسی)", "en"), (2, "fa_makarem", "مودودی (اردو)", "ur"),
+                (3, "fa_fooladvand", "دیانت (ترکی)", "tr"), (12, "fr_hamidullah", "حمیدالله (فرانسوی)", "fr")]
 TAFSIR = (20, "tafsir_plain", "متن و ترجمه انگلیسی", "en")
 CITIES = [(1, 0, "تهران"), (2, 0, "اصفهان"), (3, 0, "خراسان رضوی"), (4, 0, "فارس"), (5, 0, "آذربایجان شرقی"),
           (101, 1, "تهران"), (102, 1, "ری"), (201, 2, "اصفهان"), (202, 2, "کاشان"), (301, 3, "مشهد"),

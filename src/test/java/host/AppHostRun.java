@@ -8,11 +8,13 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Run by {@link AppHost}: starts the app and carries out the steps file (system property host.steps). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = testsupport.ShadowPlaybackParamsMediaPlayer.class)
 public class AppHostRun {
     @Test
     public void run() throws Exception {

@@ -44,10 +44,14 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Plays the host's part for the app under Robolectric: starts the launcher activity, starts each
@@ -67,6 +71,8 @@ public final class Host {
     private String lastToast;
     public boolean quiet;
     private static Application providersStarted;
+    private static final java.util.Set<android.content.ServiceConnection> bindsSeen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private static int serviceStarts;
     private static final List<Host> hosts = new ArrayList<>();
 
     public Host(File screens) {
@@ -106,13 +112,18 @@ public final class Host {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        // The device plays the app's own sounds (res/raw, MediaPlayer.create(ctx, R.raw.x)); Robolectric's
-        // player knows no media until it is told of each.
+        // The device plays any sound the app gives it (its own res/raw, a file, a URL): Robolectric's player
+        // knows no media until it is told of each. The app's own sounds are short; any other lasts 3 s. A test
+        // that set the media it plays keeps them.
         try {
+            java.util.Set<DataSource> raw = new java.util.HashSet<>();
             for (java.lang.reflect.Field sound : Class.forName(app.getPackageName() + ".R$raw").getFields()) {
-                org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
-                        "android.resource://" + app.getPackageName() + "/" + sound.getInt(null)),
-                        new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+                raw.add(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + sound.getInt(null)));
+            }
+            java.lang.reflect.Field provider = ShadowMediaPlayer.class.getDeclaredField("mediaInfoProvider");
+            provider.setAccessible(true);
+            if (!((java.util.Optional<?>) provider.get(null)).isPresent()) {
+                ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(raw.contains(source) ? 500 : 3000, 0));
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -130,6 +141,14 @@ public final class Host {
     public Host start(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Application app = RuntimeEnvironment.getApplication();
+            if (!stack.isEmpty() && top().get().getClass() == cls && ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP)) {
+                started.add(intent);
+                top().newIntent(intent); // a single-top activity in front takes the intent itself
+                settle();
+                return this;
+            }
             if (!stack.isEmpty()) {
                 top().pause();
             }
@@ -142,7 +161,7 @@ public final class Host {
             if (stack.size() > 1) {
                 stack.get(stack.size() - 2).stop();
             }
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         settle();
@@ -239,6 +258,7 @@ public final class Host {
                     log("external intent: " + next);
                 }
             }
+            changed |= runServices();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing() || stack.get(i).get().isDestroyed()) {
                     changed = true;
@@ -259,6 +279,88 @@ public final class Host {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Runs the app's services as the system does. A bind creates the service and hands over what its onBind returns
+     * (Robolectric does that with robolectric.bindRealServices); a start reaches the one instance there is, or
+     * creates it, through onStartCommand; a service that stopped itself and is bound by none is destroyed. A
+     * service that a test binds itself is the test's.
+     */
+    @SuppressWarnings("unchecked")
+    private boolean runServices() {
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowInstrumentation instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+            List<Intent.FilterComparison> starts = (List<Intent.FilterComparison>) field(instrumentation, "startedServices");
+            java.util.Map<Intent.FilterComparison, ?> testBinds = (java.util.Map<Intent.FilterComparison, ?>) field(instrumentation, "serviceConnectionDataForIntent");
+            Object real = field(instrumentation, "realBoundServices");
+            java.util.Map<ComponentName, Object> records = (java.util.Map<ComponentName, Object>) field(real, "records");
+            // Robolectric logs a bind as a start too: a connection not seen before is one such entry.
+            java.util.Map<ComponentName, Integer> newBinds = new java.util.HashMap<>();
+            java.util.Set<android.content.ServiceConnection> current = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+            for (java.util.Iterator<Object> it = records.values().iterator(); it.hasNext(); ) {
+                Object record = it.next();
+                java.util.Set<android.content.ServiceConnection> connections = (java.util.Set<android.content.ServiceConnection>) field(record, "connections");
+                android.app.Service service = (android.app.Service) field(record, "service");
+                if (connections.isEmpty() && service != null && shadowOf(service).isStoppedBySelf()) {
+                    it.remove();
+                    service.onDestroy();
+                }
+                for (android.content.ServiceConnection connection : connections) {
+                    current.add(connection);
+                    if (bindsSeen.add(connection)) {
+                        newBinds.merge((ComponentName) field(record, "component"), 1, Integer::sum);
+                    }
+                }
+            }
+            bindsSeen.retainAll(current);
+            boolean changed = false;
+            for (Intent.FilterComparison start : new ArrayList<>(starts)) {
+                Intent intent = start.getIntent();
+                android.content.pm.ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+                ComponentName component = info == null || info.serviceInfo == null ? null
+                        : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+                if (component == null || !component.getPackageName().equals(app.getPackageName()) || testBinds.containsKey(start)
+                        || records.get(component) != null && field(records.get(component), "service") == null) {
+                    continue;
+                }
+                starts.remove(start);
+                changed = true;
+                if (newBinds.getOrDefault(component, 0) > 0) {
+                    newBinds.merge(component, -1, Integer::sum);
+                    continue;
+                }
+                Object record = records.get(component);
+                if (record == null) {
+                    java.lang.reflect.Constructor<?> make = Class.forName("org.robolectric.shadows.RealBoundServices$ServiceRecord")
+                            .getDeclaredConstructor(ComponentName.class);
+                    make.setAccessible(true);
+                    record = make.newInstance(component);
+                    java.lang.reflect.Method create = record.getClass().getDeclaredMethod("create");
+                    create.setAccessible(true);
+                    create.invoke(record);
+                    records.put(component, record);
+                }
+                ((android.app.Service) field(record, "service")).onStartCommand(intent, 0, ++serviceStarts);
+            }
+            return changed;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     private void pop(boolean resumeNext) {
@@ -308,6 +410,27 @@ public final class Host {
             case "back":
                 back();
                 break;
+            case "longclick":
+                longClick(find(arg));
+                break;
+            case "swipe": {
+                String[] p = arg.split("\\s+");
+                swipe(find(p[0]), p[1]);
+                break;
+            }
+            case "keys":
+                keys(arg);
+                break;
+            case "open": { // a link the user taps elsewhere, which the system opens in the app whose manifest takes it
+                Application app = RuntimeEnvironment.getApplication();
+                Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE);
+                ComponentName component = view.resolveActivity(app.getPackageManager());
+                if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+                    throw new IllegalStateException("no activity of the app takes " + arg);
+                }
+                start(view.setComponent(component), -1);
+                break;
+            }
             case "pick":
                 pick(new File(arg));
                 break;
@@ -367,14 +490,14 @@ public final class Host {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         for (View root : roots()) {
             if (id != 0) {
-                View v = root.findViewById(id);
-                if (v != null && v.isShown()) {
+                View v = shown(root, view -> view.getId() == id, null);
+                if (v != null) {
                     return v;
                 }
             }
         }
         for (View root : roots()) {
-            View v = findText(root, name);
+            View v = shown(root, view -> view instanceof TextView && name.equals(((TextView) view).getText().toString().trim()), null);
             if (v != null) {
                 return v;
             }
@@ -382,17 +505,34 @@ public final class Host {
         return null;
     }
 
-    private static View findText(View v, String text) {
+    /**
+     * The shown view that matches and that the screen shows: a pager holds the pages beside the one in front, shown
+     * but off the screen; only where none is on the screen, the first shown one.
+     */
+    private static View shown(View v, java.util.function.Predicate<View> match, View[] first) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            return v;
+        if (first == null) {
+            View[] seen = new View[1];
+            View on = shown(v, match, seen);
+            return on != null ? on : seen[0];
+        }
+        if (match.test(v)) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            View root = v.getRootView();
+            if (v.getWidth() > 0 && v.getHeight() > 0 && at[0] < root.getWidth() && at[0] + v.getWidth() > 0
+                    && at[1] < root.getHeight() && at[1] + v.getHeight() > 0) {
+                return v;
+            }
+            if (first[0] == null) {
+                first[0] = v;
+            }
         }
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), match, first);
                 if (found != null) {
                     return found;
                 }
@@ -441,7 +581,7 @@ public final class Host {
     }
 
     private static SemanticsNode findNode(SemanticsNode node, String text) {
-        if (text.equals(nodeText(node)) && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
+        if (named(node, text) && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
             return node;
         }
         for (SemanticsNode child : node.getChildren()) {
@@ -450,7 +590,7 @@ public final class Host {
                 return found;
             }
         }
-        if (text.equals(nodeText(node))) {
+        if (named(node, text)) {
             SemanticsNode parent = node.getParent();
             while (parent != null) {
                 if (SemanticsConfigurationKt.getOrNull(parent.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
@@ -460,6 +600,12 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** The node shows that text, or an icon-only one is described by it. */
+    private static boolean named(SemanticsNode node, String text) {
+        List<String> description = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        return text.equals(nodeText(node)) || description != null && text.equals(String.join(" ", description).trim());
     }
 
     private static String nodeText(SemanticsNode node) {
@@ -585,6 +731,12 @@ public final class Host {
     }
 
     private void back() {
+        if (pendingExternal != null && pendingExternalRequest >= 0) { // back in the other app returns no result
+            shadowOf(activity()).receiveResult(pendingExternal, Activity.RESULT_CANCELED, null);
+            pendingExternal = null;
+            pendingExternalRequest = -1;
+            return;
+        }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && onTop(d)) {
                 d.onBackPressed();
@@ -592,6 +744,83 @@ public final class Host {
             }
         }
         activity().onBackPressed();
+    }
+
+    /** Presses the view's middle, holds past the long-press time and lifts, as a finger does. */
+    private void longClick(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        long up = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Drags a finger across half the view towards the side named (left, right, up, down) in a tenth of a second. */
+    private void swipe(View v, String direction) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        float dx = direction.equals("left") ? -v.getWidth() / 2f : direction.equals("right") ? v.getWidth() / 2f : 0;
+        float dy = direction.equals("up") ? -v.getHeight() / 2f : direction.equals("down") ? v.getHeight() / 2f : 0;
+        if (dx == 0 && dy == 0) {
+            throw new IllegalArgumentException("swipe left, right, up or down");
+        }
+        View root = v.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            int action = i < 10 ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_UP;
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
+                    x + dx * i / 10, y + dy * i / 10, 0));
+        }
+    }
+
+    /**
+     * Types the text into the focused Compose text field, as the keyboard does at its cursor; where none has the
+     * focus, the user first taps the first field shown.
+     */
+    @SuppressWarnings("unchecked")
+    private void keys(String text) {
+        SemanticsNode field = composeField(true);
+        if (field == null && (field = composeField(false)) != null
+                && SemanticsConfigurationKt.getOrNull(field.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null) {
+            testsupport.ComposeNodes.click(field);
+            layoutCompose();
+            SemanticsNode focused = composeField(true);
+            field = focused != null ? focused : field;
+        }
+        if (field == null) {
+            throw new IllegalStateException("no Compose text field on " + describe());
+        }
+        androidx.compose.ui.semantics.AccessibilityAction<?> insert = SemanticsConfigurationKt.getOrNull(field.getConfig(),
+                SemanticsActions.INSTANCE.getInsertTextAtCursor());
+        if (insert != null) {
+            ((kotlin.jvm.functions.Function1<AnnotatedString, Boolean>) insert.getAction()).invoke(new AnnotatedString.Builder(text).toAnnotatedString());
+        } else { // no cursor known: the text goes at the end
+            AnnotatedString typed = SemanticsConfigurationKt.getOrNull(field.getConfig(), SemanticsProperties.INSTANCE.getEditableText());
+            ((kotlin.jvm.functions.Function1<AnnotatedString, Boolean>) SemanticsConfigurationKt.getOrNull(field.getConfig(),
+                    SemanticsActions.INSTANCE.getSetText()).getAction()).invoke(new AnnotatedString.Builder(
+                    (typed == null ? "" : typed.getText()) + text).toAnnotatedString());
+        }
+    }
+
+    /** The first Compose text field shown (the focused one only, where asked). */
+    private SemanticsNode composeField(boolean focused) {
+        for (View root : roots()) {
+            SemanticsNode field = testsupport.ComposeNodes.find(root, node -> SemanticsConfigurationKt.getOrNull(node.getConfig(),
+                    SemanticsActions.INSTANCE.getSetText()) != null && (!focused || Boolean.TRUE.equals(
+                    SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getFocused()))));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
     }
 
     /** Answers the app's pending request to another app (a file picker) with the given file. */

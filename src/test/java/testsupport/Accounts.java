@@ -61,7 +61,7 @@ public final class Accounts {
         }
     }
 
-    /** Signs a new user up on the stand-in (backend dir {@code dir}) under the given name. */
+    /** Signs a new user up on the stand-in (backend dir {@code dir}) under the given name, in a city (Tehran's). */
     public static Accounts signUp(File dir, String name) throws Exception {
         String phone = "0913" + (1000000 + (int) (Math.abs(System.nanoTime()) % 8000000));
         post(ApiUrls.sendCodeUrl, new JSONObject().put("hthpj_phone", phone).put("hthpj_tknfs", "1754"), null);
@@ -74,7 +74,7 @@ public final class Accounts {
         post(ApiUrls.setPasswordUrl, new JSONObject().put("temp_token", verified.getString("temp_token")).put("new_pass", "secret9"), null);
         JSONObject login = new JSONObject(post(ApiUrls.loginUrl, new JSONObject().put("hthpj_phone", phone).put("hthpj_pass", "secret9"), null).getString("resp"));
         JSONObject named = post("https://quiz-app.example/api/v9/tryto_edit_profile.php", new JSONObject().put("name", name)
-                .put("age", 30).put("mahfoozat", 1).put("jensiat", 1).put("chaphone", "").put("citycode", 1), login.getString("token"));
+                .put("age", 30).put("mahfoozat", 1).put("jensiat", 1).put("chaphone", "").put("citycode", 101), login.getString("token"));
         JSONObject user = new JSONObject(named.getString("resp"));
         user.put("token", login.getString("token")).put("refresh_token", login.getString("refresh_token"));
         return new Accounts(user);

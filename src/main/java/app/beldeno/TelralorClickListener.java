@@ -78,13 +78,13 @@ public final class TelralorClickListener implements View.OnClickListener {
             TextInputEditText findViewById = inflate.findViewById(R.id.Maximum_inputJozEt);
             // Caps input at 6 characters, so at most 999999 can be entered.
             findViewById.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-            // True exactly when jozMode is 0. That branch words the hint with itemCount; any other
-            // mode words it in surahs.
-            if ((TelralorSession.getInstance().jozMode != 0 ? 0 : 1) != 0) {
-                findViewById.setHint(String.valueOf("حداکثر " + TelralorSession.getInstance().maxCount + " " + TelralorSession.getInstance().itemCount));
-                textView.setText("تعداد" + TelralorSession.getInstance().itemCount + " مورد نظر را وارد کنید");
+            // True exactly when type is 0 (whole Quran). That branch words the hint with the unit; a
+            // surah telralor words it in surahs.
+            if ((TelralorSession.getInstance().type != 0 ? 0 : 1) != 0) {
+                findViewById.setHint(String.valueOf("حداکثر " + TelralorSession.getInstance().maxRange + " " + TelralorSession.getInstance().unitName));
+                textView.setText("تعداد" + TelralorSession.getInstance().unitName + " مورد نظر را وارد کنید");
             } else {
-                findViewById.setHint(String.valueOf("حداکثر " + TelralorSession.getInstance().maxCount + " سوره"));
+                findViewById.setHint(String.valueOf("حداکثر " + TelralorSession.getInstance().maxRange + " سوره"));
                 textView.setText("تعداد" + TelralorSession.getInstance().surahCount + " مورد نظر را وارد کنید");
             }
             button.setOnClickListener(new ActionClickListener(this, findViewById, create, 4));

@@ -2,6 +2,13 @@ package app.dispatch;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.ui.adapters.ChatAdapter;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import ir.melsarex.noor.ui.hifz.ActivityHifzList;
 
@@ -13,6 +20,9 @@ import java.util.concurrent.CountDownLatch;
  * Mode 3 (ActivityHifzList, through DialogClickListener2 0) deletes the projects whose ids are in
  * the set, with their verses and review log, counting the deleted ones in counter[0] and the latch
  * down once per id, then hands the count to DispatchRunnable 8 on the UI thread.
+ * Mode 2 (ChatAdapter, on the UI thread after BackgroundTask 0 saved a chat voice) loads the saved
+ * file into the chat's player and puts the play button back in place of the progress, so the next
+ * tap plays it.
  * Other modes are their callers' own; each owner adds its case here.
  */
 public final class AyatAddTask implements Runnable {
@@ -33,6 +43,23 @@ public final class AyatAddTask implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
+            case 2: {
+                ChatAdapter adapter = (ChatAdapter) this.first;
+                CircularProgressIndicator indicator = (CircularProgressIndicator) this.third;
+                AppCompatButton button = (AppCompatButton) this.fourth;
+                try {
+                    adapter.playingName = (String) this.second;
+                    adapter.mediaPlayer.reset();
+                    adapter.mediaPlayer.setDataSource(adapter.audioFile.getAbsolutePath());
+                    adapter.mediaPlayer.prepare();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+                indicator.setVisibility(8);
+                button.setVisibility(0);
+                button.setBackgroundResource(R.drawable.baseline_play_circle_filled_24_white);
+                return;
+            }
             case 3: {
                 ActivityHifzList activity = (ActivityHifzList) this.first;
                 HashSet ids = (HashSet) this.second;

@@ -131,7 +131,12 @@ public final class AyatActionListener implements View.OnClickListener {
                 close.setOnClickListener(new AyatActionListener(ayatCtx, 2));
 
                 mBuilder.setView(layout);
-                mBuilder.create().show();
+                // Kept in progressDialog, which "add" and "close" dismiss; once it is gone the
+                // loading dialog that saving shows is put back.
+                AlertDialog loadingDialog = ayatCtx.progressDialog;
+                ayatCtx.progressDialog = mBuilder.create();
+                ayatCtx.progressDialog.setOnDismissListener(d -> ayatCtx.progressDialog = loadingDialog);
+                ayatCtx.progressDialog.show();
                 return;
             case 4:
                 // دیالوگ انتخاب محدوده آیات

@@ -151,7 +151,7 @@ public final class SessionStore {
         telralorAgainFlags = getAgainFlags;
         telralorKolFlags = telralorKolTypes;
         telralorSoreFlags = telralorSoreTypes;
-        values3 = getAgainFlags;
+        values3 = states;
         values4 = telralorKolTypes;
         values5 = telralorSoreTypes;
         values6 = admins;

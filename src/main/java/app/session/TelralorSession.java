@@ -1,5 +1,7 @@
 package app.session;
 
+import app.listeners3.SessionStore;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,16 +31,12 @@ public final class TelralorSession {
     public int position;
     public int remaining;
     public int finished;
-    public int pending;
     public int telralorMode;
-    /** 1: the user may take a range, 0: the user holds a range and may finish it, 2: new telralor. */
+    /** The user's part, which the main button follows: 0 holds a range, 1 finished one, 2 took none yet (a new telralor). */
     public int state = 1;
-    public int mode;
     public int selectionCount = 1;
-    public int jozMode;
-    public int maxCount;
+    /** The most one person may take at once (the list's range, the create form's per-person maximum). */
     public int maxRange;
-    public String itemCount = "";
     public int surahCount;
     public int partLimit;
     public int startRange;
@@ -63,16 +61,19 @@ public final class TelralorSession {
         instance = new TelralorSession();
     }
 
+    /** The list cards hand the unit's name (singular) here. */
     public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+        this.unitName = subtitle;
     }
 
     public void setLink(String link) {
         this.link = link;
     }
 
+    /** The create answer hands the kind of a whole-Quran telralor here (type_telralorKol), which names its unit. */
     public void setPartLimit(int partLimit) {
         this.partLimit = partLimit;
+        setSubtitle(SessionStore.unitOf(partLimit, false));
     }
 
     public void setSurahCount(int surahCount) {

@@ -2,10 +2,21 @@ package app.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.CountDownTimer;
 
 import app.quiz.ui2.TypingQuizViewModel;
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizPuzzleCompose;
 
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.lifecycle.ViewModelKt;
+import app.quiz.joz.HeaderLoadCoroutine;
+import app.quiz.joz.ItemLoadCoroutine;
+import app.quiz.joz.SortViewModel;
+import app.quiz.model.JozItem;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -30,6 +41,23 @@ public final class ResumableTask implements Function0<Object> {
     @Override
     public final Object invoke() {
         switch (this.branch) {
+            case 5 -> {
+                int index = ((JozItem) payload).number;
+                SortViewModel viewModel = (SortViewModel) owner;
+                // The item load runs on the view model's scope, so it is tied to that scope's
+                // lifetime.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new ItemLoadCoroutine(viewModel, index, null));
+                return Unit.INSTANCE;
+            }
+            case 6 -> {
+                LazyGridState listState = (LazyGridState) payload;
+                HeaderLoadCoroutine block = new HeaderLoadCoroutine(listState, null);
+                // The header load runs on the caller's scope with default start, so it is queued
+                // at once and is not awaited.
+                BuildersKt.launch((CoroutineScope) owner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                return Unit.INSTANCE;
+            }
             case 12 -> {
                 TypingQuizViewModel viewModel = (TypingQuizViewModel) owner;
                 Context context = (Context) payload;
@@ -41,6 +69,24 @@ public final class ResumableTask implements Function0<Object> {
                 // becomes disabled, so "ismuted" is written true.
                 editor.putBoolean("ismuted", wasEnabled);
                 editor.apply();
+                return Unit.INSTANCE;
+            }
+            case 13 -> {
+                ((androidx.compose.runtime.MutableState) payload).setValue(Boolean.FALSE);
+                TypingQuizViewModel viewModel = (TypingQuizViewModel) owner;
+                CountDownTimer timer = viewModel.timer;
+                if (timer != null) {
+                    timer.cancel();
+                }
+                viewModel.wrongCount.setValue(0);
+                viewModel.showPage(0);
+                long timeLimit = viewModel.timerTotalMs;
+                // Remaining time is set and the timer restarted only for a positive limit;
+                // otherwise the timer stays cancelled.
+                if (timeLimit > 0L) {
+                    viewModel.timeLeftMs.setValue(timeLimit);
+                    viewModel.startTimer();
+                }
                 return Unit.INSTANCE;
             }
             case 14 -> {

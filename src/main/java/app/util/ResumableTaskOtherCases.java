@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Runs one of several small callbacks, selected by {@code branch}, on {@code owner} and {@code payload}.
  */
-// Cases 5-8, 10, 11, 13 and 15 of ResumableTask: nothing in the built tree constructs these kinds (their Kotlin callers are
+// Cases 7, 8, 10, 11 and 15 of ResumableTask: nothing in the built tree constructs these kinds (their Kotlin callers are
 // not built yet) and they name members the quiz view models do not have (yet); kept out of the build until the quiz /
 // compose parts bring their callers in.
 final class ResumableTaskOtherCases {
@@ -53,23 +53,6 @@ final class ResumableTaskOtherCases {
 
     Object invoke() {
         switch (this.branch) {
-            case 5 -> {
-                int index = ((ItemIndexEvent) payload).index;
-                SortViewModel viewModel = (SortViewModel) owner;
-                // The item load runs on the view model's scope, so it is tied to that scope's
-                // lifetime.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
-                        CoroutineStart.DEFAULT, new ItemLoadCoroutine(viewModel, index, null));
-                return Unit.INSTANCE;
-            }
-            case 6 -> {
-                J.y_2 listState = (J.y_2) payload;
-                HeaderLoadCoroutine block = new HeaderLoadCoroutine(listState, null);
-                // The header load runs on the caller's scope with default start, so it is queued
-                // at once and is not awaited.
-                BuildersKt.launch((CoroutineScope) owner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
-                return Unit.INSTANCE;
-            }
             case 7 -> {
                 Context context = (Context) owner;
                 Intent intent = new Intent(context, ActivityOnlineQuizStart.class);
@@ -112,24 +95,6 @@ final class ResumableTaskOtherCases {
             case 11 -> {
                 ((Y.Z_2) payload).setValue(Boolean.TRUE);
                 ((Function0) owner).invoke();
-                return Unit.INSTANCE;
-            }
-            case 13 -> {
-                ((Y.Z_2) payload).setValue(Boolean.FALSE);
-                TypingQuizViewModel viewModel = (TypingQuizViewModel) owner;
-                CountDownTimer timer = viewModel.timer;
-                if (timer != null) {
-                    timer.cancel();
-                }
-                viewModel.elapsedSeconds.setValue(0);
-                viewModel.setProgress(0);
-                long timeLimit = viewModel.timeLimit;
-                // Remaining time is set and the timer restarted only for a positive limit;
-                // otherwise the timer stays cancelled.
-                if (timeLimit > 0L) {
-                    viewModel.remainingTime.setValue(timeLimit);
-                    viewModel.startTimer();
-                }
                 return Unit.INSTANCE;
             }
             case 15 -> {

@@ -959,6 +959,247 @@ public abstract class AppUtilsLibraryInternals {
     public abstract ContentType contentType();
 
     @SuppressWarnings("unchecked")
+    // Moved here from AppUtils with the other library internals: LazyColumn/LazyRow's own composable (LazyList),
+    // which the served foundation library holds; nothing in the app calls it.
+    /**
+     * The bits 0x200, 0x400, 0x800 and 0x1000 of defaults ask for the defaults of
+     * horizontalAlignment, verticalArrangement, verticalAlignment and horizontalArrangement. Those
+     * are then passed on as null. A slot the caller already filled in changed or changed1 is taken
+     * as given and not compared again.
+     */
+    public static final void lazyList(UiModifier modifier, ListState state, InsetValues contentPadding, boolean isVertical,
+            Fling flingBehavior, boolean userScrollEnabled, Overscroll overscroll, HorizontalAlign horizontalAlignment,
+            VerticalArrangement verticalArrangement, VerticalAlign verticalAlignment, HorizontalArrangement horizontalArrangement,
+            Unary content, Composer composer, int changed, int changed1, int defaults) {
+        composer.startRestartGroup(924924659);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changed(state) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.changed(contentPadding) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.changedBoolean(false) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.changedBoolean(isVertical) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.changed(flingBehavior) ? 131072 : 65536;
+        }
+        if ((changed & 0x180000) == 0) {
+            dirty |= composer.changedBoolean(userScrollEnabled) ? 1048576 : 524288;
+        }
+        if ((changed & 0xc00000) == 0) {
+            dirty |= composer.changed(overscroll) ? 8388608 : 4194304;
+        }
+        if ((changed & 0x6000000) == 0) {
+            // This slot is always marked unchanged, with no comparison.
+            dirty |= 0x2000000;
+        }
+        int horizontalAlignmentDefault = defaults & 0x200;
+        if (horizontalAlignmentDefault != 0) {
+            // A defaulted parameter gets both bits of its slot, so no comparison runs for it.
+            dirty |= 0x30000000;
+        } else if ((changed & 0x30000000) == 0) {
+            dirty |= composer.changed(horizontalAlignment) ? 536870912 : 268435456;
+        }
+        int verticalArrangementDefault = defaults & 0x400;
+        int dirty1;
+        if (verticalArrangementDefault != 0) {
+            dirty1 = changed1 | 6;
+        } else if ((changed1 & 6) == 0) {
+            dirty1 = changed1 | (composer.changed(verticalArrangement) ? 4 : 2);
+        } else {
+            dirty1 = changed1;
+        }
+        int verticalAlignmentDefault = defaults & 0x800;
+        if (verticalAlignmentDefault != 0) {
+            dirty1 |= 0x30;
+        } else if ((changed1 & 0x30) == 0) {
+            dirty1 |= composer.changed(verticalAlignment) ? 32 : 16;
+        }
+        int horizontalArrangementDefault = defaults & 0x1000;
+        if (horizontalArrangementDefault != 0) {
+            dirty1 |= 0x180;
+        } else if ((changed1 & 0x180) == 0) {
+            dirty1 |= composer.changed(horizontalArrangement) ? 256 : 128;
+        }
+        if ((changed1 & 0xc00) == 0) {
+            dirty1 |= composer.changedInstance(content) ? 2048 : 1024;
+        }
+        HorizontalArrangement finalHorizontalArrangement;
+        VerticalArrangement finalVerticalArrangement;
+        VerticalAlign finalVerticalAlignment;
+        HorizontalAlign finalHorizontalAlignment;
+        // 0x12492492 is the "unchanged" code of all ten slots in dirty, and 0x492 (2+16+128+1024)
+        // is the code of the four slots in dirty1. The second argument is true as soon as any slot
+        // differs from that code or bit 0 is set.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
+            composer.startDefaults();
+            int flags;
+            HorizontalAlign usedHorizontalAlignment;
+            VerticalAlign usedVerticalAlignment;
+            HorizontalArrangement usedHorizontalArrangement;
+            VerticalArrangement usedVerticalArrangement;
+            // When bit 0 of changed is set and the defaults are still valid, the caller's values
+            // are reused as they are.
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
+                // Clears bits 25–27 (the slot forced above) in both branches.
+                flags = dirty & 0xf1ffffff;
+                usedHorizontalAlignment = horizontalAlignment;
+                usedVerticalArrangement = verticalArrangement;
+                usedVerticalAlignment = verticalAlignment;
+                usedHorizontalArrangement = horizontalArrangement;
+            } else {
+                flags = dirty & 0xf1ffffff;
+                if (horizontalAlignmentDefault != 0) {
+                    usedHorizontalAlignment = null;
+                } else {
+                    usedHorizontalAlignment = horizontalAlignment;
+                }
+                if (verticalArrangementDefault != 0) {
+                    usedVerticalArrangement = null;
+                } else {
+                    usedVerticalArrangement = verticalArrangement;
+                }
+                usedVerticalAlignment = verticalAlignmentDefault != 0 ? null : verticalAlignment;
+                if (horizontalArrangementDefault != 0) {
+                    usedHorizontalArrangement = null;
+                } else {
+                    usedHorizontalArrangement = horizontalArrangement;
+                }
+            }
+            composer.endDefaults();
+            int flagsBy3 = flags >> 3;
+            int stateMask = flagsBy3 & 0xe;
+            int providerMask = dirty1 >> 6 & 0x70 | stateMask;
+            MutableValue latestContent = RuntimeEffects.rememberUpdated(content, composer);
+            // state's slot is moved down to bits 1–3 (flags >> 3). The test reads that slot as
+            // follows: code 4 (changed) forces a rebuild, and code 0 (nothing known yet) falls
+            // back to comparing state. Code 2 (unchanged) skips the comparison, and so does code 6
+            // (both bits, as set for defaulted arguments). Every slot test below follows the same
+            // rule.
+            boolean providerInvalid = (providerMask & 0xe ^ 6) > 4 && composer.changed(state) || (providerMask & 6) == 4;
+            Object rememberedProvider = composer.rememberedValue();
+            Sentinel empty = ComposerKeys.empty;
+            if (providerInvalid || rememberedProvider == empty) {
+                ListBounds bounds = new ListBounds();
+                bounds.start = new IntValue(Integer.MAX_VALUE);
+                bounds.end = new IntValue(Integer.MAX_VALUE);
+                Sentinel policy = Sentinel.structural;
+                StateLambda contentLambda = new StateLambda(latestContent, 0);
+                android.support.v4.media.session.q_2 defaultPolicy = SnapshotPolicies.defaultPolicy;
+                Class<ValueState> stateClass = ValueState.class;
+                DerivedValue derivedContent = new DerivedValue(contentLambda, policy);
+                ProviderLambda providerLambda = new ProviderLambda(derivedContent, state, bounds, 1);
+                DerivedValue derivedProvider = new DerivedValue(providerLambda, policy);
+                rememberedProvider = new ProviderReference(0, 0, stateClass, derivedProvider, "value", "getValue()Ljava/lang/Object;");
+                composer.updateRememberedValue(rememberedProvider);
+            }
+            ProviderReference itemProvider = (ProviderReference) rememberedProvider;
+            int flagsBy9 = flags >> 9;
+            int semanticsMask = stateMask | flagsBy9 & 0x70;
+            boolean stateChanged = (semanticsMask & 0xe ^ 6) > 4 && composer.changed(state) || (semanticsMask & 6) == 4;
+            boolean semanticsInvalid = ((semanticsMask & 0x70 ^ 0x30) > 32 && composer.changedBoolean(isVertical)
+                    || (semanticsMask & 0x30) == 32) | stateChanged;
+            Object rememberedSemantics = composer.rememberedValue();
+            if (semanticsInvalid || rememberedSemantics == empty) {
+                rememberedSemantics = new ListSemantics(state, isVertical);
+                composer.updateRememberedValue(rememberedSemantics);
+            }
+            LayoutSemantics semantics = (LayoutSemantics) rememberedSemantics;
+            Object rememberedScope = composer.rememberedValue();
+            if (rememberedScope == empty) {
+                rememberedScope = RuntimeEffects.createScope(composer);
+                composer.updateRememberedValue(rememberedScope);
+            }
+            Scope scope = (Scope) rememberedScope;
+            LayerContext layerContext = (LayerContext) composer.consume(UiLocals.graphicsContext);
+            Prefetcher prefetcher;
+            if (!(Boolean) composer.consume(UiLocals.previewMode)) {
+                prefetcher = PrefetchDefaults.standard;
+            } else {
+                prefetcher = null;
+            }
+            int flags1By18 = dirty1 << 18;
+            // Gathers the slots of every measure-policy input into one mask. state, contentPadding
+            // and isVertical keep their places, and horizontalAlignment moves down from bits 28–30
+            // to 19–21. The verticalAlignment and horizontalArrangement slots of dirty1 move up by
+            // 18 bits, and verticalArrangement moves up by 27.
+            int policyMask = dirty1 << 27 & 0x70000000 | (flags & 0xfff0 | flagsBy9 & 0x380000 | flags1By18 & 0x1c00000 | flags1By18 & 0xe000000);
+            boolean inputsChanged = ((policyMask & 0x70 ^ 0x30) > 32 && composer.changed(state) || (policyMask & 0x30) == 32)
+                    | ((policyMask & 0x380 ^ 0x180) > 256 && composer.changed(contentPadding) || (policyMask & 0x180) == 256)
+                    | ((policyMask & 0x1c00 ^ 0xc00) > 2048 && composer.changedBoolean(false) || (policyMask & 0xc00) == 2048)
+                    | ((0xe000 & policyMask ^ 0x6000) > 16384 && composer.changedBoolean(isVertical) || (policyMask & 0x6000) == 16384) | composer.changedInt(0)
+                    | ((policyMask & 0x380000 ^ 0x180000) > 1048576 && composer.changed(usedHorizontalAlignment) || (policyMask & 0x180000) == 1048576)
+                    | ((policyMask & 0x1c00000 ^ 0xc00000) > 8388608 && composer.changed(usedVerticalAlignment) || (policyMask & 0xc00000) == 8388608)
+                    | ((policyMask & 0xe000000 ^ 0x6000000) > 67108864 && composer.changed(usedHorizontalArrangement) || (policyMask & 0x6000000) == 67108864);
+            boolean arrangementChanged = ((0x70000000 & policyMask ^ 0x30000000) > 536870912 && composer.changed(usedVerticalArrangement))
+                    || (policyMask & 0x30000000) == 536870912;
+            boolean policyInvalid = arrangementChanged | inputsChanged | composer.changed(layerContext) | composer.changed(prefetcher);
+            Object rememberedPolicy = composer.rememberedValue();
+            // The measure policy is rebuilt whenever one of its inputs, the graphics context or
+            // the prefetcher differs. Otherwise the cached instance is kept.
+            if (policyInvalid || rememberedPolicy == empty) {
+                rememberedPolicy = new ListMeasurePolicy(state, isVertical, contentPadding, itemProvider, usedVerticalArrangement,
+                        usedHorizontalArrangement, scope, layerContext, prefetcher, usedHorizontalAlignment, usedVerticalAlignment);
+                composer.updateRememberedValue(rememberedPolicy);
+            }
+            finalVerticalArrangement = usedVerticalArrangement;
+            finalHorizontalArrangement = usedHorizontalArrangement;
+            finalVerticalAlignment = usedVerticalAlignment;
+            finalHorizontalAlignment = usedHorizontalAlignment;
+            ItemMeasurePolicy measurePolicy = (ItemMeasurePolicy) rememberedPolicy;
+            Axis orientation = isVertical ? Axis.Vertical : Axis.Horizontal;
+            UiModifier beyondBoundsModifier;
+            if (userScrollEnabled) {
+                // The two branches open groups with different keys. Toggling userScrollEnabled
+                // therefore drops the remembered beyond-bounds object instead of reusing it under
+                // the other branch.
+                composer.startReplaceGroup(-2077085864);
+                boolean beyondStateChanged = (flagsBy3 & 0xe ^ 6) > 4 && composer.changed(state) || (flagsBy3 & 6) == 4;
+                boolean beyondInvalid = composer.changedInt(0) | beyondStateChanged;
+                Object rememberedBeyond = composer.rememberedValue();
+                if (beyondInvalid || rememberedBeyond == empty) {
+                    rememberedBeyond = new ListBeyondBounds(state);
+                    composer.updateRememberedValue(rememberedBeyond);
+                }
+                beyondBoundsModifier = androidx.compose.foundation.lazy.layout.a_2.a((ListBeyondBounds) rememberedBeyond, state.beyondBoundsInfo, orientation);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(-2076657041);
+                composer.end(false);
+                beyondBoundsModifier = EmptyModifier.instance;
+            }
+            LazyLayouts.layout(itemProvider,
+                    androidx.compose.foundation.a_2.i(androidx.compose.foundation.lazy.layout.a_2.b(modifier.then(state.remeasurementModifier).then(state.awaitLayoutModifier),
+                    itemProvider, semantics, orientation, userScrollEnabled).then(beyondBoundsModifier).then(state.itemAnimator.modifier), state, orientation,
+                    userScrollEnabled, flingBehavior, state.interactionSource, false, overscroll), state.prefetchState, measurePolicy, composer, 0);
+        } else {
+            // A skipped pass keeps the incoming parameters, so the restart block recomposes with
+            // exactly what the caller gave.
+            composer.skipToGroupEnd();
+            finalHorizontalAlignment = horizontalAlignment;
+            finalVerticalArrangement = verticalArrangement;
+            finalVerticalAlignment = verticalAlignment;
+            finalHorizontalArrangement = horizontalArrangement;
+        }
+        ScopeUpdateRecord record = composer.endRestartGroup();
+        if (record != null) {
+            record.block = new LazyListRestart(modifier, state, contentPadding, isVertical, flingBehavior, userScrollEnabled, overscroll,
+                    finalHorizontalAlignment, finalVerticalArrangement, finalVerticalAlignment, finalHorizontalArrangement, content,
+                    changed, changed1, defaults);
+        }
+    }
+
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
     }

@@ -4,6 +4,7 @@ package app.util2
 
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.ui.draw.shadow
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.verticalScroll
@@ -343,3 +344,113 @@ fun SurfaceOf(
 @JvmName("shadow")
 fun shadowOf(modifier: Modifier, elevation: Float, shape: androidx.compose.ui.graphics.Shape, spotColor: Long): Modifier =
     modifier.shadow(elevation.dp, shape, spotColor = Color(spotColor.toULong()))
+
+/** TextStyle(fontWeight = fontWeight, fontFamily = fontFamily) */
+@JvmName("TextStyle")
+fun textStyleOf(fontWeight: FontWeight?, fontFamily: FontFamily?): TextStyle = TextStyle(fontWeight = fontWeight, fontFamily = fontFamily)
+
+/** The default Typography with bodyLarge set to [bodyLarge] */
+@JvmName("bodyLarge")
+fun bodyLargeOf(bodyLarge: TextStyle): androidx.compose.material3.Typography = androidx.compose.material3.Typography(bodyLarge = bodyLarge)
+
+/** Color.toString() of a packed colour */
+@JvmName("colorString")
+fun colorStringOf(color: Long): String = Color(color.toULong()).toString()
+
+/** Font(resId, weight) with the normal style */
+@JvmName("Font")
+fun fontOf(resId: Int, weight: FontWeight): androidx.compose.ui.text.font.Font = androidx.compose.ui.text.font.Font(resId, weight)
+
+/** CardDefaults.cardColors(containerColor = containerColor) */
+@JvmName("cardColors")
+@Composable
+fun cardColorsOf(containerColor: Long): androidx.compose.material3.CardColors =
+    androidx.compose.material3.CardDefaults.cardColors(containerColor = Color(containerColor.toULong()))
+
+/** CardDefaults.cardElevation(defaultElevation = defaultElevation.dp) */
+@JvmName("cardElevation")
+@Composable
+fun cardElevationOf(defaultElevation: Float): androidx.compose.material3.CardElevation =
+    androidx.compose.material3.CardDefaults.cardElevation(defaultElevation = defaultElevation.dp)
+
+/** material3 AlertDialog, its parameters in its order, colours as packed longs (0 = the default) and elevation in dp */
+@JvmName("AlertDialog")
+@Composable
+fun AlertDialogOf(
+    onDismissRequest: () -> Unit,
+    confirmButton: @Composable () -> Unit,
+    modifier: Modifier?,
+    dismissButton: (@Composable () -> Unit)?,
+    icon: (@Composable () -> Unit)?,
+    title: (@Composable () -> Unit)?,
+    text: (@Composable () -> Unit)?,
+    shape: androidx.compose.ui.graphics.Shape,
+    containerColor: Long,
+    iconContentColor: Long,
+    titleContentColor: Long,
+    textContentColor: Long,
+    tonalElevation: Float,
+    properties: androidx.compose.ui.window.DialogProperties?
+) = androidx.compose.material3.AlertDialog(onDismissRequest = onDismissRequest, confirmButton = confirmButton,
+    modifier = modifier ?: Modifier, dismissButton = dismissButton, icon = icon, title = title, text = text, shape = shape,
+    containerColor = Color(containerColor.toULong()),
+    iconContentColor = if (iconContentColor == 0L) androidx.compose.material3.AlertDialogDefaults.iconContentColor else Color(iconContentColor.toULong()),
+    titleContentColor = Color(titleContentColor.toULong()), textContentColor = Color(textContentColor.toULong()),
+    tonalElevation = if (tonalElevation == 0f) androidx.compose.material3.AlertDialogDefaults.TonalElevation else tonalElevation.dp,
+    properties = properties ?: androidx.compose.ui.window.DialogProperties())
+
+/** DrawScope.drawLine(color, start, end, strokeWidth, StrokeCap.Round), the offsets packed (Offset.packedValue) */
+@JvmName("drawLine")
+fun drawLineOf(scope: androidx.compose.ui.graphics.drawscope.DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float) =
+    scope.drawLine(Color(color.toULong()), androidx.compose.ui.geometry.Offset(Float.fromBits((start ushr 32).toInt()), Float.fromBits(start.toInt())),
+        androidx.compose.ui.geometry.Offset(Float.fromBits((end ushr 32).toInt()), Float.fromBits(end.toInt())), strokeWidth,
+        androidx.compose.ui.graphics.StrokeCap.Round)
+
+/** material3 CircularProgressIndicator(modifier, color) (indeterminate); color 0 is the default colour */
+@JvmName("CircularProgressIndicator")
+@Composable
+fun CircularProgressIndicatorOf(modifier: Modifier = Modifier, color: Long = 0L) =
+    if (color == 0L) androidx.compose.material3.CircularProgressIndicator(modifier)
+    else androidx.compose.material3.CircularProgressIndicator(modifier, Color(color.toULong()))
+
+/** Modifier.border(width.dp, color, shape) */
+@JvmName("border")
+fun borderOf(modifier: Modifier, width: Float, color: Long, shape: androidx.compose.ui.graphics.Shape): Modifier =
+    modifier.border(width.dp, Color(color.toULong()), shape)
+
+/** DrawScope.drawCircle(color, radius, center) with the default alpha, style and blend mode, the center packed (Offset.packedValue) */
+@JvmName("drawCircle")
+fun drawCircleOf(scope: androidx.compose.ui.graphics.drawscope.DrawScope, color: Long, radius: Float, center: Long) =
+    scope.drawCircle(Color(color.toULong()), radius, androidx.compose.ui.geometry.Offset(Float.fromBits((center ushr 32).toInt()), Float.fromBits(center.toInt())))
+
+/** Rect.center as a packed Offset (Offset.packedValue) */
+@JvmName("center")
+fun centerOf(rect: androidx.compose.ui.geometry.Rect): Long = rect.center.packedValue
+
+/** Offset a + Offset b, both packed (Offset.packedValue) */
+@JvmName("plusOffset")
+fun plusOffsetOf(a: Long, b: Long): Long =
+    (androidx.compose.ui.geometry.Offset(Float.fromBits((a ushr 32).toInt()), Float.fromBits(a.toInt())) +
+        androidx.compose.ui.geometry.Offset(Float.fromBits((b ushr 32).toInt()), Float.fromBits(b.toInt()))).packedValue
+
+/** IconButtonDefaults.iconToggleButtonColors(...) with colours as packed longs (Color.Unspecified, 16, takes the default) */
+@JvmName("iconToggleButtonColors")
+@Composable
+fun iconToggleButtonColorsOf(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long,
+    checkedContainerColor: Long, checkedContentColor: Long): androidx.compose.material3.IconToggleButtonColors =
+    androidx.compose.material3.IconButtonDefaults.iconToggleButtonColors(Color(containerColor.toULong()), Color(contentColor.toULong()),
+        Color(disabledContainerColor.toULong()), Color(disabledContentColor.toULong()), Color(checkedContainerColor.toULong()),
+        Color(checkedContentColor.toULong()))
+
+/** IconButtonDefaults.filledIconButtonColors(...) with colours as packed longs (Color.Unspecified, 16, takes the default) */
+@JvmName("filledIconButtonColors")
+@Composable
+fun filledIconButtonColorsOf(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long):
+    androidx.compose.material3.IconButtonColors = androidx.compose.material3.IconButtonDefaults.filledIconButtonColors(
+        Color(containerColor.toULong()), Color(contentColor.toULong()), Color(disabledContainerColor.toULong()), Color(disabledContentColor.toULong()))
+
+/** FloatingActionButtonDefaults.elevation(defaultElevation.dp, pressedElevation.dp) */
+@JvmName("fabElevation")
+@Composable
+fun fabElevationOf(defaultElevation: Float, pressedElevation: Float): androidx.compose.material3.FloatingActionButtonElevation =
+    androidx.compose.material3.FloatingActionButtonDefaults.elevation(defaultElevation.dp, pressedElevation.dp)

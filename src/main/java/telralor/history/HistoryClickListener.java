@@ -80,7 +80,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 TelralorSession.getInstance().endRange = this.endRange;
                 TelralorSession.getInstance().endRange = this.endRange;
                 TelralorSession.getInstance().finished = this.telralorType;
-                TelralorSession.getInstance().pending = this.telralorStatus;
+                TelralorSession.getInstance().state = this.telralorStatus;
                 HistoryItemHolder holder = (HistoryItemHolder) itemHolder;
                 // The current background is captured before it is replaced and handed to the
                 // delayed runnable along with the holder.
@@ -117,7 +117,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 TelralorSession.getInstance().endRange = this.endRange;
                 TelralorSession.getInstance().endRange = this.endRange;
                 TelralorSession.getInstance().finished = this.telralorType;
-                TelralorSession.getInstance().pending = this.telralorStatus;
+                TelralorSession.getInstance().state = this.telralorStatus;
                 AltHistoryItemHolder holder2 = (AltHistoryItemHolder) itemHolder;
                 Drawable old2 = holder2.itemBackground.getBackground();
                 Drawable newDrawable2 = new GradientDrawable();

@@ -46,7 +46,7 @@ public final class ButtonContentLambda implements Function2 {
                 if ((((Number) changedObject).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    MaterialThemeKt.MaterialTheme(this.filled ? ComposeInterop.darkColorScheme() : ComposeInterop.lightColorScheme(), null, ListScreenContent.textStyle, this.content, composer2, 384, 2);
+                    MaterialThemeKt.MaterialTheme(this.filled ? ComposeInterop.darkColorScheme() : ComposeInterop.lightColorScheme(), null, ListScreenContent.textStyle, (Function2) this.content, composer2, 384, 2);
                 }
                 return Unit.INSTANCE;
         }

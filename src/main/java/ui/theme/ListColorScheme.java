@@ -1,7 +1,6 @@
 package ui.theme;
 
-import B.v_2;
-import s0.r_2;
+import app.util2.ComposeInterop;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -57,48 +56,48 @@ public final class ListColorScheme {
             return false;
         }
         ListColorScheme jozListColors = (ListColorScheme) obj;
-        // Colors are compared through r_2.c and the card list through j_2.a. The first differing
+        // Colors are compared by their packed value and the card list by equals. The first differing
         // field returns false.
-        if (!r_2.c(this.backgroundBottom, jozListColors.backgroundBottom)) {
+        if (!(this.backgroundBottom == jozListColors.backgroundBottom)) {
             return false;
         }
-        if (!r_2.c(this.backgroundTop, jozListColors.backgroundTop)) {
+        if (!(this.backgroundTop == jozListColors.backgroundTop)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.cardBackground, jozListColors.cardBackground)) {
             return false;
         }
-        if (!r_2.c(this.backgroundProgressBar, jozListColors.backgroundProgressBar)) {
+        if (!(this.backgroundProgressBar == jozListColors.backgroundProgressBar)) {
             return false;
         }
-        if (!r_2.c(this.selectedItemRadioButton, jozListColors.selectedItemRadioButton)) {
+        if (!(this.selectedItemRadioButton == jozListColors.selectedItemRadioButton)) {
             return false;
         }
-        if (!r_2.c(this.backgroundConfirmBottomSheet, jozListColors.backgroundConfirmBottomSheet)) {
+        if (!(this.backgroundConfirmBottomSheet == jozListColors.backgroundConfirmBottomSheet)) {
             return false;
         }
-        if (!r_2.c(this.cardContent, jozListColors.cardContent)) {
+        if (!(this.cardContent == jozListColors.cardContent)) {
             return false;
         }
-        if (!r_2.c(this.headerContent, jozListColors.headerContent)) {
+        if (!(this.headerContent == jozListColors.headerContent)) {
             return false;
         }
-        if (!r_2.c(this.textBottomSheet, jozListColors.textBottomSheet)) {
+        if (!(this.textBottomSheet == jozListColors.textBottomSheet)) {
             return false;
         }
-        if (!r_2.c(this.containerBottomSheet, jozListColors.containerBottomSheet)) {
+        if (!(this.containerBottomSheet == jozListColors.containerBottomSheet)) {
             return false;
         }
-        if (!r_2.c(this.textConfirmBottomSheet, jozListColors.textConfirmBottomSheet)) {
+        if (!(this.textConfirmBottomSheet == jozListColors.textConfirmBottomSheet)) {
             return false;
         }
-        if (!r_2.c(this.dividerBottomSheet, jozListColors.dividerBottomSheet)) {
+        if (!(this.dividerBottomSheet == jozListColors.dividerBottomSheet)) {
             return false;
         }
-        if (!r_2.c(this.floatingActionButtonContainer, jozListColors.floatingActionButtonContainer)) {
+        if (!(this.floatingActionButtonContainer == jozListColors.floatingActionButtonContainer)) {
             return false;
         }
-        return r_2.c(this.floatingActionButtonContent, jozListColors.floatingActionButtonContent);
+        return (this.floatingActionButtonContent == jozListColors.floatingActionButtonContent);
     }
 
     @Override
@@ -107,28 +106,32 @@ public final class ListColorScheme {
         List list = this.cardBackground;
         // Fields fold in with factor 31 in constructor order; floatingActionButtonContent is added
         // last without multiplying.
-        return r_2.i(this.floatingActionButtonContent) + v_2.u(v_2.u(v_2.u(v_2.u(v_2.u(v_2.u(v_2.u(v_2.u(v_2.u(v_2.u((list.hashCode() + v_2.u(r_2.i(this.backgroundBottom) * 31, 31, this.backgroundTop)) * 31, 31, this.backgroundProgressBar), 31, this.selectedItemRadioButton), 31, this.backgroundConfirmBottomSheet), 31, this.cardContent), 31, this.headerContent), 31, this.textBottomSheet), 31, this.containerBottomSheet), 31, this.textConfirmBottomSheet), 31, this.dividerBottomSheet), 31, this.floatingActionButtonContainer);
+        return Long.hashCode(this.floatingActionButtonContent) + hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep((list.hashCode() + hashStep(Long.hashCode(this.backgroundBottom) * 31, 31, this.backgroundTop)) * 31, 31, this.backgroundProgressBar), 31, this.selectedItemRadioButton), 31, this.backgroundConfirmBottomSheet), 31, this.cardContent), 31, this.headerContent), 31, this.textBottomSheet), 31, this.containerBottomSheet), 31, this.textConfirmBottomSheet), 31, this.dividerBottomSheet), 31, this.floatingActionButtonContainer);
+    }
+
+    private static int hashStep(int hash, int factor, long color) {
+        return (hash + Long.hashCode(color)) * factor;
     }
 
     @Override
     public final String toString() {
         // The output starts with "JozListColor(" and lists every field in constructor order.
         StringBuilder sb = new StringBuilder("JozListColor(backgroundBottom=");
-        v_2.F(this.backgroundBottom, sb, ", backgroundTop=");
-        v_2.F(this.backgroundTop, sb, ", cardBackground=");
+        sb.append(ComposeInterop.colorString(this.backgroundBottom)).append(", backgroundTop=");
+        sb.append(ComposeInterop.colorString(this.backgroundTop)).append(", cardBackground=");
         sb.append(this.cardBackground);
         sb.append(", backgroundProgressBar=");
-        v_2.F(this.backgroundProgressBar, sb, ", selectedItemRadioButton=");
-        v_2.F(this.selectedItemRadioButton, sb, ", backgroundConfirmBottomSheet=");
-        v_2.F(this.backgroundConfirmBottomSheet, sb, ", cardContent=");
-        v_2.F(this.cardContent, sb, ", headerContent=");
-        v_2.F(this.headerContent, sb, ", textBottomSheet=");
-        v_2.F(this.textBottomSheet, sb, ", containerBottomSheet=");
-        v_2.F(this.containerBottomSheet, sb, ", textConfirmBottomSheet=");
-        v_2.F(this.textConfirmBottomSheet, sb, ", dividerBottomSheet=");
-        v_2.F(this.dividerBottomSheet, sb, ", floatingActionButtonContainer=");
-        v_2.F(this.floatingActionButtonContainer, sb, ", floatingActionButtonContent=");
-        sb.append((Object) r_2.j(this.floatingActionButtonContent));
+        sb.append(ComposeInterop.colorString(this.backgroundProgressBar)).append(", selectedItemRadioButton=");
+        sb.append(ComposeInterop.colorString(this.selectedItemRadioButton)).append(", backgroundConfirmBottomSheet=");
+        sb.append(ComposeInterop.colorString(this.backgroundConfirmBottomSheet)).append(", cardContent=");
+        sb.append(ComposeInterop.colorString(this.cardContent)).append(", headerContent=");
+        sb.append(ComposeInterop.colorString(this.headerContent)).append(", textBottomSheet=");
+        sb.append(ComposeInterop.colorString(this.textBottomSheet)).append(", containerBottomSheet=");
+        sb.append(ComposeInterop.colorString(this.containerBottomSheet)).append(", textConfirmBottomSheet=");
+        sb.append(ComposeInterop.colorString(this.textConfirmBottomSheet)).append(", dividerBottomSheet=");
+        sb.append(ComposeInterop.colorString(this.dividerBottomSheet)).append(", floatingActionButtonContainer=");
+        sb.append(ComposeInterop.colorString(this.floatingActionButtonContainer)).append(", floatingActionButtonContent=");
+        sb.append(ComposeInterop.colorString(this.floatingActionButtonContent));
         sb.append(')');
         return sb.toString();
     }

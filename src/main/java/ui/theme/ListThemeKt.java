@@ -1,7 +1,7 @@
 package ui.theme;
 
-import B.s0_2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.foundation.DarkThemeKt;
@@ -11,13 +11,13 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class ListThemeKt {
 
     /**
-     * Content read outside any ListTheme gets the value built by s0_2(14).
+     * Content read outside any ListTheme gets the light scheme.
      */
     public static final ProvidableCompositionLocal LocalListColors;
 
     static {
-        s0_2 defaultFactory = new s0_2(14);
-        LocalListColors = new ProvidableCompositionLocal(defaultFactory);
+        kotlin.jvm.functions.Function0 defaultFactory = () -> ListColorSchemes.lightColors;
+        LocalListColors = CompositionLocalKt.staticCompositionLocalOf(defaultFactory);
     }
 
     public static final ListColorScheme currentListColors(Composer composer) {
@@ -52,7 +52,7 @@ public abstract class ListThemeKt {
                 lightColors = ListColorSchemes.lightColors;
             }
             // The chosen scheme is provided to LocalListColors for everything inside content.
-            Y.b_2.a(LocalListColors.a(lightColors), ComposableLambdaKt.rememberComposableLambda(323711149, true, new ButtonContentLambda(dark, content, 0), composer, 54), composer, 56);
+            CompositionLocalKt.CompositionLocalProvider(LocalListColors.provides(lightColors), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(323711149, true, new ButtonContentLambda(dark, content, 0), composer, 54), composer, 56);
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {

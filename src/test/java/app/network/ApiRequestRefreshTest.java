@@ -30,13 +30,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.BackendServer;
-import testsupport.AndroidKeyStoreProvider;
+import testsupport.BackendTest;
 
 /**
  * ApiRequest against the backend stand-in: a request whose access token has expired gets a 401, the
@@ -44,14 +42,7 @@ import testsupport.AndroidKeyStoreProvider;
  * refresh ends the session, opens sign-in and hands the 401 to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ApiRequestRefreshTest {
-    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
-
-    @BeforeClass
-    public static void start() throws Exception {
-        AndroidKeyStoreProvider.install();
-        BackendServer.startShared(DIR);
-    }
+public class ApiRequestRefreshTest extends BackendTest {
 
     static JSONObject post(String url, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

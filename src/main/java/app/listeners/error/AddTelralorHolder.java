@@ -79,6 +79,8 @@ public final class AddTelralorHolder implements View.OnClickListener {
             return;
         }
         activity.rowSpacingPx = againCheckBox.isChecked() ? 1 : 0;
+        // A whole-Quran telralor sends its kind as value_telralor; a surah one sends the count typed.
+        activity.selectedTelralorType = activity.selectedSortIndex == 0 ? position : 0;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.maximum_telralor_dialog_fragment, null, false);
         builder.setView(dialogView);

@@ -102,7 +102,7 @@ public final class TelralorSubmitCallback implements ResponseCallback {
                             ? countField.getText().toString()
                             : partsField.getText().toString()
             );
-            TelralorSession.getInstance().count = count;
+            TelralorSession.getInstance().maxRange = count;
             TelralorSession.getInstance().description = notesField.getText().toString().replace("\n", " . ");
             // partsValue becomes the part limit in type 0 and the surah count in type 1. The other
             // one is set to 0.
@@ -113,7 +113,7 @@ public final class TelralorSubmitCallback implements ResponseCallback {
             TelralorSession.getInstance().doneCount = 0;
             TelralorSession.getInstance().takenCount = 0;
             TelralorSession.getInstance().getClass();
-            TelralorSession.getInstance().mode = 2;
+            TelralorSession.getInstance().state = 2;
 
             Intent intent = new Intent(rootView.getContext(), TelralorActivity.class);
             activity.isAdminOnly = false;

@@ -695,7 +695,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                     telralorLoader.hasPendingTelralor = jSONObject18.getBoolean("incomplete");
                     if (jSONObject18.getString("status").equals("success")) {
                         TelralorSession.getInstance().range = jSONObject18.getInt("range");
-                    } else if (jSONObject18.getString("status").equals("full") && TelralorSession.getInstance().mode == 1) {
+                    } else if (jSONObject18.getString("status").equals("full") && TelralorSession.getInstance().state == 1) {
                         telralorLoader.finished = true;
                         materialButton.setVisibility(8);
                     } else if (jSONObject18.getString("status").equals("full")) {

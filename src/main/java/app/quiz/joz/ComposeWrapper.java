@@ -9,13 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import z.g0_2;
-import z.j0_2;
-import z.k0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes one of three composables with arguments held in five generic slots; type decides how
@@ -59,19 +54,8 @@ public final class ComposeWrapper implements Function2 {
                 // Passes the stored changed flags with bit 0 set; the incoming flags are ignored.
                 FetchUiHelpers.ClassList((List) this.first, (Function1) this.second, (Function0) this.third, (SortViewModel) this.fifth, (Function0) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
-            case 1:
-                Number number = (Number) changedArg;
-                number.intValue();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                Object firstValue = this.first;
-                Modifier modifier = (Modifier) firstValue;
-                U2.v_2.c(modifier, (U2.o_2) this.second, (String) this.third, (Alignment) this.fourth, (I0.j_2) this.fifth, composer, flags);
-                return Unit.INSTANCE;
             default:
-                ((Number) changedArg).intValue();
-                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                Object firstValue2 = this.first;
-                k0_2.a((j0_2) firstValue2, (g0_2) this.second, (s0.r_2) this.third, (s0.r_2) this.fourth, (z.w_2) this.fifth, composer, flags2);
+                // Types 1 and 2 are in ComposeWrapperOtherCases.
                 return Unit.INSTANCE;
         }
     }

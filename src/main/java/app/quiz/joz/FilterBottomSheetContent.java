@@ -1,6 +1,11 @@
 package app.quiz.joz;
 
-import G.d0_2;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -9,8 +14,6 @@ import androidx.compose.foundation.layout.SpacerKt;
 
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
-import V.u1_2;
-import V.w1_2;
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -120,10 +123,10 @@ public final class FilterBottomSheetContent implements Function3 {
             composer.apply(materialized, ComposeUiNode.Companion.getSetModifier());
             TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
             long titleSize = TextUnitKt.getSp(30);
-            FontWeight fontWeight = FontWeight.q;
-            ComposeInterop.Text("فیلتر ها", SizeKt.fillMaxWidth(modifier, 1.0f), this.colors.textColor, titleSize, null, fontWeight, null, 0L, null, ComposeInterop.textAlign(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 199734, 0, 64976);
+            FontWeight fontWeight = FontWeight.Companion.getBold();
+            ComposeInterop.Text("فیلتر ها", SizeKt.fillMaxWidth(modifier, 1.0f), this.colors.textBottomSheet, titleSize, null, fontWeight, null, 0L, null, ComposeInterop.textAlign(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 199734, 0, 64976);
             SpacerKt.Spacer(ComposeInterop.height(modifier, 16), composer, 0);
-            ComposeInterop.Text("ترتیب بندی", ComposeInterop.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 0.0f, 4, 0.0f), this.colors.textColor, TextUnitKt.getSp(23), null, null, null, 0L, null, ComposeInterop.textAlign(6), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, 3126, 0, 65008);
+            ComposeInterop.Text("ترتیب بندی", ComposeInterop.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 0.0f, 4, 0.0f), this.colors.textBottomSheet, TextUnitKt.getSp(23), null, null, null, 0L, null, ComposeInterop.textAlign(6), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, 3126, 0, 65008);
             SpacerKt.Spacer(ComposeInterop.height(modifier, 15), composer, 0);
             composer.startReplaceGroup(1432399785);
             // One clickable row with a radio button per sort option
@@ -133,10 +136,10 @@ public final class FilterBottomSheetContent implements Function3 {
                 composer.startReplaceGroup(-933305200);
                 Object interactionObject = composer.rememberedValue();
                 if (interactionObject == empty) {
-                    interactionObject = new E.i_2();
+                    interactionObject = InteractionSourceKt.MutableInteractionSource();
                     composer.updateRememberedValue(interactionObject);
                 }
-                E.i_2 interactionSource = (E.i_2) interactionObject;
+                MutableInteractionSource interactionSource = (MutableInteractionSource) interactionObject;
                 composer.endReplaceGroup();
                 composer.startReplaceGroup(-933301602);
                 // Row and radio clicks are cached per option and rebuilt only when the option
@@ -149,7 +152,7 @@ public final class FilterBottomSheetContent implements Function3 {
                 }
                 Function0 onRowClick = (Function0) rowClick;
                 composer.endReplaceGroup();
-                Modifier clickableModifier = ClickableKt.c(rowModifier, interactionSource, null, false, null, onRowClick, 28);
+                Modifier clickableModifier = ComposeInterop.clickable(rowModifier, true, onRowClick);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getEnd(), rowAlignment, composer, 54);
                 long rowKeyHash = composer.getCompositeKeyHashCode();
                 int rowCompoundKey = (int) (rowKeyHash ^ (rowKeyHash >>> 32));
@@ -170,7 +173,7 @@ public final class FilterBottomSheetContent implements Function3 {
                     composer.updateRememberedValue(rowCompoundKey); composer.apply(rowCompoundKey, rowCompoundKeySetter);
                 }
                 composer.apply(rowMaterialized, ComposeUiNode.Companion.getSetModifier());
-                ComposeInterop.Text(option, null, this.colors.textColor, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, 3072, 0, 65522);
+                ComposeInterop.Text(option, null, this.colors.textBottomSheet, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, 3072, 0, 65522);
                 SpacerKt.Spacer(ComposeInterop.width(modifier, 6), composer, 0);
                 // Compares by string equality against the local state, not the view model.
                 boolean isSelected = Intrinsics.areEqual((String) selectedOption.getValue(), option);
@@ -183,16 +186,16 @@ public final class FilterBottomSheetContent implements Function3 {
                 }
                 Function0 onRadioClick = (Function0) radioClick;
                 composer.endReplaceGroup();
-                u1_2.a(isSelected, onRadioClick, ComposeInterop.padding(ComposeInterop.size(modifier, 18), 0), false, w1_2.o(this.colors.accentColor, 0L, composer, 14), composer, 384, 40);
+                ComposeInterop.RadioMark(isSelected, this.colors.selectedItemRadioButton, ComposeInterop.padding(ComposeInterop.size(modifier, 18), 0), composer, 0);
                 composer.endNode();
             }
             composer.endReplaceGroup();
-            w1_2.g(ComposeInterop.padding(modifier, 0.0f, 16, 0.0f, 23), 1, this.colors.dividerColor, composer, 48, 0);
+            ComposeInterop.HorizontalDivider(ComposeInterop.padding(modifier, 0.0f, 16, 0.0f, 23), 1, this.colors.dividerBottomSheet, composer, 48, 0);
             Modifier buttonModifier = ComposeInterop.wrapContentHeight(SizeKt.fillMaxWidth(modifier, 1.0f));
-            d0_2 buttonPadding = V.o_2.a;
+            PaddingValues buttonPadding = ButtonDefaults.INSTANCE.getContentPadding();
             ListColorScheme colors = this.colors;
-            long buttonTextColor = colors.buttonTextColor;
-            V.n_2 buttonColors = V.o_2.a(colors.buttonColor, buttonTextColor, composer, 12);
+            long buttonTextColor = colors.textConfirmBottomSheet;
+            ButtonColors buttonColors = ComposeInterop.buttonColors(colors.backgroundConfirmBottomSheet, composer, 0);
             RoundedCornerShape shape = ComposeInterop.RoundedCornerShape(22);
             composer.startReplaceGroup(1432449904);
             Function0 beforeApply = this.beforeApply;
@@ -214,7 +217,7 @@ public final class FilterBottomSheetContent implements Function3 {
             composer.endReplaceGroup();
             // The label is the shared QuizComposables.confirmButtonText, so it is not rebuilt on
             // each composition.
-            w1_2.b(onSubmit, buttonModifier, false, shape, buttonColors, null, null, null, QuizComposables.confirmButtonText, composer, 805306416, 484);
+            ButtonKt.Button(onSubmit, buttonModifier, false, shape, buttonColors, null, null, null, null, (Function3) QuizComposables.confirmButtonText, composer, 805306416, 484);
             composer.endNode();
         }
         return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package app.quiz.joz;
 
-import app.util.MediaBinder;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
+import app.quiz.model.JozItem;
 
 import java.util.List;
 
@@ -36,20 +37,20 @@ public final class FilterCallback implements Function1 {
                 sortViewModel.selectedOption.setValue(str);
                 return Unit.INSTANCE;
             default:
-                J.i_2 gridScope = (J.i_2) arg;
+                LazyGridScope gridScope = (LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(gridScope, "$this$LazyVerticalGrid");
                 SortViewModel sortViewModel2 = this.viewModel;
                 // The list is read when the grid is built. An empty list adds zero items, and a
                 // null value fails on size().
                 List list = (List) sortViewModel2.languageState.getValue();
-                MediaBinder mediaBinder = new MediaBinder(21);
+                Function1 mediaBinder = item -> ((JozItem) item).number;
                 int size = list.size();
-                CallbackFunction callbackFunction = new CallbackFunction(0, mediaBinder, list);
+                Function1 callbackFunction = index -> mediaBinder.invoke(list.get(((Number) index).intValue()));
                 IndexedNoOpFunction indexedNoOpFunction = new IndexedNoOpFunction(0, list);
                 ItemComposableLambda itemComposableLambda = new ItemComposableLambda(list, sortViewModel2, 0);
                 // The count and all three callbacks capture this same list instance, so the items
                 // stay aligned with the count.
-                gridScope.n(size, callbackFunction, indexedNoOpFunction, new ComposableLambdaImpl(-1117249557, true, itemComposableLambda));
+                gridScope.items(size, callbackFunction, null, indexedNoOpFunction, (kotlin.jvm.functions.Function4) new ComposableLambdaImpl(-1117249557, true, itemComposableLambda));
                 return Unit.INSTANCE;
         }
     }

@@ -1,13 +1,16 @@
 package app.quiz.joz;
 
-import G.L_2;
-import G.t0_2;
-import G.v0_2;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.material3.FloatingActionButtonElevation;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.ZIndexModifierKt;
 
 import androidx.compose.foundation.layout.BoxKt;
 
-import V.c0_2;
-import V.g0_2;
 
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -15,9 +18,8 @@ import androidx.compose.foundation.layout.PaddingKt;
 import app.lessons.FetchUiHelpers;
 import ui.theme.ListColorScheme;
 import app.ui.layout.StateValueProvider;
-import app.util.ScopedLaunchAction;
+import app.util.ResumableTask;
 
-import java.util.WeakHashMap;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -40,13 +42,13 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class HistoryAdapter implements Function2 {
     public final Modifier modifier;
-    public final J.y_2 repository;
+    public final LazyGridState repository;
     public final ListColorScheme listColorScheme;
     public final CoroutineScope coroutineScope;
     public final SortViewModel sortViewModel;
     public final MutableState mutableState;
 
-    public HistoryAdapter(Modifier modifier, J.y_2 repository, ListColorScheme listColorScheme, CoroutineScope coroutineScope, SortViewModel sortViewModel, MutableState mutableState) {
+    public HistoryAdapter(Modifier modifier, LazyGridState repository, ListColorScheme listColorScheme, CoroutineScope coroutineScope, SortViewModel sortViewModel, MutableState mutableState) {
         this.modifier = modifier;
         this.repository = repository;
         this.listColorScheme = listColorScheme;
@@ -92,24 +94,23 @@ public final class HistoryAdapter implements Function2 {
                 composer.updateRememberedValue(boxHash); composer.apply(boxHash, nodeSetter);
             }
             composer.apply(boxModifier, ComposeUiNode.Companion.getSetModifier());
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Every b0 group is closed by a q(false) that runs whether or not its if-branch was
             // taken, so the calls stay balanced.
             composer.startReplaceGroup(1924423300);
-            final J.y_2 quizRepository = this.repository;
-            int firstIndex = quizRepository.d.b.y();
+            final LazyGridState quizRepository = this.repository;
+            int firstIndex = quizRepository.getFirstVisibleItemIndex();
             Modifier.Companion layoutParams2 = Modifier.Companion;
             // Floating button shown once the first visible item index reaches 2
             if (firstIndex >= 2) {
-                Modifier aligned = boxScope.a(layoutParams2, Alignment.Companion.getBottomEnd());
+                Modifier aligned = boxScope.align(layoutParams2, Alignment.Companion.getBottomEnd());
                 float f = 16;
                 Modifier padded = ComposeInterop.padding(aligned, f, 0.0F, f, 15);
-                WeakHashMap viewMap = t0_2.v;
-                Modifier buttonModifier = l0.p_2.v(k7.b_2.d(ComposeInterop.size(PaddingKt.padding(padded,
-                        v0_2.f(L_2.f(composer).e, composer)), 58), ComposeInterop.RoundedCornerShape(20)), 3.0F);
-                g0_2 elevation = c0_2.a(0.0F, 0.0F, 12);
+                Modifier buttonModifier = ZIndexModifierKt.zIndex(ClipKt.clip(ComposeInterop.size(PaddingKt.padding(padded,
+                        WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composer, 6), composer, 0)), 58), ComposeInterop.RoundedCornerShape(20)), 3.0F);
+                FloatingActionButtonElevation elevation = ComposeInterop.fabElevation(0.0F, 0.0F, composer, 54);
                 ListColorScheme listColorScheme = this.listColorScheme;
-                long containerColor = listColorScheme.containerColor;
+                long containerColor = listColorScheme.floatingActionButtonContainer;
                 composer.startReplaceGroup(1924425849);
                 CoroutineScope coroutineScope = this.coroutineScope;
                 // The action is rebuilt only when coroutineScope or quizRepository reports a
@@ -118,11 +119,11 @@ public final class HistoryAdapter implements Function2 {
                 boolean changed = composer.changedInstance(coroutineScope) | composer.changed(quizRepository);
                 Object buttonAction = composer.rememberedValue();
                 if (changed || buttonAction == Composer.Companion.getEmpty()) {
-                    buttonAction = new ScopedLaunchAction(6, coroutineScope, quizRepository);
+                    buttonAction = new ResumableTask(6, coroutineScope, quizRepository);
                     composer.updateRememberedValue(buttonAction);
                 }
                 composer.endReplaceGroup();
-                V.m0_2.a((Function0) buttonAction, buttonModifier, null, containerColor, listColorScheme.contentColor, elevation, EditorMode.fabContent, composer, 12582912, 68);
+                ComposeInterop.FloatingActionButton((Function0) buttonAction, buttonModifier, null, containerColor, listColorScheme.floatingActionButtonContent, elevation, null, (Function2) QuizComposables.scrollToTopIcon, composer, 12582912, 68);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(1924460779);
@@ -133,16 +134,16 @@ public final class HistoryAdapter implements Function2 {
                 boolean changed2 = composer.changedInstance(sortViewModel);
                 Object callback = composer.rememberedValue();
                 if (changed2 || callback == Composer.Companion.getEmpty()) {
-                    callback = new ViewModelCallback(sortViewModel, 3);
+                    callback = new ViewModelAction(sortViewModel, 3);
                     composer.updateRememberedValue(callback);
                 }
                 composer.endReplaceGroup();
-                O2.f_2.j((Function0) callback, boxScope.a(layoutParams2, Alignment.Companion.getBottomCenter()), ((Boolean) sortViewModel.visible.getValue()).booleanValue(), composer, 0);
+                FetchUiHelpers.ErrorRetry((Function0) callback, boxScope.align(layoutParams2, Alignment.Companion.getBottomCenter()), ((Boolean) sortViewModel.visible.getValue()).booleanValue(), composer, 0);
             }
             composer.endReplaceGroup();
             // The column starts from the same modifier as the box, not from the box's fill
             // modifier.
-            Modifier columnModifier = l0.p_2.v(ComposeInterop.padding(SizeKt.fillMaxSize(layoutParams, 1.0F), 18, 50, 18, 0.0F), 0.0F);
+            Modifier columnModifier = ZIndexModifierKt.zIndex(ComposeInterop.padding(SizeKt.fillMaxSize(layoutParams, 1.0F), 18, 50, 18, 0.0F), 0.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeInterop.spacedBy(15), Alignment.Companion.getStart(), composer, 6);
             long columnKey = composer.getCompositeKeyHashCode();
             int columnHash = (int) (columnKey ^ (columnKey >>> 32));
@@ -173,8 +174,7 @@ public final class HistoryAdapter implements Function2 {
             composer.endReplaceGroup();
             FetchUiHelpers.CounterHeader(headerModifier, sortViewModel, (Function0) provider, composer, 454);
             Modifier fillWidth = SizeKt.fillMaxWidth(layoutParams2, 1.0F);
-            WeakHashMap viewMap2 = t0_2.v;
-            FetchUiHelpers.ScreenLayout(PaddingKt.padding(fillWidth, v0_2.f(L_2.f(composer).e, composer)), sortViewModel, this.repository, composer, 64);
+            FetchUiHelpers.ScreenLayout(PaddingKt.padding(fillWidth, WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getNavigationBars(WindowInsets.Companion, composer, 6), composer, 0)), sortViewModel, this.repository, composer, 64);
             composer.endNode();
             composer.endNode();
         } else {

@@ -1,13 +1,14 @@
 package app.quiz.joz;
 
-import L0.f0_2;
 
 import android.content.Context;
 
-import app.dispatch.AppUtils;
-import app.quiz.data.QuizState;
 import app.quiz.model.JozItem;
-import app.quran.ui.ShareComposeState;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import androidx.compose.foundation.layout.SizeKt;
@@ -33,10 +34,10 @@ public final class ItemComposableLambda implements Function4 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.kind) {
             case 0:
-                J.k_2 itemScope = (J.k_2) obj;
+                LazyGridItemScope itemScope = (LazyGridItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int dirty = ((Number) obj4).intValue();
@@ -57,28 +58,11 @@ public final class ItemComposableLambda implements Function4 {
                 final JozItem item = (JozItem) this.items.get(index);
                 composer.startReplaceGroup(1683656340);
                 // The item content is always laid out left-to-right.
-                Y.b_2.a(f0_2.n.a(f1.l_2.Ltr), ComposableLambdaKt.rememberComposableLambda(-640852455, true, new ShareComposeState(3, item, (SortViewModel) this.argument), composer, 54), composer, 56);
+                CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Ltr), (Function2) ComposableLambdaKt.rememberComposableLambda(-640852455, true, new RestartLambda(0, 5, Modifier.Companion, item, (SortViewModel) this.argument), composer, 54), composer, 56);
                 composer.endReplaceGroup();
                 return Unit.INSTANCE;
             default:
-                I.d_2 itemScope2 = (I.d_2) obj;
-                int index2 = ((Number) obj2).intValue();
-                Composer composer2 = (Composer) obj3;
-                int dirty2 = ((Number) obj4).intValue();
-                if ((dirty2 & 6) == 0) {
-                    dirty2 |= composer2.changed(itemScope2) ? 4 : 2;
-                }
-                if ((dirty2 & 48) == 0) {
-                    dirty2 |= composer2.changed(index2) ? 32 : 16;
-                }
-                if (!composer2.shouldExecute((dirty2 & 147) != 146, dirty2 & 1)) {
-                    composer2.skipToGroupEnd();
-                    return Unit.INSTANCE;
-                }
-                final QuizState quizState = (QuizState) this.items.get(index2);
-                composer2.startReplaceGroup(867291841);
-                AppUtils.renderQuizItemContainer(k7.b_2.e(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), quizState, (Context) this.argument, composer2, 6);
-                composer2.endReplaceGroup();
+                // The quiz list's item (kind 1) is in ItemComposableLambdaOtherCases.
                 return Unit.INSTANCE;
         }
     }

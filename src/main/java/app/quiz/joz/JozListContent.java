@@ -2,6 +2,8 @@ package app.quiz.joz;
 
 import androidx.compose.foundation.layout.SizeKt;
 
+import app.lessons.FetchUiHelpers;
+
 
 import ir.melsarex.noor.ui.quiz.joz_quiz.joz_list.JozListActivity;
 
@@ -11,6 +13,8 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
+
+import ui.theme.ListThemeKt;
 
 /**
  * Type 0 draws the screen body. Any other type wraps a new type-0 instance in ListTheme, so the
@@ -35,7 +39,7 @@ public final class JozListContent implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    JozQuizScreens.JozListScreen(this.activity, composer, 0);
+                    FetchUiHelpers.ViewModelScreen(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), this.activity, composer, 6);
                 }
                 return Unit.INSTANCE;
             default:
@@ -45,7 +49,7 @@ public final class JozListContent implements Function2 {
                 } else {
                     // The inner instance captures the same activity, so both levels act on one
                     // JozListActivity.
-                    JozQuizScreens.JozTheme((Function2) ComposableLambdaKt.rememberComposableLambda(68122309, true, new JozListContent(this.activity, 0), composer2, 54), composer2, 6);
+                    ListThemeKt.ListTheme(false, false, ComposableLambdaKt.rememberComposableLambda(68122309, true, new JozListContent(this.activity, 0), composer2, 54), composer2, 384);
                 }
                 return Unit.INSTANCE;
         }

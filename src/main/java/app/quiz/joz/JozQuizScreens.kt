@@ -17,13 +17,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -50,31 +47,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.network.ApiRequest
 import app.quiz.ui2.vazirRegularFamily
 import com.android.volley.Response
 import ir.melsarex.noor.R
 import ir.melsarex.noor.common.utils.helpers.PrefsManager
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizStart
-import ir.melsarex.noor.ui.quiz.joz_quiz.quiz_list.QuizListActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 import kotlin.coroutines.resume
 
-// The juz quiz: JozListActivity lists the 30 juz with the user's progress in each, QuizListActivity lists the
-// quizzes of one juz (extra "joz_id"); a quiz opens ActivityOnlineQuizStart through its unique id, as the other
-// online quizzes do. Written anew: the decompiled screens (FetchUiComposables, ui/theme, SortViewModel) name
-// types that exist nowhere and stay out of the build.
+// The juz quiz's quiz list: QuizListActivity lists the quizzes of one juz (extra "joz_id"); a quiz opens
+// ActivityOnlineQuizStart through its unique id, as the other online quizzes do. Written anew: the first commit
+// holds no screen for it (quizlist.QuizListContent, QuizController and the quiz card's container are absent).
+// The juz list itself (JozListActivity) is the first commit's, in app/lessons/FetchUiHelpers.kt.
 
-const val JOZ_LIST_HEADER_URL = "https://quiz.example/app/v9/jozquiz/joz_list_header.php"
-const val JOZ_LIST_DATA_URL = "https://quiz.example/app/v9/jozquiz/joz_list_data.php"
 const val JOZ_QUIZ_HEADER_URL = "https://quizserver.example/app/v9/jozquiz/get_header_quiz.php"
 const val JOZ_QUIZ_LIST_URL = "https://quizserver.example/app/v9/jozquiz/quiz_list_data.php"
-
-/** The sort choices of the juz list, in the order of the menu. */
-val jozSortOptions = listOf("از اول به آخر", "از آخر به اول", "بیشترین پیشرفت به کمترین", "کمترین پیشرفت به بیشترین")
-
-class JozRow(val number: Int, val progress: Int)
 
 class JozQuiz(val title: String, val link: String, val description: String, val locked: Boolean, val done: Boolean)
 
@@ -97,14 +87,6 @@ fun jozUserBody(context: Context): JSONObject =
 fun jozHeaderData(answer: JSONObject?): JSONObject? =
     answer?.optJSONObject("data") ?: answer?.optJSONArray("data")?.optJSONObject(0)
 
-fun parseJozRows(answer: JSONObject?): List<JozRow>? {
-    val data = answer?.optJSONArray("data") ?: return null
-    return (0 until data.length()).map { i ->
-        val o = data.optJSONObject(i) ?: JSONObject()
-        JozRow(o.optInt("joz_id", i + 1), o.optInt("progress_joz_percent", o.optInt("progress")))
-    }
-}
-
 fun parseJozQuizzes(answer: JSONObject?): List<JozQuiz>? {
     val data = answer?.optJSONArray("data") ?: return null
     return (0 until data.length()).mapNotNull { i ->
@@ -113,13 +95,6 @@ fun parseJozQuizzes(answer: JSONObject?): List<JozQuiz>? {
             o.optString("description"), o.optInt("is_locked") == 1 || o.optBoolean("isLocked"),
             o.optInt("issubmited") == 1)
     }
-}
-
-fun sortJozRows(rows: List<JozRow>, option: Int): List<JozRow> = when (option) {
-    1 -> rows.sortedByDescending { it.number }
-    2 -> rows.sortedByDescending { it.progress }
-    3 -> rows.sortedBy { it.progress }
-    else -> rows.sortedBy { it.number }
 }
 
 @Composable
@@ -164,52 +139,6 @@ private fun JozFrame(title: String, progress: Int?, onRetry: () -> Unit, loading
     }
 }
 
-/** The juz list of JozListActivity. */
-@Composable
-fun JozListScreen(activity: ComponentActivity) {
-    var rows by remember { mutableStateOf<List<JozRow>>(emptyList()) }
-    var total by remember { mutableStateOf<Int?>(null) }
-    var loading by remember { mutableStateOf(true) }
-    var error by remember { mutableStateOf(false) }
-    var reload by remember { mutableIntStateOf(0) }
-    var sort by remember { mutableIntStateOf(0) }
-    var menu by remember { mutableStateOf(false) }
-    LaunchedEffect(reload) {
-        loading = true
-        error = false
-        total = jozHeaderData(postJozJson(activity, JOZ_LIST_HEADER_URL, jozUserBody(activity)))?.optInt("progress_joz_percent")
-        val list = parseJozRows(postJozJson(activity, JOZ_LIST_DATA_URL, jozUserBody(activity)))
-        if (list == null) error = true else rows = list
-        loading = false
-    }
-    JozFrame("آزمون جزء به جزء", total, { reload++ }, loading, error, tools = {
-        Box {
-            TextButton(onClick = { menu = true }) { Text(jozSortOptions[sort], color = Color.White, fontSize = 13.sp) }
-            DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
-                jozSortOptions.forEachIndexed { i, label ->
-                    DropdownMenuItem(text = { Text(label) }, onClick = { sort = i; menu = false })
-                }
-            }
-        }
-    }) {
-        LazyColumn(Modifier.fillMaxSize().padding(horizontal = 12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            item { Spacer(Modifier.size(4.dp)) }
-            items(sortJozRows(rows, sort), key = { it.number }) { row ->
-                Card(Modifier.fillMaxWidth().clickable {
-                    activity.startActivity(Intent(activity, QuizListActivity::class.java).putExtra("joz_id", row.number))
-                }) {
-                    Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Text("جزء ${row.number}", fontWeight = FontWeight.Bold, modifier = Modifier.width(72.dp))
-                        LinearProgressIndicator(progress = { row.progress / 100f }, modifier = Modifier.weight(1f))
-                        Text("${row.progress}٪", fontSize = 13.sp, modifier = Modifier.padding(start = 12.dp))
-                    }
-                }
-            }
-            item { Spacer(Modifier.size(8.dp)) }
-        }
-    }
-}
-
 /** The quizzes of one juz (QuizListActivity, extra "joz_id"). */
 @Composable
 fun JozQuizListScreen(activity: ComponentActivity) {
@@ -219,6 +148,11 @@ fun JozQuizListScreen(activity: ComponentActivity) {
     var loading by remember { mutableStateOf(true) }
     var error by remember { mutableStateOf(false) }
     var reload by remember { mutableIntStateOf(0) }
+    // Each return to the list (from a quiz) fetches it again, so the progress and the unlocked quiz show.
+    LifecycleResumeEffect(Unit) {
+        reload++
+        onPauseOrDispose { }
+    }
     LaunchedEffect(reload) {
         loading = true
         error = false

@@ -16,6 +16,7 @@ import ir.melsarex.noor.common.utils.helpers.ArrayPickerDialog;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -75,13 +76,13 @@ public final class QuizSubmitAction implements Function0 {
                 if (Intrinsics.areEqual(str2, list.get(0))) {
                     // Option positions map to comparator modes out of order: 0 to 0, 1 to 2, 2 to
                     // 3, 3 to 1. A selection matching none leaves the list unsorted.
-                    sortViewModel.languageState.setValue(l6.l_2.O((List) sortViewModel.languageState.getValue(), new SortComparator(0)));
+                    sortViewModel.languageState.setValue(CollectionsKt.sortedWith((List) sortViewModel.languageState.getValue(), new SortComparator(0)));
                 } else if (Intrinsics.areEqual(str2, list.get(1))) {
-                    sortViewModel.languageState.setValue(l6.l_2.O((List) sortViewModel.languageState.getValue(), new SortComparator(2)));
+                    sortViewModel.languageState.setValue(CollectionsKt.sortedWith((List) sortViewModel.languageState.getValue(), new SortComparator(2)));
                 } else if (Intrinsics.areEqual(str2, list.get(2))) {
-                    sortViewModel.languageState.setValue(l6.l_2.O((List) sortViewModel.languageState.getValue(), new SortComparator(3)));
+                    sortViewModel.languageState.setValue(CollectionsKt.sortedWith((List) sortViewModel.languageState.getValue(), new SortComparator(3)));
                 } else if (Intrinsics.areEqual(str2, list.get(3))) {
-                    sortViewModel.languageState.setValue(l6.l_2.O((List) sortViewModel.languageState.getValue(), new SortComparator(1)));
+                    sortViewModel.languageState.setValue(CollectionsKt.sortedWith((List) sortViewModel.languageState.getValue(), new SortComparator(1)));
                 }
                 // Reads the local state again rather than the view model field; both hold the same
                 // string by now.

@@ -2,7 +2,11 @@ package app.quiz.joz;
 
 
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 
 import app.quiz.ui2.QuizViewModel2;
 
@@ -51,6 +55,29 @@ public final class ScreenComposableLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    // Two columns, laid out with spacing 18 and 15.
+                    GridCells.Fixed columns = new GridCells.Fixed(2);
+                    Modifier gridModifier = SizeKt.fillMaxHeight((Modifier) this.first, 1.0F);
+                    Arrangement.HorizontalOrVertical verticalSpacing = ComposeInterop.spacedBy(18);
+                    Arrangement.HorizontalOrVertical horizontalSpacing = ComposeInterop.spacedBy(15);
+                    composer.startReplaceGroup(-1782302044);
+                    SortViewModel sortViewModel = (SortViewModel) this.third;
+                    boolean changed = composer.changedInstance(sortViewModel);
+                    Object content = composer.rememberedValue();
+                    // Rebuilt only when sortViewModel reports a change or the slot is empty.
+                    if (changed || content == Composer.Companion.getEmpty()) {
+                        content = new FilterCallback(sortViewModel, 1);
+                        composer.updateRememberedValue(content);
+                    }
+                    composer.endReplaceGroup();
+                    LazyGridDslKt.LazyVerticalGrid(columns, gridModifier, (LazyGridState) this.second, null, false, verticalSpacing, horizontalSpacing, null, true, null, (Function1) content, composer, 0, 0, 920);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                break;
             case 2:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {

@@ -1,34 +1,11 @@
 package app.quiz.joz;
 
-// Kept out of the build: kinds 0, 1 and the default of ScreenComposableLambda. Nothing builds them (the
-// share screen builds kind 2); their contents (the juz grid's QuranDatabase(sortViewModel, 1) items, the
+// Kept out of the build: kind 1 and the default of ScreenComposableLambda. Nothing builds them (the
+// share screen builds kind 2, the juz quiz list kind 0); their contents (the
 // typing quiz's MultiTaskAction 6 and ComposableLambdas.buttonContent, a verse LazyColumn) exist nowhere.
 final class ScreenComposableLambdaOtherCases {
     static void invoke(int kind, Object first, Object second, Object third, Object obj, Object obj2) {
         switch (kind) {
-            case 0:
-                Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    // A J.a_2 built with 2, laid out with spacing 18 and 15.
-                    J.a_2 columns = new J.a_2(2);
-                    Modifier gridModifier = SizeKt.fillMaxHeight((Modifier) this.first, 1.0F);
-                    G.d_2 verticalSpacing = ComposeInterop.spacedBy(18);
-                    G.d_2 horizontalSpacing = ComposeInterop.spacedBy(15);
-                    composer.startReplaceGroup(-1782302044);
-                    SortViewModel sortViewModel = (SortViewModel) this.third;
-                    boolean changed = composer.changedInstance(sortViewModel);
-                    Object content = composer.rememberedValue();
-                    // Rebuilt only when sortViewModel reports a change or the slot holds Y.n_2.a.
-                    if (changed || content == Composer.Companion.getEmpty()) {
-                        content = new QuranDatabase(sortViewModel, 1);
-                        composer.updateRememberedValue(content);
-                    }
-                    composer.endReplaceGroup();
-                    O2.f_2.i(columns, gridModifier, (J.y_2) this.second, null, verticalSpacing, horizontalSpacing, null, false, null, (Function1) content, composer, 1769472, 920);
-                } else {
-                    composer.skipToGroupEnd();
-                }
-                break;
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {

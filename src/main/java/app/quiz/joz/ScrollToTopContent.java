@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.util2.ComposeInterop;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import ir.melsarex.noor.R;
 
 /**
  * Holds no state, so one shared instance serves every caller.
@@ -25,7 +27,7 @@ public final class ScrollToTopContent implements Function2 {
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ComposeInterop.Icon(O2.f_2.z(), "Scroll to Top", ComposeInterop.size(Modifier.Companion, 50), 0L, composer, 432, 8);
+            ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.baseline_keyboard_arrow_up_24, composer, 0), "Scroll to Top", ComposeInterop.size(Modifier.Companion, 50), 0L, composer, 432, 8);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.quiz.joz;
 
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -21,9 +22,9 @@ public final class ScrollToTopCoroutine extends SuspendLambda implements Functio
     public final MutableState scrollTarget;
     public final CoroutineScope scope;
 
-    public final J.y_2 gridState;
+    public final LazyGridState gridState;
 
-    public ScrollToTopCoroutine(MutableState scrollTarget, CoroutineScope scope, J.y_2 gridState, Continuation continuation) {
+    public ScrollToTopCoroutine(MutableState scrollTarget, CoroutineScope scope, LazyGridState gridState, Continuation continuation) {
         super(2, continuation);
         this.scrollTarget = scrollTarget;
         this.scope = scope;

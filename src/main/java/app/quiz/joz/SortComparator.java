@@ -4,6 +4,8 @@ import app.quiz.model.JozItem;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Descending order comes from swapping the arguments rather than negating the result, so ties
  * still compare as equal.
@@ -21,13 +23,13 @@ public final class SortComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // Any object that is not a JozItem throws ClassCastException.
-                return l2.k_2.d(((JozItem) obj).number, ((JozItem) obj2).number);
+                return Intrinsics.compare(((JozItem) obj).number, ((JozItem) obj2).number);
             case 1:
-                return l2.k_2.d(((JozItem) obj).progress, ((JozItem) obj2).progress);
+                return Intrinsics.compare(((JozItem) obj).progress, ((JozItem) obj2).progress);
             case 2:
-                return l2.k_2.d(((JozItem) obj2).number, ((JozItem) obj).number);
+                return Intrinsics.compare(((JozItem) obj2).number, ((JozItem) obj).number);
             default:
-                return l2.k_2.d(((JozItem) obj2).progress, ((JozItem) obj).progress);
+                return Intrinsics.compare(((JozItem) obj2).progress, ((JozItem) obj).progress);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.quiz.joz;
 
 import androidx.compose.runtime.MutableState;
 
-import L6.B_2;
 
 import androidx.lifecycle.ViewModel;
 
@@ -21,6 +20,11 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Starts not loading, without error, visible, with the first sort option selected.
@@ -34,8 +38,8 @@ public final class SortViewModel extends ViewModel {
     public final List sortOptions;
     public final MutableState selectedOption;
     public final MutableState visible;
-    public final L6.A_2 sortFlow;
-    public final L6.v_2 sortFlowWrapper;
+    public final Channel sortFlow;
+    public final Flow sortFlowWrapper;
 
     public SortViewModel(Context context) {
         this.context = context;
@@ -50,8 +54,8 @@ public final class SortViewModel extends ViewModel {
         this.selectedOption = SnapshotStateKt.mutableStateOf(this.sortOptions.get(0), SnapshotStateKt.structuralEqualityPolicy());
         this.visible = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
         SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-        this.sortFlow = B_2.a(1, 5);
-        this.sortFlowWrapper = new L6.v_2(this.sortFlow);
+        this.sortFlow = ChannelKt.Channel(1, BufferOverflow.SUSPEND, null);
+        this.sortFlowWrapper = FlowKt.receiveAsFlow(this.sortFlow);
     }
 
     public final void setVisible(boolean z) {
@@ -64,7 +68,7 @@ public final class SortViewModel extends ViewModel {
      */
     public final void startCollecting() {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new JozListFetchCoroutine(this, null));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), dispatcher, CoroutineStart.DEFAULT, new JozHeaderFetchCoroutine(this, null));

@@ -11,8 +11,8 @@ import kotlin.reflect.KClass;
 import app.quran.reader.ShareViewModel;
 
 /**
- * Builds one view model kind per factory, chosen by type: ShareViewModel (the types 0, SortViewModel,
- * and 1, QuizController, of the juz quiz screens are in ViewModelFactoryOtherCases).
+ * Builds one view model kind per factory, chosen by type: 0 SortViewModel (the juz quiz list), ShareViewModel
+ * (type 1, QuizController, of the juz quiz screens is in ViewModelFactoryOtherCases).
  */
 public final class ViewModelFactory implements ViewModelProvider.Factory {
 
@@ -28,6 +28,11 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public final ViewModel create(Class modelClass) {
         switch (this.type) {
+            case 0:
+                if (modelClass.isAssignableFrom(SortViewModel.class)) {
+                    return new SortViewModel(this.context);
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
             default:
                 if (modelClass.isAssignableFrom(ShareViewModel.class)) {
                     // Every call builds a new AssetDatabaseSource for the ShareViewModel.

@@ -1,15 +1,10 @@
 package app.quiz.joz;
 
-// Kept out of the build: types 0 and 1 of ViewModelFactory.create, the juz quiz screens' view models
-// (SortViewModel; QuizController, which exists nowhere). Nothing builds those factory types now.
+// Kept out of the build: type 1 of ViewModelFactory.create, the juz quiz list's view model
+// (QuizController, which exists nowhere). Nothing builds those factory types now.
 final class ViewModelFactoryOtherCases {
     static Object create(int type, Class modelClass, android.content.Context context) {
         switch (type) {
-            case 0:
-                if (modelClass.isAssignableFrom(SortViewModel.class)) {
-                    return new SortViewModel(this.context);
-                }
-                throw new IllegalArgumentException("Unknown ViewModel class");
             case 1:
                 if (modelClass.isAssignableFrom(QuizController.class)) {
                     return new QuizController(this.context);

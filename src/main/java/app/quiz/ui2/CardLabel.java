@@ -70,7 +70,7 @@ public final class CardLabel implements Function3 {
         composer0.updateRememberedValue(owner3); composer0.apply(owner3, setter);
         }
         composer0.apply(materialized, ComposeUiNode.Companion.getSetModifier());
-        TextStyle style = TextStyle.a(((Typography)composer0.consume(TypographyKt.getLocalTypography())).getBodyLarge(), 0L, FontWeight.q, null, 0L, 2, 0L, null, 16711675);
+        TextStyle style = ComposeInterop.copyStyle(((Typography)composer0.consume(TypographyKt.getLocalTypography())).getBodyLarge(), FontWeight.Companion.getBold(), 0L, 2, 0L, 16711675);
         // A fixed-key group wraps the colour choice, and q(false) closes it whichever branch ran.
         composer0.startReplaceGroup(-1905440154);
         long textColor;
@@ -79,7 +79,7 @@ public final class CardLabel implements Function3 {
         if(this.selected) {
         textColor = QuizColors.hintColor;
         }else {
-        int unset = QuizColors.unset;
+        int unset = QuizColors.$stable;
         textColor = QuizColors.borderColorFor(this.enabled, composer0);
         }
         composer0.endReplaceGroup();

@@ -1,6 +1,6 @@
 package app.quiz.ui2;
 
-import app.dispatch.KeyboardUtils;
+
 import app.util2.AppUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -52,7 +52,7 @@ public final class ComposableWrapper implements Function2 {
             default:
                 ((Integer) changed).getClass();
                 int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                KeyboardUtils.renderKeyboard(this.enabled, this.visible,
+                app.dispatch.AppUtils.renderKeyboard(this.enabled, this.visible,
                         (Function1) this.content, this.onAction, (Composer) composer, updated2);
                 return Unit.INSTANCE;
         }

@@ -35,14 +35,14 @@ public final class GraphicsLayerLambda2 implements Function1 {
         GraphicsLayerScope graphicsLayerScope = (GraphicsLayerScope) obj;
         switch (i) {
             case 0:
-                graphicsLayerScope.s(((Number) this.scaleX.getValue()).floatValue());
-                graphicsLayerScope.f(((Number) this.scaleY.getValue()).floatValue());
-                graphicsLayerScope.b(((Number) this.alpha.getValue()).floatValue());
+                graphicsLayerScope.setScaleX(((Number) this.scaleX.getValue()).floatValue());
+                graphicsLayerScope.setScaleY(((Number) this.scaleY.getValue()).floatValue());
+                graphicsLayerScope.setAlpha(((Number) this.alpha.getValue()).floatValue());
                 break;
             default:
-                graphicsLayerScope.s(((Number) this.scaleX.getValue()).floatValue());
-                graphicsLayerScope.f(((Number) this.scaleY.getValue()).floatValue());
-                graphicsLayerScope.b(((Number) this.alpha.getValue()).floatValue());
+                graphicsLayerScope.setScaleX(((Number) this.scaleX.getValue()).floatValue());
+                graphicsLayerScope.setScaleY(((Number) this.scaleY.getValue()).floatValue());
+                graphicsLayerScope.setAlpha(((Number) this.alpha.getValue()).floatValue());
                 break;
         }
         return Unit.INSTANCE;

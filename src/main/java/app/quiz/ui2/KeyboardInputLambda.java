@@ -1,6 +1,6 @@
 package app.quiz.ui2;
 
-import quiz.QuizComposables;
+import app.dispatch.AppUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -42,7 +42,7 @@ public final class KeyboardInputLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         Modifier modifier = this.modifier;
         Function0 onClick = this.onClick;
-        QuizComposables.KeyButton(enabled, key, startValue, endValue, modifier, onClick, composer, changedFlags);
+        AppUtils.KeyButton(enabled, key, startValue, endValue, modifier, onClick, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

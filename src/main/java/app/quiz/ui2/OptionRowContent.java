@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.RowKt;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
-import app.core.ActionFunction1;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.Typography;
@@ -23,13 +22,16 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
 import app.util2.ComposeInterop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.IconToggleButtonColors;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws one option row: a padded column holding a row made of a 40-size toggle, the option text
@@ -117,35 +119,11 @@ public final class OptionRowContent implements Function2 {
             long checkedContainerColor = ComposeInterop.copy(QuizColors.textColorFor(isDark, composer), 0.1F);
             long contentColor = ColorKt.Color(0xFF888888L);
             long checkedContentColor = QuizColors.textColorFor(isDark, composer);
-            long disabledColor = ColorKt.UnspecifiedColor;
+            long disabledColor = 16L;
 
-            ColorScheme colorScheme = (ColorScheme) composer.consume(V.O_2.a);
-            V.t0_2 defaultColors = colorScheme.R;
-            // The default colors are built once and cached in colorScheme.R, so later rows reuse
-            // that set instead of rebuilding it.
-            if (defaultColors == null) {
-                float minElevationDp = X.l_2.a;
-                long defaultContainer = V.O_2.d(colorScheme, 39);
-                long defaultContent = V.O_2.d(colorScheme, 26);
-                long defaultDisabledContainer = ComposeInterop.copy(V.O_2.d(colorScheme, 18), 0.12F);
-                long defaultDisabledContent = ComposeInterop.copy(V.O_2.d(colorScheme, 18), 0.38F);
-                long defaultCheckedContainer = V.O_2.d(colorScheme, 26);
-                long defaultCheckedContent = V.O_2.a(colorScheme, V.O_2.d(colorScheme, 26));
-                defaultColors = new V.t0_2(defaultContainer, defaultContent, defaultDisabledContainer,
-                        defaultDisabledContent, defaultCheckedContainer, defaultCheckedContent);
-                colorScheme.R = defaultColors;
-            }
-            // 16L is the unspecified color; those slots fall back to the scheme's defaults
-            long resolvedContainer = containerColor == 16L ? defaultColors.a : containerColor;
-            long resolvedContent = contentColor != 16L ? contentColor : defaultColors.b;
-            long resolvedDisabledContainer = disabledColor != 16L ? disabledColor : defaultColors.c;
-            // Both disabled slots take the same disabledColor, so the disabled container and
-            // content share one color unless it is the unspecified value.
-            long resolvedDisabledContent = disabledColor == 16L ? defaultColors.d : disabledColor;
-            long resolvedCheckedContainer = checkedContainerColor == 16L ? defaultColors.e : checkedContainerColor;
-            long resolvedCheckedContent = checkedContentColor == 16L ? defaultColors.f : checkedContentColor;
-            V.t0_2 colors = new V.t0_2(resolvedContainer, resolvedContent, resolvedDisabledContainer,
-                    resolvedDisabledContent, resolvedCheckedContainer, resolvedCheckedContent);
+            // The served library fills the unspecified slots from the scheme's defaults (R8 had inlined that).
+            IconToggleButtonColors colors = ComposeInterop.iconToggleButtonColors(containerColor, contentColor, disabledColor, disabledColor,
+                    checkedContainerColor, checkedContentColor, composer, 0);
 
             float buttonSize = 40;
             // This is the same 40-size modifier as the trailing spacer, so both ends of the row
@@ -158,27 +136,27 @@ public final class OptionRowContent implements Function2 {
             // The click wrapper is rebuilt only when onClick differs from the stored one or the
             // slot is still empty; otherwise the stored wrapper is reused.
             if (onClickChanged || remembered == Composer.Companion.getEmpty()) {
-                remembered = new ActionFunction1(onClick, 1);
+                remembered = (Function1) checkedValue -> onClick.invoke();
                 composer.updateRememberedValue(remembered);
             }
             Function1 onCheckedChange = (Function1) remembered;
             // Closes the group opened with key -66830247; every b0 here needs a matching q(false).
             composer.endReplaceGroup();
             boolean checked = this.checked;
-            V.w1_2.f(checked, onCheckedChange, buttonModifier, false, null, colors,
-                    ComposableLambdaKt.rememberComposableLambda(-1530533107, true, new SoundToggleLambda(1, checked), composer, 54), composer, 12583296);
+            IconButtonKt.IconToggleButton(checked, onCheckedChange, buttonModifier, true, colors, null, null,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1530533107, true, new SoundToggleLambda(1, checked), composer, 54), composer, 12583296, 64);
 
             ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
-            TextStyle textStyle = ((Typography) composer.consume(typographyLocal)).h;
-            FontWeight fontWeight = FontWeight.q;
+            TextStyle textStyle = ((Typography) composer.consume(typographyLocal)).getTitleMedium();
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             if (!(1.0F > 0.0)) {
-                H.a_2.a("invalid weight; must be greater than zero");
+                throw new IllegalArgumentException("invalid weight; must be greater than zero");
             }
-            float weight = a7.m_2.t(1.0F, Float.MAX_VALUE);
+            float weight = RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE);
             // Weight 1 with fill set to true gives the text all the width left over by the two
             // 40-size ends.
             LayoutWeightElement element = new LayoutWeightElement(weight, true);
-            e1.k_2 textAlign = ComposeInterop.textAlign(3);
+            TextAlign textAlign = ComposeInterop.textAlign(3);
             ComposeInterop.Text(this.text, element, this.color, 0L, null, fontWeight, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null,
                     textStyle, composer, 196608, 0, 64984);
 
@@ -189,10 +167,10 @@ public final class OptionRowContent implements Function2 {
 
             float spacing = 8;
             SpacerKt.Spacer(ComposeInterop.height(modifierCompanion, spacing), composer, 0);
-            V.w1_2.g(null, 1, ComposeInterop.copy(ColorKt.Color(0xFFCCCCCCL), 0.3F), composer, 432, 1);
+            ComposeInterop.HorizontalDivider(null, 1, ComposeInterop.copy(ColorKt.Color(0xFFCCCCCCL), 0.3F), composer, 432, 1);
             SpacerKt.Spacer(ComposeInterop.height(modifierCompanion, spacing), composer, 0);
 
-            TextStyle hintStyle = ((Typography) composer.consume(typographyLocal)).l;
+            TextStyle hintStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
             ComposeInterop.Text("ستون راست را به ستون چپ وصل کنید", null, isDark ? contentColor : ColorKt.Color(0xFF444444L), 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
             // Ends the outer column opened at the start of the else branch.

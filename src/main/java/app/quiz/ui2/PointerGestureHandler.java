@@ -2,12 +2,13 @@ package app.quiz.ui2;
 
 import android.content.Context;
 
+import androidx.compose.foundation.gestures.DragGestureDetectorKt;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -32,7 +33,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(E0.y_2 pointerScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
         // Drag detection on the quiz answer panel
         SelectionChangeHandler onStart = new SelectionChangeHandler(this.verbose, this.viewModel, this.pointerCount);
         // End and cancel share one class, told apart only by kind 0 and 1, so both see the same
@@ -40,13 +41,9 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
         ConditionalNavAction onEnd = new ConditionalNavAction(0, this.scope, this.viewModel, this.appContext, this.onAction, this.verbose);
         ConditionalNavAction onCancel = new ConditionalNavAction(1, this.scope, this.viewModel, this.appContext, this.onAction, this.verbose);
         SelectionTouchHandler onDrag = new SelectionTouchHandler(this.verbose, this.viewModel);
-        float gestureDefault = C.B_2.a;
-        C.y_2 startAdapter = new C.y_2(0, onStart);
-        C.z_2 endAdapter = new C.z_2(onEnd, 0);
-        B.s0_2 orientation = new B.s0_2(3);
-        Ref.ObjectRef ref = new Ref.ObjectRef();
-        Object token = C.C0_2.e(pointerScope, new C.A_2(orientation, ref, null, startAdapter, onDrag, onCancel, endAdapter, null), continuation);
-        p6.a_2 suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        // The drag detector of the served foundation library (start, end, cancel, drag), which R8 had inlined.
+        Object token = DragGestureDetectorKt.detectDragGestures(pointerScope, onStart, onEnd, onCancel, onDrag, continuation);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // The suspension marker is passed straight back so the caller keeps waiting; any other
         // result becomes the usual completion value.
         return token == suspended ? token : Unit.INSTANCE;

@@ -12,7 +12,8 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -31,18 +32,18 @@ import kotlin.collections.CollectionsKt;
  * built from itemRows.
  */
 public final class QuestionListScreen implements Function2 {
-    public final MutableState $currentIndex;
-    public final MutableState $elapsedTimes;
+    public final State $currentIndex;
+    public final State $elapsedTimes;
     public final TypingQuizViewModel $examViewModel;
-    public final MutableState $itemRows;
+    public final State $itemRows;
     public final Function0 $onSelect;
     public final boolean $revealState;
     public final boolean $showAnswers;
-    public final MutableState $wordModes;
-    public final MutableState $topMarked;
-    public final MutableState $topItems;
+    public final State $wordModes;
+    public final State $topMarked;
+    public final State $topItems;
 
-    public QuestionListScreen(MutableState topItems, TypingQuizViewModel examViewModel, boolean showAnswers, Function0 onSelect, MutableState topMarked, MutableState elapsedTimes, MutableState itemRows, boolean revealState, MutableState wordModes, MutableState currentIndex) {
+    public QuestionListScreen(State topItems, TypingQuizViewModel examViewModel, boolean showAnswers, Function0 onSelect, State topMarked, State elapsedTimes, State itemRows, boolean revealState, State wordModes, State currentIndex) {
         this.$topItems = topItems;
         this.$examViewModel = examViewModel;
         this.$showAnswers = showAnswers;
@@ -91,8 +92,8 @@ public final class QuestionListScreen implements Function2 {
             }
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             composer.apply(columnMaterialized, setModifier);
-            Modifier topRowModifier = SizeKt.fillMaxHeight(B.v_2.O(1.0f), 1.0f);
-            G.b_2 rowArrangement = Arrangement.INSTANCE.getCenter();
+            Modifier topRowModifier = SizeKt.fillMaxHeight(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 1.0f);
+            Arrangement.HorizontalOrVertical rowArrangement = Arrangement.INSTANCE.getCenter();
             Alignment.Horizontal rowAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy topRowPolicy = ColumnKt.columnMeasurePolicy(rowArrangement, rowAlignment, composer, 54);
             long topRowKey = composer.getCompositeKeyHashCode();
@@ -128,26 +129,26 @@ public final class QuestionListScreen implements Function2 {
                 }
                 Options options = (Options) next;
                 // The view model's word mode decides how the item text is shown
-                int mode = this.$examViewModel.wordMode;
+                int mode = this.$examViewModel.answerMode;
                 // Mode 71 gives "... " + topText, so "abc" becomes "... abc". Modes 70 and 72 pass
                 // topText and " ..." to s0.o_2.q. Any other mode uses String.valueOf, which turns
                 // a null topText into "null".
-                String text = mode == 70 ? s0.o_2.q(new StringBuilder(), options.topText, " ...") : mode == 71 ? "... " + options.topText : mode == 72 ? s0.o_2.q(new StringBuilder(), options.topText, " ...") : String.valueOf(options.topText);
-                composer.startMovableGroup(762932696, options.id);
+                String text = mode == 70 ? new StringBuilder().append(options.label).append(" ...").toString() : mode == 71 ? "... " + options.label : mode == 72 ? new StringBuilder().append(options.label).append(" ...").toString() : String.valueOf(options.label);
+                composer.startMovableGroup(762932696, options.from);
                 // Marks and elapsed times are looked up by list position, not by options.id. A
                 // missing elapsed entry shows as 0.
                 boolean marked = ((Set) this.$topMarked.getValue()).contains(index);
                 Long elapsed = (Long) ((Map) this.$elapsedTimes.getValue()).get(index);
                 long elapsedValue = elapsed != null ? elapsed.longValue() : 0L;
                 boolean showAnswers = this.$showAnswers;
-                app.util2.AppUtils.TopRowItem(text, index, marked, elapsedValue, showAnswers, this.$examViewModel, this.$onSelect, composer, 0);
+                app.util2.AppUtils.showTimerBanner(text, index, marked, elapsedValue, showAnswers, this.$examViewModel, this.$onSelect, composer, 0);
                 composer.endReplaceGroup();
                 index = nextIndex;
             }
             composer.endReplaceGroup();
             composer.endNode();
             SpacerKt.Spacer(ComposeInterop.width(modifierCompanion, 32), composer, 0);
-            Modifier bottomRowModifier = SizeKt.fillMaxHeight(B.v_2.O(1.0f), 1.0f);
+            Modifier bottomRowModifier = SizeKt.fillMaxHeight(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), 1.0f);
             MeasurePolicy bottomRowPolicy = ColumnKt.columnMeasurePolicy(rowArrangement, rowAlignment, composer, 54);
             long bottomRowKey = composer.getCompositeKeyHashCode();
             int bottomRowHash = (int) (bottomRowKey ^ (bottomRowKey >>> 32));
@@ -176,11 +177,11 @@ public final class QuestionListScreen implements Function2 {
                     throw null;
                 }
                 Options options2 = (Options) next2;
-                int mode2 = this.$examViewModel.wordMode;
+                int mode2 = this.$examViewModel.answerMode;
                 // Only mode 72 uses bottomText, as "... " + bottomText. Every other mode joins the
                 // two words with a space, so "a" and "b" give "a b".
-                String text2 = mode2 == 70 ? options2.firstWord + " " + options2.secondWord : mode2 == 71 ? options2.firstWord + " " + options2.secondWord : mode2 == 72 ? "... " + options2.bottomText : options2.firstWord + " " + options2.secondWord;
-                composer.startMovableGroup(762985604, options2.id);
+                String text2 = mode2 == 70 ? options2.name + " " + options2.size : mode2 == 71 ? options2.name + " " + options2.size : mode2 == 72 ? "... " + options2.finish : options2.name + " " + options2.size;
+                composer.startMovableGroup(762985604, options2.from);
                 boolean marked2 = ((Set) this.$wordModes.getValue()).contains(index2);
                 Integer current = (Integer) this.$currentIndex.getValue();
                 // A null currentIndex means no row is current.
@@ -192,12 +193,12 @@ public final class QuestionListScreen implements Function2 {
                 boolean changed = composer.changedInstance(this.$examViewModel) | composer.changed(index2);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == Composer.Companion.getEmpty()) {
-                    remembered = new LessonRowHolder(this.$examViewModel, index2, 1);
+                    remembered = new BoundsRecorder(this.$examViewModel, index2, 1);
                     composer.updateRememberedValue(remembered);
                 }
                 Function1 onClick = (Function1) remembered;
                 composer.endReplaceGroup();
-                app.util2.AppUtils.BottomRowItem(this.$revealState, text2, marked2, isCurrent, this.$showAnswers, onClick, composer, 0);
+                app.util2.AppUtils.showAnimatedLabel(this.$revealState, text2, marked2, isCurrent, this.$showAnswers, onClick, composer, 0);
                 composer.endReplaceGroup();
                 index2 = nextIndex2;
             }

@@ -1,5 +1,8 @@
 package app.quiz.ui2;
 
+import app.util2.AppUtils;
+import app.quiz.typing.TypingQuizScreens;
+
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizMatchingCompose;
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizTypingCompose;
 import androidx.activity.ComponentActivity;
@@ -52,7 +55,7 @@ public final class QuizAnswerContent implements Function2 {
                         composer.updateRememberedValue(finishAction);
                     }
                     composer.endReplaceGroup();
-                    MatchingQuizScreens.showQuizScreen((TypingQuizViewModel) this.viewModel, this.isDark, (Function0) finishAction, composer, 0);
+                    AppUtils.gameScreen((TypingQuizViewModel) this.viewModel, this.isDark, (Function0) finishAction, composer, 0);
                 }
                 return Unit.INSTANCE;
             default:

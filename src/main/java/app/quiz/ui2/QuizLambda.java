@@ -54,7 +54,7 @@ public final class QuizLambda implements Function2 {
                 // Bit 0 of the captured mask is set before it is passed on. The int given to
                 // invoke is ignored.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                QuizComposablesKt.ConfirmDialog(this.$confirmText, (String) this.$message, this.onConfirm, this.onDismiss, this.$isActive, composer, flags);
+                AppUtils.showConfirmDialog(this.$confirmText, (String) this.$message, this.onConfirm, this.onDismiss, this.$isActive, composer, flags);
                 return unit;
             case 1:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);

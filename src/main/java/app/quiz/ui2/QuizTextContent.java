@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SpacerKt;
 
-import app.quran.reader.ButtonLabelLambda;
+import app.quran.reader.ResetQuizCoroutine;
 import app.quran.reader.StateSetter;
 import ir.melsarex.noor.R;
 import androidx.compose.material3.Typography;
@@ -25,9 +25,13 @@ import app.util2.ComposeInterop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.ui.text.style.TextAlign;
 
 /**
  * Two-argument content whose mode picks what is drawn: 0 and 3 an icon beside a number, 1 and 2
@@ -92,14 +96,14 @@ public final class QuizTextContent implements Function2 {
                           composer.updateRememberedValue(keymodifier1); composer.apply(keymodifier1, setter3);
                        }
                        composer.apply(cth1, ComposeUiNode.Companion.getSetModifier());
-                       x0.b_2 painter1 = PainterResources_androidKt.painterResource(R.drawable.ic_baseline_help_outline_24, composer, 0);
+                       Painter painter1 = PainterResources_androidKt.painterResource(R.drawable.ic_baseline_help_outline_24, composer, 0);
                        long colorOf1 = ColorKt.Color(4294947584L);
                        ComposeInterop.Icon(painter1, null, ComposeInterop.size(modifier, 18), colorOf1, composer, 3504, 0);
                        SpacerKt.Spacer(ComposeInterop.width(modifier, 6), composer, 0);
                        long j$1 = this.color;
                        // The state holds a Number and only its int value is shown, so a fractional
                        // value is truncated.
-                       ComposeInterop.Text(String.valueOf(((Number)((MutableState)stateObject).getValue()).intValue()), null, j$1, 0L, null, FontWeight.q, FontFamilyKt.FontFamily(ComposeInterop.Font(R.font.vazir_bold_fd)), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+                       ComposeInterop.Text(String.valueOf(((Number)((MutableState)stateObject).getValue()).intValue()), null, j$1, 0L, null, FontWeight.Companion.getBold(), FontFamilyKt.FontFamily(ComposeInterop.Font(R.font.vazir_bold_fd)), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
                        // Pairs with the f0() call above; the two must stay balanced.
                        composer.endNode();
                     }
@@ -118,7 +122,7 @@ public final class QuizTextContent implements Function2 {
                        String str = (String)((MutableState)stateObject).getValue();
                        TextStyle bodyStyle1 = ((Typography)composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
                        Modifier n_1 = ComposeInterop.padding(modifier, 12, 4);
-                       ComposeInterop.Text(str, n_1, this.color, 0L, null, FontWeight.q, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle1, composer, 196656, 0, 65496);
+                       ComposeInterop.Text(str, n_1, this.color, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle1, composer, 196656, 0, 65496);
                     }
                     return unit;
                     
@@ -166,7 +170,7 @@ public final class QuizTextContent implements Function2 {
                     composer.updateRememberedValue(keymodifier); composer.apply(keymodifier, setter2);
                  }
                  composer.apply(cth, ComposeUiNode.Companion.getSetModifier());
-                 x0.b_2 painter = PainterResources_androidKt.painterResource(R.drawable.ic_baseline_help_outline_24, composer, 0);
+                 Painter painter = PainterResources_androidKt.painterResource(R.drawable.ic_baseline_help_outline_24, composer, 0);
                  long colorOf = ColorKt.Color(4294947584L);
                  // Unlike mode 0, this icon has a content description, the spacer is built with l
                  // rather than o, and the number uses the default font.
@@ -198,7 +202,7 @@ public final class QuizTextContent implements Function2 {
                  }
                  Function0 function0 = (Function0)u;
                  composer.endReplaceGroup();
-                 V.w1_2.k(function0, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-515441074, true, new ButtonLabelLambda(this.color, 0), composer, 54), composer, 805306374, 510);
+                 ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-515441074, true, new ResetQuizCoroutine(this.color, 0), composer, 54), composer, 805306374, 510);
               }
               return unit;
               
@@ -218,7 +222,7 @@ public final class QuizTextContent implements Function2 {
            }
            TextStyle titleStyle1 = ((Typography)composer.consume(TypographyKt.getLocalTypography())).getLabelLarge();
            Modifier n_2 = ComposeInterop.padding(modifier, 12, 8);
-           e1.k_2 options1 = ComposeInterop.textAlign(3);
+           TextAlign options1 = ComposeInterop.textAlign(3);
            ComposeInterop.Text(str, n_2, this.color, 0L, null, null, null, 0L, null, options1, 0L, 0, false, 0, 0, null, titleStyle1, composer, 0, 0, 65016);
         }
         return unit;

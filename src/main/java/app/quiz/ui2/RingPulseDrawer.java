@@ -1,31 +1,34 @@
 package app.quiz.ui2;
 
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import app.util2.ComposeInterop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws 15 paired dots on a ring around center. Radius is progress times maxRadius, so it grows as
  * progress rises. Alpha is 1 - progress bounded to 0..1, so the dots fade and shrink together.
  */
 public final class RingPulseDrawer implements Function1 {
-    public final z.c_2 progress;
+    public final Animatable progress;
     public final long center;
 
-    public RingPulseDrawer(z.c_2 progress, long center) {
+    public RingPulseDrawer(Animatable progress, long center) {
         this.progress = progress;
         this.center = center;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        u0.d_2 canvas = (u0.d_2) obj;
+        DrawScope canvas = (DrawScope) obj;
         Intrinsics.checkNotNullParameter(canvas, "$this$Canvas");
-        float maxRadius = canvas.E(80);
-        z.c_2 progress = this.progress;
-        float radius = ((Number) progress.d()).floatValue() * maxRadius;
-        float alpha = a7.m_2.v(1.0f - ((Number) progress.d()).floatValue(), 0.0f, 1.0f);
+        float maxRadius = canvas.getDensity() * 80;
+        Animatable progress = this.progress;
+        float radius = ((Number) progress.getValue()).floatValue() * maxRadius;
+        float alpha = RangesKt.coerceIn(1.0f - ((Number) progress.getValue()).floatValue(), 0.0f, 1.0f);
         for (int i = 0; i < 15; i++) {
             // Dots sit 2π/15 apart; for example, i = 5 gives 2π/3, or 120°.
             double angle = (6.283185307179586d / 15) * i;
@@ -40,7 +43,7 @@ public final class RingPulseDrawer implements Function1 {
             // x and y are packed into the high and low 32 bits of an offset
             long outerXBits = ((long) Float.floatToRawIntBits(pointX)) << 32;
             long outerYBits = Float.floatToRawIntBits(pointY) & 4294967295L;
-            s0.o_2.e(canvas, outerColor, outerRadius, outerXBits | outerYBits, null, 120);
+            ComposeInterop.drawCircle(canvas, outerColor, outerRadius, outerXBits | outerYBits);
             long innerColor = ComposeInterop.copy(QuizColors.primaryColor, alpha);
             float innerRadius = alpha * 5.0f;
             // The inner dot is shifted 15 on both axes from the outer one, so the two are not
@@ -48,7 +51,7 @@ public final class RingPulseDrawer implements Function1 {
             float offset = 15;
             long innerXBits = ((long) Float.floatToRawIntBits(pointX + offset)) << 32;
             long innerYBits = Float.floatToRawIntBits(pointY + offset) & 4294967295L;
-            s0.o_2.e(canvas, innerColor, innerRadius, innerXBits | innerYBits, null, 120);
+            ComposeInterop.drawCircle(canvas, innerColor, innerRadius, innerXBits | innerYBits);
         }
         return Unit.INSTANCE;
     }

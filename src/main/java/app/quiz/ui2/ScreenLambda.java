@@ -4,10 +4,9 @@ import java.util.List;
 
 import app.quran.reader.ShareListener;
 import app.quran.reader.ShareViewModel;
-import quiz.QuizComposables;
-import state.QuizStateScreen;
-import thumbnails.ThumbnailListRenderer;
-import typing.TypingQuizScreen;
+import app.quiz.typing.TypingQuizScreens;
+import app.quran.reader.ShareScreensKt;
+import app.util2.AppUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
@@ -47,31 +46,31 @@ public final class ScreenLambda implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean z = this.flag;
                 Function0 onFinish = (Function0) this.callback;
-                TypingQuizScreen.Screen((TypingQuizViewModel) this.target, z, onFinish, composer, changedFlags);
+                AppUtils.gameScreen((TypingQuizViewModel) this.target, z, onFinish, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean z = this.flag;
                 Function0 onClose = (Function0) this.callback;
-                QuizComposables.QuizScreen((QuizViewModel2) this.target, z, onClose, composer, changedFlags);
+                TypingQuizScreens.renderFinishScreen((QuizViewModel2) this.target, z, onClose, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(9);
-                QuizStateScreen.Screen((QuizState) this.target, this.flag, (Function0) this.callback, composer, changedFlags);
+                MushafTypingSheet.Content((QuizState) this.target, this.flag, (Function0) this.callback, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                QuizComposables.ShareScreen((ShareViewModel) this.target, (ShareListener) this.callback, this.flag, composer, changedFlags);
+                app.dispatch.AppUtils.renderSettingsScreen((ShareViewModel) this.target, (ShareListener) this.callback, this.flag, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 boolean z = this.flag;
                 Function1 onItem = (Function1) this.callback;
-                ThumbnailListRenderer.renderItems((List) this.target, z, onItem, composer, changedFlags);
+                ShareScreensKt.BackgroundPicker((List) this.target, z, onItem, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }
@@ -81,7 +80,7 @@ public final class ScreenLambda implements Function2 {
      * kind must match the types of target and callback, because g casts them per kind and a
      * mismatch throws ClassCastException.
      */
-    public ScreenLambda(Object target, boolean flag, k6.c_2 callback, int i, int kind) {
+    public ScreenLambda(Object target, boolean flag, kotlin.Function callback, int i, int kind) {
         this.kind = kind;
         this.target = target;
         this.flag = flag;

@@ -1,6 +1,8 @@
 package app.quiz.ui2;
 
 import java.util.Set;
+import androidx.compose.ui.geometry.Offset;
+import app.util2.ComposeInterop;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,23 +23,23 @@ public final class SelectionChangeHandler implements Function1 {
 
     @Override
     public final Object invoke(Object offset) {
-        r0.b_2 dragOffset = (r0.b_2) offset;
+        Offset dragOffset = (Offset) offset;
         // Nothing happens when the handler is inactive or the index is already in phaseState.
         if (this.isActive) {
-            long packed = dragOffset.a;
+            long packed = dragOffset.getPackedValue();
             TypingQuizViewModel viewModel = this.viewModel;
-            Set value = (Set) viewModel.phaseState.getValue();
+            Set value = (Set) viewModel.phase.getValue();
             int index = this.index;
             if (!value.contains(index)) {
                 viewModel.pendingIndex = index;
-                r0.b_2 answerOffset = (r0.b_2) viewModel.pageAnswers.get(index);
+                Offset answerOffset = (Offset) viewModel.pageAnswers.get(index);
                 // A missing answer or score entry counts as packed 0L.
-                long answerPacked = answerOffset != null ? answerOffset.a : 0L;
-                r0.b_2 scoreOffset = (r0.b_2) viewModel.pageScores.get(index);
-                // The stored score offset and the incoming offset are combined through r0.b_2.i.
+                long answerPacked = answerOffset != null ? answerOffset.getPackedValue() : 0L;
+                Offset scoreOffset = (Offset) viewModel.pageScores.get(index);
+                // The stored score offset and the incoming offset are added.
                 // lastAnswer receives the answer offset paired with this delta.
-                long delta = r0.b_2.i(scoreOffset != null ? scoreOffset.a : 0L, packed);
-                Pair pair = new Pair(new r0.b_2(answerPacked), new r0.b_2(delta));
+                long delta = ComposeInterop.plusOffset(scoreOffset != null ? scoreOffset.getPackedValue() : 0L, packed);
+                Pair pair = new Pair(ComposeInterop.offsetBox(answerPacked), ComposeInterop.offsetBox(delta));
                 MutableStateFlow lastAnswer = viewModel.lastAnswer;
                 lastAnswer.setValue(pair);
             }

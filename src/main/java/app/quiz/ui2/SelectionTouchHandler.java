@@ -7,6 +7,10 @@ import app.quran.reader.QuranScreens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import app.util2.ComposeInterop;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +27,7 @@ public final class SelectionTouchHandler implements Function2 {
     public final boolean enabled;
     public final Object state;
 
-    public SelectionTouchHandler(boolean enabled, k6.c_2 interaction, int ignored, int kind) {
+    public SelectionTouchHandler(boolean enabled, Object interaction, int ignored, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.state = interaction;
@@ -42,34 +46,34 @@ public final class SelectionTouchHandler implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch(this.kind){
               case 0:{
-        E0.t_2 change = (E0.t_2)p0;
-        r0.b_2 dragOffset = (r0.b_2)p1;
+        PointerInputChange change = (PointerInputChange)p0;
+        Offset dragOffset = (Offset)p1;
         Intrinsics.checkNotNullParameter(change, "change");
         // When disabled, the change is not consumed and neither the stored position nor the
         // selection moves.
         if(this.enabled){
-           change.a();
-           long drag = dragOffset.a;
+           change.consume();
+           long drag = dragOffset.getPackedValue();
            TypingQuizViewModel vm = (TypingQuizViewModel)this.state;
            MutableStateFlow live1 = vm.lastAnswer;
            Pair cur = (Pair)live1.getValue();
            if(cur != null){
-              long absrel = ((r0.b_2)cur.l).a;
+              long absrel = ((Offset)cur.getSecond()).getPackedValue();
               // The result is a packed point: x float bits in the high 32 bits and y in the low
               // 32, as the loop below unpacks them.
-              long packed3 = r0.b_2.i(absrel, drag);
-              r0.b_2 new1 = new r0.b_2(packed3);
-              live1.setValue(new Pair(cur.k, new1));
+              long packed3 = ComposeInterop.plusOffset(absrel, drag);
+              Object new1 = ComposeInterop.offsetBox(packed3);
+              live1.setValue(new Pair(cur.getFirst(), new1));
               Integer hit = null;
               // First bounds containing the dragged point whose index is not yet in progress
               for (Map.Entry mutableEntry1 : (Set<Map.Entry>)vm.answerTimes.entrySet()){
                  int cnt0 = ((Number)mutableEntry1.getKey()).intValue();
-                 r0.c_2 bb1 = (r0.c_2)mutableEntry1.getValue();
+                 Rect bb1 = (Rect)mutableEntry1.getValue();
                  float x = Float.intBitsToFloat((int)(packed3 >> 32));
                  float y = Float.intBitsToFloat((int)(0xffffffffL & packed3));
                  // Right and bottom edges are exclusive, so a point on an edge shared by two boxes
                  // falls in only one.
-                 boolean inside = x >= bb1.a && x < bb1.c && y >= bb1.b && y < bb1.d;
+                 boolean inside = x >= bb1.getLeft() && x < bb1.getRight() && y >= bb1.getTop() && y < bb1.getBottom();
                  if(inside && !((Set)vm.progress.getValue()).contains(cnt0)){
                     hit = cnt0;
                     break;
@@ -77,22 +81,20 @@ public final class SelectionTouchHandler implements Function2 {
               }
               // hit stays null when no box contains the point or every containing index is already
               // in progress.
-              vm.selectedLeft.i(hit);
+              vm.selectedLeft.setValue(hit);
            }
         }
         return Unit.INSTANCE;
           }
             case 1:{
            int flags = RecomposeScopeImplKt.updateChangedFlags(49);
-           QuranScreens.ThemedPanel(this.enabled, (ComposableLambda)this.state, (Composer)p0, flags);
+           QuranScreens.ThemedPanel(this.enabled, (Function2)this.state, (Composer)p0, flags);
            return Unit.INSTANCE;
           }
-            default: 
-                {
-           int flags = RecomposeScopeImplKt.updateChangedFlags(49);
-           a7.e_2.c(this.enabled, (Function1)this.state, (Composer)p0, flags);
-           return Unit.INSTANCE;
-        }
+            // The other kinds: SelectionTouchHandlerOtherCases.
+            default: {
+                return Unit.INSTANCE;
+            }
     }
     }
 }

@@ -2,6 +2,8 @@ package app.quiz.ui2
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.snap
 import androidx.compose.animation.core.tween
 
 /**
@@ -23,4 +25,14 @@ internal suspend fun ShakeAnimation(view: TypingQuizViewModel, animatable: Anima
 		}
 	}
 	animatable.animateTo(0f, tween(50))
+}
+
+// Moved here from PulseAnimation.kt, so that it is compiled with its sibling step that the build already holds.
+/**
+ * Animates the value to 1, using a 600 ms tween unless [expand] is set.
+ */
+internal suspend fun PulseAnimation(animatable: Animatable<Float, AnimationVector1D>, expand: Boolean) {
+	// Both branches animate to 1f. Only the spec depends on expand.
+	val spec = if (expand) snap<Float>() else tween<Float>(600, easing = FastOutSlowInEasing)
+	animatable.animateTo(1f, spec)
 }

@@ -1,10 +1,10 @@
 package app.quiz.ui2;
 
-import app.compose.Composer;
-import app.compose.ComposerHelper;
-import app.functions.ActionCallback;
-import app.functions.Function2;
-import app.kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.util2.AppUtils;
 
 /**
@@ -17,9 +17,9 @@ public final class SlotContentLambda implements Function2 {
     public final long color;
     public final boolean enabled;
     public final TypingQuizViewModel viewModel;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
 
-    public SlotContentLambda(String text, int index, boolean selected, long color, boolean enabled, TypingQuizViewModel viewModel, ActionCallback onClick, int flags) {
+    public SlotContentLambda(String text, int index, boolean selected, long color, boolean enabled, TypingQuizViewModel viewModel, Function0 onClick, int flags) {
         this.text = text;
         this.index = index;
         this.selected = selected;
@@ -29,14 +29,14 @@ public final class SlotContentLambda implements Function2 {
         this.onClick = onClick;
     }
 
-    @Override // app.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // The changed-flags argument is ignored. A fixed key from groupKey(1) is passed instead,
         // so nothing here can skip.
-        int key = ComposerHelper.groupKey(1);
+        int key = RecomposeScopeImplKt.updateChangedFlags(1);
         TypingQuizViewModel viewModel2 = this.viewModel;
-        ActionCallback onClick2 = this.onClick;
+        Function0 onClick2 = this.onClick;
         AppUtils.showTimerBanner(this.text, this.index, this.selected, this.color, this.enabled, viewModel2, onClick2, composer, key);
         return Unit.INSTANCE;
     }

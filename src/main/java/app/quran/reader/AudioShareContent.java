@@ -1,5 +1,6 @@
 package app.quran.reader;
 
+import app.dispatch.AppUtils;
 import ir.melsarex.noor.ui.share.AudioShareActivity;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.MaterialThemeKt;
@@ -48,7 +49,7 @@ public final class AudioShareContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
 
-                    AudioShareScreenKt.AudioShareScreen(track, activity, enabled, composer, 0);
+                    AppUtils.renderSettingsScreen(track, activity, enabled, composer, 0);
                 }
                 return Unit.INSTANCE;
             case 1:

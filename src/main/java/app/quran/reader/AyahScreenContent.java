@@ -2,23 +2,45 @@ package app.quran.reader;
 
 import android.content.Context;
 
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
 import app.util.ViewModelSink;
-import app.util2.AppUtils;
+import app.util2.ComposeInterop;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Body of a screen that gets padding values. While header info is null it shows a full-width box
- * holding one V.r1_2 child; otherwise it shows a scrolling column with the ayah list and the share
+ * holding one progress indicator; otherwise it shows a scrolling column with the ayah list and the share
  * menu.
  */
-public final class AyahScreenContent implements x6.f_2 {
-    public final Y.Z_2 headerState;
+public final class AyahScreenContent implements Function3 {
+    public final State headerState;
     public final ReaderViewModel2 viewModel;
     public final Context context;
-    public final Y.Z_2 translatorsState;
+    public final State translatorsState;
 
-    public AyahScreenContent(Y.Z_2 headerState, ReaderViewModel2 viewModel, Context context, Y.Z_2 translatorsState) {
+    public AyahScreenContent(State headerState, ReaderViewModel2 viewModel, Context context, State translatorsState) {
         this.headerState = headerState;
         this.viewModel = viewModel;
         this.context = context;
@@ -26,57 +48,56 @@ public final class AyahScreenContent implements x6.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
-        G.c0_2 paddingValues = (G.c0_2) obj;
-        Y.s_2 composer = (Y.s_2) obj2;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        PaddingValues paddingValues = (PaddingValues) obj;
+        Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        y6.j_2.e(paddingValues, "paddingValues");
+        Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
         // Bits 2 and 4 of the mask describe paddingValues. When neither is set, the stored value
         // is compared: 4 means changed, 2 means unchanged.
         if ((intValue & 6) == 0) {
-            intValue |= composer.g(paddingValues) ? 4 : 2;
+            intValue |= composer.changed(paddingValues) ? 4 : 2;
         }
-        k6.m_2 unit = k6.m_2.a;
+        Unit unit = Unit.INSTANCE;
         // The body is skipped only when the masked bits equal 18 (paddingValues unchanged) and
-        // composer.E() agrees; any other case emits the whole layout again.
-        if ((intValue & 19) == 18 && composer.E()) {
-            composer.V();
+        // composer.getSkipping() agrees; any other case emits the whole layout again.
+        if ((intValue & 19) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            l0.k_2 modifierCompanion = l0.k_2.a;
-            l0.n_2 layout = AppUtils.applyScrollModifier(androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), paddingValues), 0.0f, 0.0f, 0.0f, 80, 7), AppUtils.rememberScrollStateCompat(composer));
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier layout = ComposeInterop.verticalScroll(ComposeInterop.padding(PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0f), paddingValues), 0.0f, 0.0f, 0.0f, 80), ScrollKt.rememberScrollState(0, composer, 0, 1));
             float spacing = 16;
-            l0.n_2 layoutParams = androidx.compose.foundation.layout.a_2.k(layout, spacing, spacing);
-            G.t_2 columnMeasurePolicy = G.r_2.a(G.f_2.h(spacing), l0.c_2.w, composer, 6);
-            long keyHash = composer.T;
+            Modifier layoutParams = ComposeInterop.padding(layout, spacing, spacing);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(ComposeInterop.spacedBy(spacing), Alignment.Companion.getStart(), composer, 6);
+            long keyHash = composer.getCompositeKeyHashCode();
             // Folds the 64-bit key into an int by XOR of its two halves, so 0x0000000100000002
             // becomes 3.
             int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
-            Y.m0_2 locals = composer.m();
-            l0.n_2 layoutParamsComposed = l6.x_2.m(composer, layoutParams);
-            K0.k_2.c.getClass();
-            K0.i_2 nodeConstructor = K0.j_2.b;
-            composer.f0();
-            if (composer.S) {
-                composer.l(nodeConstructor);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier layoutParamsComposed = ComposedModifierKt.materializeModifier(composer, layoutParams);
+                        Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.p0();
+                composer.useNode();
             }
-            K0.h nodeSetter = K0.j_2.f;
-            Y.b_2.x(composer, columnMeasurePolicy, nodeSetter);
-            K0.h nodeSetter2 = K0.j_2.e;
-            Y.b_2.x(composer, locals, nodeSetter2);
-            K0.h nodeSetter3 = K0.j_2.g;
+            Function2 nodeSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
+            composer.apply(columnMeasurePolicy, nodeSetter);
+            Function2 nodeSetter2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            composer.apply(locals, nodeSetter2);
+            Function2 nodeSetter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only while inserting or when it differs from the stored one.
-            if (composer.S || !y6.j_2.a(composer.P(), compositeKeyHash)) {
-                s0.o_2.t(compositeKeyHash, composer, compositeKeyHash, nodeSetter3);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, nodeSetter3);
             }
-            K0.h nodeSetter4 = K0.j_2.d;
-            Y.b_2.x(composer, layoutParamsComposed, nodeSetter4);
+            Function2 nodeSetter4 = ComposeUiNode.Companion.getSetModifier();
+            composer.apply(layoutParamsComposed, nodeSetter4);
             AyahHeaderInfo ayahHeaderInfo = (AyahHeaderInfo) this.headerState.getValue();
             // Each b0 in this method is matched by a q(false) before the next group starts; keep
             // that pairing when adding branches or early returns.
-            composer.b0(-1722991525);
-            k6.m_2 result;
+            composer.startReplaceGroup(-1722991525);
+            Unit result;
             // result stays null only when header info is missing, and that null selects the
             // fallback box below.
             if (ayahHeaderInfo == null) {
@@ -85,81 +106,81 @@ public final class AyahScreenContent implements x6.f_2 {
                 List list = (List) this.translatorsState.getValue();
                 ReaderViewModel2 readerViewModel2 = this.viewModel;
                 int suraIndex = readerViewModel2.suraIndex;
-                composer.b0(597140109);
+                composer.startReplaceGroup(597140109);
                 // Callbacks are stored in the composition and rebuilt only when the view model or
                 // context changes or nothing is stored yet. Recomposition then passes the same
                 // instances.
-                boolean zChanged = composer.i(readerViewModel2);
-                Object objRememberedValue = composer.P();
-                Y.V_2 composerEmpties = Y.n_2.a;
+                boolean zChanged = composer.changedInstance(readerViewModel2);
+                Object objRememberedValue = composer.rememberedValue();
+                Object composerEmpties = Composer.Companion.getEmpty();
                 if (zChanged || objRememberedValue == composerEmpties) {
                     objRememberedValue = new ViewModelSink(21, readerViewModel2);
-                    composer.m0(objRememberedValue);
+                    composer.updateRememberedValue(objRememberedValue);
                 }
-                x6.c_2 callback = (x6.c_2) objRememberedValue;
-                composer.q(false);
+                Function1 callback = (Function1) objRememberedValue;
+                composer.endReplaceGroup();
                 QuranScreens.AyahList(ayahHeaderInfo, list, suraIndex, callback, composer, 0);
-                composer.b0(597147099);
+                composer.startReplaceGroup(597147099);
                 Context context = this.context;
-                boolean zChanged2 = composer.i(context);
-                Object objRememberedValue2 = composer.P();
+                boolean zChanged2 = composer.changedInstance(context);
+                Object objRememberedValue2 = composer.rememberedValue();
                 if (zChanged2 || objRememberedValue2 == composerEmpties) {
                     // Kinds 0 and 1 both copy text to the clipboard, and kind 2 opens the share
                     // chooser; see ShareHandler.
                     objRememberedValue2 = new ShareHandler(context, 0);
-                    composer.m0(objRememberedValue2);
+                    composer.updateRememberedValue(objRememberedValue2);
                 }
-                x6.c_2 colorSink = (x6.c_2) objRememberedValue2;
-                composer.q(false);
-                composer.b0(597149787);
-                boolean zChanged3 = composer.i(context);
-                Object objRememberedValue3 = composer.P();
+                Function1 colorSink = (Function1) objRememberedValue2;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(597149787);
+                boolean zChanged3 = composer.changedInstance(context);
+                Object objRememberedValue3 = composer.rememberedValue();
                 if (zChanged3 || objRememberedValue3 == composerEmpties) {
                     objRememberedValue3 = new ShareHandler(context, 1);
-                    composer.m0(objRememberedValue3);
+                    composer.updateRememberedValue(objRememberedValue3);
                 }
-                x6.c_2 colorSink2 = (x6.c_2) objRememberedValue3;
-                composer.q(false);
-                composer.b0(597152343);
-                boolean zChanged4 = composer.i(context);
-                Object objRememberedValue4 = composer.P();
+                Function1 colorSink2 = (Function1) objRememberedValue3;
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(597152343);
+                boolean zChanged4 = composer.changedInstance(context);
+                Object objRememberedValue4 = composer.rememberedValue();
                 if (zChanged4 || objRememberedValue4 == composerEmpties) {
                     objRememberedValue4 = new ShareHandler(context, 2);
-                    composer.m0(objRememberedValue4);
+                    composer.updateRememberedValue(objRememberedValue4);
                 }
-                x6.c_2 colorSink3 = (x6.c_2) objRememberedValue4;
-                composer.q(false);
+                Function1 colorSink3 = (Function1) objRememberedValue4;
+                composer.endReplaceGroup();
                 QuranScreens.AyahShareMenu(ayahHeaderInfo, colorSink, colorSink2, colorSink3, readerViewModel2.suraIndex, composer, 0);
                 result = unit;
             }
-            composer.q(false);
-            composer.b0(-1722991652);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1722991652);
             // Reached only when headerState held null, so the list and the box are never shown
             // together.
             if (result == null) {
-                l0.n_2 modifierC = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f);
-                I0.P_2 measurePolicyBoxMeasurePolicy = G.l_2.d(l0.c_2.o, false);
-                long boxKeyHash = composer.T;
+                Modifier modifierC = SizeKt.fillMaxSize(modifierCompanion, 1.0f);
+                MeasurePolicy measurePolicyBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                long boxKeyHash = composer.getCompositeKeyHashCode();
                 int boxCompositeKeyHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);
-                Y.m0_2 boxLocals = composer.m();
-                l0.n_2 boxLayoutParamsComposed = l6.x_2.m(composer, modifierC);
-                composer.f0();
-                if (composer.S) {
-                    composer.l(nodeConstructor);
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                Modifier boxLayoutParamsComposed = ComposedModifierKt.materializeModifier(composer, modifierC);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeConstructor);
                 } else {
-                    composer.p0();
+                    composer.useNode();
                 }
-                Y.b_2.x(composer, measurePolicyBoxMeasurePolicy, nodeSetter);
-                Y.b_2.x(composer, boxLocals, nodeSetter2);
-                if (composer.S || !y6.j_2.a(composer.P(), boxCompositeKeyHash)) {
-                    s0.o_2.t(boxCompositeKeyHash, composer, boxCompositeKeyHash, nodeSetter3);
+                composer.apply(measurePolicyBoxMeasurePolicy, nodeSetter);
+                composer.apply(boxLocals, nodeSetter2);
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxCompositeKeyHash)) {
+                    composer.updateRememberedValue(boxCompositeKeyHash); composer.apply(boxCompositeKeyHash, nodeSetter3);
                 }
-                Y.b_2.x(composer, boxLayoutParamsComposed, nodeSetter4);
-                V.r1_2.a(null, 0L, 0.0f, 0L, 0, composer, 0, 31);
-                composer.q(true);
+                composer.apply(boxLayoutParamsComposed, nodeSetter4);
+                ComposeInterop.CircularProgressIndicator(null, 0L, composer, 0, 3);
+                composer.endNode();
             }
-            composer.q(false);
-            composer.q(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
         return unit;
     }

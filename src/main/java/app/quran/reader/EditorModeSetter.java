@@ -1,16 +1,22 @@
 package app.quran.reader;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Variant 0 takes a Float and sets EDITOR or BACKGROUND depending on loop. Any other variant takes
  * an AudioPlayer, sets loop to true and always sets EDITOR.
  */
-public final class EditorModeSetter implements x6.c_2 {
+public final class EditorModeSetter implements Function1 {
     public final int variant;
-    public final Y.Z_2 animate;
-    public final Y.Z_2 ease;
-    public final Y.Z_2 loop;
+    public final MutableState animate;
+    public final MutableState ease;
+    public final MutableState loop;
 
-    public EditorModeSetter(Y.Z_2 ease, Y.Z_2 loop, Y.Z_2 animate, int variant) {
+    public EditorModeSetter(MutableState ease, MutableState loop, MutableState animate, int variant) {
         this.variant = variant;
         this.ease = ease;
         this.loop = loop;
@@ -18,7 +24,7 @@ public final class EditorModeSetter implements x6.c_2 {
     }
 
     @Override
-    public final Object i(Object value) {
+    public final Object invoke(Object value) {
         switch (this.variant) {
             case 0:
                 Float f = (Float) value;
@@ -26,19 +32,19 @@ public final class EditorModeSetter implements x6.c_2 {
                 f.getClass();
                 this.ease.setValue(f);
                 if (((Boolean) this.loop.getValue()).booleanValue()) {
-                    this.animate.setValue(EditorMode.EDITOR);
+                    this.animate.setValue(ConfigSection.EDITOR);
                 } else {
-                    this.animate.setValue(EditorMode.BACKGROUND);
+                    this.animate.setValue(ConfigSection.BACKGROUND);
                 }
                 break;
             default:
                 AudioPlayer audioPlayer = (AudioPlayer) value;
-                y6.j_2.e(audioPlayer, "bg");
+                Intrinsics.checkNotNullParameter(audioPlayer, "bg");
                 this.ease.setValue(audioPlayer);
                 this.loop.setValue(Boolean.TRUE);
-                this.animate.setValue(EditorMode.EDITOR);
+                this.animate.setValue(ConfigSection.EDITOR);
                 break;
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

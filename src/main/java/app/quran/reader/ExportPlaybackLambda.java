@@ -1,9 +1,15 @@
 package app.quran.reader;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Forwards its four fields, the first argument and Y.b_2.z(1) to a7.e_2.f, then returns k6.m_2.a.
+ * Forwards its four fields, the first argument and updateChangedFlags(1) to the video share screen
+ * (ShareScreensKt.VideoShareScreen), then returns Unit.
  */
-public final class ExportPlaybackLambda implements x6.e_2 {
+public final class ExportPlaybackLambda implements Function2 {
 
     public final ReaderViewModel readerViewModel;
     public final ShareViewModel viewModel;
@@ -23,12 +29,12 @@ public final class ExportPlaybackLambda implements x6.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        Y.s_2 composer = (Y.s_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         Number number = (Number) obj2;
         number.intValue();
-        int i = Y.b_2.z(1);
-        a7.e_2.f(this.readerViewModel, this.viewModel, this.index, this.enabled, composer, i);
-        return k6.m_2.a;
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
+        ShareScreensKt.VideoShareScreen(this.readerViewModel, this.viewModel, this.index, this.enabled, composer, i);
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.quran.reader;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -10,10 +11,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Item content of the share screens' lazy lists, chosen by kind: 1 is one translator row of a
+ * Item content of the share screens' lazy lists, chosen by kind: 1 is one translator row (QariPickerContent) of a
  * StandaloneAyahModel's availableTranslators (second = the ReaderViewModel, third = the sheet's
- * open flag), 2 one font choice of a row (second = the current TextConfig, third = the callback
- * given the chosen item).
+ * open flag), 2 one font choice of a row (TranslationItemComposable: second = the current TextConfig,
+ * third = the callback given the config with the chosen font).
  */
 public final class ItemListLambda implements Function4 {
     public final List items;
@@ -31,11 +32,15 @@ public final class ItemListLambda implements Function4 {
     @Override
     public final Object invoke(Object scope, Object index, Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        Object item = this.items.get(((Number) index).intValue());
         if (this.kind == 1) {
-            ShareScreensKt.TranslatorListItem((TranslatorModel) item, (ReaderViewModel) this.second, (MutableState) this.third, composer, 0);
+            // The first commit's translator row, in the share screens' colours
+            new QariPickerContent((ArrayList) this.items, (ReaderViewModel) this.second, ShareScreensKt.dividerColor(composer, 0), (MutableState) this.third,
+                    ShareScreensKt.labelColor(composer, 0)).invoke(scope, index, composer, changedArg);
         } else {
-            ShareScreensKt.FontListItem(item, (TextConfig) this.second, (Function1) this.third, composer, 0);
+            // The first commit's font item, in the share screens' colours; a pick hands the config with that font
+            long accent = ShareScreensKt.accentColor;
+            new TranslationItemComposable(this.items, (TextConfig) this.second, accent, ShareScreensKt.dividerColor(composer, 0), (Function1) this.third,
+                    ShareScreensKt.labelColor(composer, 0)).invoke(scope, index, composer, changedArg);
         }
         return Unit.INSTANCE;
     }

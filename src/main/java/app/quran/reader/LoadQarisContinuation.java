@@ -11,29 +11,37 @@ import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Loads the qari list and sets the selection. Any exception is printed and swallowed, and the
  * states keep whatever values they had reached when it was thrown.
  */
-public final class LoadQarisContinuation extends q6.i_2 implements x6.e_2 {
+public final class LoadQarisContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final PlaybackViewModel viewModel;
-    public final Y.Z_2 qarisState;
-    public final Y.Z_2 selectedQari;
+    public final MutableState qarisState;
+    public final MutableState selectedQari;
 
-    public LoadQarisContinuation(Context context, PlaybackViewModel viewModel, Y.Z_2 qarisState, Y.Z_2 selectedQari, o6.c_2 continuation) {
+    public LoadQarisContinuation(Context context, PlaybackViewModel viewModel, MutableState qarisState, MutableState selectedQari, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.viewModel = viewModel;
         this.qarisState = qarisState;
         this.selectedQari = selectedQari;
-        super(2, continuation);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         Context context = this.context;
-        Y.Z_2 qarisState = this.qarisState;
-        a7.e_2.a0(result);
+        MutableState qarisState = this.qarisState;
+        ResultKt.throwOnFailure(result);
         try {
             String dbDirectory = AppDatabaseHelper.dbDirectory;
             HifzHelpers.ensureContentDatabase(context);
@@ -51,8 +59,8 @@ public final class LoadQarisContinuation extends q6.i_2 implements x6.e_2 {
             }
             // Set before the selection so that the fallback below reads the filtered list.
             qarisState.setValue(arrayList);
-            ChapterRef value = (ChapterRef) viewModel.selectedTranslate.d();
-            Y.Z_2 selectedQari = this.selectedQari;
+            ChapterRef value = (ChapterRef) viewModel.selectedTranslate.getValue();
+            MutableState selectedQari = this.selectedQari;
             // The view model's value wins even when it is not in the filtered list. With no value
             // and an empty list, the selection is left unchanged.
             if (value != null) {
@@ -63,23 +71,23 @@ public final class LoadQarisContinuation extends q6.i_2 implements x6.e_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs k on the new instance built by h, not on this one, passing the unit value as the
         // result.
-        LoadQarisContinuation load = (LoadQarisContinuation) h((I6.v_2) scope, (o6.c_2) continuation);
-        k6.m_2 unit = k6.m_2.a;
-        load.k(unit);
+        LoadQarisContinuation load = (LoadQarisContinuation) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        load.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final o6.c_2 h(Object receiver, o6.c_2 continuation) {
-        Y.Z_2 qarisState = this.qarisState;
-        Y.Z_2 selectedQari = this.selectedQari;
+    public final Continuation create(Object receiver, Continuation continuation) {
+        MutableState qarisState = this.qarisState;
+        MutableState selectedQari = this.selectedQari;
         // The receiver is ignored. Only the captured state and the new continuation are carried
         // over.
         return new LoadQarisContinuation(this.context, viewModel, qarisState, selectedQari, continuation);

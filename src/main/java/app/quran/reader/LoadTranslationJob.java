@@ -6,28 +6,29 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import base.Unit;
-import checks.ComposeChecks;
-import coroutines.Continuation;
-import functions.Function2;
+import androidx.compose.runtime.MutableState;
+
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper;
-import ir.melsarex.noor.common.utils.helpers.ContentHelper;
-import ir.melsarex.noor.common.utils.helpers.QuranDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
+import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import app.model.ChapterRef;
-import result.ResultKt;
-import runtime.MutableState;
-import coroutines.runtime.CoroutineScope;
-import suspend.CoroutineBase;
-import app.text.StringUtils;
-import text.TextMatcher;
 import app.reader.PlaybackViewModel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that loads the translation list into allTranslations and picks one entry into
  * matchedTranslation. Each launch works on its own instance, which create builds from the captured
  * fields.
  */
-public final class LoadTranslationJob extends CoroutineBase implements Function2 {
+public final class LoadTranslationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaybackViewModel viewModel;
     public final String query;
     public final Context context;
@@ -70,17 +71,17 @@ public final class LoadTranslationJob extends CoroutineBase implements Function2
         // Any exception from the helpers is printed and swallowed, so either state may keep its
         // previous value.
         try {
-            ContentHelper.ensureContentDatabase(context);
+            HifzHelpers.ensureContentDatabase(context);
             AppDatabaseHelper databaseHelper = AppDatabaseHelper.instance;
-            ContentHelper.ensureContentDatabase(context);
-            List translations = databaseHelper.getTranslations(0, QuranDatabaseHelper.instance);
+            HifzHelpers.ensureContentDatabase(context);
+            List translations = databaseHelper.getQariList(0, HefzDatabaseHelper.instance);
             ArrayList available = new ArrayList();
             Iterator translationIterator = translations.iterator();
             while (translationIterator.hasNext()) {
                 ChapterRef chapter = (ChapterRef) translationIterator.next();
                 // Only entries whose serialNumber is 6 are kept; all others are dropped before
                 // matching.
-                if (chapter.serialNumber == 6) {
+                if (chapter.position == 6) {
                     available.add(chapter);
                 }
             }
@@ -102,58 +103,58 @@ public final class LoadTranslationJob extends CoroutineBase implements Function2
                     }
                     match = candidates.next();
                     ChapterRef candidate = (ChapterRef) match;
-                    String name = candidate.getDisplayName();
+                    String name = candidate.displayName();
                     // Each keyword check applies only when the query contains that keyword, and
                     // then accepts a name containing the same keyword. A query with a keyword but
                     // no such name falls through to the general match.
-                    if (TextMatcher.containsText(requested, "مکارم", false)) {
-                        ComposeChecks.checkNotNull(name);
-                        if (TextMatcher.containsText(name, "مکارم", false)) {
+                    if (StringsKt.contains(requested, "مکارم", false)) {
+                        Intrinsics.checkNotNull(name);
+                        if (StringsKt.contains(name, "مکارم", false)) {
                             break;
                         }
                     }
-                    if (TextMatcher.containsText(requested, "انصاریان", false)) {
-                        ComposeChecks.checkNotNull(name);
-                        if (TextMatcher.containsText(name, "انصاریان", false)) {
+                    if (StringsKt.contains(requested, "انصاریان", false)) {
+                        Intrinsics.checkNotNull(name);
+                        if (StringsKt.contains(name, "انصاریان", false)) {
                             break;
                         }
                     }
-                    if (TextMatcher.containsText(requested, "فولادوند", false)) {
-                        ComposeChecks.checkNotNull(name);
-                        if (TextMatcher.containsText(name, "فولادوند", false)) {
+                    if (StringsKt.contains(requested, "فولادوند", false)) {
+                        Intrinsics.checkNotNull(name);
+                        if (StringsKt.contains(name, "فولادوند", false)) {
                             break;
                         }
                     }
-                    if (TextMatcher.containsText(requested, "قرائتی", false)) {
-                        ComposeChecks.checkNotNull(name);
-                        if (TextMatcher.containsText(name, "قرائتی", false)) {
+                    if (StringsKt.contains(requested, "قرائتی", false)) {
+                        Intrinsics.checkNotNull(name);
+                        if (StringsKt.contains(name, "قرائتی", false)) {
                             break;
                         }
                     }
-                    if (TextMatcher.containsText(requested, "قمشه", false)) {
-                        ComposeChecks.checkNotNull(name);
-                        if (TextMatcher.containsText(name, "قمشه", false)) {
+                    if (StringsKt.contains(requested, "قمشه", false)) {
+                        Intrinsics.checkNotNull(name);
+                        if (StringsKt.contains(name, "قمشه", false)) {
                             break;
                         }
                     }
-                    if (TextMatcher.containsText(requested, "بهرام", false)) {
-                        ComposeChecks.checkNotNull(name);
-                        if (TextMatcher.containsText(name, "بهرام", false)) {
+                    if (StringsKt.contains(requested, "بهرام", false)) {
+                        Intrinsics.checkNotNull(name);
+                        if (StringsKt.contains(name, "بهرام", false)) {
                             break;
                         }
                     }
-                    ComposeChecks.checkNotNull(name);
+                    Intrinsics.checkNotNull(name);
                     // Strip titles from the requested translator before the general match
-                    String q = StringUtils.replaceAll(requested, "استاد", "");
-                    q = StringUtils.replaceAll(q, "آیت\u200cالله", "");
-                    q = StringUtils.replaceAll(q, "دکتر", "");
+                    String q = StringsKt.replace(requested, "استاد", "", false);
+                    q = StringsKt.replace(q, "آیت\u200cالله", "", false);
+                    q = StringsKt.replace(q, "دکتر", "", false);
                     // The query "Sahih International" is rewritten to a fixed Persian name before
                     // the general match.
-                    q = StringUtils.replaceAll(q, "Sahih International", "ابراهیم واک");
+                    q = StringsKt.replace(q, "Sahih International", "ابراهیم واک", false);
                     // The name must contain the cleaned query with its surrounding whitespace
                     // trimmed. A query with a title prefix can therefore match a name written
                     // without it.
-                    if (TextMatcher.containsText(name, TextMatcher.trim(q).toString(), false)) {
+                    if (StringsKt.contains(name, StringsKt.trim((CharSequence) q).toString(), false)) {
                         break;
                     }
                 }

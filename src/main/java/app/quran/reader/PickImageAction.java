@@ -1,12 +1,18 @@
 package app.quran.reader;
 
-public final class PickImageAction implements x6.a_2 {
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class PickImageAction implements Function0 {
     public final int variant;
     public final AudioPlayer item;
-    public final e.j_2 localLauncher;
-    public final x6.c_2 onBgSelected;
+    public final ActivityResultLauncher localLauncher;
+    public final Function1 onBgSelected;
 
-    public PickImageAction(AudioPlayer audioPlayer, e.j_2 launcher, x6.c_2 onBgSelected, int variant) {
+    public PickImageAction(AudioPlayer audioPlayer, ActivityResultLauncher launcher, Function1 onBgSelected, int variant) {
         this.variant = variant;
         this.item = audioPlayer;
         this.localLauncher = launcher;
@@ -14,26 +20,26 @@ public final class PickImageAction implements x6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 // instanceof is false for null, so a null item is handed to onBgSelected.
-                if (this.item instanceof PickedImage) {
-                    this.localLauncher.R("image/*");
+                if (this.item instanceof EmptyImage) {
+                    this.localLauncher.launch("image/*");
                 } else {
-                    this.onBgSelected.i(this.item);
+                    this.onBgSelected.invoke(this.item);
                 }
-                return k6.m_2.a;
+                return Unit.INSTANCE;
             default:
                 AudioPlayer audioPlayer = this.item;
-                boolean isPicked = audioPlayer instanceof PickedImage;
-                e.j_2 launcher = this.localLauncher;
+                boolean isPicked = audioPlayer instanceof EmptyImage;
+                ActivityResultLauncher launcher = this.localLauncher;
                 if (isPicked) {
-                    launcher.R("image/*");
+                    launcher.launch("image/*");
                 } else {
-                    this.onBgSelected.i(audioPlayer);
+                    this.onBgSelected.invoke(audioPlayer);
                 }
-                return k6.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

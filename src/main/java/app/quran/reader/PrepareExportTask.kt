@@ -4,20 +4,21 @@ import android.content.Context
 import app.reader.PlaybackViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class PrepareExportTask(
     private val context: Context,
     private val dispatcher: PlaybackViewModel,
-    private val first: MutableState,
-    private val second: MutableState,
+    private val first: MutableState<*>,
+    private val second: MutableState<*>,
 ) {
     /**
-     * Constructs ValueCallback on the IO dispatcher; run returns once that constructor finishes.
+     * Runs LoadQarisContinuation on the IO dispatcher; run returns once it finishes.
      */
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            ValueCallback(context, dispatcher, first, second)
+            (LoadQarisContinuation(context, dispatcher, first, second, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 }

@@ -28,6 +28,7 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -165,38 +166,15 @@ fun AyahActionsCard(
     val shareText =
         "${ayah.arabicText}\n\n(\u0633\u0648\u0631\u0647 ${ayah.surahName}\u060c \u0622\u06cc\u0647 ${ayah.ayahNumber})\n\n${ayah.translationText}"
     val context = LocalContext.current
+    // The card's body: the title, copy, translation and share, then image, audio and video (ShareCardContent)
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(20.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
-        Column(modifier = Modifier.padding(16.dp)) {
-            Text(text = ayahText, style = MaterialTheme.typography.bodyLarge)
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceEvenly
-            ) {
-                TextButton(onClick = { onCopyToClipboard(ayahText) }) { Text("Copy") }
-                TextButton(onClick = { onCopyTranslation(translationText) }) { Text("Copy translation") }
-                TextButton(onClick = { onShareAsText(shareText) }) { Text("Share") }
-            }
-            // Image, audio and video: the share screens of this ayah (ShareActivityAction kinds 0, 1, 2)
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceEvenly
-            ) {
-                TextButton(onClick = { ShareActivityAction(ayahIndex, 0, context).invoke() }) {
-                    Text(" \u0633\u0627\u062e\u062a \u0639\u06a9\u0633 ")
-                }
-                TextButton(onClick = { ShareActivityAction(ayahIndex, 1, context).invoke() }) {
-                    Text("\u0633\u0627\u062e\u062a \u0635\u0648\u062a ")
-                }
-                TextButton(onClick = { ShareActivityAction(ayahIndex, 2, context).invoke() }) {
-                    Text(" \u0633\u0627\u062e\u062a \u0641\u06cc\u0644\u0645 ")
-                }
-            }
-        }
+        ShareCardContent(onCopyToClipboard, ayahText, onCopyTranslation, translationText, onShareAsText, shareText,
+            context, ayahIndex).invoke(this, currentComposer, 0)
     }
 }
 
@@ -254,7 +232,7 @@ fun copyToClipboard(context: Context, text: String) {
  * The ayah card's pick: shows the first ayah of the chosen sura (a row of the sura list, an
  * app.model.Category) and keeps its id as suraIndex for the share actions.
  */
-private fun ReaderViewModel2.onAyahChanged(surah: Any?) {
+fun ReaderViewModel2.onAyahChanged(surah: Any?) {
     val sura = (surah as? app.model.Category)?.id ?: return
     viewModelScope.launch(Dispatchers.IO) {
         val startId = repository.openContentDatabase()?.use { db ->

@@ -2,40 +2,48 @@ package app.quran.reader;
 
 import app.model.ChapterRef;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that copies sourceState into targetState once per run.
  */
-public final class ReciterSyncCoroutine extends q6.i_2 implements x6.e_2 {
+public final class ReciterSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final Y.Z_2 sourceState;
+    public final MutableState sourceState;
 
-    public final Y.Z_2 targetState;
+    public final MutableState targetState;
 
-    public ReciterSyncCoroutine(Y.Z_2 sourceState, Y.Z_2 targetState, o6.c_2 continuation) {
+    public ReciterSyncCoroutine(MutableState sourceState, MutableState targetState, Continuation continuation) {
         super(2, continuation);
         this.sourceState = sourceState;
         this.targetState = targetState;
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
-        I6.v_2 coroutineScope = (I6.v_2) p1;
-        o6.c_2 continuation = (o6.c_2) p2;
+    public final Object invoke(Object p1, Object p2) {
+        CoroutineScope coroutineScope = (CoroutineScope) p1;
+        Continuation continuation = (Continuation) p2;
 
-        k6.m_2 unit = k6.m_2.a;
+        Unit unit = Unit.INSTANCE;
         // Each invocation builds a fresh instance through h before running k.
-        return ((ReciterSyncCoroutine) h(coroutineScope, continuation)).k(unit);
+        return ((ReciterSyncCoroutine) create(coroutineScope, continuation)).invokeSuspend(unit);
     }
 
     @Override
-    public final o6.c_2 h(Object p1, o6.c_2 continuation) {
+    public final Continuation create(Object p1, Continuation continuation) {
         return new ReciterSyncCoroutine(sourceState, targetState, continuation);
     }
 
     @Override
-    public final Object k(Object p1) {
+    public final Object invokeSuspend(Object p1) {
 
-        a7.e_2.a0(p1);
+        ResultKt.throwOnFailure(p1);
 
         // A null source leaves targetState unchanged rather than clearing it.
         if (sourceState.getValue() != null) {
@@ -45,6 +53,6 @@ public final class ReciterSyncCoroutine extends q6.i_2 implements x6.e_2 {
             targetState.setValue(ref);
         }
 
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.quran.reader;
 
-import base.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import result.ResultKt;
-import runtime.MutableState;
-import coroutines.runtime.CoroutineScope;
-import suspend.CoroutineBase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine that sets counter to 0 when launched. create gives each launch its own instance.
  */
-public final class ResetCounterJob extends CoroutineBase implements Function2 {
+public final class ResetCounterJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState counter;
 
     public ResetCounterJob(MutableState counter, Continuation continuation) {

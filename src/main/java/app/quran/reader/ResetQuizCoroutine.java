@@ -2,6 +2,12 @@ package app.quran.reader;
 
 import app.dispatch.AppUtils;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import app.util2.ComposeInterop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -22,23 +28,23 @@ public final class ResetQuizCoroutine implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0: {
-                Y.s_2 composer = (Y.s_2) obj;
+                Composer composer = (Composer) obj;
                 // Drawing is skipped only when the low two bits of the changed flags equal 2 and
                 // composer.E() is true. composer.V() is then called instead.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.E()) {
-                    V.s0_2.b(AppUtils.getFilledDoneIcon(), "تایید", androidx.compose.foundation.layout.c_2.l(l0.k_2.a, 20), this.headerColor, composer, 3504, 0);
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    ComposeInterop.Icon(AppUtils.getFilledDoneIcon(), "تایید", ComposeInterop.size(Modifier.Companion, 20), this.headerColor, composer, 3504, 0);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                Y.s_2 composer = (Y.s_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.E()) {
-                    U0.K_2 textStyle = ((V.C2_2) composer.k(V.D2_2.a)).h;
-                    V.w2_2.b("انتخاب مترجم", null, this.headerColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530);
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
+                    ComposeInterop.Text("انتخاب مترجم", null, this.headerColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,16 +1,17 @@
 package app.quran.reader;
 
-import functions.Callback2;
-import lang.Unit;
-import material.AppTextField;
-import paint.Palette;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+
+import app.util2.ComposeInterop;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one tab label chosen by mode. The constructor takes (mode, color, selected), an order
  * that differs from the field order.
  */
-public final class SectionTitle implements Callback2 {
+public final class SectionTitle implements Function2 {
     public final int mode;
     public final boolean selected;
     public final long color;
@@ -29,9 +30,9 @@ public final class SectionTitle implements Callback2 {
                 // Skipped only when the low two flag bits equal 2 and the composer allows
                 // skipping. Otherwise the label is drawn.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    // A selected tab always uses Palette.highlight and ignores the given color.
-                    long j2 = this.selected ? Palette.highlight : this.color;
-                    AppTextField.text("آیه", null, j2, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+                    // A selected tab always uses ShareScreensKt.accentColor and ignores the given color.
+                    long j2 = this.selected ? ShareScreensKt.accentColor : this.color;
+                    ComposeInterop.Text("آیه", null, j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -39,8 +40,8 @@ public final class SectionTitle implements Callback2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    long j3 = this.selected ? Palette.highlight : this.color;
-                    AppTextField.text("ترجمه", null, j3, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131066);
+                    long j3 = this.selected ? ShareScreensKt.accentColor : this.color;
+                    ComposeInterop.Text("ترجمه", null, j3, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131066);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -48,8 +49,8 @@ public final class SectionTitle implements Callback2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
-                    long j4 = this.selected ? Palette.highlight : this.color;
-                    AppTextField.text("مشخصات آیه", null, j4, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131066);
+                    long j4 = this.selected ? ShareScreensKt.accentColor : this.color;
+                    ComposeInterop.Text("مشخصات آیه", null, j4, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131066);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -58,8 +59,8 @@ public final class SectionTitle implements Callback2 {
             default:
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
-                    long j5 = this.selected ? Palette.highlight : this.color;
-                    AppTextField.text("اکولایزر", null, j5, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131066);
+                    long j5 = this.selected ? ShareScreensKt.accentColor : this.color;
+                    ComposeInterop.Text("اکولایزر", null, j5, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131066);
                 } else {
                     composer4.skipToGroupEnd();
                 }

@@ -1,29 +1,64 @@
 package app.quran.reader;
 
-import V.C2_2;
-import V.D2_2;
-import V.w2_2;
-
 import android.content.Context;
 import android.os.Build;
 
-import java.util.ArrayList;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+
+import app.util2.ComposeInterop;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card body for sharing one ayah. It holds a title, a row of copy, translate and share buttons,
  * then rows of image, audio and video buttons, with 16-unit spacers between the rows.
  */
-public final class ShareCardContent implements x6.f_2 {
-    public final x6.c_2 onCopyClick;
+public final class ShareCardContent implements Function3 {
+    // The icons, built once
+    static ImageVector copyAllIcon;
+    static ImageVector shareIcon;
+    static ImageVector addPhotoIcon;
+    static ImageVector audioFileIcon;
+
+    public final Function1 onCopyClick;
     public final String copyText;
-    public final x6.c_2 onTranslateClick;
+    public final Function1 onTranslateClick;
     public final String translationText;
-    public final x6.c_2 onShareClick;
+    public final Function1 onShareClick;
     public final String shareText;
     public final Context context;
     public final int ayahId;
 
-    public ShareCardContent(x6.c_2 onCopyClick, String copyText, x6.c_2 onTranslateClick, String translationText, x6.c_2 onShareClick, String shareText, Context context, int ayahId) {
+    public ShareCardContent(Function1 onCopyClick, String copyText, Function1 onTranslateClick, String translationText, Function1 onShareClick, String shareText, Context context, int ayahId) {
         this.onCopyClick = onCopyClick;
         this.copyText = copyText;
         this.onTranslateClick = onTranslateClick;
@@ -35,66 +70,68 @@ public final class ShareCardContent implements x6.f_2 {
     }
 
     @Override
-    public final Object d(Object receiver, Object composerObj, Object changedObj) {
-        G.u_2 $this$Card = (G.u_2) receiver;
-        Y.s_2 composer2 = (Y.s_2) composerObj;
+    public final Object invoke(Object receiver, Object composerObj, Object changedObj) {
+        ColumnScope $this$Card = (ColumnScope) receiver;
+        Composer composer2 = (Composer) composerObj;
         int changed = ((Number) changedObj).intValue();
 
-        y6.j_2.e($this$Card, "$this$Card");
+        Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
 
         // Skip recomposition when nothing changed and the composer allows skipping
-        if (((changed & 17) == 16) && composer2.E()) {
-            composer2.V();
+        if (((changed & 17) == 16) && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
-            l0.k_2 modifier = l0.k_2.a;
+            Modifier.Companion modifier = Modifier.Companion;
 
-            l0.n_2 modifier2 = androidx.compose.foundation.layout.a_2.j(modifier, 16);
-            G.t_2 arrMeasurePol = G.r_2.a(G.f_2.c, l0.c_2.w, composer2, 0);
-            long combined = composer2.T;
+            Modifier modifier2 = ComposeInterop.padding(modifier, 16);
+            MeasurePolicy arrMeasurePol = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
+            long combined = composer2.getCompositeKeyHashCode();
             // Folds the 64-bit value into an int by XORing its high and low halves. For
             // 0x0000000500000003 that gives 5 ^ 3 = 6.
             int hash = (int) (combined ^ (combined >>> 32));
 
-            Y.m0_2 locals = composer2.m();
-            l0.n_2 modifier3 = l6.x_2.m(composer2, modifier2);
-            K0.i_2 constructor = K0.j_2.b;
+            CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
+            Modifier modifier3 = ComposedModifierKt.materializeModifier(composer2, modifier2);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // This f0 pairs with the last q(true) in the method. Each row below pairs its own f0
             // with a q(true), so adding or removing one shifts where every later block ends.
-            composer2.f0();
+            composer2.startReusableNode();
 
             // This S-dependent choice, followed by the measure policy, locals, key hash and
             // modifier writes in that order, is repeated for every row below. Keep the copies in
             // step.
-            boolean applied = composer2.S;
+            boolean applied = composer2.getInserting();
             if (applied) {
-                composer2.l(constructor);
+                composer2.createNode(constructor);
             } else {
-                composer2.p0();
+                composer2.useNode();
             }
 
-            K0.h setMeasurePolicy = K0.j_2.f;
-            Y.b_2.x(composer2, arrMeasurePol, setMeasurePolicy);
-            K0.h setLocals = K0.j_2.e;
-            Y.b_2.x(composer2, locals, setLocals);
-            K0.h setCompositeKeyHash = K0.j_2.g;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            composer2.apply(arrMeasurePol, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            composer2.apply(locals, setLocals);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-            if (composer2.S || !y6.j_2.a(composer2.P(), hash)) {
-                s0.o_2.t(hash, composer2, hash, setCompositeKeyHash);
+            if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), hash)) {
+                composer2.updateRememberedValue(hash); composer2.apply(hash, setCompositeKeyHash);
             }
-            K0.h setModifier = K0.j_2.d;
-            Y.b_2.x(composer2, modifier3, setModifier);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            composer2.apply(modifier3, setModifier);
 
-            U0.K_2 style = ((C2_2) composer2.k(D2_2.a)).h;
-            long colorScheme = ((V.M_2) composer2.k(V.O_2.a)).q;
-            w2_2.b(
+            TextStyle style = ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getTitleMedium();
+            long colorScheme = ComposeInterop.onSurface((androidx.compose.material3.ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme()));
+            ComposeInterop.Text(
                     "\u06af\u0632\u06cc\u0646\u0647\u200c\u0647\u0627\u06cc \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc",
-                    androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.c_2.e(modifier, 1.0f), 0.0f, 0.0f, 0.0f, 12, 7),
+                    ComposeInterop.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 0.0f, 0.0f, 12),
                     colorScheme,
                     0L,
                     null,
                     null,
+                    null,
                     0L,
-                    new e1.k_2(2),
+                    null,
+                    ComposeInterop.textAlign(2),
                     0L,
                     0,
                     false,
@@ -110,420 +147,416 @@ public final class ShareCardContent implements x6.f_2 {
 
             // First button row, with 8 units between items. Its vertical alignment is reused by
             // the two later rows.
-            l0.n_2 modifier4 = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f);
-            G.d_2 spacing = G.f_2.h(8);
-            l0.e_2 verticalAlignment = l0.c_2.t;
-            G.j0_2 rowMeasurePolicy = G.h0.a(spacing, verticalAlignment, composer2, 6);
-            long combined2 = composer2.T;
+            Modifier modifier4 = SizeKt.fillMaxWidth(modifier, 1.0f);
+            Arrangement.HorizontalOrVertical spacing = ComposeInterop.spacedBy(8);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(spacing, verticalAlignment, composer2, 6);
+            long combined2 = composer2.getCompositeKeyHashCode();
             int hash2 = (int) (combined2 ^ (combined2 >>> 32));
 
-            Y.m0_2 locals2 = composer2.m();
-            l0.n_2 modifier5 = l6.x_2.m(composer2, modifier4);
-            composer2.f0();
+            CompositionLocalMap locals2 = composer2.getCurrentCompositionLocalMap();
+            Modifier modifier5 = ComposedModifierKt.materializeModifier(composer2, modifier4);
+            composer2.startReusableNode();
 
-            if (composer2.S) {
-                composer2.l(constructor);
+            if (composer2.getInserting()) {
+                composer2.createNode(constructor);
             } else {
-                composer2.p0();
+                composer2.useNode();
             }
 
-            Y.b_2.x(composer2, rowMeasurePolicy, setMeasurePolicy);
-            Y.b_2.x(composer2, locals2, setLocals);
+            composer2.apply(rowMeasurePolicy, setMeasurePolicy);
+            composer2.apply(locals2, setLocals);
 
-            if (composer2.S || !y6.j_2.a(composer2.P(), hash2)) {
-                s0.o_2.t(hash2, composer2, hash2, setCompositeKeyHash);
+            if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), hash2)) {
+                composer2.updateRememberedValue(hash2); composer2.apply(hash2, setCompositeKeyHash);
             }
-            Y.b_2.x(composer2, modifier5, setModifier);
+            composer2.apply(modifier5, setModifier);
 
             // Icons are built once and cached in static fields
-            y0.f_2 copyIcon = a.a_2.g;
+            ImageVector copyIcon = ShareCardContent.copyAllIcon;
             if (copyIcon == null) {
-                y0.e_2 builder = new y0.e_2("Filled.CopyAll", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                int defaultFillType = y0.G_2.a;
-                s0.M_2 fillColor = new s0.M_2(s0.r_2.b);
-                D3.e_2 pathBuilder = new D3.e_2(5);
-                pathBuilder.n(18.0f, 2.0f);
-                pathBuilder.j(9.0f);
-                pathBuilder.e(7.9f, 2.0f, 7.0f, 2.9f, 7.0f, 4.0f);
-                pathBuilder.r(12.0f);
-                pathBuilder.f(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-                pathBuilder.k(9.0f);
-                pathBuilder.f(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-                pathBuilder.q(4.0f);
-                pathBuilder.e(20.0f, 2.9f, 19.1f, 2.0f, 18.0f, 2.0f);
-                pathBuilder.d();
+                ImageVector.Builder builder = ComposeInterop.imageVectorBuilder("Filled.CopyAll", 24.0f, 24.0f, 24.0f, 24.0f);
+                Brush fillColor = ComposeInterop.solidColor(ColorKt.Color(0xFF000000L));
+                PathBuilder pathBuilder = new PathBuilder();
+                pathBuilder.moveTo(18.0f, 2.0f);
+                pathBuilder.horizontalLineTo(9.0f);
+                pathBuilder.curveTo(7.9f, 2.0f, 7.0f, 2.9f, 7.0f, 4.0f);
+                pathBuilder.verticalLineToRelative(12.0f);
+                pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                pathBuilder.horizontalLineToRelative(9.0f);
+                pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                pathBuilder.verticalLineTo(4.0f);
+                pathBuilder.curveTo(20.0f, 2.9f, 19.1f, 2.0f, 18.0f, 2.0f);
+                pathBuilder.close();
 
-                pathBuilder.n(18.0f, 16.0f);
-                pathBuilder.j(9.0f);
-                pathBuilder.q(4.0f);
-                pathBuilder.k(9.0f);
-                pathBuilder.q(16.0f);
-                pathBuilder.d();
+                pathBuilder.moveTo(18.0f, 16.0f);
+                pathBuilder.horizontalLineTo(9.0f);
+                pathBuilder.verticalLineTo(4.0f);
+                pathBuilder.horizontalLineToRelative(9.0f);
+                pathBuilder.verticalLineTo(16.0f);
+                pathBuilder.close();
 
-                pathBuilder.n(3.0f, 15.0f);
-                pathBuilder.r(-2.0f);
-                pathBuilder.k(2.0f);
-                pathBuilder.r(2.0f);
-                pathBuilder.j(3.0f);
-                pathBuilder.d();
+                pathBuilder.moveTo(3.0f, 15.0f);
+                pathBuilder.verticalLineToRelative(-2.0f);
+                pathBuilder.horizontalLineToRelative(2.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.horizontalLineTo(3.0f);
+                pathBuilder.close();
 
-                pathBuilder.n(3.0f, 9.5f);
-                pathBuilder.k(2.0f);
-                pathBuilder.r(2.0f);
-                pathBuilder.j(3.0f);
-                pathBuilder.q(9.5f);
-                pathBuilder.d();
+                pathBuilder.moveTo(3.0f, 9.5f);
+                pathBuilder.horizontalLineToRelative(2.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.horizontalLineTo(3.0f);
+                pathBuilder.verticalLineTo(9.5f);
+                pathBuilder.close();
 
-                pathBuilder.n(10.0f, 20.0f);
-                pathBuilder.k(2.0f);
-                pathBuilder.r(2.0f);
-                pathBuilder.k(-2.0f);
-                pathBuilder.q(20.0f);
-                pathBuilder.d();
+                pathBuilder.moveTo(10.0f, 20.0f);
+                pathBuilder.horizontalLineToRelative(2.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.horizontalLineToRelative(-2.0f);
+                pathBuilder.verticalLineTo(20.0f);
+                pathBuilder.close();
 
-                pathBuilder.n(3.0f, 18.5f);
-                pathBuilder.r(-2.0f);
-                pathBuilder.k(2.0f);
-                pathBuilder.r(2.0f);
-                pathBuilder.j(3.0f);
-                pathBuilder.d();
+                pathBuilder.moveTo(3.0f, 18.5f);
+                pathBuilder.verticalLineToRelative(-2.0f);
+                pathBuilder.horizontalLineToRelative(2.0f);
+                pathBuilder.verticalLineToRelative(2.0f);
+                pathBuilder.horizontalLineTo(3.0f);
+                pathBuilder.close();
 
-                pathBuilder.n(5.0f, 22.0f);
-                pathBuilder.f(-1.1f, 0.0f, -2.0f, -0.9f, -2.0f, -2.0f);
-                pathBuilder.k(2.0f);
-                pathBuilder.q(22.0f);
-                pathBuilder.d();
+                pathBuilder.moveTo(5.0f, 22.0f);
+                pathBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, -0.9f, -2.0f, -2.0f);
+                pathBuilder.horizontalLineToRelative(2.0f);
+                pathBuilder.verticalLineTo(22.0f);
+                pathBuilder.close();
 
-                pathBuilder.n(8.5f, 22.0f);
-                pathBuilder.k(-2.0f);
-                pathBuilder.r(-2.0f);
-                pathBuilder.k(2.0f);
-                pathBuilder.q(22.0f);
-                pathBuilder.d();
+                pathBuilder.moveTo(8.5f, 22.0f);
+                pathBuilder.horizontalLineToRelative(-2.0f);
+                pathBuilder.verticalLineToRelative(-2.0f);
+                pathBuilder.horizontalLineToRelative(2.0f);
+                pathBuilder.verticalLineTo(22.0f);
+                pathBuilder.close();
 
-                pathBuilder.n(13.5f, 22.0f);
-                pathBuilder.l(13.5f, 22.0f);
-                pathBuilder.m(0.0f, -2.0f);
-                pathBuilder.k(2.0f);
-                pathBuilder.r(0.0f);
-                pathBuilder.e(15.5f, 21.1f, 14.6f, 22.0f, 13.5f, 22.0f);
-                pathBuilder.d();
+                pathBuilder.moveTo(13.5f, 22.0f);
+                pathBuilder.lineTo(13.5f, 22.0f);
+                pathBuilder.lineToRelative(0.0f, -2.0f);
+                pathBuilder.horizontalLineToRelative(2.0f);
+                pathBuilder.verticalLineToRelative(0.0f);
+                pathBuilder.curveTo(15.5f, 21.1f, 14.6f, 22.0f, 13.5f, 22.0f);
+                pathBuilder.close();
 
-                pathBuilder.n(5.0f, 6.0f);
-                pathBuilder.l(5.0f, 6.0f);
-                pathBuilder.m(0.0f, 2.0f);
-                pathBuilder.j(3.0f);
-                pathBuilder.r(0.0f);
-                pathBuilder.e(3.0f, 6.9f, 3.9f, 6.0f, 5.0f, 6.0f);
-                pathBuilder.d();
+                pathBuilder.moveTo(5.0f, 6.0f);
+                pathBuilder.lineTo(5.0f, 6.0f);
+                pathBuilder.lineToRelative(0.0f, 2.0f);
+                pathBuilder.horizontalLineTo(3.0f);
+                pathBuilder.verticalLineToRelative(0.0f);
+                pathBuilder.curveTo(3.0f, 6.9f, 3.9f, 6.0f, 5.0f, 6.0f);
+                pathBuilder.close();
 
-                y0.e_2.a(builder, pathBuilder.a, fillColor);
-                copyIcon = a.a_2.g = builder.b();
+                ComposeInterop.addPath(builder, pathBuilder.getNodes(), fillColor);
+                copyIcon = copyAllIcon = builder.build();
             }
 
-            l0.n_2 modifier6 = B.v_2.O(1.0f);
+            Modifier modifier6 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
             // Each button's callback is read and stored between a b0 with its own constant and a
             // matching q(false). Reusing a constant or dropping the q(false) unbalances the pairs.
-            composer2.b0(443436385);
-            x6.c_2 copyClick = this.onCopyClick;
-            boolean copyChanged = composer2.g(copyClick);
+            composer2.startReplaceGroup(443436385);
+            Function1 copyClick = this.onCopyClick;
+            boolean copyChanged = composer2.changed(copyClick);
             String copyText = this.copyText;
             // Uses | instead of || so composer2.g runs for both values on every pass, not only
             // until the first change is found.
-            boolean copyChanged2 = copyChanged | composer2.g(copyText);
-            Object copyCallback = composer2.P();
-            // A new action is built only when the consumer or text changed or P returned Y.n_2.a.
+            boolean copyChanged2 = copyChanged | composer2.changed(copyText);
+            Object copyCallback = composer2.rememberedValue();
+            // A new action is built only when the consumer or text changed or P returned Composer.Companion.getEmpty().
             // Otherwise the stored instance is reused and handed on unchanged.
-            if (copyChanged2 || copyCallback == Y.n_2.a) {
+            if (copyChanged2 || copyCallback == Composer.Companion.getEmpty()) {
                 // Kinds 0, 1 and 2 run identical code in CopyTextAction, so the kind chosen here
                 // changes no behaviour.
                 copyCallback = new CopyTextAction(copyClick, copyText, 0);
-                composer2.m0(copyCallback);
+                composer2.updateRememberedValue(copyCallback);
             }
-            x6.a_2 copyCallback2 = (x6.a_2) copyCallback;
-            composer2.q(false);
-            FileDownloadCallback.a("\u06a9\u067e\u06cc \u0645\u062a\u0646", copyIcon, modifier6, copyCallback2, composer2, 6);
+            Function0 copyCallback2 = (Function0) copyCallback;
+            composer2.endReplaceGroup();
+            ShareScreensKt.ShareActionButton("\u06a9\u067e\u06cc \u0645\u062a\u0646", copyIcon, modifier6, copyCallback2, composer2, 6);
 
-            y0.f_2 translateIcon = A6.a_2.F();
-            l0.n_2 modifier7 = B.v_2.O(1.0f);
-            composer2.b0(443444533);
-            x6.c_2 translateClick = this.onTranslateClick;
-            boolean translateChanged1 = composer2.g(translateClick);
+            ImageVector translateIcon = ShareScreensKt.translateIcon();
+            Modifier modifier7 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
+            composer2.startReplaceGroup(443444533);
+            Function1 translateClick = this.onTranslateClick;
+            boolean translateChanged1 = composer2.changed(translateClick);
             String translateText = this.translationText;
-            boolean translateChanged2 = translateChanged1 | composer2.g(translateText);
-            Object translateCb = composer2.P();
-            if (translateChanged2 || translateCb == Y.n_2.a) {
+            boolean translateChanged2 = translateChanged1 | composer2.changed(translateText);
+            Object translateCb = composer2.rememberedValue();
+            if (translateChanged2 || translateCb == Composer.Companion.getEmpty()) {
                 // Pairs the translate consumer with the translation text, not the copy text.
                 translateCb = new CopyTextAction(translateClick, translateText, 1);
-                composer2.m0(translateCb);
+                composer2.updateRememberedValue(translateCb);
             }
-            x6.a_2 translateCallback = (x6.a_2) translateCb;
-            composer2.q(false);
-            FileDownloadCallback.a("\u06a9\u067e\u06cc \u062a\u0631\u062c\u0645\u0647", translateIcon, modifier7, translateCallback, composer2, 6);
+            Function0 translateCallback = (Function0) translateCb;
+            composer2.endReplaceGroup();
+            ShareScreensKt.ShareActionButton("\u06a9\u067e\u06cc \u062a\u0631\u062c\u0645\u0647", translateIcon, modifier7, translateCallback, composer2, 6);
 
-            y0.f_2 shareIcon = a7.e_2.O1;
+            ImageVector shareIcon = ShareCardContent.shareIcon;
             if (shareIcon == null) {
-                y0.e_2 builder2 = new y0.e_2("Filled.Share", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                int defaultFillType = y0.G_2.a;
-                s0.M_2 fillColor2 = new s0.M_2(s0.r_2.b);
-                D3.e_2 shareBuilder = new D3.e_2(5);
-                shareBuilder.n(18.0f, 16.08f);
-                shareBuilder.f(-0.76f, 0.0f, -1.44f, 0.3f, -1.96f, 0.77f);
-                shareBuilder.l(8.91f, 12.7f);
-                shareBuilder.f(0.05f, -0.23f, 0.09f, -0.46f, 0.09f, -0.7f);
-                shareBuilder.o(-0.04f, -0.47f, -0.09f, -0.7f);
-                shareBuilder.m(7.05f, -4.11f);
-                shareBuilder.f(0.54f, 0.5f, 1.25f, 0.81f, 2.04f, 0.81f);
-                shareBuilder.f(1.66f, 0.0f, 3.0f, -1.34f, 3.0f, -3.0f);
-                shareBuilder.o(-1.34f, -3.0f, -3.0f, -3.0f);
-                shareBuilder.o(-3.0f, 1.34f, -3.0f, 3.0f);
-                shareBuilder.f(0.0f, 0.24f, 0.04f, 0.47f, 0.09f, 0.7f);
-                shareBuilder.l(8.04f, 9.81f);
-                shareBuilder.e(7.5f, 9.31f, 6.79f, 9.0f, 6.0f, 9.0f);
-                shareBuilder.f(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f);
-                shareBuilder.o(1.34f, 3.0f, 3.0f, 3.0f);
-                shareBuilder.f(0.79f, 0.0f, 1.5f, -0.31f, 2.04f, -0.81f);
-                shareBuilder.m(7.12f, 4.16f);
-                shareBuilder.f(-0.05f, 0.21f, -0.08f, 0.43f, -0.08f, 0.65f);
-                shareBuilder.f(0.0f, 1.61f, 1.31f, 2.92f, 2.92f, 2.92f);
-                shareBuilder.f(1.61f, 0.0f, 2.92f, -1.31f, 2.92f, -2.92f);
-                shareBuilder.o(-1.31f, -2.92f, -2.92f, -2.92f);
-                shareBuilder.d();
+                ImageVector.Builder builder2 = ComposeInterop.imageVectorBuilder("Filled.Share", 24.0f, 24.0f, 24.0f, 24.0f);
+                Brush fillColor2 = ComposeInterop.solidColor(ColorKt.Color(0xFF000000L));
+                PathBuilder shareBuilder = new PathBuilder();
+                shareBuilder.moveTo(18.0f, 16.08f);
+                shareBuilder.curveToRelative(-0.76f, 0.0f, -1.44f, 0.3f, -1.96f, 0.77f);
+                shareBuilder.lineTo(8.91f, 12.7f);
+                shareBuilder.curveToRelative(0.05f, -0.23f, 0.09f, -0.46f, 0.09f, -0.7f);
+                shareBuilder.reflectiveCurveToRelative(-0.04f, -0.47f, -0.09f, -0.7f);
+                shareBuilder.lineToRelative(7.05f, -4.11f);
+                shareBuilder.curveToRelative(0.54f, 0.5f, 1.25f, 0.81f, 2.04f, 0.81f);
+                shareBuilder.curveToRelative(1.66f, 0.0f, 3.0f, -1.34f, 3.0f, -3.0f);
+                shareBuilder.reflectiveCurveToRelative(-1.34f, -3.0f, -3.0f, -3.0f);
+                shareBuilder.reflectiveCurveToRelative(-3.0f, 1.34f, -3.0f, 3.0f);
+                shareBuilder.curveToRelative(0.0f, 0.24f, 0.04f, 0.47f, 0.09f, 0.7f);
+                shareBuilder.lineTo(8.04f, 9.81f);
+                shareBuilder.curveTo(7.5f, 9.31f, 6.79f, 9.0f, 6.0f, 9.0f);
+                shareBuilder.curveToRelative(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f);
+                shareBuilder.reflectiveCurveToRelative(1.34f, 3.0f, 3.0f, 3.0f);
+                shareBuilder.curveToRelative(0.79f, 0.0f, 1.5f, -0.31f, 2.04f, -0.81f);
+                shareBuilder.lineToRelative(7.12f, 4.16f);
+                shareBuilder.curveToRelative(-0.05f, 0.21f, -0.08f, 0.43f, -0.08f, 0.65f);
+                shareBuilder.curveToRelative(0.0f, 1.61f, 1.31f, 2.92f, 2.92f, 2.92f);
+                shareBuilder.curveToRelative(1.61f, 0.0f, 2.92f, -1.31f, 2.92f, -2.92f);
+                shareBuilder.reflectiveCurveToRelative(-1.31f, -2.92f, -2.92f, -2.92f);
+                shareBuilder.close();
 
-                y0.e_2.a(builder2, shareBuilder.a, fillColor2);
-                shareIcon = a7.e_2.O1 = builder2.b();
+                ComposeInterop.addPath(builder2, shareBuilder.getNodes(), fillColor2);
+                shareIcon = shareIcon = builder2.build();
             }
 
-            l0.n_2 modifier8 = B.v_2.O(1.0f);
-            composer2.b0(443453246);
-            x6.c_2 shareClick = this.onShareClick;
-            boolean shareChanged1 = composer2.g(shareClick);
+            Modifier modifier8 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
+            composer2.startReplaceGroup(443453246);
+            Function1 shareClick = this.onShareClick;
+            boolean shareChanged1 = composer2.changed(shareClick);
             String shareStr = this.shareText;
-            boolean shareChanged2 = shareChanged1 | composer2.g(shareStr);
-            Object shareCb = composer2.P();
-            if (shareChanged2 || shareCb == Y.n_2.a) {
+            boolean shareChanged2 = shareChanged1 | composer2.changed(shareStr);
+            Object shareCb = composer2.rememberedValue();
+            if (shareChanged2 || shareCb == Composer.Companion.getEmpty()) {
                 // The share button only calls onShareClick with shareText; it starts no activity
                 // itself.
                 shareCb = new CopyTextAction(shareClick, shareStr, 2);
-                composer2.m0(shareCb);
+                composer2.updateRememberedValue(shareCb);
             }
-            x6.a_2 shareCallback = (x6.a_2) shareCb;
-            composer2.q(false);
-            FileDownloadCallback.a("\u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc", shareIcon, modifier8, shareCallback, composer2, 6);
+            Function0 shareCallback = (Function0) shareCb;
+            composer2.endReplaceGroup();
+            ShareScreensKt.ShareActionButton("\u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc", shareIcon, modifier8, shareCallback, composer2, 6);
 
             // Ends the first button row so the spacer below sits between rows.
-            composer2.q(true);
+            composer2.endNode();
             float pad = 16;
-            l0.n_2 modifier9 = androidx.compose.foundation.layout.c_2.g(modifier, pad);
+            Modifier modifier9 = ComposeInterop.height(modifier, pad);
             // The same pad value sets this spacer's size and the item spacing of the next two
             // rows.
-            G.v0_2.d(composer2, modifier9);
+            SpacerKt.Spacer(modifier9, composer2, 0);
 
-            l0.n_2 modifier10 = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f);
-            G.j0_2 rowMeasurePolicy2 = G.h0.a(G.f_2.h(pad), verticalAlignment, composer2, 6);
-            long combined3 = composer2.T;
+            Modifier modifier10 = SizeKt.fillMaxWidth(modifier, 1.0f);
+            MeasurePolicy rowMeasurePolicy2 = RowKt.rowMeasurePolicy(ComposeInterop.spacedBy(pad), verticalAlignment, composer2, 6);
+            long combined3 = composer2.getCompositeKeyHashCode();
             int hash3 = (int) (combined3 ^ (combined3 >>> 32));
 
-            Y.m0_2 locals3 = composer2.m();
-            l0.n_2 modifier11 = l6.x_2.m(composer2, modifier10);
-            composer2.f0();
+            CompositionLocalMap locals3 = composer2.getCurrentCompositionLocalMap();
+            Modifier modifier11 = ComposedModifierKt.materializeModifier(composer2, modifier10);
+            composer2.startReusableNode();
 
-            if (composer2.S) {
-                composer2.l(constructor);
+            if (composer2.getInserting()) {
+                composer2.createNode(constructor);
             } else {
-                composer2.p0();
+                composer2.useNode();
             }
 
-            Y.b_2.x(composer2, rowMeasurePolicy2, setMeasurePolicy);
-            Y.b_2.x(composer2, locals3, setLocals);
+            composer2.apply(rowMeasurePolicy2, setMeasurePolicy);
+            composer2.apply(locals3, setLocals);
 
-            if (composer2.S || !y6.j_2.a(composer2.P(), hash3)) {
-                s0.o_2.t(hash3, composer2, hash3, setCompositeKeyHash);
+            if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), hash3)) {
+                composer2.updateRememberedValue(hash3); composer2.apply(hash3, setCompositeKeyHash);
             }
-            Y.b_2.x(composer2, modifier11, setModifier);
+            composer2.apply(modifier11, setModifier);
 
-            y0.f_2 addPhotoIcon = G2.v_2.f;
+            ImageVector addPhotoIcon = ShareCardContent.addPhotoIcon;
             if (addPhotoIcon == null) {
-                y0.e_2 builder3 = new y0.e_2("Filled.AddPhotoAlternate", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                int defaultFillType = y0.G_2.a;
-                s0.M_2 fillColor3 = new s0.M_2(s0.r_2.b);
-                D3.e_2 photoBuilder = new D3.e_2(5);
-                photoBuilder.n(19.0f, 7.0f);
-                photoBuilder.r(2.99f);
-                photoBuilder.o(-1.99f, 0.01f, -2.0f, 0.0f);
-                photoBuilder.l(17.0f, 7.0f);
-                photoBuilder.k(-3.0f);
-                photoBuilder.o(0.01f, -1.99f, 0.0f, -2.0f);
-                photoBuilder.k(3.0f);
-                photoBuilder.l(17.0f, 2.0f);
-                photoBuilder.k(2.0f);
-                photoBuilder.r(3.0f);
-                photoBuilder.k(3.0f);
-                photoBuilder.r(2.0f);
-                photoBuilder.k(-3.0f);
-                photoBuilder.d();
+                ImageVector.Builder builder3 = ComposeInterop.imageVectorBuilder("Filled.AddPhotoAlternate", 24.0f, 24.0f, 24.0f, 24.0f);
+                Brush fillColor3 = ComposeInterop.solidColor(ColorKt.Color(0xFF000000L));
+                PathBuilder photoBuilder = new PathBuilder();
+                photoBuilder.moveTo(19.0f, 7.0f);
+                photoBuilder.verticalLineToRelative(2.99f);
+                photoBuilder.reflectiveCurveToRelative(-1.99f, 0.01f, -2.0f, 0.0f);
+                photoBuilder.lineTo(17.0f, 7.0f);
+                photoBuilder.horizontalLineToRelative(-3.0f);
+                photoBuilder.reflectiveCurveToRelative(0.01f, -1.99f, 0.0f, -2.0f);
+                photoBuilder.horizontalLineToRelative(3.0f);
+                photoBuilder.lineTo(17.0f, 2.0f);
+                photoBuilder.horizontalLineToRelative(2.0f);
+                photoBuilder.verticalLineToRelative(3.0f);
+                photoBuilder.horizontalLineToRelative(3.0f);
+                photoBuilder.verticalLineToRelative(2.0f);
+                photoBuilder.horizontalLineToRelative(-3.0f);
+                photoBuilder.close();
 
-                photoBuilder.n(16.0f, 11.0f);
-                photoBuilder.l(16.0f, 8.0f);
-                photoBuilder.k(-3.0f);
-                photoBuilder.l(13.0f, 5.0f);
-                photoBuilder.l(5.0f, 5.0f);
-                photoBuilder.f(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
-                photoBuilder.r(12.0f);
-                photoBuilder.f(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-                photoBuilder.k(12.0f);
-                photoBuilder.f(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-                photoBuilder.r(-8.0f);
-                photoBuilder.k(-3.0f);
-                photoBuilder.d();
+                photoBuilder.moveTo(16.0f, 11.0f);
+                photoBuilder.lineTo(16.0f, 8.0f);
+                photoBuilder.horizontalLineToRelative(-3.0f);
+                photoBuilder.lineTo(13.0f, 5.0f);
+                photoBuilder.lineTo(5.0f, 5.0f);
+                photoBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
+                photoBuilder.verticalLineToRelative(12.0f);
+                photoBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                photoBuilder.horizontalLineToRelative(12.0f);
+                photoBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                photoBuilder.verticalLineToRelative(-8.0f);
+                photoBuilder.horizontalLineToRelative(-3.0f);
+                photoBuilder.close();
 
-                photoBuilder.n(5.0f, 19.0f);
-                photoBuilder.m(3.0f, -4.0f);
-                photoBuilder.m(2.0f, 3.0f);
-                photoBuilder.m(3.0f, -4.0f);
-                photoBuilder.m(4.0f, 5.0f);
-                photoBuilder.l(5.0f, 19.0f);
-                photoBuilder.d();
+                photoBuilder.moveTo(5.0f, 19.0f);
+                photoBuilder.lineToRelative(3.0f, -4.0f);
+                photoBuilder.lineToRelative(2.0f, 3.0f);
+                photoBuilder.lineToRelative(3.0f, -4.0f);
+                photoBuilder.lineToRelative(4.0f, 5.0f);
+                photoBuilder.lineTo(5.0f, 19.0f);
+                photoBuilder.close();
 
-                y0.e_2.a(builder3, photoBuilder.a, fillColor3);
-                addPhotoIcon = G2.v_2.f = builder3.b();
+                ComposeInterop.addPath(builder3, photoBuilder.getNodes(), fillColor3);
+                addPhotoIcon = addPhotoIcon = builder3.build();
             }
 
-            l0.n_2 modifier12 = B.v_2.O(1.0f);
-            composer2.b0(443469218);
+            Modifier modifier12 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
+            composer2.startReplaceGroup(443469218);
             Context ctx = this.context;
             // The image action is rebuilt when either the context or the ayah id changes. The new
             // action opens the standalone share screen for that id.
-            boolean ctxChanged1 = composer2.i(ctx);
+            boolean ctxChanged1 = composer2.changedInstance(ctx);
             int id = this.ayahId;
-            boolean idChanged1 = ctxChanged1 | composer2.e(id);
-            Object imageCb = composer2.P();
-            if (idChanged1 || imageCb == Y.n_2.a) {
+            boolean idChanged1 = ctxChanged1 | composer2.changed(id);
+            Object imageCb = composer2.rememberedValue();
+            if (idChanged1 || imageCb == Composer.Companion.getEmpty()) {
                 imageCb = new ShareActivityAction(id, 0, ctx);
-                composer2.m0(imageCb);
+                composer2.updateRememberedValue(imageCb);
             }
-            x6.a_2 imageCallback = (x6.a_2) imageCb;
-            composer2.q(false);
-            FileDownloadCallback.a(" \u0633\u0627\u062e\u062a \u0639\u06a9\u0633 ", addPhotoIcon, modifier12, imageCallback, composer2, 6);
+            Function0 imageCallback = (Function0) imageCb;
+            composer2.endReplaceGroup();
+            ShareScreensKt.ShareActionButton(" \u0633\u0627\u062e\u062a \u0639\u06a9\u0633 ", addPhotoIcon, modifier12, imageCallback, composer2, 6);
 
             // The group opens before the SDK check and closes after it, so it stays balanced
             // whether or not the audio button is emitted.
-            composer2.b0(443477817);
+            composer2.startReplaceGroup(443477817);
             // The audio button appears only on API 24 and above. Below that, this row holds the
             // image button alone.
             if (Build.VERSION.SDK_INT >= 24) {
-                y0.f_2 audioIcon = O2.f_2.c;
+                ImageVector audioIcon = ShareCardContent.audioFileIcon;
                 if (audioIcon == null) {
-                    y0.e_2 builder4 = new y0.e_2("Filled.AudioFile", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                    int defaultFillType = y0.G_2.a;
-                    s0.M_2 fillColor4 = new s0.M_2(s0.r_2.b);
-                    D3.e_2 audioBuilder = new D3.e_2(5);
-                    audioBuilder.n(14.0f, 2.0f);
-                    audioBuilder.j(6.0f);
-                    audioBuilder.e(4.9f, 2.0f, 4.01f, 2.9f, 4.01f, 4.0f);
-                    audioBuilder.l(4.0f, 20.0f);
-                    audioBuilder.f(0.0f, 1.1f, 0.89f, 2.0f, 1.99f, 2.0f);
-                    audioBuilder.j(18.0f);
-                    audioBuilder.f(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
-                    audioBuilder.q(8.0f);
-                    audioBuilder.l(14.0f, 2.0f);
-                    audioBuilder.d();
+                    ImageVector.Builder builder4 = ComposeInterop.imageVectorBuilder("Filled.AudioFile", 24.0f, 24.0f, 24.0f, 24.0f);
+                        Brush fillColor4 = ComposeInterop.solidColor(ColorKt.Color(0xFF000000L));
+                    PathBuilder audioBuilder = new PathBuilder();
+                    audioBuilder.moveTo(14.0f, 2.0f);
+                    audioBuilder.horizontalLineTo(6.0f);
+                    audioBuilder.curveTo(4.9f, 2.0f, 4.01f, 2.9f, 4.01f, 4.0f);
+                    audioBuilder.lineTo(4.0f, 20.0f);
+                    audioBuilder.curveToRelative(0.0f, 1.1f, 0.89f, 2.0f, 1.99f, 2.0f);
+                    audioBuilder.horizontalLineTo(18.0f);
+                    audioBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f);
+                    audioBuilder.verticalLineTo(8.0f);
+                    audioBuilder.lineTo(14.0f, 2.0f);
+                    audioBuilder.close();
 
-                    audioBuilder.n(16.0f, 13.0f);
-                    audioBuilder.k(-3.0f);
-                    audioBuilder.r(3.75f);
-                    audioBuilder.f(0.0f, 1.24f, -1.01f, 2.25f, -2.25f, 2.25f);
-                    ArrayList audioNodes = audioBuilder.a;
+                    audioBuilder.moveTo(16.0f, 13.0f);
+                    audioBuilder.horizontalLineToRelative(-3.0f);
+                    audioBuilder.verticalLineToRelative(3.75f);
+                    audioBuilder.curveToRelative(0.0f, 1.24f, -1.01f, 2.25f, -2.25f, 2.25f);
+                    List<PathNode> audioNodes = audioBuilder.getNodes();
                     // Appended straight to the node list between builder calls. Node order is path
                     // order, so it must stay between the curves before and after it.
-                    audioNodes.add(new y0.p_2(8.5f, 17.99f, 8.5f, 16.75f));
-                    audioBuilder.f(0.0f, -1.24f, 1.01f, -2.25f, 2.25f, -2.25f);
-                    audioBuilder.f(0.46f, 0.0f, 0.89f, 0.14f, 1.25f, 0.38f);
-                    audioBuilder.q(11.0f);
-                    audioBuilder.k(4.0f);
-                    audioBuilder.q(13.0f);
-                    audioBuilder.d();
+                    audioNodes.add(new PathNode.ReflectiveCurveTo(8.5f, 17.99f, 8.5f, 16.75f));
+                    audioBuilder.curveToRelative(0.0f, -1.24f, 1.01f, -2.25f, 2.25f, -2.25f);
+                    audioBuilder.curveToRelative(0.46f, 0.0f, 0.89f, 0.14f, 1.25f, 0.38f);
+                    audioBuilder.verticalLineTo(11.0f);
+                    audioBuilder.horizontalLineToRelative(4.0f);
+                    audioBuilder.verticalLineTo(13.0f);
+                    audioBuilder.close();
 
-                    audioBuilder.n(13.0f, 9.0f);
-                    audioBuilder.q(3.5f);
-                    audioBuilder.l(18.5f, 9.0f);
-                    audioBuilder.j(13.0f);
-                    audioBuilder.d();
+                    audioBuilder.moveTo(13.0f, 9.0f);
+                    audioBuilder.verticalLineTo(3.5f);
+                    audioBuilder.lineTo(18.5f, 9.0f);
+                    audioBuilder.horizontalLineTo(13.0f);
+                    audioBuilder.close();
 
                     // audioNodes is audioBuilder.a, so the full path is passed, including the
                     // directly added node.
-                    y0.e_2.a(builder4, audioNodes, fillColor4);
-                    audioIcon = O2.f_2.c = builder4.b();
+                    ComposeInterop.addPath(builder4, audioNodes, fillColor4);
+                    audioIcon = audioFileIcon = builder4.build();
                 }
 
-                l0.n_2 modifier13 = B.v_2.O(1.0f);
-                composer2.b0(443485837);
-                boolean ctxChanged2 = composer2.i(ctx);
-                boolean idChanged2 = ctxChanged2 | composer2.e(id);
-                Object audioCb = composer2.P();
-                if (idChanged2 || audioCb == Y.n_2.a) {
+                Modifier modifier13 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
+                composer2.startReplaceGroup(443485837);
+                boolean ctxChanged2 = composer2.changedInstance(ctx);
+                boolean idChanged2 = ctxChanged2 | composer2.changed(id);
+                Object audioCb = composer2.rememberedValue();
+                if (idChanged2 || audioCb == Composer.Companion.getEmpty()) {
                     audioCb = new ShareActivityAction(id, 1, ctx);
-                    composer2.m0(audioCb);
+                    composer2.updateRememberedValue(audioCb);
                 }
-                x6.a_2 audioCallback = (x6.a_2) audioCb;
-                composer2.q(false);
-                FileDownloadCallback.a("\u0633\u0627\u062e\u062a \u0635\u0648\u062a ", audioIcon, modifier13, audioCallback, composer2, 6);
+                Function0 audioCallback = (Function0) audioCb;
+                composer2.endReplaceGroup();
+                ShareScreensKt.ShareActionButton("\u0633\u0627\u062e\u062a \u0635\u0648\u062a ", audioIcon, modifier13, audioCallback, composer2, 6);
             }
             // Closes the SDK-check group first, then q(true) ends the second row.
-            composer2.q(false);
-            composer2.q(true);
+            composer2.endReplaceGroup();
+            composer2.endNode();
 
-            l0.n_2 modifier14 = androidx.compose.foundation.layout.c_2.g(modifier, pad);
-            G.v0_2.d(composer2, modifier14);
+            Modifier modifier14 = ComposeInterop.height(modifier, pad);
+            SpacerKt.Spacer(modifier14, composer2, 0);
 
-            l0.n_2 modifier15 = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f);
-            G.j0_2 rowMeasurePolicy3 = G.h0.a(G.f_2.h(pad), verticalAlignment, composer2, 6);
-            long combined4 = composer2.T;
+            Modifier modifier15 = SizeKt.fillMaxWidth(modifier, 1.0f);
+            MeasurePolicy rowMeasurePolicy3 = RowKt.rowMeasurePolicy(ComposeInterop.spacedBy(pad), verticalAlignment, composer2, 6);
+            long combined4 = composer2.getCompositeKeyHashCode();
             int hash4 = (int) (combined4 ^ (combined4 >>> 32));
 
-            Y.m0_2 locals4 = composer2.m();
-            l0.n_2 modifier16 = l6.x_2.m(composer2, modifier15);
-            composer2.f0();
+            CompositionLocalMap locals4 = composer2.getCurrentCompositionLocalMap();
+            Modifier modifier16 = ComposedModifierKt.materializeModifier(composer2, modifier15);
+            composer2.startReusableNode();
 
-            if (composer2.S) {
-                composer2.l(constructor);
+            if (composer2.getInserting()) {
+                composer2.createNode(constructor);
             } else {
-                composer2.p0();
+                composer2.useNode();
             }
 
-            Y.b_2.x(composer2, rowMeasurePolicy3, setMeasurePolicy);
-            Y.b_2.x(composer2, locals4, setLocals);
+            composer2.apply(rowMeasurePolicy3, setMeasurePolicy);
+            composer2.apply(locals4, setLocals);
 
-            if (composer2.S || !y6.j_2.a(composer2.P(), hash4)) {
-                s0.o_2.t(hash4, composer2, hash4, setCompositeKeyHash);
+            if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), hash4)) {
+                composer2.updateRememberedValue(hash4); composer2.apply(hash4, setCompositeKeyHash);
             }
-            Y.b_2.x(composer2, modifier16, setModifier);
+            composer2.apply(modifier16, setModifier);
 
-            composer2.b0(443502943);
+            composer2.startReplaceGroup(443502943);
             // The video button also needs API 24. On older devices the third row is emitted empty,
             // and the spacer before it still shows.
             if (Build.VERSION.SDK_INT >= 24) {
-                y0.f_2 movieIcon = a7.m_2.M();
-                l0.n_2 modifier17 = B.v_2.O(1.0f);
-                composer2.b0(443511149);
-                boolean ctxChanged3 = composer2.i(ctx);
-                boolean idChanged3 = ctxChanged3 | composer2.e(id);
-                Object movieCb = composer2.P();
-                if (idChanged3 || movieCb == Y.n_2.a) {
+                ImageVector movieIcon = ShareScreensKt.movieIcon();
+                Modifier modifier17 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
+                composer2.startReplaceGroup(443511149);
+                boolean ctxChanged3 = composer2.changedInstance(ctx);
+                boolean idChanged3 = ctxChanged3 | composer2.changed(id);
+                Object movieCb = composer2.rememberedValue();
+                if (idChanged3 || movieCb == Composer.Companion.getEmpty()) {
                     movieCb = new ShareActivityAction(id, 2, ctx);
-                    composer2.m0(movieCb);
+                    composer2.updateRememberedValue(movieCb);
                 }
-                x6.a_2 movieCallback = (x6.a_2) movieCb;
-                composer2.q(false);
-                FileDownloadCallback.a(" \u0633\u0627\u062e\u062a \u0641\u06cc\u0644\u0645 ", movieIcon, modifier17, movieCallback, composer2, 6);
+                Function0 movieCallback = (Function0) movieCb;
+                composer2.endReplaceGroup();
+                ShareScreensKt.ShareActionButton(" \u0633\u0627\u062e\u062a \u0641\u06cc\u0644\u0645 ", movieIcon, modifier17, movieCallback, composer2, 6);
             }
             // Closing order is the SDK-check group, then the third row, then the outer block
             // opened at the top.
-            composer2.q(false);
-            composer2.q(true);
-            composer2.q(true);
+            composer2.endReplaceGroup();
+            composer2.endNode();
+            composer2.endNode();
         }
 
-        return k6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

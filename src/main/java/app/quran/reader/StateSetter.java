@@ -1,20 +1,24 @@
 package app.quran.reader;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+
 /**
  * Small click action picked by variant. Variants 0, 1 and 5 set false, 3 and 4 set an edit step,
  * and any value above 5 sets true.
  */
-public final class StateSetter implements functions.ActionCallback {
+public final class StateSetter implements Function0 {
     public final int variant;
-    public final uistate.MutableState $state;
+    public final MutableState $state;
 
-    public StateSetter(uistate.MutableState mutableState, int i) {
+    public StateSetter(MutableState mutableState, int i) {
         this.variant = i;
         this.$state = mutableState;
     }
 
-    @Override // functions.ActionCallback
-    public final Object run() {
+    @Override
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 this.$state.setValue(Boolean.FALSE);
@@ -23,13 +27,13 @@ public final class StateSetter implements functions.ActionCallback {
                 this.$state.setValue(Boolean.FALSE);
                 break;
             case 2:
-                ((functions.ActionCallback) this.$state.getValue()).run();
+                ((Function0) this.$state.getValue()).invoke();
                 break;
             case 3:
-                this.$state.setValue(EditStep.FORMAT);
+                this.$state.setValue(SettingsSection.FORMAT);
                 break;
             case 4:
-                this.$state.setValue(EditStep.BACKGROUND);
+                this.$state.setValue(SettingsSection.BACKGROUND);
                 break;
             case 5:
                 this.$state.setValue(Boolean.FALSE);
@@ -38,6 +42,6 @@ public final class StateSetter implements functions.ActionCallback {
                 this.$state.setValue(Boolean.TRUE);
                 break;
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

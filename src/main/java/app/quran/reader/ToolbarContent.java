@@ -1,12 +1,15 @@
 package app.quran.reader;
 
-import base.Unit;
-import functions.Function2;
-import graphics.ColorValue;
-import lambdas.ComposableLambdas;
-import material.SurfaceComposable;
-import modifier.ModifierCompanion;
-import runtime.Composer;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+
+import app.util2.ComposeInterop;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda with two variants. The default variant wraps variant 0 in a full-width
@@ -31,7 +34,7 @@ public final class ToolbarContent implements Function2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ShareScreenKt.ShareAyahScreen(owner, composer, 0);
+                    ShareScreensKt.ShareAyahScreen(owner, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -40,10 +43,10 @@ public final class ToolbarContent implements Function2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    long j2 = ColorValue.background;
+                    long j2 = ColorKt.Color(0x00000000L);
                     // The inner lambda is remembered under a fixed key, so recompositions reuse
                     // it.
-                    SurfaceComposable.Surface(androidx.compose.foundation.layout.c_2.c(ModifierCompanion.instance, 1.0F), null, j2, 0L, 0.0F, 0.0F, null, ComposableLambdas.rememberComposableLambda(1996935562, new ToolbarContent(owner, 0), composer), composer, 12583302, 122);
+                    ComposeInterop.Surface(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, j2, 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1996935562, true, new ToolbarContent(owner, 0), composer, 54), composer, 12583302, 122);
                 }
                 return Unit.INSTANCE;
             }

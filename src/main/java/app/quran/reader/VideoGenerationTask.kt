@@ -8,6 +8,7 @@ import base.BaseActivity
 import app.model.ChapterRef
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
@@ -28,7 +29,10 @@ class VideoGenerationTask(
     private val output: ChapterRef?,
     private val progress: MutableState<Int>,
     private val busy: MutableState<Boolean?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The body ProcessVideoAction launches. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         try {
             // Both flags are reset in finally, whether this run succeeds, fails or is cancelled.

@@ -206,9 +206,9 @@ public class ActivitySearch extends BaseActivity {
                                 // Columns are read by position: 0 id, 1 text, 2 surah, 3 ayah. The
                                 // translation tables must keep this order.
                                 verse.id = cursor.getInt(0);
-                                verse.ayahNumber = cursor.getInt(3);
+                                verse.shaye = cursor.getInt(3);
                                 verse.shso = cursor.getInt(2);
-                                cursor.getString(1);
+                                verse.displayText = cursor.getString(1);
                                 verse.translation = cursor.getString(1);
                                 verse.isSelected = false;
                                 found.add(verse);

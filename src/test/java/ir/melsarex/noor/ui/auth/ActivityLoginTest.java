@@ -23,15 +23,13 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.BackendServer;
-import testsupport.AndroidKeyStoreProvider;
+import testsupport.BackendTest;
 
 /**
  * A new user against the backend stand-in, as the start command plays it: the home page's update check
@@ -40,14 +38,7 @@ import testsupport.AndroidKeyStoreProvider;
  * profile filled in, and the quiz club hub shows the user with the profile's score.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityLoginTest {
-    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
-
-    @BeforeClass
-    public static void start() throws Exception {
-        AndroidKeyStoreProvider.install();
-        BackendServer.startShared(DIR);
-    }
+public class ActivityLoginTest extends BackendTest {
 
     static int updateChecks() {
         try {

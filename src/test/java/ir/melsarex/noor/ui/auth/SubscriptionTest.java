@@ -12,14 +12,12 @@ import host.Host;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.BackendServer;
-import testsupport.AndroidKeyStoreProvider;
+import testsupport.BackendTest;
 import testsupport.Accounts;
 
 /**
@@ -27,15 +25,8 @@ import testsupport.Accounts;
  * the payment page and comes back unpaid; the participation screen and the donors list show.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionTest {
-    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+public class SubscriptionTest extends BackendTest {
     final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        AndroidKeyStoreProvider.install();
-        BackendServer.startShared(DIR);
-    }
 
     private Host open(Intent intent) throws Exception {
         Accounts.signUp(DIR, "مشترک").use(context);

@@ -82,6 +82,20 @@ public class BookmarksNotesHighlightsTest {
     }
 
     @Test
+    public void theSurahFilterNarrowsTheBookmarks() {
+        // verse 262 is in surah 2, verse 7 in surah 1
+        hefz.database.execSQL("INSERT INTO bookmark (ayeid) VALUES (262)");
+        hefz.database.execSQL("INSERT INTO bookmark (ayeid) VALUES (7)");
+        Host host = open(BookmarksActivity.class, null);
+        BookmarksActivity screen = (BookmarksActivity) host.activity();
+        assertEquals(2, screen.adapter.getItemCount());
+        host.step("row spFilterSurah 2");
+        assertEquals(1, screen.adapter.getItemCount());
+        host.step("row spFilterSurah 0");
+        assertEquals(2, screen.adapter.getItemCount());
+    }
+
+    @Test
     public void aNoteIsListedUnderItsVerseAndRemoved() {
         hefz.database.execSQL("INSERT INTO notes (ayeid, note_text, created_at) VALUES (262, 'یادداشت آزمایشی', ?)",
                 new Object[]{String.valueOf(System.currentTimeMillis())});

@@ -47,8 +47,6 @@ public class HifzBoxesTest {
 
     @Before
     public void newProjectOfThreeDueVerses() {
-        // as on a device, a spinner set to the position it holds tells its listener nothing
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         HifzHelpers.invalidateDatabaseReady();
         HifzHelpers.init(context);
         // the storage the home page chooses on a first start (the app's own files folder)

@@ -23,8 +23,8 @@ import testsupport.AndroidKeyStoreProvider;
 import testsupport.Accounts;
 
 /**
- * A signed-in user without a plan is sent from the home page's "today's plan" to the planning steps; the plan
- * made there is stored on the backend stand-in, and "today's plan" then opens it.
+ * A signed-in user without a plan is sent from the home page's "today's plan" to the planning steps; the plan of a
+ * custom page range made there is stored on the backend stand-in, and "today's plan" then opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HifzPlanTest {
@@ -37,7 +37,7 @@ public class HifzPlanTest {
     }
 
     @Test
-    public void aPlanIsMadeInThreeStepsAndTodaysPlanOpensIt() throws Exception {
+    public void aPlanOfACustomRangeIsMadeInThreeStepsAndTodaysPlanOpensIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         HifzHelpers.init(context);
         Accounts.signUp(DIR, "حافظ").use(context);
@@ -46,7 +46,10 @@ public class HifzPlanTest {
         host.start(new Intent(context, ActivityMainPage.class), -1);
         host.step("click fl_plan");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityPlaning, 15_000));
-        host.step("click btnNextContainer").step("click btnNextContainer").step("click ساخت برنامه");
+        host.step("click محدوده دلخواه").step("type edFromPage 2").step("type edToPage 21");
+        host.step("click btnNextContainer").step("click btnNextContainer");
+        assertTrue(host.describe(), host.describe().contains("از صفحه 2 تا 21 (20 صفحه)"));
+        host.step("click ساخت برنامه");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnePlan
                 && host.describe().contains("برنامه ی روز 1"), 15_000));
         host.start(new Intent(context, ActivityMainPage.class), -1);

@@ -125,6 +125,20 @@ public class SettingsBackupReminderTest {
     }
 
     @Test
+    public void aBackupIsListedInRestoreAndRestoredFromTheList() {
+        hefz.database.execSQL("DELETE FROM bookmark");
+        hefz.database.execSQL("INSERT INTO bookmark (ayeid) VALUES (7)");
+        Host host = settings();
+        host.step("click layBackUp");
+        hefz.database.execSQL("DELETE FROM bookmark");
+        host.step("click layRestore");
+        host.step("row rv_backup_list 0");
+        host.waitMs(300);
+        hefz = HefzDatabaseHelper.instance;
+        assertEquals(1, count("SELECT count(*) FROM bookmark WHERE ayeid = 7"));
+    }
+
+    @Test
     public void restoreRefusesAFileThatIsNoHifzDatabase() throws Exception {
         File junk = new File(context.getCacheDir(), "HefzNoorBackup_junk.db");
         java.nio.file.Files.write(junk.toPath(), "not a database".getBytes());

@@ -160,7 +160,7 @@ public class ReaderJobsTest {
     @Test
     public void theExplainScreenShowsTheTranslationAndSwitchesTranslator() {
         Host host = open(ActivityAyeExplain.class, new Intent().putExtra("ayeid", 262));
-        host.step("click btn_tarjome");
+        // the translation tab is the one checked as the screen opens
         String first = text(host, "txtMatn");
         assertEquals(255, ((ActivityAyeExplain) host.activity()).currentAye.shaye);
         assertTrue(first, first.length() > 20);

@@ -15,17 +15,15 @@ import host.Host;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.ui.main.ActivityMainPage;
 import ir.melsarex.noor.ui.quranTelralor.history.HistoryActivity;
+import ir.melsarex.noor.ui.quranTelralor.telralor.TelralorActivity;
 
-import java.io.File;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.BackendServer;
-import testsupport.AndroidKeyStoreProvider;
+import testsupport.BackendTest;
 import testsupport.Accounts;
 
 /**
@@ -33,15 +31,8 @@ import testsupport.Accounts;
  * in the global list, takes a range and finishes it, and the remaining count drops; a title search finds it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KhatmTest {
-    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+public class KhatmTest extends BackendTest {
     final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        AndroidKeyStoreProvider.install();
-        BackendServer.startShared(DIR);
-    }
 
     /** The khatm history screen, opened by the home page's banner that names it (ActionClickListener 1). */
     private Host history() {
@@ -55,7 +46,10 @@ public class KhatmTest {
         return host;
     }
 
-    /** An admin makes a khatm of 30 parts from the admin tab's add button. */
+    /** The screen the new khatm opened on. */
+    private Host made;
+
+    /** An admin makes a juz khatm of the whole Quran (30 parts, 30 at most a person) from the admin tab's add button. */
     private String makeKhatm() throws Exception {
         Accounts.signUp(DIR, "مدیر ختم").use(context);
         String title = "ختم آزمون " + System.nanoTime() % 100000;
@@ -69,15 +63,34 @@ public class KhatmTest {
         host.step("click make_telralor_btn");
         host.step("click range_submitBtn");
         host.waitMs(1500);
+        made = host;
         return title;
     }
 
+    /**
+     * Right after creating, its maker takes two parts on the khatm's screen, which names the unit; the admin tab then
+     * lists it and opens it with the button of the part held.
+     */
     @Test
-    public void adminCreatesAKhatm() throws Exception {
+    public void itsMakerTakesTwoPartsRightAfterCreating() throws Exception {
         String title = makeKhatm();
-        Host host = history();
-        host.step("click navigation_admin");
-        assertTrue(host.waitFor(() -> host.describe().contains(title), 5000));
+        Host host = made;
+        assertEquals(TelralorActivity.class, host.activity().getClass());
+        assertTrue(host.describe(), host.waitFor(() -> "30".equals(text(host, "main_baghimande")), 5000));
+        assertEquals("ختم کل قرآن ( جزء به جزء)", text(host, "main_typeTelralor"));
+        assertEquals("دریافت ختم", text(host, "main_getRangeBtn"));
+        host.step("click main_getRangeBtn");
+        host.step("type Maximum_inputJozEt 2");
+        host.step("click range_submitBtn");
+        assertTrue(host.describe(), host.waitFor(() -> "28".equals(text(host, "main_baghimande")), 5000));
+        assertEquals("اتمام ختم", text(host, "main_getRangeBtn"));
+        Host admin = history();
+        admin.step("click navigation_admin");
+        assertTrue(admin.describe(), admin.waitFor(() -> admin.describe().contains(title), 5000));
+        admin.step("click " + title);
+        assertTrue(admin.describe(), admin.waitFor(() -> admin.activity() instanceof TelralorActivity
+                && "28".equals(text(admin, "main_baghimande")), 5000));
+        assertEquals("اتمام ختم", text(admin, "main_getRangeBtn"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import host.Host;
 import java.io.File;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,23 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.BackendServer;
-import testsupport.AndroidKeyStoreProvider;
+import testsupport.BackendTest;
 
 /**
  * Sharing a verse as audio or video from its menu: the chosen verse's audio of the chosen reciter is fetched
  * and joined into one MP3; a video ends in the app's video error (README).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AudioShareTest {
-    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+public class AudioShareTest extends BackendTest {
     final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        AndroidKeyStoreProvider.install();
-        BackendServer.startShared(DIR);
-    }
 
     private Host host;
 
@@ -70,6 +61,9 @@ public class AudioShareTest {
     public void shareAsVideoShowsTheVideoError() {
         Host host = menu("\u0633\u0627\u062e\u062a \u0641\u06cc\u0644\u0645");
         host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645)");
+        host.step("click \u0633\u0627\u062e\u062a \u0641\u06cc\u0644\u0645");
+        // the first tap estimates the length, the next one makes the video
+        host.waitMs(3000);
         host.step("click \u0633\u0627\u062e\u062a \u0641\u06cc\u0644\u0645");
         host.waitMs(2000).step("click \u0628\u0644\u0647");
         // No served package encodes video: FFmpeg's stand-in answers its failure code and the app shows its error.

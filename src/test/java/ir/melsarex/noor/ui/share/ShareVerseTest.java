@@ -12,29 +12,22 @@ import ir.melsarex.noor.ui.main.ActivityMainPage;
 
 import java.io.File;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.BackendServer;
-import testsupport.AndroidKeyStoreProvider;
+import testsupport.BackendTest;
 
 /**
  * Sharing a verse from its menu (AyahPopupMenuListener's share item opens AyahActionActivity with aye_id)
  * as an image gives a PNG of the verse card (audio and video: AudioShareTest).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareVerseTest {
-    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareVerseTest extends BackendTest {
     final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        AndroidKeyStoreProvider.install();
-        BackendServer.startShared(DIR);
-    }
 
     /** Opens the verse menu, the reader's, from the home page (which stores the device's storage) and clicks a button. */
     static Host menu(Context context, String button) {
@@ -50,9 +43,15 @@ public class ShareVerseTest {
         return host;
     }
 
+    /** The menu's card, the size (post), a picture from the gallery, a font, then the share: the card's PNG. */
     @Test
     public void shareAsImageGivesAPng() {
         Host host = menu(context, "\u0633\u0627\u062e\u062a \u0639\u06a9\u0633");
+        host.step("click \u067e\u0633\u062a (\u06f1:\u06f1)");
+        host.waitMs(1000);
+        host.step("click \u06af\u0627\u0644\u0631\u06cc");
+        host.step("pick src/main/res/drawable-xhdpi/share_back_1.png");
+        host.step("click \u0648\u0632\u06cc\u0631");
         host.step("click \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc \u062a\u0635\u0648\u06cc\u0631");
         File png = new File(context.getCacheDir(), "share_images/ayah_card.png");
         assertTrue(host.waitFor(png::exists, 5000));

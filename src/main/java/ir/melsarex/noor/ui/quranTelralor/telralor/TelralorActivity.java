@@ -135,7 +135,7 @@ public class TelralorActivity extends BaseActivity {
         // Type 0 picks the range text from start, end, finished and pending, and the first
         // matching case wins.
         if (TelralorSession.getInstance().type == 0) {
-            if (TelralorSession.getInstance().unitName == "آیه"  && TelralorSession.getInstance().endRange != UNSET_VALUE && TelralorSession.getInstance().finished == 1 && TelralorSession.getInstance().pending == 0) {
+            if (TelralorSession.getInstance().unitName == "آیه"  && TelralorSession.getInstance().endRange != UNSET_VALUE && TelralorSession.getInstance().finished == 1 && TelralorSession.getInstance().state == 0) {
                 recitationText.setVisibility(MaterialTextView.VISIBLE);
                 LinearLayout.LayoutParams recitationTextLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT ,ViewGroup.LayoutParams.WRAP_CONTENT);
                 recitationTextLayoutParams.setMarginStart(refreshable.scale(60));
@@ -158,7 +158,7 @@ public class TelralorActivity extends BaseActivity {
                 recitationText.setVisibility(MaterialTextView.VISIBLE);
                 recitationText.setText("از "+ TelralorSession.getInstance().unitName + " "+ TelralorSession.getInstance().endRange + " تا " + TelralorSession.getInstance().startRange + " تلاوت شود");
             }
-            else if ( TelralorSession.getInstance().pending == 1 && TelralorSession.getInstance().finished == 0) {
+            else if ( TelralorSession.getInstance().state == 1 && TelralorSession.getInstance().finished == 0) {
                 LinearLayout pendingLayout = buttonLayout;
                 recButton.setVisibility(Button.VISIBLE);
                 recButton.setGravity(Gravity.END);
@@ -182,7 +182,7 @@ public class TelralorActivity extends BaseActivity {
                 recitationText.setVisibility(MaterialTextView.VISIBLE);
                 recitationText.setText(TelralorSession.getInstance().startRange - TelralorSession.getInstance().endRange + 1 + " مرتبه " + TelralorSession.getInstance().index + " تلاوت شود. ");
             }
-            else if ( TelralorSession.getInstance().pending == 1 && TelralorSession.getInstance().finished == 0 ) {
+            else if ( TelralorSession.getInstance().state == 1 && TelralorSession.getInstance().finished == 0 ) {
                 recitationText.setBackground(getDrawable(R.drawable.background_get_telralor_again_main));
             }
             else {
@@ -193,8 +193,8 @@ public class TelralorActivity extends BaseActivity {
         // Both branches set the visibility of recButton and rangeText, so this decides their state
         // whatever the type branches above chose. Only the pending check further down can show the
         // text again.
-        if (TelralorSession.getInstance().pending == 0) {
-            // With pending 0, the range button becomes the finish button.
+        if (TelralorSession.getInstance().state == 0) {
+            // With state 0, the range button becomes the finish button.
             MaterialButton getRangeButtonFinish=  getRangeButton;
             LinearLayout.LayoutParams tagChipLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT ,ViewGroup.LayoutParams.WRAP_CONTENT );
             tagChipLayoutParams.setMarginStart(refreshable.scale(60));
@@ -240,7 +240,7 @@ public class TelralorActivity extends BaseActivity {
         if (TelralorSession.getInstance().finished == 1 ) {
             telralorAgainIcon.setImageResource(R.drawable.done);
         }
-        else if(  TelralorSession.getInstance().pending == 1 && TelralorSession.getInstance().finished == 0 ) {
+        else if(  TelralorSession.getInstance().state == 1 && TelralorSession.getInstance().finished == 0 ) {
             LinearLayout pendingLayout =  buttonLayout;
             recitationText.setBackground(getDrawable(R.drawable.background_get_telralor_again_main));
             recitationText.setText("ختم قابلیت تکرار ندارد");

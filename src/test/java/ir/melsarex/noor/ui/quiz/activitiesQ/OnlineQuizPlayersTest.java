@@ -16,21 +16,18 @@ import host.Host;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 
-import java.io.File;
 import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.BackendServer;
+import testsupport.BackendTest;
 import testsupport.Accounts;
-import testsupport.AndroidKeyStoreProvider;
 
 /**
  * An online quiz of each of the puzzle, matching and typing types, over al-Fatiha, is taken by a second user from
@@ -39,18 +36,11 @@ import testsupport.AndroidKeyStoreProvider;
  * start time the designer set.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineQuizPlayersTest {
-    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+public class OnlineQuizPlayersTest extends BackendTest {
     static final String QUIZ = "https://quizapp.example/api/v12/";
     final Context context = RuntimeEnvironment.getApplication();
     /** The id the stand-in gave the quiz take() put online. */
     Object quizId;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        AndroidKeyStoreProvider.install();
-        BackendServer.startShared(DIR);
-    }
 
     /** Signs in the seeded quiz designer and keeps its session, id and type as the sign-in does; answers its token. */
     String designer() throws Exception {

@@ -11,44 +11,28 @@ import host.Host;
 
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 
-import java.io.File;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.BackendServer;
+import testsupport.BackendTest;
 import testsupport.Accounts;
-import testsupport.AndroidKeyStoreProvider;
 
 /**
  * The quiz club on the backend stand-in: a quiz a designer put online is listed in the hub's online quizzes, a second
  * user takes it to the end, its result reaches the quiz's results, and the player's score and rank follow.
  */
 @RunWith(RobolectricTestRunner.class)
-public class QuizClubTest {
-    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+public class QuizClubTest extends BackendTest {
     static final String QUIZ = "https://quizapp.example/api/v12/";
     final Context context = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void start() throws Exception {
-        AndroidKeyStoreProvider.install();
-        BackendServer.startShared(DIR);
-    }
-
     static JSONObject post(String url, String body, String token) throws Exception {
         return Accounts.post(url, new JSONObject(body), token);
-    }
-
-    /** Registers a user on the stand-in and keeps its session as the sign-in does; answers its token and id. */
-    String[] signIn(String name) throws Exception {
-        Accounts user = Accounts.signUp(DIR, name).use(context);
-        return new String[]{user.token, user.id};
     }
 
     static JSONArray results(String token, Object quiz) {
@@ -94,6 +78,28 @@ public class QuizClubTest {
         }, 15_000));
     }
 
+    /** The hub's name opens the user's profile: name, score, age, city and the six medal bands; a rank row opens another's. */
+    @Test
+    public void theProfileShowsTheUserAndAnotherOpensFromTheRanks() throws Exception {
+        HifzHelpers.init(context);
+        String other = "همسایه " + System.nanoTime() % 10000;
+        for (String name : new String[]{other, "صاحب پروفایل"}) {
+            Accounts.signUp(DIR, name).use(context);
+        }
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityClients.class), -1);
+        host.step("click txt_name");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityProfile
+                && host.describe().contains("صاحب پروفایل") && host.describe().contains("مرحله 1: کسب 100 امتیاز"), 15_000));
+        String profile = host.describe();
+        assertTrue(profile, profile.contains("امتیاز: 0") && profile.contains("30") && profile.contains("تهران ، تهران"));
+        host.start(new Intent(context, ActivityRanks.class), -1);
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains(other), 15_000));
+        host.step("click " + other);
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityProfile && host.describe().contains(other), 15_000));
+    }
+
     static long cash(String token) {
         try {
             return post(QUIZ + "trytoget_profilesync.php", "{}", token).optLong("usercash");
@@ -105,13 +111,13 @@ public class QuizClubTest {
     @Test
     public void aSecondUserTakesAnOnlineQuizAndItsResultIsKept() throws Exception {
         HifzHelpers.init(context);
-        String[] designer = signIn("طراح");
-        String title = "آزمون باشگاه " + designer[1];
+        Accounts designer = Accounts.signUp(DIR, "طراح").use(context);
+        String title = "آزمون باشگاه " + designer.id;
         JSONObject made = post(QUIZ + "tryto_designquiz.php", new JSONObject().put("qOnvan", title).put("description", "")
                 .put("qestionCount", 3).put("typeOfQuestionString", "1-").put("startId", 1).put("endId", 12)
                 .put("cartOrPage", 0).put("manualOrAuto", 1).put("localOrGlobal", 1).put("fullOrLimit", 1).put("dateExpire", "2099-01-01 00:00:00")
-                .put("group_id", "0").toString(), designer[0]);
-        String[] player = signIn("بازیکن");
+                .put("group_id", "0").toString(), designer.token);
+        Accounts player = Accounts.signUp(DIR, "بازیکن").use(context);
 
         Host host = OnlineQuizPlayersTest.startFromTheHub(context, title);
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuiz, 15_000));
@@ -124,9 +130,9 @@ public class QuizClubTest {
         }
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
         // the end screen sends the result; its results button lists it with the player's name
-        assertTrue(host.waitFor(() -> results(designer[0], made.opt("lastqid")).length() == 1, 15_000));
-        JSONObject result = results(designer[0], made.opt("lastqid")).getJSONObject(0);
-        assertEquals(player[1], result.getString("uid"));
+        assertTrue(host.waitFor(() -> results(designer.token, made.opt("lastqid")).length() == 1, 15_000));
+        JSONObject result = results(designer.token, made.opt("lastqid")).getJSONObject(0);
+        assertEquals(player.id, result.getString("uid"));
         assertEquals(1, result.getInt("Counttrue"));
         assertEquals(2, result.getInt("Countfalse"));
         host.step("click btn_results");
@@ -148,6 +154,6 @@ public class QuizClubTest {
         host.step("click btn_set_price");
         host.step("type ed_price 1000");
         host.step("click btn_submit_price");
-        assertTrue(host.describe(), host.waitFor(() -> cash(player[0]) == 1000, 15_000));
+        assertTrue(host.describe(), host.waitFor(() -> cash(player.token) == 1000, 15_000));
     }
 }

@@ -7,6 +7,12 @@ import static testsupport.QuizDesign.text;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -56,6 +62,24 @@ public class ActivityQuizMatchingComposeTest {
         return QuizDesign.timed(context, minutes, ActivityQuizMatchingCompose.class, "  الفاتحه 1\n", "click btnTypeMatch", "click ch_match_startnumber");
     }
 
+    /** Drags a finger, as a user does, from the item showing one text to the item showing the other. */
+    private static void drag(Host host, View screen, String from, String to) {
+        Rect a = ComposeNodes.find(screen, from, false).getBoundsInWindow();
+        Rect b = ComposeNodes.find(screen, to, false).getBoundsInWindow();
+        float x0 = (a.getLeft() + a.getRight()) / 2, y0 = (a.getTop() + a.getBottom()) / 2;
+        float x1 = (b.getLeft() + b.getRight()) / 2, y1 = (b.getTop() + b.getBottom()) / 2;
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(step, 10) / 10f;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
+            screen.dispatchTouchEvent(e);
+            e.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        host.waitMs(100);
+    }
+
     @Test
     public void aDesignedMatchingQuizPlaysToTheEndWithItsWrongPairCounted() {
         AtomicInteger sounds = new AtomicInteger();
@@ -65,10 +89,19 @@ public class ActivityQuizMatchingComposeTest {
         TypingQuizViewModel model = new ViewModelProvider((ViewModelStoreOwner) player).get(TypingQuizViewModel.class);
 
         // The timer runs.
-        Matcher clock = Pattern.compile("  (\\d\\d:\\d\\d)\n").matcher(host.describe());
-        assertTrue(host.describe(), clock.find());
+        Pattern clockText = Pattern.compile("  (\\d\\d:\\d\\d)\n");
+        assertTrue(host.describe(), host.waitFor(() -> clockText.matcher(host.describe()).find(), 3_000));
+        Matcher clock = clockText.matcher(host.describe());
+        assertTrue(clock.find());
         String time = clock.group(1);
         assertTrue(host.describe(), host.waitFor(() -> !host.describe().contains("  " + time + "\n"), 3_000));
+
+        // The restart dialog starts the quiz again, with its whole time.
+        View screen = player.getWindow().getDecorView();
+        long left = (Long) model.timeLeftMsFlow.getValue();
+        ComposeNodes.click(ComposeNodes.find(screen, "Restart", true));
+        host.step("click \u0628\u0644\u0647");
+        assertTrue(host.describe(), (Long) model.timeLeftMsFlow.getValue() > left);
 
         // A wrong pair is counted and sounds.
         Options first = (Options) ((List<?>) model.currentBatchFlow.getValue()).get(0);
@@ -79,19 +112,18 @@ public class ActivityQuizMatchingComposeTest {
                 break;
             }
         }
-        host.step("click " + first.label + " ...");
-        host.step("click " + other.name + " " + other.size);
-        assertTrue(host.describe(), host.describe().contains("  ✗ 1\n"));
+        drag(host, screen, first.label + " ...", other.name + " " + other.size);
+        assertEquals(1, ((Number) model.wrongCountFlow.getValue()).intValue());
         assertTrue("no answer sound", host.waitFor(() -> sounds.get() > 0, 3_000));
 
         // The sound button silences the answer sounds, and the choice is kept.
-        ComposeNodes.click(ComposeNodes.find(player.getWindow().getDecorView(), "Sound", true));
+        ComposeNodes.click(ComposeNodes.find(screen, "Sound", true));
         host.waitMs(300);
         assertTrue(context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false));
         int heard = sounds.get();
 
         // The right pairs, page by page, to the quiz end.
-        for (int pairs = 0; pairs < 20 && host.activity() == player; pairs++) {
+        for (int pairs = 0; pairs < 40 && host.activity() == player; pairs++) {
             List<?> batch = (List<?>) model.currentBatchFlow.getValue();
             Options item = null;
             for (int i = 0; i < batch.size(); i++) {
@@ -104,8 +136,7 @@ public class ActivityQuizMatchingComposeTest {
                 host.waitMs(500); // the full page moves on
                 continue;
             }
-            host.step("click " + item.label + " ...");
-            host.step("click " + item.name + " " + item.size);
+            drag(host, screen, item.label + " ...", item.name + " " + item.size);
         }
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
         assertEquals("12", text(host, "txtture"));

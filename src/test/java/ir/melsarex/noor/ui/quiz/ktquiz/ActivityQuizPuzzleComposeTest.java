@@ -103,6 +103,13 @@ public class ActivityQuizPuzzleComposeTest {
         assertTrue(state(model).isMuted);
         assertTrue(context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false));
 
+        // The restart dialog starts the question again.
+        host.step("click " + first);
+        assertTrue(state(model).formedText, state(model).formedText.contains(first));
+        ComposeNodes.click(ComposeNodes.find(player.getWindow().getDecorView(), "Retry", true));
+        host.step("click \u0628\u0644\u0647");
+        assertEquals("", state(model).formedText);
+
         // The verse starts in order, to the quiz end.
         for (Object word : new ArrayList<>(model.pageOptions)) {
             host.step("click " + ((Options) word).label);

@@ -1,6 +1,7 @@
 package ir.melsarex.noor.ui.quiz.ktquiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.QuizDesign.text;
@@ -9,6 +10,9 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -66,6 +70,19 @@ public class ActivityQuizTypingComposeTest {
         return QuizDesign.timed(context, minutes, ActivityQuizTypingCompose.class, "( الفاتحه - 1 )", "click btnTypeTyping", "click tp_start");
     }
 
+    /** Types the text on the player's keyboard, a key a letter. */
+    private static void keys(Host host, View screen, String text) {
+        for (char letter : text.toCharArray()) {
+            SemanticsNode key = ComposeNodes.find(screen, node -> ComposeNodes.text(node).equals(String.valueOf(letter)));
+            while (key != null && SemanticsConfigurationKt.getOrNull(key.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+                key = key.getParent();
+            }
+            assertNotNull("no key " + letter, key);
+            ComposeNodes.click(key);
+            host.waitMs(20);
+        }
+    }
+
     private int played(int sound) {
         int n = 0;
         for (ShadowMediaPlayer p : players) {
@@ -87,15 +104,20 @@ public class ActivityQuizTypingComposeTest {
         String time = clock.group(1);
         assertTrue(host.describe(), host.waitFor(() -> !host.describe().contains("  " + time + "\n"), 3_000));
 
+        // The restart dialog starts the quiz again, with its whole time.
+        long left = (Long) model.elapsedTime.getValue();
+        ComposeNodes.click(ComposeNodes.find(screen, "Restart", true));
+        host.step("click \u0628\u0644\u0647");
+        assertTrue(host.describe(), (Long) model.elapsedTime.getValue() > left);
+
         // The sound button silences the answer sounds, and the choice is kept.
         ComposeNodes.click(ComposeNodes.find(screen, "Sound", true));
         host.waitMs(100);
         assertTrue(context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false));
 
-        // The first word typed wrong (the whole word at once, as a keyboard's suggestion puts it) is refused and
-        // cleared for another try; then it is skipped.
+        // The first word typed wrong on the keyboard is refused and cleared for another try; then it is skipped.
         Options word = model.wordList.get(model.answerPositions.get(model.cursor));
-        assertTrue(ComposeNodes.type(screen, word.tag.substring(1) + "ب"));
+        keys(host, screen, word.tag.substring(1) + "ب");
         host.waitMs(1200);
         assertEquals("a sound while muted", 0, played(R.raw.fanswer));
         assertTrue(host.describe(), host.describe().contains("  0 / " + word.tag.length() + "\n"));
@@ -107,7 +129,7 @@ public class ActivityQuizTypingComposeTest {
         for (int question = 1; question < 20 && host.activity() == player; question++) {
             int asked = (Integer) model.questionIndex.getValue();
             word = model.wordList.get(model.answerPositions.get(model.cursor));
-            assertTrue(ComposeNodes.type(screen, word.tag));
+            keys(host, screen, word.tag);
             assertTrue(host.describe(), host.waitFor(() -> host.activity() != player
                     || (Integer) model.questionIndex.getValue() != asked, 5_000));
             if (question == 1) {

@@ -3,6 +3,10 @@ package ir.melsarex.noor.ui.quiz.joz_quiz.joz_list;
 import app.listeners3.AdScheduler;
 
 import app.quiz.joz.JozListContent;
+import app.quiz.joz.SortViewModel;
+import app.quiz.joz.ViewModelFactory;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 
@@ -33,6 +37,8 @@ public final class JozListActivity extends ComponentActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // Back from a juz's quizzes, the list and its header are fetched again, so the progress shows fresh.
+        new ViewModelProvider(this, new ViewModelFactory(getApplicationContext(), 0)).get(SortViewModel.class).startCollecting();
     }
 
 }

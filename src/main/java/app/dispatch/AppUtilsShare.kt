@@ -1,4 +1,7 @@
-package app.quran.reader
+@file:JvmName("AppUtils")
+@file:JvmMultifileClass
+
+package app.dispatch
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -28,23 +31,30 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.model.ChapterRef
+import app.quran.reader.ResetCounterJob
+import app.quran.reader.SelectableAyah
+import app.quran.reader.ShareButtonAction
+import app.quran.reader.ShareViewModel
+import app.quran.reader.StatusUpdateCoroutine
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper
 import ir.melsarex.noor.common.utils.helpers.ArrayPickerDialog
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers
 import ir.melsarex.noor.common.utils.helpers.SelectionListener
-import ir.melsarex.noor.ui.share.AudioShareActivity
+import app.quran.reader.ShareListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The audio share screen (AudioShareContent phase 0): the chosen ayahs and their range pickers, the
- * reciter, the optional audio translation, the pause and repeat settings, the estimated length and
- * the button ShareButtonAction drives (first tap estimates, the next one builds and shares the MP3).
+ * The audio share screen, which AudioShareContent's phase 0 calls (the first commit lacks its body:
+ * written from its callers, on the app's own coroutines and actions): the chosen ayahs and their
+ * range pickers, the reciter, the optional audio translation, the pause and repeat settings, the
+ * estimated length and the button ShareButtonAction drives (first tap estimates, the next one
+ * builds and shares the MP3).
  */
 @Composable
-fun AudioShareScreen(viewModel: ShareViewModel, activity: AudioShareActivity, darkTheme: Boolean) {
+fun renderSettingsScreen(viewModel: ShareViewModel, activity: ShareListener, darkTheme: Boolean) {
     val context = LocalContext.current
     val ayahs = viewModel.progressState.collectAsState().value as List<*>
     val suras = viewModel.audioFilesState.collectAsState().value as List<*>
@@ -70,7 +80,7 @@ fun AudioShareScreen(viewModel: ShareViewModel, activity: AudioShareActivity, da
     LaunchedEffect(ayahs, selectedAudio.value, translationEnabled.value, selectedTranslator.value,
         repeatCount.value, pauseSeconds.value, pauseAsAyah.value) {
         selectedAyahs.value = ayahs
-        loadState.value = 0
+        (ResetCounterJob(loadState, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         viewModel.estimateTextFlow.value = null
     }
     LaunchedEffect(estimate) {

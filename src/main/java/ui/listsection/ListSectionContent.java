@@ -1,0 +1,38 @@
+package ui.listsection;
+
+import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
+import ui.theme.ButtonContentLambda;
+import ui.theme.ThemeContentLambda;
+
+/**
+ * The theme of the juz quiz's quiz list: like ListTheme, the material theme in the light or dark scheme,
+ * with the list section's type scale (ButtonContentLambda kind 1).
+ */
+public abstract class ListSectionContent {
+
+    public static final void ListSection(boolean dark, boolean enabled, ComposableLambda content, Composer composer, int changed) {
+        composer.startRestartGroup(-1191580532);
+        if ((changed & 131) == 130 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
+            } else {
+                dark = DarkThemeKt.isSystemInDarkTheme(composer, 0);
+                enabled = true;
+            }
+            composer.endDefaults();
+            ((Function2) ComposableLambdaKt.rememberComposableLambda(-1547282003, true, new ButtonContentLambda(dark, content, 1), composer, 54)).invoke(composer, 6);
+        }
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope(new ThemeContentLambda(dark, enabled, content, changed, 1));
+        }
+    }
+}
