@@ -37,9 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import stubserver.BackendServer;
 import testsupport.Accounts;
-import testsupport.AndroidKeyStoreProvider;
+import testsupport.BackendTest;
 
 /**
  * The classes section tried as two new users would, each job on from the one before: a teacher and a
@@ -48,8 +47,7 @@ import testsupport.AndroidKeyStoreProvider;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class ClassJobsTest {
-    static final File DIR = new File(System.getProperty("backend.dir"));
+public class ClassJobsTest extends BackendTest {
     static final String NAME = "کلاس حفظ " + (System.nanoTime() % 100000);
     static Accounts teacher;
     static Accounts student;
@@ -57,9 +55,7 @@ public class ClassJobsTest {
     Host host;
 
     @BeforeClass
-    public static void start() throws Exception {
-        AndroidKeyStoreProvider.install();
-        BackendServer.startShared(DIR);
+    public static void signUpTeacherAndStudent() throws Exception {
         if (teacher == null) {
             teacher = Accounts.signUp(DIR, "teacher");
             student = Accounts.signUp(DIR, "student");

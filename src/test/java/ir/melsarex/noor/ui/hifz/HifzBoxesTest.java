@@ -22,7 +22,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,16 +33,10 @@ import org.robolectric.RuntimeEnvironment;
  * leave a resume point.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HifzBoxesTest {
+public class HifzBoxesTest extends testsupport.BackendTest {
     final Context context = RuntimeEnvironment.getApplication();
     HefzDatabaseHelper hefz;
     int project;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        testsupport.AndroidKeyStoreProvider.install();
-        stubserver.BackendServer.startShared(new java.io.File(System.getProperty("backend.dir", "target/backend")));
-    }
 
     @Before
     public void newProjectOfThreeDueVerses() {

@@ -10,16 +10,13 @@ import host.Host;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.ui.main.ActivityMainPage;
 
-import java.io.File;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.BackendServer;
-import testsupport.AndroidKeyStoreProvider;
+import testsupport.BackendTest;
 import testsupport.Accounts;
 
 /**
@@ -27,14 +24,7 @@ import testsupport.Accounts;
  * custom page range made there is stored on the backend stand-in, and "today's plan" then opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HifzPlanTest {
-    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
-
-    @BeforeClass
-    public static void start() throws Exception {
-        AndroidKeyStoreProvider.install();
-        BackendServer.startShared(DIR);
-    }
+public class HifzPlanTest extends BackendTest {
 
     @Test
     public void aPlanOfACustomRangeIsMadeInThreeStepsAndTodaysPlanOpensIt() throws Exception {

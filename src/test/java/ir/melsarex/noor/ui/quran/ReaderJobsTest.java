@@ -26,7 +26,6 @@ import ir.melsarex.noor.ui.main.ActivityMainPage;
 
 import java.io.File;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import stubserver.BackendServer;
-import testsupport.AndroidKeyStoreProvider;
+import testsupport.BackendTest;
 import testsupport.ShadowPlaybackParamsMediaPlayer;
 
 /**
@@ -47,15 +45,8 @@ import testsupport.ShadowPlaybackParamsMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlaybackParamsMediaPlayer.class)
-public class ReaderJobsTest {
-    static final File DIR = new File(System.getProperty("backend.dir", "target/backend"));
+public class ReaderJobsTest extends BackendTest {
     final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        AndroidKeyStoreProvider.install();
-        BackendServer.startShared(DIR);
-    }
 
     private Host open(Class<?> screen, Intent extras) {
         HifzHelpers.init(context);
