@@ -13,13 +13,19 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.ui.layout.MeasurePolicy;
+import app.quran.reader.ShareScreenKt;
+import app.util2.ComposeInterop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 /**
  * Two-argument function whose behaviour is chosen by k, with l and m holding that kind's captured
@@ -45,6 +51,19 @@ public final class t0_2 implements Function2 {
                     ((Integer) second).getClass();
                     int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     TimerScreens.TimerScreen((QuizViewModel3) l, (Function0) m, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            case 8:
+                {
+                    // The verse-share colour bar's drag (app/quran/reader/ShareGestureHandler's default kind).
+                    PointerInputChange change = (PointerInputChange) first;
+                    Offset offset = (Offset) second;
+                    Intrinsics.checkNotNullParameter(change, "change");
+                    change.consume();
+                    // Horizontal touch position relative to the width, clamped to 0..1.
+                    long color = ShareScreenKt.hueToColor(RangesKt.coerceIn(Float.intBitsToFloat((int) (ComposeInterop.pointerPosition(change) >> 32))
+                            / (int) (ComposeInterop.pointerAreaSize((PointerInputScope) l) >> 32), 0.0F, 1.0F));
+                    ((Function1) ((MutableState) m).getValue()).invoke(ComposeInterop.colorBox(color));
                     return Unit.INSTANCE;
                 }
             default:

@@ -2,9 +2,8 @@ package C;
 
 // Kept out of the build. Kinds of C.t0_2 other than 7: 0 to 3 and 6 are Compose foundation/runtime
 // internals (draggable delta, lazy grid and layout measure lambdas, slot table release) the served
-// library runs itself; 4 and 5 are restart lambdas of composables nothing builds; 8 (the default) is
-// the verse-share colour slider's drag handler of app/quran/reader/ShareGestureHandler, whose colour
-// function (app.quran.reader.T0_2.h) exists nowhere.
+// library runs itself; 4 and 5 are restart lambdas of composables nothing builds. (8, the verse-share
+// colour slider's drag handler of app/quran/reader/ShareGestureHandler, is in C.t0_2.)
 final class t0_2LibraryInternals {
     static Object invoke(int k, Object l, Object m, Object first, Object second) {
         switch (k) {
@@ -110,17 +109,8 @@ final class t0_2LibraryInternals {
                     return Unit.INSTANCE;
                 }
             default:
-                {
-                    E0.t_2 change = (E0.t_2) first;
-                    r0.b_2 offset = (r0.b_2) second;
-                    Intrinsics.checkNotNullParameter(change, "change");
-                    change.a();
-                    // Horizontal touch position relative to the width, clamped to 0..1.
-                    long color = app.quran.reader.T0_2.h(a7.m_2.v(Float.intBitsToFloat((int) (change.c >> 32))
-                            / (int) (((E0.N_2) (E0.y_2) l).H >> 32), 0.0F, 1.0F));
-                    ((Function1) ((MutableState) m).getValue()).i(new s0.r_2(color));
-                    return Unit.INSTANCE;
-                }
+                // 8, the colour bar's drag, is C.t0_2's own case now.
+                return Unit.INSTANCE;
         }
     }
 }

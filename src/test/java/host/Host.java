@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -47,9 +48,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -93,6 +97,8 @@ public final class Host {
         if (screens != null) {
             screens.mkdirs();
         }
+        // A device draws a frame at most every 16 ms: a frame takes that much of the clock (see run).
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         Application app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -195,7 +201,7 @@ public final class Host {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            run(step, 0);
             layoutCompose();
             follow();
         } while (System.currentTimeMillis() < end);
@@ -203,9 +209,31 @@ public final class Host {
     }
 
     private void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        run(0, 1000);
         layoutCompose();
         follow();
+    }
+
+    /**
+     * Runs the main looper's tasks due within the given time, moving the clock as idleFor does; then, as idle does, what
+     * the frames run meanwhile bring due, for at most the further time of the clock. A frame takes the frame delay of
+     * the clock, as on a device (16 ms): an endless animation (a busy indicator) draws the frames that fit in that time,
+     * where idle would run its frames without end.
+     */
+    private static void run(long ms, long further) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + ms;
+        while (true) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            long now = SystemClock.uptimeMillis();
+            if (next != 0 && next <= Math.max(end, Math.min(now, end + further))) {
+                looper.runOneTask();
+            } else if (now < end) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(end - now));
+            } else {
+                return;
+            }
+        }
     }
 
     /**
@@ -255,7 +283,8 @@ public final class Host {
                 } else {
                     pendingExternal = next;
                     pendingExternalRequest = requestCode;
-                    log("external intent: " + next);
+                    Intent sent = next.getParcelableExtra(Intent.EXTRA_INTENT); // a chooser's: what the app hands on
+                    log("external intent: " + next + (sent == null ? "" : " sending " + sent.getType() + " " + sent.getExtras()));
                 }
             }
             changed |= runServices();
@@ -277,7 +306,7 @@ public final class Host {
             if (!changed) {
                 return;
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            run(0, 1000);
         }
     }
 
@@ -754,7 +783,7 @@ public final class Host {
         float y = at[1] + v.getHeight() / 2f;
         long down = android.os.SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        run(android.view.ViewConfiguration.getLongPressTimeout() + 200, 0);
         long up = android.os.SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
@@ -774,7 +803,7 @@ public final class Host {
         long down = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            run(10, 0);
             int action = i < 10 ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_UP;
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
                     x + dx * i / 10, y + dy * i / 10, 0));

@@ -1,5 +1,7 @@
 package app.util;
 
+import app.quiz.joz.IndexedNoOpFunction;
+import app.quiz.joz.ItemComposableLambda;
 import app.quiz.ui2.QuizState;
 import app.quiz.ui2.QuizViewModel2;
 import app.quran.reader.ShareViewModel;
@@ -14,6 +16,10 @@ import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.util.List;
+
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,8 +34,8 @@ public final class DispatchLambda implements Function1 {
 
     /**
      * kind selects the branch in invoke. target, arg and the invoke parameter are cast for that
-     * branch, so a mismatch throws ClassCastException. Any kind outside 26 to 28 runs the share
-     * branch (kinds 0 to 25, library internals, are in DispatchLambdaLibraryInternals).
+     * branch, so a mismatch throws ClassCastException. Any kind outside 21 and 26 to 28 runs the share
+     * branch (kinds 0 to 25 but 21, library internals, are in DispatchLambdaLibraryInternals).
      */
     public DispatchLambda(int kind, Object target, Object arg) {
         this.kind = kind;
@@ -40,7 +46,22 @@ public final class DispatchLambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p) {
         switch (kind) {
-        // Cases 0 to 25 (library internals) are in DispatchLambdaLibraryInternals.
+        // Cases 0 to 25 but 21 (library internals) are in DispatchLambdaLibraryInternals.
+        case 21: {
+            LazyListScope listScope = (LazyListScope) p;
+            Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
+            Function1 keys = item -> ((app.quiz.data.QuizState) item).number;
+            List itemsX = (List) target;
+            int size = itemsX.size();
+            Function1 ki = index -> keys.invoke(itemsX.get(((Number) index).intValue()));
+            IndexedNoOpFunction km = new IndexedNoOpFunction(1, itemsX);
+            Context context = (Context) arg;
+            ItemComposableLambda cl = new ItemComposableLambda(itemsX, context, 1);
+            // The item count is the list size, and keys and content are taken from the same list.
+            listScope.items(size, ki, km,
+                    (kotlin.jvm.functions.Function4) new ComposableLambdaImpl(802480018, true, cl));
+            return Unit.INSTANCE;
+        }
         case 26: {
             GraphicsLayerScope scope = (GraphicsLayerScope) p;
             Intrinsics.checkNotNullParameter(scope, "$this$graphicsLayer");

@@ -440,21 +440,6 @@ final class DispatchLambdaLibraryInternals {
             ((Completable) target).complete(null);
             return UnitResult.INSTANCE;
         }
-        case 21: {
-            ListScope listScope = (ListScope) p;
-            ComposeChecks.requireParameter(listScope, "$this$LazyColumn");
-            KeyFactory keys = new KeyFactory(20);
-            List itemsX = (List) target;
-            int size = itemsX.size();
-            CallbackFunction ki = new CallbackFunction(1, keys, itemsX);
-            IndexedNoOpFunction km = new IndexedNoOpFunction(1, itemsX);
-            Context context = (Context) arg;
-            ItemComposableLambda cl = new ItemComposableLambda(itemsX, context, 1);
-            // The item count is the list size, and keys and content are taken from the same list.
-            listScope.addItem(size, ki, km,
-                    new ComposableLambda(802480018, cl, true));
-            return UnitResult.INSTANCE;
-        }
         // Resolves a typeface for req. Any case where matching produces no typeface ends in the
         // platform resolution further down, which either succeeds or throws.
         case 22: {

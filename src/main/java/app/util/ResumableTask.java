@@ -8,6 +8,11 @@ import app.quiz.ui2.TypingQuizViewModel;
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizPuzzleCompose;
 
 import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.lazy.LazyListState;
+import android.content.Intent;
+import app.quiz.data.QuizState;
+import app.quiz.ui.QuizRefreshTask;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizStart;
 import androidx.lifecycle.ViewModelKt;
 import app.quiz.joz.HeaderLoadCoroutine;
 import app.quiz.joz.ItemLoadCoroutine;
@@ -55,6 +60,23 @@ public final class ResumableTask implements Function0<Object> {
                 HeaderLoadCoroutine block = new HeaderLoadCoroutine(listState, null);
                 // The header load runs on the caller's scope with default start, so it is queued
                 // at once and is not awaited.
+                BuildersKt.launch((CoroutineScope) owner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                return Unit.INSTANCE;
+            }
+            case 7 -> {
+                Context context = (Context) owner;
+                Intent intent = new Intent(context, ActivityOnlineQuizStart.class);
+                // Both flags are always true here; only the after-login link comes from the quiz
+                // state.
+                intent.putExtra("hasafterloginlink", true);
+                intent.putExtra("isjozquiz", true);
+                intent.putExtra("afterLoginLink", ((QuizState) payload).afterLoginLink);
+                context.startActivity(intent);
+                return Unit.INSTANCE;
+            }
+            case 8 -> {
+                LazyListState state = (LazyListState) payload;
+                QuizRefreshTask block = new QuizRefreshTask(state, null);
                 BuildersKt.launch((CoroutineScope) owner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
             }

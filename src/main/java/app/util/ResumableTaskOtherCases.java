@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Runs one of several small callbacks, selected by {@code branch}, on {@code owner} and {@code payload}.
  */
-// Cases 7, 8, 10, 11 and 15 of ResumableTask: nothing in the built tree constructs these kinds (their Kotlin callers are
+// Cases 10, 11 and 15 of ResumableTask: nothing in the built tree constructs these kinds (their Kotlin callers are
 // not built yet) and they name members the quiz view models do not have (yet); kept out of the build until the quiz /
 // compose parts bring their callers in.
 final class ResumableTaskOtherCases {
@@ -53,23 +53,6 @@ final class ResumableTaskOtherCases {
 
     Object invoke() {
         switch (this.branch) {
-            case 7 -> {
-                Context context = (Context) owner;
-                Intent intent = new Intent(context, ActivityOnlineQuizStart.class);
-                // Both flags are always true here; only the after-login link comes from the quiz
-                // state.
-                intent.putExtra("hasafterloginlink", true);
-                intent.putExtra("isjozquiz", true);
-                intent.putExtra("afterLoginLink", ((QuizState) payload).afterLoginLink);
-                context.startActivity(intent);
-                return Unit.INSTANCE;
-            }
-            case 8 -> {
-                I.x_2 state = (I.x_2) payload;
-                QuizRefreshTask block = new QuizRefreshTask(state, null);
-                BuildersKt.launch((CoroutineScope) owner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
-                return Unit.INSTANCE;
-            }
             case 10 -> {
                 QuizViewModel3 viewModel = (QuizViewModel3) owner;
                 // The running timer is cancelled first so that a restart never leaves two timers

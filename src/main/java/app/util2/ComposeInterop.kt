@@ -7,6 +7,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.ui.draw.shadow
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.heightIn
@@ -454,3 +456,57 @@ fun filledIconButtonColorsOf(containerColor: Long, contentColor: Long, disabledC
 @Composable
 fun fabElevationOf(defaultElevation: Float, pressedElevation: Float): androidx.compose.material3.FloatingActionButtonElevation =
     androidx.compose.material3.FloatingActionButtonDefaults.elevation(defaultElevation.dp, pressedElevation.dp)
+
+/** The largest width, in px, that a BoxWithConstraints gives its content (Constraints.maxWidth) */
+@JvmName("maxWidth")
+fun maxWidthOf(scope: androidx.compose.foundation.layout.BoxWithConstraintsScope): Float = scope.constraints.maxWidth.toFloat()
+
+/** The largest height, in px, that a BoxWithConstraints gives its content (Constraints.maxHeight) */
+@JvmName("maxHeight")
+fun maxHeightOf(scope: androidx.compose.foundation.layout.BoxWithConstraintsScope): Float = scope.constraints.maxHeight.toFloat()
+
+/** The packed value (Offset.packedValue) of a boxed Offset */
+@JvmName("offsetValue")
+fun offsetValueOf(offset: Any?): Long = (offset as androidx.compose.ui.geometry.Offset).packedValue
+
+/** The packed value (Color.value) of a boxed Color */
+@JvmName("colorValue")
+fun colorValueOf(color: Any?): Long = (color as Color).value.toLong()
+
+/** The boxed Dp of [value] dp */
+@JvmName("dpBox")
+fun dpBoxOf(value: Float): androidx.compose.ui.unit.Dp? = value.dp
+
+/** The boxed IntOffset whose packed value is [packed] (x in the high 32 bits, y in the low) */
+@JvmName("intOffsetBox")
+fun intOffsetBoxOf(packed: Long): Any = androidx.compose.ui.unit.IntOffset((packed shr 32).toInt(), packed.toInt())
+
+/** Brush.radialGradient(colors, center, radius) with the colours and the centre (an Offset) packed */
+@JvmName("radialGradient")
+fun radialGradientOf(colors: List<Long>, center: Long, radius: Float): androidx.compose.ui.graphics.Brush =
+    androidx.compose.ui.graphics.Brush.radialGradient(colors.map { Color(it.toULong()) },
+        androidx.compose.ui.geometry.Offset(Float.fromBits((center ushr 32).toInt()), Float.fromBits(center.toInt())), radius)
+
+/** The packed position (Offset.packedValue) of a pointer change */
+@JvmName("pointerPosition")
+fun pointerPositionOf(change: androidx.compose.ui.input.pointer.PointerInputChange): Long = change.position.packedValue
+
+/** The size of a pointer input's area, packed as IntSize is (width in the high 32 bits, height in the low) */
+@JvmName("pointerAreaSize")
+fun pointerAreaSizeOf(scope: androidx.compose.ui.input.pointer.PointerInputScope): Long =
+    (scope.size.width.toLong() shl 32) or (scope.size.height.toLong() and 0xFFFFFFFFL)
+
+/** The boxed Color whose packed value is [color] (Color.value) */
+@JvmName("colorBox")
+fun colorBoxOf(color: Long): Any = Color(color.toULong())
+
+/** detectTapGestures(onTap = onTap): the other callbacks at their defaults */
+@JvmName("detectTapGestures")
+suspend fun detectTapGesturesOf(scope: androidx.compose.ui.input.pointer.PointerInputScope,
+    onTap: (androidx.compose.ui.geometry.Offset) -> Unit) = scope.detectTapGestures(onTap = onTap)
+
+/** detectDragGestures(onDrag = onDrag): the other callbacks at their defaults */
+@JvmName("detectDragGestures")
+suspend fun detectDragGesturesOf(scope: androidx.compose.ui.input.pointer.PointerInputScope,
+    onDrag: (androidx.compose.ui.input.pointer.PointerInputChange, androidx.compose.ui.geometry.Offset) -> Unit) =
+    scope.detectDragGestures(onDrag = onDrag)

@@ -3,7 +3,11 @@ package app.quiz.joz;
 
 import android.content.Context;
 
+import app.dispatch.AppUtils;
+import app.quiz.data.QuizState;
 import app.quiz.model.JozItem;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
@@ -62,7 +66,24 @@ public final class ItemComposableLambda implements Function4 {
                 composer.endReplaceGroup();
                 return Unit.INSTANCE;
             default:
-                // The quiz list's item (kind 1) is in ItemComposableLambdaOtherCases.
+                LazyItemScope itemScope2 = (LazyItemScope) obj;
+                int index2 = ((Number) obj2).intValue();
+                Composer composer2 = (Composer) obj3;
+                int dirty2 = ((Number) obj4).intValue();
+                if ((dirty2 & 6) == 0) {
+                    dirty2 |= composer2.changed(itemScope2) ? 4 : 2;
+                }
+                if ((dirty2 & 48) == 0) {
+                    dirty2 |= composer2.changed(index2) ? 32 : 16;
+                }
+                if (!composer2.shouldExecute((dirty2 & 147) != 146, dirty2 & 1)) {
+                    composer2.skipToGroupEnd();
+                    return Unit.INSTANCE;
+                }
+                final QuizState quizState = (QuizState) this.items.get(index2);
+                composer2.startReplaceGroup(867291841);
+                AppUtils.renderQuizItemContainer(ClipKt.clipToBounds(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)), quizState, (Context) this.argument, composer2, 6);
+                composer2.endReplaceGroup();
                 return Unit.INSTANCE;
         }
     }

@@ -3,6 +3,7 @@ package app.quiz.joz;
 import androidx.compose.foundation.layout.SizeKt;
 
 
+import app.quiz.ui.QuizListScreens;
 import ir.melsarex.noor.ui.quiz.joz_quiz.quiz_list.QuizListActivity;
 
 import kotlin.Unit;
@@ -12,8 +13,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
+import ui.listsection.ListSectionContent;
+
 /**
- * Type 0 draws the screen body. Any other type wraps a new type-0 instance in ListTheme, so the
+ * Type 0 draws the screen body. Any other type wraps a new type-0 instance in ListSection, so the
  * theme sits once outside the body.
  */
 public final class QuizListContent implements Function2 {
@@ -35,7 +38,7 @@ public final class QuizListContent implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    JozQuizScreens.JozQuizListScreen(this.activity, composer, 0);
+                    QuizListScreens.QuizListScreen(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), this.activity, composer, 6);
                 }
                 return Unit.INSTANCE;
             default:
@@ -45,7 +48,7 @@ public final class QuizListContent implements Function2 {
                 } else {
                     // The inner instance captures the same activity, so both levels act on one
                     // QuizListActivity.
-                    JozQuizScreens.JozTheme((Function2) ComposableLambdaKt.rememberComposableLambda(-1318722131, true, new QuizListContent(this.activity, 0), composer2, 54), composer2, 6);
+                    ListSectionContent.ListSection(false, false, ComposableLambdaKt.rememberComposableLambda(-1318722131, true, new QuizListContent(this.activity, 0), composer2, 54), composer2, 384);
                 }
                 return Unit.INSTANCE;
         }

@@ -9,10 +9,11 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import app.assetdb.AssetDatabaseSource;
 import kotlin.reflect.KClass;
 import app.quran.reader.ShareViewModel;
+import app.quiz.ui.QuizController;
 
 /**
- * Builds one view model kind per factory, chosen by type: 0 SortViewModel (the juz quiz list), ShareViewModel
- * (type 1, QuizController, of the juz quiz screens is in ViewModelFactoryOtherCases).
+ * Builds one view model kind per factory, chosen by type: 0 for SortViewModel, 1 for
+ * QuizController, and any other value for ShareViewModel.
  */
 public final class ViewModelFactory implements ViewModelProvider.Factory {
 
@@ -31,6 +32,11 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             case 0:
                 if (modelClass.isAssignableFrom(SortViewModel.class)) {
                     return new SortViewModel(this.context);
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            case 1:
+                if (modelClass.isAssignableFrom(QuizController.class)) {
+                    return new QuizController(this.context);
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             default:

@@ -2,85 +2,60 @@ package app.quiz.ui;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
-import checks.ComposeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import concat.StringJoins;
+import kotlin.Unit;
 
-import core.Unit;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import errors.Preconditions;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import fonts.FontFamilies;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import fontweight.Weights;
-
-import functions.Lambda3;
-
-import graphics.Brushes;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import ir.melsarex.noor.R;
 
-import app.quran.ui.ArrangementSpec;
-import app.quran.ui.BoxMeasure;
-import app.quran.ui.ColumnMeasure;
-import app.quran.ui.ColumnMeasurePolicy;
-import layout.ColumnMeasures;
-import layout.HorizontalArrangement;
-import layout.HorizontalOrVerticalArrangement;
-import layout.RowMeasurePolicy;
-import app.quran.ui.SpacerLayout;
+import app.quiz.data.QuizState;
 
-import material.IconView;
-import material.TextView;
-import material.ThemeTypography;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.ranges.RangesKt;
 
-import app.quran.ui.MeasurePolicy;
+import ui.listsection.ListSectionContent;
+import ui.listsection.SectionColors;
 
-import modifier.ModifierHelper;
-
-import node.ComposeNodeFactories;
-import node.NodeConstructor;
-import node.NodeSetter;
-
-import paint.NodeKeys;
-import paint.PaintBrush;
-
-import painter.ImagePainter;
-
-import quizstate.QuizState;
-
-import runtime.Composer;
-import runtime.ComposerEmpties;
-import runtime.ComposerEmptyMarker;
-import runtime.ComposerHelper;
-import runtime.CompositionLocalKey;
-import runtime.CompositionLocals;
-
-import shapes.RoundedShapes;
-
-import strings.TextLocalizer;
-
-import support.ApiUrls;
-import support.ValueUtils;
-
-import text.AnnotatedString;
-import text.TextStyling;
-
-import textalign.TextAlignment;
-
-import theme.ListSectionContent;
-import theme.SectionColors;
-
-import ui.Alignments;
-import ui.LayoutParams;
-import ui.ModifierCompanion;
-import ui.ModifierExtensions;
-import ui.VerticalAlignment;
 import androidx.compose.foundation.layout.SizeKt;
 import app.util2.ComposeInterop;
 
 // Card content for a quiz: kind 0 draws an open quiz, any other kind a locked one.
-public final class QuizCardRenderer implements Lambda3 {
+public final class QuizCardRenderer implements Function3 {
 
 	/**
 	 * Selects the branch in render: 0 draws the open card, and every other value, negative ones
@@ -98,11 +73,11 @@ public final class QuizCardRenderer implements Lambda3 {
 	 * the groups and nodes it opens, or the composer's slot table goes out of step; it always
 	 * returns Unit.INSTANCE.
 	 */
-	@Override public Object render(Object receiverScope, Object composerObject, Object changedObject) {
+	@Override public Object invoke(Object receiverScope, Object composerObject, Object changedObject) {
 		QuizState quiz = this.quiz;
 		// The composer hands back this marker when no value has been remembered yet, so remembered
 		// values are compared to it by identity.
-		ComposerEmptyMarker empty = ComposerEmpties.empty;
+		Object empty = Composer.Companion.getEmpty();
 		switch (this.kind) {
 			case 0: {
 				Composer composer = (Composer) composerObject;
@@ -112,7 +87,7 @@ public final class QuizCardRenderer implements Lambda3 {
 					composer.skipToGroupEnd();
 				} else {
 					long mutedColor = ListSectionContent.current(composer).muted;
-					ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+					Modifier.Companion modifier = Modifier.Companion;
 					// Two nested replace groups wrap the remembered brush; both are closed by the
 					// paired endGroup(false) calls that follow it.
 					composer.startReplaceGroup(-1707142943);
@@ -124,170 +99,170 @@ public final class QuizCardRenderer implements Lambda3 {
 					Object remembered = composer.rememberedValue();
 					if (remembered == empty) {
 						// Radial gradient centred at the packed offset (542.6, 50.62)
-						remembered = Brushes.radialGradient(colors.openCardGradient,
+						remembered = ComposeInterop.radialGradient(colors.openCardGradient,
 								(long) Float.floatToRawIntBits(542.6F) << 32
-								| Float.floatToRawIntBits(50.62F) & 0xffffffffL, 600.0F, 8);
+								| Float.floatToRawIntBits(50.62F) & 0xffffffffL, 600.0F);
 						composer.updateRememberedValue(remembered);
 					}
-					PaintBrush cardBrush = (PaintBrush) remembered;
-					composer.endGroup(false);
-					composer.endGroup(false);
-					LayoutParams backgroundModifier = androidx.compose.foundation.a_2.a(modifier, cardBrush, null, 6);
+					Brush cardBrush = (Brush) remembered;
+					composer.endReplaceGroup();
+					composer.endReplaceGroup();
+					Modifier backgroundModifier = BackgroundKt.background(modifier, cardBrush, RectangleShapeKt.getRectangleShape(), 1.0F);
 					// 25 is also the width of the leading spacer in the title row, so the title
 					// lines up with the card's side padding.
 					float horizontalPadding = 25;
-					LayoutParams cardModifier = SizeKt.fillMaxWidth(ComposeInterop.padding(backgroundModifier,
+					Modifier cardModifier = SizeKt.fillMaxWidth(ComposeInterop.padding(backgroundModifier,
 							horizontalPadding, 13), 1.0F);
 					// One gap of 5 is shared by the column spacing, the count text's top padding,
 					// the lamp corner rounding and the spacing in the lamp, time and answer rows.
 					float spacing = 5;
-					ColumnMeasurePolicy columnPolicy = ColumnMeasures.columnMeasurePolicy(ArrangementSpec.spacedBy(spacing), Alignments.columnHorizontalAlignment, composer, 6);
-					long columnHash = composer.compositeKeyHash;
+					MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeInterop.spacedBy(spacing), Alignment.Companion.getStart(), composer, 6);
+					long columnHash = composer.getCompositeKeyHashCode();
 					// Fold the 64-bit key hash into an int
 					int columnKey = (int) (columnHash ^ columnHash >>> 32);
-					CompositionLocals columnLocals = composer.locals();
-					LayoutParams columnModifier = ModifierHelper.materialize(composer, cardModifier);
-					NodeConstructor constructor = ComposeNodeFactories.constructor;
+					CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+					Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, cardModifier);
+					Function0 constructor = ComposeUiNode.Companion.getConstructor();
 					// On the first composition a new layout node is created; on recomposition the
 					// existing node is reused and only its changed properties are set.
 					composer.startReusableNode();
-					if (composer.inserting) {
+					if (composer.getInserting()) {
 						composer.createNode(constructor);
 					} else {
 						composer.useNode();
 					}
-					NodeSetter setMeasurePolicy = ComposeNodeFactories.setMeasurePolicy;
-					ComposerHelper.set(composer, columnPolicy, setMeasurePolicy);
-					NodeSetter setLocals = ComposeNodeFactories.setLocals;
-					ComposerHelper.set(composer, columnLocals, setLocals);
-					NodeSetter setCompositeKeyHash = ComposeNodeFactories.setCompositeKeyHash;
+					Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+					composer.apply(columnPolicy, setMeasurePolicy);
+					Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+					composer.apply(columnLocals, setLocals);
+					Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 					// The key hash is written only to a new node, or when the stored value differs
 					// from the current key, which avoids a redundant write on each recomposition.
-					if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), columnKey)) {
-						NodeKeys.applyCompositeKeyHash(columnKey, composer, columnKey, setCompositeKeyHash);
+					if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKey)) {
+						composer.updateRememberedValue(columnKey); composer.apply(columnKey, setCompositeKeyHash);
 					}
-					NodeSetter setModifier = ComposeNodeFactories.setModifier;
-					ComposerHelper.set(composer, columnModifier, setModifier);
-					LayoutParams headerModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
-					MeasurePolicy headerPolicy = BoxMeasure.boxMeasurePolicy(Alignments.contentBoxAlignment, false);
-					long headerHash = composer.compositeKeyHash;
+					Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+					composer.apply(columnModifier, setModifier);
+					Modifier headerModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+					MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+					long headerHash = composer.getCompositeKeyHashCode();
 					int headerKey = (int) (headerHash ^ headerHash >>> 32);
-					CompositionLocals headerLocals = composer.locals();
-					LayoutParams headerMaterialized = ModifierHelper.materialize(composer, headerModifier);
+					CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+					Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
 					composer.startReusableNode();
-					if (composer.inserting) {
+					if (composer.getInserting()) {
 						composer.createNode(constructor);
 					} else {
 						composer.useNode();
 					}
-					ComposerHelper.set(composer, headerPolicy, setMeasurePolicy);
-					ComposerHelper.set(composer, headerLocals, setLocals);
-					if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), headerKey)) {
-						NodeKeys.applyCompositeKeyHash(headerKey, composer, headerKey, setCompositeKeyHash);
+					composer.apply(headerPolicy, setMeasurePolicy);
+					composer.apply(headerLocals, setLocals);
+					if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), headerKey)) {
+						composer.updateRememberedValue(headerKey); composer.apply(headerKey, setCompositeKeyHash);
 					}
-					ComposerHelper.set(composer, headerMaterialized, setModifier);
-					androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+					composer.apply(headerMaterialized, setModifier);
+					BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
 					// The replace group keeps the optional hourglass in its own slot, so toggling
 					// isActive does not shift the slots of the nodes after it.
 					composer.startReplaceGroup(314048771);
 					if (quiz.isActive) {
-						IconView.icon(ApiUrls.painterResource(R.drawable.ic_hourglass, composer), "is active quiz",
-								boxScope.a(ComposeInterop.size(modifier, 27), Alignments.iconCornerAlignment), 0L, composer, 48, 8);
+						ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_hourglass, composer, 0), "is active quiz",
+								boxScope.align(ComposeInterop.size(modifier, 27), Alignment.Companion.getTopEnd()), 0L, composer, 48, 8);
 					}
-					composer.endGroup(false);
-					VerticalAlignment centerVertically = Alignments.centerVertically;
-					LayoutParams fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
+					composer.endReplaceGroup();
+					Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+					Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
 					float titleEndPadding;
 					// The same 30 serves as the width of each lamp and as the title row's end
 					// padding.
 					float lampWidth = titleEndPadding = 30;
-					LayoutParams titleRowModifier = ComposeInterop.padding(fullWidth, 0.0F, 0.0F, titleEndPadding, 0.0F);
-					RowMeasurePolicy titleRowPolicy = ColumnMeasure.rememberColumn(ArrangementSpec.start, centerVertically, composer, 54);
-					long titleRowHash = composer.compositeKeyHash;
+					Modifier titleRowModifier = ComposeInterop.padding(fullWidth, 0.0F, 0.0F, titleEndPadding, 0.0F);
+					MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 54);
+					long titleRowHash = composer.getCompositeKeyHashCode();
 					int titleRowKey = (int) (titleRowHash ^ titleRowHash >>> 32);
-					CompositionLocals titleRowLocals = composer.locals();
-					LayoutParams titleRowMaterialized = ModifierHelper.materialize(composer, titleRowModifier);
+					CompositionLocalMap titleRowLocals = composer.getCurrentCompositionLocalMap();
+					Modifier titleRowMaterialized = ComposedModifierKt.materializeModifier(composer, titleRowModifier);
 					composer.startReusableNode();
-					if (composer.inserting) {
+					if (composer.getInserting()) {
 						composer.createNode(constructor);
 					} else {
 						composer.useNode();
 					}
-					ComposerHelper.set(composer, titleRowPolicy, setMeasurePolicy);
-					ComposerHelper.set(composer, titleRowLocals, setLocals);
-					if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), titleRowKey)) {
-						NodeKeys.applyCompositeKeyHash(titleRowKey, composer, titleRowKey, setCompositeKeyHash);
+					composer.apply(titleRowPolicy, setMeasurePolicy);
+					composer.apply(titleRowLocals, setLocals);
+					if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), titleRowKey)) {
+						composer.updateRememberedValue(titleRowKey); composer.apply(titleRowKey, setCompositeKeyHash);
 					}
-					ComposerHelper.set(composer, titleRowMaterialized, setModifier);
-					SpacerLayout.spacer(composer, ComposeInterop.width(modifier, horizontalPadding));
-					TextView.text(TextLocalizer.localize(quiz.title), null, 0L, ApiUrls.sp(15), null, null, 0L, null, 0L, 0, false, 0, 0, null,
-							ThemeTypography.current(composer).titleStyle, composer, 3072, 0, 65526);
-					SpacerLayout.spacer(composer, ComposeInterop.width(modifier, 3));
-					MeasurePolicy countBoxPolicy = BoxMeasure.boxMeasurePolicy(Alignments.center, false);
-					long countBoxHash = composer.compositeKeyHash;
+					composer.apply(titleRowMaterialized, setModifier);
+					SpacerKt.Spacer(ComposeInterop.width(modifier, horizontalPadding), composer, 0);
+					ComposeInterop.Text(TextLocalizer.localize(quiz.title), null, 0L, TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+							((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 3072, 0, 65526);
+					SpacerKt.Spacer(ComposeInterop.width(modifier, 3), composer, 0);
+					MeasurePolicy countBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+					long countBoxHash = composer.getCompositeKeyHashCode();
 					int countBoxKey = (int) (countBoxHash ^ countBoxHash >>> 32);
-					CompositionLocals countBoxLocals = composer.locals();
-					LayoutParams countBoxModifier = ModifierHelper.materialize(composer, modifier);
+					CompositionLocalMap countBoxLocals = composer.getCurrentCompositionLocalMap();
+					Modifier countBoxModifier = ComposedModifierKt.materializeModifier(composer, modifier);
 					composer.startReusableNode();
-					if (composer.inserting) {
+					if (composer.getInserting()) {
 						composer.createNode(constructor);
 					} else {
 						composer.useNode();
 					}
-					ComposerHelper.set(composer, countBoxPolicy, setMeasurePolicy);
-					ComposerHelper.set(composer, countBoxLocals, setLocals);
-					if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), countBoxKey)) {
-						NodeKeys.applyCompositeKeyHash(countBoxKey, composer, countBoxKey, setCompositeKeyHash);
+					composer.apply(countBoxPolicy, setMeasurePolicy);
+					composer.apply(countBoxLocals, setLocals);
+					if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), countBoxKey)) {
+						composer.updateRememberedValue(countBoxKey); composer.apply(countBoxKey, setCompositeKeyHash);
 					}
-					ComposerHelper.set(composer, countBoxModifier, setModifier);
-					LayoutParams countIconModifier = ComposeInterop.size(modifier, 43);
-					IconView.icon(ApiUrls.painterResource(R.drawable.quiz_count, composer), null, countIconModifier, 0L, composer, 432, 8);
-					LayoutParams countTextModifier = ComposeInterop.padding(modifier, 0.0F, spacing, 0.0F, 0.0F);
-					TextView.text(TextLocalizer.localize(String.valueOf(quiz.number)), countTextModifier, 0L, ApiUrls.sp(17), null,
-							FontFamilies.of(ValueUtils.font(R.font.b_traffic, Weights.normal, 12)), 0L, null, 0L, 0, false, 0, 0, null,
+					composer.apply(countBoxModifier, setModifier);
+					Modifier countIconModifier = ComposeInterop.size(modifier, 43);
+					ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.quiz_count, composer, 0), null, countIconModifier, 0L, composer, 432, 8);
+					Modifier countTextModifier = ComposeInterop.padding(modifier, 0.0F, spacing, 0.0F, 0.0F);
+					ComposeInterop.Text(TextLocalizer.localize(String.valueOf(quiz.number)), countTextModifier, 0L, TextUnitKt.getSp(17), null, null,
+							FontFamilyKt.FontFamily(ComposeInterop.Font(R.font.b_traffic, FontWeight.Companion.getNormal())), 0L, null, null, 0L, 0, false, 0, 0, null,
 							null, composer, 3120, 0, 130996);
 					// Closes the count box, then the title row, then the header box, in reverse
 					// order of opening.
-					composer.endGroup(true);
-					composer.endGroup(true);
-					composer.endGroup(true);
-					long smallTextSize = ApiUrls.sp(12);
-					HorizontalOrVerticalArrangement spaceBetween = ArrangementSpec.spaceBetween;
-					LayoutParams statusRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
-					RowMeasurePolicy statusRowPolicy = ColumnMeasure.rememberColumn(spaceBetween, centerVertically, composer, 54);
-					long statusRowHash = composer.compositeKeyHash;
+					composer.endNode();
+					composer.endNode();
+					composer.endNode();
+					long smallTextSize = TextUnitKt.getSp(12);
+					Arrangement.HorizontalOrVertical spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
+					Modifier statusRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+					MeasurePolicy statusRowPolicy = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54);
+					long statusRowHash = composer.getCompositeKeyHashCode();
 					int statusRowKey = (int) (statusRowHash ^ statusRowHash >>> 32);
-					CompositionLocals statusRowLocals = composer.locals();
-					LayoutParams statusRowMaterialized = ModifierHelper.materialize(composer, statusRowModifier);
+					CompositionLocalMap statusRowLocals = composer.getCurrentCompositionLocalMap();
+					Modifier statusRowMaterialized = ComposedModifierKt.materializeModifier(composer, statusRowModifier);
 					composer.startReusableNode();
-					if (composer.inserting) {
+					if (composer.getInserting()) {
 						composer.createNode(constructor);
 					} else {
 						composer.useNode();
 					}
-					ComposerHelper.set(composer, statusRowPolicy, setMeasurePolicy);
-					ComposerHelper.set(composer, statusRowLocals, setLocals);
-					if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), statusRowKey)) {
-						NodeKeys.applyCompositeKeyHash(statusRowKey, composer, statusRowKey, setCompositeKeyHash);
+					composer.apply(statusRowPolicy, setMeasurePolicy);
+					composer.apply(statusRowLocals, setLocals);
+					if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), statusRowKey)) {
+						composer.updateRememberedValue(statusRowKey); composer.apply(statusRowKey, setCompositeKeyHash);
 					}
-					ComposerHelper.set(composer, statusRowMaterialized, setModifier);
-					RowMeasurePolicy lampsRowPolicy = ColumnMeasure.rememberColumn(ArrangementSpec.spacedBy(spacing), Alignments.lampsVerticalAlignment, composer, 6);
-					long lampsRowHash = composer.compositeKeyHash;
+					composer.apply(statusRowMaterialized, setModifier);
+					MeasurePolicy lampsRowPolicy = RowKt.rowMeasurePolicy(ComposeInterop.spacedBy(spacing), Alignment.Companion.getCenterVertically(), composer, 6);
+					long lampsRowHash = composer.getCompositeKeyHashCode();
 					int lampsRowKey = (int) (lampsRowHash ^ lampsRowHash >>> 32);
-					CompositionLocals lampsRowLocals = composer.locals();
-					LayoutParams lampsRowModifier = ModifierHelper.materialize(composer, modifier);
+					CompositionLocalMap lampsRowLocals = composer.getCurrentCompositionLocalMap();
+					Modifier lampsRowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
 					composer.startReusableNode();
-					if (composer.inserting) {
+					if (composer.getInserting()) {
 						composer.createNode(constructor);
 					} else {
 						composer.useNode();
 					}
-					ComposerHelper.set(composer, lampsRowPolicy, setMeasurePolicy);
-					ComposerHelper.set(composer, lampsRowLocals, setLocals);
-					if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), lampsRowKey)) {
-						NodeKeys.applyCompositeKeyHash(lampsRowKey, composer, lampsRowKey, setCompositeKeyHash);
+					composer.apply(lampsRowPolicy, setMeasurePolicy);
+					composer.apply(lampsRowLocals, setLocals);
+					if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), lampsRowKey)) {
+						composer.updateRememberedValue(lampsRowKey); composer.apply(lampsRowKey, setCompositeKeyHash);
 					}
-					ComposerHelper.set(composer, lampsRowModifier, setModifier);
+					composer.apply(lampsRowModifier, setModifier);
 					SectionColors lampColors = ListSectionContent.current(composer);
 					int lampLevel = quiz.lampLevel;
 					// Levels 1 to 4 each have their own colour. Any other level, such as 0,
@@ -296,71 +271,71 @@ public final class QuizCardRenderer implements Lambda3 {
 					composer.startReplaceGroup(754820662);
 					// Three lamps; the ones up to the reached level take the level's colour
 					for (int lamp = 1; lamp < 4; lamp++) {
-						BoxMeasure.emptyBox(androidx.compose.foundation.a_2.b(ComposeInterop.height(ComposeInterop.width(modifier,
-								lampWidth), 15), lampLevel >= lamp ? lampColor : mutedColor, RoundedShapes.rounded(spacing)), composer, 0);
+						BoxKt.Box(ComposeInterop.background(ComposeInterop.height(ComposeInterop.width(modifier,
+								lampWidth), 15), lampLevel >= lamp ? lampColor : mutedColor, ComposeInterop.RoundedCornerShape(spacing)), composer, 0);
 					}
 					// Closes the loop's replace group and then the lamps row.
-					composer.endGroup(false);
-					composer.endGroup(true);
-					RowMeasurePolicy timeRowPolicy = ColumnMeasure.rememberColumn(ArrangementSpec.spacedBy(spacing), centerVertically, composer, 54);
-					long timeRowHash = composer.compositeKeyHash;
+					composer.endReplaceGroup();
+					composer.endNode();
+					MeasurePolicy timeRowPolicy = RowKt.rowMeasurePolicy(ComposeInterop.spacedBy(spacing), centerVertically, composer, 54);
+					long timeRowHash = composer.getCompositeKeyHashCode();
 					int timeRowKey = (int) (timeRowHash ^ timeRowHash >>> 32);
-					CompositionLocals timeRowLocals = composer.locals();
-					LayoutParams timeRowModifier = ModifierHelper.materialize(composer, modifier);
-					NodeConstructor constructor2 = ComposeNodeFactories.constructor;
+					CompositionLocalMap timeRowLocals = composer.getCurrentCompositionLocalMap();
+					Modifier timeRowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+					Function0 constructor2 = ComposeUiNode.Companion.getConstructor();
 					composer.startReusableNode();
-					if (composer.inserting) {
+					if (composer.getInserting()) {
 						composer.createNode(constructor2);
 					} else {
 						composer.useNode();
 					}
-					NodeSetter setMeasurePolicy2 = ComposeNodeFactories.setMeasurePolicy;
-					ComposerHelper.set(composer, timeRowPolicy, setMeasurePolicy2);
-					NodeSetter setLocals2 = ComposeNodeFactories.setLocals;
-					ComposerHelper.set(composer, timeRowLocals, setLocals2);
-					NodeSetter setCompositeKeyHash2 = ComposeNodeFactories.setCompositeKeyHash;
-					if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), timeRowKey)) {
-						NodeKeys.applyCompositeKeyHash(timeRowKey, composer, timeRowKey, setCompositeKeyHash2);
+					Function2 setMeasurePolicy2 = ComposeUiNode.Companion.getSetMeasurePolicy();
+					composer.apply(timeRowPolicy, setMeasurePolicy2);
+					Function2 setLocals2 = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+					composer.apply(timeRowLocals, setLocals2);
+					Function2 setCompositeKeyHash2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+					if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), timeRowKey)) {
+						composer.updateRememberedValue(timeRowKey); composer.apply(timeRowKey, setCompositeKeyHash2);
 					}
-					NodeSetter setModifier2 = ComposeNodeFactories.setModifier;
-					ComposerHelper.set(composer, timeRowModifier, setModifier2);
+					Function2 setModifier2 = ComposeUiNode.Companion.getSetModifier();
+					composer.apply(timeRowModifier, setModifier2);
 					String duration = quiz.duration;
 					boolean started = quiz.started;
 					// A started quiz shows elapsed time and duration joined by a fixed separator.
 					// Otherwise only the duration is shown.
 					String timeText = started ? TextLocalizer.localize(" " + quiz.elapsed + "  \u0627\u0632  " + duration + " ") : TextLocalizer.localize(duration);
-					CompositionLocalKey localTextStyle = TextView.localTextStyle;
+					ProvidableCompositionLocal localTextStyle = TextKt.getLocalTextStyle();
 					// Copies the current local text style with a single field overridden. The
 					// progress and question-count texts use the same copy.
-					TextStyling timeStyle = TextStyling.copy((TextStyling) composer.consume(localTextStyle), 0L, null, null, 0L, 4, 0L, null, 16711679);
-					TextView.text(timeText, null, 0L, smallTextSize, null, null, 0L, new TextAlignment(6), 0L, 0, false, 0, 0, null, timeStyle, composer, 3072,
+					TextStyle timeStyle = ComposeInterop.copyStyle((TextStyle) composer.consume(localTextStyle), null, 0L, 4, 0L, 16711679);
+					ComposeInterop.Text(timeText, null, 0L, smallTextSize, null, null, null, 0L, null, ComposeInterop.textAlign(6), 0L, 0, false, 0, 0, null, timeStyle, composer, 3072,
 							0, 65014);
-					ImagePainter clockPainter = ApiUrls.painterResource(R.drawable.ic_clock, composer);
+					Painter clockPainter = PainterResources_androidKt.painterResource(R.drawable.ic_clock, composer, 0);
 					float iconSize = 20;
-					IconView.icon(clockPainter, "clock icon", ComposeInterop.size(modifier, iconSize), 0L, composer, 432, 8);
+					ComposeInterop.Icon(clockPainter, "clock icon", ComposeInterop.size(modifier, iconSize), 0L, composer, 432, 8);
 					// Closes the time row and then the status row that holds both the lamps and
 					// the time.
-					composer.endGroup(true);
-					composer.endGroup(true);
-					HorizontalOrVerticalArrangement progressArrangement = ArrangementSpec.spaceBetween;
-					LayoutParams progressRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
-					RowMeasurePolicy progressRowPolicy = ColumnMeasure.rememberColumn(progressArrangement, centerVertically, composer, 54);
-					long progressRowHash = composer.compositeKeyHash;
+					composer.endNode();
+					composer.endNode();
+					Arrangement.HorizontalOrVertical progressArrangement = Arrangement.INSTANCE.getSpaceBetween();
+					Modifier progressRowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+					MeasurePolicy progressRowPolicy = RowKt.rowMeasurePolicy(progressArrangement, centerVertically, composer, 54);
+					long progressRowHash = composer.getCompositeKeyHashCode();
 					int progressRowKey = (int) (progressRowHash ^ progressRowHash >>> 32);
-					CompositionLocals progressRowLocals = composer.locals();
-					LayoutParams progressRowMaterialized = ModifierHelper.materialize(composer, progressRowModifier);
+					CompositionLocalMap progressRowLocals = composer.getCurrentCompositionLocalMap();
+					Modifier progressRowMaterialized = ComposedModifierKt.materializeModifier(composer, progressRowModifier);
 					composer.startReusableNode();
-					if (composer.inserting) {
+					if (composer.getInserting()) {
 						composer.createNode(constructor2);
 					} else {
 						composer.useNode();
 					}
-					ComposerHelper.set(composer, progressRowPolicy, setMeasurePolicy2);
-					ComposerHelper.set(composer, progressRowLocals, setLocals2);
-					if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), progressRowKey)) {
-						NodeKeys.applyCompositeKeyHash(progressRowKey, composer, progressRowKey, setCompositeKeyHash2);
+					composer.apply(progressRowPolicy, setMeasurePolicy2);
+					composer.apply(progressRowLocals, setLocals2);
+					if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), progressRowKey)) {
+						composer.updateRememberedValue(progressRowKey); composer.apply(progressRowKey, setCompositeKeyHash2);
 					}
-					ComposerHelper.set(composer, progressRowMaterialized, setModifier2);
+					composer.apply(progressRowMaterialized, setModifier2);
 					String nextLampName;
 					// A next-lamp name exists only for levels 1 and 2, and only those two levels
 					// use it in the progress text below.
@@ -381,7 +356,7 @@ public final class QuizCardRenderer implements Lambda3 {
 							? lampLevel != 2
 							? lampLevel != 3
 							? lampLevel != 4 ? "" : "\u0627\u062a\u0645\u0627\u0645 \u0645\u0631\u062d\u0644\u0647"
-							: StringJoins.join("  \u062a\u0627 \u0633\u0648\u0627\u0644 \u0686\u0631\u0627\u063a \u0637\u0644\u0627\u06cc\u06cc  ",
+							: ("  \u062a\u0627 \u0633\u0648\u0627\u0644 \u0686\u0631\u0627\u063a \u0637\u0644\u0627\u06cc\u06cc  " +
 							toNextLamp) : toNextLamp + "   \u0633\u0648\u0627\u0644 \u062a\u0627 " + nextLampName + " \u0686\u0631\u0627\u063a "
 							: toNextLamp + "   \u0633\u0648\u0627\u0644 \u062a\u0627 " + nextLampName + " \u0686\u0631\u0627\u063a ");
 					// Before the quiz starts, the line counts questions left in the stage
@@ -389,90 +364,90 @@ public final class QuizCardRenderer implements Lambda3 {
 					AnnotatedString progressText = new AnnotatedString(!started
 							? TextLocalizer.localize(quiz.remainingInStage
 							+ "   \u0633\u0648\u0627\u0644 \u062a\u0627 \u067e\u0627\u06cc\u0627\u0646 \u0627\u06cc\u0646 \u0645\u0631\u062d\u0644\u0647")
-							: lampProgressText);
-					TextStyling progressStyle = TextStyling.copy((TextStyling) composer.consume(localTextStyle), 0L, null, null, 0L, 4, 0L, null, 16711679);
-					TextView.annotatedText(progressText, null, 0L, smallTextSize, 0L, new TextAlignment(6), 0L, 0, false, 0, 0, null, null, progressStyle, composer, 3072,
+							: lampProgressText, CollectionsKt.emptyList(), CollectionsKt.emptyList());
+					TextStyle progressStyle = ComposeInterop.copyStyle((TextStyle) composer.consume(localTextStyle), null, 0L, 4, 0L, 16711679);
+					ComposeInterop.Text(progressText, null, 0L, smallTextSize, null, null, null, 0L, null, ComposeInterop.textAlign(6), 0L, 0, false, 0, 0, null, null, progressStyle, composer, 3072, 0,
 							130550);
 					// Only started quizzes pass 0.7 to the answers row modifier; otherwise the
 					// bare modifier is used.
-					LayoutParams answersModifier = started ? SizeKt.fillMaxWidth(modifier, 0.7F) : modifier;
-					RowMeasurePolicy answersRowPolicy = ColumnMeasure.rememberColumn(progressArrangement, centerVertically, composer, 54);
-					long answersRowHash = composer.compositeKeyHash;
+					Modifier answersModifier = started ? SizeKt.fillMaxWidth(modifier, 0.7F) : modifier;
+					MeasurePolicy answersRowPolicy = RowKt.rowMeasurePolicy(progressArrangement, centerVertically, composer, 54);
+					long answersRowHash = composer.getCompositeKeyHashCode();
 					int answersRowKey = (int) (answersRowHash ^ answersRowHash >>> 32);
-					CompositionLocals answersRowLocals = composer.locals();
-					LayoutParams answersRowMaterialized = ModifierHelper.materialize(composer, answersModifier);
+					CompositionLocalMap answersRowLocals = composer.getCurrentCompositionLocalMap();
+					Modifier answersRowMaterialized = ComposedModifierKt.materializeModifier(composer, answersModifier);
 					composer.startReusableNode();
-					if (composer.inserting) {
+					if (composer.getInserting()) {
 						composer.createNode(constructor2);
 					} else {
 						composer.useNode();
 					}
-					ComposerHelper.set(composer, answersRowPolicy, setMeasurePolicy2);
-					ComposerHelper.set(composer, answersRowLocals, setLocals2);
-					if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), answersRowKey)) {
-						NodeKeys.applyCompositeKeyHash(answersRowKey, composer, answersRowKey, setCompositeKeyHash2);
+					composer.apply(answersRowPolicy, setMeasurePolicy2);
+					composer.apply(answersRowLocals, setLocals2);
+					if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), answersRowKey)) {
+						composer.updateRememberedValue(answersRowKey); composer.apply(answersRowKey, setCompositeKeyHash2);
 					}
-					ComposerHelper.set(composer, answersRowMaterialized, setModifier2);
+					composer.apply(answersRowMaterialized, setModifier2);
 					// This replace group holds the incorrect and correct counts, which exist only
 					// for started quizzes, so their slots come and go without disturbing the
 					// question count after them.
 					composer.startReplaceGroup(754928079);
 					if (started) {
-						RowMeasurePolicy incorrectRowPolicy = ColumnMeasure.rememberColumn(ArrangementSpec.spacedBy(spacing), centerVertically, composer, 54);
-						long incorrectRowHash = composer.compositeKeyHash;
+						MeasurePolicy incorrectRowPolicy = RowKt.rowMeasurePolicy(ComposeInterop.spacedBy(spacing), centerVertically, composer, 54);
+						long incorrectRowHash = composer.getCompositeKeyHashCode();
 						int incorrectRowKey = (int) (incorrectRowHash ^ incorrectRowHash >>> 32);
-						CompositionLocals incorrectRowLocals = composer.locals();
-						LayoutParams incorrectRowModifier = ModifierHelper.materialize(composer, modifier);
+						CompositionLocalMap incorrectRowLocals = composer.getCurrentCompositionLocalMap();
+						Modifier incorrectRowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
 						composer.startReusableNode();
-						if (composer.inserting) {
+						if (composer.getInserting()) {
 							composer.createNode(constructor2);
 						} else {
 							composer.useNode();
 						}
-						ComposerHelper.set(composer, incorrectRowPolicy, setMeasurePolicy2);
-						ComposerHelper.set(composer, incorrectRowLocals, setLocals2);
-						if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), incorrectRowKey)) {
-							NodeKeys.applyCompositeKeyHash(incorrectRowKey, composer, incorrectRowKey, setCompositeKeyHash2);
+						composer.apply(incorrectRowPolicy, setMeasurePolicy2);
+						composer.apply(incorrectRowLocals, setLocals2);
+						if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), incorrectRowKey)) {
+							composer.updateRememberedValue(incorrectRowKey); composer.apply(incorrectRowKey, setCompositeKeyHash2);
 						}
-						ComposerHelper.set(composer, incorrectRowModifier, setModifier2);
-						IconView.icon(ApiUrls.painterResource(R.drawable.ic_incorrect, composer), "incorrect answer",
+						composer.apply(incorrectRowModifier, setModifier2);
+						ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_incorrect, composer, 0), "incorrect answer",
 								ComposeInterop.size(modifier, iconSize), 0L, composer, 432, 8);
-						TextView.text(TextLocalizer.localize(String.valueOf(quiz.incorrectCount)), null, 0L, smallTextSize, null, null, 0L, null, 0L, 0, false, 0, 0,
+						ComposeInterop.Text(TextLocalizer.localize(String.valueOf(quiz.incorrectCount)), null, 0L, smallTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
 								null, null, composer, 3072, 0, 131062);
-						composer.endGroup(true);
-						RowMeasurePolicy correctRowPolicy = ColumnMeasure.rememberColumn(ArrangementSpec.spacedBy(spacing), centerVertically, composer, 54);
-						long correctRowHash = composer.compositeKeyHash;
+						composer.endNode();
+						MeasurePolicy correctRowPolicy = RowKt.rowMeasurePolicy(ComposeInterop.spacedBy(spacing), centerVertically, composer, 54);
+						long correctRowHash = composer.getCompositeKeyHashCode();
 						int correctRowKey = (int) (correctRowHash ^ correctRowHash >>> 32);
-						CompositionLocals correctRowLocals = composer.locals();
-						LayoutParams correctRowModifier = ModifierHelper.materialize(composer, modifier);
+						CompositionLocalMap correctRowLocals = composer.getCurrentCompositionLocalMap();
+						Modifier correctRowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
 						composer.startReusableNode();
-						if (composer.inserting) {
+						if (composer.getInserting()) {
 							composer.createNode(constructor2);
 						} else {
 							composer.useNode();
 						}
-						ComposerHelper.set(composer, correctRowPolicy, setMeasurePolicy2);
-						ComposerHelper.set(composer, correctRowLocals, setLocals2);
-						if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), correctRowKey)) {
-							NodeKeys.applyCompositeKeyHash(correctRowKey, composer, correctRowKey, setCompositeKeyHash2);
+						composer.apply(correctRowPolicy, setMeasurePolicy2);
+						composer.apply(correctRowLocals, setLocals2);
+						if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), correctRowKey)) {
+							composer.updateRememberedValue(correctRowKey); composer.apply(correctRowKey, setCompositeKeyHash2);
 						}
-						ComposerHelper.set(composer, correctRowModifier, setModifier2);
-						IconView.icon(ApiUrls.painterResource(R.drawable.ic_correct, composer), "correct answer",
+						composer.apply(correctRowModifier, setModifier2);
+						ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_correct, composer, 0), "correct answer",
 								ComposeInterop.size(modifier, iconSize), 0L, composer, 432, 8);
-						TextView.text(TextLocalizer.localize(String.valueOf(quiz.correctCount)), null, 0L, smallTextSize, null, null, 0L, null, 0L, 0, false, 0, 0,
+						ComposeInterop.Text(TextLocalizer.localize(String.valueOf(quiz.correctCount)), null, 0L, smallTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
 								null, null, composer, 3072, 0, 131062);
-						composer.endGroup(true);
+						composer.endNode();
 					}
-					composer.endGroup(false);
-					AnnotatedString questionCountText = new AnnotatedString(TextLocalizer.localize(String.valueOf(quiz.questionCount)) + "  \u0633\u0648\u0627\u0644");
-					TextStyling questionCountStyle = TextStyling.copy((TextStyling) composer.consume(localTextStyle), 0L, null, null, 0L, 4, 0L, null, 16711679);
-					TextView.annotatedText(questionCountText, null, 0L, smallTextSize, 0L, new TextAlignment(6), 0L, 0, false, 0, 0, null, null, questionCountStyle, composer, 3072,
+					composer.endReplaceGroup();
+					AnnotatedString questionCountText = new AnnotatedString(TextLocalizer.localize(String.valueOf(quiz.questionCount)) + "  \u0633\u0648\u0627\u0644", CollectionsKt.emptyList(), CollectionsKt.emptyList());
+					TextStyle questionCountStyle = ComposeInterop.copyStyle((TextStyle) composer.consume(localTextStyle), null, 0L, 4, 0L, 16711679);
+					ComposeInterop.Text(questionCountText, null, 0L, smallTextSize, null, null, null, 0L, null, ComposeInterop.textAlign(6), 0L, 0, false, 0, 0, null, null, questionCountStyle, composer, 3072, 0,
 							130550);
 					// Closes the answers row, then the progress row, then the outer column opened
 					// at the top of this branch.
-					composer.endGroup(true);
-					composer.endGroup(true);
-					composer.endGroup(true);
+					composer.endNode();
+					composer.endNode();
+					composer.endNode();
 				}
 				return Unit.INSTANCE;}
 			default: {
@@ -483,10 +458,10 @@ public final class QuizCardRenderer implements Lambda3 {
 					composer.skipToGroupEnd();
 				} else {
 					long mutedColor = ListSectionContent.current(composer).muted;
-					HorizontalArrangement start = ArrangementSpec.start;
-					VerticalAlignment centerVertically = Alignments.centerVertically;
-					ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-					LayoutParams fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
+					Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+					Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+					Modifier.Companion modifier = Modifier.Companion;
+					Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
 					// Same remembered-brush pattern as the open card, but with group keys of its
 					// own and the locked gradient. It too is built once and then reused.
 					composer.startReplaceGroup(-1946880548);
@@ -495,82 +470,82 @@ public final class QuizCardRenderer implements Lambda3 {
 					Object remembered = composer.rememberedValue();
 					if (remembered == empty) {
 						// Radial gradient centred at the packed offset (542.6, 50.62)
-						remembered = Brushes.radialGradient(colors.lockedCardGradient,
+						remembered = ComposeInterop.radialGradient(colors.lockedCardGradient,
 								(long) Float.floatToRawIntBits(542.6F) << 32
-								| Float.floatToRawIntBits(50.62F) & 0xffffffffL, 600.0F, 8);
+								| Float.floatToRawIntBits(50.62F) & 0xffffffffL, 600.0F);
 						composer.updateRememberedValue(remembered);
 					}
-					PaintBrush cardBrush = (PaintBrush) remembered;
-					composer.endGroup(false);
-					composer.endGroup(false);
-					LayoutParams backgroundModifier = androidx.compose.foundation.a_2.a(fullWidth, cardBrush, null, 6);
+					Brush cardBrush = (Brush) remembered;
+					composer.endReplaceGroup();
+					composer.endReplaceGroup();
+					Modifier backgroundModifier = BackgroundKt.background(fullWidth, cardBrush, RectangleShapeKt.getRectangleShape(), 1.0F);
 					float spacing = 5;
 					// Padding of 25 and 5 around the background, then an end padding of 20.
-					LayoutParams rowModifier = ComposeInterop.padding(ComposeInterop.padding(backgroundModifier,
+					Modifier rowModifier = ComposeInterop.padding(ComposeInterop.padding(backgroundModifier,
 							25, spacing), 0.0F, 0.0F, 20, 0.0F);
-					RowMeasurePolicy rowPolicy = ColumnMeasure.rememberColumn(start, centerVertically, composer, 54);
-					long rowHash = composer.compositeKeyHash;
+					MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, centerVertically, composer, 54);
+					long rowHash = composer.getCompositeKeyHashCode();
 					// Fold the 64-bit key hash into an int
 					int rowKey = (int) (rowHash ^ rowHash >>> 32);
-					CompositionLocals rowLocals = composer.locals();
-					LayoutParams rowMaterialized = ModifierHelper.materialize(composer, rowModifier);
-					NodeConstructor constructor = ComposeNodeFactories.constructor;
+					CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+					Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+					Function0 constructor = ComposeUiNode.Companion.getConstructor();
 					composer.startReusableNode();
-					if (composer.inserting) {
+					if (composer.getInserting()) {
 						composer.createNode(constructor);
 					} else {
 						composer.useNode();
 					}
-					NodeSetter setMeasurePolicy = ComposeNodeFactories.setMeasurePolicy;
-					ComposerHelper.set(composer, rowPolicy, setMeasurePolicy);
-					NodeSetter setLocals = ComposeNodeFactories.setLocals;
-					ComposerHelper.set(composer, rowLocals, setLocals);
-					NodeSetter setCompositeKeyHash = ComposeNodeFactories.setCompositeKeyHash;
-					if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), rowKey)) {
-						NodeKeys.applyCompositeKeyHash(rowKey, composer, rowKey, setCompositeKeyHash);
+					Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+					composer.apply(rowPolicy, setMeasurePolicy);
+					Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+					composer.apply(rowLocals, setLocals);
+					Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+					if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKey)) {
+						composer.updateRememberedValue(rowKey); composer.apply(rowKey, setCompositeKeyHash);
 					}
-					NodeSetter setModifier = ComposeNodeFactories.setModifier;
-					ComposerHelper.set(composer, rowMaterialized, setModifier);
-					IconView.icon(ApiUrls.painterResource(R.drawable.ic_lock, composer), "lock icon",
-							ModifierExtensions.alpha(ComposeInterop.size(modifier, 55), 1.0F), mutedColor, composer, 432, 0);
+					Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+					composer.apply(rowMaterialized, setModifier);
+					ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.ic_lock, composer, 0), "lock icon",
+							AlphaKt.alpha(ComposeInterop.size(modifier, 55), 1.0F), mutedColor, composer, 432, 0);
 					// A layout weight must be greater than zero, and it is capped at
 					// Float.MAX_VALUE before use.
 					if (!(1.0F > 0.0)) {
-						Preconditions.fail("invalid weight; must be greater than zero");
+						throw new IllegalArgumentException("invalid weight; must be greater than zero");
 					}
 					// The weighted spacer takes the row's leftover width, so the placeholder and
 					// count box that follow sit at the far end from the lock icon.
-					SpacerLayout.spacer(composer, new LayoutWeightElement(ValueUtils.coerceAtMost(1.0F, Float.MAX_VALUE), true));
+					SpacerKt.Spacer(new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), composer, 0);
 					// A locked card shows a muted placeholder in place of the quiz title.
-					TextView.text("...", null, mutedColor, ApiUrls.sp(40), null, null, 0L, null, 0L, 0, false, 0, 0, null,
-							ThemeTypography.current(composer).titleStyle, composer, 3078, 0, 65522);
-					SpacerLayout.spacer(composer, ComposeInterop.width(modifier, 3));
-					MeasurePolicy countBoxPolicy = BoxMeasure.boxMeasurePolicy(Alignments.center, false);
-					long countBoxHash = composer.compositeKeyHash;
+					ComposeInterop.Text("...", null, mutedColor, TextUnitKt.getSp(40), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+							((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer, 3078, 0, 65522);
+					SpacerKt.Spacer(ComposeInterop.width(modifier, 3), composer, 0);
+					MeasurePolicy countBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+					long countBoxHash = composer.getCompositeKeyHashCode();
 					int countBoxKey = (int) (countBoxHash ^ countBoxHash >>> 32);
-					CompositionLocals countBoxLocals = composer.locals();
-					LayoutParams countBoxModifier = ModifierHelper.materialize(composer, modifier);
+					CompositionLocalMap countBoxLocals = composer.getCurrentCompositionLocalMap();
+					Modifier countBoxModifier = ComposedModifierKt.materializeModifier(composer, modifier);
 					composer.startReusableNode();
-					if (composer.inserting) {
+					if (composer.getInserting()) {
 						composer.createNode(constructor);
 					} else {
 						composer.useNode();
 					}
-					ComposerHelper.set(composer, countBoxPolicy, setMeasurePolicy);
-					ComposerHelper.set(composer, countBoxLocals, setLocals);
-					if (composer.inserting || !ComposeChecks.areEqual(composer.rememberedValue(), countBoxKey)) {
-						NodeKeys.applyCompositeKeyHash(countBoxKey, composer, countBoxKey, setCompositeKeyHash);
+					composer.apply(countBoxPolicy, setMeasurePolicy);
+					composer.apply(countBoxLocals, setLocals);
+					if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), countBoxKey)) {
+						composer.updateRememberedValue(countBoxKey); composer.apply(countBoxKey, setCompositeKeyHash);
 					}
-					ComposerHelper.set(composer, countBoxModifier, setModifier);
-					LayoutParams countIconModifier = ComposeInterop.size(modifier, 50);
-					IconView.icon(ApiUrls.painterResource(R.drawable.quiz_count, composer), null, countIconModifier, mutedColor, composer, 432, 0);
-					LayoutParams countTextModifier = ComposeInterop.padding(modifier, 0.0F, spacing, 0.0F, 0.0F);
-					TextView.text(TextLocalizer.localize(String.valueOf(quiz.number)), countTextModifier, mutedColor, ApiUrls.sp(23), null,
-							FontFamilies.of(ValueUtils.font(R.font.b_traffic, Weights.normal, 12)), 0L, null, 0L, 0, false, 0, 0, null,
+					composer.apply(countBoxModifier, setModifier);
+					Modifier countIconModifier = ComposeInterop.size(modifier, 50);
+					ComposeInterop.Icon(PainterResources_androidKt.painterResource(R.drawable.quiz_count, composer, 0), null, countIconModifier, mutedColor, composer, 432, 0);
+					Modifier countTextModifier = ComposeInterop.padding(modifier, 0.0F, spacing, 0.0F, 0.0F);
+					ComposeInterop.Text(TextLocalizer.localize(String.valueOf(quiz.number)), countTextModifier, mutedColor, TextUnitKt.getSp(23), null, null,
+							FontFamilyKt.FontFamily(ComposeInterop.Font(R.font.b_traffic, FontWeight.Companion.getNormal())), 0L, null, null, 0L, 0, false, 0, 0, null,
 							null, composer, 3120, 0, 130992);
 					// Closes the count box and then the card row.
-					composer.endGroup(true);
-					composer.endGroup(true);
+					composer.endNode();
+					composer.endNode();
 				}
 				return Unit.INSTANCE;}
 		}

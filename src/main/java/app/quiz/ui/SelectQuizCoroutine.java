@@ -1,17 +1,17 @@
 package app.quiz.ui;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import support.ApiUrls;
+import kotlin.ResultKt;
 
-// Selects the quiz at the given position on the controller.
-public final class SelectQuizCoroutine extends CoroutineBase implements Function2 {
+// Selects the juz at the given position on the controller.
+public final class SelectQuizCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 public final QuizController controller;
 	public final int position;
@@ -43,7 +43,7 @@ public final QuizController controller;
 	@Override public Object invokeSuspend(Object obj) {
 		// The resume value is checked before select, so no selection happens when it carries a
 		// failure.
-		ApiUrls.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		controller.select(position);
 		return Unit.INSTANCE;
 }

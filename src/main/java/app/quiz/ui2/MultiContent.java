@@ -50,8 +50,24 @@ public final class MultiContent implements Function2 {
                     composer.skipToGroupEnd();
                 }
                 break;
-            // Kinds 1, 2 and the default: MultiContentOtherCases.
+            // Kind 1: MultiContentOtherCases.
+            case 2:
+                Composer composer3 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
+                    app.quran.reader.QuranScreens.ThemedPanel(flag, (Function2) ComposableLambdaKt.rememberComposableLambda(941950337, true, new app.quran.reader.PairLambda(2, (app.quran.reader.ReaderViewModel2) payload), composer3, 54), composer3, 48);
+                } else {
+                    composer3.skipToGroupEnd();
+                }
+                break;
             default:
+                Composer composer4 = (Composer) obj;
+                int flags3 = ((Number) obj2).intValue();
+                if ((flags3 & 3) != 2 || !composer4.getSkipping()) {
+                    // flag picks the dark color scheme when true and the light scheme otherwise.
+                    androidx.compose.material3.MaterialThemeKt.MaterialTheme(flag ? app.util2.ComposeInterop.darkColorScheme() : app.util2.ComposeInterop.lightColorScheme(), null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1323873519, true, new app.quran.reader.ToolbarContent((app.quran.reader.ReaderViewModel) payload, 1), composer4, 54), composer4, 3072, 6);
+                } else {
+                    composer4.skipToGroupEnd();
+                }
                 break;
         }
         return unit;

@@ -5,7 +5,7 @@ import java.util.List;
 import app.quran.reader.ShareListener;
 import app.quran.reader.ShareViewModel;
 import app.quiz.typing.TypingQuizScreens;
-import app.quran.reader.ShareScreensKt;
+import app.quran.reader.ShareScreenKt;
 import app.util2.AppUtils;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -70,7 +70,7 @@ public final class ScreenLambda implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 boolean z = this.flag;
                 Function1 onItem = (Function1) this.callback;
-                ShareScreensKt.BackgroundPicker((List) this.target, z, onItem, composer, changedFlags);
+                ShareScreenKt.BackgroundPicker((List) this.target, z, onItem, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -4,5 +4,5 @@ public abstract class ComposableCache {
     /**
      * Shared wrapper around variant 0, which never draws anything.
      */
-    public static final lambdas.ComposableLambda cachedLambda = new lambdas.ComposableLambda(-479807992, ComposableLambdas.INSTANCE, false);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl cachedLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-479807992, false, ComposableLambdas.INSTANCE);
 }

@@ -1,22 +1,20 @@
 package app.quran.reader;
 
 import app.dispatch.AppUtils;
-import colors.ColorPalette;
-import helpers.ApiUrls;
-import modifiers.ModifierCompanion;
-import styles.TextStyle;
-import uistate.Composer;
-import vectors.VectorIcon;
-import widgets.AppBottomButton;
-import widgets.AppTextField;
-import widgets.AyahShareSource;
-import widgets.ThemeKey;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import app.util2.ComposeInterop;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 /**
  * One Function2 class serves seven composable bodies, chosen by variant. Any variant above 5 falls
  * into the default branch.
  */
-public final class ComposableLambdas implements functions.Function2 {
+public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
     public static final ComposableLambdas INSTANCE = new ComposableLambdas(0);
     public static final ComposableLambdas SAVE_BUTTON = new ComposableLambdas(1);
     public static final ComposableLambdas CONFIRM_AND_CLOSE_BUTTON = new ComposableLambdas(2);
@@ -26,7 +24,7 @@ public final class ComposableLambdas implements functions.Function2 {
     public static final ComposableLambdas LINEAR_LABEL = new ComposableLambdas(6);
     public final int variant;
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
@@ -45,7 +43,7 @@ public final class ComposableLambdas implements functions.Function2 {
                     break;
                 } else {
                     // Variants 1 and 4 render the same save button.
-                    AppBottomButton.render(ApiUrls.saveIcon(), "Save", androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 28), 0L, composer2, 432, 8);
+                    ComposeInterop.Icon(ShareScreenKt.saveIcon(), "Save", ComposeInterop.size(Modifier.Companion, 28), 0L, composer2, 432, 8);
                     break;
                 }
             case 2:
@@ -54,11 +52,11 @@ public final class ComposableLambdas implements functions.Function2 {
                     composer3.skipToGroupEnd();
                     break;
                 } else {
-                    VectorIcon icon = AppUtils.getFilledDoneIcon();
+                    ImageVector icon = AppUtils.getFilledDoneIcon();
                     long j = ShareScreenKt.accentColor;
                     // The confirm button takes its colour from ShareScreenKt.accentColor. The
                     // close button in variant 5 passes a fixed ARGB value instead.
-                    AppBottomButton.render(icon, "تایید و بستن", androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 20), j, composer3, 3504, 0);
+                    ComposeInterop.Icon(icon, "تایید و بستن", ComposeInterop.size(Modifier.Companion, 20), j, composer3, 3504, 0);
                     break;
                 }
             case 3:
@@ -69,8 +67,8 @@ public final class ComposableLambdas implements functions.Function2 {
                 } else {
                     // The title style is read from the ThemeKey.local composition local, so it
                     // follows the enclosing theme provider.
-                    TextStyle textStyle = ((AyahShareSource) composer4.consume(ThemeKey.local)).textStyle;
-                    AppTextField.render("انتخاب مترجم", null, ShareScreenKt.labelColor(composer4), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer4, 6, 0, 65530);
+                    TextStyle textStyle = ((Typography) composer4.consume(TypographyKt.getLocalTypography())).getTitleMedium();
+                    ComposeInterop.Text("انتخاب مترجم", null, ShareScreenKt.labelColor(composer4, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer4, 6, 0, 65530);
                     break;
                 }
             case 4:
@@ -79,7 +77,7 @@ public final class ComposableLambdas implements functions.Function2 {
                     composer5.skipToGroupEnd();
                     break;
                 } else {
-                    AppBottomButton.render(ApiUrls.saveIcon(), "Save", androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 28), 0L, composer5, 432, 8);
+                    ComposeInterop.Icon(ShareScreenKt.saveIcon(), "Save", ComposeInterop.size(Modifier.Companion, 28), 0L, composer5, 432, 8);
                     break;
                 }
             case 5:
@@ -88,9 +86,9 @@ public final class ComposableLambdas implements functions.Function2 {
                     composer6.skipToGroupEnd();
                     break;
                 } else {
-                    VectorIcon icon2 = AppUtils.getFilledDoneIcon();
-                    long c = ColorPalette.fromArgb(4281896508L);
-                    AppBottomButton.render(icon2, "بستن", androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 20), c, composer6, 3504, 0);
+                    ImageVector icon2 = AppUtils.getFilledDoneIcon();
+                    long c = ColorKt.Color(4281896508L);
+                    ComposeInterop.Icon(icon2, "بستن", ComposeInterop.size(Modifier.Companion, 20), c, composer6, 3504, 0);
                     break;
                 }
             // Covers LINEAR_LABEL (6) and any other variant value.
@@ -100,11 +98,11 @@ public final class ComposableLambdas implements functions.Function2 {
                     composer7.skipToGroupEnd();
                     break;
                 } else {
-                    AppTextField.render("خطی", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
+                    ComposeInterop.Text("خطی", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
                     break;
                 }
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ComposableLambdas(int i) {

@@ -1,19 +1,19 @@
 package app.quran.reader;
 
-import functions.Callback1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Forwards a text config to the Arabic or the translation callback, depending on displayMode. The
  * two modes treat other display modes differently.
  */
-public final class ConfigChangeListener implements Callback1 {
+public final class ConfigChangeListener implements Function1 {
     public final int mode;
     public final DisplayMode displayMode;
-    public final Callback1 arabicCallback;
-    public final Callback1 translationCallback;
+    public final Function1 arabicCallback;
+    public final Function1 translationCallback;
 
-    public ConfigChangeListener(DisplayMode displayMode, Callback1 callback, Callback1 callback2, int i) {
+    public ConfigChangeListener(DisplayMode displayMode, Function1 callback, Function1 callback2, int i) {
         this.mode = i;
         this.displayMode = displayMode;
         this.arabicCallback = callback;

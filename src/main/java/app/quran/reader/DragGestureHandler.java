@@ -1,6 +1,10 @@
 package app.quran.reader;
 
+import androidx.compose.foundation.gestures.TransformGestureDetectorKt;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,15 +16,15 @@ import kotlin.jvm.functions.Function1;
  * C.s1_2, to C.C0_2.e.
  */
 public final class DragGestureHandler implements PointerInputEventHandler {
-    public final f1.l_2 density;
+    public final LayoutDirection density;
     public final float maxOffsetX;
     public final float maxOffsetY;
     public final Function1 onOffsetChange;
-    public final Y.Z_2 offsetX;
-    public final Y.Z_2 offsetY;
-    public final Y.Z_2 layoutDirection;
+    public final MutableState offsetX;
+    public final MutableState offsetY;
+    public final MutableState layoutDirection;
 
-    public DragGestureHandler(f1.l_2 layoutConstraints, float f, float f2, Function1 colorSink, Y.Z_2 mutableValueState, Y.Z_2 mutableValueState2, Y.Z_2 mutableValueState3) {
+    public DragGestureHandler(LayoutDirection layoutConstraints, float f, float f2, Function1 colorSink, MutableState mutableValueState, MutableState mutableValueState2, MutableState mutableValueState3) {
         this.density = layoutConstraints;
         this.maxOffsetX = f;
         this.maxOffsetY = f2;
@@ -30,9 +34,9 @@ public final class DragGestureHandler implements PointerInputEventHandler {
         this.layoutDirection = mutableValueState3;
     }
     @Override
-    public final Object invoke(E0.y_2 scope, Continuation continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         DragOffsetAction dragAction = new DragOffsetAction(density, maxOffsetX, maxOffsetY, onOffsetChange, offsetX, offsetY, layoutDirection);
-        Object obj3 = C.C0_2.e(scope, new C.s1_2(dragAction, null), continuation);
+        Object obj3 = TransformGestureDetectorKt.detectTransformGestures(scope, false, dragAction, continuation);
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Unit unit = Unit.INSTANCE;
         // COROUTINE_SUSPENDED is passed through, and any other result becomes Unit.

@@ -1,5 +1,6 @@
 package app.quran.reader;
 
+import androidx.compose.foundation.gestures.TransformGestureDetectorKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
@@ -47,7 +48,7 @@ public final /* synthetic */ class DragGestureHandler2 implements PointerInputEv
         // offsetY before onDragChanged. All are MutableState, so swapping them would still
         // compile.
         DragOffsetLambda dragOffsetLambda = new DragOffsetLambda(direction, f, f2, mutableState, mutableState2, mutableState4, mutableState5, mutableState3);
-        Object result = C.C0_2.e(pointerInputScope, new C.s1_2(dragOffsetLambda, null), continuation);
+        Object result = TransformGestureDetectorKt.detectTransformGestures(pointerInputScope, false, dragOffsetLambda, continuation);
         // A suspended result is passed back unchanged so the caller suspends too. Any other result
         // becomes Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -1,6 +1,11 @@
 package app.quran.reader;
 
-import app.quran.common.AyahRangeUtil;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.ranges.RangesKt;
+import app.util2.ComposeInterop;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,15 +18,15 @@ import kotlin.jvm.functions.Function4;
  * passes the result to onOffsetChange.
  */
 public final class DragOffsetAction implements Function4 {
-    public final f1.l_2 density;
+    public final LayoutDirection density;
     public final float maxOffsetX;
     public final float maxOffsetY;
     public final Function1 onOffsetChange;
-    public final Y.Z_2 offsetX;
-    public final Y.Z_2 offsetY;
-    public final Y.Z_2 layoutDirection;
+    public final MutableState offsetX;
+    public final MutableState offsetY;
+    public final MutableState layoutDirection;
 
-    public DragOffsetAction(f1.l_2 layoutConstraints, float f, float f2, Function1 colorSink, Y.Z_2 mutableState, Y.Z_2 mutableState2, Y.Z_2 mutableState3) {
+    public DragOffsetAction(LayoutDirection layoutConstraints, float f, float f2, Function1 colorSink, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         this.density = layoutConstraints;
         this.maxOffsetX = f;
         this.maxOffsetY = f2;
@@ -32,53 +37,53 @@ public final class DragOffsetAction implements Function4 {
     }
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        r0.b_2 offsetResult = (r0.b_2) obj2;
+        Offset offsetResult = (Offset) obj2;
         float floatValue = (Float) obj3;
         ((Function0) this.offsetX.getValue()).invoke();
-        Y.Z_2 letterSpacingState = this.offsetY;
+        MutableState letterSpacingState = this.offsetY;
         // With 200 stored, a factor of 1.5 gives 300, 5 gives 1000 and is clamped to 800, and 0.25
         // gives 50 and is raised to 100.
-        float f = ((f1.f_2) letterSpacingState.getValue()).k * floatValue;
+        float f = ((Dp) letterSpacingState.getValue()).getValue() * floatValue;
 
-        f1.f_2 inputValue = new f1.f_2(f);
+        Dp inputValue = ComposeInterop.dpBox(f);
 
-        f1.f_2 minLetterSpacing = new f1.f_2(100);
-        f1.f_2 maxLetterSpacing = new f1.f_2(800);
+        Dp minLetterSpacing = ComposeInterop.dpBox(100);
+        Dp maxLetterSpacing = ComposeInterop.dpBox(800);
 
         // The bounds are the constants 100 and 800, so this check never throws.
-        if (minLetterSpacing.compareTo(maxLetterSpacing) > 0) {
+        if (((Comparable) minLetterSpacing).compareTo(maxLetterSpacing) > 0) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maxLetterSpacing + " is less than minimum " + minLetterSpacing + ".");
         }
-        if (inputValue.compareTo(minLetterSpacing) < 0) {
+        if (((Comparable) inputValue).compareTo(minLetterSpacing) < 0) {
             inputValue = minLetterSpacing;
-        } else if (inputValue.compareTo(maxLetterSpacing) > 0) {
+        } else if (((Comparable) inputValue).compareTo(maxLetterSpacing) > 0) {
             inputValue = maxLetterSpacing;
         }
-        letterSpacingState.setValue(new f1.f_2(inputValue.k));
+        letterSpacingState.setValue(ComposeInterop.dpBox(inputValue.getValue()));
 
         // Horizontal drag is mirrored in right-to-left layouts
         float updateOffsetX;
-        if (density == f1.l_2.Rtl) {
+        if (density == LayoutDirection.Rtl) {
             // An offset packs x into the high 32 bits and y into the low 32 bits, each as raw
             // float bits.
-            updateOffsetX = -Float.intBitsToFloat((int) (offsetResult.a >> 32));
+            updateOffsetX = -Float.intBitsToFloat((int) (offsetResult.getPackedValue() >> 32));
         } else {
-            updateOffsetX = Float.intBitsToFloat((int) (offsetResult.a >> 32));
+            updateOffsetX = Float.intBitsToFloat((int) (offsetResult.getPackedValue() >> 32));
         }
-        Y.V0_2 stateHolder = layoutDirection;
-        r0.b_2 currentOffset = (r0.b_2) stateHolder.getValue();
-        float newOffsetX = updateOffsetX + Float.intBitsToFloat((int) (currentOffset.a >> 32));
+        MutableState stateHolder = layoutDirection;
+        Offset currentOffset = (Offset) stateHolder.getValue();
+        float newOffsetX = updateOffsetX + Float.intBitsToFloat((int) (currentOffset.getPackedValue() >> 32));
         // With stored x 30, a drag of 50 and maxOffsetX 60, the sum 80 is clamped to 60.
-        float clampedOffsetX = AyahRangeUtil.coerceIn(newOffsetX, -maxOffsetX, maxOffsetX);
+        float clampedOffsetX = RangesKt.coerceIn(newOffsetX, -maxOffsetX, maxOffsetX);
 
-        float f2 = Float.intBitsToFloat((int) (((r0.b_2) stateHolder.getValue()).a & 0xFFFFFFFFL));
-        float y = Float.intBitsToFloat((int) (offsetResult.a & 0xFFFFFFFFL));
+        float f2 = Float.intBitsToFloat((int) (((Offset) stateHolder.getValue()).getPackedValue() & 0xFFFFFFFFL));
+        float y = Float.intBitsToFloat((int) (offsetResult.getPackedValue() & 0xFFFFFFFFL));
         float newOffsetY = f2 + y;
-        float clampedOffsetY = AyahRangeUtil.coerceIn(newOffsetY, -maxOffsetY, maxOffsetY);
+        float clampedOffsetY = RangesKt.coerceIn(newOffsetY, -maxOffsetY, maxOffsetY);
         // y is masked to 32 bits so the sign extension of a negative y cannot overwrite x in the
         // high half.
         long packedOffset = (((long) Float.floatToRawIntBits(clampedOffsetX)) << 32) | (Float.floatToRawIntBits(clampedOffsetY) & 0xFFFFFFFFL);
-        r0.b_2 packedOffsetResult = new r0.b_2(packedOffset);
+        Object packedOffsetResult = ComposeInterop.offsetBox(packedOffset);
         // layoutDirection is only read here; the new offset reaches callers only through
         // onOffsetChange.
         onOffsetChange.invoke(packedOffsetResult);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards its four fields, the first argument and updateChangedFlags(1) to the video share screen
- * (ShareScreensKt.VideoShareScreen), then returns Unit.
+ * (ShareScreenKt.VideoShareScreen), then returns Unit.
  */
 public final class ExportPlaybackLambda implements Function2 {
 
@@ -34,7 +34,7 @@ public final class ExportPlaybackLambda implements Function2 {
         Number number = (Number) obj2;
         number.intValue();
         int i = RecomposeScopeImplKt.updateChangedFlags(1);
-        ShareScreensKt.VideoShareScreen(this.readerViewModel, this.viewModel, this.index, this.enabled, composer, i);
+        ShareScreenKt.VideoShareScreen(this.readerViewModel, this.viewModel, this.index, this.enabled, composer, i);
         return Unit.INSTANCE;
     }
 }

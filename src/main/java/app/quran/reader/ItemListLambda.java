@@ -34,13 +34,13 @@ public final class ItemListLambda implements Function4 {
         Composer composer = (Composer) composerArg;
         if (this.kind == 1) {
             // The first commit's translator row, in the share screens' colours
-            new QariPickerContent((ArrayList) this.items, (ReaderViewModel) this.second, ShareScreensKt.dividerColor(composer, 0), (MutableState) this.third,
-                    ShareScreensKt.labelColor(composer, 0)).invoke(scope, index, composer, changedArg);
+            new QariPickerContent((ArrayList) this.items, (ReaderViewModel) this.second, ShareScreenKt.dividerColor(composer, 0), (MutableState) this.third,
+                    ShareScreenKt.labelColor(composer, 0)).invoke(scope, index, composer, changedArg);
         } else {
             // The first commit's font item, in the share screens' colours; a pick hands the config with that font
-            long accent = ShareScreensKt.accentColor;
-            new TranslationItemComposable(this.items, (TextConfig) this.second, accent, ShareScreensKt.dividerColor(composer, 0), (Function1) this.third,
-                    ShareScreensKt.labelColor(composer, 0)).invoke(scope, index, composer, changedArg);
+            long accent = ShareScreenKt.accentColor;
+            new TranslationItemComposable(this.items, (TextConfig) this.second, accent, ShareScreenKt.dividerColor(composer, 0), (Function1) this.third,
+                    ShareScreenKt.labelColor(composer, 0)).invoke(scope, index, composer, changedArg);
         }
         return Unit.INSTANCE;
     }

@@ -1,14 +1,15 @@
 package app.quran.reader;
 
-import activity.ImagePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.quiz.joz.IndexedNoOpFunction;
-import checks.ComposeChecks;
-import core.Unit;
-import functions.ColorSink;
-import lambdas.ComposableLambda;
-import lazy.LazyGridScope;
-import app.ui.layout.ListScope;
-import runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +18,7 @@ import java.util.List;
  * list; kind 1 fills a column from the model's availableTranslators. The Object fields hold
  * different types per kind.
  */
-public final class LazyListContent implements ColorSink {
+public final class LazyListContent implements Function1 {
     public final int kind;
     public final Object state;
     public final Object itemContent;
@@ -25,7 +26,7 @@ public final class LazyListContent implements ColorSink {
     public final long background;
     public final long contentColor;
 
-    public LazyListContent(List list, long background, ImagePickerLauncher imagePickerLauncher, ColorSink colorSink, long contentColor) {
+    public LazyListContent(List list, long background, ActivityResultLauncher imagePickerLauncher, Function1 colorSink, long contentColor) {
         this.kind = 0;
         // For kind 0, state holds the launcher, itemContent the per-item sink and items the list.
         this.state = imagePickerLauncher;
@@ -46,29 +47,29 @@ public final class LazyListContent implements ColorSink {
         this.itemContent = mutableState;
     }
 
-    @Override // functions.ColorSink
-    public final Object accept(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 LazyGridScope $receiver = (LazyGridScope) obj;
-                ComposeChecks.checkNotNullParameter($receiver, "$this$LazyVerticalGrid");
+                Intrinsics.checkNotNullParameter($receiver, "$this$LazyVerticalGrid");
                 List list = (List) this.items;
                 list.size();
                 IndexedNoOpFunction indexedNoOpFunction = new IndexedNoOpFunction(5, list);
                 long itemBackground = this.background;
-                ImagePickerLauncher imagePickerLauncher = (ImagePickerLauncher) this.state;
-                ColorSink colorSink = (ColorSink) this.itemContent;
+                ActivityResultLauncher imagePickerLauncher = (ActivityResultLauncher) this.state;
+                Function1 colorSink = (Function1) this.itemContent;
                 long itemColor = this.contentColor;
                 QariPickerContent lambda = new QariPickerContent(list, itemBackground, imagePickerLauncher, colorSink, itemColor);
                 // The item count is read from the list at the moment the content is built, and
                 // null is passed for keys.
-                $receiver.items(list.size(), null, indexedNoOpFunction, new ComposableLambda(-1117249557, lambda, true));
+                $receiver.items(list.size(), null, null, indexedNoOpFunction, (Function4) new ComposableLambdaImpl(-1117249557, true, lambda));
                 return Unit.INSTANCE;
             // Any kind other than 0 takes this branch. The casts throw if the fields came from the
             // other constructor.
             default:
-                ListScope $receiver2 = (ListScope) obj;
-                ComposeChecks.checkNotNullParameter($receiver2, "$this$LazyColumn");
+                LazyListScope $receiver2 = (LazyListScope) obj;
+                Intrinsics.checkNotNullParameter($receiver2, "$this$LazyColumn");
                 ArrayList list2 = ((StandaloneAyahModel) this.items).availableTranslators;
                 list2.size();
                 ItemAccessor itemAccessor = new ItemAccessor(1, list2);
@@ -77,7 +78,7 @@ public final class LazyListContent implements ColorSink {
                 MutableState mutableState = (MutableState) this.itemContent;
                 long itemColor2 = this.contentColor;
                 QariPickerContent lambda2 = new QariPickerContent(list2, readerViewModel, itemBackground2, mutableState, itemColor2);
-                $receiver2.addItem(list2.size(), null, itemAccessor, new ComposableLambda(802480018, lambda2, true));
+                $receiver2.items(list2.size(), null, itemAccessor, (Function4) new ComposableLambdaImpl(802480018, true, lambda2));
                 return Unit.INSTANCE;
         }
     }

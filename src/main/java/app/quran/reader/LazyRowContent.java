@@ -1,26 +1,27 @@
 package app.quran.reader;
 
 import app.quiz.joz.IndexedNoOpFunction;
-import checks.ComposeChecks;
-import core.Unit;
-import functions.ColorSink;
-import lambdas.ComposableLambda;
-import app.ui.layout.ListScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.foundation.lazy.LazyListScope;
 import java.util.List;
 
 /**
  * Row content with one item per element of items. Each item is built by TranslationItemComposable
  * from the captured style, spacing, padding, sink and tint.
  */
-public final class LazyRowContent implements ColorSink {
+public final class LazyRowContent implements Function1 {
     public final List items;
     public final TextConfig style;
     public final long spacing;
     public final long padding;
-    public final ColorSink itemContent;
+    public final Function1 itemContent;
     public final long tint;
 
-    public LazyRowContent(List list, TextConfig textConfig, long spacing, long padding, ColorSink colorSink, long tint) {
+    public LazyRowContent(List list, TextConfig textConfig, long spacing, long padding, Function1 colorSink, long tint) {
         this.items = list;
         this.style = textConfig;
         this.spacing = spacing;
@@ -29,14 +30,14 @@ public final class LazyRowContent implements ColorSink {
         this.tint = tint;
     }
 
-    @Override // functions.ColorSink
-    public final Object accept(Object obj) {
-        ListScope $receiver = (ListScope) obj;
-        ComposeChecks.checkNotNullParameter($receiver, "$this$LazyRow");
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        LazyListScope $receiver = (LazyListScope) obj;
+        Intrinsics.checkNotNullParameter($receiver, "$this$LazyRow");
         List list = this.items;
         list.size();
         IndexedNoOpFunction indexedNoOpFunction = new IndexedNoOpFunction(6, list);
-        ColorSink colorSink = this.itemContent;
+        Function1 colorSink = this.itemContent;
         long itemTint = this.tint;
         TextConfig textConfig = this.style;
         long itemSpacing = this.spacing;
@@ -44,7 +45,7 @@ public final class LazyRowContent implements ColorSink {
         TranslationItemComposable lambda = new TranslationItemComposable(list, textConfig, itemSpacing, itemPadding, colorSink, itemTint);
         // The count is read from the list when the content is built, and null is passed for keys.
         // The key 802480018 is the same one used by the kind 1 column in LazyListContent.
-        $receiver.addItem(list.size(), null, indexedNoOpFunction, new ComposableLambda(802480018, lambda, true));
+        $receiver.items(list.size(), null, indexedNoOpFunction, (Function4) new ComposableLambdaImpl(802480018, true, lambda));
         return Unit.INSTANCE;
     }
 }

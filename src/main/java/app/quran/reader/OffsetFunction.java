@@ -1,14 +1,15 @@
 package app.quran.reader;
 
-import A6.a_2;
+import androidx.compose.ui.unit.Density;
 
-import f1.i_2;
+import app.util2.ComposeInterop;
 
-import x6.c_2;
+import kotlin.jvm.functions.Function1;
 
-import y6.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
-public final class OffsetFunction implements c_2 {
+public final class OffsetFunction implements Function1 {
     public final long packedOffset;
 
     public OffsetFunction(long packedOffset) {
@@ -16,13 +17,13 @@ public final class OffsetFunction implements c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        f1.c_2 offset = (f1.c_2) obj;
-        j_2.e(offset, "$this$offset");
+    public final Object invoke(Object obj) {
+        Density offset = (Density) obj;
+        Intrinsics.checkNotNullParameter(offset, "$this$offset");
         // The low result is masked to 32 bits. Without the mask a negative value such as -1 would
         // sign-extend and fill the high half with ones.
         long packedOffset = this.packedOffset;
         // Rounds both packed float halves and packs the results as two ints.
-        return new i_2(((long) a_2.V(Float.intBitsToFloat((int) (packedOffset >> 32))) << 32) | (4294967295L & a_2.V(Float.intBitsToFloat((int) (packedOffset & 4294967295L)))));
+        return ComposeInterop.intOffsetBox(((long) MathKt.roundToInt(Float.intBitsToFloat((int) (packedOffset >> 32))) << 32) | (4294967295L & MathKt.roundToInt(Float.intBitsToFloat((int) (packedOffset & 4294967295L)))));
     }
 }

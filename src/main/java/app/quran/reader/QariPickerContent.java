@@ -175,11 +175,11 @@ public final class QariPickerContent implements Function4 {
                             composer.endReplaceGroup();
                         } else if (image instanceof NetworkImage) {
                             composer.startReplaceGroup(567173345);
-                            ShareScreensKt.RemoteImage(((NetworkImage) image).url, null, SizeKt.fillMaxSize(companion, 1.0F), composer, 48);
+                            ShareScreenKt.RemoteImage(((NetworkImage) image).url, null, SizeKt.fillMaxSize(companion, 1.0F), composer, 48);
                             composer.endReplaceGroup();
                         } else if (image instanceof CustomUri) {
                             composer.startReplaceGroup(567493761);
-                            ShareScreensKt.RemoteImage(((CustomUri) image).uri, null, SizeKt.fillMaxSize(companion, 1.0F), composer, 48);
+                            ShareScreenKt.RemoteImage(((CustomUri) image).uri, null, SizeKt.fillMaxSize(companion, 1.0F), composer, 48);
                             composer.endReplaceGroup();
                         } else if (image instanceof EmptyImage) {
                             composer.startReplaceGroup(567826825);
@@ -202,7 +202,7 @@ public final class QariPickerContent implements Function4 {
                                 composer.updateRememberedValue(columnKey); composer.apply(columnKey, setCompositeKey);
                             }
                             composer.apply(columnModifier, setModifier);
-                            ComposeInterop.Icon(ShareScreensKt.galleryIcon(), "\u06af\u0627\u0644\u0631\u06cc",
+                            ComposeInterop.Icon(ShareScreenKt.galleryIcon(), "\u06af\u0627\u0644\u0631\u06cc",
                                     ComposeInterop.size(companion, 32), this.textColor, composer, 432, 0);
                             long fontSize = TextUnitKt.getSp(14);
                             ComposeInterop.Text("\u06af\u0627\u0644\u0631\u06cc", null, this.textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0,

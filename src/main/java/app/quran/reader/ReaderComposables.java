@@ -43,7 +43,7 @@ public final class ReaderComposables implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ShareScreensKt.VideoShareScreen(readerViewModel, this.callbacks, this.index, this.showTranslation, composer, 0);
+                    ShareScreenKt.VideoShareScreen(readerViewModel, this.callbacks, this.index, this.showTranslation, composer, 0);
                 }
                 return unit;
             case 1:

@@ -2,12 +2,12 @@ package app.quran.reader;
 
 import java.util.List;
 
-import base.Unit;
-import functions.ActionCallback;
-import functions.ColorSink;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerHelper;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of AyahPreview so the call can be replayed as a restartable lambda. Each
@@ -15,20 +15,20 @@ import runtime.ComposerHelper;
  */
 public final class ScreenContent implements Function2 {
     public final AudioPlayer background;
-    public final ActionCallback onConfirm;
+    public final Function0 onConfirm;
     public final StandaloneAyahModel viewModel;
     public final DisplayMode sheetState;
     public final ReaderViewModel state;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final float scaledHeight;
     public final List results, items;
-    public final ColorSink onSelect, onPlay, onSave, onClose;
+    public final Function1 onSelect, onPlay, onSave, onClose;
     public final TextConfig rightPanel, Edit;
-    public final ColorSink onOpen;
-    public final ColorSink onToggle;
+    public final Function1 onOpen;
+    public final Function1 onToggle;
     public final boolean isLoading, showDialog, enabled;
 
-    public ScreenContent(ReaderViewModel reader, StandaloneAyahModel vm, float scaledHeight, AudioPlayer background, DisplayMode sheetState, List items, List results, TextConfig rightPanel, TextConfig Edit, boolean isLoading, boolean showDialog, boolean enabled, ColorSink onToggle, ColorSink onOpen, ColorSink onClose, ColorSink onSave, ColorSink onPlay, ColorSink onSelect, ActionCallback onDismiss, ActionCallback onConfirm, int flags) {
+    public ScreenContent(ReaderViewModel reader, StandaloneAyahModel vm, float scaledHeight, AudioPlayer background, DisplayMode sheetState, List items, List results, TextConfig rightPanel, TextConfig Edit, boolean isLoading, boolean showDialog, boolean enabled, Function1 onToggle, Function1 onOpen, Function1 onClose, Function1 onSave, Function1 onPlay, Function1 onSelect, Function0 onDismiss, Function0 onConfirm, int flags) {
         this.state = reader;
         this.viewModel = vm;
         this.scaledHeight = scaledHeight;
@@ -57,8 +57,8 @@ public final class ScreenContent implements Function2 {
         Composer composer = (Composer) p1;
         // The changed mask is passed with bit 0 set, which forces AyahPreview to recompose rather
         // than skip.
-        int changed = ComposerHelper.updateChangedFlags(1);
-        ShareScreenKt.AyahPreview(state, viewModel, scaledHeight, background, sheetState, items, results, rightPanel, Edit, isLoading, showDialog, enabled, onToggle, onOpen, onClose, onSave, onPlay, onSelect, onDismiss, onConfirm, composer, changed);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        ShareScreenKt.AyahPreview(state, viewModel, scaledHeight, background, sheetState, items, results, rightPanel, Edit, isLoading, showDialog, enabled, onToggle, onOpen, onClose, onSave, onPlay, onSelect, onDismiss, onConfirm, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

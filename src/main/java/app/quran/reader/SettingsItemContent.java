@@ -1,21 +1,29 @@
 package app.quran.reader;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Deferred call to ShareScreenKt.StyledTextElement with the values captured at construction. Each
+ * Deferred call to ShareScreenKt.TextPanel with the values captured at construction. Each
  * run passes the same values again.
  */
-public final class SettingsItemContent implements x6.e_2 {
+public final class SettingsItemContent implements Function2 {
     public final String title;
     public final TextConfig style;
     public final boolean enabled;
-    public final x6.a_2 onClick;
+    public final Function0 onClick;
     public final long color;
-    public final x6.c_2 onValueChange;
-    public final l0.n_2 modifier;
+    public final Function1 onValueChange;
+    public final Modifier modifier;
     public final int changedFlags;
 
-    public SettingsItemContent(String title, TextConfig style, boolean enabled, x6.a_2 onClick,
-                               long color, x6.c_2 onValueChange, l0.n_2 modifier, int changedFlags) {
+    public SettingsItemContent(String title, TextConfig style, boolean enabled, Function0 onClick,
+                               long color, Function1 onValueChange, Modifier modifier, int changedFlags) {
         this.title = title;
         this.style = style;
         this.enabled = enabled;
@@ -31,14 +39,14 @@ public final class SettingsItemContent implements x6.e_2 {
      * ClassCastException. Its value is unused.
      */
     @Override
-    public final Object g(Object composerImpl, Object intArg) {
-        Y.s_2 composerImpl2 = (Y.s_2) composerImpl;
+    public final Object invoke(Object composerImpl, Object intArg) {
+        Composer composerImpl2 = (Composer) composerImpl;
         ((Integer) intArg).getClass();
         // Bit 0 is forced on before conversion. For example, changedFlags 6 becomes 7.
-        int i = Y.b_2.z(changedFlags | 1);
-        x6.c_2 colorSink = onValueChange;
-        l0.n_2 modifier2 = modifier;
-        ShareScreenKt.StyledTextElement(title, style, enabled, onClick, this.color, colorSink, modifier2, composerImpl2, i);
-        return k6.m_2.a;
+        int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        Function1 colorSink = onValueChange;
+        Modifier modifier2 = modifier;
+        ShareScreenKt.TextPanel(title, style, enabled, onClick, this.color, colorSink, modifier2, composerImpl2, i);
+        return Unit.INSTANCE;
     }
 }

@@ -278,9 +278,9 @@ public final class ShareCardContent implements Function3 {
             }
             Function0 copyCallback2 = (Function0) copyCallback;
             composer2.endReplaceGroup();
-            ShareScreensKt.ShareActionButton("\u06a9\u067e\u06cc \u0645\u062a\u0646", copyIcon, modifier6, copyCallback2, composer2, 6);
+            ShareScreenKt.ShareActionButton("\u06a9\u067e\u06cc \u0645\u062a\u0646", copyIcon, modifier6, copyCallback2, composer2, 6);
 
-            ImageVector translateIcon = ShareScreensKt.translateIcon();
+            ImageVector translateIcon = ShareScreenKt.translateIcon();
             Modifier modifier7 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
             composer2.startReplaceGroup(443444533);
             Function1 translateClick = this.onTranslateClick;
@@ -295,7 +295,7 @@ public final class ShareCardContent implements Function3 {
             }
             Function0 translateCallback = (Function0) translateCb;
             composer2.endReplaceGroup();
-            ShareScreensKt.ShareActionButton("\u06a9\u067e\u06cc \u062a\u0631\u062c\u0645\u0647", translateIcon, modifier7, translateCallback, composer2, 6);
+            ShareScreenKt.ShareActionButton("\u06a9\u067e\u06cc \u062a\u0631\u062c\u0645\u0647", translateIcon, modifier7, translateCallback, composer2, 6);
 
             ImageVector shareIcon = ShareCardContent.shareIcon;
             if (shareIcon == null) {
@@ -344,7 +344,7 @@ public final class ShareCardContent implements Function3 {
             }
             Function0 shareCallback = (Function0) shareCb;
             composer2.endReplaceGroup();
-            ShareScreensKt.ShareActionButton("\u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc", shareIcon, modifier8, shareCallback, composer2, 6);
+            ShareScreenKt.ShareActionButton("\u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc", shareIcon, modifier8, shareCallback, composer2, 6);
 
             // Ends the first button row so the spacer below sits between rows.
             composer2.endNode();
@@ -438,7 +438,7 @@ public final class ShareCardContent implements Function3 {
             }
             Function0 imageCallback = (Function0) imageCb;
             composer2.endReplaceGroup();
-            ShareScreensKt.ShareActionButton(" \u0633\u0627\u062e\u062a \u0639\u06a9\u0633 ", addPhotoIcon, modifier12, imageCallback, composer2, 6);
+            ShareScreenKt.ShareActionButton(" \u0633\u0627\u062e\u062a \u0639\u06a9\u0633 ", addPhotoIcon, modifier12, imageCallback, composer2, 6);
 
             // The group opens before the SDK check and closes after it, so it stays balanced
             // whether or not the audio button is emitted.
@@ -500,7 +500,7 @@ public final class ShareCardContent implements Function3 {
                 }
                 Function0 audioCallback = (Function0) audioCb;
                 composer2.endReplaceGroup();
-                ShareScreensKt.ShareActionButton("\u0633\u0627\u062e\u062a \u0635\u0648\u062a ", audioIcon, modifier13, audioCallback, composer2, 6);
+                ShareScreenKt.ShareActionButton("\u0633\u0627\u062e\u062a \u0635\u0648\u062a ", audioIcon, modifier13, audioCallback, composer2, 6);
             }
             // Closes the SDK-check group first, then q(true) ends the second row.
             composer2.endReplaceGroup();
@@ -536,7 +536,7 @@ public final class ShareCardContent implements Function3 {
             // The video button also needs API 24. On older devices the third row is emitted empty,
             // and the spacer before it still shows.
             if (Build.VERSION.SDK_INT >= 24) {
-                ImageVector movieIcon = ShareScreensKt.movieIcon();
+                ImageVector movieIcon = ShareScreenKt.movieIcon();
                 Modifier modifier17 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
                 composer2.startReplaceGroup(443511149);
                 boolean ctxChanged3 = composer2.changedInstance(ctx);
@@ -548,7 +548,7 @@ public final class ShareCardContent implements Function3 {
                 }
                 Function0 movieCallback = (Function0) movieCb;
                 composer2.endReplaceGroup();
-                ShareScreensKt.ShareActionButton(" \u0633\u0627\u062e\u062a \u0641\u06cc\u0644\u0645 ", movieIcon, modifier17, movieCallback, composer2, 6);
+                ShareScreenKt.ShareActionButton(" \u0633\u0627\u062e\u062a \u0641\u06cc\u0644\u0645 ", movieIcon, modifier17, movieCallback, composer2, 6);
             }
             // Closing order is the SDK-check group, then the third row, then the outer block
             // opened at the top.

@@ -1,5 +1,7 @@
 package app.quran.reader;
 
+import app.util2.ComposeInterop;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +23,7 @@ public final class SizeChangeCallback implements Function1 {
     public final Object invoke(Object m) {
         switch (kind) {
             case 0: {
-                long value = ((s0.r_2) m).a;
+                long value = ComposeInterop.colorValue(m);
                 // size is the TextConfig captured at construction, so repeated calls each start
                 // from it and not from the previous result.
                 TextConfig textSizeChange = TextConfig.copy(this.size, value, 0, 0.0f, 0.0f, 0.0f, false, 62);
@@ -29,7 +31,7 @@ public final class SizeChangeCallback implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                long value2 = ((s0.r_2) m).a;
+                long value2 = ComposeInterop.colorValue(m);
                 TextConfig textSizeChange2 = TextConfig.copy(this.size, value2, 0, 0.0f, 0.0f, 0.0f, false, 62);
                 this.callback.invoke(textSizeChange2);
                 return Unit.INSTANCE;

@@ -1,15 +1,18 @@
 package app.quran.reader;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Builds a copy of baseStyle with one field replaced and hands it to callback. Indices 4 to 7
  * repeat 0 to 3. Every index above 6, and every negative one, falls to the last branch.
  */
-public final class StyleUpdateCallback implements x6.c_2 {
+public final class StyleUpdateCallback implements Function1 {
     public final int caseIndex;
-    public final x6.c_2 callback;
+    public final Function1 callback;
     public final TextConfig baseStyle;
 
-    public StyleUpdateCallback(x6.c_2 function1, TextConfig quranElementStyle, int i) {
+    public StyleUpdateCallback(Function1 function1, TextConfig quranElementStyle, int i) {
         this.caseIndex = i;
         this.callback = function1;
         this.baseStyle = quranElementStyle;
@@ -20,7 +23,7 @@ public final class StyleUpdateCallback implements x6.c_2 {
      * NullPointerException on unboxing.
      */
     @Override
-    public final Object i(Object any) {
+    public final Object invoke(Object any) {
         switch(caseIndex) {
             case 0 -> {
                 boolean fontWeightValue = (Boolean) any;
@@ -29,50 +32,50 @@ public final class StyleUpdateCallback implements x6.c_2 {
                 // for the fourth, and 47 clears 16 for the fifth. Change the mask whenever the
                 // filled argument moves.
                 TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, 0.0F, 0.0F, 0.0F, fontWeightValue, 31);
-                callback.i(updatedStyle);
-                return k6.m_2.a;
+                callback.invoke(updatedStyle);
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 float fontSizeValue = (Float) any;
                 TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, fontSizeValue, 0.0F, 0.0F, false, 59);
-                callback.i(updatedStyle);
-                return k6.m_2.a;
+                callback.invoke(updatedStyle);
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 float lineHeightValue = (Float) any;
                 TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, 0.0F, lineHeightValue, 0.0F, false, 55);
-                callback.i(updatedStyle);
-                return k6.m_2.a;
+                callback.invoke(updatedStyle);
+                return Unit.INSTANCE;
             }
             case 3 -> {
                 float letterSpacingValue = (Float) any;
                 TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, 0.0F, 0.0F, letterSpacingValue, false, 47);
-                callback.i(updatedStyle);
-                return k6.m_2.a;
+                callback.invoke(updatedStyle);
+                return Unit.INSTANCE;
             }
             case 4 -> {
                 boolean fontWeightValue = (Boolean) any;
                 TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, 0.0F, 0.0F, 0.0F, fontWeightValue, 31);
-                callback.i(updatedStyle);
-                return k6.m_2.a;
+                callback.invoke(updatedStyle);
+                return Unit.INSTANCE;
             }
             case 5 -> {
                 float fontSizeValue = (Float) any;
                 TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, fontSizeValue, 0.0F, 0.0F, false, 59);
-                callback.i(updatedStyle);
-                return k6.m_2.a;
+                callback.invoke(updatedStyle);
+                return Unit.INSTANCE;
             }
             case 6 -> {
                 float lineHeightValue = (Float) any;
                 TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, 0.0F, lineHeightValue, 0.0F, false, 55);
-                callback.i(updatedStyle);
-                return k6.m_2.a;
+                callback.invoke(updatedStyle);
+                return Unit.INSTANCE;
             }
             default -> {
                 float letterSpacingValue = (Float) any;
                 TextConfig updatedStyle = TextConfig.copy(baseStyle, 0L, 0, 0.0F, 0.0F, letterSpacingValue, false, 47);
-                callback.i(updatedStyle);
-                return k6.m_2.a;
+                callback.invoke(updatedStyle);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -34,7 +34,7 @@ public final class ToolbarContent implements Function2 {
                 if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ShareScreensKt.ShareAyahScreen(owner, composer, 0);
+                    ShareScreenKt.ShareAyahScreen(owner, composer, 0);
                 }
                 return Unit.INSTANCE;
             }

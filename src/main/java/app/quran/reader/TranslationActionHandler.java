@@ -6,16 +6,16 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import activities.BaseActivity;
-import base.Unit;
-import functions.ActionCallback;
-import runtime.MutableState;
+import base.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One callback class serves several call sites. variant picks the behaviour and decides what the
  * two state fields hold: a list and a flag, or sheet and section states.
  */
-public final class TranslationActionHandler implements ActionCallback {
+public final class TranslationActionHandler implements Function0 {
     public final int variant;
     public final MutableState modeState;
     public final MutableState translationsState;

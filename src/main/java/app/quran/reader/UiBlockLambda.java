@@ -116,9 +116,9 @@ public final class UiBlockLambda implements Function3 {
                     composer.apply(modifiers3, nodeSetter4);
                     // Bordered placeholder with border width 2, the divider colour at half alpha
                     // and a rounded shape of 8.
-                    BoxKt.Box(ComposeInterop.border(ComposeInterop.size(companion, 60), 2, ComposeInterop.copy(ShareScreensKt.dividerColor(composer, 0), 0.5f), ComposeInterop.RoundedCornerShape(8)), composer, 0);
+                    BoxKt.Box(ComposeInterop.border(ComposeInterop.size(companion, 60), 2, ComposeInterop.copy(ShareScreenKt.dividerColor(composer, 0), 0.5f), ComposeInterop.RoundedCornerShape(8)), composer, 0);
                     SpacerKt.Spacer(ComposeInterop.height(companion, 12), composer, 0);
-                    ComposeInterop.Text("\u067e\u0633\u062a (\u06f1:\u06f1)", null, ShareScreensKt.labelColor(composer, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+                    ComposeInterop.Text("\u067e\u0633\u062a (\u06f1:\u06f1)", null, ShareScreenKt.labelColor(composer, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                     // The two end(true) calls close the column and then the box. They must stay
                     // paired with the two startReusableNode calls, or the groups become
                     // unbalanced.
@@ -176,9 +176,9 @@ public final class UiBlockLambda implements Function3 {
                     composer.apply(modifiers6, nodeSetter8);
                     // Same layout as the post card. Only the size arguments passed for the
                     // bordered box differ, 60 and 106.
-                    BoxKt.Box(ComposeInterop.border(ComposeInterop.size(companion2, 60, 106), 2, ComposeInterop.copy(ShareScreensKt.dividerColor(composer, 0), 0.5f), ComposeInterop.RoundedCornerShape(8)), composer, 0);
+                    BoxKt.Box(ComposeInterop.border(ComposeInterop.size(companion2, 60, 106), 2, ComposeInterop.copy(ShareScreenKt.dividerColor(composer, 0), 0.5f), ComposeInterop.RoundedCornerShape(8)), composer, 0);
                     SpacerKt.Spacer(ComposeInterop.height(companion2, 12), composer, 0);
-                    ComposeInterop.Text("\u0627\u0633\u062a\u0648\u0631\u06cc (\u06f9:\u06f1\u06f6)", null, ShareScreensKt.labelColor(composer, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+                    ComposeInterop.Text("\u0627\u0633\u062a\u0648\u0631\u06cc (\u06f9:\u06f1\u06f6)", null, ShareScreenKt.labelColor(composer, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                     composer.endNode();
                     composer.endNode();
                 }
@@ -190,7 +190,7 @@ public final class UiBlockLambda implements Function3 {
                 if ((intValue3 & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ImageVector refreshIcon = ShareScreensKt.refreshIcon();
+                    ImageVector refreshIcon = ShareScreenKt.refreshIcon();
                     long contentColor = ColorKt.Color(0xFFFFFFFFL);
                     Modifier.Companion companion3 = Modifier.Companion;
                     // The icon and the label below share contentColor, so both are drawn white.
@@ -227,7 +227,7 @@ public final class UiBlockLambda implements Function3 {
                         composer.updateRememberedValue(hash5); composer.apply(hash5, nodeSetter9);
                     }
                     composer.apply(modifiers7, ComposeUiNode.Companion.getSetModifier());
-                    ComposeInterop.CircularProgressIndicator(ComposeInterop.size(companion4, 24), ShareScreensKt.accentColor, composer, 54, 0);
+                    ComposeInterop.CircularProgressIndicator(ComposeInterop.size(companion4, 24), ShareScreenKt.accentColor, composer, 54, 0);
                     // This branch opens one node, so it closes with a single end(true).
                     composer.endNode();
                 }
@@ -239,7 +239,7 @@ public final class UiBlockLambda implements Function3 {
                 if ((intValue5 & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ComposeInterop.Text("\u0627\u0646\u0635\u0631\u0627\u0641", null, ShareScreensKt.accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
+                    ComposeInterop.Text("\u0627\u0646\u0635\u0631\u0627\u0641", null, ShareScreenKt.accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
                 }
                 return unit;
             case 5:
@@ -249,7 +249,7 @@ public final class UiBlockLambda implements Function3 {
                 if ((intValue6 & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ComposeInterop.Text("\u0627\u0628\u0639\u0627\u062f", null, ShareScreensKt.labelColor(composer, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+                    ComposeInterop.Text("\u0627\u0628\u0639\u0627\u062f", null, ShareScreenKt.labelColor(composer, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                 }
                 return unit;
             case 6:
@@ -259,7 +259,7 @@ public final class UiBlockLambda implements Function3 {
                 if ((intValue7 & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ComposeInterop.Text("\u067e\u0633\u200c\u0632\u0645\u06cc\u0646\u0647", null, ShareScreensKt.labelColor(composer, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+                    ComposeInterop.Text("\u067e\u0633\u200c\u0632\u0645\u06cc\u0646\u0647", null, ShareScreenKt.labelColor(composer, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                 }
                 return unit;
             // Handles key 7 and any key not matched above.
@@ -270,9 +270,9 @@ public final class UiBlockLambda implements Function3 {
                 if ((intValue8 & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ImageVector translateIcon = ShareScreensKt.translateIcon();
+                    ImageVector translateIcon = ShareScreenKt.translateIcon();
                     // Icon and label both use the accent colour.
-                    long accentColor = ShareScreensKt.accentColor;
+                    long accentColor = ShareScreenKt.accentColor;
                     Modifier.Companion companion5 = Modifier.Companion;
                     ComposeInterop.Icon(translateIcon, null, ComposeInterop.size(companion5, 18), accentColor, composer, 3504, 0);
                     SpacerKt.Spacer(ComposeInterop.width(companion5, 4), composer, 0);

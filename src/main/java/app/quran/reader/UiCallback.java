@@ -1,15 +1,15 @@
 package app.quran.reader;
 
-import base.Unit;
-import functions.ColorSink;
-import math.GroupMemberActions;
-import runtime.MutableState;
-import unit.IntOffset;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
+import androidx.compose.runtime.MutableState;
+import app.util2.ComposeInterop;
 
 /**
  * variant selects the behaviour, and the meaning of both state fields depends on it.
  */
-public final class UiCallback implements ColorSink {
+public final class UiCallback implements Function1 {
     public final int variant;
     public final MutableState visibleState;
     public final MutableState modeState;
@@ -46,10 +46,10 @@ public final class UiCallback implements ColorSink {
                 return Unit.INSTANCE;
             case 2:
                 // Packs x into the high and y into the low 32 bits
-                long packInts = ((long) GroupMemberActions.roundToInt(((Number) visibleState.getValue()).floatValue())) << 32 | ((long) GroupMemberActions.roundToInt(((Number) modeState.getValue()).floatValue())) & 4294967295L;
+                long packInts = ((long) MathKt.roundToInt(((Number) visibleState.getValue()).floatValue())) << 32 | ((long) MathKt.roundToInt(((Number) modeState.getValue()).floatValue())) & 4294967295L;
                 // For x 3.6 and y -1.2 this packs 4 and -1. The mask on y stops its sign bits from
                 // overwriting x.
-                return new IntOffset(packInts);
+                return ComposeInterop.intOffsetBox(packInts);
             case 3:
                 // Variants 3 and 4 set the value and the section together, so the section always
                 // matches the value just stored.

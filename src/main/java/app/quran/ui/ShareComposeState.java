@@ -2,9 +2,7 @@ package app.quran.ui;
 
 import androidx.compose.runtime.Composer;
 
-import app.quran.reader.ReaderViewModel;
-import app.quran.reader.ReaderViewModel2;
-import app.quran.reader.ShareScreensKt;
+import app.quran.reader.ShareScreenKt;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -13,7 +11,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Root content of the share screens, chosen by kind: 6 is AyahActionActivity's (first = the stored
  * night mode, second = the Lazy of its ReaderViewModel2), 7 StandaloneShareActivity's image screen
- * (first = night mode, second = its ReaderViewModel).
+ * (first = night mode, second = its ReaderViewModel). ShareScreenKt.ShareRoot draws them through the
+ * first commit's root, app.quiz.ui2.MultiContent: kind 2 the verse menu, kind 3 (its default) the image share.
  */
 public final class ShareComposeState implements Function2 {
     public final int kind;
@@ -35,10 +34,10 @@ public final class ShareComposeState implements Function2 {
         }
         switch (this.kind) {
             case 6:
-                ShareScreensKt.AyahActionRoot((String) this.first, (ReaderViewModel2) ((Lazy) this.second).getValue(), composer, 0);
+                ShareScreenKt.ShareRoot((String) this.first, 2, ((Lazy) this.second).getValue(), composer, 0);
                 break;
             case 7:
-                ShareScreensKt.ImageShareRoot((String) this.first, (ReaderViewModel) this.second, composer, 0);
+                ShareScreenKt.ShareRoot((String) this.first, 3, this.second, composer, 0);
                 break;
             default:
                 throw new IllegalArgumentException("ShareComposeState kind " + this.kind);

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.BackendTest;
+import testsupport.ComposeNodes;
 
 /**
  * Sharing a verse from its menu (AyahPopupMenuListener's share item opens AyahActionActivity with aye_id)
@@ -43,7 +44,10 @@ public class ShareVerseTest extends BackendTest {
         return host;
     }
 
-    /** The menu's card, the size (post), a picture from the gallery, a font, then the share: the card's PNG. */
+    /**
+     * The menu's card, the size (post), a picture from the gallery, then on the card editor the verse (its text ends in
+     * its reference, "الفاتحه ...") tapped for its settings and a font picked, then the share: the card's PNG.
+     */
     @Test
     public void shareAsImageGivesAPng() {
         Host host = menu(context, "\u0633\u0627\u062e\u062a \u0639\u06a9\u0633");
@@ -51,6 +55,8 @@ public class ShareVerseTest extends BackendTest {
         host.waitMs(1000);
         host.step("click \u06af\u0627\u0644\u0631\u06cc");
         host.step("pick src/main/res/drawable-xhdpi/share_back_1.png");
+        ComposeNodes.click(ComposeNodes.find(host.activity().getWindow().getDecorView(), "\u0627\u0644\u0641\u0627\u062a\u062d\u0647", true));
+        host.waitMs(500);
         host.step("click \u0648\u0632\u06cc\u0631");
         host.step("click \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc \u062a\u0635\u0648\u06cc\u0631");
         File png = new File(context.getCacheDir(), "share_images/ayah_card.png");

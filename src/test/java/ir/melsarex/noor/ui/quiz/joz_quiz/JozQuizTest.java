@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
+import app.quiz.ui.TextLocalizer;
+
 import host.Host;
 
 import ir.melsarex.noor.ui.quiz.joz_quiz.joz_list.JozListActivity;
@@ -28,7 +30,7 @@ import testsupport.Accounts;
 
 /**
  * The juz quiz against the backend stand-in, found through the Compose semantics: the juz list shows the juz,
- * a juz opens its quiz list, a locked quiz card opens nothing; once the first quiz is taken, the juz list shows
+ * a juz opens its quiz list (the first commit's quiz cards), a locked quiz card opens nothing; once the first quiz is taken, the juz list shows
  * the juz's progress and the second quiz opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +63,13 @@ public class JozQuizTest extends BackendTest {
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof QuizListActivity
                 && host.describe().contains("آزمون‌های جزء 2") && !host.describe().contains(ERROR), 30_000));
 
+        // The open quiz's card shows its title (digits in Persian), the locked one a lock in its place.
+        String open = TextLocalizer.localize("آزمون اول جزء " + user[1]);
         String locked = "آزمون دوم جزء " + user[1];
-        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("  " + locked + "\n"), 10_000));
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("  " + open + "\n"), 10_000));
+        assertFalse(host.describe(), host.describe().contains(TextLocalizer.localize(locked)));
         int count = host.started.size();
-        host.step("click " + locked);
+        host.step("click lock icon");
         assertEquals("a locked quiz opened", count, host.started.size());
         assertEquals("این آزمون هنوز باز نشده است", ShadowToast.getTextOfLatestToast());
 
@@ -83,10 +88,11 @@ public class JozQuizTest extends BackendTest {
             return host.activity() instanceof JozListActivity && m.find() && Integer.parseInt(m.group(1)) > 0;
         }, 30_000));
         host.step("click جزء 2");
+        String unlocked = TextLocalizer.localize(locked);
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof QuizListActivity
-                && host.describe().contains("  " + locked + "\n"), 30_000));
+                && host.describe().contains("  " + unlocked + "\n"), 30_000));
         count = host.started.size();
-        host.step("click " + locked);
+        host.step("click " + unlocked);
         assertTrue("the unlocked quiz opened nothing", host.started.size() > count);
     }
 }

@@ -3,6 +3,15 @@ package ir.melsarex.noor.ui.quiz.joz_quiz.quiz_list;
 import app.listeners3.AdScheduler;
 
 import app.quiz.joz.QuizListContent;
+import app.quiz.joz.ViewModelFactory;
+import app.quiz.ui.QuizController;
+import app.quiz.ui.SelectQuizCoroutine;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.os.Bundle;
 
@@ -33,6 +42,10 @@ public final class QuizListActivity extends ComponentActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // Each return to the list (from a quiz) selects the juz again, so its quizzes and progress are fetched fresh.
+        QuizController controller = new ViewModelProvider(this, new ViewModelFactory(getApplicationContext(), 1)).get(QuizController.class);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(controller), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new SelectQuizCoroutine(controller, getIntent().getIntExtra("joz_id", 1), null));
     }
 
 }
