@@ -3,6 +3,10 @@
 
 package app.dispatch
 
+import android.content.Context
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -13,16 +17,17 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -30,13 +35,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.model.Category
 import app.model.ChapterRef
+import app.quran.reader.AyahCardContent
 import app.quran.reader.ResetCounterJob
 import app.quran.reader.SelectableAyah
 import app.quran.reader.ShareButtonAction
 import app.quran.reader.ShareViewModel
+import app.quran.reader.SettingsCardContent
 import app.quran.reader.StatusUpdateCoroutine
+import app.quran.reader.SuraCardComposable
 import ir.melsarex.noor.common.utils.helpers.AppDatabaseHelper
+import app.reader.PlaybackViewModel
 import ir.melsarex.noor.common.utils.helpers.ArrayPickerDialog
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers
@@ -76,6 +86,27 @@ fun renderSettingsScreen(viewModel: ShareViewModel, activity: ShareListener, dar
     val pauseSeconds = remember { mutableStateOf(0) }
     val pauseAsAyah = remember { mutableStateOf(false) }
     val estimateText = remember { mutableStateOf("") }
+    val busyState = remember { mutableStateOf(false) }
+    busyState.value = isLoading
+    val translators = remember { mutableStateOf<List<ChapterRef>>(emptyList()) }
+    val translatorSheetOpen = remember { mutableStateOf(false) }
+    val reciterLabel = remember { mutableStateOf("") }
+    reciterLabel.value = selectedAudio.value?.displayName() ?: ""
+    val translatorLabel = remember { mutableStateOf("") }
+    translatorLabel.value = selectedTranslator.value?.displayName() ?: "\u062a\u0631\u062c\u0645\u0647 \u0635\u0648\u062a\u06cc"
+    // The reciter is the app's own (saved by its reciter sheet, read as PlaybackViewModel.loadSettings reads it);
+    // the reciter button opens that sheet, whose choice arrives through the activity's PlaybackViewModel.
+    LaunchedEffect(qaris) {
+        translators.value = qaris.filter { it.position == 6 }
+        val savedId = context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).getInt("qari_id", 1)
+        if (selectedAudio.value == null) selectedAudio.value = qaris.firstOrNull { it.position != 6 && it.id == savedId }
+    }
+    val playback = remember(context) { (context as? ViewModelStoreOwner)?.let { ViewModelProvider(it)[PlaybackViewModel::class.java] } }
+    DisposableEffect(playback) {
+        val observer = Observer<ChapterRef?> { qari -> if (qari != null) selectedAudio.value = qari }
+        playback?.qari?.observeForever(observer)
+        onDispose { playback?.qari?.removeObserver(observer) }
+    }
     // Any change of the ayahs or settings asks for a new estimate before the audio is built.
     LaunchedEffect(ayahs, selectedAudio.value, translationEnabled.value, selectedTranslator.value,
         repeatCount.value, pauseSeconds.value, pauseAsAyah.value) {
@@ -91,40 +122,40 @@ fun renderSettingsScreen(viewModel: ShareViewModel, activity: ShareListener, dar
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
-        for (ayah in ayahs.filterIsInstance<SelectableAyah>()) {
-            Text("${ayah.text} (${ayah.sura}:${ayah.ayahNumber})", style = MaterialTheme.typography.bodyLarge)
-        }
-        val firstId = ayahs.filterIsInstance<SelectableAyah>().firstOrNull()?.ayahId ?: viewModel.pageSize
-        val lastId = ayahs.filterIsInstance<SelectableAyah>().lastOrNull()?.ayahId ?: viewModel.pageSize
-        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-            TextButton(onClick = {
+        val first = ayahs.filterIsInstance<SelectableAyah>().firstOrNull()
+        val last = ayahs.filterIsInstance<SelectableAyah>().lastOrNull()
+        val firstId = first?.ayahId ?: viewModel.pageSize
+        val lastId = last?.ayahId ?: viewModel.pageSize
+        val textColor = MaterialTheme.colorScheme.onSurface.value.toLong()
+        // The first commit's first and last verse cards; a tap opens the verse picker for that end.
+        if (first != null) {
+            Card(onClick = {
                 ArrayPickerDialog(context, suras, null, 2, 2, SelectionListener { verse -> viewModel.loadPages(verse.id, lastId) }).show()
-            }) { Text("\u0627\u0632 \u0622\u06cc\u0647") }
-            TextButton(onClick = {
-                ArrayPickerDialog(context, suras, null, 2, 2, SelectionListener { verse -> viewModel.loadPages(firstId, verse.id) }).show()
-            }) { Text("\u062a\u0627 \u0622\u06cc\u0647") }
-        }
-        Text("\u0642\u0627\u0631\u06cc", style = MaterialTheme.typography.titleMedium)
-        for (qari in qaris.filter { it.position != 6 }) {
-            ChoiceRow(qari, selectedAudio)
-        }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Switch(checked = translationEnabled.value, onCheckedChange = { translationEnabled.value = it })
-            Text(" \u062a\u0631\u062c\u0645\u0647 \u06af\u0648\u06cc\u0627")
-        }
-        if (translationEnabled.value) {
-            for (translator in qaris.filter { it.position == 6 }) {
-                ChoiceRow(translator, selectedTranslator)
+            }, modifier = Modifier.fillMaxWidth()) {
+                SuraCardComposable(first, textColor, MaterialTheme.colorScheme.primary.value.toLong(), suraName(suras, first.sura))
+                    .invoke(this, currentComposer, 0)
             }
         }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Switch(checked = pauseAsAyah.value, onCheckedChange = { pauseAsAyah.value = it })
-            Text(" \u0645\u06a9\u062b \u0628\u0647 \u0627\u0646\u062f\u0627\u0632\u0647 \u0622\u06cc\u0647")
+        if (last != null) {
+            Card(onClick = {
+                ArrayPickerDialog(context, suras, null, 2, 2, SelectionListener { verse -> viewModel.loadPages(firstId, verse.id) }).show()
+            }, modifier = Modifier.fillMaxWidth()) {
+                AyahCardContent(last, textColor, suraName(suras, last.sura)).invoke(this, currentComposer, 0)
+            }
         }
-        if (!pauseAsAyah.value) {
-            Counter("\u0645\u06a9\u062b (\u062b\u0627\u0646\u06cc\u0647)", pauseSeconds, 0, 10)
+        // The first commit's settings card: the reciter button (the app's reciter sheet), the audio translation
+        // switch and its translator button, the pause between verses and the repeat count.
+        val colors = MaterialTheme.colorScheme
+        Card(modifier = Modifier.fillMaxWidth()) {
+            SettingsCardContent(colors.outline.value.toLong(), textColor, context, selectedAyahs, busyState, reciterLabel,
+                colors.primary.value.toLong(), translationEnabled, translators, translatorSheetOpen, translatorLabel, pauseAsAyah,
+                pauseSeconds, colors.onSurfaceVariant.value.toLong(), repeatCount).invoke(this, currentComposer, 0)
         }
-        Counter("\u062a\u06a9\u0631\u0627\u0631", repeatCount, 1, 10)
+        if (translatorSheetOpen.value) {
+            for (translator in translators.value) {
+                ChoiceRow(translator, selectedTranslator) { translatorSheetOpen.value = false }
+            }
+        }
         if (estimateText.value.isNotEmpty()) {
             Text(estimateText.value)
         }
@@ -148,23 +179,15 @@ fun renderSettingsScreen(viewModel: ShareViewModel, activity: ShareListener, dar
     }
 }
 
-@Composable
-private fun ChoiceRow(item: ChapterRef, selection: MutableState<ChapterRef?>) {
-    Row(
-        modifier = Modifier.fillMaxWidth().selectable(selected = selection.value?.id == item.id, onClick = { selection.value = item }),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        RadioButton(selected = selection.value?.id == item.id, onClick = { selection.value = item })
-        Text(item.displayName())
-    }
-}
+private fun suraName(suras: List<*>, sura: Int): String? = suras.filterIsInstance<Category>().firstOrNull { it.id == sura }?.name
 
 @Composable
-private fun Counter(label: String, value: MutableState<Int>, min: Int, max: Int) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        Text(label)
-        TextButton(onClick = { if (value.value > min) value.value-- }) { Text("-") }
-        Text(value.value.toString())
-        TextButton(onClick = { if (value.value < max) value.value++ }) { Text("+") }
+private fun ChoiceRow(item: ChapterRef, selection: MutableState<ChapterRef?>, onChosen: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().selectable(selected = selection.value?.id == item.id, onClick = { selection.value = item; onChosen() }),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        RadioButton(selected = selection.value?.id == item.id, onClick = { selection.value = item; onChosen() })
+        Text(item.displayName())
     }
 }

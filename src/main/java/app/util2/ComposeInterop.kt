@@ -510,3 +510,27 @@ suspend fun detectTapGesturesOf(scope: androidx.compose.ui.input.pointer.Pointer
 suspend fun detectDragGesturesOf(scope: androidx.compose.ui.input.pointer.PointerInputScope,
     onDrag: (androidx.compose.ui.input.pointer.PointerInputChange, androidx.compose.ui.geometry.Offset) -> Unit) =
     scope.detectDragGestures(onDrag = onDrag)
+
+/** ButtonDefaults.outlinedButtonColors(contentColor = contentColor) */
+@JvmName("outlinedButtonColors")
+@Composable
+fun outlinedButtonColorsOf(contentColor: Long): androidx.compose.material3.ButtonColors =
+    androidx.compose.material3.ButtonDefaults.outlinedButtonColors(contentColor = Color(contentColor.toULong()))
+
+/** SwitchDefaults.colors(checkedThumbColor = checkedThumbColor) */
+@JvmName("switchColors")
+@Composable
+fun switchColorsOf(checkedThumbColor: Long): androidx.compose.material3.SwitchColors =
+    androidx.compose.material3.SwitchDefaults.colors(checkedThumbColor = Color(checkedThumbColor.toULong()))
+
+/** RadioButtonDefaults.colors(selectedColor, unselectedColor) */
+@JvmName("radioButtonColors")
+@Composable
+fun radioButtonColorsOf(selectedColor: Long, unselectedColor: Long): androidx.compose.material3.RadioButtonColors =
+    androidx.compose.material3.RadioButtonDefaults.colors(selectedColor = Color(selectedColor.toULong()), unselectedColor = Color(unselectedColor.toULong()))
+
+/** SliderDefaults.colors(thumbColor, activeTrackColor) */
+@JvmName("sliderColors")
+@Composable
+fun sliderColorsOf(thumbColor: Long, activeTrackColor: Long): androidx.compose.material3.SliderColors =
+    androidx.compose.material3.SliderDefaults.colors(thumbColor = Color(thumbColor.toULong()), activeTrackColor = Color(activeTrackColor.toULong()))
