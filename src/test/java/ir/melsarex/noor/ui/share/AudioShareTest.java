@@ -49,6 +49,7 @@ public class AudioShareTest extends BackendTest {
     public void shareAsAudioGivesOneMp3() {
         Host host = menu("\u0633\u0627\u062e\u062a \u0635\u0648\u062a");
         host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645)");
+        host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645) (\u062a\u0631\u062a\u06cc\u0644)");
         host.step("click \u0633\u0627\u062e\u062a \u0635\u0648\u062a");
         host.waitMs(3000);
         host.step("click \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc \u0635\u0648\u062a");
