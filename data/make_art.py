@@ -45,6 +45,7 @@ SHAPES = {
     "bar": lambda x, y, w, h: abs(y - h / 2) <= h * .12 and w * .1 <= x <= w * .9,
     "diamond": lambda x, y, w, h: abs(x - w / 2) + abs(y - h / 2) <= w * .45,
     "square": lambda x, y, w, h: w * .15 <= x <= w * .85 and h * .15 <= y <= h * .85,
+    "ring": lambda x, y, w, h: (w * .33) ** 2 <= (x - w / 2) ** 2 + (y - h / 2) ** 2 <= (w * .45) ** 2,
 }
 C = dict(green=(46, 160, 67), red=(211, 47, 47), blue=(25, 118, 210), amber=(245, 166, 35), grey=(120, 120, 120),
          purple=(123, 31, 162), teal=(0, 137, 123), gold=(212, 175, 55), silver=(176, 176, 184),
@@ -63,6 +64,7 @@ RULES = [  # (pattern, shape, colour); first match wins
     (r".*white$", "rect", LIGHT["white"]),
     (r"(bg_|button_background|background_|cons_|layout_|border_|rounded_badges|rounded_corners)", "rect", LIGHT["grey"]),
     (r"circular_background", "circle", LIGHT["blue"]),
+    (r"quiz_count", "ring", C["purple"]),  # drawn behind the quiz's number
     (r"(tl|tr|bl|br|top|bottom|left|right)_0$", "square", C["silver"]),
     (r"(tl|tr|bl|br|top|bottom|left|right)_1$", "square", C["green"]),
     (r"goldl2|r1$", "diamond", C["gold"]), (r"sliverl2|r2$", "diamond", C["silver"]),
