@@ -31,11 +31,7 @@ public final class ResultCallback implements Response.Listener<JSONObject> {
     public final void onResponse(JSONObject response) {
         QuizHeaderResponse result;
         try {
-            JSONObject data = response.optJSONObject("data");
-            if (data == null) {
-                data = response.getJSONArray("data").getJSONObject(0);
-            }
-            result = new QuizHeaderResponse(data.getInt("progress_joz_percent"));
+            result = new QuizHeaderResponse(response.getJSONObject("data").getInt("progress_joz_percent"));
         } catch (JSONException e) {
             Log.e("ex[e", e.toString());
             result = null;
