@@ -1,9 +1,11 @@
 package app.dispatch;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import app.model.Verse;
 import app.ui.adapters.ChatAdapter;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -23,6 +25,7 @@ import java.util.concurrent.CountDownLatch;
  * Mode 2 (ChatAdapter, on the UI thread after BackgroundTask 0 saved a chat voice) loads the saved
  * file into the chat's player and puts the play button back in place of the progress, so the next
  * tap plays it.
+ * Mode 4 (ActivityQuranPage's chain setup dialog) names the start and end verses on their buttons.
  * Other modes are their callers' own; each owner adds its case here.
  */
 public final class AyatAddTask implements Runnable {
@@ -83,6 +86,13 @@ public final class AyatAddTask implements Runnable {
                     }
                 }
                 activity.runOnUiThread(new DispatchRunnable(8, activity, new int[]{counter[0]}));
+                return;
+            }
+            case 4: {
+                Verse start = ((Verse[]) this.first)[0];
+                Verse end = ((Verse[]) this.third)[0];
+                ((Button) this.second).setText(start.sname + " آیه " + start.shaye);
+                ((Button) this.fourth).setText(end.sname + " آیه " + end.shaye);
                 return;
             }
             default:
