@@ -24,8 +24,6 @@ public final class TelralorSession {
     /** Unit of the ranges for a whole-Quran telralor ("آیه", "صفحه", "جزء", ...). */
     public String unitName = "";
     public String recitationName = "";
-    /** Surah of a surah telralor. */
-    public int index;
     public int range;
     public int count;
     public int position;
@@ -37,13 +35,13 @@ public final class TelralorSession {
     public int selectionCount = 1;
     /** The most one person may take at once (the list's range, the create form's per-person maximum). */
     public int maxRange;
+    /** Surah of a surah telralor. */
     public int surahCount;
     public int partLimit;
     public int startRange;
     public int endRange;
     public List<Integer> startRanges = new ArrayList<>();
     public List<Integer> endRanges = new ArrayList<>();
-    public int rowSpacingPx;
     public int doneCount;
     public int takenCount;
     public String typeTelralor = "";

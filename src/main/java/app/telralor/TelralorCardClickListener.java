@@ -37,6 +37,7 @@ public final class TelralorCardClickListener implements View.OnClickListener {
     public final String subtitle;
     public final String link;
     public final int remaining;
+    public final int motherPage;
     public final RecyclerView.ViewHolder cardHolder;
 
     public TelralorCardClickListener(int telralorId, int type, int range, int state, int count, int position, int motherPage, int remaining, int mode, String title, String description, String subtitle, String link, RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder) {
@@ -53,6 +54,7 @@ public final class TelralorCardClickListener implements View.OnClickListener {
         this.subtitle = subtitle;
         this.link = link;
         this.remaining = remaining;
+        this.motherPage = motherPage;
         this.cardHolder = viewHolder;
     }
 
@@ -79,6 +81,7 @@ public final class TelralorCardClickListener implements View.OnClickListener {
                 TelralorSession.getInstance().setLink(this.link);
                 TelralorSession.getInstance().remaining = this.remaining;
                 TelralorSession.getInstance().maxRange = this.range;
+                TelralorSession.getInstance().setSurahCount(this.motherPage);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // 0 is GradientDrawable.RECTANGLE; combined with the corner radius it gives a
                 // rounded highlight.
@@ -114,6 +117,7 @@ public final class TelralorCardClickListener implements View.OnClickListener {
                 TelralorSession.getInstance().setLink(this.link);
                 TelralorSession.getInstance().remaining = this.remaining;
                 TelralorSession.getInstance().maxRange = this.range;
+                TelralorSession.getInstance().setSurahCount(this.motherPage);
 
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(0);
@@ -145,6 +149,7 @@ public final class TelralorCardClickListener implements View.OnClickListener {
                 TelralorSession.getInstance().setLink(this.link);
                 TelralorSession.getInstance().remaining = this.remaining;
                 TelralorSession.getInstance().maxRange = this.range;
+                TelralorSession.getInstance().setSurahCount(this.motherPage);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(0);
                 Drawable drawable = holder.itemBackground.getBackground();

@@ -50,7 +50,7 @@ public final class TelralorListAdapter extends RecyclerView.Adapter<RecyclerView
                 // In this mode the queue is not kept. The history branch passes it on to
                 // HistoryRenameListener.
                 ApiRequest.getRequestQueue(hostActivity);
-                holder2.itemView.setOnClickListener(new TelralorCardClickListener(id, type, maxCount, value3, value4, value5, value6, value7, 0, title, subtitle, unitName, unitNameAlt, this, (GlobalItemViewHolder) holder));
+                holder2.itemView.setOnClickListener(new TelralorCardClickListener(id, type, maxCount, value3, value4, value6, value5, value7, 0, title, subtitle, unitName, unitNameAlt, this, (GlobalItemViewHolder) holder));
 
                 // Type 0 selects unitName and any other type selects unitNameAlt. Example:
                 // maxCount 30 with type 0 shows " حداکثر 30 " followed by unitName.

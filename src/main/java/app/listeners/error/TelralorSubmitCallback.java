@@ -104,11 +104,11 @@ public final class TelralorSubmitCallback implements ResponseCallback {
             );
             TelralorSession.getInstance().maxRange = count;
             TelralorSession.getInstance().description = notesField.getText().toString().replace("\n", " . ");
-            // partsValue becomes the part limit in type 0 and the surah count in type 1. The other
+            // partsValue becomes the part limit in type 0 and the surah in type 1. The other
             // one is set to 0.
             TelralorSession.getInstance().setPartLimit((activity.selectedSortIndex == 0) ? partsValue : 0);
             TelralorSession.getInstance().setSurahCount((activity.selectedSortIndex == 1) ? partsValue : 0);
-            TelralorSession.getInstance().rowSpacingPx = activity.rowSpacingPx;
+            TelralorSession.getInstance().finished = activity.rowSpacingPx;
             // A new telralor starts with zero done and zero taken.
             TelralorSession.getInstance().doneCount = 0;
             TelralorSession.getInstance().takenCount = 0;

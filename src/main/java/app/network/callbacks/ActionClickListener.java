@@ -402,8 +402,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
                 intent2.setType("application/octet-stream");
                 activitySettings.launcher.launch(intent2);
-                final AlertDialog.Builder builder = (AlertDialog.Builder) value;
-                final AlertDialog alertDialog = builder.create();
+                final AlertDialog alertDialog = (AlertDialog) value;
                 alertDialog.dismiss();
                 break;
             }

@@ -44,7 +44,7 @@ public final class SubscriptionPlansCallback implements ResponseCallback {
                     ArrayList<PlanItem> plans = new ArrayList<>();
 
                     // Every key read here is required. A missing id, image or details aborts the
-                    // whole parse, even though only title, desc and price reach the PlanItem.
+                    // whole parse.
                     for (int i = 0; i < products2.length(); i++) {
                         JSONObject product = products2.getJSONObject(i);
                         int id = product.getInt("id");
@@ -58,6 +58,9 @@ public final class SubscriptionPlansCallback implements ResponseCallback {
                         plan.text = s;
                         plan.title = name;
                         plan.order = price;
+                        plan.id = id;
+                        plan.image = unit;
+                        plan.details = subscriptionPeriod;
                         plans.add(plan);
                     }
 

@@ -88,14 +88,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 rvList.setLayoutManager(new LinearLayoutManager(activity));
                 rvList.setAdapter(activity.extra_thm_adapt);
 
-                // The storage button receives the builder `ab` itself, not a created dialog.
-                btnSelectStorage.setOnClickListener(new ActionClickListener(15, activity, ab));
-
                 ab.setView(dialogView);
                 ab.setTitle("انتخاب فایل بک\u200cآپ");
                 ab.setNegativeButton("لغو", new DialogButtonListener(17));
                 ab.setCancelable(true);
-                ab.show();
+                // The storage button receives the shown dialog, which it closes as it opens the file picker.
+                btnSelectStorage.setOnClickListener(new ActionClickListener(15, activity, ab.show()));
                 break;
 
             // Gradient actions are offset by one: action 1 applies gradient 0, and action 9

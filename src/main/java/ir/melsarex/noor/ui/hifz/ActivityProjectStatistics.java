@@ -248,12 +248,12 @@ public class ActivityProjectStatistics extends BaseActivity {
         // consecutive.
         try (Cursor cForecast = dbForecast.rawQuery("SELECT substr(NextDate, 1, 10) as Day, COUNT(*) FROM AyeDarJabe WHERE ProjectId = ? AND NextDate >= ? GROUP BY Day ORDER BY Day ASC LIMIT 7",
                 new String[]{String.valueOf(projectId), tomorrowStr})) {
-            int index = 0;
+            long tomorrowMs = dbHelper.dateFormat.parse(tomorrowStr).getTime();
             while (cForecast.moveToNext()) {
-                // index counts returned rows, so a day with no due reviews takes no slot. second
-                // holds the count for that day.
-                forecastData.add(new Pair<>(index, cForecast.getInt(1)));
-                index++;
+                // first is the day's place among the seven days from tomorrow (the labels below),
+                // second holds the count for that day.
+                int index = Math.round((dbHelper.dateFormat.parse(cForecast.getString(0)).getTime() - tomorrowMs) / (float) TimeUnit.DAYS.toMillis(1));
+                if (index < 7) forecastData.add(new Pair<>(index, cForecast.getInt(1)));
             }
         } catch (Exception e) { e.printStackTrace(); }
 
@@ -278,7 +278,7 @@ public class ActivityProjectStatistics extends BaseActivity {
 
             for (int i = 0; i < forecastData.size(); i++) {
                 float val = forecastData.get(i).second;
-                entries.add(new BarEntry(i, val));
+                entries.add(new BarEntry(forecastData.get(i).first, val));
             }
 
             BarDataSet dataSet = new BarDataSet(entries, "تعداد مرور");

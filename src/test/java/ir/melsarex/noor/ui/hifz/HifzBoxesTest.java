@@ -169,4 +169,15 @@ public class HifzBoxesTest extends testsupport.BackendTest {
         // boxes 1 and 3 hold verses
         assertEquals(2, boxes.getData().getDataSets().get(0).getEntryCount());
     }
+
+    /** The forecast draws a day's due verses under that day: a verse due in three days stands third, past a day with none. */
+    @Test
+    public void theForecastDrawsEachDaysDueVersesUnderThatDay() {
+        hefz.database.execSQL("UPDATE AyeDarJabe SET NextDate = '" + daysFromToday(3) + "' WHERE AyeId = 1 AND ProjectId = " + project);
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityProjectStatistics.class).putExtra("projectid", project), -1);
+        com.github.mikephil.charting.charts.BarChart forecast = host.activity().findViewById(ir.melsarex.noor.R.id.chartForecast);
+        assertEquals(2f, forecast.getData().getDataSets().get(0).getEntryForIndex(0).getX(), 0f);
+    }
 }

@@ -93,6 +93,26 @@ public class KhatmTest extends BackendTest {
         assertEquals("اتمام ختم", text(admin, "main_getRangeBtn"));
     }
 
+    /** Parts 1 to 3 taken in a khatm that may be taken again are named on its screen from the first to the last. */
+    @Test
+    public void aRangeOfSeveralPartsIsNamedOnItsScreen() throws Exception {
+        Accounts.signUp(DIR, "مدیر ختم").use(context);
+        Host host = history();
+        host.step("click navigation_admin");
+        host.step("click admin_add_telralorBtn");
+        host.step("type add_telralor_title ختم بازه");
+        host.step("row select_telralor_spinner 2");
+        host.step("type add_telralor_count 30");
+        host.step("click selectTelralorAgainCb_addTelralor");
+        host.step("click make_telralor_btn");
+        host.step("click range_submitBtn");
+        host.waitMs(1500);
+        host.step("click main_getRangeBtn");
+        host.step("type Maximum_inputJozEt 3");
+        host.step("click range_submitBtn");
+        assertTrue(host.describe(), host.waitFor(() -> "از جزء 1 تا 3 تلاوت شود".equals(text(host, "main_rageTv")), 5000));
+    }
+
     @Test
     public void aSecondUserTakesARangeAndFinishesIt() throws Exception {
         String title = makeKhatm();

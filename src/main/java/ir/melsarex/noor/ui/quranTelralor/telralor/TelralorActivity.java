@@ -152,11 +152,11 @@ public class TelralorActivity extends BaseActivity {
                 recitationText.setVisibility(MaterialTextView.VISIBLE);
                 recitationText.setText(TelralorSession.getInstance().unitName + " "+ TelralorSession.getInstance().endRange + " تلاوت شود");
             }
-            else if( TelralorSession.getInstance().endRange < TelralorSession.getInstance().startRange && TelralorSession.getInstance().finished == 1 ) {
+            else if( TelralorSession.getInstance().startRange < TelralorSession.getInstance().endRange && TelralorSession.getInstance().finished == 1 ) {
                 recButton.setGravity(Gravity.END);
                 recButton.setVisibility(Button.VISIBLE);
                 recitationText.setVisibility(MaterialTextView.VISIBLE);
-                recitationText.setText("از "+ TelralorSession.getInstance().unitName + " "+ TelralorSession.getInstance().endRange + " تا " + TelralorSession.getInstance().startRange + " تلاوت شود");
+                recitationText.setText("از "+ TelralorSession.getInstance().unitName + " "+ TelralorSession.getInstance().startRange + " تا " + TelralorSession.getInstance().endRange + " تلاوت شود");
             }
             else if ( TelralorSession.getInstance().state == 1 && TelralorSession.getInstance().finished == 0) {
                 LinearLayout pendingLayout = buttonLayout;
@@ -174,13 +174,13 @@ public class TelralorActivity extends BaseActivity {
             }
         }
         else {
-            // The count is start - end + 1, both ends included: start 5 and end 3 show 3
+            // The count is end - start + 1, both ends included: start 3 and end 5 show 3
             // repetitions.
             if ( TelralorSession.getInstance().startRange > 0) {
                 recButton.setGravity(Gravity.END);
                 recButton.setVisibility(Button.VISIBLE);
                 recitationText.setVisibility(MaterialTextView.VISIBLE);
-                recitationText.setText(TelralorSession.getInstance().startRange - TelralorSession.getInstance().endRange + 1 + " مرتبه " + TelralorSession.getInstance().index + " تلاوت شود. ");
+                recitationText.setText(TelralorSession.getInstance().endRange - TelralorSession.getInstance().startRange + 1 + " مرتبه " + TelralorSession.getInstance().surahCount + " تلاوت شود. ");
             }
             else if ( TelralorSession.getInstance().state == 1 && TelralorSession.getInstance().finished == 0 ) {
                 recitationText.setBackground(getDrawable(R.drawable.background_get_telralor_again_main));
@@ -274,7 +274,7 @@ public class TelralorActivity extends BaseActivity {
         // This checks type == 1 while the branches above check type == 0, so any other type value
         // takes the else path in both.
         if ( TelralorSession.getInstance().type == 1 ) {
-            typeText.setText("ختم سوره" + " ( " +  TelralorSession.getInstance().index + ")");
+            typeText.setText("ختم سوره" + " ( " +  TelralorSession.getInstance().surahCount + ")");
         }
         else {
             String surah = TelralorSession.getInstance().unitName;
