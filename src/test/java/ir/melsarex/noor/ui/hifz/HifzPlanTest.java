@@ -1,5 +1,6 @@
 package ir.melsarex.noor.ui.hifz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -42,6 +43,7 @@ public class HifzPlanTest extends BackendTest {
         host.step("click ساخت برنامه");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnePlan
                 && host.describe().contains("برنامه ی روز 1"), 15_000));
+        assertEquals("today's plan opens on page 2's first verse (al-Baqarah 1)", 8, ActivityOnePlan.sharedPlan.startSectionAyeId);
         host.start(new Intent(context, ActivityMainPage.class), -1);
         host.step("click fl_plan");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnePlan

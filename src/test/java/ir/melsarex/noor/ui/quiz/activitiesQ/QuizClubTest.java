@@ -100,6 +100,22 @@ public class QuizClubTest extends BackendTest {
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityProfile && host.describe().contains(other), 15_000));
     }
 
+    /** The hub's menu (an androidx popup) opens the user's profile and the password change. */
+    @Test
+    public void theHubMenuOpensItsScreens() throws Exception {
+        HifzHelpers.init(context);
+        Accounts.signUp(DIR, "صاحب منو").use(context);
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityClients.class), -1);
+        for (Object[] item : new Object[][] {{"پروفایل من", ActivityProfile.class}, {"تغییر رمز عبور", ActivityChangePassword.class}}) {
+            host.step("click listmenu");
+            host.step("menu " + item[0]);
+            assertTrue(host.describe(), host.waitFor(() -> ((Class<?>) item[1]).isInstance(host.activity()), 15_000));
+            host.step("back");
+        }
+    }
+
     static long cash(String token) {
         try {
             return post(QUIZ + "trytoget_profilesync.php", "{}", token).optLong("usercash");
@@ -138,6 +154,7 @@ public class QuizClubTest extends BackendTest {
         host.step("click btn_results");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ListOfOnlineQuizResults
                 && host.describe().contains("بازیکن"), 15_000));
+        assertTrue(host.describe(), host.describe().contains("رتبه من: 1"));
         // the result raised the player's score (10 a right answer, less 3 a wrong one): the hub shows it, the ranks list the player
         host.start(new Intent(context, ActivityClients.class), -1);
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityClients
@@ -155,5 +172,17 @@ public class QuizClubTest extends BackendTest {
         host.step("type ed_price 1000");
         host.step("click btn_submit_price");
         assertTrue(host.describe(), host.waitFor(() -> cash(player.token) == 1000, 15_000));
+        // the admin designs an award with an expiry picked in the date sheet; the ranks screen's award list lists it
+        host.start(new Intent(context, ActivityDesignAward.class), -1);
+        ActivityDesignAward award = (ActivityDesignAward) host.activity();
+        host.step("type ed_onvan جایزه " + title);
+        host.step("click txt_expirediate");
+        host.step("click تایید");
+        host.step("click btn_start");
+        assertTrue(host.describe(), host.waitFor(() -> award.ed_onvan.getText().length() == 0, 15_000));
+        host.start(new Intent(context, ActivityRanks.class), -1);
+        host.step("click img_javayez");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityAwardList
+                && host.describe().contains("جایزه " + title), 15_000));
     }
 }

@@ -45,7 +45,7 @@ public class JozQuizTest extends BackendTest {
         // Two public quizzes inside juz 2 (juz 1 holds the other tests' quizzes): the second stays locked until the first is taken.
         for (String[] quiz : new String[][]{{"آزمون اول جزء", "150", "154"}, {"آزمون دوم جزء", "155", "159"}}) {
             Accounts.post("https://quizapp.example/api/v12/tryto_designquiz.php", new JSONObject().put("qOnvan", quiz[0] + " " + user[1])
-                    .put("description", "").put("fullOrLimit", 1).put("startId", Integer.parseInt(quiz[1]))
+                    .put("description", "").put("qestionCount", 5).put("fullOrLimit", 1).put("startId", Integer.parseInt(quiz[1]))
                     .put("endId", Integer.parseInt(quiz[2])).put("group_id", "0").put("dateExpire", "2099-01-01 00:00:00"), user[0]);
         }
         Host host = new Host(null);
@@ -67,6 +67,7 @@ public class JozQuizTest extends BackendTest {
         String open = TextLocalizer.localize("آزمون اول جزء " + user[1]);
         String locked = "آزمون دوم جزء " + user[1];
         assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("  " + open + "\n"), 10_000));
+        assertTrue(host.describe(), host.describe().contains(TextLocalizer.localize("5") + "  سوال"));
         assertFalse(host.describe(), host.describe().contains(TextLocalizer.localize(locked)));
         int count = host.started.size();
         host.step("click lock icon");
