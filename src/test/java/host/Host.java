@@ -284,7 +284,7 @@ public final class Host {
                     pendingExternal = next;
                     pendingExternalRequest = requestCode;
                     Intent sent = next.getParcelableExtra(Intent.EXTRA_INTENT); // a chooser's: what the app hands on
-                    log("external intent: " + next + (sent == null ? "" : " sending " + sent.getType() + " " + sent.getExtras()));
+                    log("external intent: " + next + (sent == null ? "" : " sending " + sent.getType() + " " + sent.getExtras() + size(sent)));
                 }
             }
             changed |= runServices();
@@ -379,6 +379,18 @@ public final class Host {
         }
     }
 
+    /** The size of the file a share hands on (its stream), as the other app reads it. */
+    private static String size(Intent sent) {
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        if (stream == null) {
+            return "";
+        }
+        try (android.database.Cursor size = RuntimeEnvironment.getApplication().getContentResolver().query(stream,
+                new String[] {android.provider.OpenableColumns.SIZE}, null, null, null)) {
+            return size != null && size.moveToFirst() ? " (" + size.getLong(0) + " bytes)" : "";
+        }
+    }
+
     private static Object field(Object owner, String name) throws ReflectiveOperationException {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
             try {
@@ -447,6 +459,22 @@ public final class Host {
                 swipe(find(p[0]), p[1]);
                 break;
             }
+            case "drag": {
+                String[] p = arg.split("\\s+>\\s+", 2);
+                if (p.length < 2) {
+                    throw new IllegalArgumentException("drag <text> > <text>");
+                }
+                drag(composeNode(p[0].trim()), composeNode(p[1].trim()));
+                break;
+            }
+            case "slide": {
+                int cut = arg.lastIndexOf(' ');
+                slide(arg.substring(0, cut).trim(), Float.parseFloat(arg.substring(cut + 1)));
+                break;
+            }
+            case "toggle":
+                toggle(arg);
+                break;
             case "keys":
                 keys(arg);
                 break;
@@ -673,6 +701,17 @@ public final class Host {
             shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
             return;
         }
+        for (View window : popups()) { // an androidx popup menu: the user taps the item's row in its list
+            AdapterView<?> list = menuList(window);
+            for (int i = 0; list != null && i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item instanceof MenuItem && (((MenuItem) item).getItemId() == id && id != 0 || name.equals(String.valueOf(((MenuItem) item).getTitle())))) {
+                    View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                    list.performItemClick(row != null ? row : list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+                    return;
+                }
+            }
+        }
         for (View root : roots()) {
             NavigationView nav = findNavigation(root);
             if (nav != null && item(nav.getMenu(), id, name) != null) {
@@ -685,6 +724,39 @@ public final class Host {
             throw new IllegalStateException("no menu item " + name);
         }
         shadowOf(activity).clickMenuItem(id);
+    }
+
+    /** The shown popup windows over the app's (a popup menu's), which the window manager holds apart from dialogs. */
+    private List<View> popups() {
+        List<View> out = new ArrayList<>();
+        if (activity() == null) {
+            return out;
+        }
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = Shadow.extract(activity().getWindowManager());
+        for (View v : windows.getViews()) {
+            if (v.isShown() && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /** The list of menu items under the view. */
+    private static AdapterView<?> menuList(View v) {
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getCount() > 0 && ((AdapterView<?>) v).getItemAtPosition(0) instanceof MenuItem) {
+            return (AdapterView<?>) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AdapterView<?> list = menuList(((ViewGroup) v).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     private static MenuItem item(Menu menu, int id, String title) {
@@ -810,6 +882,145 @@ public final class Host {
         }
     }
 
+    /** A shown Compose node and the root view of its window, which a finger's events go to. */
+    private static final class Node {
+        final SemanticsNode node;
+        final View root;
+
+        Node(SemanticsNode node, View root) {
+            this.node = node;
+            this.root = root;
+        }
+
+        float x() {
+            return (node.getBoundsInWindow().getLeft() + node.getBoundsInWindow().getRight()) / 2;
+        }
+
+        float y() {
+            return (node.getBoundsInWindow().getTop() + node.getBoundsInWindow().getBottom()) / 2;
+        }
+    }
+
+    /** The shown Compose node with that text or content description, waiting up to five seconds for a screen that loads. */
+    private Node composeNode(String text) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            for (View root : roots()) {
+                SemanticsNode node = testsupport.ComposeNodes.find(root, n -> named(n, text));
+                if (node != null) {
+                    return new Node(node, root);
+                }
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("no Compose node '" + text + "' on " + describe());
+            }
+            waitMs(50);
+        }
+    }
+
+    /**
+     * The Compose node with that property in the row of the label (the nearest across), else, where asked, the nearest
+     * below it, as a user finds the control beside its label.
+     */
+    private static Node beside(Node label, java.util.function.Predicate<SemanticsNode> control, boolean orBelow) {
+        androidx.compose.ui.geometry.Rect at = label.node.getBoundsInWindow();
+        List<SemanticsNode> found = new ArrayList<>();
+        testsupport.ComposeNodes.find(label.root, n -> control.test(n) && !found.add(n));
+        SemanticsNode best = null;
+        float bestDistance = Float.MAX_VALUE;
+        for (SemanticsNode n : found) {
+            androidx.compose.ui.geometry.Rect b = n.getBoundsInWindow();
+            float distance = b.getTop() <= label.y() && label.y() <= b.getBottom() ? Math.abs((b.getLeft() + b.getRight()) / 2 - label.x())
+                    : orBelow && b.getTop() >= at.getBottom() ? 100000 + b.getTop() - at.getBottom() : Float.MAX_VALUE;
+            if (distance < bestDistance) {
+                best = n;
+                bestDistance = distance;
+            }
+        }
+        if (best == null) {
+            throw new IllegalStateException("no such control beside '" + nodeText(label.node) + "'");
+        }
+        return new Node(best, label.root);
+    }
+
+    /** Sends one touch event of a finger to the window; tells the time the finger went down. */
+    private static long touch(View root, long down, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(action == android.view.MotionEvent.ACTION_DOWN ? now : down, now, action, x, y, 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+        return action == android.view.MotionEvent.ACTION_DOWN ? now : down;
+    }
+
+    /** Lets one frame (16 ms) pass between a finger's events, with Compose's measure and layout. */
+    private void frame() {
+        run(16, 0);
+        layoutCompose();
+    }
+
+    /** Drags a finger from the middle of one Compose node to the middle of another over ten frames, and lifts it. */
+    private void drag(Node from, Node to) {
+        long down = touch(from.root, 0, android.view.MotionEvent.ACTION_DOWN, from.x(), from.y());
+        float x0 = from.x(), y0 = from.y(), x1 = to.x(), y1 = to.y();
+        for (int i = 1; i <= 10; i++) {
+            frame();
+            touch(from.root, down, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
+        }
+        frame();
+        touch(from.root, down, android.view.MotionEvent.ACTION_UP, x1, y1);
+    }
+
+    /**
+     * Drags the thumb of the Compose slider in the row of that text (else the nearest below it) to where the value lies
+     * along it (from the right in a right-to-left layout), over ten frames; as a finger does, it goes on a little at a
+     * time until the slider shows the value, and lifts.
+     */
+    private void slide(String text, float value) {
+        Node slider = beside(composeNode(text), n -> SemanticsConfigurationKt.getOrNull(n.getConfig(),
+                SemanticsProperties.INSTANCE.getProgressBarRangeInfo()) != null, true);
+        int id = slider.node.getId();
+        androidx.compose.ui.semantics.ProgressBarRangeInfo info = SemanticsConfigurationKt.getOrNull(slider.node.getConfig(),
+                SemanticsProperties.INSTANCE.getProgressBarRangeInfo());
+        float lo = info.getRange().getStart(), hi = info.getRange().getEndInclusive();
+        androidx.compose.ui.geometry.Rect b = slider.node.getBoundsInWindow();
+        float sign = slider.node.getLayoutInfo().getLayoutDirection() == androidx.compose.ui.unit.LayoutDirection.Rtl ? -1 : 1;
+        float inset = 12 * slider.root.getResources().getDisplayMetrics().density; // the track's ends lie in from the slider's edges
+        float start = sign > 0 ? b.getLeft() + inset : b.getRight() - inset;
+        float x0 = start + sign * (b.getWidth() - 2 * inset) * (info.getCurrent() - lo) / (hi - lo);
+        float x1 = start + sign * (b.getWidth() - 2 * inset) * (value - lo) / (hi - lo);
+        float y = slider.y();
+        long down = touch(slider.root, 0, android.view.MotionEvent.ACTION_DOWN, x0, y);
+        for (int i = 1; i <= 10; i++) {
+            frame();
+            touch(slider.root, down, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y);
+        }
+        float x = x1;
+        for (int i = 0; i < 50; i++) {
+            frame();
+            SemanticsNode now = testsupport.ComposeNodes.find(slider.root, n -> n.getId() == id);
+            float current = SemanticsConfigurationKt.getOrNull(now.getConfig(), SemanticsProperties.INSTANCE.getProgressBarRangeInfo()).getCurrent();
+            if (Math.abs(current - value) <= (hi - lo) / 100) {
+                break;
+            }
+            x += sign * Math.signum(value - current) * b.getWidth() / 100;
+            touch(slider.root, down, android.view.MotionEvent.ACTION_MOVE, x, y);
+        }
+        frame();
+        touch(slider.root, down, android.view.MotionEvent.ACTION_UP, x, y);
+    }
+
+    /**
+     * Taps the middle of the switch (or check box, or radio button) in the row of that text, as a user taps the switch
+     * beside its label.
+     */
+    private void toggle(String text) {
+        Node toggle = beside(composeNode(text), n -> SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getToggleableState()) != null
+                || SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getSelected()) != null, false);
+        long down = touch(toggle.root, 0, android.view.MotionEvent.ACTION_DOWN, toggle.x(), toggle.y());
+        frame();
+        touch(toggle.root, down, android.view.MotionEvent.ACTION_UP, toggle.x(), toggle.y());
+    }
+
     /**
      * Types the text into the focused Compose text field, as the keyboard does at its cursor; where none has the
      * focus, the user first taps the first field shown.
@@ -870,6 +1081,9 @@ public final class Host {
         sb.append("[").append(a == null ? "no activity" : a.getClass().getName()).append("]\n");
         for (View root : roots()) {
             texts(root, sb);
+        }
+        for (View popup : popups()) {
+            texts(popup, sb);
         }
         return sb.toString();
     }

@@ -49,11 +49,10 @@ class SimpleAudioExportTask(
                 // -1 means a silence as long as the clip itself
                 var dynamicSilenceFile: File? = null
                 if (silenceMs == -1) {
-                    // Reused across runs by clip file name; the second element must be a File or
-                    // the cast throws.
-                    dynamicSilenceFile = File(context.cacheDir, "dynamic_silence_${(r.second as File).name}")
+                    // Reused across runs by clip file name.
+                    dynamicSilenceFile = File(context.cacheDir, "dynamic_silence_${(r.first as File).name}")
                     if (!dynamicSilenceFile.exists()) {
-                        val duration = AudioConcatHelper.getAudioDurationSeconds((r.second as File).absolutePath)
+                        val duration = AudioConcatHelper.getAudioDurationSeconds((r.first as File).absolutePath)
                         // A non-positive duration creates no file, yet the path is still handed to
                         // writeConcatFile.
                         if (duration > 0) {

@@ -58,6 +58,30 @@ public class AudioShareTest extends BackendTest {
         assertTrue(host.describe(), host.waitFor(() -> mp3.length() > 0, 10000));
     }
 
+    /**
+     * The repeat slider dragged to 3 and the pause switch beside its label turned on (a pause as long as the verse): the
+     * estimate counts the verse twice, three times over; the MP3 holds the verse three times (the host's player knows no
+     * length, so the pause as long as the verse is empty).
+     */
+    @Test
+    public void theRepeatSliderAndThePauseSwitchShapeTheEstimateAndTheMp3() throws Exception {
+        Host host = menu("\u0633\u0627\u062e\u062a \u0635\u0648\u062a");
+        host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645)");
+        host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645) (\u062a\u0631\u062a\u06cc\u0644)");
+        host.step("slide \u062a\u0639\u062f\u0627\u062f \u062a\u06a9\u0631\u0627\u0631 (1): 3");
+        host.step("toggle \u0627\u06cc\u062c\u0627\u062f \u0648\u0642\u0641\u0647 \u0628\u06cc\u0646 \u0622\u06cc\u0627\u062a");
+        host.step("click \u0633\u0627\u062e\u062a \u0635\u0648\u062a");
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("0 \u062f\u0642\u06cc\u0642\u0647 \u0648 48 \u062b\u0627\u0646\u06cc\u0647"), 5000));
+        host.step("click \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc \u0635\u0648\u062a");
+        host.waitMs(2000).step("click \u0628\u0644\u0647");
+        File mp3 = new File(context.getCacheDir(), "audio_export/recitation.mp3");
+        assertTrue(host.describe(), host.waitFor(() -> mp3.length() > 0, 10000));
+        byte[] joined = java.nio.file.Files.readAllBytes(mp3.toPath());
+        int third = joined.length / 3;
+        assertTrue(joined.length == 3 * third && java.util.Arrays.equals(joined, 0, third, joined, third, 2 * third)
+                && java.util.Arrays.equals(joined, 0, third, joined, 2 * third, 3 * third));
+    }
+
     @Test
     public void shareAsVideoShowsTheVideoError() {
         Host host = menu("\u0633\u0627\u062e\u062a \u0641\u06cc\u0644\u0645");

@@ -7,11 +7,8 @@ import static testsupport.QuizDesign.text;
 
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.semantics.SemanticsNode;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -64,20 +61,7 @@ public class ActivityQuizMatchingComposeTest {
 
     /** Drags a finger, as a user does, from the item showing one text to the item showing the other. */
     private static void drag(Host host, View screen, String from, String to) {
-        Rect a = ComposeNodes.find(screen, from, false).getBoundsInWindow();
-        Rect b = ComposeNodes.find(screen, to, false).getBoundsInWindow();
-        float x0 = (a.getLeft() + a.getRight()) / 2, y0 = (a.getTop() + a.getBottom()) / 2;
-        float x1 = (b.getLeft() + b.getRight()) / 2, y1 = (b.getTop() + b.getBottom()) / 2;
-        long down = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 11; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float f = Math.min(step, 10) / 10f;
-            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
-            screen.dispatchTouchEvent(e);
-            e.recycle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        host.waitMs(100);
+        host.step("drag " + from + " > " + to);
     }
 
     @Test
