@@ -960,14 +960,19 @@ public final class Host {
 
     /** Drags a finger from the middle of one Compose node to the middle of another over ten frames, and lifts it. */
     private void drag(Node from, Node to) {
-        long down = touch(from.root, 0, android.view.MotionEvent.ACTION_DOWN, from.x(), from.y());
-        float x0 = from.x(), y0 = from.y(), x1 = to.x(), y1 = to.y();
+        long down = stroke(from.root, from.x(), from.y(), to.x(), to.y());
+        frame();
+        touch(from.root, down, android.view.MotionEvent.ACTION_UP, to.x(), to.y());
+    }
+
+    /** Puts a finger down at (x0, y0) and moves it to (x1, y1) over ten frames; tells the time it went down. */
+    private long stroke(View root, float x0, float y0, float x1, float y1) {
+        long down = touch(root, 0, android.view.MotionEvent.ACTION_DOWN, x0, y0);
         for (int i = 1; i <= 10; i++) {
             frame();
-            touch(from.root, down, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
+            touch(root, down, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
         }
-        frame();
-        touch(from.root, down, android.view.MotionEvent.ACTION_UP, x1, y1);
+        return down;
     }
 
     /**
@@ -989,11 +994,7 @@ public final class Host {
         float x0 = start + sign * (b.getWidth() - 2 * inset) * (info.getCurrent() - lo) / (hi - lo);
         float x1 = start + sign * (b.getWidth() - 2 * inset) * (value - lo) / (hi - lo);
         float y = slider.y();
-        long down = touch(slider.root, 0, android.view.MotionEvent.ACTION_DOWN, x0, y);
-        for (int i = 1; i <= 10; i++) {
-            frame();
-            touch(slider.root, down, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y);
-        }
+        long down = stroke(slider.root, x0, y, x1, y);
         float x = x1;
         for (int i = 0; i < 50; i++) {
             frame();
