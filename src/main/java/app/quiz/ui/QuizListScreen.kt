@@ -62,7 +62,8 @@ fun QuizListScreen(modifier: Modifier, context: Context) {
                         Text("آزمون‌های جزء ${controller.jozId.intValue}", fontSize = 19.sp, fontWeight = FontWeight.Bold)
                         Text("پیشرفت: ${controller.header.value}٪", fontSize = 13.sp)
                         LinearProgressIndicator(progress = { controller.header.value / 100f },
-                            modifier = Modifier.fillMaxWidth().padding(top = 4.dp), trackColor = Color(0x55FFFFFF))
+                            modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
+                            color = MaterialTheme.colorScheme.onPrimary, trackColor = Color(0x55FFFFFF))
                     }
                 }
                 when {
