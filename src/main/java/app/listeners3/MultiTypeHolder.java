@@ -108,14 +108,14 @@ public final class MultiTypeHolder implements Observer {
                 if (pageType == chainhifz) {
                     final ChainSettings chainSession = activityQuranPage.chainSession;
                     if (chainSession != null) {
-                        final Verse startVerse = chainSession.startVerse;
-                        if (startVerse != null) {
+                        final Verse endVerse = chainSession.endVerse;
+                        if (endVerse != null) {
                             final QuranAudioPlayer audioPlayer = activityQuranPage.audioPlayer;
-                            // When the chain runs past the start verse's lastIndex, playback stops
+                            // When the chain runs past the end verse's lastIndex, playback stops
                             // and a dialog is shown. The method then returns early, skipping the
                             // header texts and setPlaying, but first is still updated so the next
                             // emission compares against this verse.
-                            if (audioPlayer != null && audioPlayer.chainActive && verse.lastIndex > startVerse.lastIndex) {
+                            if (audioPlayer != null && audioPlayer.chainActive && verse.lastIndex > endVerse.lastIndex) {
                                 audioPlayer.stop();
                                 activityQuranPage.playbackViewModel.setPlayState(PlaybackState.STOPPED);
                                 activityQuranPage.showRangeEndDialog("\u0645\u062d\u062f\u0648\u062f\u0647 \u0627\u0646\u062a\u062e\u0627\u0628\u06cc \u062a\u0645\u0627\u0645 \u0634\u062f.");
@@ -133,12 +133,12 @@ public final class MultiTypeHolder implements Observer {
                     final ChainSettings chainSession2 = activityQuranPage.chainSession;
                     // A missing config is only logged. Execution falls through to the start block,
                     // which checks the session and player itself.
-                    if (chainSession2 == null || chainSession2.startVerse == null) {
+                    if (chainSession2 == null || chainSession2.endVerse == null) {
                         Log.e("ChainDebug", "11. Error: Config or Player is null");
                     }
                     else {
                         Log.e("ChainDebug", "11. Starting Chain for new Aye: " + verse.shaye);
-                        if (verse.lastIndex > activityQuranPage.chainSession.startVerse.lastIndex) {
+                        if (verse.lastIndex > activityQuranPage.chainSession.endVerse.lastIndex) {
                             activityQuranPage.playbackViewModel.setPlayState(PlaybackState.STOPPED);
                             activityQuranPage.showRangeEndDialog("\u067e\u0627\u06cc\u0627\u0646 \u0645\u062d\u062f\u0648\u062f\u0647 \u062a\u0639\u06cc\u06cc\u0646 \u0634\u062f\u0647.");
                             this.first = verse;

@@ -206,9 +206,8 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
         ChainSettings chainSettings = new ChainSettings();
         activityQuranPage.chainSession = chainSettings;
         chainSettings.startVerse = this.start[0];
-        // QuranDialogClickListener restarts a chain from firstVerse, so it must hold the starting
-        // verse.
-        chainSettings.firstVerse = chainSettings.startVerse;
+        // QuranAudioPlayer.start plays from currentVerse, so it must hold the starting verse.
+        chainSettings.currentVerse = chainSettings.startVerse;
         chainSettings.endVerse = this.end[0];
         chainSettings.cumulativeReview = this.repeatBox.isChecked();
         ChainSettings chainSettings2 = activityQuranPage.chainSession;

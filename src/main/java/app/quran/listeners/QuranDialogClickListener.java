@@ -73,8 +73,8 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                 ChainSettings chainSession = activityQuranPage.chainSession;
                 // When there is no session, or it has no first verse, this button exits the page.
                 // Otherwise it stops the player, clears both selection sets and restarts the chain
-                // from firstVerse.
-                if (chainSession != null && chainSession.firstVerse != null) {
+                // from startVerse.
+                if (chainSession != null && chainSession.startVerse != null) {
                     QuranAudioPlayer quranAudioPlayer = activityQuranPage.audioPlayer;
                     if (quranAudioPlayer != null) {
                         quranAudioPlayer.stop();
@@ -86,7 +86,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                     activityQuranPage.stopRequested = true;
                     activityQuranPage.viewModel.setHasNext(Boolean.TRUE);
                     activityQuranPage.playbackViewModel.setPlayState(PlaybackState.PLAYING);
-                    activityQuranPage.playAye(activityQuranPage.chainSession.firstVerse);
+                    activityQuranPage.playAye(activityQuranPage.chainSession.startVerse);
                 } else {
                     activityQuranPage.stopAndExit();
                 }

@@ -18,13 +18,17 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import host.Host;
 
+import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.common.utils.helpers.MediaPlayerService;
 import ir.melsarex.noor.ui.hifz.ActivityDownloadManager;
 import ir.melsarex.noor.ui.hifz.ActivityJozListForDM;
+import ir.melsarex.noor.ui.hifz.ActivityOneHefzProject;
 import ir.melsarex.noor.ui.main.ActivityMainPage;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +45,8 @@ import testsupport.ShadowPlaybackParamsMediaPlayer;
 /**
  * The reader's jobs as a user does them, against the backend stand-in: the index opens a surah and a juz at
  * their pages, paging moves the page, a search finds verses, the explain screen switches translator, a reciter's
- * verse is fetched and played, the download manager fetches and deletes the page fonts and a juz's audio.
+ * verse is fetched and played, the download manager fetches and deletes the page fonts and a juz's audio, a hifz
+ * project's chain memorisation fetches its range and runs it verse by verse.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlaybackParamsMediaPlayer.class)
@@ -221,6 +226,29 @@ public class ReaderJobsTest extends BackendTest {
         clickJuz(juzList.recyclerView, 29);
         confirm(host);
         assertTrue(host.waitFor(() -> count(audio) == 0, 5000));
+    }
+
+    @Test
+    public void aProjectsChainRunsItsRangeVerseByVerseAndStartsAgainFromItsFirstVerse() {
+        Host host = home();
+        HefzDatabaseHelper hefz = HefzDatabaseHelper.instance;
+        hefz.openWritableDatabase();
+        int project = hefz.insertProject(0, "زنجیره", new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7)));
+        host.start(new Intent(context, ActivityOneHefzProject.class).putExtra("projectid", project), -1);
+        host.step("click layPageHifz");
+        assertTrue(host.waitFor(() -> host.activity() instanceof ActivityQuranPage, 5000));
+        ActivityQuranPage page = (ActivityQuranPage) host.activity();
+        // 1:2 to 1:3 (the end picked first), listening only
+        host.step("click btn_chain_end").step("row listPickAye 2").step("click btn_chain_start").step("row listPickAye 1");
+        for (String box : new String[]{"stage_recite_whole", "stage_translation", "stage_b", "stage_c", "stage_d", "chain_repeat"}) {
+            host.step("click chk_" + box);
+        }
+        host.step("click شروع");
+        confirm(host);
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("به آخرین آیه محدوده رسیدید."), 30000));
+        assertEquals(3, page.getCurrentAye().shaye);
+        host.step("click شروع از اول محدوده");
+        assertTrue(host.waitFor(() -> page.audioPlayer.chainActive && page.getCurrentAye().shaye == 2, 5000));
     }
 
     /** Answers the app's question (a download or a deletion) with yes once it is asked. */

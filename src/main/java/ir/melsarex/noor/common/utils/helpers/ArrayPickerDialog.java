@@ -61,14 +61,16 @@ public final class ArrayPickerDialog {
     }
 
     /**
-     * Turns a chosen verse into the full row of that verse id (sname, page, juz, ...); null or an
-     * empty verse (id 0) is handed back as it is.
+     * Turns a chosen verse into the full row of that verse id (sname, page, juz, ...), keeping its
+     * place in the offered list (lastIndex), which the range guards compare; null or an empty
+     * verse (id 0) is handed back as it is.
      */
     public final Verse buildResult(Verse verse) {
         if (verse == null || verse.id == 0) {
             return verse;
         }
         Verse full = new Verse(verse.id, this.context, 1, 1);
+        full.lastIndex = verse.lastIndex;
         return full.id != 0 ? full : verse;
     }
 

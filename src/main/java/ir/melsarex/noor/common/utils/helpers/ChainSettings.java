@@ -10,7 +10,6 @@ import app.model.Verse;
  */
 public final class ChainSettings {
     public Verse startVerse;
-    public Verse firstVerse;
     public Verse endVerse;
     public Verse currentVerse;
     public boolean cumulativeReview;
