@@ -119,8 +119,9 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         // The device plays any sound the app gives it (its own res/raw, a file, a URL): Robolectric's player
-        // knows no media until it is told of each. The app's own sounds are short; any other lasts 3 s. A test
-        // that set the media it plays keeps them.
+        // knows no media until it is told of each. The app's own sounds are short; an MP3 file lasts as long as its
+        // frames, as a device reads it; any other source lasts 3 s. The metadata retriever answers the same length
+        // (testsupport.ShadowMediaLengthRetriever). A test that set the media it plays keeps them.
         try {
             java.util.Set<DataSource> raw = new java.util.HashSet<>();
             for (java.lang.reflect.Field sound : Class.forName(app.getPackageName() + ".R$raw").getFields()) {
@@ -129,9 +130,45 @@ public final class Host {
             java.lang.reflect.Field provider = ShadowMediaPlayer.class.getDeclaredField("mediaInfoProvider");
             provider.setAccessible(true);
             if (!((java.util.Optional<?>) provider.get(null)).isPresent()) {
-                ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(raw.contains(source) ? 500 : 3000, 0));
+                ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(raw.contains(source) ? 500 : length(source), 0));
             }
         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** How long a device plays a source that is not the app's own: an MP3 file as long as its frames, else 3 s. */
+    private static int length(DataSource source) {
+        try {
+            String name = (String) field(source, "dataSource");
+            File file = new File(name.startsWith("file:") ? Uri.parse(name).getPath() : name);
+            if (!file.isFile()) {
+                return 3000;
+            }
+            byte[] data = java.nio.file.Files.readAllBytes(file.toPath());
+            int at = 0;
+            if (data.length >= 10 && data[0] == 'I' && data[1] == 'D' && data[2] == '3') {
+                at = 10 + (((data[6] & 0x7F) << 21) | ((data[7] & 0x7F) << 14) | ((data[8] & 0x7F) << 7) | (data[9] & 0x7F));
+            }
+            // Layer III frames: the version bits pick the sample rates and bit rates, each frame holds 1152 samples
+            // (MPEG-1) or 576 (MPEG-2 and 2.5).
+            int[][] rates = {{11025, 12000, 8000, 0}, {0, 0, 0, 0}, {22050, 24000, 16000, 0}, {44100, 48000, 32000, 0}};
+            int[] mpeg1 = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 0};
+            int[] mpeg2 = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160, 0};
+            double seconds = 0;
+            while (at + 4 <= data.length && (data[at] & 0xFF) == 0xFF && (data[at + 1] & 0xE6) == 0xE2) {
+                int version = (data[at + 1] >> 3) & 3;
+                int rate = rates[version][(data[at + 2] >> 2) & 3];
+                int bitrate = (version == 3 ? mpeg1 : mpeg2)[(data[at + 2] >> 4) & 15] * 1000;
+                if (rate == 0 || bitrate == 0) {
+                    break;
+                }
+                int samples = version == 3 ? 1152 : 576;
+                seconds += (double) samples / rate;
+                at += samples / 8 * bitrate / rate + ((data[at + 2] >> 1) & 1);
+            }
+            return seconds > 0 ? (int) Math.round(seconds * 1000) : 3000;
+        } catch (ReflectiveOperationException | java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }

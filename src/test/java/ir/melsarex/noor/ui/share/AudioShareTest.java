@@ -59,9 +59,10 @@ public class AudioShareTest extends BackendTest {
     }
 
     /**
-     * The repeat slider dragged to 3 and the pause switch beside its label turned on (a pause as long as the verse): the
-     * estimate counts the verse twice, three times over; the MP3 holds the verse three times (the host's player knows no
-     * length, so the pause as long as the verse is empty).
+     * The repeat slider dragged to 3: the MP3 holds the verse three times. Then the pause switch beside its label (a pause
+     * as long as the verse): the estimate counts the fetched verse's length twice, three times over, and the MP3 adds a
+     * silence of that length after each verse. The verse the stand-in serves (the app's guide beep) is 10 frames of 576
+     * samples at 22050 Hz, 0.26 s: the estimate is (0.26 + 0.26) x 3 = 1.6 s, the silence 10 silent frames of 104 bytes.
      */
     @Test
     public void theRepeatSliderAndThePauseSwitchShapeTheEstimateAndTheMp3() throws Exception {
@@ -69,9 +70,8 @@ public class AudioShareTest extends BackendTest {
         host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645)");
         host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645) (\u062a\u0631\u062a\u06cc\u0644)");
         host.step("slide \u062a\u0639\u062f\u0627\u062f \u062a\u06a9\u0631\u0627\u0631 (1): 3");
-        host.step("toggle \u0627\u06cc\u062c\u0627\u062f \u0648\u0642\u0641\u0647 \u0628\u06cc\u0646 \u0622\u06cc\u0627\u062a");
         host.step("click \u0633\u0627\u062e\u062a \u0635\u0648\u062a");
-        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("0 \u062f\u0642\u06cc\u0642\u0647 \u0648 48 \u062b\u0627\u0646\u06cc\u0647"), 5000));
+        host.waitMs(3000);
         host.step("click \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc \u0635\u0648\u062a");
         host.waitMs(2000).step("click \u0628\u0644\u0647");
         File mp3 = new File(context.getCacheDir(), "audio_export/recitation.mp3");
@@ -80,6 +80,12 @@ public class AudioShareTest extends BackendTest {
         int third = joined.length / 3;
         assertTrue(joined.length == 3 * third && java.util.Arrays.equals(joined, 0, third, joined, third, 2 * third)
                 && java.util.Arrays.equals(joined, 0, third, joined, 2 * third, 3 * third));
+
+        host.step("toggle \u0627\u06cc\u062c\u0627\u062f \u0648\u0642\u0641\u0647 \u0628\u06cc\u0646 \u0622\u06cc\u0627\u062a");
+        host.step("click \u0633\u0627\u062e\u062a \u0635\u0648\u062a");
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("0 \u062f\u0642\u06cc\u0642\u0647 \u0648 1 \u062b\u0627\u0646\u06cc\u0647"), 5000));
+        host.step("click \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc \u0635\u0648\u062a");
+        assertTrue(host.describe(), host.waitFor(() -> mp3.length() == joined.length + 3 * 10 * 104, 10000));
     }
 
     @Test
