@@ -19,8 +19,8 @@ import org.json.JSONObject;
 /**
  * Answer of a juz's quiz-list request (quiz_list_data, kind 8), handed to the waiting QuizListLoader: the juz's
  * quizzes in their order (numbered from 1), each with its question count and the user's right and wrong answers, and
- * the answer's status. The answer holds no times of a quiz; they stay 0. An answer that can't be read resumes the
- * loader with null.
+ * the answer's status, the quiz's time, the user's time spent on it and its questions not yet answered. An answer
+ * that can't be read resumes the loader with null.
  */
 public final class SuccessCallback implements Response.Listener<JSONObject> {
     public final int kind;
@@ -43,9 +43,10 @@ public final class SuccessCallback implements Response.Listener<JSONObject> {
                 JSONObject item = data.getJSONObject(i);
                 boolean locked = item.getInt("is_locked") == 1;
                 boolean submitted = item.getInt("issubmited") == 1;
-                // The answer holds no times: an open quiz not yet taken is the active one.
+                // An open quiz not yet taken is the active one.
                 list.add(new QuizState(item.getString("qOnvan"), i + 1, item.getString("quiz_uinqeid"), locked,
-                        !locked && !submitted, submitted, 0, "", "", 0, 0, item.getInt("Counttrue"), item.getInt("Countfalse"),
+                        !locked && !submitted, submitted, 0, item.getInt("qTime") + " دقیقه", item.getString("timeSpent"), 0,
+                        item.getInt("Countblank"), item.getInt("Counttrue"), item.getInt("Countfalse"),
                         item.getInt("qestionCount")));
             }
             result = new QuizListResult(list, response.getString("status"));

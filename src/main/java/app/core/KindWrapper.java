@@ -20,8 +20,10 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import androidx.core.widget.NestedScrollView;
 
 import app.callbacks3.BooleanResultCallback;
+import app.callbacks3.DialogClickHandler;
 import app.groups.ChatMessage;
 import app.groups.MessagesDbHelper;
+import app.listeners2.ReplanClickListener;
 import app.ui.adapters.MultiViewAdapter;
 import app.ui.adapters.ClassActionClickListener;
 import app.ui.adapters.LessonListAdapter;
@@ -29,6 +31,8 @@ import app.ui.adapters.ClassJoinRequestClickListener;
 
 import ir.melsarex.noor.ui.classesSection.ActivityIntroClass;
 import ir.melsarex.noor.ui.classesSection.ActivityLesson;
+import ir.melsarex.noor.ui.hifz.ActivityOnePlan;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityClients;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityProfile;
 
 import java.io.File;
@@ -151,12 +155,24 @@ public class KindWrapper implements BooleanResultCallback {
         // Kind 17 opens a lesson and kind 18 opens a member profile. Any other kind opens a class
         // intro.
         switch (kind) {
-            // Kinds 26, 28 and 29 follow the connection check of a logout (plan screen, home page, quiz
-            // profile); the logout request they send is not in the code (its endpoint is unknown), and
-            // ResponseHandler's default kind would handle its answer. Nothing is done here.
+            // Kinds 26 and 29 follow the connection check of a logout (plan screen, quiz club hub): with a
+            // connection they sign the user out as the drawer's logout does and leave the screen. Kind 28
+            // (the home page's, a dialog listener mode nothing builds) does nothing.
             case 26:
-            case 28:
+                if (available) {
+                    ActivityOnePlan plan = ((ReplanClickListener) payload).plan;
+                    plan.dataHelper.logout();
+                    plan.finish();
+                }
+                return;
             case 29:
+                if (available) {
+                    ActivityClients clients = (ActivityClients) ((DialogClickHandler) payload).owner;
+                    clients.sm.logout();
+                    clients.finish();
+                }
+                return;
+            case 28:
                 return;
             case 17:
                 {

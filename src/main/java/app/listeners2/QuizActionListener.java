@@ -54,6 +54,7 @@ import app.quiz.adapters.AwardListAdapter;
 import app.quiz.listeners.QuizPageRunnable;
 import app.quiz.listeners.RanksResponseCallback;
 import app.quiz.listeners.ResultsResponseHandler;
+import app.utils.StringUtils;
 import app.ui.toast.FancyToast;
 
 /**
@@ -194,7 +195,7 @@ public final class QuizActionListener implements View.OnClickListener {
                 EditText editTextDescription7 = (EditText) input;
                 // Cases 3 and 4 send the same award request from two screens. Only case 3 sends
                 // groupId and can switch the API path.
-                int price = Integer.parseInt(editTextPrice7.getText().toString());
+                int price = StringUtils.getInt(editTextPrice7);
                 String extraDesc = editTextDescription7.getText().toString();
                 int priceType = ((Spinner) label).getSelectedItemPosition();
 
@@ -252,7 +253,7 @@ public final class QuizActionListener implements View.OnClickListener {
                 ListOfOnlineQuizResults qRepository20 = (ListOfOnlineQuizResults) target;
                 EditText editTextPrice7 = (EditText) extra;
                 EditText editTextDescription7 = (EditText) input;
-                int price = Integer.parseInt(editTextPrice7.getText().toString());
+                int price = StringUtils.getInt(editTextPrice7);
                 String extraDesc = editTextDescription7.getText().toString();
                 int priceType = ((Spinner) label).getSelectedItemPosition();
 

@@ -27,7 +27,7 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizDesign;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityProfile;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityTarakonesh;
 import calendar.JalaliCalendar;
-import app.util.EditTextUtils;
+import app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -77,7 +77,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ArrayList userList = (ArrayList) items;
                 int invalidId = ActivityProfile.INVALID_ID;
                 ActivityProfile activityProfile = (ActivityProfile) host;
-                int price = EditTextUtils.readInt((EditText) firstView);
+                int price = StringUtils.getInt((EditText) firstView);
                 String description = ((EditText) secondView).getText().toString();
                 int selectedItemPosition = ((Spinner) thirdView).getSelectedItemPosition();
                 ProgressDialog progressDialog = new ProgressDialog(activityProfile);

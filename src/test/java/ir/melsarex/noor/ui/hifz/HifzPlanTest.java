@@ -49,4 +49,23 @@ public class HifzPlanTest extends BackendTest {
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnePlan
                 && host.describe().contains("برنامه ی روز 1"), 15_000));
     }
+
+    /** The plan screen's own logout, once confirmed, signs the user out as the drawer's does and leaves for the home page. */
+    @Test
+    public void thePlanScreensLogoutSignsTheUserOut() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HifzHelpers.init(context);
+        Accounts.signUp(DIR, "خروج برنامه").use(context);
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityMainPage.class), -1);
+        host.step("click fl_plan");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityPlaning, 15_000));
+        host.step("click محدوده دلخواه").step("type edFromPage 2").step("type edToPage 21");
+        host.step("click btnNextContainer").step("click btnNextContainer").step("click ساخت برنامه");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnePlan, 15_000));
+        host.step("click showmenu").step("menu خروج از ناحیه کاربری").step("click بله");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityMainPage, 15_000));
+        org.junit.Assert.assertFalse(new ir.melsarex.noor.common.utils.helpers.PrefsManager(context, 1).isLoggedIn());
+    }
 }

@@ -132,7 +132,8 @@ public class QuizClubTest extends BackendTest {
         JSONObject made = post(QUIZ + "tryto_designquiz.php", new JSONObject().put("qOnvan", title).put("description", "")
                 .put("qestionCount", 3).put("typeOfQuestionString", "1-").put("startId", 1).put("endId", 12)
                 .put("cartOrPage", 0).put("manualOrAuto", 1).put("localOrGlobal", 1).put("fullOrLimit", 1).put("dateExpire", "2099-01-01 00:00:00")
-                .put("group_id", "0").toString(), designer.token);
+                .put("group_id", "0").put("hasTiming", 1).put("qTime", 5)
+                .put("scores", new JSONObject().put("Sherkat", 5).put("CorrectScore", 4).put("NegativeScore", 1)).toString(), designer.token);
         Accounts player = Accounts.signUp(DIR, "بازیکن").use(context);
 
         Host host = OnlineQuizPlayersTest.startFromTheHub(context, title);
@@ -151,14 +152,25 @@ public class QuizClubTest extends BackendTest {
         assertEquals(player.id, result.getString("uid"));
         assertEquals(1, result.getInt("Counttrue"));
         assertEquals(2, result.getInt("Countfalse"));
+        // its time as the app sends it, its score by the quiz's scoring (5 for taking part, 4 a right answer, less 1 a wrong one)
+        assertTrue(result.getString("timeSpent"), result.getString("timeSpent").matches("\\d\\d:\\d\\d"));
+        assertEquals(7, result.getInt("score"));
+        // another player with the same answers in more time ranks below
+        post(QUIZ + "tryto_sendresult.php", new JSONObject().put("qid", made.opt("lastqid")).put("counttrue", 1).put("countfalse", 2)
+                .put("timespent", "59:00").toString(), Accounts.signUp(DIR, "کندتر").token);
+        assertEquals(2, results(designer.token, made.opt("lastqid")).getJSONObject(1).getInt("rank"));
         host.step("click btn_results");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ListOfOnlineQuizResults
                 && host.describe().contains("بازیکن"), 15_000));
         assertTrue(host.describe(), host.describe().contains("رتبه من: 1"));
-        // the result raised the player's score (10 a right answer, less 3 a wrong one): the hub shows it, the ranks list the player
+        // the result raised the player's score by its score: the hub shows it, its online quizzes mark the quiz taken, the ranks list the player
         host.start(new Intent(context, ActivityClients.class), -1);
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityClients
-                && host.describe().contains("امتیاز: 4"), 15_000));
+                && host.describe().contains("امتیاز: 7"), 15_000));
+        host.step("click fl_onlinequizes");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ListOfOnlineQuiz && host.describe().contains(title), 15_000));
+        host.find("img_done");
+        host.step("back");
         host.step("click fl_ranks");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityRanks
                 && host.describe().contains("بازیکن"), 15_000));
@@ -184,5 +196,51 @@ public class QuizClubTest extends BackendTest {
         host.step("click img_javayez");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityAwardList
                 && host.describe().contains("جایزه " + title), 15_000));
+    }
+
+    /** The hub's menu logout, once confirmed, signs the user out as the drawer's does and leaves for the home page. */
+    @Test
+    public void theHubMenuLogoutSignsTheUserOut() throws Exception {
+        HifzHelpers.init(context);
+        Accounts.signUp(DIR, "خروج باشگاه").use(context);
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ir.melsarex.noor.ui.main.ActivityMainPage.class), -1);
+        host.start(new Intent(context, ActivityClients.class), -1);
+        host.step("click listmenu").step("menu خروج از ناحیه کاربری").step("click بله");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ir.melsarex.noor.ui.main.ActivityMainPage, 15_000));
+        org.junit.Assert.assertFalse(new ir.melsarex.noor.common.utils.helpers.PrefsManager(context, 1).isLoggedIn());
+    }
+
+    /** An admin's prize from the ranks goes out with an empty amount as 0 and with an amount as that amount, with no crash. */
+    @Test
+    public void anAdminsPrizeIsSentWithAnEmptyAmountAndWithAnAmount() throws Exception {
+        HifzHelpers.init(context);
+        String token = logIn("09120000006", "secret6");
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityRanks.class), -1);
+        assertTrue(host.describe(), host.waitFor(() -> ((ActivityRanks) host.activity()).rankAdapter != null, 15_000));
+        for (String amount : new String[]{"", "1000"}) {
+            String desc = "جایزه" + System.nanoTime();
+            host.step("click btn_check").step("click btn_submit").step("click btn_set_price");
+            if (!amount.isEmpty()) {
+                host.step("type ed_price " + amount);
+            }
+            host.step("type ed_desc " + desc).step("click btn_submit_price");
+            assertTrue(host.describe(), host.waitFor(() -> {
+                try {
+                    JSONArray all = new JSONArray(post(QUIZ + "trytoget_balance.php", "{\"usertype\": 6}", token).getString("resp"));
+                    for (int i = 0; i < all.length(); i++) {
+                        if (all.getJSONObject(i).optString("es_desc").equals(desc)) {
+                            return all.getJSONObject(i).getInt("es_price") == (amount.isEmpty() ? 0 : 1000);
+                        }
+                    }
+                    return false;
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }, 15_000));
+        }
     }
 }

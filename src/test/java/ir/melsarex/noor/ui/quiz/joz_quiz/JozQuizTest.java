@@ -46,7 +46,7 @@ public class JozQuizTest extends BackendTest {
         for (String[] quiz : new String[][]{{"آزمون اول جزء", "150", "154"}, {"آزمون دوم جزء", "155", "159"}}) {
             Accounts.post("https://quizapp.example/api/v12/tryto_designquiz.php", new JSONObject().put("qOnvan", quiz[0] + " " + user[1])
                     .put("description", "").put("qestionCount", 5).put("fullOrLimit", 1).put("startId", Integer.parseInt(quiz[1]))
-                    .put("endId", Integer.parseInt(quiz[2])).put("group_id", "0").put("dateExpire", "2099-01-01 00:00:00"), user[0]);
+                    .put("endId", Integer.parseInt(quiz[2])).put("group_id", "0").put("dateExpire", "2099-01-01 00:00:00").put("qTime", 7), user[0]);
         }
         Host host = new Host(null);
         host.quiet = true;
@@ -63,11 +63,13 @@ public class JozQuizTest extends BackendTest {
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof QuizListActivity
                 && host.describe().contains("آزمون‌های جزء 2") && !host.describe().contains(ERROR), 30_000));
 
-        // The open quiz's card shows its title (digits in Persian), the locked one a lock in its place.
+        // The open quiz's card shows its title (digits in Persian), its time and its questions left, the locked one a lock in its place.
         String open = TextLocalizer.localize("آزمون اول جزء " + user[1]);
         String locked = "آزمون دوم جزء " + user[1];
         assertTrue(host.describe(), host.waitFor(() -> host.describe().contains("  " + open + "\n"), 10_000));
         assertTrue(host.describe(), host.describe().contains(TextLocalizer.localize("5") + "  سوال"));
+        assertTrue(host.describe(), host.describe().contains(TextLocalizer.localize("7 دقیقه")));
+        assertTrue(host.describe(), host.describe().contains(TextLocalizer.localize("5   سوال تا پایان این مرحله")));
         assertFalse(host.describe(), host.describe().contains(TextLocalizer.localize(locked)));
         int count = host.started.size();
         host.step("click lock icon");
@@ -80,7 +82,7 @@ public class JozQuizTest extends BackendTest {
                 new JSONObject().put("user_id", user[1]).put("joz_id", 2), user[0]).getJSONArray("data");
         for (int i = 0; !listed.getJSONObject(i).getString("qOnvan").equals(locked); i++) {
             Accounts.post("https://quizapp.example/api/v12/tryto_sendresult.php", new JSONObject().put("qid", listed.getJSONObject(i).get("id"))
-                    .put("counttrue", 5).put("countfalse", 0).put("countblank", 0).put("grade", 100), user[0]);
+                    .put("counttrue", 5).put("countfalse", 0).put("countblank", 0).put("grade", 100).put("timespent", "01:30"), user[0]);
         }
         host.step("back");
         Pattern juz2 = Pattern.compile("  جزء 2\n  (\\d+)٪\n");
@@ -92,6 +94,8 @@ public class JozQuizTest extends BackendTest {
         String unlocked = TextLocalizer.localize(locked);
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof QuizListActivity
                 && host.describe().contains("  " + unlocked + "\n"), 30_000));
+        // the taken quiz's card shows the time spent of the quiz's time
+        assertTrue(host.describe(), host.describe().contains(TextLocalizer.localize("01:30  از  7 دقیقه")));
         count = host.started.size();
         host.step("click " + unlocked);
         assertTrue("the unlocked quiz opened nothing", host.started.size() > count);

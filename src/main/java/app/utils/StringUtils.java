@@ -1,0 +1,21 @@
+package app.utils;
+
+import android.widget.EditText;
+
+/**
+ * Reads numbers typed into text fields.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /**
+     * The number typed in the field, trimmed. A field with none gives 0: the callers send the
+     * value as it is, with no check after the call.
+     */
+    public static int getInt(EditText editText) {
+        String text = editText.getText().toString().trim();
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
+    }
+}
