@@ -1,6 +1,7 @@
 package ir.melsarex.noor.ui.hifz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import host.Host;
 
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.ui.main.ActivityMainPage;
 
 
@@ -27,11 +29,10 @@ import testsupport.Accounts;
 @RunWith(RobolectricTestRunner.class)
 public class HifzPlanTest extends BackendTest {
 
-    @Test
-    public void aPlanOfACustomRangeIsMadeInThreeStepsAndTodaysPlanOpensIt() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    /** A new user makes a plan of pages 2 to 21 from the home page, in the plan screen's three steps. */
+    private static Host planMadeBy(Context context, String name) throws Exception {
         HifzHelpers.init(context);
-        Accounts.signUp(DIR, "حافظ").use(context);
+        Accounts.signUp(DIR, name).use(context);
         Host host = new Host(null);
         host.quiet = true;
         host.start(new Intent(context, ActivityMainPage.class), -1);
@@ -43,6 +44,13 @@ public class HifzPlanTest extends BackendTest {
         host.step("click ساخت برنامه");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnePlan
                 && host.describe().contains("برنامه ی روز 1"), 15_000));
+        return host;
+    }
+
+    @Test
+    public void aPlanOfACustomRangeIsMadeInThreeStepsAndTodaysPlanOpensIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Host host = planMadeBy(context, "حافظ");
         assertEquals("today's plan opens on page 2's first verse (al-Baqarah 1)", 8, ActivityOnePlan.sharedPlan.startSectionAyeId);
         host.start(new Intent(context, ActivityMainPage.class), -1);
         host.step("click fl_plan");
@@ -54,18 +62,9 @@ public class HifzPlanTest extends BackendTest {
     @Test
     public void thePlanScreensLogoutSignsTheUserOut() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        HifzHelpers.init(context);
-        Accounts.signUp(DIR, "خروج برنامه").use(context);
-        Host host = new Host(null);
-        host.quiet = true;
-        host.start(new Intent(context, ActivityMainPage.class), -1);
-        host.step("click fl_plan");
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityPlaning, 15_000));
-        host.step("click محدوده دلخواه").step("type edFromPage 2").step("type edToPage 21");
-        host.step("click btnNextContainer").step("click btnNextContainer").step("click ساخت برنامه");
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnePlan, 15_000));
+        Host host = planMadeBy(context, "خروج برنامه");
         host.step("click showmenu").step("menu خروج از ناحیه کاربری").step("click بله");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityMainPage, 15_000));
-        org.junit.Assert.assertFalse(new ir.melsarex.noor.common.utils.helpers.PrefsManager(context, 1).isLoggedIn());
+        assertFalse(new PrefsManager(context, 1).isLoggedIn());
     }
 }

@@ -1,6 +1,7 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.widget.NumberPicker;
 import host.Host;
 
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
+import ir.melsarex.noor.common.utils.helpers.PrefsManager;
+import ir.melsarex.noor.ui.main.ActivityMainPage;
 
 
 import org.json.JSONArray;
@@ -205,11 +208,11 @@ public class QuizClubTest extends BackendTest {
         Accounts.signUp(DIR, "خروج باشگاه").use(context);
         Host host = new Host(null);
         host.quiet = true;
-        host.start(new Intent(context, ir.melsarex.noor.ui.main.ActivityMainPage.class), -1);
+        host.start(new Intent(context, ActivityMainPage.class), -1);
         host.start(new Intent(context, ActivityClients.class), -1);
         host.step("click listmenu").step("menu خروج از ناحیه کاربری").step("click بله");
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ir.melsarex.noor.ui.main.ActivityMainPage, 15_000));
-        org.junit.Assert.assertFalse(new ir.melsarex.noor.common.utils.helpers.PrefsManager(context, 1).isLoggedIn());
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityMainPage, 15_000));
+        assertFalse(new PrefsManager(context, 1).isLoggedIn());
     }
 
     /** An admin's prize from the ranks goes out with an empty amount as 0 and with an amount as that amount, with no crash. */
