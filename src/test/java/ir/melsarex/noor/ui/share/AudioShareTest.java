@@ -45,17 +45,23 @@ public class AudioShareTest extends BackendTest {
         return host;
     }
 
-    @Test
-    public void shareAsAudioGivesOneMp3() {
-        Host host = menu("\u0633\u0627\u062e\u062a \u0635\u0648\u062a");
-        host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645)");
-        host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645) (\u062a\u0631\u062a\u06cc\u0644)");
+    /** Makes the audio and shares it, fetching the verses once asked; answers the MP3 handed to the chooser. */
+    private File shareMp3(Host host) {
         host.step("click \u0633\u0627\u062e\u062a \u0635\u0648\u062a");
         host.waitMs(3000);
         host.step("click \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc \u0635\u0648\u062a");
         host.waitMs(2000).step("click \u0628\u0644\u0647");
         File mp3 = new File(context.getCacheDir(), "audio_export/recitation.mp3");
         assertTrue(host.describe(), host.waitFor(() -> mp3.length() > 0, 10000));
+        return mp3;
+    }
+
+    @Test
+    public void shareAsAudioGivesOneMp3() {
+        Host host = menu("\u0633\u0627\u062e\u062a \u0635\u0648\u062a");
+        host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645)");
+        host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645) (\u062a\u0631\u062a\u06cc\u0644)");
+        shareMp3(host);
     }
 
     /**
@@ -70,12 +76,7 @@ public class AudioShareTest extends BackendTest {
         host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645)");
         host.step("click \u0642\u0627\u0631\u06cc \u0646\u0645\u0648\u0646\u0647 \u06cc\u06a9 (\u062d\u0641\u0635 \u0627\u0632 \u0639\u0627\u0635\u0645) (\u062a\u0631\u062a\u06cc\u0644)");
         host.step("slide \u062a\u0639\u062f\u0627\u062f \u062a\u06a9\u0631\u0627\u0631 (1): 3");
-        host.step("click \u0633\u0627\u062e\u062a \u0635\u0648\u062a");
-        host.waitMs(3000);
-        host.step("click \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc \u0635\u0648\u062a");
-        host.waitMs(2000).step("click \u0628\u0644\u0647");
-        File mp3 = new File(context.getCacheDir(), "audio_export/recitation.mp3");
-        assertTrue(host.describe(), host.waitFor(() -> mp3.length() > 0, 10000));
+        File mp3 = shareMp3(host);
         byte[] joined = java.nio.file.Files.readAllBytes(mp3.toPath());
         int third = joined.length / 3;
         assertTrue(joined.length == 3 * third && java.util.Arrays.equals(joined, 0, third, joined, third, 2 * third)
