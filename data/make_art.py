@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-# Writes the placeholder art: one solid shape per PNG. Drawables the Java code names (R.drawable.x, the
-# reciters' drawables found by label, R.mipmap.mylogo) and the asset images (Profiles, neshans, levels, sure).
+# Writes the placeholder art: one solid shape per PNG. Drawables the Java code and the layouts name (R.drawable.x,
+# @drawable/x, the reciters' drawables found by label, R.mipmap.mylogo) and the asset images (Profiles, neshans, levels, sure).
 import os, re, struct, zlib
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -93,6 +93,11 @@ def names():
         for f in fs:
             if f.endswith((".java", ".kt")):
                 seen.update(re.findall(r"(?<!android\.)R\.drawable\.(\w+)", open(os.path.join(d, f), encoding="utf-8").read()))
+    # and the pictures the written layouts name, where no drawable of res/drawable is that picture
+    for d in ("layout", "menu"):
+        for f in os.listdir(os.path.join(res, d)):
+            seen.update(re.findall(r"@drawable/(\w+)", open(os.path.join(res, d, f), encoding="utf-8").read()))
+    seen -= {f.split(".")[0] for f in os.listdir(os.path.join(res, "drawable"))}
     lib = set()
     aar = os.path.join(root, "target/aar")
     for d in os.listdir(aar) if os.path.isdir(aar) else []:
