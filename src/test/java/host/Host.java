@@ -875,7 +875,9 @@ public final class Host {
             pendingExternalRequest = -1;
             return;
         }
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) { // the last shown still showing is on top
+            Dialog d = shown.get(i);
             if (d.isShowing() && onTop(d)) {
                 d.onBackPressed();
                 return;
