@@ -157,7 +157,7 @@ public final class TaggedCallback implements
                         ae.mediaPlayer.stop();
                         ae.uiHandler.removeCallbacks(ae.progressRunnable);
                     }
-                    ae.audioTitleText.setText("");
+                    ae.audioTextText.setText("");
                     ae.isAudioPlaying = false;
                     // The id is passed minus one: verse id 5 passes 4.
                     ae.goToNextAye(v.id - 1);

@@ -198,7 +198,7 @@ public final class DispatchRunnable implements Runnable {
                         int percent = (int) ((position * 100L) / duration);
                         if (player.view != null) {
                             String status = player.mode != 0
-                                    ? String.valueOf(player.mode)
+                                    ? QuranAudioPlayer.modeName(player.mode)
                                     : "";
                             player.view.postProgress(player.modeRepeat, player.modeRepeatCount, percent, status);
                         }

@@ -61,7 +61,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                     // shown in the text.
                     activityAyeExplain.seekBar.setMax(durationMillis);
 
-                    activityAyeExplain.audioTitleText.setText("در حال پخش: " + activityAyeExplain.buildTafsirTitle(activityAyeExplain.currentAudioItem.updatedAt));
+                    activityAyeExplain.audioTextText.setText("در حال پخش: " + activityAyeExplain.buildTafsirTitle(activityAyeExplain.currentAudioItem.updatedAt));
 
                     PrefsManager prefsManager = activityAyeExplain.preferenceHelper;
                     // The preferences are reopened and stored back into the helper before the

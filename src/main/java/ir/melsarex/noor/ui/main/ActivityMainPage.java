@@ -484,6 +484,7 @@ public class ActivityMainPage extends BaseActivity {
 
         //  روی آیتم "درباره ما" کلیک شود
         flAbout.setOnClickListener(new MainPageClickListener(this, 9));
+        imgHelpguide.setOnClickListener(v -> startActivity(new Intent(this, Help.class)));
 
         ((FrameLayout) findViewById(R.id.fl_class)).setOnClickListener(new MainPageClickListener(this, 11));
 

@@ -44,9 +44,9 @@ import testsupport.ShadowPlaybackParamsMediaPlayer;
 
 /**
  * The reader's jobs as a user does them, against the backend stand-in: the index opens a surah and a juz at
- * their pages, paging moves the page, a search finds verses, the explain screen switches translator, a reciter's
- * verse is fetched and played, the download manager fetches and deletes the page fonts and a juz's audio, a hifz
- * project's chain memorisation fetches its range and runs it verse by verse.
+ * their pages, paging moves the page, a search finds verses, the explain screen switches translator and plays the
+ * tafsir's audio, a reciter's verse is fetched and played, the download manager fetches and deletes the page fonts
+ * and a juz's audio, a hifz project's chain memorisation fetches its range and runs it verse by verse.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPlaybackParamsMediaPlayer.class)
@@ -168,6 +168,17 @@ public class ReaderJobsTest extends BackendTest {
 
         host.step("click btn_tafsir");
         assertTrue(text(host, "txtMatn").length() > 20);
+
+        // the tafsir's audio plays under its title; a missing MP3 is fetched first, once the app's question is answered
+        // (a tafsir runs for minutes: the device plays the stand-in's short MP3 for 3 s, so that a step does not end it)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        java.util.function.BooleanSupplier playing = () -> text(host, "txt_audio_onvan").startsWith("در حال پخش: ");
+        host.step("click btn_audio").step("click btn_play2");
+        assertTrue(host.describe(), host.waitFor(() -> playing.getAsBoolean() || host.describe().contains("بله"), 10000));
+        if (!playing.getAsBoolean()) {
+            host.step("click بله");
+        }
+        assertTrue(host.describe(), host.waitFor(playing, 10000));
     }
 
     @Test

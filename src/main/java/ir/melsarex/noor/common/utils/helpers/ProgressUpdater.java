@@ -26,14 +26,14 @@ public final class ProgressUpdater implements Runnable {
         if (elapsed >= duration) {
             owner.elapsedMs = 0;
             if (v != null) v.postProgress(owner.modeRepeat, owner.modeRepeatCount, 100,
-                    String.valueOf(owner.mode));
+                    QuranAudioPlayer.modeName(owner.mode));
             owner.advanceModeRepeat();
 
         } else {
             // Example: 1500 ms elapsed of 6000 gives 25.
             int pct = (int)(elapsed * 100 / duration);
             if (v != null) v.postProgress(owner.modeRepeat, owner.modeRepeatCount, pct,
-                    String.valueOf(owner.mode));
+                    QuranAudioPlayer.modeName(owner.mode));
             owner.tickHandler.postDelayed(this, 20);
         }
     }

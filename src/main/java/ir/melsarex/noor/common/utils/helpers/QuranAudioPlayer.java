@@ -80,6 +80,12 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
      * reading, 6 memory, 7 cumulative segment review, 8 cumulative verse-group review.
      */
     public int mode;
+
+    /** A chain mode's name, as the chain setup dialog labels its stages; 7 and 8 are the reviews. */
+    public static String modeName(int mode) {
+        return new String[]{"", "تلاوت کامل آیه", "ترجمه", "شنیدن", "زمزمه", "خواندن", "از حفظ", "مرور تجمعی قطعه‌ها", "مرور تجمعی آیه‌ها"}[mode];
+    }
+
     public boolean paused;
     public final Handler tickHandler;
     public final Handler actionHandler;
@@ -399,7 +405,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         if (this.chainActive && this.chain != null) {
             int count = ++this.modeRepeat;
             if (this.view != null) {
-                String label = this.mode != 0 ? String.valueOf(this.mode) : "";
+                String label = this.mode != 0 ? modeName(this.mode) : "";
                 this.view.postProgress(count, this.modeRepeatCount, 0, label);
             }
 
@@ -991,7 +997,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         this.modeRepeat = 0;
         this.elapsedMs = 0L;
         if (this.view != null) {
-            this.view.postProgress(0, this.modeRepeatCount, 0, String.valueOf(this.mode));
+            this.view.postProgress(0, this.modeRepeatCount, 0, modeName(this.mode));
         }
 
         // Full verse and second reciter start without an announcement.
