@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public final class Host {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        // The device plays any sound the app gives it (its own res/raw, a file, a URL): Robolectric's player
+        // The device plays any sound the app gives it (its own res/raw and assets, a file, a URL): Robolectric's player
         // knows no media until it is told of each. The app's own sounds are short; an MP3 file lasts as long as its
         // frames, as a device reads it; any other source lasts 3 s. The metadata retriever answers the same length
         // (testsupport.ShadowMediaLengthRetriever). A test that set the media it plays keeps them.
@@ -137,10 +138,13 @@ public final class Host {
         }
     }
 
-    /** How long a device plays a source that is not the app's own: an MP3 file as long as its frames, else 3 s. */
+    /** How long a device plays a source that is not the app's own res/raw: an asset 0.5 s, an MP3 file as long as its frames, else 3 s. */
     private static int length(DataSource source) {
         try {
             String name = (String) field(source, "dataSource");
+            if (name.startsWith(FileDescriptor.class.getName() + "@")) {
+                return 500; // an asset the app opens by its descriptor (the chain's guide sounds): its own sound
+            }
             File file = new File(name.startsWith("file:") ? Uri.parse(name).getPath() : name);
             if (!file.isFile()) {
                 return 3000;
