@@ -124,26 +124,23 @@ public final class Host {
         // frames, as a device reads it; any other source lasts 3 s. The metadata retriever answers the same length
         // (testsupport.ShadowMediaLengthRetriever). A test that set the media it plays keeps them.
         try {
-            java.util.Set<DataSource> raw = new java.util.HashSet<>();
-            for (java.lang.reflect.Field sound : Class.forName(app.getPackageName() + ".R$raw").getFields()) {
-                raw.add(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + sound.getInt(null)));
-            }
             java.lang.reflect.Field provider = ShadowMediaPlayer.class.getDeclaredField("mediaInfoProvider");
             provider.setAccessible(true);
             if (!((java.util.Optional<?>) provider.get(null)).isPresent()) {
-                ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(raw.contains(source) ? 500 : length(source), 0));
+                ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 0));
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** How long a device plays a source that is not the app's own res/raw: an asset 0.5 s, an MP3 file as long as its frames, else 3 s. */
+    /** How long a device plays a source: the app's own sounds 0.5 s, an MP3 file as long as its frames, else 3 s. */
     private static int length(DataSource source) {
         try {
             String name = (String) field(source, "dataSource");
-            if (name.startsWith(FileDescriptor.class.getName() + "@")) {
-                return 500; // an asset the app opens by its descriptor (the chain's guide sounds): its own sound
+            // the app's own: its res/raw by resource URI (MediaPlayer.create), its assets by file descriptor
+            if (name.startsWith("android.resource://") || name.startsWith(FileDescriptor.class.getName() + "@")) {
+                return 500;
             }
             File file = new File(name.startsWith("file:") ? Uri.parse(name).getPath() : name);
             if (!file.isFile()) {
