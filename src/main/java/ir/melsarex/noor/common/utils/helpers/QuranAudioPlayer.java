@@ -81,9 +81,11 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
      */
     public int mode;
 
+    private static final String[] MODE_NAMES = {"", "تلاوت کامل آیه", "ترجمه", "شنیدن", "زمزمه", "خواندن", "از حفظ", "مرور تجمعی قطعه‌ها", "مرور تجمعی آیه‌ها"};
+
     /** A chain mode's name, as the chain setup dialog labels its stages; 7 and 8 are the reviews. */
     public static String modeName(int mode) {
-        return new String[]{"", "تلاوت کامل آیه", "ترجمه", "شنیدن", "زمزمه", "خواندن", "از حفظ", "مرور تجمعی قطعه‌ها", "مرور تجمعی آیه‌ها"}[mode];
+        return MODE_NAMES[mode];
     }
 
     public boolean paused;
