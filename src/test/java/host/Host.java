@@ -223,15 +223,25 @@ public final class Host {
     /** Lets the app run until the condition holds, for at most the given time; tells whether it holds. */
     public boolean waitFor(java.util.function.BooleanSupplier condition, long ms) {
         long end = System.currentTimeMillis() + ms;
+        long last = System.currentTimeMillis();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            waitMs(50);
+            last = runUntil(System.currentTimeMillis() + 50, last);
         }
         return condition.getAsBoolean();
     }
 
     /** Runs the main looper and lets the app's threads work for the given time. */
     public Host waitMs(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long now = System.currentTimeMillis();
+        runUntil(now + ms, now);
+        return this;
+    }
+
+    /**
+     * Runs the app until the given time. The app's clock keeps the real clock's pace from the time given on, as a
+     * device's does, however long the host's own work (reading the screen, layout) takes; returns where it stands.
+     */
+    private long runUntil(long end, long last) {
         do {
             long step = Math.min(50, Math.max(1, end - System.currentTimeMillis()));
             try {
@@ -239,11 +249,13 @@ public final class Host {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            run(step, 0);
+            long now = System.currentTimeMillis();
+            run(now - last, 0);
+            last = now;
             layoutCompose();
             follow();
         } while (System.currentTimeMillis() < end);
-        return this;
+        return last;
     }
 
     private void settle() {
