@@ -247,7 +247,8 @@ public class ReaderJobsTest extends BackendTest {
         int project = hefz.insertProject(0, "زنجیره", new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7)));
         host.start(new Intent(context, ActivityOneHefzProject.class).putExtra("projectid", project), -1);
         host.step("click layPageHifz");
-        assertTrue(host.waitFor(() -> host.activity() instanceof ActivityQuranPage, 5000));
+        // the project's verses load on the app's background queue first, and the page builds: seconds on a busy machine
+        assertTrue(host.waitFor(() -> host.activity() instanceof ActivityQuranPage, 30000));
         ActivityQuranPage page = (ActivityQuranPage) host.activity();
         // 1:2 to 1:3 (the end picked first), listening only
         host.step("click btn_chain_end").step("row listPickAye 2").step("click btn_chain_start").step("row listPickAye 1");
