@@ -187,6 +187,27 @@ public class OfflineQuizTest {
         assertEquals("01:00 از 1 دقیقه", text(host, "txtremainstime"));
     }
 
+    /** Shown on the mushaf page, the four-choice quiz is answered in its answer dialog to its end: the first right. */
+    @Test
+    public void aMushafFourChoiceQuizIsAnsweredToItsEnd() {
+        Host host = QuizDesign.open(context);
+        fourChoiceOnPages(host);
+        host.step("click switch_mushaf_display");
+        host.step("click btn_start");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizOnQuranPage, 20_000));
+        ActivityQuizOnQuranPage quiz = (ActivityQuizOnQuranPage) host.activity();
+        for (int q = 0; q < 3; q++) {
+            final int shown = q;
+            assertTrue(host.describe(), host.waitFor(() -> quiz.questionIndex == shown && !quiz.answered, 5_000));
+            host.step("click btn_mushaf_answer");
+            host.step("click fl_a" + ((quiz.currentQuestion.points + (q == 0 ? 0 : 1)) % 4 + 1));
+        }
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 10_000));
+        assertEquals("3", text(host, "txtkol"));
+        assertEquals("1", text(host, "txtture"));
+        assertEquals("2", text(host, "txtfalse"));
+    }
+
     /** Ticking the verse ends asks how the verses end: the design once asked the hard verse starts for it. */
     @Test
     public void theVerseEndsTickedAreAsked() {
