@@ -88,6 +88,9 @@ public class ActivityLoginTest extends BackendTest {
         host.step("click btn_main");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityEditProfile, 15_000));
         assertNotNull(new PrefsManager(context, 2).getAccessToken());
+        ActivityEditProfile form = (ActivityEditProfile) host.activity();
+        assertTrue("a blank avatar strip on sign-up", !form.avatarImage.isShown());
+        assertEquals("نام سن", form.nameInput.getHint() + " " + form.ageInput.getHint());
 
         for (String step : new String[]{"type ed_name Ali", "type ed_age 30", "row spstate 1", "row spcity 1", "row spjensiat 1",
                 "click cb_privacy_policy", "click btn_register"}) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import host.Host;
 
@@ -15,12 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.BackendTest;
+
 /**
  * Each home-page control opens its screen (MainPageClickListener modes), and the drawer's about, settings and
  * help items open theirs. A user who is not signed in is sent to sign-in by the controls that need an account.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeControlsTest {
+public class HomeControlsTest extends BackendTest {
     final Context context = RuntimeEnvironment.getApplication();
 
     private Host home() {
@@ -93,6 +96,15 @@ public class HomeControlsTest {
     @Test
     public void todaysPlanAsksASignedOutUserToSignIn() {
         opens("fl_plan", "ir.melsarex.noor.ui.auth.ActivityLogin");
+    }
+
+    @Test
+    public void theBannerPictureFillsItsStrip() {
+        Host host = home();
+        assertTrue(host.waitFor(() -> host.describe().contains("ختم گروهی"), 10000));
+        View strip = host.find("viewPager_acmainClass_banners");
+        View picture = host.find("img_acMainPagePodcast_itemImg");
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() * 10 > strip.getWidth() * 9 && picture.getHeight() * 2 > strip.getHeight());
     }
 
     @Test

@@ -97,10 +97,27 @@ public class QuizClubTest extends BackendTest {
                 && host.describe().contains("صاحب پروفایل") && host.describe().contains("مرحله 1: کسب 100 امتیاز"), 15_000));
         String profile = host.describe();
         assertTrue(profile, profile.contains("امتیاز: 0") && profile.contains("30") && profile.contains("تهران ، تهران"));
+        assertFalse("a badge stays with no ranks", ((ActivityProfile) host.activity()).hamiImage.isShown());
         host.start(new Intent(context, ActivityRanks.class), -1);
         assertTrue(host.describe(), host.waitFor(() -> host.describe().contains(other), 15_000));
         host.step("click " + other);
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityProfile && host.describe().contains(other), 15_000));
+    }
+
+    /** The finance screen from the hub's tools: its transactions tab shows no filter, its pay-request tab both. */
+    @Test
+    public void theFinanceTransactionsTabShowsNoFilter() throws Exception {
+        HifzHelpers.init(context);
+        logIn("09120000006", "secret6");
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityClients.class), -1);
+        host.step("click fl_maali");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityManagement, 15_000));
+        ActivityManagement finance = (ActivityManagement) host.activity();
+        assertFalse(finance.statusSpinner.isShown() || finance.typeSpinner.isShown());
+        host.step("click btnPayRequest");
+        assertTrue(finance.statusSpinner.isShown() && finance.typeSpinner.isShown());
     }
 
     /** The hub's menu (an androidx popup) opens the user's profile and the password change. */
