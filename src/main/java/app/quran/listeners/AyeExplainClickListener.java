@@ -55,14 +55,15 @@ public final class AyeExplainClickListener implements View.OnClickListener {
                     TranslationDatabase database = activity2.tafsirDatabase;
                     Verse aye = activity2.currentAye;
                     // The audio URL is built from the aye number, sura and reciter. It is compared
-                    // with currentAudioUrl to decide between toggling and reloading.
+                    // with currentAudioUrlBase, the loaded player's file, to decide between toggling
+                    // and reloading.
                     String fileName = database.getFirstType(aye.shaye, aye.shso, activity2.currentAudioItem.updatedAt);
                     String audioUrl = ActivityAyeExplain.buildAudioUrl(activity2.currentAudioItem.createdAt, fileName);
                     // Pause/resume only applies when a player exists and is prepared. Otherwise
                     // control falls through to a full restart.
                     if (activity2.mediaPlayer != null && activity2.isPrepared) {
-                        String currentUrl = activity2.currentAudioUrl;
-                        // Same aye already loaded: just toggle pause/resume
+                        String currentUrl = activity2.currentAudioUrlBase;
+                        // Same file already loaded: just toggle pause/resume
                         if (currentUrl != null && currentUrl.equals(audioUrl)) {
                             if (activity2.mediaPlayer.isPlaying()) {
                                 activity2.mediaPlayer.pause();

@@ -182,6 +182,38 @@ public class ReaderJobsTest extends BackendTest {
     }
 
     @Test
+    public void afterAlFatihasTafsirAudioTheNextSurahsIsFetchedAndPlayedAndPlayPausesAndResumes() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Host host = open(ActivityAyeExplain.class, new Intent().putExtra("ayeid", 7));
+        ActivityAyeExplain explain = (ActivityAyeExplain) host.activity();
+        // play, and answer the app's question to fetch a missing file
+        Runnable play = () -> {
+            host.step("click btn_play2");
+            host.waitFor(() -> explain.mediaPlayer != null && explain.mediaPlayer.isPlaying() || host.describe().contains("بله"), 10000);
+            if (host.describe().contains("بله")) host.step("click بله");
+        };
+        java.util.function.Predicate<String> playing = title -> text(host, "txt_audio_onvan").startsWith("در حال پخش: " + title);
+        host.step("click btn_audio");
+        play.run();
+        assertTrue(host.describe(), host.waitFor(() -> playing.test("تفسیر آیات 1 تا 7 سوره "), 10000));
+        assertTrue(host.describe(), host.waitFor(() -> text(host, "txt_audio_onvan").isEmpty(), 5000));
+
+        // the next surah's file is asked for, fetched and played under its own title (an earlier test may have fetched it)
+        new File(explain.getAudioDirectory(explain.currentAudioItem, 2) + "002.mp3").delete();
+        int fetched = log().split("/tafsir/qaraati/002.mp3", -1).length;
+        host.step("click btnnext");
+        play.run();
+        assertTrue(host.describe(), host.waitFor(() -> playing.test("تفسیر آیات 1 تا 286 سوره "), 10000));
+        assertTrue(log().split("/tafsir/qaraati/002.mp3", -1).length > fetched);
+
+        // play on the verse that is playing pauses it, and again resumes it
+        host.step("click btn_play2");
+        assertFalse(explain.mediaPlayer.isPlaying());
+        host.step("click btn_play2");
+        assertTrue(explain.mediaPlayer.isPlaying());
+    }
+
+    @Test
     public void aChosenReciterIsFetchedAndPlayedAndStopped() throws Exception {
         // the device decodes any sound file; the system runs the player service when the app starts and binds it
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(800, 0));
