@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import api.ApiUrls;
+
 import host.Host;
 
 import ir.melsarex.noor.R;
@@ -26,6 +28,7 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -119,6 +122,36 @@ public class ClassJobsTest extends BackendTest {
         Matcher m = Pattern.compile(NAME + "\",\"id\":(\\d+)").matcher(log());
         assertTrue(m.find());
         classId = m.group(1);
+    }
+
+    @Test
+    public void b0_teacherWithTwoClassesManagesThemStudentSeesNoTab() throws Exception {
+        Accounts.post(ApiUrls.NEW_CLASS_URL, new JSONObject().put("name", NAME + " دوم"), teacher.token);
+        as(student, "click fl_class", "wait 2000");
+        assertTrue(!host.activity().findViewById(R.id.ln_acMainPageClass_management).isShown());
+        as(teacher, "click fl_class", "wait 2000", "click ln_acMainPageClass_management", "wait 2000");
+        assertTrue(host.activity() instanceof ActivityClassManagement);
+        seen(NAME + " دوم");
+        assertEquals(2, ((RecyclerView) host.find("rv_acMyEd_classes")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void b1_eachSettingsRowsPictureEmptiesItsOwnKind() throws Exception {
+        File files = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        String[][] kinds = {{"صوت‌ها", "Audios"}, {"ویدیوها", "Videos"}, {"اسناد", "Documents"}};
+        for (String[] kind : kinds) {
+            new File(files, kind[1]).mkdirs();
+            Files.write(new File(files, kind[1] + "/old").toPath(), new byte[2048]);
+        }
+        as(student, "click fl_class", "wait 2000", "click ln_acMainPageClass_setting", "wait 2000");
+        for (int i = 0; i < kinds.length; i++) {
+            // the picture in the row of the kind's label, as a user taps it, then the dialog's yes
+            ((ViewGroup) find(host.activity().getWindow().getDecorView(), kinds[i][0]).getParent()).getChildAt(2).performClick();
+            steps("click بله", "wait 500");
+            for (int j = 0; j < kinds.length; j++) {
+                assertEquals(kinds[j][1], j > i, new File(files, kinds[j][1] + "/old").exists());
+            }
+        }
     }
 
     @Test
