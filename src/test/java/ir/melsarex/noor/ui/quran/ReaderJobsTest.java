@@ -54,6 +54,8 @@ public class ReaderJobsTest extends BackendTest {
     final Context context = RuntimeEnvironment.getApplication();
 
     private Host open(Class<?> screen, Intent extras) {
+        // the databases' helpers are shared statics: this test's app has its own database folder, as other tests' do
+        HifzHelpers.invalidateDatabaseReady();
         HifzHelpers.init(context);
         Host host = new Host(null);
         host.quiet = true;
@@ -279,8 +281,7 @@ public class ReaderJobsTest extends BackendTest {
         int project = hefz.insertProject(0, "زنجیره", new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7)));
         host.start(new Intent(context, ActivityOneHefzProject.class).putExtra("projectid", project), -1);
         host.step("click layPageHifz");
-        // the project's verses load on the app's background queue first, and the page builds: seconds on a busy machine
-        assertTrue(host.waitFor(() -> host.activity() instanceof ActivityQuranPage, 30000));
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuranPage, 5000));
         ActivityQuranPage page = (ActivityQuranPage) host.activity();
         // 1:2 to 1:3 (the end picked first), listening only
         host.step("click btn_chain_end").step("row listPickAye 2").step("click btn_chain_start").step("row listPickAye 1");
