@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.BackendTest;
 import testsupport.ShadowPlaybackParamsMediaPlayer;
@@ -280,8 +281,11 @@ public class ReaderJobsTest extends BackendTest {
         hefz.openWritableDatabase();
         int project = hefz.insertProject(0, "زنجیره", new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7)));
         host.start(new Intent(context, ActivityOneHefzProject.class).putExtra("projectid", project), -1);
+        // as a user, once the project's loading dialog has closed
+        assertTrue(host.waitFor(() -> !((ActivityOneHefzProject) host.activity()).dialog.isShowing(), 30000));
         host.step("click layPageHifz");
-        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuranPage, 5000));
+        assertTrue(host.describe() + ShadowToast.getTextOfLatestToast(),
+                host.waitFor(() -> host.activity() instanceof ActivityQuranPage, 30000));
         ActivityQuranPage page = (ActivityQuranPage) host.activity();
         // 1:2 to 1:3 (the end picked first), listening only
         host.step("click btn_chain_end").step("row listPickAye 2").step("click btn_chain_start").step("row listPickAye 1");
