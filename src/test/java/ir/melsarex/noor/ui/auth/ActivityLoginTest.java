@@ -92,12 +92,23 @@ public class ActivityLoginTest extends BackendTest {
         assertTrue("a blank avatar strip on sign-up", !form.avatarImage.isShown());
         assertEquals("نام سن", form.nameInput.getHint() + " " + form.ageInput.getHint());
 
+        assertTrue("no privacy box on sign-up", form.privacyCheckBox.isShown());
+
         for (String step : new String[]{"type ed_name Ali", "type ed_age 30", "row spstate 1", "row spcity 1", "row spjensiat 1",
-                "click cb_privacy_policy", "click btn_register"}) {
+                "click btn_register"}) {
             host.step(step);
         }
+        assertEquals("لطفاً قوانین و حریم خصوصی را بپذیرید.", toastText());
+        assertTrue(host.activity() == form);
+        host.step("click cb_privacy_policy");
+        host.step("click btn_register");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityClients
                 && host.describe().contains("  Ali\n") && host.describe().contains("امتیاز: 0"), 15_000));
         assertEquals(phone, new PrefsManager(context, 1).getUserProfile().getPhone());
+
+        host.step("click listmenu");
+        host.step("menu ویرایش پروفایل");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityEditProfile && host.activity() != form, 15_000));
+        assertTrue("a privacy box in the profile editor", !((ActivityEditProfile) host.activity()).privacyCheckBox.isShown());
     }
 }

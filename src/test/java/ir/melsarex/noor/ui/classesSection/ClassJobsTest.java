@@ -133,6 +133,11 @@ public class ClassJobsTest extends BackendTest {
         assertTrue(host.activity() instanceof ActivityClassManagement);
         seen(NAME + " دوم");
         assertEquals(2, ((RecyclerView) host.find("rv_acMyEd_classes")).getAdapter().getItemCount());
+        // the owner's row shows the class's storage line, and tapping the class's name opens the class
+        View row = (View) find(host.activity().getWindow().getDecorView(), NAME + " دوم").getParent();
+        assertTrue(row.findViewById(R.id.txt_storage_info).isShown() && row.findViewById(R.id.progress_storage).isShown());
+        steps("click " + NAME + " دوم", "wait 2000");
+        assertTrue(host.activity() instanceof ActivityClass);
     }
 
     @Test
@@ -283,7 +288,12 @@ public class ClassJobsTest extends BackendTest {
     @Test
     public void h_studentLeavesClass() throws Exception {
         as(student, "click fl_class", "wait 1500", "click ln_acMainPageClass_learning", "wait 1500");
-        steps("click btn_acMyEd_more");
+        // a member's row shows no storage line, and tapping the class's name opens the class
+        View row = (View) find(host.activity().getWindow().getDecorView(), NAME).getParent();
+        assertTrue(!row.findViewById(R.id.txt_storage_info).isShown() && !row.findViewById(R.id.progress_storage).isShown());
+        steps("click " + NAME, "wait 2000");
+        assertTrue(host.activity() instanceof ActivityClass);
+        steps("back", "wait 1000", "click btn_acMyEd_more");
         popup("خروج");
         steps("click بله", "wait 1500");
         assertTrue(log().contains("\"post_del\":\"-1\""));
