@@ -332,11 +332,6 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
         } else {
             this.titleText.setText("از " + this.quiz.getStartAyeText() + " تا " + this.quiz.getEndAyeText());
         }
-        if (this.quiz.hasTiming()) {
-            this.remainTimeText.setText(MessageFormat.format("{0} از {1} دقیقه", this.quiz.getTimeSpent(), Integer.valueOf(this.quiz.getQuestionTime())));
-        } else {
-            this.timeLayout.setVisibility(View.GONE);
-        }
         // A score exists only for an online, public quiz that has scoring. It is base plus true
         // times perTrue minus false times perFalse, e.g. base 10, perTrue 2, perFalse 1 with 12
         // true and 5 false give 29. Using help takes off 1, giving 28.

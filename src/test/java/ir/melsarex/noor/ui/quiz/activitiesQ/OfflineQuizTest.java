@@ -187,15 +187,21 @@ public class OfflineQuizTest {
         assertEquals("01:00 از 1 دقیقه", text(host, "txtremainstime"));
     }
 
-    /** Shown on the mushaf page, the four-choice quiz is answered in its answer dialog to its end: the first right. */
+    /**
+     * Shown on the mushaf page, the timed four-choice quiz is answered in its answer dialog to its end: the first right;
+     * in exam mode no back arrow lets a question be answered twice, and the end shows the time spent as mm:ss.
+     */
     @Test
     public void aMushafFourChoiceQuizIsAnsweredToItsEnd() {
         Host host = QuizDesign.open(context);
         fourChoiceOnPages(host);
         host.step("click switch_mushaf_display");
+        host.step("click ch_time");
+        host.step("type ed_time 2");
         host.step("click btn_start");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizOnQuranPage, 20_000));
         ActivityQuizOnQuranPage quiz = (ActivityQuizOnQuranPage) host.activity();
+        assertTrue("a back arrow in exam mode", !quiz.prevButton.isShown());
         for (int q = 0; q < 3; q++) {
             final int shown = q;
             assertTrue(host.describe(), host.waitFor(() -> quiz.questionIndex == shown && !quiz.answered, 5_000));
@@ -206,6 +212,8 @@ public class OfflineQuizTest {
         assertEquals("3", text(host, "txtkol"));
         assertEquals("1", text(host, "txtture"));
         assertEquals("2", text(host, "txtfalse"));
+        String spent = text(host, "txtremainstime");
+        assertTrue(spent, spent.matches("\\d\\d:\\d\\d از 2 دقیقه"));
     }
 
     /** Ticking the verse ends asks how the verses end: the design once asked the hard verse starts for it. */

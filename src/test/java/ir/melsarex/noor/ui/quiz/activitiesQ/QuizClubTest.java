@@ -104,11 +104,18 @@ public class QuizClubTest extends BackendTest {
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityProfile && host.describe().contains(other), 15_000));
     }
 
-    /** The finance screen from the hub's tools: its transactions tab shows no filter, its pay-request tab both. */
+    /**
+     * The finance screen from the hub's tools: its transactions tab shows no filter, its pay-request tab both; with a
+     * user's two requests of two types, one answered, "همه" lists both, a state or a type its own.
+     */
     @Test
-    public void theFinanceTransactionsTabShowsNoFilter() throws Exception {
+    public void theFinancePayRequestTabFiltersByStateAndType() throws Exception {
         HifzHelpers.init(context);
-        logIn("09120000006", "secret6");
+        Accounts user = Accounts.signUp(DIR, "برداشت");
+        String charge = "شارژ " + user.id, card = "کارت " + user.id;
+        post(QUIZ + "tryto_addpriceforusers.php", "{\"jprice\": 120000, \"uild\": [\"" + user.id + "\"]}", logIn("09120000006", "secret6"));
+        post(QUIZ + "tryto_sendPRequest.php", "{\"jprice\": 50000, \"type\": 0, \"desc\": \"" + charge + "\"}", user.token);
+        post(QUIZ + "tryto_sendPRequest.php", "{\"jprice\": 60000, \"type\": 1, \"desc\": \"" + card + "\"}", user.token);
         Host host = new Host(null);
         host.quiet = true;
         host.start(new Intent(context, ActivityClients.class), -1);
@@ -118,6 +125,14 @@ public class QuizClubTest extends BackendTest {
         assertFalse(finance.statusSpinner.isShown() || finance.typeSpinner.isShown());
         host.step("click btnPayRequest");
         assertTrue(finance.statusSpinner.isShown() && finance.typeSpinner.isShown());
+        // the newest (card) is answered done; each filter is touched, then its row picked (in an order that keeps it on the screen)
+        host.step("click btn_edit_status").step("click btnDone").step("click btnSave");
+        for (Object[] pick : new Object[][] {{"spState", 2, false, true}, {"spType", 1, false, false}, {"spState", 0, true, false},
+                {"spType", 2, false, true}, {"spType", 0, true, true}, {"spState", 1, true, false}}) {
+            host.step("longclick " + pick[0]).step("row " + pick[0] + " " + pick[1]);
+            assertTrue(pick[0] + " " + pick[1] + ": " + host.describe(), host.waitFor(() -> host.describe().contains(charge) == (boolean) pick[2]
+                    && host.describe().contains(card) == (boolean) pick[3], 15_000));
+        }
     }
 
     /** The hub's menu (an androidx popup) opens the user's profile and the password change. */
