@@ -17,6 +17,8 @@ import ir.melsarex.noor.ui.main.ActivityMainPage;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -99,6 +101,10 @@ public class QuizClubTest extends BackendTest {
         assertTrue(profile, profile.contains("امتیاز: 0") && profile.contains("30") && profile.contains("تهران ، تهران"));
         assertFalse("a badge stays with no ranks", ((ActivityProfile) host.activity()).hamiImage.isShown());
         host.start(new Intent(context, ActivityRanks.class), -1);
+        ActivityRanks ranks = (ActivityRanks) host.activity();
+        assertTrue(host.describe(), host.waitFor(() -> ranks.rankItems.stream().anyMatch(x -> other.equals(x.label)), 15_000));
+        // the list holds every user the tests made: it is scrolled to the other's row, as a user does
+        ranks.rankRecycler.scrollToPosition(ranks.rankItems.stream().map(x -> x.label).collect(Collectors.toList()).indexOf(other));
         assertTrue(host.describe(), host.waitFor(() -> host.describe().contains(other), 15_000));
         host.step("click " + other);
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityProfile && host.describe().contains(other), 15_000));
