@@ -54,7 +54,6 @@ import ir.melsarex.noor.ui.quiz.Utils.QuizItem;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import ir.melsarex.noor.ui.quiz.Utils.AnswerRecord;
 
-import java.text.MessageFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
