@@ -576,6 +576,13 @@ public final class Host {
         if (activity() != null) {
             roots.add(activity().getWindow().getDecorView());
         }
+        for (View popup : popups()) { // a popup window over the activity or a dialog in front is in front of it
+            for (View root : new ArrayList<>(roots)) {
+                if (((android.view.WindowManager.LayoutParams) popup.getLayoutParams()).token == root.getWindowToken()) {
+                    roots.add(0, popup);
+                }
+            }
+        }
         return roots;
     }
 
@@ -1134,9 +1141,6 @@ public final class Host {
         sb.append("[").append(a == null ? "no activity" : a.getClass().getName()).append("]\n");
         for (View root : roots()) {
             texts(root, sb);
-        }
-        for (View popup : popups()) {
-            texts(popup, sb);
         }
         return sb.toString();
     }

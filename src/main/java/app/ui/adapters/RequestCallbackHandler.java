@@ -140,6 +140,7 @@ public final class RequestCallbackHandler implements ResponseCallback, Selection
                         // 2: New", and text without a colon is kept whole.
                         String updatedName = String.valueOf(holder.nameText.getText()).split(":")[0];
                         holder.nameText.setText(updatedName + ": " + newName);
+                        ((ProfileInfo) seasonsAdapter.seasons.get(holder.getBindingAdapterPosition())).adminFlag = newName;
                     }
                     // Both branches then leave edit mode and clear the input.
                     seasonsAdapter.addButton.setVisibility(View.GONE);

@@ -1,4 +1,5 @@
 package app.ui.adapters;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
@@ -160,6 +161,11 @@ public final class SeasonsAdapter extends RecyclerView.Adapter {
         Log.i("uke", "id:" + id);
 
         boolean isAddSeason = (id == -1);
+        // A row lists its own season's lessons, open as its season's state says: its holder may
+        // have shown another season's before.
+        boolean expanded = !isAddSeason && expandedStates.get(position);
+        vh.lessonsList.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        vh.lessonsList.setAdapter(expanded ? new LessonListAdapter(getLessonsForSeason(id), activity, classId, editable, userId, this, id, readOnly) : null);
 
         if (isAddSeason) {
             displayName = "فصل " + chapterNumber;
@@ -169,7 +175,7 @@ public final class SeasonsAdapter extends RecyclerView.Adapter {
         } else {
             vh.addIcon.setVisibility(View.GONE);
             Log.i("uke", "img_acSeasons_icAddSeason.GONE");
-            vh.dropdownIcon.setImageResource(R.drawable.baseline_keyboard_arrow_down_24);
+            vh.dropdownIcon.setImageResource(expanded ? R.drawable.baseline_keyboard_arrow_up_24 : R.drawable.baseline_keyboard_arrow_down_24);
             vh.dropdownIcon.setVisibility(View.VISIBLE);
             displayName = "فصل " + chapterNumber + ": " + name;
         }
@@ -204,6 +210,7 @@ public final class SeasonsAdapter extends RecyclerView.Adapter {
         SeasonViewHolder vh = new SeasonViewHolder(view);
 
         vh.lessonsList = view.findViewById(R.id.rv_acSeasons_itemSeasonLessons);
+        vh.lessonsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         vh.dropdownIcon = view.findViewById(R.id.img_acSeasons_itemSeasonDropmenu);
         vh.nameText = view.findViewById(R.id.txt_acSeasons_itemSeasonName);
         vh.card = view.findViewById(R.id.cons_acSeasons_itemSeason);
@@ -242,6 +249,7 @@ public final class SeasonsAdapter extends RecyclerView.Adapter {
 
                 if (newStatus == 0) {
                     seasons.remove(i);
+                    expandedStates.remove(i);
                 } else {
                     ((ProfileInfo) seasons.get(i)).height = newStatus;
 

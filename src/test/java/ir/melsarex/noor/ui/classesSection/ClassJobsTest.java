@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -79,16 +80,6 @@ public class ClassJobsTest extends BackendTest {
         for (String s : steps) {
             host.step(s);
         }
-    }
-
-    /** Chooses the item showing the text in the popup window the app shows last (as a user taps it). */
-    void popup(String text) {
-        View item = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        host.waitMs(1000);
     }
 
     static View find(View v, String text) {
@@ -198,6 +189,29 @@ public class ClassJobsTest extends BackendTest {
     }
 
     @Test
+    public void d2_teacherRenamesDisablesAndDeletesSeasons() throws Exception {
+        // two seasons with a lesson each; the first season's menu is the first more button
+        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click آموزش", "wait 500",
+                "click فصل اول", "type txt_acSeasons_seasonName مقدمه", "click btn_Lessons_save", "wait 1500",
+                "click فصل دوم", "type txt_acSeasons_seasonName تمرین", "click btn_Lessons_save", "wait 1500",
+                "click فصل اول: مقدمه", "click جلسه جدید", "wait 2000", "type txt_acAddLesson_edName درس مقدمه", "click btn_acAddLesson_save", "wait 2500",
+                "click فصل دوم: تمرین", "click جلسه جدید", "wait 2000", "type txt_acAddLesson_edName درس تمرین", "click btn_acAddLesson_save", "wait 2500",
+                "click img_acSeasons_more", "click ویرایش فصل", "type txt_acSeasons_seasonName آغاز", "click btn_Lessons_save", "wait 1500",
+                "click img_acSeasons_more", "click فعال کردن", "click بله", "wait 1500");
+        seen("فصل اول: آغاز");
+        steps("click img_acSeasons_more", "click غیر فعال کردن", "click بله", "wait 1500", "click فصل اول: آغاز");
+        seen("درس مقدمه");
+        steps("click img_acSeasons_more", "click حذف فصل", "click بله", "wait 1500");
+        seen("فصل اول: تمرین");
+        assertTrue(host.describe(), !host.describe().contains("درس مقدمه"));
+        // opened, the next season lists its own lesson; deleted too (the class is left as it was), the new-season row lists none
+        steps("click فصل اول: تمرین");
+        seen("درس تمرین");
+        steps("click img_acSeasons_more", "click حذف فصل", "click بله", "wait 1500");
+        assertTrue(host.describe(), !host.describe().contains("درس تمرین"));
+    }
+
+    @Test
     public void e_studentOpensLessonAndPlaysAudio() throws Exception {
         // the system runs the lesson player service when the app binds it, and the device decodes the sound
         Context context = RuntimeEnvironment.getApplication();
@@ -222,6 +236,26 @@ public class ClassJobsTest extends BackendTest {
         seen("سوره را حفظ کنید");
         steps("click btn_acShowTask_finished", "wait 1500");
         assertTrue(Pattern.compile("send_task.php \\{\"uid\":\"" + student.id + "\",\"t_id\":\"\\d+\"} -> 200 \\{[^\n]*\"resp\":\"ok\"").matcher(log()).find());
+    }
+
+    @Test
+    public void e3_teacherDisablesAndDeletesLessonFileAndTask() throws Exception {
+        // the task lesson gets a file, then its task is deactivated (e_ runs next, on the first lesson)
+        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click آموزش", "wait 500",
+                "click فصل اول: فصل مقدماتی", "click تکلیف جلسه اول", "wait 2000", "click img_acLesson_editLMedia",
+                "click cons_acLesson_AddMedia", "pick " + audio(), "click btn_acLesson_save", "wait 2500",
+                "click img_acLesson_moreTask", "click غیرفعال کردن", "click بله", "wait 1500", "back", "wait 1000",
+                "click فصل اول: فصل مقدماتی", "click تکلیف جلسه اول", "wait 2000");
+        seen("lesson-audio.mp3");
+        assertTrue(host.describe(), !host.describe().contains("حفظ سوره ناس"));
+        steps("click btn_acDataClass_audioMore", "click حذف", "click بله", "wait 1500", "back", "wait 1000",
+                "click فصل اول: فصل مقدماتی", "click img_acSeasons_lessonMore", "click فعال کردن", "click بله", "wait 1500",
+                "click img_acSeasons_lessonMore", "click غیر فعال کردن", "click بله", "wait 1500");
+        ((View) find(host.activity().getWindow().getDecorView(), "تکلیف جلسه اول").getParent()).findViewById(R.id.img_acSeasons_lessonMore).performClick();
+        steps("click حذف جلسه", "click بله", "wait 1500");
+        assertTrue(Pattern.compile("del_annex.php \\{\"annex_id\":\"\\d+\",\"annex_type\":\"1\"} -> 200 \\{\"resp\":\"ok\"").matcher(log()).find());
+        assertTrue(log().contains("\"status\":\"-1\",\"group_id\":\"" + classId + "\"} -> 200 {\"resp\":\"ok\""));
+        assertTrue(log().contains("del_lesson.php") && find(host.activity().getWindow().getDecorView(), "تکلیف جلسه اول") == null);
     }
 
     /** Opens the class's chat (no screen of the app starts it: the host starts it as the system would). */
@@ -287,23 +321,32 @@ public class ClassJobsTest extends BackendTest {
 
     @Test
     public void h_studentLeavesClass() throws Exception {
+        // a plain member's class menu has no settings item (the student is an assistant since f2)
+        Accounts member = Accounts.signUp(DIR, "member");
+        Accounts.post(ApiUrls.JOIN_GROUP_URL, new JSONObject().put("group_id", classId), member.token);
+        as(member, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click button_more");
+        assertTrue(host.describe(), host.describe().contains("اشتراک گذاری") && !host.describe().contains("تنظیمات"));
         as(student, "click fl_class", "wait 1500", "click ln_acMainPageClass_learning", "wait 1500");
         // a member's row shows no storage line, and tapping the class's name opens the class
         View row = (View) find(host.activity().getWindow().getDecorView(), NAME).getParent();
         assertTrue(!row.findViewById(R.id.txt_storage_info).isShown() && !row.findViewById(R.id.progress_storage).isShown());
         steps("click " + NAME, "wait 2000");
         assertTrue(host.activity() instanceof ActivityClass);
-        steps("back", "wait 1000", "click btn_acMyEd_more");
-        popup("خروج");
-        steps("click بله", "wait 1500");
+        steps("back", "wait 1000", "click btn_acMyEd_more", "click خروج", "wait 1000", "click بله", "wait 1500");
         assertTrue(log().contains("\"post_del\":\"-1\""));
+        assertTrue(find(host.activity().getWindow().getDecorView(), NAME) == null);
     }
 
     @Test
     public void i_teacherDeletesClass() throws Exception {
-        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click button_more");
-        popup("تنظیمات");
-        steps("click btn_editGroup_delClass", "click مطمئنم", "wait 1500");
+        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click button_more", "click معرفی کلاس", "wait 2000");
+        assertTrue(host.activity() instanceof ActivityIntroClass);
+        seen("قوانین: حضور منظم");
+        steps("back", "wait 1000", "click button_more", "click اشتراک گذاری");
+        String link = Accounts.post("https://classes.example/api/v5/get_dataplus_class.php", new JSONObject().put("group_id", classId)
+                .put("user_id", teacher.id), teacher.token).getJSONObject("data").getString("g_link");
+        assertEquals(link, ((ClipboardManager) host.activity().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        steps("click button_more", "click تنظیمات", "wait 1000", "click btn_editGroup_delClass", "click مطمئنم", "wait 1500");
         assertTrue(log().contains("del_group.php"));
     }
 
