@@ -16,7 +16,7 @@ QARI = [
     (1, "قاری نمونه یک", "qari_one", AUDIO_HOST + "qari_one/", 1, "عربی", "حفص از عاصم", 1, "segment", 0),
     (2, "قاری نمونه دو", "qari_two", AUDIO_HOST + "qari_two/", 1, "عربی", "حفص از عاصم", 2, "segment", 0),
     (3, "قاری نمونه سه", "qari_three", AUDIO_HOST + "qari_three/", 2, "عربی", "حفص از عاصم", 3, "segment", 0),
-    (11, "ترجمه گویای نمونه", "qari_voice", AUDIO_HOST + "qari_voice/", 6, "فارسی", "", 4, "segment", 0),
+    (11, "ترجمه گویای نمونه", "qari_voice", AUDIO_HOST + "qari_voice/", 6, "فارسی", None, 4, "segment", 0),
     (4, "قاری نمونه چهار", "qari_four", AUDIO_HOST + "qari_four/", 9, "عربی", "حفص از عاصم", 5, "segment", 0),
 ]
 QARI_TYPES = [(1, "ترتیل", 1), (2, "تحقیق", 2), (6, "ترجمه", 3), (9, "ترتیل (تقطیع)", 4)]

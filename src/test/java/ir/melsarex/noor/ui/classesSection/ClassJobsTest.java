@@ -327,6 +327,13 @@ public class ClassJobsTest extends BackendTest {
         as(member, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click button_more");
         assertTrue(host.describe(), host.describe().contains("اشتراک گذاری") && !host.describe().contains("تنظیمات"));
         as(student, "click fl_class", "wait 1500", "click ln_acMainPageClass_learning", "wait 1500");
+        // the class bar stands at the screen's foot under the list, right to left, home first as on the class home
+        View bar = (View) host.find("ln_acMainPageClass_home").getParent(), list = host.find("rv_acMyEd_classes");
+        int[] b = new int[2], l = new int[2];
+        bar.getLocationInWindow(b);
+        list.getLocationInWindow(l);
+        assertTrue(b[1] >= l[1] + list.getHeight() && b[1] + bar.getHeight() == bar.getRootView().getHeight()
+                && ((ViewGroup) bar).getChildAt(0) == host.find("ln_acMainPageClass_home") && bar.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
         // a member's row shows no storage line, and tapping the class's name opens the class
         View row = (View) find(host.activity().getWindow().getDecorView(), NAME).getParent();
         assertTrue(!row.findViewById(R.id.txt_storage_info).isShown() && !row.findViewById(R.id.progress_storage).isShown());

@@ -105,6 +105,15 @@ public class SettingsBackupReminderTest {
         assertEquals(chosen, count("SELECT TranslateId FROM Settings WHERE id = 1"));
     }
 
+    /** The voice translation, which has no narrator, is named alone; a reciter's narrator follows its name. */
+    @Test
+    public void theVoiceTranslationIsNamedWithoutANarrator() {
+        Host host = settings();
+        assertEquals("ترجمه گویای نمونه", ((Spinner) host.find("spinAudioTranslate")).getSelectedItem().toString());
+        host.step("click txt_qari_select");
+        assertTrue(host.describe(), host.describe().contains("قاری نمونه دو (حفص از عاصم) (ترتیل)"));
+    }
+
     @Test
     public void backupWritesAFileThatRestoreBringsBack() {
         hefz.database.execSQL("DELETE FROM bookmark");

@@ -141,6 +141,22 @@ public class QuizClubTest extends BackendTest {
         }
     }
 
+    /** The wallet's pay-request dialog shows the hint of each request type as it is chosen. */
+    @Test
+    public void thePayRequestDialogShowsTheHintOfEachType() throws Exception {
+        HifzHelpers.init(context);
+        Accounts.signUp(DIR, "کیف پول").use(context);
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityClients.class), -1);
+        host.step("click fl_cash");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityTarakonesh, 15_000));
+        host.step("click btn_pay_request");
+        assertTrue(host.describe(), host.describe().contains("مبلغ را انتخاب و شماره سیمکارت اعتباری (11 رقم) را وارد کنید."));
+        host.step("row sp_requset_types 1");
+        assertTrue(host.describe(), host.describe().contains("نام صاحب کارت را در توضیحات بنویسید."));
+    }
+
     /** The hub's menu (an androidx popup) opens the user's profile and the password change. */
     @Test
     public void theHubMenuOpensItsScreens() throws Exception {
