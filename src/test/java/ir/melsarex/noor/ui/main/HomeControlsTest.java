@@ -3,6 +3,7 @@ package ir.melsarex.noor.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.BackendTest;
 
@@ -35,12 +37,13 @@ public class HomeControlsTest extends BackendTest {
         return host;
     }
 
-    private void opens(String control, String screen) {
+    private Host opens(String control, String screen) {
         Host host = home();
         int before = host.started.size();
         host.step("click " + control);
         assertTrue(control + " opened nothing", host.started.size() > before);
         assertEquals(control, screen, host.started.get(before).getComponent().getClassName());
+        return host;
     }
 
     @Test
@@ -70,7 +73,11 @@ public class HomeControlsTest extends BackendTest {
 
     @Test
     public void continueReadingOpensTheQuranPage() {
-        opens("fl_last_reading", "ir.melsarex.noor.ui.quran.ActivityQuranPage");
+        Host host = opens("fl_last_reading", "ir.melsarex.noor.ui.quran.ActivityQuranPage");
+        // the page fetches its fonts under a progress dialog; the test ends once it has closed, so that no progress
+        // update of this page's is left to run while Robolectric sets up the next test, before its app is bound
+        host.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog)
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 15_000);
     }
 
     @Test
