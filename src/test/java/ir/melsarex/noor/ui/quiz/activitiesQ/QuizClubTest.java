@@ -53,13 +53,19 @@ public class QuizClubTest extends BackendTest {
         return Accounts.logIn(phone, password).use(context).token;
     }
 
+    /** Opens the quiz club's hub as the signed-in user, with a quiet host. */
+    Host hub() {
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityClients.class), -1);
+        return host;
+    }
+
     @Test
     public void anApprovedDesignerPutsAQuizOnlineFromTheDesignScreen() throws Exception {
         HifzHelpers.init(context);
         String token = logIn("09120000002", "secret2");
-        Host host = new Host(null);
-        host.quiet = true;
-        host.start(new Intent(context, ActivityClients.class), -1);
+        Host host = hub();
         host.step("click fl_design");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnlineQuizDesign, 15_000));
         ActivityOnlineQuizDesign design = (ActivityOnlineQuizDesign) host.activity();
@@ -91,9 +97,7 @@ public class QuizClubTest extends BackendTest {
         for (String name : new String[]{other, "صاحب پروفایل"}) {
             Accounts.signUp(DIR, name).use(context);
         }
-        Host host = new Host(null);
-        host.quiet = true;
-        host.start(new Intent(context, ActivityClients.class), -1);
+        Host host = hub();
         host.step("click txt_name");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityProfile
                 && host.describe().contains("صاحب پروفایل") && host.describe().contains("مرحله 1: کسب 100 امتیاز"), 15_000));
@@ -122,9 +126,7 @@ public class QuizClubTest extends BackendTest {
         post(QUIZ + "tryto_addpriceforusers.php", "{\"jprice\": 120000, \"uild\": [\"" + user.id + "\"]}", logIn("09120000006", "secret6"));
         post(QUIZ + "tryto_sendPRequest.php", "{\"jprice\": 50000, \"type\": 0, \"desc\": \"" + charge + "\"}", user.token);
         post(QUIZ + "tryto_sendPRequest.php", "{\"jprice\": 60000, \"type\": 1, \"desc\": \"" + card + "\"}", user.token);
-        Host host = new Host(null);
-        host.quiet = true;
-        host.start(new Intent(context, ActivityClients.class), -1);
+        Host host = hub();
         host.step("click fl_maali");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityManagement, 15_000));
         ActivityManagement finance = (ActivityManagement) host.activity();
@@ -146,9 +148,7 @@ public class QuizClubTest extends BackendTest {
     public void thePayRequestDialogShowsTheHintOfEachType() throws Exception {
         HifzHelpers.init(context);
         Accounts.signUp(DIR, "کیف پول").use(context);
-        Host host = new Host(null);
-        host.quiet = true;
-        host.start(new Intent(context, ActivityClients.class), -1);
+        Host host = hub();
         host.step("click fl_cash");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityTarakonesh, 15_000));
         host.step("click btn_pay_request");
@@ -162,9 +162,7 @@ public class QuizClubTest extends BackendTest {
     public void theHubMenuOpensItsScreens() throws Exception {
         HifzHelpers.init(context);
         Accounts.signUp(DIR, "صاحب منو").use(context);
-        Host host = new Host(null);
-        host.quiet = true;
-        host.start(new Intent(context, ActivityClients.class), -1);
+        Host host = hub();
         for (Object[] item : new Object[][] {{"پروفایل من", ActivityProfile.class}, {"تغییر رمز عبور", ActivityChangePassword.class}}) {
             host.step("click listmenu");
             host.step("menu " + item[0]);
