@@ -36,6 +36,8 @@ COLORS = ["#FFFFFF", "#FFFDF2", "#F4F2FF", "#E8F5E9", "#FFF3E0", "#E3F2FD", "#26
 
 DIACRITICS = re.compile("[\u064b-\u065f\u0670\u06d6-\u06ed\u0640\u2009]")
 WAQF = re.compile("[\u06d6-\u06dc\u06de\u06e9]")
+# SearchAE: the marks the verse menu's word search takes out of its word (ActionClickListener case 28)
+MENU_MARKS = re.compile("[\u06db\u0670\u06d6\u06d7\u06da\u06d8\u06dc\u06d9\u06e9\u064e\u0650\u064f\u0651\u064b\u064c\u064d\u0652\u06de]+")
 
 
 def plain(w):  # SearchA: the word without diacritics and marks
@@ -128,7 +130,8 @@ def content(path, ayahs, names, meta, text):
         pa = [plain(t) for t in w]
         sa = [simple(t) for t in pa]
         rows.append((a["id"], a["sura"], a["aya"], a["page"], a["juz"], a["hizb"], a["pos"], " ".join(pa), " ".join(sa),
-                     a["text"], " ".join(ae2), " ".join(persian(t) for t in pa), " ".join(persian(t) for t in sa)))
+                     MENU_MARKS.sub("", a["text"]), " ".join(ae2), " ".join(persian(t) for t in pa),
+                     " ".join(persian(t) for t in sa)))
     ins("searchTable", rows)
     first = {}
     for a in ayahs:

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.model.Verse;
+
 import host.Host;
 
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
@@ -154,6 +156,20 @@ public class ReaderJobsTest extends BackendTest {
         host.step("type ed_search ");
         assertEquals(View.GONE, host.activity().findViewById(ir.melsarex.noor.R.id.txt_result_count).getVisibility());
         assertEquals(0, ActivitySearch.resultList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWordsSheetSearchesItsWordAndFindsItsVerses() {
+        // a long press on 2:3's word بِٱلۡغَيۡبِ opens its sheet, whose search row finds the 12 verses holding it, 2:3 among them
+        // as in docs/steps-share.txt the finger waits for the page to settle (a press while its scroll view still scrolls goes to the scroll view)
+        Host host = openPage(home().step("click layFehrest").step("row recyclerview 1")).step("wait 2000");
+        int[] word = (int[]) host.find("ب").getTag(); // the page's first ب: verse id 10 (2:3), its third word
+        assertEquals(10, word[1]);
+        assertEquals(3, word[5]);
+        host.step("longclick ب").step("click جستجو: بِٱلۡغَيۡبِ");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivitySearch, 5000));
+        assertEquals("12 آیه", text(host, "txt_result_count"));
+        assertTrue(ActivitySearch.results.stream().anyMatch(v -> ((Verse) v).id == 10));
     }
 
     @Test
