@@ -138,6 +138,7 @@ public final class HifzListAdapter extends RecyclerView.Adapter {
         int visibility = showCheckboxes ? View.VISIBLE : View.GONE;
         holder.selectCheckBox.setVisibility(visibility);
         // The checked state comes from selectedIds, so a selection survives holder recycling.
+        holder.selectCheckBox.setOnCheckedChangeListener(null);
         holder.selectCheckBox.setChecked(selectedIds.contains(proj.id));
         holder.selectCheckBox.setOnCheckedChangeListener(new HifzCheckListener(this, proj));
 
