@@ -57,15 +57,15 @@ public final class HifzRowClickListener implements View.OnClickListener {
                 break;
             // Cases 5 and 7 do nothing when the group has no items.
             case 5:
-                // Open the card view for the project when the group has items
+                // Open the card view for this group when it has items
                 if (item.items.size() > 0) {
                     intent = new Intent(owner.activity, ActivityHifzCard.class);
                     int projectid = owner.projectId;
                     int mynum = projectid;
                     intent.putExtra("projectid", mynum);
-                    // Here "jabeid" carries projectId, whereas cases 0, 7 and the default pass
+                    // As in cases 0, 7 and the default, "jabeid" carries
                     // item.id.
-                    intent.putExtra("jabeid", projectid);
+                    intent.putExtra("jabeid", item.id);
                     owner.activity.startActivity(intent);
                 }
                 break;
