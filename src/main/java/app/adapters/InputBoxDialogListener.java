@@ -35,7 +35,12 @@ public final class InputBoxDialogListener implements DialogInterface.OnClickList
                     Toast.LENGTH_SHORT, 2).show();
         } else {
             int newBoxValue;
-            newBoxValue = Integer.parseInt(input.getText().toString().trim());
+            try {
+                newBoxValue = Integer.parseInt(input.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                dialog.dismiss();
+                return;
+            }
 
             final int[] boxes = owner.database.getBoxes(rowIndex);
             Log.e("RJADAPTER", "currentBoxes" + boxes.length);
