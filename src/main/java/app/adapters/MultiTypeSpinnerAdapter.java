@@ -35,12 +35,13 @@ public final class MultiTypeSpinnerAdapter extends ArrayAdapter {
     }
 
     /**
-     * This constructor does not assign items. getCount and the getters here read items, not the
-     * superclass list.
+     * This constructor keeps users as items, copying it when it is not an ArrayList. getCount and
+     * the getters here read items, not the superclass list.
      */
     public MultiTypeSpinnerAdapter(Context context, int resource, List users, int kind) {
         super(context, resource, users);
         this.kind = kind;
+        this.items = users instanceof ArrayList ? (ArrayList) users : new ArrayList(users);
     }
 
     /**
