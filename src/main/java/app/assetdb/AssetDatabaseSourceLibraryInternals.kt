@@ -42,7 +42,7 @@ class AssetDatabaseSourceLibraryInternals : EmojiDataLoader, LoaderFactory {
 
         val result = suspendCancellableCoroutine<Typeface?> { cont ->
             val callback: FontResultCallback = ContinuationFontCallback(cont, request)
-            if (context.isRestricted) {
+            if (context!!.isRestricted) {
                 // Restricted contexts cannot load font resources
                 callback.onFailed(-4)
             } else {
