@@ -85,7 +85,7 @@ public final class TelralorClickListener implements View.OnClickListener {
                 textView.setText("تعداد" + TelralorSession.getInstance().unitName + " مورد نظر را وارد کنید");
             } else {
                 findViewById.setHint(String.valueOf("حداکثر " + TelralorSession.getInstance().maxRange + " سوره"));
-                textView.setText("تعداد" + TelralorSession.getInstance().surahCount + " مورد نظر را وارد کنید");
+                textView.setText("تعداد سوره مورد نظر را وارد کنید");
             }
             button.setOnClickListener(new ActionClickListener(this, findViewById, create, 4));
             button2.setOnClickListener(new DialogDismissListener(create, 5));
