@@ -251,7 +251,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 if (isEditTextEmpty) {
                     TelralorActivity.showInputError(ac, et, "مقداری وارد نشده");
-                } else if (et.getText().equals(SessionStore.getInstance().selectedRanges)) {
+                } else if (et.getText().toString().equals(String.valueOf(SessionStore.getInstance().selectedRanges))) {
                     TelralorActivity.showInputError(ac, et, "مقدار تکراری میباشد");
                 } else if (TelralorSession.getInstance().maxRange < Integer.parseInt(et.getText().toString())) {
                     TelralorActivity.showInputError(ac, et, "عدد شما در محدوده این ختم نیست");
