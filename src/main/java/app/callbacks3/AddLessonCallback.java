@@ -94,6 +94,7 @@ public final class AddLessonCallback implements ResponseCallback {
                     if (activityAddLesson.mediaUri1 == null && activityAddLesson.mediaUri2 == null && activityAddLesson.mediaUri5 == null && activityAddLesson.mediaUri4 == null && activityAddLesson.mediaUri3 == null) {
                         activityAddLesson.skipCleanup = true;
                         activityAddLesson.finish();
+                        return;
                     }
                     // Slots are checked in the fixed order 1 to 5, so position k in the upload
                     // list lines up with position k in the bar, text and icon lists. For example,
