@@ -116,7 +116,7 @@ public  final class AvailabilityCallback implements BooleanResultCallback {
                         new ApiRequest(activity).send(true,
                                 "https://appserver.example/api/v12/tryto_getClasses.php",
                                 1,
-                                null,
+                                jsonData,
                                 onGetClassesSuccess,
                                 onGetClassesError,
                                 true);
