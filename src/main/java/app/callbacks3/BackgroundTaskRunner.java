@@ -137,16 +137,17 @@ public final class BackgroundTaskRunner implements Runnable {
                                 Log.i("DownloadCancelled", "Download cancelled and file deleted.");
                             }
                         } catch (IOException e) {
-                            // A read failure gets a toast only when the flag was already cleared,
-                            // as when a cancellation breaks the stream.
-                            if (!teacher.isDownloading) {
-                                teacher.runOnUiThread(new ProfileToastRunnable(teacher, 1));
+                            // A read failure always gets a toast, and the partial file is removed.
+                            teacher.runOnUiThread(new ProfileToastRunnable(teacher, 1));
+                            if (file.exists()) {
+                                file.delete();
                             }
                             e.printStackTrace();
                             Log.i("hghndc", String.valueOf(e));
                             Log.e("DownloadError", "Error downloading file: " + e.toString());
                         }
                     } catch (IOException e) {
+                        teacher.runOnUiThread(new ProfileToastRunnable(teacher, 1));
                         e.printStackTrace();
                         Log.i("hghndc", String.valueOf(e));
                     }
