@@ -46,14 +46,14 @@ public final class ChatResponseHandler2 implements Response.Listener {
         ScreenChat screenChat = this.chat;
         screenChat.getClass();
         Log.i("rfvdedc", "mtd-c1: ".concat(new String(v3ErrorResponse.data, StandardCharsets.UTF_8)));
-        Log.i("yhnkjh", "mtd-2: " + this.ownerId + this.threadId + this.messageId + this.authToken + this.senderName);
+        Log.i("yhnkjh", "mtd-2: " + this.ownerId + this.threadId + this.messageId + this.senderName);
         try {
             String str5 = new String(v3ErrorResponse.data, StandardCharsets.UTF_8);
             // A body that is not valid JSON throws here and lands in the catch branch before the
             // prefix check runs.
             JSONObject jSONObject = new JSONObject(str5);
             if (str5.startsWith("{") || str5.startsWith("[")) {
-                // A reply whose resp is not "ok" is ignored silently. A missing resp key throws
+                // A reply whose resp is not "ok" shows an error toast. A missing resp key throws
                 // into the catch branch.
                 if ("ok".equals(jSONObject.getString("resp"))) {
                     String valueOf = String.valueOf(jSONObject.getString("file_name"));
@@ -77,6 +77,8 @@ public final class ChatResponseHandler2 implements Response.Listener {
                     } else {
                         FancyToast.makeStyledToast(screenChat, "مشکلی پیش آمده! لطفا مجددا تلاش کنید", 1, 3).show();
                     }
+                } else {
+                    FancyToast.makeStyledToast(screenChat, "مشکلی پیش آمده! لطفا مجددا تلاش کنید", 1, 3).show();
                 }
             } else {
                 FancyToast.makeStyledToast(screenChat, "مشکلی پیش آمده! لطفا مجددا تلاش کنید", 1, 3).show();
