@@ -88,14 +88,15 @@ public final class FileDownloadTask implements Runnable {
                     } else if (file.exists()) {
                         file.delete();
                         Log.i("DownloadCancelled", "Download cancelled and file deleted.");
-                        activityLesson.downloadAudioButtonLayout.setVisibility(0);
-                        activityLesson.downloadingAudioLayout.setVisibility(8);
+                        restoreDownloadViews();
                     }
                 } catch (IOException e) {
-                    // The error runnable is posted only when the flag has already been cleared.
-                    if (!activityLesson.isMediaPrepared) {
-                        activityLesson.runOnUiThread(new DownloadErrorRunnable(activityLesson, e, 0));
+                    // The partial file is removed, the error shown and the download button restored.
+                    if (file.exists()) {
+                        file.delete();
                     }
+                    activityLesson.runOnUiThread(new DownloadErrorRunnable(activityLesson, e, 0));
+                    restoreDownloadViews();
                     e.printStackTrace();
                     Log.i("hghndc", String.valueOf(e));
                     Log.e("DownloadError", "Error downloading file: " + e.toString());
@@ -106,12 +107,21 @@ public final class FileDownloadTask implements Runnable {
                 activityLesson.runOnUiThread(new PlaybackProgressTask(activityLesson, 3));
             }
         } catch (IOException e2) {
-            // Failures while opening the connection or reading the status are only logged, with no
-            // UI update.
+            // Failures while opening the connection or reading the status are logged and reported
+            // on the UI thread.
+            activityLesson.runOnUiThread(new DownloadErrorRunnable(activityLesson, e2, 0));
+            restoreDownloadViews();
             e2.printStackTrace();
             Log.i("hghndc", String.valueOf(e2));
         } finally {
             activityLesson.isMediaPrepared = false;
         }
+    }
+
+    private void restoreDownloadViews() {
+        lesson.runOnUiThread(() -> {
+            lesson.downloadAudioButtonLayout.setVisibility(0);
+            lesson.downloadingAudioLayout.setVisibility(8);
+        });
     }
 }
