@@ -92,18 +92,15 @@ public final class FileDownloadTask2 implements Runnable {
                         } else if (fileDownload.exists()) {
                             fileDownload.delete();
                             Log.i("DownloadCancelled", "Download cancelled and file deleted.");
-                            statusText.setVisibility(View.GONE);
-                            progressBar.setVisibility(View.GONE);
-                            lesson.videoDownloadButton.setVisibility(View.VISIBLE);
-                            lesson.videoSizeView.setVisibility(View.VISIBLE);
+                            restoreDownloadViews();
 
                         }
 
 
                     } catch (IOException e) {
-                        if (!lesson.isMediaPrepared) {
-                            lesson.runOnUiThread(new DownloadErrorRunnable(lesson, e, 1));
-                        }
+                        fileDownload.delete();
+                        lesson.runOnUiThread(new DownloadErrorRunnable(lesson, e, 1));
+                        restoreDownloadViews();
                         e.printStackTrace();
                         Log.i("hghndc", String.valueOf(e));
                         Log.e("DownloadError", "Error downloading file: " + e.toString());
@@ -115,13 +112,27 @@ public final class FileDownloadTask2 implements Runnable {
                     lesson.runOnUiThread(new PlaybackProgressTask(lesson, 6));
                 }
             } catch (IOException e) {
+                lesson.runOnUiThread(new DownloadErrorRunnable(lesson, e, 1));
                 e.printStackTrace();
                 Log.i("hghndc", String.valueOf(e));
+                restoreDownloadViews();
             }
         } finally {
             // Cleared on every exit path, including exceptions, so the flag never stays set after
             // the task ends.
             lesson.isMediaPrepared = false;
         }
+    }
+
+    private void restoreDownloadViews() {
+        lesson.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                statusText.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                lesson.videoDownloadButton.setVisibility(View.VISIBLE);
+                lesson.videoSizeView.setVisibility(View.VISIBLE);
+            }
+        });
     }
 }
