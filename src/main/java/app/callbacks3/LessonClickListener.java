@@ -158,14 +158,21 @@ public final class LessonClickListener implements View.OnClickListener {
                             mediaPlayerLesson.mediaPlayer.setDataSource(path);
                             // Remote sources are prepared asynchronously, local files synchronously
                             if (path.contains("http")) {
+                                mediaPlayerLesson.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                    @Override
+                                    public void onPrepared(MediaPlayer mp) {
+                                        mp.start();
+                                    }
+                                });
                                 mediaPlayerLesson.mediaPlayer.prepareAsync();
                             } else {
                                 mediaPlayerLesson.mediaPlayer.prepare();
+                                mediaPlayerLesson.mediaPlayer.start();
                             }
-                            mediaPlayerLesson.mediaPlayer.start();
                             mediaPlayerLesson.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(1, mediaPlayerLesson));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         lesson.playPauseAudioButton.setImageResource(R.drawable.pause_svgrepo_com);
                         if (lesson.mediaPlayer != null) {
