@@ -169,7 +169,7 @@ public final class LessonResponseCallback implements ResponseCallback {
                             QuizDetails examObjectFinal=new QuizDetails(quizId,questionCount,u,title,pid,startId,endId,hasTtype,qQType,localGlobal,manualAuto,dateExpire,quizDate,cartOrPage,saveQuestions,fullOrLimit,startAye,endAye,uid,quizstartDate,quizDesc,offeredCity,offeredAge,offeredMahfooz,isSubmitted,questionTypeListFinal,resultCount,quizUnicqueid,isUnicque,multipleResult,designerGroup,sssPlayerId,grade,hasGift,hasAns,rules,score,main_group,resultTyping,limitfood,sss,sss2);
                             lesson.quizDetails=examObjectFinal;
 
-                            lesson.examMenuPosition = examObjectFinal.getAge();
+                            lesson.examMenuPosition = quizId;
                             lesson.examMenuId = examObjectFinal.getSubmitted();
 
                             lesson.examNameView.setText(examObjectFinal.getTitle());
