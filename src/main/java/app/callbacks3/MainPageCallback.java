@@ -56,8 +56,8 @@ public final class MainPageCallback implements ResponseCallback {
                             c.title = obj.getString("b_label");
                             c.imageUrl = obj.getString("b_image");
                             c.id = obj.getString("b_link");
-                            // parseInt throws NumberFormatException, not JSONException, so a
-                            // non-numeric "type" is not caught here.
+                            // parseInt throws NumberFormatException, not JSONException, so the
+                            // handler below catches that too.
                             c.memberCount = Integer.parseInt(obj.getString("type"));
                             // itemList is only appended to and never cleared here, so entries from
                             // earlier responses stay in front of these.
@@ -104,7 +104,7 @@ public final class MainPageCallback implements ResponseCallback {
                                         3)
                                 .show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     Log.i("gyuje", String.valueOf(e));
                     FancyToast.makeStyledToast(
