@@ -61,11 +61,16 @@ public final class MultiModeAsyncTask extends AsyncTask<Object, Void, Object> {
                     try {
                         java.net.URL url = new java.net.URL("https://app-server.example/api/v5/ping.php");
                         java.net.HttpURLConnection urlc = (java.net.HttpURLConnection) url.openConnection();
-                        urlc.setConnectTimeout(3000);
-                        urlc.connect();
-                        // Only HTTP 200 within the 3-second connect timeout counts as online. Any
-                        // IOException leaves the result false.
-                        isNetworkAvailable = (urlc.getResponseCode() == 200);
+                        try {
+                            urlc.setConnectTimeout(3000);
+                            urlc.setReadTimeout(3000);
+                            urlc.connect();
+                            // Only HTTP 200 within the 3-second connect and read timeouts counts as
+                            // online. Any IOException leaves the result false.
+                            isNetworkAvailable = (urlc.getResponseCode() == 200);
+                        } finally {
+                            urlc.disconnect();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
