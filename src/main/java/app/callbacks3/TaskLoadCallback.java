@@ -59,7 +59,7 @@ public final class TaskLoadCallback implements ResponseCallback {
                         int task_statusc = jsonObject1.getInt("status");
                         jsonObject1.getString("group_id");
                         if (taskTitle != null && taskTitle.length() >= 25) {
-                            taskTitle.substring(0, 22);
+                            taskTitle = taskTitle.substring(0, 22);
                         }
                         task.descriptionText.setText(taskDescription.trim());
                         task.startDateText.setText(taskStartDate);
