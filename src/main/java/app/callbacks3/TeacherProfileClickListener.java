@@ -40,10 +40,10 @@ public final class TeacherProfileClickListener implements View.OnClickListener {
                     // slash.
                     String[] segmentsPdf = urlPdf.split("/");
                     String fileNamePdf = segmentsPdf[segmentsPdf.length - 1];
-                    // The extension is the piece after the first dot, so "files/notes.pdf" gives
-                    // "pdf". A value with no dot throws ArrayIndexOutOfBoundsException here.
-                    String[] segmentsEx = urlPdf.split("\\.");
-                    String extPdf = segmentsEx[1];
+                    // The extension is the piece of the file name after its last dot, so
+                    // "files/notes.pdf" gives "pdf". A file name with no dot gives an empty one.
+                    String[] segmentsEx = fileNamePdf.split("\\.");
+                    String extPdf = segmentsEx.length > 1 ? segmentsEx[segmentsEx.length - 1] : "";
                     if (activity.hasLocalDocument(fileNamePdf)) {
                         Log.i("hrdd","is_exist_file");
                         // The app directory for the user.
@@ -73,8 +73,8 @@ public final class TeacherProfileClickListener implements View.OnClickListener {
                     Log.i("hrdd","onClick");
                     String[] segmentsDoc = urlDoc.split("/");
                     String fileNameDoc = segmentsDoc[segmentsDoc.length - 1];
-                    String[] segmentsEx = urlDoc.split("\\.");
-                    String extDoc = segmentsEx[1];
+                    String[] segmentsEx = fileNameDoc.split("\\.");
+                    String extDoc = segmentsEx.length > 1 ? segmentsEx[segmentsEx.length - 1] : "";
                     if (activity.hasLocalDocument(fileNameDoc)) {
                         Log.i("hrdd","is_exist_file");
                         // The app directory for the user.
