@@ -340,7 +340,7 @@ public final class TokenListener implements ResponseCallback, SelectionListener 
                     TelralorSession.getInstance().startRanges = startRanges;
                     TelralorSession.getInstance().endRanges = endRanges;
                     recyclerView.setAdapter(new SelectableListAdapter(1));
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                     // The count equals the number of items in "data".
                     countText.setText("\u062a\u0639\u062f\u0627\u062f \u062e\u062a\u0645 \u0647\u0627\u06cc \u0642\u0631\u0627\u0626\u062a \u0634\u062f\u0647: "
                             + ((ArrayList) TelralorSession.getInstance().startRanges).size());
