@@ -45,6 +45,8 @@ import javax.crypto.KeyGenerator;
 // infos, WorkManager constraint controllers, Compose pointer input, lazy-list prefetch, NestedScrollView fling);
 // the served libraries hold them, so this file stays out of the build.
 public class KindWrapperLibraryInternals implements E3.k_2, F1.d_2, F1.f_2, F1.j_2 {
+    public final int kind;
+    public final Object payload;
     /**
      * Kind 14. From API 25 the payload is H1.f_2, and below that it is O2.m_2. Both receive the
      * same three values.
