@@ -6,6 +6,7 @@ import app.ui.adapters.ChatAdapter;
 import okhttp3.OkHttpClient;
 import okhttp3.FormBody;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import app.quran.listeners.PageItemLongClickListener;
 import app.quran.listeners.PageLongClickListener;
@@ -246,6 +247,7 @@ public final class DispatchRunnable implements Runnable {
             // A new row starts with a new ayah or when a line of status 2 or 6 begins or ends.
             boolean isNewRow = (chapter != lastItemSpare)
                     || (lastStatus != 2 && serum == 2)
+                    || (lastStatus == 2 && serum != 2)
                     || (lastStatus != 6 && serum == 6)
                     || (lastStatus == 6 && serum != 6);
       
@@ -289,7 +291,7 @@ public final class DispatchRunnable implements Runnable {
               // Only the row of the selected ayah gets a flexbox background, and only when the
               // first word's status is not 2 or 6.
               if (chapter == selectedAyaId && profile.count != 2 && profile.count != 6) {
-                int textColor = paint.isNightMode() ? (((Integer)paint.settingsViewModel.fontColor.getValue()).toString().length() == 8 && ((Integer)paint.settingsViewModel.fontColor.getValue()).toString().substring(0, 2).equalsIgnoreCase("00") ? 0 : PageFragment.mutedTextColor) : (Integer)paint.settingsViewModel.fontColor.getValue();
+                int textColor = paint.isNightMode() ? (Color.alpha((Integer)paint.settingsViewModel.fontColor.getValue()) == 0 ? 0 : PageFragment.mutedTextColor) : (Integer)paint.settingsViewModel.fontColor.getValue();
                 flexbox.setBackgroundColor(textColor);
               } else {
                 flexbox.setBackgroundColor(0);
@@ -306,11 +308,13 @@ public final class DispatchRunnable implements Runnable {
                 String query = "SELECT tr FROM " + tableName + " where id =" + chapter;
                 Cursor cursor = ayahGroup.translationDatabase.getReadableDatabase().rawQuery(query, null);
                 
-                cursor.moveToPosition(0);
                 String translationText = "";
+                try {
               
-                if (!cursor.getString(0).equals("")) translationText = cursor.getString(0);
-                cursor.close();
+                  if (cursor.moveToPosition(0) && cursor.getString(0) != null && !cursor.getString(0).equals("")) translationText = cursor.getString(0);
+                } finally {
+                  cursor.close();
+                }
                 translation.setText(translationText);
                 float fontSize = 50;
                 // Size is in pixels (unit 0). For example, fontScale 1 gives 50 × 0.65 = 32.5 px.
@@ -617,8 +621,10 @@ public final class DispatchRunnable implements Runnable {
           builder.url("https://crash-reports.example/api/v12/crash_report.php");
           builder.method("POST", formBody);
           // The saved crash log is removed only after a successful upload.
-          if (client.newCall(builder.build()).execute().isSuccessful()) {
-            p.edit().remove("last_crash_log").apply();
+          try (Response response = client.newCall(builder.build()).execute()) {
+            if (response.isSuccessful()) {
+              p.edit().remove("last_crash_log").apply();
+            }
           }
         } catch (Exception e) {
           e.printStackTrace();
