@@ -169,7 +169,6 @@ final class DispatchRunnableLibraryInternals {
             downloader.run();
         }
         downloadManager.removeTask(downloadTask);
-        downloadManager.service.shutdown();
     } catch (Exception e2) {
         downloadManager.logger.error("DownloadManager failed to start download " + downloadTask, e2);
     } finally {
