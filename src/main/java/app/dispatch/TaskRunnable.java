@@ -112,9 +112,10 @@ public final class TaskRunnable implements Runnable {
                 ActivityProfileTeacher activityProfileTeacher1 = (ActivityProfileTeacher) this.first;
                 String str = (String) this.second;
                 if (activityProfileTeacher1.hasLocalDocument(str)) {
-                    // The second dot-separated segment of third is the type passed to openFile.
+                    // The part of third after its last dot is the type passed to openFile.
                     // With a name like "a.pdf" that gives "pdf".
-                    String str3 = ((String) this.third).split("\\.")[1];
+                    String name3 = (String) this.third;
+                    String str3 = name3.substring(name3.lastIndexOf('.') + 1);
                     Log.i("hrdd", "is_exist_file");
                     // Opens the file from the Documents folder under app external files only when
                     // a local copy exists; otherwise nothing happens.
