@@ -62,9 +62,9 @@ public final class MessagesDbHelper extends SQLiteOpenHelper {
             String renameTableQuery = "ALTER TABLE new_messages RENAME TO messages";
             db.execSQL(renameTableQuery);
         }
-        // Runs on every upgrade, after the block above. The messages table is dropped and
-        // recreated empty, so no stored message survives an upgrade.
-        String dropTable = "DROP TABLE IF EXISTS messages";
+        // Runs on every upgrade, after the block above. Any leftover temporary table is dropped
+        // and the messages table is created only if missing, so stored messages survive an upgrade.
+        String dropTable = "DROP TABLE IF EXISTS new_messages";
         db.execSQL(dropTable);
         String createTable = "CREATE TABLE IF NOT EXISTS messages (" +
                 "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
