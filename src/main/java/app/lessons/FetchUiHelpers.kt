@@ -217,6 +217,8 @@ abstract class FetchUiHelpers {
             return variants
         }
 
+        private var taskSheetCallback: HiddenSheetCallback? = null
+
         @JvmStatic
         fun showTaskSheet(status: String, activity: Activity, tasks: ArrayList<*>, prefs: PrefsManager, listener: ClassAndTaskAdapter) {
             val layout = activity.findViewById<FrameLayout>(R.id.bottomSheet_acShowTask_btmTask)
@@ -299,7 +301,10 @@ abstract class FetchUiHelpers {
             }
             // These two calls run whether or not the views were refreshed above.
             behavior.state = 3
-            behavior.addBottomSheetCallback(HiddenSheetCallback())
+            taskSheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+            val sheetCallback = HiddenSheetCallback()
+            taskSheetCallback = sheetCallback
+            behavior.addBottomSheetCallback(sheetCallback)
         }
 
     
