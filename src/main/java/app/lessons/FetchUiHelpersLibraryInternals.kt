@@ -729,8 +729,9 @@ abstract class FetchUiHelpersLibraryInternals {
                 composer.updateSlot(stateSlot)
             }
             val pressed = stateSlot as MutableValue
+            val changed = composer.changedInstance(interactionSource)
             var effectSlot = composer.rememberedSlot()
-            if (effectSlot === empty) {
+            if (changed || effectSlot === empty) {
                 effectSlot = PressCollector(interactionSource, pressed, null)
                 composer.updateSlot(effectSlot)
             }
