@@ -505,7 +505,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
 
                 String url = "https://api.example/app/v9/tryto_designaward.php";
                 // Group awards go to the v11 endpoint. All others go to v9.
-                if (!holder.group_id.equals("0")) {
+                if (isGroup) {
                     url = "https://api.example/app/v11/tryto_designaward.php";
                 }
                 Log.i("ABaba", String.valueOf(url));
@@ -513,7 +513,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                     String json = new Gson().toJson(contest);
                     JSONObject obj = new JSONObject(json);
                     // groupId is sent as an int, so it must hold plain digits.
-                    int gidInt = Integer.parseInt(holder.group_id);
+                    int gidInt = isGroup ? Integer.parseInt(holder.group_id) : 0;
                     obj.put("groupId", gidInt);
                     Log.i("ABaba", String.valueOf(obj));
                     ResponseHandler received = new ResponseHandler(18, holder, progressDialog);
