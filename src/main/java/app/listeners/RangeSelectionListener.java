@@ -55,6 +55,7 @@ public final class RangeSelectionListener implements RadioGroup.OnCheckedChangeL
                     owner1.fromPage = 1;
                     owner1.toPage = 10;
                     owner1.rangeStep = 1;
+                    owner1.rangeMode = 1;
                 } else if (checkedId == R.id.ch_j120) {
                     owner1.fromPage = 1;
                     owner1.toPage = 20;
@@ -75,8 +76,14 @@ public final class RangeSelectionListener implements RadioGroup.OnCheckedChangeL
                     owner1.longMoroorCard.setVisibility(0);
                     // Reads both inputs as they stand. rangeStep becomes 2 and rangeMode keeps its
                     // previous value.
-                    owner1.fromPage = Integer.parseInt(owner1.fromPageInput.getText().toString().trim());
-                    owner1.toPage = Integer.parseInt(owner1.toPageInput.getText().toString().trim());
+                    // Until both inputs hold numbers the previous pages are kept.
+                    try {
+                        int from = Integer.parseInt(owner1.fromPageInput.getText().toString().trim());
+                        owner1.toPage = Integer.parseInt(owner1.toPageInput.getText().toString().trim());
+                        owner1.fromPage = from;
+                    } catch (NumberFormatException e) {
+                        // keep previous fromPage and toPage
+                    }
                     owner1.rangeStep = 2;
                 }
                 // An unmatched id still pushes the previous values after hiding the custom views.
