@@ -210,12 +210,14 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 if (((ActivityHifzCard) localObj).ayePosition > 0) {
                     if (((ActivityHifzCard) localObj).ayePosition >= ((ActivityHifzCard) localObj).ayaList.size() - 1) {
                         ((ActivityHifzCard) localObj).sahihButton.setColorFilter(((ActivityHifzCard) localObj).getResources().getColor(R.color.arrowdiabletint));
+                        ((ActivityHifzCard) localObj).zaeefButton.setColorFilter(((ActivityHifzCard) localObj).getResources().getColor(R.color.arrowenabletint));
                     } else {
                         ((ActivityHifzCard) localObj).sahihButton.setColorFilter(((ActivityHifzCard) localObj).getResources().getColor(R.color.arrowenabletint));
                         ((ActivityHifzCard) localObj).zaeefButton.setColorFilter(((ActivityHifzCard) localObj).getResources().getColor(R.color.arrowenabletint));
                     }
                 } else {
                     ((ActivityHifzCard) localObj).zaeefButton.setColorFilter(((ActivityHifzCard) localObj).getResources().getColor(R.color.arrowdiabletint));
+                    ((ActivityHifzCard) localObj).sahihButton.setColorFilter(((ActivityHifzCard) localObj).getResources().getColor(((ActivityHifzCard) localObj).ayePosition >= ((ActivityHifzCard) localObj).ayaList.size() - 1 ? R.color.arrowdiabletint : R.color.arrowenabletint));
                 }
                 ((ActivityHifzCard) localObj).showAyeText = false;
                 ((ActivityHifzCard) localObj).showJoz = false;
