@@ -42,6 +42,7 @@ public class TenDaysFragment extends Fragment {
 
         // Filled before any checkbox listener is attached, so a change event always finds its
         // index.
+        days.clear();
         days.add(0, 1);
         days.add(1, 1);
         days.add(2, 1);
