@@ -73,7 +73,9 @@ public class TimePlanFragment extends Fragment {
 
             String durationText;
 
-            if (totalDays <= 7) {
+            if (daysInRange <= 0) {
+                durationText = "-";
+            } else if (totalDays <= 7) {
                 durationText = Math.round(totalDays) + " روز";
 
             } else if (totalDays <= 31) {
