@@ -39,7 +39,7 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityManagement;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -130,7 +130,7 @@ public final class ActionHandler implements com.android.volley.Response.ErrorLis
 				Log.i("ABaba", String.valueOf(json));
 				// Each response gets a new single-thread executor, so ManagementUiTask runs off
 				// the thread that delivered the response.
-				final Executor executor = Executors.newSingleThreadExecutor();
+				final ExecutorService executor = Executors.newSingleThreadExecutor();
 				executor.execute(
 					new ManagementUiTask(
 						idx,
@@ -140,6 +140,7 @@ public final class ActionHandler implements com.android.volley.Response.ErrorLis
 						(ProgressDialog) syncTask
 					)
 				);
+				executor.shutdown();
 				return;
 			}
 			
