@@ -78,7 +78,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (selectedVerse[0] == null) {
                     FancyToast.makeStyledToast(activityManageAyat, "لطفاً یک آیه انتخاب کنید", 1, 3).show();
                     return;
-                } else if (activityManageAyat.selectedAyat.size() > 3200) {
+                } else if (activityManageAyat.selectedAyat.size() >= 3200) {
                     FancyToast.makeStyledToast(activityManageAyat, "تعداد آیات لیست نباید بیشتر از 3200 آیه باشد", 1, 2).show();
                     return;
                 } else {
@@ -114,7 +114,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (pickedVerse[0] == null) {
                     FancyToast.makeStyledToast(activitySelectForHifz, "لطفاً یک آیه انتخاب کنید", 1, 3).show();
                     return;
-                } else if (activitySelectForHifz.selectedAyahs.size() > 3200) {
+                } else if (activitySelectForHifz.selectedAyahs.size() >= 3200) {
                     FancyToast.makeStyledToast(activitySelectForHifz, "تعداد آیات هر لیست نباید بیشتر از 3200 آیه باشد", 1, 2).show();
                     return;
                 } else {
