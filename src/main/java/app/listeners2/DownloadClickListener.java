@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * mode 0: clears the search input.
  * mode 1: starts the downloader matching the configured download mode.
- * mode 2: starts an AudioDownloadTask through startDownload().
+ * mode 2: asks to delete the downloaded files (AudioDownloadTask.confirmDelete()).
  */
 public final class DownloadClickListener implements View.OnClickListener {
     public final int mode;
