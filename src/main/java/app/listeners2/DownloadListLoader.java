@@ -230,7 +230,7 @@ public final class DownloadListLoader extends AsyncTask {
                                 String trim = href.trim();
                                 String href2 = selectedQari.summary;
                                 // With no href on the reciter, no tafsir item is added.
-                                if (href2 != null) {
+                                if (href2 != null && storagePath != null) {
                                     if (!href2.endsWith("/")) {
                                         href2 = href2.concat("/");
                                     }
@@ -278,12 +278,14 @@ public final class DownloadListLoader extends AsyncTask {
             }
             default: {
                 ActivityJozListForDM activityJozListForDM = (ActivityJozListForDM) this.ownerRef.get();
+                // The payload is null when the activity was already gone in onPreExecute, so it is
+                // checked before dismissing. A finishing activity's dialog is dismissed too; a
+                // destroyed one's window is gone already.
+                if (((ProgressDialog) this.payload) != null && ((ProgressDialog) this.payload).isShowing()
+                        && activityJozListForDM != null && !activityJozListForDM.isDestroyed()) {
+                    ((ProgressDialog) this.payload).dismiss();
+                }
                 if (activityJozListForDM != null && !activityJozListForDM.isFinishing()) {
-                    // The payload is null when the activity was already gone in onPreExecute, so
-                    // it is checked before dismissing.
-                    if (((ProgressDialog) this.payload) != null && ((ProgressDialog) this.payload).isShowing()) {
-                        ((ProgressDialog) this.payload).dismiss();
-                    }
                     ContentListAdapter contentListAdapter = new ContentListAdapter();
                     contentListAdapter.context = activityJozListForDM;
                     contentListAdapter.items = activityJozListForDM.progressMap;
