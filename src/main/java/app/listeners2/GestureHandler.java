@@ -98,6 +98,8 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                     }
                 }
                 return z;
+            } else if (motionEvent == null || motionEvent2 == null) {
+                return false;
             } else if (motionEvent.getX() - motionEvent2.getX() > 100.0f) {
                 if (Math.abs(f) > 100.0f) {
                     if (((ActivityMoroorCard) this.target).selectedIndex > 1) {
@@ -120,10 +122,16 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
         }
         // Same 100 px and 100 px/s thresholds as mode 2. Before the spinner changes, playback
         // state and auto-advance are cleared and the play icon is reset.
+        if (motionEvent == null || motionEvent2 == null) {
+            return false;
+        }
         if (motionEvent.getX() - motionEvent2.getX() > 100.0f) {
             if (Math.abs(f) > 100.0f) {
                 if (((ActivityHifzCard) this.target).ayePosition > 1) {
                     ((ActivityHifzCard) this.target).isPlaying = false;
+                    if (((ActivityHifzCard) this.target).mediaService != null) {
+                        ((ActivityHifzCard) this.target).mediaService.stopPlayback();
+                    }
                     ((ActivityHifzCard) this.target).playButton.setImageResource(R.drawable.play_svg2);
                     ((ActivityHifzCard) this.target).autoAdvance = false;
                     ((ActivityHifzCard) this.target).sureSpinner.setSelection(((ActivityHifzCard) this.target).ayePosition - 2);
