@@ -104,7 +104,12 @@ public final class HifzRangeInputListener implements DialogInterface.OnClickList
                 RecyclerView recyclerView = ActivitySelectForHifz.recyclerView;
                 String text = input.getText().toString().trim();
                 if (!text.isEmpty()) {
-                    int parseInt = Integer.parseInt(text);
+                    int parseInt;
+                    try {
+                        parseInt = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (parseInt < 1 || parseInt > 30) {
                         return;
                     }
