@@ -64,6 +64,7 @@ public final class TaskHandler implements androidx.lifecycle.Observer, com.andro
                         success = response.getString("status").equals("success");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ((ProgressDialog) first).dismiss();
                         TelralorListAdapter.showFetchError(renameListener.adapter);
                         Log.e("ContentValues", e.toString());
                         return;
@@ -84,6 +85,7 @@ public final class TaskHandler implements androidx.lifecycle.Observer, com.andro
                         return;
                     }
                     dialog.dismiss();
+                    ((ProgressDialog) first).dismiss();
                     TelralorListAdapter.showFetchError(renameListener.adapter);
                     return;
                 }
