@@ -114,6 +114,7 @@ import y3.w_2;
 // appcompat action mode, CardView padding, Compose snapshots, Glide bitmap decoding); the served libraries hold them,
 // so this file stays out of the build.
 public final class TaskHandlerLibraryInternals {
+    public int kind;
     public Object first;
     public Object second;
     public static String getInstantiationError(Class type) {
@@ -593,8 +594,8 @@ public final class TaskHandlerLibraryInternals {
                                 throw new IOException("file_allocation_error");
                             }
                             if (length > 0L) {
-                                try {
-                                    FileOutputStream stream = new FileOutputStream(descriptor.getFileDescriptor());
+                                try (ParcelFileDescriptor owned = descriptor;
+                                        FileOutputStream stream = new FileOutputStream(descriptor.getFileDescriptor())) {
                                     // A file whose size already equals length is left alone, and a
                                     // larger file is not truncated. For example, a length of 4096
                                     // positions the channel at 4095, and one byte makes the size
@@ -694,13 +695,13 @@ public final class TaskHandlerLibraryInternals {
                 bottom + contentPadding.bottom);
     }
 
-    public TaskHandler(Context context, String defaultTempDir) {
+    public TaskHandlerLibraryInternals(Context context, String defaultTempDir) {
         kind = 20;
         first = context;
         second = defaultTempDir;
     }
 
-    public TaskHandler(WorkDatabase_Impl database) {
+    public TaskHandlerLibraryInternals(WorkDatabase_Impl database) {
         kind = 0;
         first = database;
         second = new b_2(database, 6);
@@ -712,7 +713,7 @@ public final class TaskHandlerLibraryInternals {
      * lock map used by release. Every other kind gets a lock object and an ordered map for the
      * token methods.
      */
-    public TaskHandler(int kind) {
+    public TaskHandlerLibraryInternals(int kind) {
         this.kind = kind;
         switch (kind) {
             case 5:
@@ -731,7 +732,7 @@ public final class TaskHandlerLibraryInternals {
         }
     }
 
-    public TaskHandler(View view, L0.t_2 owner) {
+    public TaskHandlerLibraryInternals(View view, L0.t_2 owner) {
         kind = 11;
         new l_2(view);
         Choreographer.getInstance();
@@ -771,20 +772,20 @@ public final class TaskHandlerLibraryInternals {
         new Matrix();
     }
 
-    public TaskHandler(t_2 keyProvider) {
+    public TaskHandlerLibraryInternals(t_2 keyProvider) {
         kind = 4;
         first = keyProvider;
         B_2 emptyMap = w.K_2.a;
         second = new B_2();
     }
 
-    public TaskHandler(W.r_2 state) {
+    public TaskHandlerLibraryInternals(W.r_2 state) {
         kind = 10;
         second = state;
         first = new k2_2(1, state);
     }
 
-    public TaskHandler(Matcher matcher, String input) {
+    public TaskHandlerLibraryInternals(Matcher matcher, String input) {
         kind = 3;
         first = matcher;
     }
