@@ -55,6 +55,10 @@ import app.listeners3.TypedHolder
  * Kept out of the build (not listed in build/kotlin-in.txt).
  */
 internal class TypedHolderLibraryInternals : BooleanResultCallback, ResponseCallback, E_2, p3.d_2, t_2 {
+    var kind: Int = 0
+    var primary: Any? = null
+    var secondary: Any? = null
+
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
