@@ -83,6 +83,7 @@ public final class Project {
         project.database = this.database;
         project.helper = this.helper;
         Cursor cursor = this.database.getReadableDatabase().rawQuery("select * from hefzproject where id=" + projectId, null);
+        try {
         // If no row matches, the reads below throw CursorIndexOutOfBoundsException.
         cursor.moveToPosition(0);
         // Columns are read by position, so they depend on the column order of hefzproject.
@@ -109,18 +110,21 @@ public final class Project {
                 JSONArray array = new JSONArray(boxesJson);
                 // A valid list replaces the defaults at its own length. "[0,2,5]" gives three
                 // boxes, and "[]" gives none.
-                boxSizes = new int[array.length()];
+                int[] parsed = new int[array.length()];
 
                 for (int i = 0; i < array.length(); i++) {
-                    boxSizes[i] = array.getInt(i);
+                    parsed[i] = array.getInt(i);
                 }
+                boxSizes = parsed;
             } catch (JSONException ignored) {
             }
         }
 
         project.boxSizes = boxSizes;
-        cursor.close();
         return project;
+        } finally {
+            cursor.close();
+        }
     }
 
     public final String toString() {
