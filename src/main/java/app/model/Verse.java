@@ -113,8 +113,9 @@ public final class Verse implements Comparable {
 
             // Any failure, such as a column missing for getColumnIndexOrThrow, is swallowed. The
             // object keeps whatever fields were set before it.
+            Cursor cursor = null;
             try {
-                Cursor cursor = database.rawQuery(query, args);
+                cursor = database.rawQuery(query, args);
                 if (cursor != null && cursor.moveToFirst()) {
                     this.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
                     this.shaye = cursor.getInt(cursor.getColumnIndexOrThrow("shaye"));
@@ -128,14 +129,17 @@ public final class Verse implements Comparable {
                     cursor.getInt(cursor.getColumnIndexOrThrow("hizb"));
                 }
             } catch (Exception ignored) {
+            } finally {
+                if (cursor != null) cursor.close();
             }
 
         } else if (queryType == 2) {
             query = "SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE sa =  ? ORDER BY " + query + " LIMIT 1";
             String[] args = new String[]{String.valueOf(value)};
 
+            Cursor cursor = null;
             try {
-                Cursor cursor = database.rawQuery(query, args);
+                cursor = database.rawQuery(query, args);
                 if (cursor != null && cursor.moveToFirst()) {
                     this.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
                     this.shaye = cursor.getInt(cursor.getColumnIndexOrThrow("shaye"));
@@ -149,14 +153,17 @@ public final class Verse implements Comparable {
                     cursor.getInt(cursor.getColumnIndexOrThrow("hizb"));
                 }
             } catch (Exception ignored) {
+            } finally {
+                if (cursor != null) cursor.close();
             }
 
         } else if (queryType == 4) {
             query = "SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE joz =  ? ORDER BY " + query + " LIMIT 1";
             String[] args = new String[]{String.valueOf(value)};
 
+            Cursor cursor = null;
             try {
-                Cursor cursor = database.rawQuery(query, args);
+                cursor = database.rawQuery(query, args);
                 if (cursor != null && cursor.moveToFirst()) {
                     this.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
                     this.shaye = cursor.getInt(cursor.getColumnIndexOrThrow("shaye"));
@@ -170,6 +177,8 @@ public final class Verse implements Comparable {
                     cursor.getInt(cursor.getColumnIndexOrThrow("hizb"));
                 }
             } catch (Exception ignored) {
+            } finally {
+                if (cursor != null) cursor.close();
             }
 
         } else {
@@ -179,8 +188,9 @@ public final class Verse implements Comparable {
                 query = "SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE hizb  = ? ORDER BY " + query + " LIMIT 1";
                 String[] args = new String[]{String.valueOf(value)};
 
+                Cursor cursor = null;
                 try {
-                    Cursor cursor = database.rawQuery(query, args);
+                    cursor = database.rawQuery(query, args);
                     if (cursor != null && cursor.moveToFirst()) {
                         this.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
                         this.shaye = cursor.getInt(cursor.getColumnIndexOrThrow("shaye"));
@@ -194,13 +204,16 @@ public final class Verse implements Comparable {
                         cursor.getInt(cursor.getColumnIndexOrThrow("hizb"));
                     }
                 } catch (Exception ignored) {
+                } finally {
+                    if (cursor != null) cursor.close();
                 }
             } else if (queryType == 3) {
                 query = "SELECT id, shaye, shso, teay, teka, sa, joz, sname, positioninpage, hizb FROM users WHERE shso  = ? ORDER BY " + query + " LIMIT 1";
                 String[] args = new String[]{String.valueOf(value)};
 
+                Cursor cursor = null;
                 try {
-                    Cursor cursor = database.rawQuery(query, args);
+                    cursor = database.rawQuery(query, args);
                     if (cursor != null && cursor.moveToFirst()) {
                         this.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
                         this.shaye = cursor.getInt(cursor.getColumnIndexOrThrow("shaye"));
@@ -214,6 +227,8 @@ public final class Verse implements Comparable {
                         cursor.getInt(cursor.getColumnIndexOrThrow("hizb"));
                     }
                 } catch (Exception ignored) {
+                } finally {
+                    if (cursor != null) cursor.close();
                 }
             }
 
@@ -277,8 +292,9 @@ public final class Verse implements Comparable {
         String fullQuery = query + condition + " ORDER BY b.id";
 
         // A failure partway through the loop keeps the verses already added and is swallowed.
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.rawQuery(fullQuery, args);
+            cursor = database.rawQuery(fullQuery, args);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     Verse verse = new Verse();
@@ -296,6 +312,8 @@ public final class Verse implements Comparable {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ignored) {
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
         // This runs even when the query failed, since that error is caught above. SQLite refuses
