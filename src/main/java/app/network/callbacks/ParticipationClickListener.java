@@ -134,9 +134,10 @@ public final class ParticipationClickListener implements View.OnClickListener {
                             amount.setText(nf.format(fill) + " از " + nf.format(need));
                             bar.setVisibility(View.VISIBLE);
                             icon.setImageResource(R.drawable.wait2);
-                            // ProgressBar takes int bounds, so the long amounts are narrowed here.
-                            bar.setMax((int) need);
-                            bar.setProgress((int) fill);
+                            // ProgressBar takes int bounds, so the long amounts are scaled down to fit here.
+                            long scale = Math.max(1, need / Integer.MAX_VALUE + 1);
+                            bar.setMax((int) (need / scale));
+                            bar.setProgress((int) (Math.min(fill, need) / scale));
                         }
                         container.addView(row);
                     } catch (Exception e) {}
