@@ -407,6 +407,7 @@ public final class ResponseCallback implements Response.Listener, VerseLoadListe
                     quizActivity.recyclerView.setAdapter(quizActivity.quizService);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    FancyToast.makeStyledToast(quizActivity, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 ((ProgressDialog) payload).dismiss();
                 return;
