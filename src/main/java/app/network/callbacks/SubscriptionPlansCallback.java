@@ -119,6 +119,12 @@ public final class SubscriptionPlansCallback implements ResponseCallback {
                     } else desc4.setVisibility(View.GONE);
 
                 } catch (Exception e) {
+                    FancyToast.makeStyledToast(
+                                    subscription,
+                                    "خطا در دریافت اطلاعات",
+                                    1,
+                                    3)
+                            .show();
                 }
                 // The dialog is dismissed outside the try, so it closes even after a parse
                 // failure.
