@@ -62,6 +62,7 @@ public final class BackupRestoreCallback implements ActivityResultCallback<Activ
                         FancyToast.makeStyledToast(activitySettings, "بازیابی پایگاه داده با شکست مواجه شد", 1, 3).show();
                     } catch (Exception e) {
                         Log.e("ActivitySettings", "خطا در بازیابی: " + e.getMessage());
+                        FancyToast.makeStyledToast(activitySettings, "بازیابی پایگاه داده با شکست مواجه شد", 1, 3).show();
                     }
                 }
             }
