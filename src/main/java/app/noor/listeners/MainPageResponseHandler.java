@@ -295,6 +295,8 @@ public final class MainPageResponseHandler implements ResponseCallback, BooleanR
                         Toast.makeText(mainPage.getApplicationContext(), "error " + json2.getString("resp"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(mainPage.getApplicationContext(), "error " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 break;
         }
