@@ -90,13 +90,14 @@ public final class AwardListAdapter extends RecyclerView.Adapter {
             holder.stateSwitch.setVisibility(View.GONE);
         }
 
-        // State 1 shows the clock icon and state 2 the check icon. Other states leave the image as
-        // it is.
+        // State 1 shows the clock icon and state 2 the check icon. Other states clear the image.
         if (((Contest) items.get(position)).getState() == 1) {
             holder.iconView.setImageResource(R.drawable.baseline_access_time_24);
         } else {
             if (((Contest) items.get(position)).getState() == 2) {
                 holder.iconView.setImageResource(R.drawable.ic_check_circle);
+            } else {
+                holder.iconView.setImageDrawable(null);
             }
         }
 
