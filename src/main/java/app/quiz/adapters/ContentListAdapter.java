@@ -241,6 +241,7 @@ public final class ContentListAdapter extends RecyclerView.Adapter {
                 // recycled row does not keep its previous action.
                 if (jozDownloadList == null || jozDownloadList.isEmpty()) {
                     progressText.setText("بدون فایل");
+                    progressText.setTextColor(context.getResources().getColor(R.color.gray_text_dn));
                     infoBtn.setVisibility(View.GONE);
                     deleteBtn.setVisibility(View.GONE);
                     checkBtn.setVisibility(View.GONE);
