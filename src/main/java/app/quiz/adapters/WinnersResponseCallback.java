@@ -132,6 +132,7 @@ public final class WinnersResponseCallback implements ResponseCallback {
                     progress.dismiss();
                     dialog.show();
                 } catch (JSONException e) {
+                    progress.dismiss();
                 }
                 return;
             }
