@@ -73,7 +73,7 @@ public final class CallbackFunction implements Function1, S6.e_2 {
                 return Unit.INSTANCE;
             case 4:
                 long color = ((s0.r_2) obj).a;
-                TextColorSettings settings = TextColorSettings.copy$default((TextColorSettings) this.captured, color, 0.0F, 0.0F, 0.0F, 29);
+                TextColorSettings settings = TextColorSettings.copy$default((TextColorSettings) this.captured, color, 0.0F, 0.0F, 0.0F, 30);
                 ((Function1) this.receiver).invoke(settings);
                 return Unit.INSTANCE;
             default:
