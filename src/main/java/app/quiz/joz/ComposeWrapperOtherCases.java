@@ -9,16 +9,16 @@ final class ComposeWrapperOtherCases {
             case 1:
                 Number number = (Number) changedArg;
                 number.intValue();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                Object firstValue = this.first;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                Object firstValue = first;
                 Modifier modifier = (Modifier) firstValue;
-                U2.v_2.c(modifier, (U2.o_2) this.second, (String) this.third, (Alignment) this.fourth, (I0.j_2) this.fifth, composer, flags);
+                U2.v_2.c(modifier, (U2.o_2) second, (String) third, (Alignment) fourth, (I0.j_2) fifth, composer, flags);
                 return Unit.INSTANCE;
             default:
                 ((Number) changedArg).intValue();
-                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                Object firstValue2 = this.first;
-                k0_2.a((j0_2) firstValue2, (g0_2) this.second, (s0.r_2) this.third, (s0.r_2) this.fourth, (z.w_2) this.fifth, composer, flags2);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                Object firstValue2 = first;
+                k0_2.a((j0_2) firstValue2, (g0_2) second, (s0.r_2) third, (s0.r_2) fourth, (z.w_2) fifth, composer, flags2);
                 return Unit.INSTANCE;
         }
     }
