@@ -141,9 +141,9 @@ public final class HistoryAdapter implements Function2 {
                 FetchUiHelpers.ErrorRetry((Function0) callback, boxScope.align(layoutParams2, Alignment.Companion.getBottomCenter()), ((Boolean) sortViewModel.visible.getValue()).booleanValue(), composer, 0);
             }
             composer.endReplaceGroup();
-            // The column starts from the same modifier as the box, not from the box's fill
-            // modifier.
-            Modifier columnModifier = ZIndexModifierKt.zIndex(ComposeInterop.padding(SizeKt.fillMaxSize(layoutParams, 1.0F), 18, 50, 18, 0.0F), 0.0F);
+            // The column starts from a fresh modifier, not from the caller's modifier that the
+            // box already uses.
+            Modifier columnModifier = ZIndexModifierKt.zIndex(ComposeInterop.padding(SizeKt.fillMaxSize(layoutParams2, 1.0F), 18, 50, 18, 0.0F), 0.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ComposeInterop.spacedBy(15), Alignment.Companion.getStart(), composer, 6);
             long columnKey = composer.getCompositeKeyHashCode();
             int columnHash = (int) (columnKey ^ (columnKey >>> 32));
