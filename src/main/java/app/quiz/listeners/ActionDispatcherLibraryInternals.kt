@@ -143,7 +143,7 @@ class ActionDispatcherLibraryInternals : R4.o_2, U3.d_2, androidx.lifecycle.E_2,
                     return none
                 }
                 val mChartAngleProvider = pieChart.k(x, y )
-                val iDrawAngle: Float = 1f
+                val iDrawAngle: Float = pieChart.getAnimator().getPhaseY()
                 pieChart.getAnimator()
                 var f1 = (mChartAngleProvider / iDrawAngle) -
                     pieChart.getRotationAngle()
