@@ -90,6 +90,9 @@ public final class AvatarResponseCallback implements ResponseCallback {
                     return;
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    if (activityAvatar.helper != null) {
+                        activityAvatar.helper.d();
+                    }
                     FancyToast.makeStyledToast(activityAvatar, "خطا در پردازش اطلاعات", 0, 3).show();
                     return;
                 }
