@@ -334,9 +334,13 @@ public final class ProfileActionListener implements View.OnClickListener {
 
                 // Toggles recitation playback of the profile's chosen ayah
                 MediaPlayer player = profile.mediaPlayer;
-                // A player that exists but is not playing counts as stopped, so a new player is
-                // created and starts loading.
+                // A player that exists but is not playing counts as stopped, so it is released
+                // and a new player is created and starts loading.
                 if (player == null || !player.isPlaying()) {
+                    if (player != null) {
+                        player.release();
+                        profile.mediaPlayer = null;
+                    }
                     // The pause icon is set before loading starts and is put back to play if any
                     // lookup or setup step throws.
                     profile.playAyahButton.setImageResource(R.drawable.pause_svgrepo_com);
