@@ -168,8 +168,8 @@ public final class ProfileResponseHandler implements ResponseCallback {
                         profile.levelList.add(scoreBand);
                     }
                     try {
-                        // Every key here is required. One missing key silently skips
-                        // showUserProfile, though levelList is already replaced.
+                        // Every key here is required. One missing key skips showUserProfile and
+                        // shows an error toast, though levelList is already replaced.
                         final int medals = data.getInt("medals");
                         final int sath = data.getInt("sath");
                         final int quizCount = data.getInt("QuizCount");
@@ -200,10 +200,14 @@ public final class ProfileResponseHandler implements ResponseCallback {
                         person.setAvatarFileName(avatarFileName);
                         profile.showUserProfile(profile.userSummary);
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                        FancyToast.makeStyledToast(profile, "خطا در ارتباط با سرور", 0, 3).show();
                     }
                 } catch (final JSONException jSONException6) {
+                    jSONException6.printStackTrace();
+                    FancyToast.makeStyledToast(profile, "خطا در ارتباط با سرور", 0, 3).show();
                 }
-                // Reached after either swallowed JSON error, so the dialog always closes in mode 2
+                // Reached after either reported JSON error, so the dialog always closes in mode 2
                 // except in the early return above.
                 progressDialog.dismiss();
                 return;
