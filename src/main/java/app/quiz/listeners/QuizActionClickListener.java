@@ -65,7 +65,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                     if (activity.timeSwitch.isChecked()) {
                         // The blank test runs before readInt, so an empty field is rejected, as is
                         // any value below 1.
-                        if (activity.timeInput.getText().toString().trim().equals("") || EditTextUtils.readInt(activity.timeInput) < 1) {
+                        if (activity.timeInput.getText().toString().trim().equals("") || EditTextUtils.readInt(activity.timeInput) < 1 || EditTextUtils.readInt(activity.timeInput) > 120) {
                             FancyToast.makeStyledToast(activity, "مقدار زمان باید بین 1 تا 120 دقیقه باشد", 1, 2).show();
                             return;
                         }
@@ -148,7 +148,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                         return;
                     }
                     if (activity.timeSwitch.isChecked()) {
-                        if (activity.timeInput.getText().toString().trim().equals("") || EditTextUtils.readInt(activity.timeInput) < 1) {
+                        if (activity.timeInput.getText().toString().trim().equals("") || EditTextUtils.readInt(activity.timeInput) < 1 || EditTextUtils.readInt(activity.timeInput) > 120) {
                             FancyToast.makeStyledToast(activity, "مقدار زمان باید بین 1 تا 120 دقیقه باشد", 1, 2).show();
                             return;
                         }
@@ -216,7 +216,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                         return;
                     }
                     if (activity.timeSwitch.isChecked()) {
-                        if (activity.timeInput.getText().toString().trim().equals("") || EditTextUtils.readInt(activity.timeInput) < 1) {
+                        if (activity.timeInput.getText().toString().trim().equals("") || EditTextUtils.readInt(activity.timeInput) < 1 || EditTextUtils.readInt(activity.timeInput) > 120) {
                             FancyToast.makeStyledToast(activity, "مقدار زمان باید بین 1 تا 120 دقیقه باشد", 1, 2).show();
                             return;
                         }
@@ -266,7 +266,7 @@ public final class QuizActionClickListener implements View.OnClickListener {
                         return;
                     }
                     if (activity.timeSwitch.isChecked()) {
-                        if (activity.timeInput.getText().toString().trim().equals("") || EditTextUtils.readInt(activity.timeInput) < 1) {
+                        if (activity.timeInput.getText().toString().trim().equals("") || EditTextUtils.readInt(activity.timeInput) < 1 || EditTextUtils.readInt(activity.timeInput) > 120) {
                             FancyToast.makeStyledToast(activity, "مقدار زمان باید بین 1 تا 120 دقیقه باشد", 1, 2).show();
                             return;
                         }
