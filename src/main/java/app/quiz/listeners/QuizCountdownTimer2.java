@@ -88,7 +88,7 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 liveValue4.setValue(valueOf2);
                 long j4 = j / 1000;
                 long j5 = j4 / 60;
-                String format2 = String.format("%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j4 % 60), Long.valueOf(j5)}, 2));
+                String format2 = String.format("%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j5), Long.valueOf(j4 % 60)}, 2));
                 MutableStateFlow liveValue5 = quizViewModel3.timeTextState;
                 liveValue5.setValue(format2);
                 quizViewModel3.markFinished();
@@ -167,7 +167,7 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 liveValue3.setValue(valueOf2);
                 long j7 = (j2 - j) / 1000;
                 long j8 = j7 / 60;
-                String format2 = String.format("%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j7 % 60), Long.valueOf(j8)}, 2));
+                String format2 = String.format("%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j8), Long.valueOf(j7 % 60)}, 2));
                 MutableStateFlow liveValue4 = quizViewModel3.timeTextState;
                 liveValue4.setValue(format2);
                 return;
