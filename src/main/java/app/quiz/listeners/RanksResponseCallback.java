@@ -68,6 +68,7 @@ public final class RanksResponseCallback implements ResponseCallback {
                     ActivityAwardList.al = arrayList;
                     activityRanks.startActivity(intent);
                 } catch (JSONException unused) {
+                    Log.e("dsdsd", "Award list response could not be parsed", unused);
                 }
                 // The progress dialog is dismissed even when a parse error skipped opening the
                 // list.
