@@ -94,9 +94,9 @@ public final class ReadyDesignActionListener implements View.OnClickListener {
                     }
                     design.currentIndex++;
                     design.prevButton.setVisibility(View.VISIBLE);
-                    // Worked example: with size 3 and the index now 1, the next stored question is
-                    // shown. With the index now 2 the form is cleared for a new question instead.
-                    if (design.currentIndex < design.questionList.size() -1)
+                    // Worked example: with size 3 and the index now 1 or 2, the next stored question
+                    // is shown. With the index now 3 the form is cleared for a new question instead.
+                    if (design.currentIndex < design.questionList.size())
                         design.showQuestion();
                     else {
                         design.titleEdit.setText("");
@@ -124,7 +124,7 @@ public final class ReadyDesignActionListener implements View.OnClickListener {
                         design.showQuestion();
                 }
                 if (design.currentIndex == 0)
-                    design.prevButton.setVisibility(View.VISIBLE);
+                    design.prevButton.setVisibility(View.INVISIBLE);
         }
     }
 }
