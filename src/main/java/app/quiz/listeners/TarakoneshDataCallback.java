@@ -80,11 +80,15 @@ public final class TarakoneshDataCallback implements ResponseCallback {
                 dialog.dismiss();
                 break;
             case 1:
-                // The response body is not read; any reply counts as success and reloads the
-                // pending requests.
+                // Only a reply whose error flag is not set counts as success and reloads the
+                // pending requests; an error shows the server's message.
                 JSONObject object2 = (JSONObject) response;
-                FancyToast.makeStyledToast(tarakonesh , "با موفقیت انجام شد" , 1 , 1).show();
-                tarakonesh.loadPendingRequests();
+                if (!Boolean.parseBoolean(object2.optString("error"))) {
+                    FancyToast.makeStyledToast(tarakonesh , "با موفقیت انجام شد" , 1 , 1).show();
+                    tarakonesh.loadPendingRequests();
+                } else {
+                    FancyToast.makeStyledToast(tarakonesh , object2.optString("resp") , 1 , 3).show();
+                }
                 dialog.dismiss();
                 break;
             default:
