@@ -38,7 +38,7 @@ public final class ButtonsLambda implements Function2 {
     }
 
     @Override
-    public final Object g(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer) o;
         final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         QuizControlsKt.ControlButtons(this.index, this.count, this.style, this.enabled, this.selected, this.onFirst, this.onSecond, this.onThird, this.flagS, this.flagT, this.flagU, composer, changed);
