@@ -56,7 +56,7 @@ fun Content(state: QuizState, isDark: Boolean, onClose: () -> Unit) {
 				onValueChange = { value ->
 					// Each new character goes to the quiz, which keeps the typed text itself.
 					val before = typed.value as String
-					if (value.length > before.length) state.onCharTyped(value.last(), context)
+					if (value.length > before.length) value.drop(before.length).forEach { state.onCharTyped(it, context) }
 				},
 				modifier = Modifier.fillMaxWidth(),
 				singleLine = true
