@@ -15,11 +15,11 @@ import ir.melsarex.noor.R
 internal fun PlayFeedback(context: Context, isCorrect: Boolean) {
 	val soundResId = if (isCorrect) R.raw.canswer else R.raw.fanswer
 	try {
-		// MediaPlayer.create returns null on failure. Any resulting exception is caught and
-		// printed, never thrown.
+		// MediaPlayer.create returns null on failure; then no sound plays and the vibration
+		// still runs. Any other exception is caught and printed, never thrown.
 		val mp = MediaPlayer.create(context, soundResId)
-		mp.setOnCompletionListener(ReleasePlayerListener(1))
-		mp.start()
+		mp?.setOnCompletionListener(ReleasePlayerListener(1))
+		mp?.start()
 		if (!isCorrect) {
 			val sdk = Build.VERSION.SDK_INT
 			// VibratorManager exists from API 31. Older versions use VIBRATOR_SERVICE.
