@@ -215,7 +215,7 @@ public final class QuestionPanelContent implements Function2 {
             } else {
                 composer.startReplaceGroup(-168473851);
                 TextStyle errorStyle = ((Typography) composer.consume(local)).getLabelLarge();
-                long j2 = ColorKt.UnspecifiedColor;
+                long j2 = NoorColors.colorError;
                 ComposeInterop.Text("بازبینی", RowScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getCenterVertically()), j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, errorStyle, composer, 390, 0, 65528);
                 composer.endReplaceGroup();
             }
