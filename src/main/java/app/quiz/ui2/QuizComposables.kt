@@ -505,7 +505,7 @@ fun ResultScreen(
     val activity = context as? Activity
     val backgroundColor = if (isPortrait) QuizDarkBackground else QuizLightBackground
 
-    BackHandler(enabled = false) { showExitDialog.value = true }
+    BackHandler(enabled = true) { showExitDialog.value = true }
 
     // This restarts whenever the answer is checked or unchecked or the question index changes, and
     // it cancels the previous run.
@@ -662,13 +662,13 @@ fun playFeedback(context: Context, isCorrect: Boolean, isWrong: Boolean) {
     }
 
     // Any failure is printed and swallowed. MediaPlayer.create returns null when it cannot build a
-    // player, and the resulting exception also skips the vibration below.
+    // player; then no sound plays, and the vibration below still runs.
     try {
         val player = MediaPlayer.create(context, resId)
         // Each call creates its own player, which releases itself once playback finishes.
         // Overlapping calls therefore play independently.
-        player.setOnCompletionListener { it.release() }
-        player.start()
+        player?.setOnCompletionListener { it.release() }
+        player?.start()
 
         if (!isCorrect && !isWrong) {
             // VibratorManager exists from API 31; older devices go through VIBRATOR_SERVICE
