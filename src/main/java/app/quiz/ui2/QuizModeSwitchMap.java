@@ -1,8 +1,8 @@
 package app.quiz.ui2;
 
 /**
- * Ordinal-to-case tables. Only statusMap is published: index 2 maps to 1, index 3 maps to 2, and
- * every other slot stays 0.
+ * Ordinal-to-case tables. Only modeMap is published: indices 1, 2 and 3 map to 1, 2 and 3, and
+ * index 0 maps to 4.
  */
 public abstract class QuizModeSwitchMap {
     public static final int[] $SwitchMap$app$quiz$ui2$QuizMode;
@@ -30,6 +30,6 @@ public abstract class QuizModeSwitchMap {
         try {
             statusMap[3] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$quiz$ui2$QuizMode = statusMap;
+        $SwitchMap$app$quiz$ui2$QuizMode = modeMap;
     }
 }
