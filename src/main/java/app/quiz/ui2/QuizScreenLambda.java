@@ -96,7 +96,7 @@ public final class QuizScreenLambda implements Function2 {
                     }
                     Function0 onDismiss = (Function0) it$iv2;
                     composer2.endReplaceGroup();
-                    BackHandlerKt.BackHandler(false, onDismiss, composer2, 48, 0);
+                    BackHandlerKt.BackHandler(true, onDismiss, composer2, 48, 0);
                     composer2.startReplaceGroup(-602676185);
                     boolean visible = (Boolean) visibleState.getValue();
                     final ActivityQuizPuzzleCompose activity = (ActivityQuizPuzzleCompose) this.activity;
