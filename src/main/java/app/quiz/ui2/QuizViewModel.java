@@ -161,11 +161,11 @@ public final class QuizViewModel extends androidx.lifecycle.ViewModel {
 					text,
 					choices,
 					res, status, SetsKt.emptySet(),
-					quizItem.category.isEnabled,
-					quizItem.category.mode == 4,
+					quizItem.category != null && quizItem.category.isEnabled,
+					quizItem.category != null && quizItem.category.mode == 4,
 					mode1, i4,
-					quizItem.category.isLocked || quizItem.category.variant == 1 || quizItem.category.variant == 2,
-					quizItem.category.group == 15);
+					quizItem.category != null && (quizItem.category.isLocked || quizItem.category.variant == 1 || quizItem.category.variant == 2),
+					mode == 15);
 			states.add(quizQuestionState);
 			i++;
 		}
