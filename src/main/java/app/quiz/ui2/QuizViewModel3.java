@@ -324,4 +324,13 @@ public final class QuizViewModel3 extends ViewModel {
         liveValue.setValue(Long.valueOf(j2));
         this.timer = new QuizCountdownTimer2(this, j2, j2, 3).start();
     }
+
+    @Override
+    protected void onCleared() {
+        CountDownTimer countDownTimer = this.timer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onCleared();
+    }
 }
