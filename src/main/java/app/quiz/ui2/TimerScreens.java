@@ -99,10 +99,10 @@ public abstract class TimerScreens {
         // probe returns true.
         int dirty = changed | (composer.changed(timerText) ? 4 : 2) | (composer.changed(mutedUi) ? 32 : 16)
                 | (composer.changed(helpsLeft) ? 256 : 128) | (composer.changedInstance(onMuteToggle) ? 2048 : 1024)
-                | (composer.changedInstance(onHelpClick) ? 16384 : 8192);
+                | (composer.changedInstance(onHelpClick) ? 16384 : 8192) | (composer.changedInstance(onRetryClick) ? 131072 : 65536);
         // 0x12493 covers bits 0, 1, 4, 7, 10, 13 and 16, and 74898 is the same set without bit 0.
         // The body is skipped only when every one of these slots holds its low code. The slot at
-        // bit 16 is filled only from changed.
+        // bit 16 belongs to onRetryClick, with codes 65536/131072.
         if ((dirty & 0x12493) == 74898 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
@@ -163,7 +163,8 @@ public abstract class TimerScreens {
                 composer.updateRememberedValue(buttonsKey); composer.apply(buttonsKey, setCompositeKey);
             }
             composer.apply(buttonsMaterialized, setModifier);
-            IconButtonKt.IconButton(onRetryClick, null, false, null, null, null, (Function2) ExamActionCache.retryLambda, composer, 1572870, 62);
+            IconButtonKt.IconButton(onRetryClick, null, false, null, null, null, (Function2) ExamActionCache.retryLambda, composer,
+                    dirty >> 15 & 0xe | 0x180000, 62);
             MeasurePolicy helpBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             long helpKeyHash = composer.getCompositeKeyHashCode();
             int helpKey = (int) (helpKeyHash ^ helpKeyHash >>> 32);
