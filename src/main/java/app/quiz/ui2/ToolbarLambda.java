@@ -30,6 +30,10 @@ public final class ToolbarLambda implements Function2 {
     }
 
     @Override
+    public final Object invoke(final Object o, final Object o2) {
+        return g(o, o2);
+    }
+
     public final Object g(final Object o, final Object o2) {
         final Composer composer = (Composer) o;
         final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
