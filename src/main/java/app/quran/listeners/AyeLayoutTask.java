@@ -108,8 +108,7 @@ public final class AyeLayoutTask implements Runnable {
                         // use the ornament typeface.
                         if (chain.startPage == vid1 && chain.count != 2 && chain.count != 6) {
                             if (pf.isNightMode()) {
-                                if (((Integer) pf.settingsViewModel.highlightColor.getValue()).toString().length() == 8
-                                        && ((Integer) pf.settingsViewModel.highlightColor.getValue()).toString().substring(0, 2).equalsIgnoreCase("00")) {
+                                if (Color.alpha((Integer) pf.settingsViewModel.highlightColor.getValue()) == 0) {
                                     flexLayout.setBackgroundColor(Color.TRANSPARENT);
                                 } else {
                                     flexLayout.setBackgroundColor(PageFragment.mutedTextColor);
