@@ -126,6 +126,8 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
 
     public ConstraintLayout retryLayout;
 
+    private int textBottomPadding = -1;
+
     static {
         Color.parseColor("#F6FFDE");
         nightBackgroundColor = Color.parseColor("#1b1b1b");
@@ -515,7 +517,7 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
                     if (meta.verseId == verse.id && !isSpecialVerse(meta.kind)) {
                         int bg = settingsViewModel.highlightColor.getValue();
                         if (isNightMode()) {
-                            String color = String.valueOf(bg);
+                            String color = String.format(Locale.US, "%08X", bg);
                             boolean isTransparent = (color.length() == 8 && color.substring(0, 2).equalsIgnoreCase("00"));
                             target.setBackgroundColor(isTransparent ? Color.TRANSPARENT : mutedTextColor);
                         } else {
@@ -849,8 +851,7 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
     }
 
     public final void renderMushafLayout() {
-        // layoutPending blocks re-entry. Only renderTextLayout and onConfigurationChanged reset
-        // it.
+        // layoutPending blocks re-entry. A font download or a failure here clears it again.
         if (layoutPending) return;
 
         VerseFilter currentMode = displayViewModel.displayMode.getValue();
@@ -914,6 +915,7 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
             float textSize = computeFontSize();
             // A size of 0 starts the font download for this page and stops the layout here.
             if (textSize == 0) {
+                layoutPending = false;
                 File fontDir = new File(hostActivity.getExternalFilesDir(null), "fonts");
                 String fullPath = fontDir.getPath() + "/v1/";
                 String name = "qcf_p" + String.format(Locale.US, "%03d", pageNumber) + ".TTF";
@@ -925,7 +927,9 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
             // padding set above. Padding is subtracted from the text size.
             mainFlexbox.post(new AyeLayoutTask(this, targetLines, cols,
                     currentMode, textSize - pagePadding, lineMode, lineGap));
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            layoutPending = false;
+            throw e;
         }
     }
 
@@ -948,7 +952,8 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
         // Horizontal padding is half the frame overlap in px, so a 32 dp frame at density 2 gives
         // 32 px on each side.
         int textHorzPad = dpToPx(overlapDp) / 2;
-        int bottomExtra = ayahFlexbox.getPaddingBottom();
+        if (textBottomPadding < 0) textBottomPadding = ayahFlexbox.getPaddingBottom();
+        int bottomExtra = textBottomPadding;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             bottomExtra += 50;
         }
