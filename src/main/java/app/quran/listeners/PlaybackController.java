@@ -91,7 +91,7 @@ public final class PlaybackController implements Observer {
             a.playbackViewModel.setPlayState(PlaybackState.STOPPED);
         } else if (a.rangeMode) {
             a.askRepeatRange();
-            advanceTriggered = true;
+            advanceTriggered = false;
         } else if (a.recording && a.playbackViewModel.ayaTotal.getValue() != null
                 && ayeToPlay.id == ((Verse) a.playbackViewModel.ayaTotal.getValue()).id) {
             final PlaybackViewModel vm = a.playbackViewModel;
