@@ -46,6 +46,9 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
         ActivityQuranPage activityQuranPage = this.activity;
         switch (type) {
             case 0: {
+                if (activityQuranPage.getCurrentAye() == null) {
+                    return;
+                }
                 activityQuranPage.playbackViewModel.setPlayState(PlaybackState.PLAYING);
                 // On Quran pages the index passed to the player comes from juz; on other page
                 // types it comes from lastIndex.
@@ -129,8 +132,6 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                     if (activityQuranPage.pageType == PageType.MOROOR_PAGE) {
                         activityQuranPage.previousFilter = (VerseFilter) activityQuranPage.translationViewModel.displayMode.getValue();
                     }
-                    activityQuranPage.applyPlayState(Mode.RECORDING);
-                    activityQuranPage.playAye(activityQuranPage.startAye);
                     // Any existing recorder is stopped before a new one replaces it.
                     if (activityQuranPage.mediaRecorder != null) {
                         activityQuranPage.stopRecording();
@@ -142,6 +143,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                             File file = new File(activityQuranPage.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "HifzQuran");
                             if (!file.exists() && !file.mkdirs()) {
                                 FancyToast.makeStyledToast(activityQuranPage, "خطا در ایجاد دایرکتوری ذخیره\u200cسازی.", 1, 3).show();
+                                activityQuranPage.releaseRecorder();
                                 break recording;
                             }
                             // The output name is fixed and an older file is deleted first, so each
@@ -149,6 +151,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                             File file2 = new File(file, "myrecords.m4a");
                             if (file2.exists() && !file2.delete()) {
                                 FancyToast.makeStyledToast(activityQuranPage, "خطا در حذف فایل ضبط قبلی.", 1, 3).show();
+                                activityQuranPage.releaseRecorder();
                                 break recording;
                             }
                             activityQuranPage.selectedPath = file2.getAbsolutePath();
@@ -175,6 +178,8 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                             activityQuranPage.releaseRecorder();
                             break recording;
                         }
+                        activityQuranPage.applyPlayState(Mode.RECORDING);
+                        activityQuranPage.playAye(activityQuranPage.startAye);
                         FancyToast.makeStyledToast(activityQuranPage, "ضبط صدا آغاز شد.", 1, 4).show();
                         dialog.dismiss();
                         return;
