@@ -197,7 +197,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
             ActivityQuranPage page = this.page;
             QuranAudioPlayer player = page.audioPlayer;
             // Ignored while the guide is playing; PLAYING pauses, and any other state resumes.
-            if (player == null || !player.isGuidePlaying()) {
+            if (player != null && !player.isGuidePlaying()) {
                if (page.playbackViewModel.playState.getValue() == PlaybackState.PLAYING) {
                   page.audioPlayer.pause();
                } else {
@@ -357,6 +357,10 @@ public final class QuranPageClickListener implements View.OnClickListener {
                      page.mediaPlayer.prepare();
                      page.mediaPlayer.start();
                   } catch (IOException e) {
+                     page.eyeHidden = false;
+                     page.playRecordedButton.setImageResource(R.drawable.play_svg2);
+                     mediaPlayer.release();
+                     page.mediaPlayer = null;
                   }
                }
             }
