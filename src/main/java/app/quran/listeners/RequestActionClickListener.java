@@ -91,7 +91,8 @@ public final class RequestActionClickListener implements View.OnClickListener {
                                 count != 2 && count != 6) {
                             owner0.animateWordColor((TextView) this.input, (VerseFilter) this.dialog, aya,
                                     session.round, session.index,
-                                    position == owner0.pageViewModel.getCurrentAya().getValue().id, session.count);
+                                    owner0.pageViewModel.getCurrentAya().getValue() != null
+                                            && position == owner0.pageViewModel.getCurrentAya().getValue().id, session.count);
                         }
                     }
                 }
@@ -119,7 +120,8 @@ public final class RequestActionClickListener implements View.OnClickListener {
                                     count != 6) {
                                 owner1.animateWordColor((TextView) this.input, (VerseFilter) this.dialog, aya,
                                         session.round, session.index,
-                                        position == owner1.pageViewModel.getCurrentAya().getValue().id, session.count);
+                                        owner1.pageViewModel.getCurrentAya().getValue() != null
+                                                && position == owner1.pageViewModel.getCurrentAya().getValue().id, session.count);
                             }
                         }
                     }
