@@ -1,6 +1,7 @@
 package app.quran.listeners;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -20,6 +21,7 @@ public final class RoundedBackground extends Drawable {
     public final int radius;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect = new RectF();
+    private int alpha = 255;
 
     public RoundedBackground(int fillColor, int strokeColor, int highlightColor, boolean current, int borderWidth, int radius) {
         this.fillColor = fillColor;
@@ -37,15 +39,18 @@ public final class RoundedBackground extends Drawable {
         rect.inset(half, half);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(fillColor);
+        paint.setAlpha(Color.alpha(fillColor) * alpha / 255);
         canvas.drawRoundRect(rect, radius, radius, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(borderWidth);
         paint.setColor(current ? highlightColor : strokeColor);
+        paint.setAlpha(Color.alpha(current ? highlightColor : strokeColor) * alpha / 255);
         canvas.drawRoundRect(rect, radius, radius, paint);
     }
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
