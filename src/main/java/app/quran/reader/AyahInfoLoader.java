@@ -64,6 +64,7 @@ public final class AyahInfoLoader extends SuspendLambda implements Function2<Obj
                     surahName = "";
                     ayahNumber = 0;
                 }
+                cursorRawQuery.close();
             } catch (Throwable e) {
                 try {
                     throw e;
@@ -86,6 +87,7 @@ public final class AyahInfoLoader extends SuspendLambda implements Function2<Obj
                 if (cursorRawQuery2.moveToFirst()) {
                     ayahText = cursorRawQuery2.getString(0);
                 }
+                cursorRawQuery2.close();
             } catch (Throwable e) {
                 try {
                     throw e;
