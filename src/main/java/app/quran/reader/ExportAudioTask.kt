@@ -37,8 +37,9 @@ class ExportAudioTask(
         // Only a positive silenceMs makes the shared silence file; 0 and -1 pass null.
         val silenceFile = if (silenceMs > 0) withContext(Dispatchers.IO) { SilenceFileCreator(context) } else null
 
+        var writer: FileWriter? = null
         try {
-            val writer = FileWriter(concatFile)
+            writer = FileWriter(concatFile)
             for ((index, r) in clips.withIndex()) {
 
                 // -1 means a silence as long as the clip itself
@@ -89,6 +90,7 @@ class ExportAudioTask(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            runCatching { writer?.close() }
             // Any exception reports (null, null).
             withContext(Dispatchers.Main) { callback.execute(null, null) }
         }
