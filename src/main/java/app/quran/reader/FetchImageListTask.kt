@@ -10,13 +10,14 @@ class FetchImageListTask {
      */
     suspend fun run(): List<String> {
         val list = ArrayList<String>()
+        var connection: HttpURLConnection? = null
         try {
             // Connecting and reading each give up after 5 seconds.
-            val connection = (URL("https://recitation.example/share/php/image.php").openConnection() as HttpURLConnection).apply {
+            connection = (URL("https://recitation.example/share/php/image.php").openConnection() as HttpURLConnection).apply {
                 requestMethod = "GET"; connectTimeout = 5000; readTimeout = 5000
             }
             if (connection.responseCode == HttpURLConnection.HTTP_OK) {
-                val json = connection.inputStream.bufferedReader().readText()
+                val json = connection.inputStream.bufferedReader().use { it.readText() }
                 val jsonObject = JSONObject(json)
                 // Entries are added only when status is "success"; any other status or a non-200
                 // response returns an empty list.
@@ -25,7 +26,7 @@ class FetchImageListTask {
                     for (i in 0 until jsonArray.length()) list.add(jsonArray.getString(i))
                 }
             }
-        } catch (e: Exception) { e.printStackTrace() }
+        } catch (e: Exception) { e.printStackTrace() } finally { connection?.disconnect() }
         return list
     }
 }
