@@ -48,6 +48,7 @@ public final class SilenceFileCreator extends SuspendLambda implements Function2
         }
         // Callers must handle null, which is returned when the result is missing or the exit value
         // is not 0.
+        file.delete();
         return null;
     }
 }
