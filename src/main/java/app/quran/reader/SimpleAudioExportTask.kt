@@ -43,7 +43,7 @@ class SimpleAudioExportTask(
         }
 
         try {
-            val writer = FileWriter(concatFile)
+            FileWriter(concatFile).use { writer ->
             for ((index, r) in clips.withIndex()) {
 
                 // -1 means a silence as long as the clip itself
@@ -56,11 +56,13 @@ class SimpleAudioExportTask(
                         // A non-positive duration creates no file, yet the path is still handed to
                         // writeConcatFile.
                         if (duration > 0) {
-                            FFmpegKit.executeWithArguments(
+                            val silence = FFmpegKit.executeWithArguments(
                                 arrayOf("-y", "-f", "lavfi", "-i", "anullsrc=r=22050:cl=mono",
                                     "-t", duration.toString(), "-b:a", "32k", "-acodec", "libmp3lame",
                                     dynamicSilenceFile.absolutePath)
                             )
+                            // A failed run's partial file would be reused by name on later runs.
+                            if (silence.returnCode == null || silence.returnCode.value != 0) dynamicSilenceFile.delete()
                         }
                     }
                 }
@@ -81,6 +83,7 @@ class SimpleAudioExportTask(
             // Flush and close before ffmpeg opens the list.
             writer.flush()
             writer.close()
+            }
 
             // Join all listed parts into one 32k MP3
             val session = FFmpegKit.executeWithArguments(
