@@ -16,9 +16,8 @@ public final class StandaloneAyahModel {
     public final ArrayList availableTranslators;
 
     /**
-     * Only the first three arguments are passed to y6.j_2.e. equals and hashCode call methods on
-     * currentTranslatorName and availableTranslators directly, so a null in either makes those
-     * calls throw.
+     * Only the first three arguments are passed to y6.j_2.e. equals and hashCode accept a null in
+     * currentTranslatorName or availableTranslators.
      */
     public StandaloneAyahModel(String str, String str2, String str3, String str4, ArrayList arrayList) {
         Intrinsics.checkNotNullParameter(str, "arabicText");
@@ -50,10 +49,10 @@ public final class StandaloneAyahModel {
         }
         // Fields are compared in declaration order, and the comparison stops at the first
         // mismatch.
-        if (!this.currentTranslatorName.equals(standaloneAyahModel.currentTranslatorName)) {
+        if (!Intrinsics.areEqual(this.currentTranslatorName, standaloneAyahModel.currentTranslatorName)) {
             return false;
         }
-        if (this.availableTranslators.equals(standaloneAyahModel.availableTranslators)) {
+        if (Intrinsics.areEqual(this.availableTranslators, standaloneAyahModel.availableTranslators)) {
             return true;
         }
         return false;
@@ -62,7 +61,7 @@ public final class StandaloneAyahModel {
     public final int hashCode() {
         // arabicText's hash times 31 seeds the chain. The list hash is added at the end rather
         // than folded in with the other fields.
-        return this.availableTranslators.hashCode() + (((((this.arabicText.hashCode() * 31) + this.translationText.hashCode()) * 31 + this.ayahInfo.hashCode()) * 31 + this.currentTranslatorName.hashCode()) * 31);
+        return (this.availableTranslators == null ? 0 : this.availableTranslators.hashCode()) + (((((this.arabicText.hashCode() * 31) + this.translationText.hashCode()) * 31 + this.ayahInfo.hashCode()) * 31 + (this.currentTranslatorName == null ? 0 : this.currentTranslatorName.hashCode())) * 31);
     }
 
     public final String toString() {
