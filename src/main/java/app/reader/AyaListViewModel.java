@@ -302,6 +302,7 @@ public class AyaListViewModel extends ViewModel {
         }
 
         // ── خواندن نتیجه ──────────────────────────────────────
+        try {
         if (mainCursor != null && mainCursor.getCount() > 0) {
             mainCursor.moveToFirst();
 
@@ -466,25 +467,28 @@ public class AyaListViewModel extends ViewModel {
                 }
             }
         }
-
-        // The cursor is closed before DETACH, since an open cursor can keep the attached database
-        // in use.
-        if (mainCursor != null) mainCursor.close();
-        sdb.execSQL("DETACH DATABASE cgdb");
+        } finally {
+            // The cursor is closed before DETACH, since an open cursor can keep the attached database
+            // in use.
+            if (mainCursor != null) mainCursor.close();
+            sdb.execSQL("DETACH DATABASE cgdb");
+        }
 
         ayaGroupList    .setValue(groups);
         selectedGroupIds.setValue(project  .tasks);
         sessionId        .setValue(project .id);
         ayaList          .setValue(project .members);
-        // Requires at least one kept row. With none, get(0) throws.
-        selectedAyaList  .setValue(((AyaGroup) ((List) ayaGroupList.getValue()).get(0)).verses);
+        // With no kept row, the list is empty and no verse is selected.
+        selectedAyaList  .setValue(groups.isEmpty() ? new ArrayList<Verse>()
+            : ((AyaGroup) ((List) ayaGroupList.getValue()).get(0)).verses);
         // This is the index of the last group, not a verse count. Example: 3 groups give 2.
         lastIndex        .setValue(((List) ayaGroupList.getValue()).size() - 1);
         setHasNext(Boolean.TRUE);
         setHasPrevious(Boolean.TRUE);
 
         // select first
-        selectAya((Verse) ((List) selectedAyaList.getValue()).get(0), hostActivity);
+        if (!groups.isEmpty())
+            selectAya((Verse) ((List) selectedAyaList.getValue()).get(0), hostActivity);
     }
 
     // removeSelection
