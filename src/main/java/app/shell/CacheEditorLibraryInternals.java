@@ -248,9 +248,9 @@ public final class CacheEditorLibraryInternals {
 
     public boolean isClosed() {
         boolean closedNow;
-        // This locks target while takeChanges and releaseTables lock this, so it does not wait for
-        // them.
-        synchronized (this.target) {
+        // This locks this, the same lock takeChanges and releaseTables hold, so it sees their
+        // latest flag.
+        synchronized (this) {
             closedNow = this.closed;
         }
 
