@@ -70,6 +70,8 @@ public final class TelralorListAdapter extends RecyclerView.Adapter<RecyclerView
                 // hidden in the light theme and on the last row of the SessionStore titles.
                 if (((hostActivity.getResources().getConfiguration().uiMode & 48) == 16) || (((ArrayList) SessionStore.getInstance().titles).size() - 1 == position)) {
                     holder2.bottomLine.setVisibility(4);
+                } else {
+                    holder2.bottomLine.setVisibility(0);
                 }
 
 
@@ -105,6 +107,7 @@ public final class TelralorListAdapter extends RecyclerView.Adapter<RecyclerView
                 RequestQueue access = ApiRequest.getRequestQueue(hostActivity);
                 holder2.itemView.setOnClickListener(new TelralorCardClickListener(id, type, maxCount, value3, value4, value6, value5, value7, 1, title, subtitle, unitName, unitNameAlt, this, (HistoryItemViewHolder) holder));
                 holder2.countView.setText(new StringBuilder(" حداکثر ").append(maxCount).append(" ").append(type == 0 ? unitName : unitNameAlt).toString());
+                // Here finishedFlags holds the server's remaining_read_telralor (TelralorSearchResponseHandler).
                 int isFinished = ((Integer) finishedFlags.get(position)).intValue();
                 if (isFinished != 0) {
                     holder2.remainingView.setText(new StringBuilder("تعداد ").append(type == 0 ? unitName : unitNameAlt).append(" باقی مانده : ").append(isFinished).toString());
@@ -115,8 +118,10 @@ public final class TelralorListAdapter extends RecyclerView.Adapter<RecyclerView
                 // The request queue is passed to the rename listener only in this mode.
                 holder2.itemView.setOnLongClickListener(new HistoryRenameListener(this, title, id, (HistoryItemViewHolder) holder, access));
                 holder2.itemView.findViewById(R.id.global_icDeleteIv).setOnClickListener(new DeleteTelralorListener(this, title, id, (HistoryItemViewHolder) holder, 1));
-                if (((hostActivity.getResources().getConfiguration().uiMode & 48) == 16) || (((ArrayList) SessionStore.getInstance().titles).size() - 1 == position)) {
+                if (((hostActivity.getResources().getConfiguration().uiMode & 48) == 16) || (titles.size() - 1 == position)) {
                     holder2.bottomLine.setVisibility(4);
+                } else {
+                    holder2.bottomLine.setVisibility(0);
                 }
 
 
