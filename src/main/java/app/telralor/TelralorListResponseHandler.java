@@ -131,6 +131,7 @@ public final class TelralorListResponseHandler implements ResponseCallback {
                     recycler.setAdapter(adapter);
                     recycler.setLayoutManager(new LinearLayoutManager(activity));
                     adapter.notifyDataSetChanged();
+                    controller.hideProgress();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
