@@ -174,7 +174,7 @@ public final class ClassAndTaskAdapter extends RecyclerView.Adapter {
                 requestBuilder.into(avatarIcon);
 
                 // A request is made only when classImage is non-null and is not "null", a single
-                // space or empty. Otherwise nothing is loaded into the class image view.
+                // space or empty. Otherwise the class image view is cleared.
                 if (classImage != null && !classImage.equals("null") && !classImage.equals(" ") && !classImage.isEmpty()) {
                     ImageView classImageView = h.classImage;
                     if (classImageView != null) {
@@ -185,6 +185,9 @@ public final class ClassAndTaskAdapter extends RecyclerView.Adapter {
 
                         com.bumptech.glide.Glide.with(activityMainPageClass).load(imageUrl2).into(classImageView);
                     }
+                } else if (h.classImage != null) {
+                    com.bumptech.glide.Glide.with(activityMainPageClass).clear(h.classImage);
+                    h.classImage.setImageDrawable(null);
                 }
 
                 MaterialCardView cardView = h.cardView;
