@@ -84,8 +84,8 @@ public final class ClassListAdapter extends RecyclerView.Adapter {
                 progressBar.setMax((int) totalMb);
                 progressBar.setProgress((int) usedMb);
                 myEducationHolder.nameText.setText(title);
-                // "null", a single space and empty text all count as no image, and the view then
-                // keeps its previous picture.
+                // "null", a single space and empty text all count as no image, and the view is then
+                // cleared.
                 if (imageName != null && !imageName.equals("null") && !imageName.equals(" ") && !imageName.isEmpty()) {
                     ImageView imageView = myEducationHolder.profileImage;
                     if (imageView != null) {
@@ -93,6 +93,9 @@ public final class ClassListAdapter extends RecyclerView.Adapter {
                         Activity activity = this.activity;
                         Glide.with(activity).load(imageUrl).into(imageView);
                     }
+                } else if (myEducationHolder.profileImage != null) {
+                    Glide.with(this.activity).clear(myEducationHolder.profileImage);
+                    myEducationHolder.profileImage.setImageDrawable(null);
                 }
                 LinearLayout storageLayout = myEducationHolder.storageProgressLayout;
                 ImageView moreButton = myEducationHolder.moreButton;
@@ -115,6 +118,7 @@ public final class ClassListAdapter extends RecyclerView.Adapter {
                 }
                 // This runs after the code check, so statuses 0, 10 and -1 hide storage even for
                 // code 4. Other statuses keep the previous message text.
+                myEducationHolder.classItems.setOnClickListener(null);
                 myEducationHolder.newLessonLayout.setVisibility(View.GONE);
                 TextView textView = myEducationHolder.messageText;
                 textView.setVisibility(View.VISIBLE);
@@ -149,6 +153,9 @@ public final class ClassListAdapter extends RecyclerView.Adapter {
                         Activity activity = this.activity;
                         Glide.with(activity).load(imageUrl).into(iconView);
                     }
+                } else if (teacherHolder.iconView != null) {
+                    Glide.with(this.activity).clear(teacherHolder.iconView);
+                    teacherHolder.iconView.setImageDrawable(null);
                 }
                 teacherHolder.cardView.setOnClickListener(new ActionClickListener(9, this, teacherClassId));
                 return;
