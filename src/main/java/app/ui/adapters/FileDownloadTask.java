@@ -76,7 +76,7 @@ public final class FileDownloadTask implements Runnable {
                     // Example: with expectedSize 2048 and 1536 bytes read, this gives 75.
                     // expectedSize comes from a KB figure, so the result can end above or below
                     // 100 when the real length differs.
-                    int progressPercentage = (int) ((totalBytesRead * 100) / expectedSize);
+                    int progressPercentage = expectedSize > 0 ? (int) ((totalBytesRead * 100) / expectedSize) : 0;
                     // Each chunk posts two updates: type 0 for the bar and type 1 for the text.
                     activity.runOnUiThread(new ProgressUpdateTask(progressHolder, progressPercentage, 0));
                     activity.runOnUiThread(new ProgressUpdateTask(progressHolder, progressPercentage, 1));
@@ -96,7 +96,12 @@ public final class FileDownloadTask implements Runnable {
                     if (outputFile.exists()) {
                         outputFile.delete();
                         Log.i("DownloadCancelled", "Download cancelled and file deleted.");
-                        progressHolder.progressLayout.setVisibility(View.GONE);
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressHolder.progressLayout.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 }
 
@@ -111,6 +116,15 @@ public final class FileDownloadTask implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("hghndc", String.valueOf(e));
+            host.activity.runOnUiThread(new ToastTask(host, 1));
+            // The row gets its download control back, so the download can be started again.
+            host.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressHolder.progressLayout.setVisibility(View.GONE);
+                    progressHolder.idleLayout.setVisibility(View.VISIBLE);
+                }
+            });
         } finally {
             // This runs on every path, including the early return on a bad status.
             host.isDownloading = false;
