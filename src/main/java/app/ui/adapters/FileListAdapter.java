@@ -111,6 +111,8 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             // locale's decimal separator.
             String formattedSize = size < 1000 ? size + " KB" : String.format("%.1f MB", Float.valueOf(size / 1000.0f));
             downloadViewHolder.titleView.setText(formattedSize);
+        } else {
+            downloadViewHolder.titleView.setText("");
         }
         String[] pathParts = filePath.split("/");
         // fileName is the last path segment, so "up/docs/a.pdf" gives "a.pdf". It names the local
@@ -120,9 +122,9 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         downloadViewHolder.subtitleView.setText(label);
 
         List<String> list = Arrays.asList("jpg", "jpeg", "png", "gif");
-        // filePath needs a dot. The extension is the text after the first dot, so "up/a.pdf" gives
-        // "pdf".
-        String extension = filePath.split("\\.")[1];
+        // fileName should have a dot. The extension is the text after its last dot, so "up/a.pdf"
+        // gives "pdf".
+        String extension = fileName.substring(fileName.lastIndexOf('.') + 1);
         if (extension.equals("doc") || extension.equals("docx")) {
             downloadViewHolder.primaryIcon.setImageResource(R.drawable.ic_doc);
         } else if (extension.equals("pdf")) {
