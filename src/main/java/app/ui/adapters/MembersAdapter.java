@@ -77,7 +77,8 @@ public final class MembersAdapter extends RecyclerView.Adapter {
             memberViewHolder.avatarView.setImageDrawable(drawable);
             stream.close();
         } catch (IOException ignored) {
-            // A missing avatar asset leaves the image unchanged.
+            // A missing avatar asset clears the image.
+            memberViewHolder.avatarView.setImageDrawable(null);
         }
         memberViewHolder.nameView.setText(chatInfo.name);
         int memberRole = Integer.parseInt(chatInfo.type);
