@@ -22,6 +22,8 @@ import ir.melsarex.noor.ui.classesSection.ScreenChat;
 
 import org.json.JSONException;
 
+import java.lang.ref.WeakReference;
+
 /**
  * PopupMenu.OnMenuItemClickListener for two menus: the chat message menu
  * of ChatAdapter (edit, delete, copy, delete unsent, resend unsent) and
@@ -38,6 +40,9 @@ public final class MessageMenuListener implements PopupMenu.OnMenuItemClickListe
     public final RecyclerView.Adapter target;
     public final String messageId;
     public final String text;
+
+    /** Watcher added by the most recent edit, removed before the next edit adds its own. */
+    private static WeakReference<InputWatcher> editWatcher;
 
     /** Mode 0: ChatAdapter owner. */
     public MessageMenuListener(ChatAdapter owner, String text, String messageId, String status) {
@@ -83,8 +88,13 @@ public final class MessageMenuListener implements PopupMenu.OnMenuItemClickListe
             owner.imageButton.setEnabled(false);
             owner.imageButton.setVisibility(View.GONE);
             owner.messageInput.setText(text);
-            owner.messageInput.addTextChangedListener(
-                    new InputWatcher(2, owner, text));
+            InputWatcher previous = editWatcher == null ? null : editWatcher.get();
+            if (previous != null) {
+                owner.messageInput.removeTextChangedListener(previous);
+            }
+            InputWatcher watcher = new InputWatcher(2, owner, text);
+            owner.messageInput.addTextChangedListener(watcher);
+            editWatcher = new WeakReference<>(watcher);
             // The id under edit is kept in the "msg_id_update" preferences; apply() writes it
             // asynchronously.
             SharedPreferences prefs = owner.activity.getSharedPreferences("msg_id_update", 0);
