@@ -74,7 +74,7 @@ public final class MultiTypeAdapter extends androidx.recyclerview.widget.Recycle
     public int getItemCount() {
         switch (viewType) {
             case 1:
-                return items != null ? items.size() : -1;
+                return items != null ? items.size() : 0;
             case 2:
                 return ((ArrayList) items).size();
             case 3:
