@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import ir.melsarex.noor.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 
@@ -175,8 +176,8 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 detailView.setText(((Category) categories.get(position)).size + " آیه");
                 cardViewHolder.subtitleView.setText("جزء " + ((Category) categories.get(position)).order);
                 cardViewHolder.titleView.setText("" + ((Category) categories.get(position)).id);
-                try {
-                    Drawable suraImage = Drawable.createFromStream(this.context.getAssets().open("sure/" + ((Category) categories.get(position)).id + ".png"), null);
+                try (InputStream suraStream = this.context.getAssets().open("sure/" + ((Category) categories.get(position)).id + ".png")) {
+                    Drawable suraImage = Drawable.createFromStream(suraStream, null);
                     suraIconView.setImageDrawable(suraImage);
                     // The content description is set only when the image opened.
                     suraIconView.setContentDescription(((Category) categories.get(position)).name);
@@ -196,9 +197,11 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 Recitation recitation = (Recitation) this.items.get(position);
                 String bannerUrl = recitation.folder;
                 String name = recitation.name;
-                // An empty or "null" name leaves the title view untouched.
+                // An empty or "null" name clears the title view.
                 if (!name.equals("null") && !name.isEmpty()) {
                     iconTextViewHolder2.titleView.setText(name);
+                } else {
+                    iconTextViewHolder2.titleView.setText("");
                 }
                 ImageView bannerImageView = iconTextViewHolder2.iconView;
                 // folder is used as-is as the banner image address. Empty, single-space and "null"
