@@ -143,7 +143,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 String name = classItem.name;
                 String iconPath = classItem.image;
                 // Rejects null, the literal text "null", a single space and the empty string. In
-                // those cases no load is started and iconView is left as it was.
+                // those cases no load is started and iconView is cleared.
                 if (iconPath != null && !iconPath.equals("null") && !iconPath.equals(" ") && !iconPath.isEmpty() && thumbItemViewHolder.iconView != null) {
                     String url = "https://www.dl.hefzonnoor.ir/hefzapp/uploads/".concat(iconPath);
                     Activity host = (BaseActivity) this.host;
@@ -151,6 +151,11 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     if (host instanceof Activity && !host.isDestroyed()) {
                         Glide.with(thumbItemViewHolder.itemView.getContext()).load(url).into(thumbItemViewHolder.iconView);
                     }
+                } else if (thumbItemViewHolder.iconView != null) {
+                    if (this.host instanceof Activity && !((Activity) this.host).isDestroyed()) {
+                        Glide.with(thumbItemViewHolder.itemView.getContext()).clear(thumbItemViewHolder.iconView);
+                    }
+                    thumbItemViewHolder.iconView.setImageDrawable(null);
                 }
                 String oneClickEnabled = classItem.id;
                 if (name != null) {
@@ -196,6 +201,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     sessionViewHolder3.itemLayout.setEnabled(false);
                     sessionViewHolder3.titleView.setEnabled(true);
                     sessionViewHolder3.titleView.setVisibility(0);
+                    sessionViewHolder3.titleView.setText("");
                     if (note.equals("-2")) {
                         if (title.equals(role)) {
                             sessionViewHolder3.titleView.setText("شما از کلاس " + ownerName + " حذف شدید!");
@@ -413,8 +419,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // avatarId must parse as an int. A NumberFormatException is not caught here.
                 int avatarIndex = Integer.valueOf(lessonDetailData.avatarId);
                 QuizQuestion avatarItem = ((AppDatabaseHelper) this.extra).getAvatar(avatarIndex);
-                // A missing "Profiles/<imageName>.png" asset raises IOException, which is ignored,
-                // so the icon keeps its previous image.
+                // A missing "Profiles/<imageName>.png" asset raises IOException, and the icon is
+                // then cleared.
                 try {
                     Activity appContext = (Activity) this.value;
                     InputStream is = appContext.getAssets().open("Profiles/" + avatarItem.text + ".png");
@@ -422,6 +428,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     classViewHolder.iconView.setImageDrawable(d);
                     is.close();
                 } catch (IOException e) {
+                    classViewHolder.iconView.setImageDrawable(null);
                 }
                 break;
             default:
