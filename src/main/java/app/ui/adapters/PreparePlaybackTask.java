@@ -44,6 +44,7 @@ public final class PreparePlaybackTask implements java.lang.Runnable {
         AppCompatButton appCompatButton = this.button;
         SeekBar seekBar = this.seekBar;
         VoicePlayer voicePlayer = this.progressUpdater;
+        String previousName = chatAdapter.playingName;
         try {
             chatAdapter.playingName = name;
             chatAdapter.mediaPlayer.reset();
@@ -60,8 +61,13 @@ public final class PreparePlaybackTask implements java.lang.Runnable {
             seekBar.setMax(chatAdapter.mediaPlayer.getDuration());
             chatAdapter.handler.post(voicePlayer);
         } catch (IOException e) {
-            // On IOException it only logs. The indicator and button keep their current state.
+            // On IOException it logs, restores the previous name, hides the indicator and shows
+            // the button.
             e.printStackTrace();
+            chatAdapter.playingName = previousName;
+            circularProgressIndicator.setVisibility(8);
+            circularProgressIndicator.hide();
+            appCompatButton.setVisibility(0);
         }
     }
 }
