@@ -210,7 +210,8 @@ public final class QuizResponseHandler implements ResponseCallback {
                     mainDialog.show();
 
                 } catch (JSONException e) {
-
+                    e.printStackTrace();
+                    FancyToast.makeStyledToast(target, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
                 ((ProgressDialog) this.source).dismiss();
                 break;
