@@ -71,21 +71,27 @@ public final class RequestAvailabilityCallback implements BooleanResultCallback 
                     behavior.setState(3);
                     btnFilter_descReqNotif.setVisibility(View.GONE);
                     btnHelp.setVisibility(View.GONE);
+                }
 
-                    Log.i("kjik", "1" + text);
-                    // A description that is the literal string "null" is shown as empty text.
-                    if (text.equals("null")) {
-                        txt_acNotifs_DescReq.setText("");
-                        Log.i("kjik", "2" + text);
-                    } else {
-                        Log.i("kjik", "2" + text);
-                        txt_acNotifs_DescReq.setText(text);
-                    }
+                Log.i("kjik", "1" + text);
+                // A description that is the literal string "null" is shown as empty text.
+                if (text.equals("null")) {
+                    txt_acNotifs_DescReq.setText("");
+                    Log.i("kjik", "2" + text);
+                } else {
+                    Log.i("kjik", "2" + text);
+                    txt_acNotifs_DescReq.setText(text);
                 }
                 // This runs whether or not the block above ran, so the sheet state and the
                 // callback are set on every online click.
                 behavior.setState(3);
-                behavior.addBottomSheetCallback(new SheetButtonCallback(btnFilter_descReqNotif, btnHelp));
+                Object previousCallback = sheetView.getTag(R.id.bottomSheet_acShowNotif_btmDescReq);
+                if (previousCallback instanceof BottomSheetBehavior.BottomSheetCallback) {
+                    behavior.removeBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback) previousCallback);
+                }
+                SheetButtonCallback sheetCallback = new SheetButtonCallback(btnFilter_descReqNotif, btnHelp);
+                behavior.addBottomSheetCallback(sheetCallback);
+                sheetView.setTag(R.id.bottomSheet_acShowNotif_btmDescReq, sheetCallback);
                 return;
             default:
                 Log.i("jnrwa", "onResult");
