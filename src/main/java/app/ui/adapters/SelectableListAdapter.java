@@ -101,7 +101,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
                 String telralorType = TelralorSession.getInstance().recitationName;
 
                 if (TelralorSession.getInstance().telralorMode == 0) {
-                    if (TelralorSession.getInstance().unitName == "آیه") {
+                    if ("آیه".equals(TelralorSession.getInstance().unitName)) {
                         viewHolder2.textView.setText(TelralorSession.getInstance().formatRange(from, to));
 
                     } else if (from == to && to != 0) {
