@@ -176,22 +176,22 @@ public final class TelralorClickListener implements View.OnClickListener {
                         // example, type 0 with input "30" sends 30, while type 5 sends 5 whatever
                         // the input holds.
                         if (selectedTelralorType == 0) {
-                            selectedTelralorType = Integer.parseInt(textInputEditText.getText().toString());
+                            selectedTelralorType = Integer.parseInt(textInputEditText.getText().toString().trim());
                         }
                         object.put("value_telralor", selectedTelralorType);
                         // For sort index 0, range also comes from valueInput, so value_telralor and
                         // range can share one field.
                         if (addTelralorActivity.selectedSortIndex == 0) {
-                            object.put("range", Integer.parseInt(textInputEditText.getText().toString()));
+                            object.put("range", Integer.parseInt(textInputEditText.getText().toString().trim()));
                         } else {
-                            object.put("range", Integer.parseInt(addTelralorHolder.rangeInput.getText().toString()));
+                            object.put("range", Integer.parseInt(addTelralorHolder.rangeInput.getText().toString().trim()));
                         }
                         object.put("desc", addTelralorHolder.descInput.getText().toString().replace("\n", " . "));
                         object.put("get_telralor_again", addTelralorActivity.rowSpacingPx);
                         Context prefsContext = view.getContext();
                         object.put("user_id", new PrefsManager(prefsContext, 1).getUserProfile().getId());
                         object.put("type_admin_telralor", this.index);
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                         dialog.dismiss();
                         AddTelralorActivity.showPrepareError(addTelralorActivity);
