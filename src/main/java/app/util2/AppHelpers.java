@@ -146,6 +146,7 @@ public final class AppHelpers {
                     .into(imageView);
         } else {
             dialog.dismiss();
+            return;
         }
         dialog.show();
     }
