@@ -677,11 +677,9 @@ public abstract class AppUtilsLibraryInternals {
                     if (fontWeightAdjustment == 0) {
                         variationSettings = JoinHelper.joinToString(entries, null, new SettingFormatter(density), 31);
                     } else {
-                        if (entries.size() > 0) {
-                            throw new ClassCastException();
-                        }
                         float weight = UiHelpers.coerceIn(fontWeightAdjustment + 400.0F, 1.0F, 1000.0F);
-                        variationSettings = (!entries.isEmpty() ? "," : "") + "'wght' " + weight;
+                        variationSettings = JoinHelper.joinToString(entries, null, new SettingFormatter(density), 31)
+                                + (!entries.isEmpty() ? "," : "") + "'wght' " + weight;
                     }
                     PaintCompat.setVariationSettings(paint, variationSettings);
                     // The typeface with the variation applied is read back from the paint.
