@@ -395,9 +395,10 @@ fun AlertDialogOf(
     properties: androidx.compose.ui.window.DialogProperties?
 ) = androidx.compose.material3.AlertDialog(onDismissRequest = onDismissRequest, confirmButton = confirmButton,
     modifier = modifier ?: Modifier, dismissButton = dismissButton, icon = icon, title = title, text = text, shape = shape,
-    containerColor = Color(containerColor.toULong()),
+    containerColor = if (containerColor == 0L) androidx.compose.material3.AlertDialogDefaults.containerColor else Color(containerColor.toULong()),
     iconContentColor = if (iconContentColor == 0L) androidx.compose.material3.AlertDialogDefaults.iconContentColor else Color(iconContentColor.toULong()),
-    titleContentColor = Color(titleContentColor.toULong()), textContentColor = Color(textContentColor.toULong()),
+    titleContentColor = if (titleContentColor == 0L) androidx.compose.material3.AlertDialogDefaults.titleContentColor else Color(titleContentColor.toULong()),
+    textContentColor = if (textContentColor == 0L) androidx.compose.material3.AlertDialogDefaults.textContentColor else Color(textContentColor.toULong()),
     tonalElevation = if (tonalElevation == 0f) androidx.compose.material3.AlertDialogDefaults.TonalElevation else tonalElevation.dp,
     properties = properties ?: androidx.compose.ui.window.DialogProperties())
 
