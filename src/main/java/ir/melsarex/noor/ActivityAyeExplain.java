@@ -785,6 +785,7 @@ public class ActivityAyeExplain extends BaseActivity implements
         String savePath = getTafsirDirectory(currentAudio,currentAye.suraNumber);
         String matnStr = tafsirRepository.getAudioFileName(currentAye.ayaNumber, currentAye.suraNumber,currentAudio.tableName);
         if (matnStr != null) matnStr=matnStr.trim();
+        else matnStr = String.valueOf(currentAye.ayaNumber);
         String url = buildAudioUrl(currentAudio.baseUrl, matnStr).replace(" ","%20");
         String localName = matnStr + ".mp3";
         List<DownloadFile> singleList = new ArrayList<>();
@@ -815,6 +816,8 @@ public class ActivityAyeExplain extends BaseActivity implements
         } else {
             btnPlay.setEnabled(true);
             String matnStr = tafsirRepository.getAudioFileName(currentAye.ayaNumber, currentAye.suraNumber, currentAudio.tableName);
+            if (matnStr != null) matnStr = matnStr.trim();
+            else matnStr = String.valueOf(currentAye.ayaNumber);
             String audioUrl = buildAudioUrl(currentAudio.baseUrl, matnStr);
             if (mediaPlayer != null && isPrepared && mediaPlayer.isPlaying() && currentUrl != null && currentUrl.equals(audioUrl)) {
                 btnPlay.setImageResource(R.drawable.pause_svgrepo_com);
@@ -841,6 +844,7 @@ public class ActivityAyeExplain extends BaseActivity implements
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        releasePlayer();
     }
 
     /**
