@@ -46,6 +46,7 @@ public class ActivityHemayat extends AppCompatActivity {
     private int mCount = 50;
     private boolean loading = true;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
+    private RequestQueue volleyQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,6 @@ public class ActivityHemayat extends AppCompatActivity {
                             loading = false;
 
                             loadMoreData();
-                            loading = true;
                         }
                     }
                 }
@@ -100,15 +100,24 @@ public class ActivityHemayat extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
+    }
+
 
     /**
-     * Each call shows its own progress dialog and creates a new request queue. The dialog is
+     * Each call shows its own progress dialog and uses the activity's request queue, created on
+     * first use. The dialog is
      * dismissed on both success and error.
      */
     private void loadMoreData() {
         final ProgressDialog dia = new ProgressDialog(ActivityHemayat.this);
         dia.show();
-        RequestQueue volleyQueue = Volley.newRequestQueue(this);
+        if (volleyQueue == null) volleyQueue = Volley.newRequestQueue(this);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URLS.URL_HAMIAN, null,
                 response -> {
                     List<Hami> hami_list = parseJson(response);
@@ -126,10 +135,11 @@ public class ActivityHemayat extends AppCompatActivity {
                         // and mCount 30, it notifies positions 50..79.
                         adapter.notifyItemRangeInserted(mDataset.size() - mCount, mCount);
                     }
+                    loading = true;
                     dia.dismiss();
 
                 },
-                error -> dia.dismiss()){
+                error -> { loading = true; dia.dismiss(); }){
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
