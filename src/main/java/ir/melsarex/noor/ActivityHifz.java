@@ -128,15 +128,17 @@ public class ActivityHifz extends AppCompatActivity implements CallOnComplete,
     private int defaulttajomeshow = 0;
     private boolean showayeOnce = false;
     private boolean showtarjomeOnce = false;
-    private static LinearLayout lay_qari;
-    private static Animation slide_down;
-    private static Animation slide_up;
-    private static ImageView btnqari;
+    private LinearLayout lay_qari;
+    private Animation slide_down;
+    private Animation slide_up;
+    private ImageView btnqari;
     private int qariImageId;
     private ScrollView scrollView;
     private ScrollView scrollViewht;
     ArrayList<Qari> qarilist = new ArrayList<>();
     MediaPlayer bplayer = new MediaPlayer();
+    private Timer qariCheckTimer;
+    private MyFileManager qariCheckManager;
 
     ColorOfTheme mycolor=new ColorOfTheme();
     private static final int MIN_SWIPPING_DISTANCE = 100;
@@ -429,8 +431,8 @@ public class ActivityHifz extends AppCompatActivity implements CallOnComplete,
     //handeling audioplayer service...
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Keeps the bound flag across recreation, so audioPlayer broadcasts instead of starting a
-        // second service.
+        // Saves the bound flag; a recreated instance keeps it only while it holds the player,
+        // otherwise audioPlayer starts and binds the service again.
         outState.putBoolean("ServiceState", serviceBound);
         super.onSaveInstanceState(outState);
     }
@@ -438,7 +440,7 @@ public class ActivityHifz extends AppCompatActivity implements CallOnComplete,
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        serviceBound = savedInstanceState.getBoolean("ServiceState");
+        serviceBound = savedInstanceState.getBoolean("ServiceState") && player != null;
     }
 
     /**
@@ -568,6 +570,9 @@ public class ActivityHifz extends AppCompatActivity implements CallOnComplete,
         if (bplayer != null && bplayer.isPlaying()) {
             bplayer.stop();
         }
+        if (bplayer != null) {
+            bplayer.release();
+        }
         isplaying = false;
         // The callback is cleared before unbinding, so the service does not call back into a
         // destroyed activity.
@@ -587,7 +592,9 @@ public class ActivityHifz extends AppCompatActivity implements CallOnComplete,
         try {
             isplaying = true;
             BismillahIsPlayed = true;
-            bplayer = new MediaPlayer();
+            if (bplayer != null) {
+                bplayer.release();
+            }
             String bfile = "b_" + qari.getPath();
             int res_id = context.getResources().getIdentifier(bfile, "raw", context.getPackageName());
             bplayer = MediaPlayer.create(this, res_id);
@@ -763,11 +770,24 @@ public class ActivityHifz extends AppCompatActivity implements CallOnComplete,
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (qariCheckTimer != null) {
+            qariCheckTimer.cancel();
+            qariCheckTimer = null;
+            qariCheckManager.cancelCHECKFOREXISTINGFILESasync();
+            qariCheckManager.dia.cancel();
+        }
+    }
+
     private void StartcheckForFillQariList() {
         final Timer ttt;
         ttt = new Timer();
         MyFileManager myFileManager = new MyFileManager(this, this, null, ayelist, db, projectid, qarilist, "hefzproject");
         myFileManager.prepairCheck(1, cdb.GetQarilist(projectid, "hefzproject", db));
+        qariCheckTimer = ttt;
+        qariCheckManager = myFileManager;
         ttt.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -804,12 +824,14 @@ public class ActivityHifz extends AppCompatActivity implements CallOnComplete,
     }
 
     private void ArrowColorCheck() {
-        // Only one arrow is dimmed per call: prev at index 0, next at the last index, and both are
-        // restored only in between.
+        // prev is dimmed at index 0 and next at the last index; an arrow that is not dimmed is
+        // restored.
         if (shomareshgar <= 0) {
             btnprev.setColorFilter(getResources().getColor(R.color.arrowdiabletint));
+            btnnext.setColorFilter(getResources().getColor(shomareshgar >= ayelist.size() - 1 ? R.color.arrowdiabletint : R.color.arrowenabletint));
         } else if (shomareshgar >= ayelist.size() - 1) {
             btnnext.setColorFilter(getResources().getColor(R.color.arrowdiabletint));
+            btnprev.setColorFilter(getResources().getColor(R.color.arrowenabletint));
         } else {
             btnnext.setColorFilter(getResources().getColor(R.color.arrowenabletint));
             btnprev.setColorFilter(getResources().getColor(R.color.arrowenabletint));
