@@ -359,6 +359,8 @@ public class ActivityHifzCard extends AppCompatActivity implements PlayerListene
 		if(bismillahPlayer!=null){
 			if(bismillahPlayer.isPlaying())
 				bismillahPlayer.stop();
+			bismillahPlayer.release();
+			bismillahPlayer = null;
 		}
 
 		isPlaying = false;
@@ -373,7 +375,7 @@ public class ActivityHifzCard extends AppCompatActivity implements PlayerListene
 	}
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
-		// serviceBound is kept across recreation and read back in onRestoreInstanceState.
+		// serviceBound is saved with the instance state.
 		outState.putBoolean("ServiceState",serviceBound);
 		super.onSaveInstanceState(outState);
 	}
@@ -381,7 +383,8 @@ public class ActivityHifzCard extends AppCompatActivity implements PlayerListene
 	@Override
 	public final void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		serviceBound=savedInstanceState.getBoolean("ServiceState");
+		// A recreated activity holds no binding of its own, so playback starts and binds again.
+		serviceBound=false;
 
 	}
 
@@ -495,7 +498,7 @@ public class ActivityHifzCard extends AppCompatActivity implements PlayerListene
 		try {
 			isPlaying=true;
 			bismillahPlayed=true;
-			bismillahPlayer = new MediaPlayer();
+			if (bismillahPlayer != null) bismillahPlayer.release();
 			String ln=	"b_"+selectedQari.code;
 			bismillahPlayer = MediaPlayer.create(this, appContext.getResources().getIdentifier(ln, "raw", appContext.getPackageName()));
 			bismillahPlayer.setOnPreparedListener(new MediaPreparedListener(0));
@@ -503,6 +506,8 @@ public class ActivityHifzCard extends AppCompatActivity implements PlayerListene
 		}
 		catch (Exception e){
 			e.printStackTrace();
+			isPlaying=false;
+			playButton.setImageResource(R.drawable.play_svg2);
 		}
 	}
 	public final void playAudio(int code) {
