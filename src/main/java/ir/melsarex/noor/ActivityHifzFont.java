@@ -305,7 +305,7 @@ public class ActivityHifzFont extends AppCompatActivity implements CallOnComplet
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        serviceBound = savedInstanceState.getBoolean("ServiceState");
+        serviceBound = savedInstanceState.getBoolean("ServiceState") && player != null;
     }
 
     /**
@@ -554,10 +554,20 @@ public class ActivityHifzFont extends AppCompatActivity implements CallOnComplet
         if (bplayer != null && bplayer.isPlaying()) {
             bplayer.stop();
         }
+        if (bplayer != null) {
+            bplayer.release();
+            bplayer = null;
+        }
         if (serviceBound) {
             player.registerCallBack(null);
             unbindService(serviceConnection);
             player.stopSelf();
+        }
+        if (context == this) {
+            context = null;
+            btnqari = null;
+            lay_qari = null;
+            lay_PlaySettings = null;
         }
 
     }
@@ -1256,7 +1266,9 @@ public class ActivityHifzFont extends AppCompatActivity implements CallOnComplet
 
             isplaying = true;
             BismillahIsPlayed = true;
-            bplayer = new MediaPlayer();
+            if (bplayer != null)
+                bplayer.release();
+            bplayer = null;
             bplayer = MediaPlayer.create(this, context.getResources().getIdentifier("b_" + qari.getPath(), "raw", context.getPackageName()));
 
             bplayer.setOnPreparedListener(mp -> mp.start());
@@ -1438,13 +1450,13 @@ public class ActivityHifzFont extends AppCompatActivity implements CallOnComplet
             // to it without changing page, because the tapped word is on the page shown.
             if (ayeid.equals("" + thisaye.getAyeid())) {
                 Log.e("&&&&", "Current");
-                tedadePakhshFeli = 0;
-                tedadePakhshLimitFeli = 0;
-                cb_limit_play.setChecked(false);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
+                        tedadePakhshFeli = 0;
+                        tedadePakhshLimitFeli = 0;
+                        cb_limit_play.setChecked(false);
                         if (isABActive) {
                             checkForSelectedWordPlay(Ainfo, thisaye.getAyeid());
                         }
@@ -2010,7 +2022,7 @@ public class ActivityHifzFont extends AppCompatActivity implements CallOnComplet
                 if (spPause.getSelectedItemPosition() == 0)
                     pauseSeccond = 1000;
                 else
-                    pauseSeccond = spPause.getSelectedItemPosition() + 1;
+                    pauseSeccond = spPause.getSelectedItemPosition();
 
             } else {
 
@@ -2028,11 +2040,11 @@ public class ActivityHifzFont extends AppCompatActivity implements CallOnComplet
             StopPlayAndHandlersAndAB();
             if (ischecked) {
                 btnplay.setBackgroundColor(getResources().getColor(petrov.kristiyan.colorpicker.R.color.color3));
-                if (selectedPlayFromAye == null) {
+                if (selectedPlayFromAye == null || selectedPlayFromAye.getAyeNumber() == 0) {
                     selectedPlayFromAye = thisaye;
                     txtAyeAz.setText(selectedPlayFromAye.getSname() + " (" + selectedPlayFromAye.getAyeNumber() + " )");
                 }
-                if (selectedPlayToAye == null) {
+                if (selectedPlayToAye == null || selectedPlayToAye.getAyeNumber() == 0) {
                     selectedPlayToAye = ayelist.get(ayelist.size() - 1);
                     txtAyeTa.setText(selectedPlayToAye.getSname() + " (" + selectedPlayToAye.getAyeNumber() + " )");
                 }
