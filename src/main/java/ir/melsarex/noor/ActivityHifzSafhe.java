@@ -763,7 +763,7 @@ public class ActivityHifzSafhe extends AppCompatActivity implements CallOnComple
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        serviceBound = savedInstanceState.getBoolean("ServiceState");
+        serviceBound = savedInstanceState.getBoolean("ServiceState") && player != null;
     }
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -876,6 +876,9 @@ public class ActivityHifzSafhe extends AppCompatActivity implements CallOnComple
         if (file.exists()) {
             try {
                 Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
+                if (bmp == null) {
+                    throw new IllegalStateException("Page image could not be decoded");
+                }
                 BitmapDrawable bdw = new BitmapDrawable(getResources(), bmp);
                 img.setImageDrawable(bdw);
             } catch (Exception e) {
@@ -1029,6 +1032,10 @@ public class ActivityHifzSafhe extends AppCompatActivity implements CallOnComple
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (bplayer != null && bplayer.isPlaying()) {
             bplayer.stop();
+        }
+        if (bplayer != null) {
+            bplayer.release();
+            bplayer = null;
         }
         // The callback is removed before unbinding so the service cannot call back into this
         // destroyed activity.
@@ -1499,14 +1506,14 @@ public class ActivityHifzSafhe extends AppCompatActivity implements CallOnComple
                 tryToStopPlayer();
                 long TrueTime;
                 if (pauseSeccond == 1000) {
-                    TrueTime = myreturnpast + 1000;
+                    TrueTime = fl + 1000;
                 } else {
                     TrueTime = pauseSeccond * 1000;
                 }
                 afterUpdateHandler.postDelayed(() -> {
                     afterUpdateHandlerOn = false;
                     DoCompleteAfterPlay();
-                }, TrueTime);
+                }, (long) (ff * TrueTime));
             }, myreturnpast);
         } else if (isABActive) {
             long myreturnpast = (long) (ff * fl);
@@ -1693,6 +1700,9 @@ public class ActivityHifzSafhe extends AppCompatActivity implements CallOnComple
 
     private void checkForSelectedWordPlay(float xx, float yy, int ayeid) {
         AyeInfo info = searchinGLYPHrectsforXY(xx, yy, ayeid, isABActive);
+        if (info == null) {
+            return;
+        }
         ABWordsList.add(info);
         if (ABWordsList.size() == 1) {
             FancyToast.makeText(ActivityHifzSafhe.this, "کلمه انتهای محدوده تقطیع را انتخاب کنید", FancyToast.LENGTH_LONG, FancyToast.INFO, false).show();
@@ -1715,7 +1725,9 @@ public class ActivityHifzSafhe extends AppCompatActivity implements CallOnComple
         try {
             isplaying = true;
             BismillahIsPlayed = true;
-            bplayer = new MediaPlayer();
+            if (bplayer != null) {
+                bplayer.release();
+            }
             // The raw resource is looked up by name as "b_" followed by the reciter path, so each
             // reciter needs its own matching raw file.
             bplayer = MediaPlayer.create(ActivityHifzSafhe.this, context.getResources().getIdentifier("b_" + qari.getPath(), "raw", context.getPackageName()));
