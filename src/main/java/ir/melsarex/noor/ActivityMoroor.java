@@ -855,7 +855,6 @@ public class ActivityMoroor extends AppCompatActivity {
                     switch (i) {
                         case 0:
                             speed[0] = 0;
-                            isMotionWord=false;
                             break;
                         case 1:
                             speed[0] = 200;
@@ -888,6 +887,10 @@ public class ActivityMoroor extends AppCompatActivity {
                 storage.storeShowAyeSpeed(speed[0]);
                 storage.storeShowAyeSpeeSpinnerindex(spinposition[0]);
                 showAyeSpeed = speed[0];
+                if (speed[0] == 0) {
+                    t.cancel();
+                    isMotionWord = false;
+                }
                 dialog.dismiss();
             });
             btnCancel.setOnClickListener(view -> dialog.dismiss());
