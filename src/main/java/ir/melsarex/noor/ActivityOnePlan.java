@@ -159,7 +159,7 @@ public class ActivityOnePlan extends BaseActivity {
         } else {
             this.taskNotifText.setVisibility(8);
         }
-        androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.tasksRecycler.setLayoutManager(linearLayoutManager);
         this.tasksRecycler.setItemAnimator(new ItemAnimator());
         // The adapter shares projectHelper and taskHelper with this activity.
