@@ -267,7 +267,7 @@ public class ActivityProjectStatistics extends BaseActivity
                             Date date2 = sdf.parse(dateStr2);
 
                             long diff = date1.getTime() - date2.getTime();
-                            long daysInDiff = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+                            long daysInDiff = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
 
                             if (daysInDiff == 1)
                             {
@@ -337,14 +337,15 @@ public class ActivityProjectStatistics extends BaseActivity
             String forecastQuery = "SELECT substr(NextDate, 1, 10) as Day, COUNT(*) FROM AyeDarJabe WHERE ProjectId = ? AND NextDate >= ? GROUP BY Day ORDER BY Day ASC LIMIT 7";
             try (Cursor c = db.rawQuery(forecastQuery, new String[]{String.valueOf(projectId), fromDay}))
             {
-                int index = 0;
+                SimpleDateFormat daySdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                long firstDay = daySdf.parse(daySdf.format(tomorrow.getTime())).getTime();
                 while (c.moveToNext())
                 {
                     int count = c.getInt(1);
-                    // The key here is the row's position in the result, not a day offset from
-                    // tomorrow.
-                    forecastData.add(new DayCount(index, count));
-                    index++;
+                    // The key here is the day's offset from tomorrow, not the row's position in
+                    // the result.
+                    int index = (int) Math.round((daySdf.parse(c.getString(0)).getTime() - firstDay) / (double) TimeUnit.DAYS.toMillis(1));
+                    if (index < 7) forecastData.add(new DayCount(index, count));
                 }
             }
             catch (Exception e)
@@ -366,7 +367,7 @@ public class ActivityProjectStatistics extends BaseActivity
                 List<String> xAxisLabels = new ArrayList<>();
                 NotesState tempDate = new NotesState();
                 tempDate.nextDay();
-                // Always builds seven weekday labels, starting tomorrow. Bar i takes label i.
+                // Always builds seven weekday labels, starting tomorrow. A bar at day offset i takes label i.
                 for (int i = 0; i < 7; i++)
                 {
                     xAxisLabels.add(tempDate.dayNames[NotesState.dayIndex(tempDate)]);
@@ -375,7 +376,7 @@ public class ActivityProjectStatistics extends BaseActivity
                 for (int i = 0; i < forecastData.size(); i++)
                 {
                     float count = (float) forecastData.get(i).count;
-                    entries.add(new BarEntry(i, count));
+                    entries.add(new BarEntry(forecastData.get(i).key, count));
                 }
                 BarDataSet set = new BarDataSet("تعداد مرور", entries);
                 set.j(android.graphics.Color.parseColor("#FF9800"));
