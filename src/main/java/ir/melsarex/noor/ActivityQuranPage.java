@@ -667,6 +667,10 @@ public class ActivityQuranPage extends AppCompatActivity implements ViewCallback
         resourceDatabase.close();
         meaningsdb.close();
         releaseRecorder();
+        if (currentActivity == this) {
+            currentActivity = null;
+            img_qari = null;
+        }
     }
 
     public final void setupChainFooter() {
@@ -1054,6 +1058,17 @@ public class ActivityQuranPage extends AppCompatActivity implements ViewCallback
             } else path = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             storagePath = path;
 
+            // The activity's lifecycle outlives a configuration change, so the observers of an
+            // earlier bind are removed first: each handler stays registered once, and the new views
+            // still get the current values.
+            playerViewModel.progressData.removeObservers(this);
+            playerViewModel.loadingData.removeObservers(this);
+            playerViewModel.autoPlay.removeObservers(this);
+            playerViewModel.requestData.removeObservers(this);
+            playerViewModel.repeatCountData.removeObservers(this);
+            playerViewModel.delayData.removeObservers(this);
+            playerViewModel.qariData.removeObservers(this);
+            displayViewModel.fullscreen.removeObservers(this);
             playerViewModel.progressData.observe(this, new StateAction(this, 2));
             playerViewModel.loadingData.observe(this, new StateAction(this, 3));
 
