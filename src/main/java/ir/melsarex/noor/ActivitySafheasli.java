@@ -93,6 +93,7 @@ public class ActivitySafheasli extends AppCompatActivity {
     private TextView tvNotice;
     private TextView tvNewQuizes;
     private ImageView imgNotice;
+    private RequestQueue noticeQueue;
     ViewPager2 viewPager_acmainClass_banners;
     BannerPagerAdapter adapter_banner;
     ProgressBar mProgressBar;
@@ -208,15 +209,6 @@ public class ActivitySafheasli extends AppCompatActivity {
 
         download.setOnClickListener(v -> startActivity(new Intent(ActivitySafheasli.this, ListOfQariForDL.class)));
 
-        // Below API 33 the folder is made only when the permission is already granted. If the
-        // dialog has to be shown, the check returns false and nothing is made in this run.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            if (isStoragePermissionGranted()) {
-                makeNomedia();
-            }
-        } else {
-            makeNomedia();
-        }
         // Any exception here is swallowed, including an empty location list at get(0), so startup
         // goes on with whatever path is already saved.
         try {
@@ -238,9 +230,20 @@ public class ActivitySafheasli extends AppCompatActivity {
                         }
                     }
                 }
+                StoreUri = gs.MakeUri(this);
                 Log.v("testpasth1", storage.getStorage().getMountPoint());
             }
         } catch (Exception e) {
+        }
+
+        // Below API 33 the folder is made only when the permission is already granted. If the
+        // dialog has to be shown, the check returns false and nothing is made in this run.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            if (isStoragePermissionGranted()) {
+                makeNomedia();
+            }
+        } else {
+            makeNomedia();
         }
 
         // Recalculate the averages of every hefz and store the screen ratios passed in
@@ -400,7 +403,9 @@ public class ActivitySafheasli extends AppCompatActivity {
      */
     private void getNotice() {
         try {
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (noticeQueue == null)
+                noticeQueue = Volley.newRequestQueue(this);
+            RequestQueue queue = noticeQueue;
             JsonObjectRequest mrequest = new JsonObjectRequest(Request.Method.POST,
                     URLS.URL_GetNotices, null, (Response.Listener<JSONObject>) response -> {
                 try {
@@ -591,15 +596,14 @@ public class ActivitySafheasli extends AppCompatActivity {
     }
 
     /**
-     * Makes the HifzQuran folder under StoreUri and a HifzQuran.nomedia file beside it.
+     * Makes the HifzQuran folder under StoreUri and a .nomedia file inside it.
      */
     private void makeNomedia() {
-        File nomediaFile = new File(StoreUri + "/HifzQuran.nomedia");
+        File nomediaFile = new File(StoreUri + "/HifzQuran/.nomedia");
         if (!nomediaFile.exists()) {
             File Quranfolder = new File(StoreUri + "/HifzQuran");
-            // mkdir returns false when the folder already exists, so the marker file is created
-            // only in the same run that creates the folder.
-            boolean success = Quranfolder.mkdir();
+            // The marker file is created when the folder is made now or already exists.
+            boolean success = Quranfolder.mkdir() || Quranfolder.isDirectory();
             if (success && !nomediaFile.exists()) {
                 try {
                     nomediaFile.createNewFile();
