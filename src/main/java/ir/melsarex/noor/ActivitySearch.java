@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 /**
  * Search screen over ayah text or over one translation table. The views and results are static
- * fields, so they outlive any single instance of this activity.
+ * fields; the views are cleared when the instance that set them is destroyed.
  */
 public class ActivitySearch extends BaseActivity {
 
@@ -135,6 +135,16 @@ public class ActivitySearch extends BaseActivity {
         } else {
             searchBox.setText("");
             results = quranDb.searchAyat("به صورت پیش فرض");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (searchBox == findViewById(R.id.ed_search)) {
+            searchBox = null;
+            resultsView = null;
+            resultCountView = null;
         }
     }
 
