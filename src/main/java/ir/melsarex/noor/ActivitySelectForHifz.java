@@ -170,6 +170,7 @@ public class ActivitySelectForHifz extends BaseActivity {
         }
         quranSource.close();
         selectionDb.close();
+        recyclerView = null;
     }
 
     /**
@@ -177,7 +178,7 @@ public class ActivitySelectForHifz extends BaseActivity {
      * the retry handler.
      */
     public final void showSyncError(String errorMessage, ArrayList passedArrayList) {
-        new AlertDialog.Builder(this).setTitle("خطای همگام\u200cسازی").setMessage("ارتباط با سرور برقرار نشد. دوباره تلاش کنید؟").setPositiveButton("تلاش مجدد", new DefaultViewDialogListener(this, errorMessage, passedArrayList, 4)).setNegativeButton("لغو", new ConfirmClickListener(1, this)).show();
+        alertDialog = new AlertDialog.Builder(this).setTitle("خطای همگام\u200cسازی").setMessage("ارتباط با سرور برقرار نشد. دوباره تلاش کنید؟").setPositiveButton("تلاش مجدد", new DefaultViewDialogListener(this, errorMessage, passedArrayList, 4)).setNegativeButton("لغو", new ConfirmClickListener(1, this)).show();
     }
 
 }
