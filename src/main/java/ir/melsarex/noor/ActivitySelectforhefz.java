@@ -70,7 +70,7 @@ public class ActivitySelectforhefz extends Activity {
     private UserDb db;
     private ContentsDb cdb;
 
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
 
     private ArrayList<Sureclass> Surelist = new ArrayList<>();
     private ArrayList<Jozclass> Jozlist = new ArrayList<>();
