@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -126,8 +127,9 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
     private ShowMeaningState currentSate;
     private RecyclerView recyclerView;
     private float speed;
-    Handler mHandler;
+    Handler mHandler = new Handler();
     Runnable mRunnable;
+    private static RequestQueue requestQueue;
     SharedStorageUtils storage;
     private boolean isFirstTimeChoose = true;
     private ScrollView scrollView;
@@ -540,6 +542,7 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
      */
     private void GetMatn(boolean isloadkey, int ayeId, boolean isFromSpinner) {
         this.thisaye = this.cdb.GetOneAyeByIdForTafsir(new String[]{"" + ayeId});
+        this.ayeId = ayeId;
         this.tvAyeMatn.setText(this.thisaye.getAye());
         if (this.radioGroup.getCheckedRadioButtonId() == R.id.radiotarjome) {
             this.tvTarjome.setVisibility(View.VISIBLE);
@@ -695,7 +698,7 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
                     ActivityTafsir.this.speed = Float.parseFloat(selectspeed.substring(0, selectspeed.length() - 2));
                     ActivityTafsir.this.storage.storeTafsirPlaySpeed(ActivityTafsir.this.speed);
                     // A running player gets the new speed by pause, new params, then start.
-                    if (ActivityTafsir.this.isplaying && Build.VERSION.SDK_INT >= 23) {
+                    if (ActivityTafsir.this.mplayer != null && ActivityTafsir.this.mplayer.isPlaying() && Build.VERSION.SDK_INT >= 23) {
                         ActivityTafsir.this.mplayer.pause();
                         ActivityTafsir.this.mplayer.setPlaybackParams(ActivityTafsir.this.mplayer.getPlaybackParams().setSpeed(ActivityTafsir.this.speed));
                         ActivityTafsir.this.mplayer.start();
@@ -722,13 +725,15 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
         if (this.isplaying) {
             if (this.mplayer != null) {
                 if (this.playingUrl.equals(this.audiourl) && !this.mplayer.isPlaying()) {
+                    // A player still preparing starts from its prepared listener.
+                    if (!this.prepared) return;
                     this.mplayer.start();
                     this.StartTimer();
                     this.tvControl_onvan.setText("در حال پخش: " + this.MadeTafsirOnvan(this.selectedTafsirAudio.getTableName()));
                     this.isplaying = true;
                     this.btnplay.setImageResource(R.drawable.ic_pause);
                 } else {
-                    this.mplayer.stop();
+                    if (this.prepared) this.mplayer.stop();
                     this.mHandler.removeCallbacks(this.mRunnable);
                     this.isplaying = true;
                     this.btnplay.setImageResource(R.drawable.ic_pause);
@@ -749,7 +754,7 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
 
     /**
      * Builds the url of the current aye for the selected speaker, records it as playingUrl, and
-     * opens it with MediaPlayer.create. Playback and the elapsed timer start from the prepared
+     * opens it with prepareAsync. Playback and the elapsed timer start from the prepared
      * listener. The seek bar position is pushed every 1000 ms.
      */
     public void audioPlayer() {
@@ -759,15 +764,20 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
         this.playingUrl = url;
 
         try {
+            MediaPlayer oldPlayer = this.mplayer;
+            this.prepared = false;
             this.mplayer = new MediaPlayer();
-            this.mplayer = MediaPlayer.create(this, Uri.parse(url));
+            if (oldPlayer != null) {
+                oldPlayer.release();
+            }
+            this.mplayer.setDataSource(this, Uri.parse(url));
             this.timer.schedule(new ActivityTafsir.ProgressUpdate(), 0L, 1000L);
-            this.seekBar.setMax(this.mplayer.getDuration());
             this.mplayer.setOnPreparedListener((mp) -> {
                 this.prepared = true;
                 // Example: 125000 ms → 125 s → 2 min 5 s → "02:05". Locale.US keeps Latin digits
                 // whatever the device locale.
                 int duration = this.mplayer.getDuration();
+                this.seekBar.setMax(duration);
                 int dsec = duration / 1000;
                 int dmin = dsec / 60;
                 dsec %= 60;
@@ -796,8 +806,11 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
                 FancyToast.makeText(this.getApplicationContext(), "اتصال اینترنت خود را چک کنید.", 1, 2, false).show();
                 return false;
             });
+            this.mplayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            this.isplaying = false;
+            this.btnplay.setImageResource(R.drawable.ic_play);
         }
 
     }
@@ -825,8 +838,8 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
 
     /**
      * Checks reachability with a GET (method 0) to the audio server. The listener gets true on any
-     * response, or false plus a toast on any Volley error. A new request queue is created per
-     * call, and Volley delivers both callbacks on the main thread.
+     * response, or false plus a toast on any Volley error. One request queue is shared by all
+     * calls, and Volley delivers both callbacks on the main thread.
      */
     public static void isInternetAvailable(Context context, InternetAccessListener listener) {
         final String url = "https://dl.quran-audio.example";
@@ -840,7 +853,10 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
                 listener.hasInternet(false);
             }
         });
-        Volley.newRequestQueue(context).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -848,8 +864,9 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
      * pauses or finishes, so every resume must call this again. Each call replaces mHandler.
      */
     private void StartTimer() {
+        this.mHandler.removeCallbacks(this.mRunnable);
         this.mHandler = new Handler();
-        this.mHandler.postDelayed(new Runnable() {
+        this.mRunnable = new Runnable() {
             public void run() {
                 if (ActivityTafsir.this.mplayer != null && ActivityTafsir.this.mplayer.isPlaying()) {
                     int duration = ActivityTafsir.this.mplayer.getCurrentPosition();
@@ -862,7 +879,8 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
                 }
 
             }
-        }, 1000L);
+        };
+        this.mHandler.postDelayed(this.mRunnable, 1000L);
     }
 
     public void onResume() {
@@ -870,7 +888,7 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
     }
 
     /**
-     * timer is always cancelled. The player is stopped and released here only when it is playing.
+     * timer is always cancelled. The player is stopped here when it is playing, and always released.
      */
     protected void onDestroy() {
         super.onDestroy();
@@ -878,6 +896,10 @@ public class ActivityTafsir extends AppCompatActivity implements MediaPlayer.OnP
         if (this.mplayer != null && this.mplayer.isPlaying()) {
             this.mHandler.removeCallbacks(this.mRunnable);
             this.mplayer.stop();
+            this.mplayer.release();
+            this.mplayer = null;
+        }
+        if (this.mplayer != null) {
             this.mplayer.release();
             this.mplayer = null;
         }
