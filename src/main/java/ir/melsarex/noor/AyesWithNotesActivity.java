@@ -59,4 +59,12 @@ public class AyesWithNotesActivity extends BaseActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
+
 }
