@@ -65,4 +65,12 @@ public class BookmarksActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
+
 }
