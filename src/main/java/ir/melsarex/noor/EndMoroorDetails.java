@@ -80,9 +80,8 @@ public class EndMoroorDetails extends BaseActivity {
 		int Hefz=getIntent().getIntExtra("hefz", 0);
 		int Zaeef=getIntent().getIntExtra("zaeef", 0);
 		projectId=getIntent().getIntExtra("projectid",0);
-		// onBackPressed does not return from onCreate, so the setup below still runs when Moroor
-		// is 0.
-		if (Moroor==0)super.onBackPressed();
+		// onBackPressed does not return from onCreate, so return explicitly when Moroor is 0.
+		if (Moroor==0){super.onBackPressed();return;}
 
 		// This is a shallow copy holding the same Ayah objects, so the loop's changes to them also
 		// reach the list sent to sync.
