@@ -43,6 +43,7 @@ public class FragmentTenDays extends Fragment {
 
         // Positions 0 to 5 start set and 6 starts unset. This matches the "012345" written to
         // storage below, so list and storage agree before any checkbox changes.
+        dayslist.clear();
         dayslist.add(0, 1);
         dayslist.add(1, 1);
         dayslist.add(2, 1);
