@@ -196,6 +196,7 @@ public class FragmentTenRange extends Fragment {
                 selectedRangeStart = 1;
                 selectedRangeEnd = 10;
                 selectedType = 1;
+                selectedLongMoroorType = 1;
             } else if (id == R.id.ch_j120) {
                 selectedRangeStart = 1;
                 selectedRangeEnd = 20;
