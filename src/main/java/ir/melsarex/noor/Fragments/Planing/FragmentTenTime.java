@@ -242,7 +242,7 @@ public class FragmentTenTime extends Fragment {
             if (months >= 1) {
                 timeUnitString = "حدود " + yearsValue + " سال" + " و " + months + " ماه" ;
             } else {
-                timeUnitString = "حدود " + yearsValue + " سال" + " و " + Math.floor(months) + " ماه";
+                timeUnitString = "حدود " + yearsValue + " سال" + " و " + months + " ماه";
             }
 
 
@@ -288,7 +288,7 @@ public class FragmentTenTime extends Fragment {
         // The length of the stored value is used as the number of study days per week.
         int dayOfWeeks = storage.load_10days().length();
         int startRange;
-        // With no range in the view model, the plan defaults to juz 1 to 604.
+        // With no range in the view model, the plan defaults to juz 1 to 30.
         if (viewModel.getPlanStartRange().getValue() == null) {
             startRange = 1;
         } else {
@@ -297,7 +297,7 @@ public class FragmentTenTime extends Fragment {
 
         int endRange;
         if (viewModel.getPlanEndRange().getValue() == null) {
-            endRange = 604;
+            endRange = 30;
         } else {
             endRange = viewModel.getPlanEndRange().getValue();
 
