@@ -63,6 +63,14 @@ public class HighlightCategoriesActivity extends BaseActivity implements ColorPi
         recyclerView.j(new RecyclerItemListener(0, this));
     }
 
+    @Override
+    public void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
+
     public final void loadCategories() {
         ArrayList<HighlightCategory> categories = dbHelper.getCategories();
         CriticalVersesAdapter adapter = new CriticalVersesAdapter(this, categories, 3);
