@@ -156,4 +156,11 @@ public class HighlightedWordsActivity extends BaseActivity {
         // call refreshes it after returning from other screens.
         loadHighlightedWords(); // Refresh list
     }
+
+    @Override
+    public final void onDestroy() {
+        dbHelper.close();
+        quranDbHelper.database.close();
+        super.onDestroy();
+    }
 }
