@@ -103,4 +103,12 @@ public class ListOfAyeOfJabe extends BaseActivity {
 
         buttonMoroorAll.setOnClickListener(new JabeClickListener(this, 1));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (recyclerView != null && recyclerView.getContext() == this) {
+            recyclerView = null;
+        }
+        super.onDestroy();
+    }
 }
