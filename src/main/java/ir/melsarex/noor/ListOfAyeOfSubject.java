@@ -40,6 +40,7 @@ public class ListOfAyeOfSubject extends BaseActivity {
         // Initialize database helpers
         DatabaseHelper dbHelper = new DatabaseHelper(this);
         dbHelper.open();
+        dbHelper.close();
         quranDbHelper = new AppSettings(this);
         quranDbHelper.open();
         // Initialize UI elements
@@ -107,5 +108,13 @@ public class ListOfAyeOfSubject extends BaseActivity {
 
         // -------------------- دکمه انتخاب همه --------------------
         buttonMoroorAll.setOnClickListener(new ButtonClickListener(3));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (quranDbHelper != null && quranDbHelper.database != null) {
+            quranDbHelper.database.close();
+        }
+        super.onDestroy();
     }
 }
