@@ -225,4 +225,15 @@ public class ListOfJabe extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (recyclerView != null && recyclerView.getContext() == this) {
+            recyclerView = null;
+        }
+        if (DBH != null) {
+            DBH.close();
+        }
+        super.onDestroy();
+    }
+
 }
