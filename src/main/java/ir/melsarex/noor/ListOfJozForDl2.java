@@ -120,6 +120,14 @@ public class ListOfJozForDl2 extends AppCompatActivity implements FileDownloader
     }
 
     @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDownloadComplete(int qariIndex2) {
         runOnUiThread(() -> {
 
