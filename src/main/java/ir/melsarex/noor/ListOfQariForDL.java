@@ -73,7 +73,7 @@ public class ListOfQariForDL extends BaseActivity implements DownloadListener {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
         // تنظیم LayoutManager به LinearLayoutManager
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new h_2());
         getIntent().getIntExtra("projectid", 0);
@@ -139,6 +139,9 @@ public int currentPage=0;
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (recyclerView != null && recyclerView == findViewById(R.id.recyclerView)) {
+            recyclerView = null;
+        }
         // Also dismissed on destroy in case pausing did not do it, since a dialog left showing on
         // a destroyed activity leaks its window.
         if (progressDialog != null && progressDialog.isShowing()) {
