@@ -88,7 +88,7 @@ public class ListOfQariForDLProject extends BaseActivity implements ProjectListL
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
         // تنظیم LayoutManager به LinearLayoutManager
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new h_2());
         projectId = getIntent().getIntExtra("projectid", 0);
