@@ -45,6 +45,7 @@ public class ListOfQariOneDL extends AppCompatActivity implements ROneDLQariAdap
         private List<QariType> qtList = new ArrayList<>();
 
     String projectOrJozTablename = "";
+    private Timer checkTimer;
 
 
     @Override
@@ -115,6 +116,7 @@ public class ListOfQariOneDL extends AppCompatActivity implements ROneDLQariAdap
                 break;
         }
         Timer timer = new Timer();
+        checkTimer = timer;
 
         MyFileManager checkForExistingFiles = new MyFileManager(this,this,null,ayelist,db,projectid,qarilist,projectOrJozTablename);
         // The check gets a freshly read qari list from the database, separate from qarilist. Its
@@ -165,6 +167,9 @@ public class ListOfQariOneDL extends AppCompatActivity implements ROneDLQariAdap
         @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (checkTimer != null) {
+            checkTimer.cancel();
+        }
 
 
 
