@@ -73,7 +73,7 @@ public class ListOfSubjects extends BaseActivity implements View.OnClickListener
 
         isOnlineHefz = getIntent().getBooleanExtra("isonlinehefz", false);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         subjectRecycler.setLayoutManager(layoutManager);
         subjectRecycler.setItemAnimator(new ItemAnimator());
         loadSubjects("0");
