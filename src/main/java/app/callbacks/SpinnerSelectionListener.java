@@ -67,9 +67,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 SharedPreferences.Editor editor = speedPreferences.edit();
                 editor.putFloat("tafsirplayspeed", screen.playSpeed);
                 editor.apply();
-                // setPlaybackParams needs API 23. Below that, or while idle, only the saved speed
-                // changes and the player is left alone.
-                if (screen.isAudioPlaying && Build.VERSION.SDK_INT >= 23) {
+                // setPlaybackParams needs API 23. Below that, or while idle or paused, only the
+                // saved speed changes and the player is left alone.
+                if (screen.mediaPlayer != null && screen.mediaPlayer.isPlaying() && Build.VERSION.SDK_INT >= 23) {
                     screen.mediaPlayer.pause();
                     screen.mediaPlayer.setPlaybackParams(screen.mediaPlayer.getPlaybackParams().setSpeed(screen.playSpeed));
                     screen.mediaPlayer.start();

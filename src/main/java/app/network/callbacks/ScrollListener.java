@@ -49,11 +49,10 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
 
                     // Loads the next page once pastVisibleItems plus pageCount reaches totalItems.
                     // For example, 15 + 5 >= 20 triggers the load. Nothing is fetched while
-                    // hasMore is false.
+                    // hasMore is false; the request's progress dialog sets it again when dismissed.
                     if (activity.hasMore && (pastVisibleItems + activity.pageCount >= activity.totalItems)) {
                         activity.hasMore = false;
                         activity.fetchDonates();
-                        activity.hasMore = true;
                     }
                 }
                 break;

@@ -58,6 +58,7 @@ public final class AyeExplainClickListener implements View.OnClickListener {
                     // with currentAudioUrlBase, the loaded player's file, to decide between toggling
                     // and reloading.
                     String fileName = database.getFirstType(aye.shaye, aye.shso, activity2.currentAudioItem.updatedAt);
+                    fileName = fileName != null ? fileName.trim() : String.valueOf(aye.shaye);
                     String audioUrl = ActivityAyeExplain.buildAudioUrl(activity2.currentAudioItem.createdAt, fileName);
                     // Pause/resume only applies when a player exists and is prepared. Otherwise
                     // control falls through to a full restart.

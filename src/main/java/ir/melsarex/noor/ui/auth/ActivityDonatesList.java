@@ -67,6 +67,7 @@ public class ActivityDonatesList extends BaseActivity {
         // The dialog is shown before the request is queued, and both the response handler and the
         // error listener get it, so either outcome can close it.
         ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setOnDismissListener(dialog -> hasMore = true);
         progressDialog.show();
         RequestQueue requestQueue = ApiRequest.getRequestQueue(this);
         ResponseHandler onResponse = new ResponseHandler(0, this, progressDialog);

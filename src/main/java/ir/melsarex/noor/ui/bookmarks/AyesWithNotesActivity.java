@@ -115,4 +115,11 @@ public class AyesWithNotesActivity extends BaseActivity {
         // without it the screen shows nothing.
         applyFilter();
     }
+
+    @Override
+    public void onDestroy() {
+        // The helper opened in onCreate is this screen's own, so it is closed with it.
+        this.database.close();
+        super.onDestroy();
+    }
 }

@@ -112,4 +112,11 @@ public class BookmarksActivity extends BaseActivity {
         // Must follow filling items. This first call also creates and attaches the adapter.
         applyFilter();
     }
+
+    @Override
+    public void onDestroy() {
+        // The helper opened in onCreate is this screen's own, so it is closed with it.
+        this.database.close();
+        super.onDestroy();
+    }
 }

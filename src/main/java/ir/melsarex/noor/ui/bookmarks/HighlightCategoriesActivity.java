@@ -123,4 +123,11 @@ public class HighlightCategoriesActivity extends BaseActivity implements ColorSe
 
         this.recyclerView.addOnScrollListener(new PagingScrollListener(0, this));
     }
+
+    @Override
+    public void onDestroy() {
+        // The helper opened in onCreate is this screen's own, so it is closed with it.
+        this.database.close();
+        super.onDestroy();
+    }
 }

@@ -257,4 +257,12 @@ public class HighlightedWordsActivity extends BaseActivity {
         super.onResume();
         loadHighlights();
     }
+
+    @Override
+    public void onDestroy() {
+        // Both helpers opened in onCreate are this screen's own, so they are closed with it.
+        this.database.close();
+        this.repository.close();
+        super.onDestroy();
+    }
 }

@@ -171,7 +171,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
             // Flags are set before creation, so they stay set even if creating the player throws.
             this.isPlaying = true;
             this.rawPlayed = true;
-            this.mediaPlayer = new MediaPlayer();
+            if (this.mediaPlayer != null) this.mediaPlayer.release();
             this.mediaPlayer = MediaPlayer.create(this, appContext.getResources()
                     .getIdentifier("b_" + qari.label, "raw", appContext.getPackageName()));
             // Completion is routed through a listener bound to this activity.
@@ -179,6 +179,8 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
             this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(3, this));
         } catch (Exception e) {
             e.printStackTrace();
+            this.isPlaying = false;
+            this.playButton.setImageResource(R.drawable.play_svg2);
         }
     }
 
@@ -641,9 +643,8 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // The bound flag survives recreation so playAyeAt does not start and bind the service a
-        // second time.
-        this.serviceBound = savedInstanceState.getBoolean("ServiceState");
+        // A recreated activity holds no binding of its own, so playAyeAt starts and binds again.
+        this.serviceBound = savedInstanceState.getBoolean("ServiceState") && this.mediaService != null;
     }
 
     @Override
@@ -692,6 +693,10 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
         }
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         this.isPlaying = false;
 
         // The callback is cleared before unbinding so the service no longer reports to this
@@ -700,6 +705,9 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
             this.mediaService.setCallback(null);
             unbindService(this.serviceConnection);
             this.mediaService.stopSelf();
+        }
+        if (qariImage != null && qariImage.getContext() == this) {
+            qariImage = null;
         }
     }
 

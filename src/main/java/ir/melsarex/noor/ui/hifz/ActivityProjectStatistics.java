@@ -191,9 +191,10 @@ public class ActivityProjectStatistics extends BaseActivity {
                 String latestDateStr = activeDays.get(0);
                 Date latestDate = sdf.parse(latestDateStr);
                 long diffFromToday = today.getTime().getTime() - latestDate.getTime();
-                // convert truncates. Today gives 0 and yesterday gives 1, and any older last
-                // activity leaves the streak at 0.
-                long offset = TimeUnit.DAYS.convert(diffFromToday, TimeUnit.MILLISECONDS);
+                // Rounded to whole days, so a day of 23 or 25 hours (a clock change) still counts
+                // as one. Today gives 0 and yesterday gives 1, and any older last activity leaves
+                // the streak at 0.
+                long offset = Math.round(diffFromToday / (double) TimeUnit.DAYS.toMillis(1));
 
                 // اگر فعالیت اخیر کمتر از 2 روز پیش باشد (امروز یا دیروز)
                 if (offset <= 1) {
@@ -204,7 +205,7 @@ public class ActivityProjectStatistics extends BaseActivity {
                         Date d1 = sdf.parse(activeDays.get(i));
                         Date d2 = sdf.parse(activeDays.get(i + 1));
                         long diff = d1.getTime() - d2.getTime();
-                        if (TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) == 1) realStreak++;
+                        if (Math.round(diff / (double) TimeUnit.DAYS.toMillis(1)) == 1) realStreak++;
                         else break;
                     }
                 }

@@ -301,5 +301,8 @@ public class ActivitySelectForHifz extends BaseActivity {
         // This closes both databases that onCreate opened.
         fetchedAyeh.close();
         dataRepository.close();
+        if (recyclerView != null && recyclerView.getContext() == this) {
+            recyclerView = null;
+        }
     }
 }

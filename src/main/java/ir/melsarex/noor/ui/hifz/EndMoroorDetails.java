@@ -103,6 +103,7 @@ public class EndMoroorDetails extends BaseActivity {
         projectId = intentProjectId;
         if (intentMoroor == 0) {
             super.onBackPressed();
+            return;
         }
         // This is a shallow copy. Replacing the static list later does not affect it, but the
         // Verse objects are shared, so edits in the loop below also show up in this copy.

@@ -110,4 +110,12 @@ public class ListOfAyeOfJabe extends BaseActivity {
         // Button: Moroor all
         buttonMoroorAll.setOnClickListener(new CardNavigationClickListener(this,1));
     }
+
+    @Override
+    public void onDestroy() {
+        if (recyclerView != null && recyclerView.getContext() == this) {
+            recyclerView = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -43,7 +43,9 @@ public class ListOfAyeOfSubject extends BaseActivity {
         setContentView(R.layout.listofayeofsubject);
 
         // Ensure the helper database is open for all write/copy operations
-        new HefzDatabaseHelper(this).openWritableDatabase();
+        HefzDatabaseHelper hefzHelper = new HefzDatabaseHelper(this);
+        hefzHelper.openWritableDatabase();
+        hefzHelper.close();
 
         databaseHelper = new AppDatabaseHelper(this);
         // Ensure the content database is also open
@@ -107,5 +109,11 @@ public class ListOfAyeOfSubject extends BaseActivity {
         }
         addToListButton.setOnClickListener(new DispatchingClickListener(12, this));
         selectAllButton.setOnClickListener(new ActionClickListener2(1));
+    }
+
+    @Override
+    public void onDestroy() {
+        databaseHelper.close();
+        super.onDestroy();
     }
 }

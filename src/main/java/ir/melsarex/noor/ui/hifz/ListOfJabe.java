@@ -245,4 +245,13 @@ public class ListOfJabe extends BaseActivity {
 
         jabeRecyclerView.setAdapter(jabeListAdapter);
     }
+
+    @Override
+    public void onDestroy() {
+        if (jabeRecyclerView != null && jabeRecyclerView.getContext() == this) {
+            jabeRecyclerView = null;
+        }
+        activityHelper.close();
+        super.onDestroy();
+    }
 }

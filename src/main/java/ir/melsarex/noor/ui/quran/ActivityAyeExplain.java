@@ -415,6 +415,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        releasePlayer();
     }
 
     /**
@@ -856,6 +857,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
         String dir = getAudioDirectory(currentAudioItem, currentAye.shso);
         String fileId = tafsirDatabase.getFirstType(currentAye.shaye, currentAye.shso, currentAudioItem.updatedAt);
         if (fileId != null) fileId = fileId.trim();
+        else fileId = String.valueOf(currentAye.shaye);
 
         String urlStr = buildAudioUrl(currentAudioItem.createdAt, fileId);
         String fileName = fileId + ".mp3";
@@ -901,6 +903,8 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
         playButton.setEnabled(true);
 
         String urlCheck = tafsirDatabase.getFirstType(currentAye.shaye, currentAye.shso, currentAudioItem.updatedAt);
+        if (urlCheck != null) urlCheck = urlCheck.trim();
+        else urlCheck = String.valueOf(currentAye.shaye);
         urlCheck = buildAudioUrl(currentAudioItem.createdAt, urlCheck);
 
         if (mediaPlayer != null && isPrepared && mediaPlayer.isPlaying()) {

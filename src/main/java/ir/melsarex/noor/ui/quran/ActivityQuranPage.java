@@ -332,6 +332,16 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
                 path = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             }
             this.storagePath = path;
+            // The activity's lifecycle outlives a configuration change, so the observers of an
+            // earlier bind are removed first: each handler stays registered once, and the new views
+            // still get the current values.
+            this.playbackViewModel.playSpeed.removeObservers(this);
+            this.playbackViewModel.pauseDuration.removeObservers(this);
+            this.playbackViewModel.isPlaying.removeObservers(this);
+            this.playbackViewModel.ayaId.removeObservers(this);
+            this.playbackViewModel.playbackPosition.removeObservers(this);
+            this.playbackViewModel.qari.removeObservers(this);
+            this.translationViewModel.isFullscreen.removeObservers(this);
             this.playbackViewModel.playSpeed.observe(this, new PlaybackController(this, 2));
             this.playbackViewModel.pauseDuration.observe(this, new PlaybackController(this, 3));
             this.observeViewModel();
@@ -628,6 +638,10 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         quranDatabase.close();
         ayeDatabase.close();
         releaseRecorder();
+        if (ActivityQuranPage.instance == this) {
+            ActivityQuranPage.instance = null;
+            ActivityQuranPage.qariImage = null;
+        }
     }
 
     public final void playAye(Verse aye) {

@@ -242,4 +242,16 @@ public class ActivitySearch extends BaseActivity {
             e.printStackTrace();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static views are cleared when the instance that set them goes, so they do not keep
+        // it in memory.
+        if (searchInput != null && searchInput.getContext() == this) {
+            searchInput = null;
+            resultList = null;
+            resultCount = null;
+        }
+    }
 }
