@@ -68,6 +68,15 @@ public class QuizViewModelTest {
     }
 
     @Test
+    public void aQuestionOfAnUnknownTypeStillLoads() {
+        QuizItem unknown = question(3);
+        unknown.category = null;
+        QuizViewModel vm = model(question(1), unknown);
+        assertEquals(2, ((List) vm.questionsRo.getValue()).size());
+        assertEquals(3, state(vm, 1).correctAnswerIndex);
+    }
+
+    @Test
     public void reviewModeRecordsNothing() {
         QuizViewModel vm = model(question(2));
         vm.reviewMode = true;

@@ -258,6 +258,25 @@ public class ClassJobsTest extends BackendTest {
         assertTrue(log().contains("del_lesson.php") && find(host.activity().getWindow().getDecorView(), "تکلیف جلسه اول") == null);
     }
 
+    /** A lesson file under 1 KB, listed as 0 KB, downloads whole with no crash, and its row then shows no download control. */
+    @Test
+    public void e4_studentDownloadsALessonFileUnderOneKb() throws Exception {
+        File small = new File(DIR, "notes.pdf");
+        Files.write(small.toPath(), "%PDF-1.4 notes".getBytes());
+        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click آموزش", "wait 500",
+                "click فصل اول: فصل مقدماتی", "click جلسه اول", "wait 2000", "click img_acLesson_editLMedia",
+                "click cons_acLesson_AddMedia", "pick " + small.getPath(), "click btn_acLesson_save", "wait 2500");
+        as(student, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click آموزش", "wait 500",
+                "click فصل اول: فصل مقدماتی", "click جلسه اول", "wait 2000", "click cons_acLesson_icDownload", "wait 2000");
+        // the server keeps the file under a name of its own that ends in the picked one
+        File[] saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Documents")
+                .listFiles((dir, name) -> name.endsWith("_notes.pdf"));
+        assertTrue(saved != null && saved.length == 1 && saved[0].length() == small.length());
+        assertTrue(host.describe(), host.activity() instanceof ActivityLesson
+                && !host.activity().findViewById(R.id.cons_acLesson_icDownloading).isShown()
+                && !host.activity().findViewById(R.id.cons_acLesson_icDownload).isShown());
+    }
+
     /** Opens the class's chat (no screen of the app starts it: the host starts it as the system would). */
     void chat(Accounts who) {
         as(who);

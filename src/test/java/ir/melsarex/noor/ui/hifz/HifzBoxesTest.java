@@ -180,4 +180,28 @@ public class HifzBoxesTest extends testsupport.BackendTest {
         com.github.mikephil.charting.charts.BarChart forecast = host.activity().findViewById(ir.melsarex.noor.R.id.chartForecast);
         assertEquals(2f, forecast.getData().getDataSets().get(0).getEntryForIndex(0).getX(), 0f);
     }
+
+    /** A box's "cards" row opens the memorisation cards of that box's verses, not of another box. */
+    @Test
+    public void aBoxsCardRowOpensTheCardsOfThatBox() {
+        // verse 2 waits in box 3, not due yet
+        hefz.database.execSQL("UPDATE AyeDarJabe SET NextDate = '" + daysFromToday(3) + "' WHERE AyeId = 2 AND ProjectId = " + project);
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ListOfJabe.class).putExtra("projectid", project), -1);
+        app.adapters.JabeListAdapter adapter = (app.adapters.JabeListAdapter) ListOfJabe.jabeRecyclerView.getAdapter();
+        int box3 = -1;
+        for (int i = 0; i < adapter.items.size(); i++) {
+            if (adapter.items.get(i).id == 3) {
+                box3 = i;
+            }
+        }
+        ListOfJabe.jabeRecyclerView.scrollToPosition(box3);
+        host.waitMs(100);
+        app.adapters.MenuRowHolder row = (app.adapters.MenuRowHolder) ListOfJabe.jabeRecyclerView.findViewHolderForAdapterPosition(box3);
+        row.rowTwo.performClick();
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityHifzCard
+                && ((ActivityHifzCard) host.activity()).currentAye != null, 5000));
+        assertEquals(2, ((ActivityHifzCard) host.activity()).currentAye.id);
+    }
 }

@@ -58,6 +58,21 @@ public class HifzPlanTest extends BackendTest {
                 && host.describe().contains("برنامه ی روز 1"), 15_000));
     }
 
+    /** Picking the custom range again after its first page was cleared keeps the plan screen up. */
+    @Test
+    public void theCustomRangeIsPickedAgainAfterItsFromPageWasCleared() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HifzHelpers.init(context);
+        Accounts.signUp(DIR, "محدوده خالی").use(context);
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityMainPage.class), -1);
+        host.step("click fl_plan");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityPlaning, 15_000));
+        host.step("click محدوده دلخواه").step("type edFromPage").step("click جزء ۳۰").step("click محدوده دلخواه");
+        assertTrue(host.describe(), host.activity() instanceof ActivityPlaning && host.describe().contains("604"));
+    }
+
     /** The plan screen's own logout, once confirmed, signs the user out as the drawer's does and leaves for the home page. */
     @Test
     public void thePlanScreensLogoutSignsTheUserOut() throws Exception {

@@ -100,4 +100,24 @@ public class HifzProjectsTest {
         assertTrue(host.describe(), host.waitFor(() -> verses(project).isEmpty()
                 && ((ActivityHifzList) host.activity()).adapter.getItemCount() == 0, 5000));
     }
+
+    /** A project chosen for deleting stays the only one chosen while the list scrolls its rows out and back. */
+    @Test
+    public void aSelectionStaysOnItsProjectWhileTheListScrolls() {
+        for (int i = 1; i <= 20; i++) {
+            hefz.insertProject(0, "پروژه " + i, new ArrayList<>(Arrays.asList(i)));
+        }
+        host.start(new Intent(context, ActivityHifzList.class), -1);
+        host.step("click btnSelectMode").step("row recyclerView 0");
+        ActivityHifzList list = (ActivityHifzList) host.activity();
+        assertEquals(1, list.adapter.selectedIds.size());
+        java.util.HashSet<Object> chosen = new java.util.HashSet<Object>(list.adapter.selectedIds);
+        for (int k = 0; k < 3; k++) {
+            list.recyclerView.scrollToPosition(list.adapter.getItemCount() - 1);
+            host.waitMs(100);
+            list.recyclerView.scrollToPosition(0);
+            host.waitMs(100);
+        }
+        assertEquals(chosen, list.adapter.selectedIds);
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import host.Host;
 
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
 import ir.melsarex.noor.ui.main.ActivityMainPage;
+import ir.melsarex.noor.ui.quranTelralor.admin.AdminActivity;
 import ir.melsarex.noor.ui.quranTelralor.history.HistoryActivity;
 import ir.melsarex.noor.ui.quranTelralor.telralor.TelralorActivity;
 
@@ -111,6 +113,16 @@ public class KhatmTest extends BackendTest {
         host.step("type Maximum_inputJozEt 3");
         host.step("click range_submitBtn");
         assertTrue(host.describe(), host.waitFor(() -> "از جزء 1 تا 3 تلاوت شود".equals(text(host, "main_rageTv")), 5000));
+    }
+
+    /** The admin tab's list, once loaded, hides its loading indicator. */
+    @Test
+    public void theAdminListHidesItsProgressOnceLoaded() throws Exception {
+        String title = makeKhatm();
+        Host host = history();
+        host.step("click navigation_admin");
+        assertTrue(host.describe(), host.waitFor(() -> host.describe().contains(title), 5000));
+        assertEquals(View.GONE, ((AdminActivity) host.activity()).loadingProgressbar.getVisibility());
     }
 
     @Test

@@ -267,7 +267,10 @@ public class QuizClubTest extends BackendTest {
         assertFalse(new PrefsManager(context, 1).isLoggedIn());
     }
 
-    /** An admin's prize from the ranks goes out with an empty amount as 0 and with an amount as that amount, with no crash. */
+    /**
+     * An admin's prize from the ranks goes out with an empty amount, or one of more digits than an int holds, as 0 and
+     * with an amount as that amount, with no crash.
+     */
     @Test
     public void anAdminsPrizeIsSentWithAnEmptyAmountAndWithAnAmount() throws Exception {
         HifzHelpers.init(context);
@@ -276,7 +279,7 @@ public class QuizClubTest extends BackendTest {
         host.quiet = true;
         host.start(new Intent(context, ActivityRanks.class), -1);
         assertTrue(host.describe(), host.waitFor(() -> ((ActivityRanks) host.activity()).rankAdapter != null, 15_000));
-        for (String amount : new String[]{"", "1000"}) {
+        for (String amount : new String[]{"", "1000", "99999999999"}) {
             String desc = "جایزه" + System.nanoTime();
             host.step("click btn_check").step("click btn_submit").step("click btn_set_price");
             if (!amount.isEmpty()) {
@@ -288,7 +291,7 @@ public class QuizClubTest extends BackendTest {
                     JSONArray all = new JSONArray(post(QUIZ + "trytoget_balance.php", "{\"usertype\": 6}", token).getString("resp"));
                     for (int i = 0; i < all.length(); i++) {
                         if (all.getJSONObject(i).optString("es_desc").equals(desc)) {
-                            return all.getJSONObject(i).getInt("es_price") == (amount.isEmpty() ? 0 : 1000);
+                            return all.getJSONObject(i).getInt("es_price") == (amount.equals("1000") ? 1000 : 0);
                         }
                     }
                     return false;

@@ -122,6 +122,13 @@ public class ActivityQuizPuzzleComposeTest {
     }
 
     @Test
+    public void theClockShowsMinutesThenSeconds() {
+        Host host = start(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        assertTrue(host.describe(), host.waitFor(() -> Pattern.compile("  01 : 0\\d\n").matcher(host.describe()).find(), 3_000));
+    }
+
+    @Test
     public void theEndOfTheTimeEndsTheQuiz() {
         Host host = start(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
