@@ -13,11 +13,9 @@ import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.ArrayPickerDialog;
 import ir.melsarex.noor.common.utils.helpers.ColorPickerDialog;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
-import ir.melsarex.noor.common.utils.helpers.TranslationDatabase;
 import ir.melsarex.noor.ui.quran.ActivityAyeExplain;
 import app.callbacks.TaggedCallback;
 import app.model.Options;
-import app.model.Verse;
 import app.quiz.listeners.ActionDispatcher;
 import app.adapters.WordByWordAdapter;
 import app.ui.toast.FancyToast;
@@ -52,14 +50,10 @@ public final class AyeExplainClickListener implements View.OnClickListener {
                     new ArrayPickerDialog(explain, arrayList, null, 1, 0, new app.callbacks.TaggedCallback(29, callback)).show();
                     break;
             case 1: ActivityAyeExplain activity2 = this.activity;
-                    TranslationDatabase database = activity2.tafsirDatabase;
-                    Verse aye = activity2.currentAye;
                     // The audio URL is built from the aye number, sura and reciter. It is compared
                     // with currentAudioUrlBase, the loaded player's file, to decide between toggling
                     // and reloading.
-                    String fileName = database.getFirstType(aye.shaye, aye.shso, activity2.currentAudioItem.updatedAt);
-                    fileName = fileName != null ? fileName.trim() : String.valueOf(aye.shaye);
-                    String audioUrl = ActivityAyeExplain.buildAudioUrl(activity2.currentAudioItem.createdAt, fileName);
+                    String audioUrl = ActivityAyeExplain.buildAudioUrl(activity2.currentAudioItem.createdAt, activity2.audioFileId());
                     // Pause/resume only applies when a player exists and is prepared. Otherwise
                     // control falls through to a full restart.
                     if (activity2.mediaPlayer != null && activity2.isPrepared) {

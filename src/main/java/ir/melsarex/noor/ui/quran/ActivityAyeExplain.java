@@ -718,9 +718,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
     public final void startAudioPlayback() {
         releasePlayer();
         titleText.setText(buildTafsirTitle(currentAudioItem.updatedAt));
-        String fileId = tafsirDatabase.getFirstType(currentAye.shaye, currentAye.shso, currentAudioItem.updatedAt);
-        if (fileId != null) fileId = fileId.trim();
-        else fileId = String.valueOf(currentAye.shaye);
+        String fileId = audioFileId();
 
         currentAudioUrlBase = buildAudioUrl(currentAudioItem.createdAt, fileId);
         String localPath = getAudioDirectory(currentAudioItem, currentAye.shso) + fileId + ".mp3";
@@ -765,15 +763,22 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
     }
 
     /**
+     * The current verse's audio file id: the tafsir table's name for it, trimmed, or the verse
+     * number where the table has none.
+     */
+    public final String audioFileId() {
+        String fileId = tafsirDatabase.getFirstType(currentAye.shaye, currentAye.shso, currentAudioItem.updatedAt);
+        return fileId != null ? fileId.trim() : String.valueOf(currentAye.shaye);
+    }
+
+    /**
      * Derives the file name the same way startAudioPlayback does: the trimmed table value, or the
      * verse number when it is null. If the two ever differ, a downloaded file will not be found
      * and the player will stream instead.
      */
     public final void checkAudioDownloaded() {
         if (currentAudioItem == null || currentAye == null) return;
-        String fileId = tafsirDatabase.getFirstType(currentAye.shaye, currentAye.shso, currentAudioItem.updatedAt);
-        if (fileId == null) fileId = String.valueOf(currentAye.shaye);
-        fileId = fileId.trim();
+        String fileId = audioFileId();
         File file = new File(getAudioDirectory(currentAudioItem, currentAye.shso) + fileId + ".mp3");
         isAudioDownloaded = file.exists();
         updatePlayButton();
@@ -855,9 +860,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
         updatePlayButton();
 
         String dir = getAudioDirectory(currentAudioItem, currentAye.shso);
-        String fileId = tafsirDatabase.getFirstType(currentAye.shaye, currentAye.shso, currentAudioItem.updatedAt);
-        if (fileId != null) fileId = fileId.trim();
-        else fileId = String.valueOf(currentAye.shaye);
+        String fileId = audioFileId();
 
         String urlStr = buildAudioUrl(currentAudioItem.createdAt, fileId);
         String fileName = fileId + ".mp3";
@@ -902,10 +905,7 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
         }
         playButton.setEnabled(true);
 
-        String urlCheck = tafsirDatabase.getFirstType(currentAye.shaye, currentAye.shso, currentAudioItem.updatedAt);
-        if (urlCheck != null) urlCheck = urlCheck.trim();
-        else urlCheck = String.valueOf(currentAye.shaye);
-        urlCheck = buildAudioUrl(currentAudioItem.createdAt, urlCheck);
+        String urlCheck = buildAudioUrl(currentAudioItem.createdAt, audioFileId());
 
         if (mediaPlayer != null && isPrepared && mediaPlayer.isPlaying()) {
             // Comparing URLs makes the icon go back to play after moving to another verse, even
