@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -20,7 +22,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.shashank.sony.fancytoastlib.FancyToast;
@@ -38,6 +42,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +142,7 @@ public class MyAudioManager {
 
         File file = new File(uri + "/HifzQuran/.nomedia");
         if (!file.exists()) {
-            if (new File(uri + "/HifzQuran").mkdir()) {
+            if (new File(uri + "/HifzQuran").mkdir() || new File(uri + "/HifzQuran").isDirectory()) {
 
                 if (!file.exists()) {
                     try {
@@ -407,6 +412,7 @@ public class MyAudioManager {
             dlmbuilder.setCancelable(true);
             dlmbuilder.setOnCancelListener(dialog -> {
                 FancyToast.makeText(context, "دانلود متوقف شد", Toast.LENGTH_LONG, FancyToast.WARNING, false).show();
+                releaseReceiver(context);
                 cancel(true);
             });
 
@@ -468,7 +474,7 @@ public class MyAudioManager {
                                                         mListener1.onDownloadComplete(joz);
                                                         Toast.makeText(context, "دانلود با موفقیت انجام شد", Toast.LENGTH_SHORT).show();
                                                     }
-                                                    context.unregisterReceiver(receiver);
+                                                    releaseReceiver(context);
                                                     downdia.dismiss();
                                                 } else {
                                                     Log.e("publishProgress", downloadedFileCount + "");
@@ -476,6 +482,10 @@ public class MyAudioManager {
 
                                                 }
                                             }
+                                        } else if (status == DownloadManager.STATUS_FAILED) {
+                                            releaseReceiver(context);
+                                            downdia.dismiss();
+                                            mListener1.onDownloadFailed();
                                         }
                                     }
                                     cursor.close();
@@ -538,6 +548,13 @@ public class MyAudioManager {
         protected void onPostExecute(Void result) {
 
 
+        }
+
+        private void releaseReceiver(Context context) {
+            if (receiver != null) {
+                context.unregisterReceiver(receiver);
+                receiver = null;
+            }
         }
 
 
@@ -662,7 +679,7 @@ public class MyAudioManager {
                             }
                             File filez = new File(audioFile.getFilePath(), audioFile.getFileName());
                             OutputStream outx = new FileOutputStream(filez);
-                            byte data[] = response.getBytes();
+                            byte data[] = response.getBytes(StandardCharsets.ISO_8859_1);
                             outx.write(data);
                             outx.close();
 
@@ -670,13 +687,26 @@ public class MyAudioManager {
                             updateProgress(ct, downloadedFiles[0], filescount, mListener, isimage, joz, audioFile, true, progressDialog);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            downloadedFiles[0]++;
+                            updateProgress(ct, downloadedFiles[0], filescount, mListener, isimage, joz, audioFile, false, progressDialog);
+                        }
+                        if (downloadedFiles[0] == filescount) {
+                            queue.stop();
                         }
                     },
                     error -> {
 
                         downloadedFiles[0]++;
                         updateProgress(ct, downloadedFiles[0], filescount, mListener, isimage, joz, audioFile, false, progressDialog);
-                    });
+                        if (downloadedFiles[0] == filescount) {
+                            queue.stop();
+                        }
+                    }) {
+                @Override
+                protected com.android.volley.Response<String> parseNetworkResponse(NetworkResponse response) {
+                    return com.android.volley.Response.success(new String(response.data, StandardCharsets.ISO_8859_1), HttpHeaderParser.parseCacheHeaders(response));
+                }
+            };
 
             queue.add(stringRequest);
 
@@ -715,14 +745,13 @@ public class MyAudioManager {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    downloadedFiles[0]++;
-                    updateProgress(ct, downloadedFiles[0], filescount, mListener, isimage, joz, audioFile, false, progressDialog);// Update progress and check for completion
+                    postProgress(httpClient, ct, downloadedFiles, filescount, mListener, isimage, joz, audioFile, false, progressDialog);// Update progress and check for completion
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        long filesize = Long.parseLong(response.header("Content-Length"));
+                        long filesize = Long.parseLong(response.header("Content-Length", "-1"));
                         long downloadedSize = 0;
                         if (response.body() != null) {
                             downloadedSize = response.body().contentLength();
@@ -743,46 +772,55 @@ public class MyAudioManager {
 
                                     BufferedInputStream bis = new BufferedInputStream(inputStream);
 
-                                    OutputStream outx = new FileOutputStream(filez);
-                                    byte[] buffer = new byte[8192];
-                                    int readBytes;
-                                    while ((readBytes = bis.read(buffer)) != -1) {
-                                        outx.write(buffer, 0, readBytes);
-                                    }
+                                    try (OutputStream outx = new FileOutputStream(filez)) {
+                                        byte[] buffer = new byte[8192];
+                                        int readBytes;
+                                        while ((readBytes = bis.read(buffer)) != -1) {
+                                            outx.write(buffer, 0, readBytes);
+                                        }
 
-                                    outx.flush();
-                                    outx.close();
+                                        outx.flush();
+                                    } catch (IOException ex) {
+                                        filez.delete();
+                                        throw ex;
+                                    }
                                     bis.close();
-                                    downloadedFiles[0]++;
-                                    updateProgress(ct, downloadedFiles[0], filescount, mListener, isimage, joz, audioFile, true, progressDialog);
+                                    postProgress(httpClient, ct, downloadedFiles, filescount, mListener, isimage, joz, audioFile, true, progressDialog);
                                 }else {
                                     Log.e("NOT SAVED","NOT SAVED");
-                                    downloadedFiles[0]++;
-                                    updateProgress(ct, downloadedFiles[0], filescount, mListener, isimage, joz, audioFile, false, progressDialog);
+                                    postProgress(httpClient, ct, downloadedFiles, filescount, mListener, isimage, joz, audioFile, false, progressDialog);
                                 }
 
 
                             } catch (IOException e) {
-                                downloadedFiles[0]++;
-                                updateProgress(ct, downloadedFiles[0], filescount, mListener, isimage, joz, audioFile, false, progressDialog);// Update progress and check for completion
+                                postProgress(httpClient, ct, downloadedFiles, filescount, mListener, isimage, joz, audioFile, false, progressDialog);// Update progress and check for completion
                             } finally {
 
                                 body.close();
                             }
                         }
                     } else {
-                        downloadedFiles[0]++;
-                        updateProgress(ct, downloadedFiles[0], filescount, mListener, isimage, joz, audioFile, false, progressDialog);// Update progress and check for completion
+                        postProgress(httpClient, ct, downloadedFiles, filescount, mListener, isimage, joz, audioFile, false, progressDialog);// Update progress and check for completion
                     }
                 }
             });
         }
     }
 
+    private static void postProgress(OkHttpClient httpClient, Context ct, int[] downloadedFiles, int filescount, FileDownloaderListener mListener, boolean isimage, int joz, AudioFile audioFile, boolean isSuccess, ProgressDialog progressDialog) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            downloadedFiles[0]++;
+            updateProgress(ct, downloadedFiles[0], filescount, mListener, isimage, joz, audioFile, isSuccess, progressDialog);
+            if (downloadedFiles[0] == filescount) {
+                httpClient.dispatcher().executorService().shutdown();
+            }
+        });
+    }
+
     private static void updateProgress(Context ct, int downloadedFiles, int filescount, FileDownloaderListener mListener, boolean isimage, int joz, AudioFile audioFile, boolean isSuccess, ProgressDialog progressDialog) {
             progressDialog.setProgress(downloadedFiles);
             if (isSuccess) {
-                if (downloadedFiles == filescount) {
+                if (downloadedFiles == filescount && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                     if (isimage) {
                         mListener.onImageDownloaded(audioFile);
