@@ -42,7 +42,7 @@ public class NotesActivity extends BaseActivity {
         notesRecycler = findViewById(R.id.recyclerViewNotes);
         ayeInfoView = findViewById(R.id.textViewAyeInfo);
 
-        notesRecycler.setLayoutManager(new LinearLayoutManager(1));
+        notesRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         Typeface patternFont = Typeface.createFromAsset(getAssets(), "vazir_regular_fd.ttf");
         gotopage = getIntent().getBooleanExtra("gotopage", false);

@@ -42,6 +42,7 @@ public class NotesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notes);
         this.database = new HefzDatabaseHelper(this);
+        this.database.openWritableDatabase();
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewNotes);
         this.infoText = (TextView) findViewById(R.id.textViewAyeInfo);
