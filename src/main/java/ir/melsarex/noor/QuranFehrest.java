@@ -49,7 +49,7 @@ public class QuranFehrest extends BaseActivity {
         searchLayout = (LinearLayout) findViewById(R.id.lin_search);
         trLayout = (LinearLayout) findViewById(R.id.lin_tr);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new ItemAnimator());
 
@@ -72,5 +72,16 @@ public class QuranFehrest extends BaseActivity {
         searchEditText.setText(""); // Clears search text
         btncleartext.setOnClickListener(new ButtonClickListener(4));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (recyclerView != null && recyclerView == findViewById(R.id.recyclerview)) {
+            recyclerView = null;
+        }
+        if (searchEditText != null && searchEditText == findViewById(R.id.ed_search)) {
+            searchEditText = null;
+        }
     }
 }
