@@ -393,7 +393,7 @@ public class QuranPage extends AppCompatActivity implements CallOnComplete, File
                 if (spPause.getSelectedItemPosition() == 0) {
                     pauseSeccond = 1000;
                 } else {
-                    pauseSeccond = spPause.getSelectedItemPosition() + 1;
+                    pauseSeccond = spPause.getSelectedItemPosition();
                 }
             } else {
                 txtSeccond.setVisibility(View.GONE);
@@ -655,7 +655,8 @@ public class QuranPage extends AppCompatActivity implements CallOnComplete, File
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        serviceBound = savedInstanceState.getBoolean("ServiceState");
+        // This instance has not bound the service yet; onServiceConnected sets the flag once it does.
+        serviceBound = false;
     }
 
     private void FirstTimePlay() {
@@ -1010,6 +1011,8 @@ public class QuranPage extends AppCompatActivity implements CallOnComplete, File
             if (bplayer.isPlaying()) {
                 bplayer.stop();
             }
+            bplayer.release();
+            bplayer = null;
         }
         if (serviceBound) {
             unbindService(serviceConnection);
@@ -1224,11 +1227,21 @@ public class QuranPage extends AppCompatActivity implements CallOnComplete, File
                         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) img.getLayoutParams();
                         lp.leftMargin = 0;
                         lp.topMargin = 0;
+                        lp.rightMargin = 0;
                         ViewGroup.MarginLayoutParams lpd = (ViewGroup.MarginLayoutParams) dv.getLayoutParams();
                         lpd.leftMargin = 0;
                         lpd.topMargin = 0;
+                        lpd.rightMargin = 0;
                         img_even.setVisibility(View.GONE);
                         img_odd.setVisibility(View.GONE);
+                        new Handler().postDelayed(() -> {
+                            widthratio = (float) img.getWidth() / 1280f;
+                            heightratio = (float) img.getHeight() / 2071f;
+                            for (Ayeclass a : AllAyemap.get(thispagenumber)) {
+                                a.setRealBound(cdb.GetAyerect(a.getAyeid(), widthratio, heightratio));
+                            }
+                            HighlightCurrentAye(thisaye.getRealBound());
+                        }, 1000);
 
                     }
                     storage.storeHasFrame(isframeON);
@@ -1497,16 +1510,19 @@ public class QuranPage extends AppCompatActivity implements CallOnComplete, File
         try {
             isplaying = true;
             BismillahIsPlayed = true;
-            bplayer = new MediaPlayer();
+            if (bplayer != null) {
+                bplayer.release();
+                bplayer = null;
+            }
             bplayer = MediaPlayer.create(this, this.context.getResources().getIdentifier(("b_" + qari.getPath()), "raw", this.context.getPackageName()));
 
-            bplayer.setOnPreparedListener(MediaPlayer::start);
             // The aye starts only if playback was not stopped while the basmala was playing.
             bplayer.setOnCompletionListener(mp -> {
                 if (isplaying) {
                     audioPlayer(shomareshgar);
                 }
             });
+            bplayer.start();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -1719,6 +1735,9 @@ public class QuranPage extends AppCompatActivity implements CallOnComplete, File
      */
     private Ayeclass GetAyeIndexInMapInPage(int ayeid, int pagenumber) {
         Ayeclass thisaye2 = new Ayeclass();
+        if (AllAyemap.get(pagenumber) == null) {
+            return thisaye2;
+        }
         for (Ayeclass aye : AllAyemap.get(pagenumber)) {
             if (aye.getAyeid() == ayeid) {
                 thisaye2 = aye;
