@@ -59,16 +59,18 @@ public class AdaptRAvtars extends RecyclerView.Adapter<AdaptRAvtars.MyViewHolder
        try {
             AssetManager ass=ct.getAssets();
             // The image is read from assets as Profiles/<fileName>.png. A missing or unreadable
-            // file is ignored, and the row keeps whatever image it showed before.
+            // file clears the row's image.
             InputStream inputStream = ass.open("Profiles/"+ AvList.get(position).getFileName() +".png");
             Drawable drawable = Drawable.createFromStream(inputStream, null);
             Imgav.setImageDrawable(drawable);
             inputStream.close();
         }
         catch (IOException ex) {
+            Imgav.setImageDrawable(null);
         }
-        // A null description leaves the recycled row's earlier text in place.
+        // A null description clears the row's text.
         if(AvList.get(position).getDesc()!=null) txtdesc.setText(AvList.get(position).getDesc());
+        else txtdesc.setText("");
 
         // The lock shows only when the score is strictly below the minimum, so score 50 with
         // minscore 50 shows no lock.
