@@ -57,7 +57,7 @@ public class AdaptRAyeOfJabe  extends RecyclerView.Adapter<AdaptRAyeOfJabe.MyVie
         final Ayeclass oneAye=Ayelist.get(position);
 
         txtMatnAye.setText(oneAye.getAye());
-        txtAyenumber.setText((oneAye.getAyeNumber()));
+        txtAyenumber.setText(String.valueOf(oneAye.getAyeNumber()));
         txtsure.setText(oneAye.getSname());
 
         lay.setOnClickListener(new View.OnClickListener() {
