@@ -75,9 +75,10 @@ public class AdaptRFehrestSure extends RecyclerView.Adapter<AdaptRFehrestSure.My
             AssetManager assetManager=context.getAssets();
             // The surah name image is read from assets as sure/<id>.png. A failing open is
             // ignored, and the row keeps its previous image.
-            InputStream inputStream = assetManager.open("sure/"+surelist.get(position).getID()+".png");
-            Drawable drawable = Drawable.createFromStream(inputStream, null);
-            imgSname.setImageDrawable(drawable);
+            try (InputStream inputStream = assetManager.open("sure/"+surelist.get(position).getID()+".png")) {
+                Drawable drawable = Drawable.createFromStream(inputStream, null);
+                imgSname.setImageDrawable(drawable);
+            }
         }
         catch (IOException ex) {
         }
