@@ -105,18 +105,26 @@ public class AdaptRWordbyWord extends RecyclerView.Adapter<AdaptRWordbyWord.MyVi
             Log.e("fullurl",URL);
 
 
-            // Each tap makes a new player, which releases itself when playback completes.
+            // Each tap makes a new player, which releases itself when playback completes or fails.
             MediaPlayer mediaPlayer = new MediaPlayer();
 
             mediaPlayer.setOnCompletionListener((mp)->{
                 mediaPlayer.release();
             });
+            mediaPlayer.setOnPreparedListener((mp)-> mp.start());
+            mediaPlayer.setOnErrorListener((mp, what, extra)->{
+                FancyToast.makeText(ct,
+                        "صوت پخش نشد، اتصال اینترنت خود را چک کنید", FancyToast.LENGTH_LONG,
+                        FancyToast.WARNING, false)
+                        .show();
+                mediaPlayer.release();
+                return true;
+            });
 
             try {
                 mediaPlayer.setDataSource(ct, Uri.parse(URL));
-                // prepare() is synchronous and waits on the calling thread until the stream is
-                // ready or fails.
-                mediaPlayer.prepare();
+                // prepareAsync() returns at once, and the player starts when the stream is ready.
+                mediaPlayer.prepareAsync();
 
 
             } catch (IOException e) {
@@ -125,10 +133,8 @@ public class AdaptRWordbyWord extends RecyclerView.Adapter<AdaptRWordbyWord.MyVi
                         FancyToast.WARNING, false)
                         .show();
                 e.printStackTrace();
+                mediaPlayer.release();
             }
-
-
-            mediaPlayer.start();
         }));
 
         lay.setOnLongClickListener((view -> {
