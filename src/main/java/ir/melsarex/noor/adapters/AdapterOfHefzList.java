@@ -133,6 +133,7 @@ public class AdapterOfHefzList extends BaseAdapter implements ListAdapter {
 
                                 String thisname=edhefzonvan.getText().toString().trim();
                                 db.edithefzonvan(clickedHefz.getID(),thisname);
+                                clickedHefz.setName(thisname);
 
                             }
 
