@@ -1,5 +1,6 @@
 package ir.melsarex.noor.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -63,23 +64,27 @@ public class BannerPagerAdapter extends RecyclerView.Adapter<BannerPagerAdapter.
         String imgPath = oneBanner.getImage();
         String txt = oneBanner.getLabel();
 
-        // The literal text "null" counts as no label. When skipped, the TextView keeps whatever it
-        // last showed.
+        // The literal text "null" counts as no label. When skipped, the TextView is cleared.
         if (!txt.equals("null") && !txt.isEmpty()){
             holder.textView.setText(txt);
+        } else {
+            holder.textView.setText("");
         }
 
 
         // An image loads only after ImageUrlChecker reports the URL valid, and otherwise the
-        // placeholder is used. Empty, blank or "null" paths run neither.
+        // placeholder is used. Empty, blank or "null" paths keep the placeholder.
+        Glide.with(holder.itemView.getContext()).clear(holder.imageView);
+        holder.imageView.setImageResource(R.drawable.rounded_corners_imageset_podcast);
+        holder.imageView.setTag(R.id.img_acMainPagePodcast_itemImg, imgPath);
         if (imgPath != null && !imgPath.equals("null") && !imgPath.equals(" ") && !imgPath.isEmpty() )
             new ImageUrlChecker(isValid -> {
-                if (isValid) {
+                if (isValid && imgPath.equals(holder.imageView.getTag(R.id.img_acMainPagePodcast_itemImg))) {
                     Glide.with(holder.itemView.getContext())
                             .load(imgPath)
                             .fitCenter()
                             .into(holder.imageView);
-                } else {
+                } else if (imgPath.equals(holder.imageView.getTag(R.id.img_acMainPagePodcast_itemImg))) {
                     holder.imageView
                             .setImageResource(R.drawable.rounded_corners_imageset_podcast);
                 }
@@ -105,7 +110,10 @@ public class BannerPagerAdapter extends RecyclerView.Adapter<BannerPagerAdapter.
                 // startActivity throws ActivityNotFoundException when no installed app handles the
                 // URI.
                 Intent myIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(oneBanner.getLink()));
-                context.startActivity(myIntent);
+                try {
+                    context.startActivity(myIntent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
 
 
