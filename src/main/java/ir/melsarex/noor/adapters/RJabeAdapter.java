@@ -83,8 +83,8 @@ public class RJabeAdapter extends RecyclerView.Adapter<RJabeAdapter.MyViewHolder
                     JabehaClass jc = Jabelist.get(jabeNumber-1);
 
                     // onBindViewHolder has not run yet, so the ready list is rebuilt here before
-                    // GotoMoroorAyeSabz reads it. When the count is 0 it is not rebuilt, and
-                    // whatever list the box already held is passed on.
+                    // GotoMoroorAyeSabz reads it. When the count is 0 nothing opens, as no
+                    // ready panel is shown for such a box either.
                     if (jc.getJCanMoroorCount() > 0) {
                         ArrayList<Ayeclass> tempcanmoroor = new ArrayList<>();
                         for (Ayeclass a : jc.getAyeInJabe()) {
@@ -92,9 +92,9 @@ public class RJabeAdapter extends RecyclerView.Adapter<RJabeAdapter.MyViewHolder
                                 tempcanmoroor.add(a);
                         }
                         jc.setCanmoroorList(tempcanmoroor);
-                    }
 
-                    GotoMoroorAyeSabz(jc);
+                        GotoMoroorAyeSabz(jc);
+                    }
                 } else {
                     GotoMoroorAyeSefid(Jabelist.get(jabeNumber-1));
                 }
@@ -111,9 +111,9 @@ public class RJabeAdapter extends RecyclerView.Adapter<RJabeAdapter.MyViewHolder
                                 tempcanmoroor.add(a);
                         }
                         jc.setCanmoroorList(tempcanmoroor);
-                    }
 
-                    GotoMoroorSafheSabz(jc);
+                        GotoMoroorSafheSabz(jc);
+                    }
                 } else {
                     GotoMoroorSafheSefid(Jabelist.get(jabeNumber-1));
                 }
