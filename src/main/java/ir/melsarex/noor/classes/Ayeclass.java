@@ -56,6 +56,10 @@ public class Ayeclass implements Comparable<Ayeclass> {
         this.Wordcount = Wordcount;
         this.Page = Page;
         this.Joz = Joz;
+        this.NewState = NewState;
+        this.LastState = LastState;
+        this.NewJnumber = NewJnumber;
+        this.HasMoroor = "1".equals(HasMoroor) || Boolean.parseBoolean(HasMoroor);
         this.Ptype = Ptype;
         this.Aye = Aye;
         this.Sname = Sname;
