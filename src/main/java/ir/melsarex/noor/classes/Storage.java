@@ -97,8 +97,8 @@ public class Storage{
 
     @Override
     public int hashCode() {
-        // Returns the public id field, which callers set and which defaults to 0.
-        return this.id;
+        // Based on mountPoint only, matching equals.
+        return mountPoint == null ? 0 : mountPoint.hashCode();
     }
 
     public boolean isInternal() {
