@@ -739,8 +739,8 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
     public final synchronized void close() {
         if (database != null) {
             database.close();
-            super.close();
         }
+        super.close();
     }
 
     public final ArrayList getSearchPairs(int id) {
@@ -1455,7 +1455,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     presets.count = cur.getInt(5);
                     presets.errors = cur.getInt(6);
                     presets.score = cur.getInt(7);
-                    if (!cur.isNull(8)) presets.round = cur.getInt(8);
+                    if (cur.getColumnCount() > 8 && !cur.isNull(8)) presets.round = cur.getInt(8);
                     if (cur.getColumnCount() > 9 && !cur.isNull(9)) presets.index = cur.getInt(9);
 
                     // t is the single character whose code is m; for example, m = 65 gives "A".
