@@ -91,10 +91,10 @@ public final class AyeActionClickListener implements View.OnClickListener {
             android.database.sqlite.SQLiteDatabase db = dbHelper.getReadableDatabase();
 
             java.util.ArrayList<Rect2> history = new java.util.ArrayList<>();
-            // Only the 20 oldest log rows by Date are charted. A query failure is caught and
+            // Only the 20 newest log rows by Date are charted, oldest first. A query failure is caught and
             // printed, and the dialog then behaves as if there were no history.
             try (android.database.Cursor cursor = db.rawQuery(
-                    "SELECT NewJabeId, Date, State FROM MoroorLog WHERE AyeId=? ORDER BY Date ASC LIMIT 20",
+                    "SELECT NewJabeId, Date, State FROM (SELECT NewJabeId, Date, State FROM MoroorLog WHERE AyeId=? ORDER BY Date DESC LIMIT 20) ORDER BY Date ASC",
                     new String[] { String.valueOf(ayaId) })) {
                 while (cursor.moveToNext()) {
                     int jabeId = cursor.getInt(0);
