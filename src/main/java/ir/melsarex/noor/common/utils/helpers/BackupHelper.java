@@ -75,14 +75,20 @@ public final class BackupHelper {
         }
         File target = context.getDatabasePath("dbtest");
         File journal = new File(target.getPath() + "-journal");
+        File temp = new File(target.getPath() + ".restore");
         try (FileInputStream in = new FileInputStream(backup);
-             FileOutputStream out = new FileOutputStream(target)) {
+             FileOutputStream out = new FileOutputStream(temp)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
+            out.close();
+            if (!temp.renameTo(target)) {
+                throw new IOException("could not replace " + target);
+            }
         } catch (IOException e) {
+            temp.delete();
             Log.e("BackupHelper", "restore failed", e);
             return false;
         } finally {
