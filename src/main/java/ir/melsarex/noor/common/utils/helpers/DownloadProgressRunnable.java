@@ -133,15 +133,12 @@ public final class DownloadProgressRunnable implements Runnable {
                         if (!self.finished) {
                             self.finished = true;
                             if (showResult) {
-                                // With showResult set and an empty or null list, this path only
-                                // logs, and no toast is shown.
+                                // With showResult set and an empty or null list, this path logs
+                                // and reports the failure, and no toast is shown.
                                 if (self.pendingFiles == null || self.pendingFiles.isEmpty()) {
                                     Log.e("MyAudioManagerNew", "filesToDownload is empty or null in updateProgress");
-                                    if (!self.finished) {
-                                        self.finished = true;
-                                        if (callback != null) {
-                                            callback.onDownloadFailed();
-                                        }
+                                    if (callback != null) {
+                                        callback.onDownloadFailed();
                                     }
                                 } else {
                                     callback.onProgress((DownloadItem) self.pendingFiles.get(self.pendingFiles.size() - 1));
