@@ -80,6 +80,9 @@ public final class FileDownloadCallback implements Callback {
         }
 
         // Reached for an unsuccessful response or a missing body.
+        if (response.body() != null) {
+            response.close();
+        }
         synchronized (failedIds) { failedIds.add(id); }
         FileDownloader.startOnUiThread(fileDownloader, this.doneIds, this.failedIds, this.total, this.callback, this.showProgress, this.mode);
     }
