@@ -116,11 +116,13 @@ public final class FileDownloader {
         }
         // Ensures callback.onDownloadFailed() fires at most once per run. startDownloads sets finished back
         // to false for the next batch.
-        if (!finished) {
+        boolean report;
+        synchronized (this) {
+            report = !finished;
             finished = true;
-            if (callback != null) {
-                callback.onDownloadFailed();
-            }
+        }
+        if (report && callback != null) {
+            callback.onDownloadFailed();
         }
 
     }
@@ -218,8 +220,14 @@ public final class FileDownloader {
         // instead of posting to a dead UI.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             // activity is gone → stop everything
-            d.cancel();
-            cb.onDownloadFailed();
+            boolean report;
+            synchronized (d) {
+                report = !d.finished;
+                d.cancel();
+            }
+            if (report && cb != d.callback) {
+                cb.onDownloadFailed();
+            }
             return;
         }
 
