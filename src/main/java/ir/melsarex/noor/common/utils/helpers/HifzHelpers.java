@@ -500,10 +500,11 @@ public abstract class HifzHelpers {
             if (boxesJsonString != null && !boxesJsonString.isEmpty()) {
                 try {
                     JSONArray boxesJsonArray = new JSONArray(boxesJsonString);
-                    boxSizes = new int[boxesJsonArray.length()];
+                    int[] parsedSizes = new int[boxesJsonArray.length()];
                     for (int j = 0; j < boxesJsonArray.length(); j++) {
-                        boxSizes[j] = boxesJsonArray.getInt(j);
+                        parsedSizes[j] = boxesJsonArray.getInt(j);
                     }
+                    boxSizes = parsedSizes;
                 } catch (JSONException e) {
 
                 }
@@ -532,8 +533,11 @@ public abstract class HifzHelpers {
 
             AlertDialog dialog = builder.create();
             dialog.show();
-        } else
+        } else {
+            dbHolder.database.close();
+            dbHolder.helper.close();
             FancyToast.makeStyledToast(context, "باید قبلا یک لیست حفظ از نوع موضوعی یا انتخابی ایجاد کرده باشید", 1, 2).show();
+        }
     }
 
     public static void showAddNoteDialog(Context context, Verse hifzAye, HefzDatabaseHelper mDatabase) {
