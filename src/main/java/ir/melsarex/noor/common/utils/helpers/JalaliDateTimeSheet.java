@@ -152,11 +152,17 @@ public class JalaliDateTimeSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Limits the first day only when the selection is exactly the minimum year and month;
-     * otherwise day 1 is allowed. A minDay below 1 counts as 1. With a minimum of 1402/05/10,
+     * A month before minMonth in minYear is first raised to minMonth. Limits the first day only
+     * when the selection is then exactly the minimum year and month; otherwise day 1 is allowed.
+     * A minDay below 1 counts as 1. With a minimum of 1402/05/10,
      * selecting 1402/05 with day 3 moves the day to 10.
      */
     public final void clampDayPicker(NumberPicker dayPicker, int year, int month) {
+        if (year == this.minYear && month < this.minMonth) {
+            month = this.minMonth;
+            ((NumberPicker) getView().findViewById(R.id.np_month)).setValue(month);
+            updateDayPicker(year, month, dayPicker, dayPicker.getValue());
+        }
         if (year != this.minYear || month != this.minMonth) {
             dayPicker.setMinValue(1);
             return;
