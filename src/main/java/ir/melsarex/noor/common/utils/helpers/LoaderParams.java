@@ -52,8 +52,9 @@ public final class LoaderParams extends AsyncTask<Void, Void, String> {
     public final void onPreExecute() {
         androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) activityRef.get();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            // After a cancel, AsyncTask does not call onPostExecute, so this task never reaches
-            // the callback.
+            // After a cancel, AsyncTask does not call onPostExecute, so the failure is reported to
+            // the callback here.
+            callback.onDownloadFailed();
             cancel(true);
             return;
         }
