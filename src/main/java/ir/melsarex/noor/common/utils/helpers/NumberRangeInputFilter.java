@@ -32,8 +32,8 @@ public final class NumberRangeInputFilter implements InputFilter {
         switch (this.mode) {
             case 0:
                 // ترکیب متن فعلی با ورودی جدید
-                String newVal = dest.toString() + source.toString();
-                // The new chars are appended to the end of the whole current text, so typing 5
+                String newVal = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                // The new chars replace the edited span of the current text, so typing 5
                 // after 1 checks 15.
                 try {
                     int input = Integer.parseInt(newVal);
@@ -45,7 +45,7 @@ public final class NumberRangeInputFilter implements InputFilter {
                 return "";
             default:
                 try {
-                    int input = Integer.parseInt(dest.toString() + source.toString());
+                    int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                     boolean isValid;
 
                     // Accepts the range whichever bound is larger. With min fixed at 1, this
