@@ -565,12 +565,15 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                             File file = new File(dir, verse.shaye + ".mp3");
                             if (file.exists()) {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                retriever.setDataSource(context, Uri.fromFile(file));
-                                long parsed = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                                if (parsed > 0L) {
-                                    duration = parsed;
+                                try {
+                                    retriever.setDataSource(context, Uri.fromFile(file));
+                                    long parsed = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                                    if (parsed > 0L) {
+                                        duration = parsed;
+                                    }
+                                } finally {
+                                    retriever.release();
                                 }
-                                retriever.release();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1110,6 +1113,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         this.paused = false;
         this.mode = 0;
         this.releaseGuidePlayer();
+        this.releaseAyaPlayer();
         // The pending delayed step is cancelled so it cannot restart playback after stop.
         if (this.pendingAction != null) {
             this.mainHandler.removeCallbacks(this.pendingAction);
