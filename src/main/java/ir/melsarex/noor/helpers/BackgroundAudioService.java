@@ -30,13 +30,20 @@ public class BackgroundAudioService extends Service implements MediaPlayer.OnCom
     }
 
     public void onCreate() {
-        mediaPlayer = MediaPlayer.create(this, Uri.parse(Path));
-        mediaPlayer.setOnCompletionListener(this);
         Log.v("TEST", "1");
     }
 
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (!mediaPlayer.isPlaying()) {
+        Bundle ext = intent != null ? intent.getExtras() : null;
+        if (ext != null) {
+            Path = ext.getString("path");
+        }
+        if (mediaPlayer == null && Path != null) {
+            mediaPlayer = MediaPlayer.create(this, Uri.parse(Path));
+            if (mediaPlayer != null)
+                mediaPlayer.setOnCompletionListener(this);
+        }
+        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             Log.v("TEST", "2");
             mediaPlayer.start();
         }
@@ -45,6 +52,8 @@ public class BackgroundAudioService extends Service implements MediaPlayer.OnCom
     }
 
     public void onDestroy() {
+        if (mediaPlayer == null)
+            return;
         if (mediaPlayer.isPlaying())
             mediaPlayer.stop();
         mediaPlayer.release();
