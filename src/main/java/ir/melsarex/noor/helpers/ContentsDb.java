@@ -99,8 +99,8 @@ public class ContentsDb extends SQLiteOpenHelper {
     public synchronized void close() {
         if (this.cdb != null) {
             this.cdb.close();
-            super.close();
         }
+        super.close();
     }
 
 
@@ -675,7 +675,7 @@ public class ContentsDb extends SQLiteOpenHelper {
         temp.setTypeid(cursor.getInt(4));
         temp.setLanguage(cursor.getString(5));
         temp.setNarrtor(cursor.getString(6));
-        temp.setType(cursor.getString(7));
+        temp.setType(cursor.getString(8));
         cursor.close();
         cdb.execSQL("DETACH DATABASE cqdb");
         return temp;
@@ -947,7 +947,7 @@ public class ContentsDb extends SQLiteOpenHelper {
                     tempclass.setAyeDarjabeShamsi(MiladiToShamsiDate(tempclass.getAyeDarJabeDate()));
                 }
                 if (!tempclass.getNextDate().equals("")) {
-                    tempclass.setAyeDarjabeShamsi(MiladiToShamsiDate(tempclass.getNextDate()));
+                    tempclass.setNextDateShamsi(MiladiToShamsiDate(tempclass.getNextDate()));
 
                 }
 
@@ -1161,8 +1161,7 @@ public class ContentsDb extends SQLiteOpenHelper {
                 try {
 
                     Date nextdate = dateFormat.parse(temp.getNextDate());
-                    // Jid 1 counts as reviewable whatever its date, but only when NextDate parses.
-                    // The parse runs first, so a ParseException skips this whole test.
+                    // Jid 1 counts as reviewable whatever its date, even when NextDate doesn't parse.
                     if (calender.getTime().after(nextdate) || temp.getJid() == 1)
                         temp.setCanMoroor(true);
                     else
@@ -1170,6 +1169,7 @@ public class ContentsDb extends SQLiteOpenHelper {
 
                 } catch (ParseException ex) {
                     ex.printStackTrace();
+                    temp.setCanMoroor(temp.getJid() == 1);
                 }
                 temp.setNumberOfGlyphs(cursor.getInt(21));
 
@@ -2408,7 +2408,7 @@ public class ContentsDb extends SQLiteOpenHelper {
                     tempclass.setAyeDarjabeShamsi(MiladiToShamsiDate(tempclass.getAyeDarJabeDate()));
                 }
                 if (!tempclass.getNextDate().equals("")) {
-                    tempclass.setAyeDarjabeShamsi(MiladiToShamsiDate(tempclass.getNextDate()));
+                    tempclass.setNextDateShamsi(MiladiToShamsiDate(tempclass.getNextDate()));
                 }
 
                 try {
@@ -2419,6 +2419,7 @@ public class ContentsDb extends SQLiteOpenHelper {
                         tempclass.setCanMoroor(false);
                 } catch (ParseException ex) {
                     ex.printStackTrace();
+                    tempclass.setCanMoroor(tempclass.getJid() == 1);
                 }
 
                 for (int i = 0; i < jabeha.size(); i++) {
