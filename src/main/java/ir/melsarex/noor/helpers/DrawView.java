@@ -67,6 +67,7 @@ public class DrawView extends AppCompatImageView {
                     canvas.drawRect(aya.getGlyphrects(), paintthisaya);
             }
         }
+        super.onDraw(canvas);
     }
 
     public void setRealHeightOfThisDrawView(float ratio, float height) {
