@@ -220,8 +220,8 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
         if (intent != null && mediaSession != null &&
                 Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction()) &&
                 intent.hasExtra(Intent.EXTRA_KEY_EVENT)) {
-            // A media-button intent has action MEDIA_BUTTON. After dispatch it matches none of the
-            // custom actions below, so it falls through to the initial setup.
+            // A media-button intent has action MEDIA_BUTTON. After dispatch it returns at once,
+            // like the custom actions below, without reaching the initial setup.
             KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
             R2.e_2 controller = (R2.e_2) mediaSession.l_2;
             if (keyEvent == null) {
@@ -230,6 +230,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
                 throw new IllegalArgumentException("KeyEvent may not be null");
             }
             ((android.support.v4.media.session.f_2) controller.l).a.dispatchMediaButtonEvent(keyEvent);
+            return START_STICKY;
         }
 
         // Handle other actions
