@@ -26,15 +26,20 @@ public class NetworkUtils {
     public static boolean isUrlAccessible(String urlString) {
         // Blocking network call. On Android's main thread it throws, and this method then returns
         // false.
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("HEAD");
             int responseCode = connection.getResponseCode();
             // Any status other than 200 returns false.
             return (responseCode == HttpURLConnection.HTTP_OK);
         } catch (Exception e) {
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
