@@ -30,10 +30,13 @@ public class NotificationHelper  {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Uses today's date at the given hour and minute. If that time has passed, the first alarm
-        // fires almost at once and then repeats roughly daily.
+        // fires the next day and then repeats roughly daily.
         calendar.set(Calendar.HOUR_OF_DAY, hOUR);
         calendar.set(Calendar.MINUTE, mINUTE);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
 
         Intent intent = new Intent(context, AlarmReceiver.class);
         // FLAG_IMMUTABLE is required for PendingIntents from API 31 on.
@@ -60,6 +63,9 @@ public class NotificationHelper  {
         calendar.set(Calendar.HOUR_OF_DAY, hOUR);
         calendar.set(Calendar.MINUTE, mINUTE);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
 
         Intent intent = new Intent(context, NewAlarmReceiver.class);
         // A repeat call reschedules, because AlarmManager replaces an alarm that has an equal
