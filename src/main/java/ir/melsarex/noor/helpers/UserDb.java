@@ -755,11 +755,10 @@ public class UserDb extends SQLiteOpenHelper {
 
     public void AddQariToQariListOfproject(int ProjectId, int QariId, String TableName) {
         // Ids are wrapped in brackets so that a search for [1] does not match inside [12]. The NOT
-        // LIKE check keeps an id from being added twice. A NULL list is left unchanged, because
-        // NULL NOT LIKE is not true.
+        // LIKE check keeps an id from being added twice. A NULL list is treated as an empty one.
         String id_ = "[" + QariId + "]";
-        mydb.execSQL("update " + TableName + " set qariidlist = qariidlist ||  '" + id_ + "' where id = " + ProjectId
-                + " And qariidlist NOT LIKE '%" + id_ + "%' ");
+        mydb.execSQL("update " + TableName + " set qariidlist = IFNULL(qariidlist, '') ||  '" + id_ + "' where id = " + ProjectId
+                + " And IFNULL(qariidlist, '') NOT LIKE '%" + id_ + "%' ");
         // HasAudio is set to 1 even when the id was already in the list or the update changed no
         // row.
         setAudioState(ProjectId, 1, TableName);
@@ -768,8 +767,8 @@ public class UserDb extends SQLiteOpenHelper {
     public void AddQariToQariToAllProjects(int QariId) {
         // This changes hefzproject only. Joz and HasAudio are left as they are.
         String id_ = "[" + QariId + "]";
-        mydb.execSQL("update hefzproject set qariidlist = qariidlist ||  '" + id_ + "' where id IN " +
-                "(select " + "id" + " from hefzproject where qariidlist NOT LIKE '%" + id_ + "%')");
+        mydb.execSQL("update hefzproject set qariidlist = IFNULL(qariidlist, '') ||  '" + id_ + "' where id IN " +
+                "(select " + "id" + " from hefzproject where IFNULL(qariidlist, '') NOT LIKE '%" + id_ + "%')");
     }
 
     public void DeleteQariFromQariListOfproject(int ProjectId, int QariId, String TableName) {
@@ -796,8 +795,8 @@ public class UserDb extends SQLiteOpenHelper {
             String query = "select id from Quiz where startid = " + quizSettingObject.getStartId() + " and endid = " + quizSettingObject.getEndId() + " and qtype = ?";
             cu = mydb.rawQuery(query, new String[]{querykey + ""});
         } else {
-            String query = "select id from Quiz where " + quizSettingObject.getPid() + " = ? and qtype = ?";
-            cu = mydb.rawQuery(query, new String[]{querykey + ""});
+            String query = "select id from Quiz where pid = ? and qtype = ?";
+            cu = mydb.rawQuery(query, new String[]{quizSettingObject.getPid() + "", querykey + ""});
         }
         Log.e("cu.getCount()", cu.getCount() + "");
         cv.put("qtype", querykey);
@@ -827,6 +826,7 @@ public class UserDb extends SQLiteOpenHelper {
             mydb.update("Quiz", cv, "id=" + cu.getInt(0), null);
         } else
             mydb.insert("Quiz", null, cv);
+        cu.close();
     }
 
     public List<QuizSetting> GetAllQuiz(int Pid, ContentsDb cdb, int limit) {
