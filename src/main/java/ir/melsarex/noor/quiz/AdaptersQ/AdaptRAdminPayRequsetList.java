@@ -54,6 +54,7 @@ public class AdaptRAdminPayRequsetList extends RecyclerView.Adapter<AdaptRAdminP
 
     private List<PayRequest> tlist = new ArrayList<>();
     private final String usertoken, adminId;
+    private static RequestQueue queue;
 
     public AdaptRAdminPayRequsetList(List<PayRequest> tlist, Context ct, String token, String adminId) {
         this.tlist.clear();
@@ -125,7 +126,7 @@ public class AdaptRAdminPayRequsetList extends RecyclerView.Adapter<AdaptRAdminP
         } else if (tlist.get(i).getState() == 2) {
             txtState.setText("رد شده");
             txtState.setTextColor(ct.getResources().getColor(petrov.kristiyan.colorpicker.R.color.color4));
-            imState.setImageDrawable(ct.getResources().getDrawable(R.drawable.ic_check_circle));
+            imState.setImageDrawable(ct.getResources().getDrawable(R.drawable.ic_delete));
         }
 
         txtType.setText(tlist.get(i).getRType().getName());
@@ -239,8 +240,10 @@ public class AdaptRAdminPayRequsetList extends RecyclerView.Adapter<AdaptRAdminP
 
         try {
 
-            // A new queue is made on each save.
-            RequestQueue queue = Volley.newRequestQueue(ct);
+            // One queue is made on the first save and reused afterwards.
+            if (queue == null) {
+                queue = Volley.newRequestQueue(ct.getApplicationContext());
+            }
 
             JsonObjectRequest jr = new JsonObjectRequest(Request.Method.POST, URLS.URL_CHANGEREQSTATE, null,
                     response -> {
@@ -271,7 +274,10 @@ public class AdaptRAdminPayRequsetList extends RecyclerView.Adapter<AdaptRAdminP
                         // throws, so the progress dialog never stays open.
                         pd.dismiss();
                     },
-                    error -> pd.dismiss()) {
+                    error -> {
+                        pd.dismiss();
+                        FancyToast.makeText(ct, "خطا در ارتباط با سرور", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
+                    }) {
 
                 @Override
                 public Map<String, String> getHeaders() {
