@@ -60,6 +60,7 @@ public class AdaptROnlineAwardList extends RecyclerView.Adapter<AdaptROnlineAwar
     private final String userToken;
     private final String uidForAdd;
     private final boolean isForAdd;
+    private static RequestQueue sharedRequestQueue;
 
     /**
      * The adapter keeps the caller's list by reference, so changes to that list show up here after
@@ -80,6 +81,13 @@ public class AdaptROnlineAwardList extends RecyclerView.Adapter<AdaptROnlineAwar
         this.userToken = userToken;
         this.uidForAdd = uidForAdd;
         this.isForAdd = isForAdd;
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(ct.getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
 
@@ -237,7 +245,7 @@ public class AdaptROnlineAwardList extends RecyclerView.Adapter<AdaptROnlineAwar
 
         try {
 
-            RequestQueue requestQueue = Volley.newRequestQueue(ct);
+            RequestQueue requestQueue = getRequestQueue();
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(
 
                     Request.Method.POST, URLS.URL_ADDUSERTOWINNERS, null,
@@ -347,7 +355,7 @@ public class AdaptROnlineAwardList extends RecyclerView.Adapter<AdaptROnlineAwar
 
         try {
 
-            RequestQueue requestQueue = Volley.newRequestQueue(ct);
+            RequestQueue requestQueue = getRequestQueue();
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(
 
                     Request.Method.POST, URLS.URL_CHANGEAWARDSTATE, null,
@@ -439,7 +447,7 @@ public class AdaptROnlineAwardList extends RecyclerView.Adapter<AdaptROnlineAwar
 
         try {
 
-            RequestQueue requestQueue = Volley.newRequestQueue(ct);
+            RequestQueue requestQueue = getRequestQueue();
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, URLS.URL_GETWINNERS, null,
 
                     response -> {
