@@ -126,8 +126,7 @@ public class AdaptROnlineQuizResult extends RecyclerView.Adapter<AdaptROnlineQui
 
 
         // The avatar file name comes from the contents database and maps to
-        // assets/Profiles/<name>.png. If the asset is missing, the IOException is ignored and the
-        // image view is not updated.
+        // assets/Profiles/<name>.png. If the asset is missing, the image view is cleared.
         Avatar avatar = cdb.GetOneAvatars(result.getAvatarid());
         InputStream inputStream;
         try {
@@ -136,6 +135,7 @@ public class AdaptROnlineQuizResult extends RecyclerView.Adapter<AdaptROnlineQui
             img_avatar.setImageDrawable(d);
             inputStream.close();
         } catch (IOException ignored) {
+            img_avatar.setImageDrawable(null);
         }
 
 
