@@ -162,15 +162,21 @@ public class AdaptROnlineUserQuizList extends RecyclerView.Adapter<AdaptROnlineU
 		if (qset.getIssubmited() == 2) {
 			txt_submit.setText("تایید نشده");
 			txt_active.setVisibility(View.GONE);
+			txt_start.setVisibility(View.GONE);
+			txt_end.setVisibility(View.GONE);
 
 		}else {if (qset.getIssubmited() == 0) {
 			txt_submit.setText("درحال بررسی");
 			txt_active.setVisibility(View.GONE);
+			txt_start.setVisibility(View.GONE);
+			txt_end.setVisibility(View.GONE);
 
 		} else {
 			if (qset.getIssubmited() == 1) {
 				txt_submit.setText("تایید شده");
 				txt_active.setVisibility(View.VISIBLE);
+				txt_start.setVisibility(View.VISIBLE);
+				txt_end.setVisibility(View.VISIBLE);
 
 				String mstart = qset.getDateStart();
 				String mend = qset.getDateExpire();
@@ -397,11 +403,13 @@ public class AdaptROnlineUserQuizList extends RecyclerView.Adapter<AdaptROnlineU
 
 
 						prgg.dismiss();
+						requestQueue.stop();
 					},
 					error -> {
-						// A network error only closes the progress dialog, and the row keeps its
-						// old state.
+						// A network error only closes the progress dialog and the queue, and the
+						// row keeps its old state.
 						prgg.dismiss();
+						requestQueue.stop();
 
 					}
 			) {
