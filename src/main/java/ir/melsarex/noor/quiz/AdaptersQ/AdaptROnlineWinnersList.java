@@ -53,6 +53,7 @@ public class AdaptROnlineWinnersList extends RecyclerView.Adapter<AdaptROnlineWi
 
     private final String userToken;
     private List<Winner> qList;
+    private static RequestQueue requestQueue;
 
     public AdaptROnlineWinnersList(List<Winner> qList, Context ct , ContentsDb cdb,int userType, String userToken) {
         this.qList=new ArrayList<>();
@@ -97,11 +98,12 @@ public class AdaptROnlineWinnersList extends RecyclerView.Adapter<AdaptROnlineWi
         AssetManager asm = ct.getAssets();
         try {
             // Avatars are read from assets as Profiles/<fileName>.png. If the file is missing, the
-            // image is left as the recycled row had it.
+            // image is cleared.
             InputStream is = asm.open("Profiles/" + ava.getFileName()+".png");
             imgAvatar.setImageDrawable(Drawable.createFromStream(is, null));
             is.close();
         } catch (IOException ignored) {
+            imgAvatar.setImageDrawable(null);
         }
 
         fl_award.setOnClickListener(v -> {
@@ -119,9 +121,10 @@ public class AdaptROnlineWinnersList extends RecyclerView.Adapter<AdaptROnlineWi
         }
 
         img_delete.setOnClickListener(v -> {
-            // Uses the position captured at bind time, both for the ids sent and for the later
-            // removal.
-            removeWinner(qList.get(position).getAwardid(),qList.get(position).getUid(),position);
+            // Uses the row's current position for the ids sent; the removal matches those ids.
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            removeWinner(qList.get(pos).getAwardid(),qList.get(pos).getUid(),pos);
         });
 
     }
@@ -135,7 +138,9 @@ public class AdaptROnlineWinnersList extends RecyclerView.Adapter<AdaptROnlineWi
         prgg.setMessage("درحال دریافت اطلاعات ...");
         prgg.show();
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(ct);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(ct.getApplicationContext());
+            }
 
 
             JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, URLS.URL_DELETEUSERFROMWINNERS, null,
@@ -150,7 +155,12 @@ public class AdaptROnlineWinnersList extends RecyclerView.Adapter<AdaptROnlineWi
 
                                 // The winner is dropped locally only after the server confirms,
                                 // and the whole list is then redrawn.
-                                qList.remove(position);
+                                for (int i = 0; i < qList.size(); i++) {
+                                    if (qList.get(i).getAwardid() == id && uid.equals(qList.get(i).getUid())) {
+                                        qList.remove(i);
+                                        break;
+                                    }
+                                }
                                 AdaptROnlineWinnersList.this.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
