@@ -75,6 +75,7 @@ public class AdaptRPayRequsetList extends RecyclerView.Adapter<AdaptRPayRequsetL
         // Only states 0, 1 and 2 are handled. For any other value, a recycled holder keeps the
         // text, color and icon from the row it showed last.
         if (tlist.get(position).getState() == 0) {
+            txtState.setText("درحال بررسی");
             txtState.setTextColor(ct.getResources().getColor(petrov.kristiyan.colorpicker.R.color.color3));
             imState.setImageDrawable(ct.getResources().getDrawable(R.drawable.ic_check_circle));
         } else if (tlist.get(position).getState() == 1) {
@@ -87,7 +88,7 @@ public class AdaptRPayRequsetList extends RecyclerView.Adapter<AdaptRPayRequsetL
             txtState.setText("رد شده");
             txtState.setTextColor(ct.getResources().getColor(petrov.kristiyan.colorpicker.R.color.color4));
             int ic_delete = R.drawable.ic_delete;
-            imState.setImageDrawable(ct.getResources().getDrawable(R.drawable.ic_check_circle));
+            imState.setImageDrawable(ct.getResources().getDrawable(ic_delete));
 
         }
         // getRType must not return null here.
