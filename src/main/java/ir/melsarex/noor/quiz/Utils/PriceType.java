@@ -60,9 +60,8 @@ public class PriceType {
         if (o == null || o.getClass() != this.getClass())
             return false;
         PriceType guest = (PriceType) o;
-        // Equal only when both id and Name match. If the argument's Name is null, this throws
-        // NullPointerException.
-        return !(!guest.Name.equals(Name) || guest.id != id);
+        // Equal only when both id and Name match. Two null Names count as matching.
+        return !(!(guest.Name == null ? Name == null : guest.Name.equals(Name)) || guest.id != id);
     }
 
     @Override
