@@ -77,6 +77,7 @@ public class QuizMaker {
      */
     public ArrayList<QuizQuestion> MakeQuestions(DataDownloadListener downloadListener){
         dataDownloadListener = downloadListener;
+        qlist = new ArrayList<>();
         mytask = new MakeQuestionAsync();
         mytask.execute();
         return null ;
@@ -227,14 +228,14 @@ public class QuizMaker {
     }
 
     /**
-     * Builds one question per aya from the start of ayelist, in list order. count must not exceed
-     * ayelist.size().
+     * Builds one question per aya from the start of ayelist, in list order, starting again from
+     * the first aya once count passes ayelist.size().
      */
     private List<QuizQuestion> MQ_Pazel(int count, int type) {
         List<QuizQuestion> tempList = new ArrayList<>();
 
         for (int i = 0; i < count; i++) {
-            Ayeclass ayeclass = ayelist.get(i);
+            Ayeclass ayeclass = ayelist.get(i % ayelist.size());
             QuizQuestion q = new QuizQuestion();
             q.setOnvan(ayeclass.getSname() + " - " + ayeclass.getAyeNumber());
             q.setQuestionText(" ");
@@ -249,13 +250,13 @@ public class QuizMaker {
     }
 
     /**
-     * One question per aya from the start of ayelist. count must not exceed ayelist.size().
+     * One question per aya from the start of ayelist, wrapping to the first aya past its end.
      */
     private List<QuizQuestion> MQ_Match(int count, int type) {
         List<QuizQuestion> tempList = new ArrayList<>();
         for (int i = 0; i < count; i++) {
 
-            Ayeclass ayeclass = ayelist.get(i);
+            Ayeclass ayeclass = ayelist.get(i % ayelist.size());
             QuizQuestion q = new QuizQuestion();
             q.setOnvan("عنوان");
             q.setQuestionText(" ");
@@ -269,8 +270,9 @@ public class QuizMaker {
         return tempList;
     }
     /**
-     * Type 83 draws from a shuffled copy, so its ayat are random and never repeat. The other types
-     * take ayat from the start of ayelist in order. count must not exceed ayelist.size().
+     * Type 83 draws from a shuffled copy, so its ayat are random and repeat only once count passes
+     * the list size. The other types take ayat from the start of ayelist in order, wrapping past
+     * its end.
      */
     private List<QuizQuestion> MQ_Typing(int count, int type) {
         List<QuizQuestion> tempList = new ArrayList<>();
@@ -278,7 +280,7 @@ public class QuizMaker {
             List<Ayeclass> tempayelist = new ArrayList<>(ayelist);
             Collections.shuffle(tempayelist);
             for (int i = 0; i < count; i++) {
-                Ayeclass ayeclass = tempayelist.get(i);
+                Ayeclass ayeclass = tempayelist.get(i % tempayelist.size());
                 QuizQuestion q = new QuizQuestion();
                 q.setOnvan("کلمه را به درستی تایپ کنید");
                 q.setQuestionText(ayeclass.getSname() + " - " + ayeclass.getAyeNumber());
@@ -292,7 +294,7 @@ public class QuizMaker {
 
         } else {
             for (int i = 0; i < count; i++) {
-                Ayeclass ayeclass = ayelist.get(i);
+                Ayeclass ayeclass = ayelist.get(i % ayelist.size());
                 QuizQuestion q = new QuizQuestion();
                 q.setOnvan("کلمه را به درستی تایپ کنید");
                 q.setQuestionText(ayeclass.getSname() + " - " + ayeclass.getAyeNumber());
@@ -855,6 +857,8 @@ public class QuizMaker {
             // No earlier aya exists in the list or in the sura. continue redraws without advancing
             // i.
             if(index ==0 || ayac.getAyeNumber()<2) {
+                if (ayelist.size() < 2)
+                    throw new IllegalStateException("Before questions need at least two ayat");
                 continue;
             }
 
@@ -1735,9 +1739,8 @@ public class QuizMaker {
             }
             q.setAnswerList(anslist);
             templist.add(q);
-            // Stops only once more than count questions exist, so up to count + 1 come back
-            // (MQ_AyeEnd stops at count). onPostExecute trims any surplus.
-            if(templist.size() >  count )
+            // Stops once count questions exist, as MQ_AyeEnd does.
+            if(templist.size() >=  count )
                 break;
         }
 
