@@ -584,9 +584,9 @@ public QuizSetting()
     }
 
     /**
-     * Parses a dash-terminated code string, for example "1-3-" gives [1, 3]. Codes 50 to 83 are
-     * recognised only when the string holds exactly that one code. Anything else is scanned for
-     * codes 1 to 24.
+     * Parses a dash-terminated code string, for example "1-3-" gives [1, 3]. A string holding
+     * exactly one code from 50 to 83 is matched directly. Anything else is scanned for codes 1
+     * to 83.
      */
     public List<Integer> GetQTypeListFromDashedStr(String strQTypes) {
 
@@ -624,11 +624,12 @@ public QuizSetting()
                 qtypes.add(83);
                 break;
             default:
-                // This is a substring test, not a split: "12-" also contains "2-", so it yields
-                // [2, 12], and "2-51-" yields [1, 2]. The result is ascending and holds no
+                // Each code is matched as a whole dash-delimited token, so "12-" yields [12] and
+                // "2-51-" yields [2, 51]. The result is ascending and holds no
                 // duplicates whatever the input order. An unmatched string gives an empty list.
-                for (int i = 1; i < 25; i++) {
-                    if (strQTypes.contains("" + i + "-"))
+                String dashed = "-" + strQTypes;
+                for (int i = 1; i < 84; i++) {
+                    if (dashed.contains("-" + i + "-"))
                         qtypes.add(i);
                 }
                 break;
