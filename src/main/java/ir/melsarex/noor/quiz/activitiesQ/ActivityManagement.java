@@ -151,7 +151,7 @@ public class ActivityManagement extends BaseActivity implements ManagementListen
         stateSpinner.setOnItemSelectedListener(spinnerSelectionListener);
         typeToggleGroup.addOnButtonCheckedListener(new ToggleListener(6, this));
 
-        typeToggleGroup.g(R.id.btnTarakonesh, true); // انتخاب پیش‌فرض
+        typeToggleGroup.check(R.id.btnTarakonesh); // انتخاب پیش‌فرض
 
         // Pagination scroll listener
         recyclerView.addOnScrollListener(new ScrollListener(2, this));
