@@ -57,6 +57,7 @@ public class ActivityModiriatMailha  extends AppCompatActivity  {
     TextView tvCash;
     private RadioGroup radioGroup1;
     private RadioButton rbTarkonesh;
+    private RequestQueue queue;
 
 
 
@@ -93,12 +94,13 @@ public class ActivityModiriatMailha  extends AppCompatActivity  {
         typeAdapter= new SpinAdapterPriceType(this, R.layout.spin_item_smaller,payTypes);
         spType.setAdapter(typeAdapter);
         spType.setSelection(0);
-        // Fires on any type change, even while the transaction list is showing, and then replaces
-        // it with pay requests.
+        // Reloads pay requests on a type change while the pay-request radio is checked.
         spType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                getPayRequsets();
+                if (radioGroup1.getCheckedRadioButtonId() == R.id.radiopayreq) {
+                    getPayRequsets();
+                }
             }
 
             @Override
@@ -115,12 +117,14 @@ public class ActivityModiriatMailha  extends AppCompatActivity  {
         spState.setAdapter(stateAdapter);
         // Position 1 is the first real state from getRequstState, not the leading id-200 entry.
         spState.setSelection(1);
-        // Same as the type spinner: any state change reloads pay requests regardless of the
-        // checked radio.
+        // Same as the type spinner: a state change reloads pay requests while the pay-request
+        // radio is checked.
         spState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                getPayRequsets();
+                if (radioGroup1.getCheckedRadioButtonId() == R.id.radiopayreq) {
+                    getPayRequsets();
+                }
 
             }
             @Override
@@ -166,7 +170,7 @@ public class ActivityModiriatMailha  extends AppCompatActivity  {
         progressDialog.show();
 
         RequestQueue requestQueue;
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = getQueue();
         final Map<String, String> params = new HashMap<>();
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URLS.URL_SendPRequset, null, response -> {
@@ -238,7 +242,7 @@ public class ActivityModiriatMailha  extends AppCompatActivity  {
         progressDialog.show();
 
         RequestQueue requestQueue;
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = getQueue();
         final Map<String, String> params = new HashMap<>();
 
         try {
@@ -258,8 +262,8 @@ public class ActivityModiriatMailha  extends AppCompatActivity  {
                             JSONObject jsonObj = mJsonArray.getJSONObject(i);
 
                             // Any missing or mistyped field throws JSONException, which abandons
-                            // the whole list. The adapter is then left unchanged and the previous
-                            // list stays on screen.
+                            // the whole list. The adapter is then left unchanged, and an error toast
+                            // shows over the previous list.
                             PayRequest pay = new PayRequest(jsonObj.getInt("ba_id"),
                                     jsonObj.getString("ba_uid"),
                                     jsonObj.getString("ba_adminuid"),
@@ -289,6 +293,7 @@ public class ActivityModiriatMailha  extends AppCompatActivity  {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    FancyToast.makeText(this,"خطا در دریافت اطلاعات",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();
                 }
                 progressDialog.dismiss();
             }, volleyError -> progressDialog.dismiss()) {
@@ -341,7 +346,7 @@ public class ActivityModiriatMailha  extends AppCompatActivity  {
         progressDialog.show();
 
         RequestQueue requestQueue;
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = getQueue();
         final Map<String, String> params = new HashMap<>();
         try {
 
@@ -383,6 +388,7 @@ public class ActivityModiriatMailha  extends AppCompatActivity  {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    FancyToast.makeText(this,"خطا در دریافت اطلاعات",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();
                 }
                 progressDialog.dismiss();
             }, volleyError -> progressDialog.dismiss()) {
@@ -425,5 +431,20 @@ public class ActivityModiriatMailha  extends AppCompatActivity  {
         // it does change, transactions are requested twice.
         rbTarkonesh.setChecked(true);
         getTarakonesh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getQueue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        return queue;
     }
 }
