@@ -76,6 +76,7 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizCallbac
     public TextView fourthStatView;
     public TextView fifthStatView;
     public TextView timeLabel;
+    private QuizCountdownTimer countdownTimer;
 
 
 
@@ -249,9 +250,10 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizCallbac
         }
 
         // remainingTime goes in unchecked. It is 0 when parsing failed and negative once the start
-        // time has passed. Every call creates and starts a new timer, and no reference to it is
-        // kept.
-        QuizCountdownTimer countdownTimer = new QuizCountdownTimer(ActivityOnlineQuizStart.this, remainingTime, 1);
+        // time has passed. Every call cancels the previous timer, then creates and starts a new
+        // one.
+        if (countdownTimer != null) countdownTimer.cancel();
+        countdownTimer = new QuizCountdownTimer(ActivityOnlineQuizStart.this, remainingTime, 1);
         countdownTimer.start();
 
 
@@ -484,6 +486,12 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizCallbac
 
         resultButton.setOnClickListener(new ButtonClickListener(this, 1));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) countdownTimer.cancel();
+        super.onDestroy();
     }
 
 
