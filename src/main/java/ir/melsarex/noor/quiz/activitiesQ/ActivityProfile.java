@@ -192,7 +192,14 @@ public class ActivityProfile extends AppCompatActivity {
             userIdList.add(us);
             btnSubmit.setOnClickListener(v1 -> {
                 // The price text is parsed as an int; the preset buttons fill in whole numbers.
-                addUserPrice(Integer.parseInt(edPrice.getText().toString()), edDesc.getText().toString(), spinTAdapter.getSelectedItemPosition(), userIdList);
+                int price;
+                try {
+                    price = Integer.parseInt(edPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    FancyToast.makeText(ActivityProfile.this, "مبلغ وارد شده معتبر نیست", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
+                    return;
+                }
+                addUserPrice(price, edDesc.getText().toString(), spinTAdapter.getSelectedItemPosition(), userIdList);
                 alert.dismiss();
             });
         });
@@ -275,6 +282,13 @@ public class ActivityProfile extends AppCompatActivity {
     }
 
     private User ProfileUser;
+
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(ActivityProfile.this);
+        return requestQueue;
+    }
 
     /**
      * Fills the screen from a user built in getData. The private block and FillEarnMedals read
@@ -486,7 +500,7 @@ public class ActivityProfile extends AppCompatActivity {
         pd.setMessage("درحال دریافت اطلاعات ...");
         pd.show();
         try {
-            RequestQueue requestQueue2 = Volley.newRequestQueue(ActivityProfile.this);
+            RequestQueue requestQueue2 = getRequestQueue();
             JsonObjectRequest jRequest2 = new JsonObjectRequest(Request.Method.POST,
                     URLS.URL_PriceAdd, null,
                     response -> {
@@ -557,7 +571,7 @@ public class ActivityProfile extends AppCompatActivity {
         pd.setMessage("درحال دریافت اطلاعات ...");
         pd.show();
         try {
-            RequestQueue requestQueue2 = Volley.newRequestQueue(ActivityProfile.this);
+            RequestQueue requestQueue2 = getRequestQueue();
             JsonObjectRequest jRequest2 = new JsonObjectRequest(Request.Method.POST,
                     URLS.URL_GETMEDALLIST, null,
                     response -> {
@@ -677,6 +691,15 @@ public class ActivityProfile extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches the viewed profile with the stored quiz token. On success it builds medalstatelist
      * and ProfileUser, then calls fillfileds. Volley delivers responses on the main thread, so
@@ -688,7 +711,7 @@ public class ActivityProfile extends AppCompatActivity {
         pd.setMessage("درحال ارسال اطلاعات ...");
         pd.show();
         try {
-            RequestQueue requestQueue2 = Volley.newRequestQueue(ActivityProfile.this);
+            RequestQueue requestQueue2 = getRequestQueue();
             JsonObjectRequest jRequest2 = new JsonObjectRequest(Request.Method.POST,
                     URLS.URL_GETUSERPROFILE, null,
                     response -> {
