@@ -394,6 +394,13 @@ public class ActivityQuizEnd extends AppCompatActivity implements DataDownloadLi
     }
 
     List<ReadyQuestionAndAnswer> rq = new ArrayList<>();
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(ActivityQuizEnd.this);
+        return requestQueue;
+    }
 
     private void getTFFromReadyQ() {
         ProgressDialog dialog = new ProgressDialog(this);
@@ -401,7 +408,7 @@ public class ActivityQuizEnd extends AppCompatActivity implements DataDownloadLi
         dialog.show();
         try {
 
-            RequestQueue requestQueue = Volley.newRequestQueue(ActivityQuizEnd.this);
+            RequestQueue requestQueue = getRequestQueue();
 
             JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, URLS.URL_GetTFFromReadyQ, null,
                     new Response.Listener<JSONObject>() {
@@ -493,7 +500,7 @@ public class ActivityQuizEnd extends AppCompatActivity implements DataDownloadLi
         pd.show();
         try {
             String url = URLS.URL_SENDRESULT;
-            RequestQueue requestQueue = Volley.newRequestQueue(ActivityQuizEnd.this);
+            RequestQueue requestQueue = getRequestQueue();
             JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, url, null,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -600,6 +607,15 @@ public class ActivityQuizEnd extends AppCompatActivity implements DataDownloadLi
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     private void Review() {
         Intent i = new Intent(ActivityQuizEnd.this, ActivityQuiz.class);
         ActivityQuiz.tempqlist=questionlist;
@@ -613,10 +629,10 @@ public class ActivityQuizEnd extends AppCompatActivity implements DataDownloadLi
             view.setDrawingCacheEnabled(true);
             Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
             view.setDrawingCacheEnabled(false);
-            FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            }
             Intent intent = new Intent(Intent.ACTION_SEND);
             Uri uri = Uri.fromFile(file);
             intent.setType("image/*");
@@ -627,6 +643,8 @@ public class ActivityQuizEnd extends AppCompatActivity implements DataDownloadLi
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(intent, "Share image using"));
         } catch (Throwable e) {
+            Log.e("jlog", "screenshot share failed", e);
+            Toast.makeText(context, "خطا در اشتراک گذاری تصویر", Toast.LENGTH_SHORT).show();
         }
     }
 
