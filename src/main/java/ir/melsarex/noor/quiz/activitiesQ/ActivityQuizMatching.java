@@ -371,6 +371,8 @@ public class ActivityQuizMatching extends AppCompatActivity implements DataDownl
             public void onFinish() {
                 // Not zero-padded, e.g. qTime 2 gives "2:00".
                 timeSpent = qSettings.getqTime() + ":00";
+                min = qSettings.getqTime();
+                second = 0;
                 finishExam();
             }
 
