@@ -29,8 +29,8 @@ public final class PazelDialogClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (action) {
             case 0:
-                // soundEffect must be non-null when this action runs.
-                pazel.mediaPlayer.release();
+                // The player is null until a sound has played.
+                if (pazel.mediaPlayer != null) pazel.mediaPlayer.release();
                 pazel.finish();
                 return;
             default:

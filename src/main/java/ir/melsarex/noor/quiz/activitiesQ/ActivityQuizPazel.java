@@ -244,9 +244,11 @@ public class ActivityQuizPazel extends AppCompatActivity implements DataDownload
             // Time is up: record the full quiz time and end the exam
             @Override
             public void onFinish() {
-                // The full time, e.g. "10:00" for qTime 10. min and second keep the values from
-                // the last tick.
+                // The full time, e.g. "10:00" for qTime 10. min and second are set to the full
+                // time as well.
                 timeSpent = qSettings.getqTime() + ":00";
+                min = qSettings.getqTime();
+                second = 0;
                 finishExam();
             }
         }.start();
@@ -408,7 +410,7 @@ public class ActivityQuizPazel extends AppCompatActivity implements DataDownload
                 Toast.makeText(getApplicationContext(), "کلمه ی مشابه را انتخاب کردید.", Toast.LENGTH_LONG).show();
                 for (int i = 0; i < MeaningPartRandom.size(); i++) {
                     Meaning meaning = MeaningPartRandom.get(i);
-                    if (meaning.getArabicword().equals(PartOrdered.get(currentpostition).getArabicword())) {
+                    if (!meaning.isHidden() && meaning.getArabicword().equals(PartOrdered.get(currentpostition).getArabicword())) {
                         if (!isMuted && exammode) {
                             mplayer = MediaPlayer.create(getApplicationContext(), R.raw.canswer);
                             mplayer.setOnCompletionListener(MediaPlayer::release);
@@ -448,7 +450,7 @@ public class ActivityQuizPazel extends AppCompatActivity implements DataDownload
     private void Help() {
         for (int i = 0; i < MeaningPartRandom.size(); i++) {
             Meaning meaning = MeaningPartRandom.get(i);
-            if (meaning.getArabicword().equals(PartOrdered.get(currentpostition).getArabicword())) {
+            if (!meaning.isHidden() && meaning.getArabicword().equals(PartOrdered.get(currentpostition).getArabicword())) {
                 qSettings.setHelpCount(qSettings.getHelpCount() - 1);
                 if (qSettings.getHelpCount() < 1) {
                     FancyToast.makeText(getApplicationContext(), "شما از 5 بار راهنمایی خود استفاده کردید", FancyToast.LENGTH_LONG, FancyToast.WARNING, false).show();

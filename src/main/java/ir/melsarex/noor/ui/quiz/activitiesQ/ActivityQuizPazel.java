@@ -356,7 +356,7 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
             // the pick is ignored and no counter changes.
             for (int i = 0; i < this.tmpQuiz.size(); i++) {
                 Options itemObj = (Options) this.tmpQuiz.get(i);
-                if (itemObj.label.equals(((Options) this.qof.get(this.qPos)).label)) {
+                if (!itemObj.enabled && itemObj.label.equals(((Options) this.qof.get(this.qPos)).label)) {
 
                     if (!this.soundMuted && this.examMode) {
                         MediaPlayer create2 = MediaPlayer.create(getApplicationContext(), R.raw.canswer);
