@@ -28,8 +28,9 @@ public final class QuizTypingDialogListener implements DialogInterface.OnClickLi
         ActivityQuizTyping activityQuizTyping = this.activity;
         switch (action) {
             case 0:
-                // The media player is released before the activity finishes.
-                activityQuizTyping.mp.release();
+                // The media player, if an answer sound made one, is released before the activity
+                // finishes.
+                if (activityQuizTyping.mp != null) activityQuizTyping.mp.release();
                 activityQuizTyping.finish();
                 return;
             default:

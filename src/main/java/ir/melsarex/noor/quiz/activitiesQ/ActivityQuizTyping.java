@@ -784,12 +784,12 @@ public class ActivityQuizTyping extends AppCompatActivity implements DataDownloa
     /**
      * Returns copies of str with exactly one differing position replaced by target's character,
      * plus target with one hamza form replaced. Example: "abc" and "xbz" give "xbc", "abz", then
-     * "xbz". target must be at least as long as str, or charAt throws.
+     * "xbz". Positions past the end of the shorter string are not compared.
      */
     public static List<String> replaceDifferentChars(final String str, final String target) {
         List<String> str_list = new ArrayList<String>();
         StringBuilder sb = new StringBuilder(str);
-        for (int i = 0; i < str.length(); i++) {
+        for (int i = 0; i < Math.min(str.length(), target.length()); i++) {
             if (str.charAt(i) != target.charAt(i)) {
                 sb.setCharAt(i, target.charAt(i));
                 str_list.add(sb.toString());
