@@ -167,7 +167,7 @@ public class ActivityRanks extends BaseActivity {
 
         rankModel = emptyRankModel;
 
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         TextView txtJavayez = findViewById(R.id.txt_javayez);
