@@ -65,7 +65,7 @@ public class ActivityReadyDesign extends BaseActivity {
             spinnerSurah.setSelection(defaultFlag);
             spinnerAye.setSelection(defaultFlag);
         }
-        radioWord.setChecked(questions.get(0).answerType == 71);
+        radioWord.setChecked(questions.get(currentIndex).answerType == 71);
     }
 
     @Override
