@@ -96,7 +96,7 @@ public class ListOfOnlineQuiz extends BaseActivity {
 
         quizUrl = intent.getStringExtra("url");
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         quizListAdapter = null;
 
