@@ -43,4 +43,12 @@ public final class ActivityQuizCompose extends k_2 {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (repository != null) {
+            repository.close();
+        }
+        super.onDestroy();
+    }
+
 }
