@@ -38,6 +38,14 @@ public final class ActivityQuizMatchingCompose extends k_2 {
         e.c_2.a(this, new c_2(266567367, content, true));
     }
 
+    @Override
+    public void onDestroy() {
+        if (repository != null) {
+            repository.close();
+        }
+        super.onDestroy();
+    }
+
 
 
 }
