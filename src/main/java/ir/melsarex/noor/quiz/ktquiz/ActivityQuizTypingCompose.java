@@ -38,5 +38,13 @@ public final class ActivityQuizTypingCompose extends k_2 {
         e.c_2.a(this, new c_2(-1352345232, content, true));
     }
 
+    @Override
+    public void onDestroy() {
+        if (repository != null) {
+            repository.close();
+        }
+        super.onDestroy();
+    }
+
 
 }
