@@ -228,7 +228,7 @@ public class TelralorActivity extends BaseActivity {
             btn.setBackgroundColor(ColorCompat.getColor(this, R.color.primaryColor));
             btn.setIconGravity(MaterialButton.ICON_GRAVITY_END);
             btn.setHeight(dimenScaler.dpToPx(53));
-            btn.setTextSize(dimenScaler.dpToPx(6));
+            btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenScaler.dpToPx(6));
             btn.setGravity(Gravity.CENTER);
             btn.setLayoutParams(recitationsBtn_params);
         } else {
@@ -251,7 +251,7 @@ public class TelralorActivity extends BaseActivity {
             btn.setIconGravity(MaterialButton.ICON_GRAVITY_END);
             btn.setLayoutParams(recitationsBtn_params);
             btn.setHeight(dimenScaler.dpToPx(60));
-            btn.setTextSize(dimenScaler.dpToPx(9));
+            btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenScaler.dpToPx(9));
             btn.setGravity(Gravity.CENTER);
         }
         // The done icon takes priority. Only a telralor that is closed and not done gets the "cannot

@@ -1,5 +1,6 @@
 package ir.melsarex.noor.ui.quranTelralor.telralor;
 
+import static android.util.TypedValue.COMPLEX_UNIT_PX;
 import static android.util.TypedValue.COMPLEX_UNIT_SP;
 
 import app.callbacks2.DispatchRunnable;
@@ -210,7 +211,7 @@ public class TelralorActivity extends BaseActivity {
             getRangeButtonFinish.setBackgroundColor(ContextCompat.getColor(this,R.color.primaryColor));
             getRangeButtonFinish.setIconGravity(3);
             getRangeButtonFinish.setHeight(refreshable.scale(53));
-            getRangeButtonFinish.setTextSize(refreshable.scale(6));
+            getRangeButtonFinish.setTextSize(COMPLEX_UNIT_PX, refreshable.scale(6));
             getRangeButtonFinish.setGravity(Gravity.CENTER);
             getRangeButtonFinish.setLayoutParams(tagChipLayoutParams);
         }
@@ -232,7 +233,7 @@ public class TelralorActivity extends BaseActivity {
             getRangeButtonAddRecitation.setIconGravity(3);
             getRangeButtonAddRecitation.setLayoutParams(tagChipLayoutParams);
             getRangeButtonAddRecitation.setHeight(refreshable.scale(60));
-            getRangeButtonAddRecitation.setTextSize(refreshable.scale(9));
+            getRangeButtonAddRecitation.setTextSize(COMPLEX_UNIT_PX, refreshable.scale(9));
             getRangeButtonAddRecitation.setGravity(Gravity.CENTER);
         }
         // A finished telralor gets the done icon and skips the pending case, because finished is
