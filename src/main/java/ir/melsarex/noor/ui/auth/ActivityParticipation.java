@@ -11,6 +11,7 @@ import app.network.ApiRequest;
 
 import api.ApiUrls;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ui.toast.FancyToast;
@@ -56,6 +57,7 @@ public class ActivityParticipation extends BaseActivity {
 
     public JSONArray donorsArray, segmentsArray, historyArray;
     public final ArrayList<UserProfile> donorList = new ArrayList<>();
+    public ActivityResultLauncher<Intent> resultLauncher;
     
     public boolean isLoading = false;
     public boolean isEndReached = false;
@@ -116,7 +118,7 @@ public class ActivityParticipation extends BaseActivity {
 
         tvBtnRoadmap.setOnClickListener(new ParticipationClickListener(this, 4));
 
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ParticipationCallback(this, 4));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ParticipationCallback(this, 4));
 
         handlePaymentIntent(getIntent());
     }
