@@ -98,4 +98,12 @@ public class NotesActivity extends BaseActivity {
             this.recyclerView.setAdapter(multiViewAdapter);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (this.database != null) {
+            this.database.close();
+        }
+        super.onDestroy();
+    }
 }
