@@ -130,17 +130,18 @@ public class ActivityEditProfileTeacher extends BaseActivity {
 
     // helper: خواندن بایت‌های فایل از uri
     public final byte[] readBytes(Uri uri) throws IOException {
-        InputStream inputStream = getContentResolver().openInputStream(uri);
-        ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
 
-        byte[] buffer = new byte[1024];
-        int len;
+            byte[] buffer = new byte[1024];
+            int len;
 
-        while ((len = inputStream.read(buffer)) != -1) {
-            byteBuffer.write(buffer, 0, len);
+            while ((len = inputStream.read(buffer)) != -1) {
+                byteBuffer.write(buffer, 0, len);
+            }
+
+            return byteBuffer.toByteArray();
         }
-
-        return byteBuffer.toByteArray();
     }
 
     @Override
