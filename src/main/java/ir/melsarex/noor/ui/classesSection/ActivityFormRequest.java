@@ -61,6 +61,7 @@ public class ActivityFormRequest extends BaseActivity implements View.OnClickLis
         phoneEdit = findViewById(R.id.edttxt_acFormReq_number);
         nameEdit = findViewById(R.id.edttxt_acFormReq_name);
         saveButton=findViewById(R.id.btn_acFormReq_save);
+        saveButton.setOnClickListener(this);
         rulesList = findViewById(R.id.rv_acFormReq_rules);
 
         Intent returnIntent = getIntent();
