@@ -940,6 +940,9 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
 
             // ذخیره فایل در کش
             file = saveUploadToCache(ActivityLesson.this, fileData, uri);
+            if (file == null) {
+                return;
+            }
         } catch (IOException e) {
             Log.e("fgjgj", "An IOException occurred during file processing.", e);
             Toast.makeText(this, "خطایی در پردازش فایل رخ داد.", Toast.LENGTH_SHORT).show();
@@ -1105,12 +1108,14 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
                     // The format is the second dot-separated piece of the display name, so
                     // "lesson.mp3" gives "mp3". It is compared against the extensions gathered
                     // below.
-                    String format = fileName.split("\\.")[1];
+                    String[] nameParts = fileName.split("\\.");
+                    String format = nameParts.length > 1 ? nameParts[1] : "";
 
                     // پسوند فایل‌های فعلی جلسه
                     ArrayList<String> patterns = new ArrayList<>();
                     for (int i = 0; i < sessionAdapter.files.size(); i++) {
-                        patterns.add(((MemberInfo) sessionAdapter.files.get(i)).name.split("\\.")[1]);
+                        String[] fileParts = ((MemberInfo) sessionAdapter.files.get(i)).id.split("\\.");
+                        patterns.add(fileParts.length > 1 ? fileParts[1] : "");
                     }
                     // count is one per existing session file, plus one if a video is attached and
                     // one if an audio is attached. For example, 3 listed files, a video and an
@@ -1195,12 +1200,13 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
 
     @Override
     public final void onResume() {
-        // This registers the same mediaReceiver that onStart registered, with only the duration
-        // action. The onPause/onStop pair removes it again, so the two register calls and the two
+        // This registers the same mediaReceiver that onStart registered, with the same two
+        // actions. The onPause/onStop pair removes it again, so the two register calls and the two
         // unregister calls must stay matched.
         super.onResume();
         // Register your dynamic receiver here
         IntentFilter filter = new IntentFilter("MEDIA_DURATION_AVAILABLE");
+        filter.addAction("MEDIA_PLAYBACK_COMPLETE");
 
         // On API 26 and above the registration goes through the compat helper; older versions call
         // registerReceiver directly.
@@ -1216,7 +1222,7 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
     @Override
     public final void onStart() {
         // The receiver listens for both playback-complete and duration-available here. onResume
-        // adds only the duration action on top of this.
+        // registers both actions again after each pause.
         super.onStart();
 
         // **IMPORTANT**: Register your receiver here.
