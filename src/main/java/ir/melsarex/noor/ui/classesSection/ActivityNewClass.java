@@ -182,12 +182,13 @@ public class ActivityNewClass extends AppCompatActivity {
 
         params.put("type", String.valueOf(type));
 
-        // When the box is unchecked, "30" is sent. When it is checked, the raw text is sent
-        // untrimmed, so an empty field sends an empty string.
+        // When the box is unchecked, or checked with an empty field, "30" is sent. Otherwise the
+        // raw text is sent untrimmed.
         if (
                 // اگر چک‌باکس انتخاب شده ولی ورودی پر نشده
                 (memberLimitCheckBox.isChecked() &&
-                        memberLimitInput.getText() == null) ||
+                        (memberLimitInput.getText() == null ||
+                                memberLimitInput.getText().toString().trim().isEmpty())) ||
                         // یا اگر چک باکس انتخاب نشده
                         (!memberLimitCheckBox.isChecked())
         ) {
@@ -204,7 +205,8 @@ public class ActivityNewClass extends AppCompatActivity {
                 audienceSpinner.getSelectedItem().toString() :
                 "همه");
 // اگر هزینه وارد نشده بود، پیش‌فرض 0
-        params.put("cost", classFeeInput.getText() != null ?
+        params.put("cost", classFeeInput.getText() != null &&
+                !classFeeInput.getText().toString().trim().isEmpty() ?
                 classFeeInput.getText().toString() :
                 "0");
 
@@ -369,18 +371,19 @@ public class ActivityNewClass extends AppCompatActivity {
      * MB check happens only at submit time.
      */
     public final byte[] readUriBytes(Uri uri) throws IOException {
-        InputStream inputStream = getContentResolver().openInputStream(uri);
-        ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
 
-        int bufferSize = 1024;
-        byte[] buffer = new byte[bufferSize];
+            int bufferSize = 1024;
+            byte[] buffer = new byte[bufferSize];
 
-        int bytesRead;
-        while ((bytesRead = inputStream.read(buffer)) != -1) {
-            byteBuffer.write(buffer, 0, bytesRead);
+            int bytesRead;
+            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                byteBuffer.write(buffer, 0, bytesRead);
+            }
+
+            return byteBuffer.toByteArray();
         }
-
-        return byteBuffer.toByteArray();
     }
 
     @Override
