@@ -93,8 +93,8 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
     public final int officialUserType = 6;
 
     /**
-     * Per-tab rows shown on the unfiltered path. Each unfiltered response appends to them, so
-     * onResume recreates them to avoid duplicate rows.
+     * Per-tab rows shown on the unfiltered path. Each unfiltered response replaces the contents
+     * of its tab's list, so overlapping responses do not show duplicate rows.
      */
     public ArrayList<HistoryItem> classList = new ArrayList<>();
     public ArrayList<HistoryItem> privateList = new ArrayList<>();
@@ -654,7 +654,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
 
     /**
      * An empty list shows the empty message and returns before the adapter is touched. With filter
-     * set, the adapter gets the list directly. Otherwise the list is appended to its tab list, and
+     * set, the adapter gets the list directly. Otherwise the list replaces its tab list's rows, and
      * the list for selectedTab is shown.
      */
     public final void showNotifs(ArrayList<HistoryItem> items, String type,boolean filter)
@@ -692,15 +692,18 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
             {
                 if (type.equals("0"))
                 {
+                    privateList.clear();
                     privateList.addAll(items);
                 }
                 else if (type.equals("1"))
                 {
                     Log.i("efeaas","type_user1");
+                    classList.clear();
                     classList.addAll(items);
                 }
                 else if (type.equals("2"))
                 {
+                    officialList.clear();
                     officialList.addAll(items);
                 }
                  // The list shown follows selectedTab, not the type just received. A response for
@@ -899,8 +902,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
     @Override
     public final void onResume() {
         super.onResume();
-        // The per-tab lists are recreated before the unfiltered reload. Without this, each return
-        // to the screen would append the same rows again.
+        // The per-tab lists are recreated before the unfiltered reload.
         classList = new ArrayList<>();
         privateList = new ArrayList<>();
         officialList = new ArrayList<>();
