@@ -143,8 +143,8 @@ public class ActivityProfileTeacher extends BaseActivity implements View.OnClick
 
     // download files method
     public static void downloadFile(final ActivityProfileTeacher activity, final String fileName, final String format, final File file) {
-        // fileName is appended to the query string as given, with no encoding.
-        String file_url = "https://downloads.example/app/uploads/media_downloader.php?file_name=" + fileName;
+        // fileName is percent-encoded before it is appended to the query string.
+        String file_url = "https://downloads.example/app/uploads/media_downloader.php?file_name=" + Uri.encode(fileName);
 
         Log.i("guwww", fileName);
         Log.i("guwww", file_url);
