@@ -85,7 +85,7 @@ public class KindWrapper implements BooleanResultCallback {
         ContentValues values = new ContentValues();
         Log.i("ewqmod", "ie:");
 
-        values.put("group_id", "");
+        values.put("group_id", chatMessage.groupId);
         values.put("sender_id", chatMessage.senderId);
         values.put("txt_message", chatMessage.text);
         values.put("voice_file", chatMessage.voiceFile);

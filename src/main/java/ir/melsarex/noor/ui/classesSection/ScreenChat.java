@@ -357,14 +357,14 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         SQLiteDatabase readableDatabase = dbHelper.getReadableDatabase();
         Log.i("ewqmod", "r:" + groupId);
         Log.i("ewqmod", "re:");
-        Cursor cursor = readableDatabase.rawQuery("SELECT * FROM messages WHERE group_id = ?", new String[]{""});
+        Cursor cursor = readableDatabase.rawQuery("SELECT * FROM messages WHERE group_id = ?", new String[]{groupId});
         if (cursor.moveToFirst()) {
             do {
                 ChatMessage message = new ChatMessage();
                 cursor.getString(cursor.getColumnIndex("group_id"));
                 message.id = Long.parseLong(cursor.getString(cursor.getColumnIndex("id")));
                 message.text = cursor.getString(cursor.getColumnIndex("txt_message"));
-                message.groupId = "";
+                message.groupId = groupId;
                 message.senderId = cursor.getString(cursor.getColumnIndex("sender_id"));
                 message.status = cursor.getString(cursor.getColumnIndex("status_content"));
                 message.sendDate = cursor.getString(cursor.getColumnIndex("send_date"));
@@ -427,7 +427,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // An audio download that is still running is marked stopped, and its partial file is
         // deleted so no truncated file is left behind.
-        if (chatAdapter.isSending) {
+        if (chatAdapter != null && chatAdapter.isSending) {
             chatAdapter.isSending = false;  // Flag to indicate that the download was stopped
             // If the file exists, delete it
             if (chatAdapter.audioFile.exists()) {
@@ -512,7 +512,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
             int day2 = Integer.parseInt(sub1[2]);
 
 
-            if (date_now_send.equals(date_now_send.substring(0, 10))) {
+            if (date_now_send.substring(0, 10).equals(date_now_send.substring(0, 10))) {
                 iniLocal.dateLabel = "امروز";
             } else {
 
@@ -555,7 +555,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
                 int day2 = Integer.parseInt(sub1[2]);
 
 
-                if (date_now_send.equals(date_now_send.substring(0, 10))) {
+                if (date_now_send.substring(0, 10).equals(date_now_send.substring(0, 10))) {
                     iniLocal.dateLabel = "امروز";
                 } else {
                     int yearDiff = year1 - year2;
