@@ -202,12 +202,13 @@ public class ListOfJabe extends BaseActivity {
                         verse.arabicText = AppDatabaseHelper.toJalaliDateString(verse.translation);
                     }
                     try {
-                        // A NextDate not in the yyyy-MM-dd HH:mm:ss pattern is only logged and
-                        // isDue keeps its default. Verses in level 1 are always due.
+                        // Verses in level 1 are always due, even when NextDate is not in the
+                        // yyyy-MM-dd HH:mm:ss pattern; the other levels are then not due.
                         Date nextDate = format.parse(verse.translation);
                         verse.isBookmarked = currentDateCal.getTime().after(nextDate) || verse.ayahNumber == 1;
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        verse.isBookmarked = verse.ayahNumber == 1;
                     }
                     for (int i = 0; i < levelList.size(); i++) {
                         Group group = (Group) levelList.get(i);
