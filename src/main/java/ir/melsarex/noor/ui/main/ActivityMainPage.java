@@ -674,6 +674,8 @@ public class ActivityMainPage extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // onCreate returns before setup when the databases fail to open.
+        if (sessionHelper == null || navigationView == null) return;
         try {
             SharedPreferences bookmarkPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
             sessionHelper.preferences = bookmarkPrefs;
