@@ -111,15 +111,18 @@ public final class GenerateQuestionsTask extends AsyncTask<Void, Integer, String
             // throw, and the catch ends generation with nothing added.
             for (int i = 0; i < genList.size(); i++) {
                 //calculating progress value
-                publishProgress(new Integer[]{(itemCount * 100) / host.getQuestionCount()});
+                publishProgress(new Integer[]{((i + 1) * itemCount * 100) / host.getQuestionCount()});
                 //generate specific number of questions from a question type and add them to the array list
                 builder.typeExtra.addAll(builder.generateQuestions(itemCount, genList.get(i)));
             }
 
-            //Filling up the remaining questions
-            while (host.getQuestionCount() > builder.typeExtra.size()) {
+            //Filling up the remaining questions, until 20 rounds in a row add none (no verse qualifies)
+            int emptyRounds = 0;
+            while (host.getQuestionCount() > builder.typeExtra.size() && emptyRounds < 20) {
+                int before = builder.typeExtra.size();
                 //generating questions from random type
                 builder.typeExtra.addAll(builder.generateQuestions(1, genList.get(new Random().nextInt(genList.size()))));
+                emptyRounds = builder.typeExtra.size() > before ? 0 : emptyRounds + 1;
             }
         } catch (Exception ignored) {
             // Generation stops and the questions produced so far are kept
