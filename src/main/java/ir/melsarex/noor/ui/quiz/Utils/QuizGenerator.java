@@ -504,7 +504,7 @@ public final class QuizGenerator {
                             dbException.printStackTrace();
                         }
                         fallbackOptions.addAll(newOptions);
-                    } while (fallbackOptions.size() < needed);
+                    } while (fallbackOptions.size() < 3);
                 }
 
                 distractors = fallbackOptions;
@@ -682,7 +682,7 @@ public final class QuizGenerator {
                             dbException.printStackTrace();
                         }
                         fallbackOptions.addAll(tempDistractors);
-                    } while (fallbackOptions.size() < needed);
+                    } while (fallbackOptions.size() < 3);
                 }
                 distractors = fallbackOptions;
             }
@@ -699,7 +699,7 @@ public final class QuizGenerator {
             question.choices = choices;
 
             generatedQuestions.add(question);
-            if (generatedQuestions.size() > questionsCount) {
+            if (generatedQuestions.size() >= questionsCount) {
                 break;
             }
         }
@@ -725,10 +725,30 @@ public final class QuizGenerator {
     }
 
     /**
+     * Whether some card passes the skip checks of the next-ayah (next) or previous-ayah builder.
+     */
+    private boolean hasAskableVerse(boolean next) {
+        for (int c = 0; c < cards.size(); c++) {
+            Verse v = (Verse) cards.get(c);
+            boolean edge = next ? (c == cards.size() - 1 || v.shaye >= v.teay) : (c == 0 || v.shaye < 2);
+            if (edge) continue;
+            boolean repeated = false;
+            for (Verse otherCard : (List<Verse>) cards) {
+                if (v.id != otherCard.id && v.sectionName.equals(otherCard.sectionName)) {
+                    repeated = true; break;
+                }
+            }
+            if (!repeated) return true;
+        }
+        return false;
+    }
+
+    /**
      * Builds questions about the ayah 1 to 3 positions after a random ayah.
      */
     public final ArrayList<QuizItem> buildNextAyahQuestions(int questionCount, boolean requiresAudio) {
         ArrayList<QuizItem> questions = new ArrayList<>();
+        if (!hasAskableVerse(true)) return questions;
         for (int i = 0; i < questionCount; ) {
             Random random = new Random();
             Map existItems = new HashMap();
@@ -902,6 +922,7 @@ public final class QuizGenerator {
      */
     public final ArrayList<QuizItem> buildPreviousAyahQuestions(int questionCount, boolean requiresAudio) {
         ArrayList<QuizItem> questions = new ArrayList<>();
+        if (!hasAskableVerse(false)) return questions;
         for (int i = 0; i < questionCount; ) {
             Random random = new Random();
             Map existItems = new HashMap();
