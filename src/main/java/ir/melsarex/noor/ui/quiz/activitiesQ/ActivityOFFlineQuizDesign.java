@@ -465,8 +465,8 @@ public class ActivityOFFlineQuizDesign extends BaseActivity implements QuizLoadL
 
         boolean puzzle = typeToggleGroup.getCheckedButtonId() == R.id.btnTypePuzzle;
         // A range must hold 3 to 3000 ayahs, and only the puzzle type may use fewer than 3. An end
-        // before the start gives a count below 3 and is rejected unless puzzle is selected.
-        if (ayahCount > 3000 || (ayahCount < 3 && !puzzle)) {
+        // before the start gives a count below 1 and is always rejected.
+        if (ayahCount > 3000 || ayahCount < 1 || (ayahCount < 3 && !puzzle)) {
             FancyToast.makeStyledToast(this, "محدوده آیات آزمون باید بین 3 تا 3000 آیه باشد", 1, 2).show();
             return false;
         }
