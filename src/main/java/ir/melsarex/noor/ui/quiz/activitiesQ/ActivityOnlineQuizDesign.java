@@ -351,11 +351,19 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
 
                 // محاسبه زمان فعلی سیستم: اکنون به اضافه 10 دقیقه برای زمان شروع
                 Calendar calendarinit = Calendar.getInstance();
-                // Calendar.add carries into the hour and day. At 23:55 the start label reads
-                // 00:05, while the date labels above keep the current date.
+                // Calendar.add carries into the hour and day, so the date labels are set again
+                // from the resulting start and expire calendars.
                 calendarinit.add(Calendar.MINUTE, 10);
                 int hour = calendarinit.get(Calendar.HOUR_OF_DAY);
                 int minute = calendarinit.get(Calendar.MINUTE);
+                Calendar expireInit = (Calendar) calendarinit.clone();
+                expireInit.set(Calendar.HOUR_OF_DAY, 23);
+                expireInit.set(Calendar.MINUTE, 30);
+                expireInit.set(Calendar.SECOND, 0);
+                expireInit.set(Calendar.MILLISECOND, 0);
+                if (!expireInit.after(calendarinit)) expireInit.add(Calendar.DAY_OF_MONTH, 1);
+                startDateText.setText(formatShamsiDate(calendarinit));
+                expireDateText.setText(formatShamsiDate(expireInit));
 
                 // بروزرسانی لیبل‌های زمان شروع و پایان
                 String startTimeString = String.format(Locale.US, "%02d:%02d", hour, minute);
@@ -365,10 +373,10 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
                 expireTimeValue = "23:30:00";
                 // فقط تنظیم startDate و expireDate، بدون انتخاب سال/ماه
                 Calendar calendar = new ShamsiCalendar();
-                // Both Dates hold the current instant, not the shown start and expire times. Those
-                // times travel separately in startTimeValue and expireTimeValue.
-                startDate = calendar.getTime();
-                expireDate = calendar.getTime();
+                // Both Dates hold the shown start and expire days. The shown times also travel
+                // separately in startTimeValue and expireTimeValue.
+                startDate = calendarinit.getTime();
+                expireDate = expireInit.getTime();
                 // These two values become the default range bounds. setSurahRange ignores them
                 // unless both are positive.
                 int surestart = dataManager.getUserId(1, 1);
@@ -759,6 +767,11 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
 
     public final boolean isMushafDisplayOn() {
         return mushafSwitch != null && mushafSwitch.isChecked();
+    }
+
+    private static String formatShamsiDate(Calendar c) {
+        int[] j = JalaliCalendar.toJalali(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+        return JalaliDateTimeSheet.formatDate(j[0], j[1], j[2]);
     }
 
     /**
