@@ -97,8 +97,8 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
     public QuizDetails quizDetails;
     public int groupId = 0;
     /**
-     * Posts the user id and quiz id. Any exception while building or sending is swallowed, so
-     * callers get no signal of failure.
+     * Posts the user id and quiz id. Any exception while building or sending is logged; callers
+     * get no signal of failure.
      */
     public static void sendQuizRequest(Context context, String quizId) {
         try {
@@ -108,6 +108,7 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
             ApiRequest apiRequest = new ApiRequest(context);
             apiRequest.sendJsonRequest(true, ApiUrls.QUIZ_REQUEST_URL, 1, requestBody, new ActionDispatcher(3), new ActionDispatcher(4), false);
         } catch (Exception ex) {
+            Log.e("QSTART", "sendQuizRequest failed", ex);
         }
     }
 
@@ -198,6 +199,7 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
         btnResults.setOnClickListener(new QuizStartClickListener(this, 1));
     }
     public String quizType = "";
+    private ActionCountdownTimer countdownTimer;
 
     public void renderQuiz() {
         if (!quizDetails.hasAnswer()) {
@@ -359,7 +361,11 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        new ActionCountdownTimer(this, diff, 1).start();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownTimer = new ActionCountdownTimer(this, diff, 1);
+        countdownTimer.start();
         countText.setText("" + quizDetails.getQuestionCount());
 
         if (quizDetails.hasTiming()) {
@@ -466,14 +472,15 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
             Log.e("QSTART", "handleIntent: " + lastPathSegment);
             // Logged-out users are sent to login with this class as the target. The keys
             // "afterLoginLink" and "hasafterloginlink" match those read in onCreate, which on
-            // return takes the sendUniqIdRequest path. This hand-off carries the last path
-            // segment, not the "id" query parameter.
+            // return takes the sendUniqIdRequest path. This hand-off carries the "id" query
+            // parameter for custom-scheme links, otherwise the last path segment.
             if (!userSession.isLoggedIn()) {
                 Intent shouldsAfterlogin = new Intent(this, ActivityLogin.class);
                 shouldsAfterlogin.putExtra("TARGET_CLASS", ActivityOnlineQuizStart.class.getName());
 
-                if (lastPathSegment != null) {
-                    shouldsAfterlogin.putExtra("afterLoginLink", lastPathSegment);
+                String afterLoginLink = isNoorScheme ? uniqid : lastPathSegment;
+                if (afterLoginLink != null) {
+                    shouldsAfterlogin.putExtra("afterLoginLink", afterLoginLink);
                     shouldsAfterlogin.putExtra("hasafterloginlink", true);
                 }
 
@@ -512,5 +519,13 @@ public class ActivityOnlineQuizStart extends BaseActivity implements QuizLoadLis
     @Override
     public void onFailure() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
     }
