@@ -623,7 +623,7 @@ public class ActivityProfile extends BaseActivity {
 
          this.playAyahButton.setVisibility(View.VISIBLE);
          this.gotoAyahButton.setVisibility(View.VISIBLE);
-         this.qariAvatarView.setVisibility(View.VISIBLE);
+         this.qariAvatarView.setVisibility(myQariId > 0 ? View.VISIBLE : View.GONE);
 
       } else if (isSelf) {
          // On one's own profile without a chosen ayah, the card becomes a prompt. Play, go-to and
