@@ -232,7 +232,7 @@ public class ActivityQuiz extends BaseActivity implements QuizLoadListener, View
      * Tags below 5 show the tapped choice in full. Any larger tag shows the question text.
      */
     @Override public final boolean onLongClick(View v) { int pointer=Integer.parseInt(v.getTag().toString()); String message = pointer < 5 ? questionList.get(questionIndex).choices.get(pointer) : questionList.get(questionIndex).text;
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this); alertDialogBuilder.setMessage(message).setCancelable(true).setPositiveButton("تایید", new DialogButtonListener(19)); alertDialogBuilder.create().show(); return false; }
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this); alertDialogBuilder.setMessage(message).setCancelable(true).setPositiveButton("تایید", new DialogButtonListener(19)); alertDialogBuilder.create().show(); return true; }
     /**
      * In exam mode with manual correction (manualOrAuto 0), the pick is only highlighted, with no
      * scoring or feedback. Otherwise it is scored against points, counted, given sound or
@@ -329,7 +329,7 @@ public class ActivityQuiz extends BaseActivity implements QuizLoadListener, View
         }
     }
     @Override
-    public final void onDestroy() { super.onDestroy(); if(answerTimer != null) {answerTimer.cancel();timerRunning=false; } }
+    public final void onDestroy() { super.onDestroy(); if(answerTimer != null) {answerTimer.cancel();timerRunning=false; } if(mediaPlayer != null) mediaPlayer.release(); }
     /**
      * answerTimer exists only when the exam is timed, which is the same condition guarding
      * cancel(). This method is reached only in exam mode, where the timer is started.
@@ -383,8 +383,9 @@ public class ActivityQuiz extends BaseActivity implements QuizLoadListener, View
                 } else { t.setMaxLines(1); icon.setImageResource(R.drawable.ic_translation_bottom); }
             } else {t.setMaxLines(1);} } for(ImageView i:iconViews){if(!i.getTag().equals(icon.getTag())) i.setImageResource(R.drawable.ic_translation_bottom); } }
     public final void playSound(int id) {
-        // A new player is created on every call and the field is overwritten. Releasing it is left
-        // to the completion listener.
+        // A new player is created on every call. The previous one is released first, and the new
+        // one is released by the completion listener or at destroy.
+        if(mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(getApplicationContext(), id); mediaPlayer.setOnPreparedListener(new MediaPreparedListener(0)); mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(0)); }
     @Override public final void onBackPressed() { AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this); alertDialogBuilder.setMessage(R.string.exitexam); alertDialogBuilder.setCancelable(true).setPositiveButton("بله",new QuizDialogClickListener(this, 0)).setNegativeButton("خیر", new DialogButtonListener(20)); alertDialogBuilder.create().show(); }
     @Override public final void onFailure(){}
