@@ -410,6 +410,7 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
                         vibrator.vibrate(500L);
                     }
 
+                    this.mediaPlayer.release();
                     this.mediaPlayer = MediaPlayer.create(this.getApplicationContext(), R.raw.fanswer);
                     this.mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(0));
                     this.mediaPlayer.start();
@@ -437,6 +438,7 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
                     this.rightItems = new ArrayList();
                     this.matchedCount = 0;
                     if (!this.soundMuted && this.examMode) {
+                        this.mediaPlayer.release();
                         this.mediaPlayer = MediaPlayer.create(this.getApplicationContext(), R.raw.canswer);
                         this.mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(0));
                         this.mediaPlayer.start();
@@ -469,7 +471,6 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.exitexam);
         builder.setCancelable(false);
@@ -612,6 +613,10 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
         CountDownTimer timer = this.countDownTimer;
         if (timer != null) {
             timer.cancel();
+        }
+
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
         }
 
     }
