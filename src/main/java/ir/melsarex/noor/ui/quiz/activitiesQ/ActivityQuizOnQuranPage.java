@@ -659,6 +659,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
     public final void onDestroy() {
         // Pending posts and the timer are stopped, so neither fires after the activity is gone.
         handler.removeCallbacks(nextRunnable);
+        handler.removeCallbacksAndMessages(null);
         dismissLoadingDialog();
         dismissMessageDialog();
         if (countDownTimer != null) {
