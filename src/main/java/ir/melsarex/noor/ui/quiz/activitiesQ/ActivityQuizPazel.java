@@ -85,7 +85,7 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
     public ScrollView scrollView;
     public RecyclerView recyclerView;
     public AppDatabaseHelper quranDb;
-    public MediaPlayer mediaPlayer = new MediaPlayer();
+    public MediaPlayer mediaPlayer;
     public boolean soundMuted = false;
     public final JalaliCalendar jalaliCalendar;
     public ArrayList questions;
@@ -404,7 +404,6 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.exitexam);
         builder.setCancelable(false);
