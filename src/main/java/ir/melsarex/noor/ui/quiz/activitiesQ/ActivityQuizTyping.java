@@ -80,7 +80,7 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
     public FrameLayout fl_autonext;
     public FrameLayout fl_retry;
     public ScrollView scrollViewmatn;
-    public MediaPlayer mp = new MediaPlayer();
+    public MediaPlayer mp;
     public PrefsManager prefs;
 
     public QuizCountdownTimer cdt;
@@ -304,13 +304,13 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
             // random word.
             switch ((Integer) question_set.getQuestionTypes().get(0)) {
                 case 80:
-                    for (int i = 0; i < question_set.getToTypingCount(); i++) {
+                    for (int i = 0; i < question_set.getToTypingCount() && i < wordsettypingarray.size(); i++) {
                         wordsettypingarray.get(i).repeat = NOT_ANSWERED;
                         exo_type_helper.add(wordsettypingarray.get(i));
                     }
                     break;
                 case 81:
-                    for (int i = 0; i < question_set.getToTypingCount(); i++) {
+                    for (int i = 0; i < question_set.getToTypingCount() && i < wordsettypingarray.size(); i++) {
                         wordsettypingarray.get((wordsettypingarray.size() - 1) - i).repeat = NOT_ANSWERED;
                         exo_type_helper.add(wordsettypingarray.get((wordsettypingarray.size() - 1) - i));
                     }
