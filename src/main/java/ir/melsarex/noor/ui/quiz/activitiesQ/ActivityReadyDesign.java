@@ -77,7 +77,7 @@ public class ActivityReadyDesign extends BaseActivity {
             sureSpinner.setSelection(defaultSpinnerIndex);
             ayeSpinner.setSelection(defaultSpinnerIndex);
         }
-        radioWord.setChecked(questionList.get(0).order == 71);
+        radioWord.setChecked(questionList.get(currentIndex).order == 71);
     }
 
     /**
