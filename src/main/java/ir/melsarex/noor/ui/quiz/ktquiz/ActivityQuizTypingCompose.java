@@ -46,5 +46,13 @@ public final class ActivityQuizTypingCompose extends ComponentActivity {
         ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1802948370, true, new QuizScreenContent3(nightMode,qList,settings,this, groupId,1)));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.themeManager != null) {
+            this.themeManager.close();
+        }
+        super.onDestroy();
+    }
+
 
 }
