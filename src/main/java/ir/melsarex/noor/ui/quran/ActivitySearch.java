@@ -215,7 +215,13 @@ public class ActivitySearch extends BaseActivity {
                             } while (cursor.moveToNext());
                         }
                     } catch (Exception e) {
+                        // A failed query shows no list and no count, neither a partial nor the
+                        // previous one.
                         e.printStackTrace();
+                        results = new ArrayList<>();
+                        resultCount.setText("");
+                        refreshResults();
+                        return;
                     }
                     results = found;
                     // Each verse's sname is looked up by its id, one repository call per row.
@@ -252,6 +258,9 @@ public class ActivitySearch extends BaseActivity {
             searchInput = null;
             resultList = null;
             resultCount = null;
+        }
+        if (translationDbHelper != null) {
+            translationDbHelper.close();
         }
     }
 }
