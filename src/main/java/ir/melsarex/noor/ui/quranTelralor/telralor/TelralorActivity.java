@@ -136,7 +136,7 @@ public class TelralorActivity extends BaseActivity {
         // Type 0 picks the range text from start, end, finished and pending, and the first
         // matching case wins.
         if (TelralorSession.getInstance().type == 0) {
-            if (TelralorSession.getInstance().unitName == "آیه"  && TelralorSession.getInstance().endRange != UNSET_VALUE && TelralorSession.getInstance().finished == 1 && TelralorSession.getInstance().state == 0) {
+            if ("آیه".equals(TelralorSession.getInstance().unitName)  && TelralorSession.getInstance().endRange != UNSET_VALUE && TelralorSession.getInstance().finished == 1 && TelralorSession.getInstance().state == 0) {
                 recitationText.setVisibility(MaterialTextView.VISIBLE);
                 LinearLayout.LayoutParams recitationTextLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT ,ViewGroup.LayoutParams.WRAP_CONTENT);
                 recitationTextLayoutParams.setMarginStart(refreshable.scale(60));
