@@ -29,7 +29,16 @@ public final class SettingsPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        return fragments.get(position);
+        Fragment fragment;
+        if (position == 0) {
+            fragment = new DisplaySettingsFragment();
+        } else if (position == 1) {
+            fragment = new FontSettingsFragment();
+        } else {
+            fragment = new AudioSettingsFragment();
+        }
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     @Override
