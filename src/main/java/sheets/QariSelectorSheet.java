@@ -152,10 +152,13 @@ public class QariSelectorSheet extends BottomSheetDialogFragment {
         int lastCategory = -1;
 
         for (ChapterRef qari : qaris) {
-            // types 1 and 9 share one header
+            // types 1 and 9 share one header, and all unknown types share the fallback header
             int categoryKey = qari.position;
             if (categoryKey == 9) {
                 categoryKey = 1;
+            }
+            if (mapTypeToIndex(categoryKey) == 100) {
+                categoryKey = 100;
             }
 
             if (categoryKey != lastCategory) {
@@ -179,8 +182,8 @@ public class QariSelectorSheet extends BottomSheetDialogFragment {
                     case 8:
                         label = "\u06a9\u0644\u0645\u0647 \u0628\u0647 \u06a9\u0644\u0645\u0647";
                         break;
-                    // Every type other than 1 and 9 is its own key. So adjacent qaris of types 3
-                    // and 7 get two separate headers with this same fallback label.
+                    // All unknown types share one key, so they get a single header with this
+                    // fallback label.
                     default:
                         label = "\u0633\u0627\u06cc\u0631";
                         break;
