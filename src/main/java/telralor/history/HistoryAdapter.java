@@ -147,7 +147,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (type == 0) {
                     // This branch writes start and end into the shared KhatmSession as a side
                     // effect of binding. onClick resets the session before filling it.
-                    if (title == "آیه") {
+                    if ("آیه".equals(title)) {
                         TelralorSession.getInstance().startRange = startRange;
                         TelralorSession.getInstance().endRange = endRange;
                         itemHolder.progressView.setText(TelralorSession.getInstance().formatRange(TelralorSession.getInstance().startRange, TelralorSession.getInstance().endRange));
@@ -155,6 +155,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         itemHolder.progressView.setText((title + " " + startRange));
                     } else if (startRange < endRange) {
                         itemHolder.progressView.setText(("از " + title + " " + startRange + " تا " + endRange));
+                    } else {
+                        itemHolder.progressView.setText("");
                     }
                 } else {
                     // The count is inclusive: start 3 and end 7 give 5.
@@ -213,7 +215,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 //-subtitle-------
                 if (type2 == 0) {
-                    if (title2 == "آیه") {
+                    if ("آیه".equals(title2)) {
                         TelralorSession.getInstance().startRange = startRange2;
                         TelralorSession.getInstance().endRange = endRange2;
                         itemHolder2.progressView.setText(TelralorSession.getInstance().formatRange(TelralorSession.getInstance().startRange, TelralorSession.getInstance().endRange));
@@ -221,6 +223,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         itemHolder2.progressView.setText((title2 + " " + startRange2));
                     } else if (startRange2 < endRange2) {
                         itemHolder2.progressView.setText(("از " + title2 + " " + startRange2 + " تا " + endRange2));
+                    } else {
+                        itemHolder2.progressView.setText("");
                     }
                 } else {
                     int progress = endRange2 - startRange2 + 1;
@@ -239,6 +243,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 int uiMode2 = configuration2.uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 if (uiMode2 == Configuration.UI_MODE_NIGHT_NO || position == ((ArrayList) SessionStore.getInstance().sortKeys).size() - 1) {
                     itemHolder2.bottomLine.setVisibility(View.INVISIBLE);
+                } else {
+                    itemHolder2.bottomLine.setVisibility(View.VISIBLE);
                 }
                 break;
         }
