@@ -36,8 +36,9 @@ public final class HistoryClickListener implements View.OnClickListener {
     public final int startRange;
     public final int type;
     public final String typeTelralor_s;
+    private final int rangeFlag;
 
-    // rangeFlag is accepted but not stored
+    // rangeFlag is accepted and stored
     public HistoryClickListener(int telralorId, int type, int range, int startRange, int endRange, int rangeFlag, int telralorType, int telralorStatus, int kind, String subtitleText, String titleText, String titleText2, String titleText3, RecyclerView.Adapter adapter, RecyclerView.ViewHolder itemHolder) {
         // Arguments bind by position only. The adapter passes the sort key as telralorId, id as
         // range, the row's range as rangeFlag, the finished flag as telralorType and state as
@@ -51,6 +52,7 @@ public final class HistoryClickListener implements View.OnClickListener {
         this.state_s = titleText3;
         this.type = type;
         this.range = range;
+        this.rangeFlag = rangeFlag;
         this.startRange = startRange;
         this.endRange = endRange;
         this.telralorType = telralorType;
@@ -68,13 +70,13 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // Reset first so that no field from an earlier session, or from the writes in
                 // HistoryAdapter.onBindViewHolder, carries into the opened telralor.
                 TelralorSession.reset();
-                TelralorSession.getInstance().telralorId = this.telralorId;
+                TelralorSession.getInstance().telralorId = this.range;
                 TelralorSession.getInstance().subtitle = subtitle;
                 TelralorSession.getInstance().title = title;
                 TelralorSession.getInstance().setTypeTelralor(this.typeTelralor_s);
                 TelralorSession.getInstance().setState(this.state_s);
                 TelralorSession.getInstance().type = this.type;
-                TelralorSession.getInstance().range = this.range;
+                TelralorSession.getInstance().range = this.rangeFlag;
                 TelralorSession.getInstance().startRange = this.startRange;
                 TelralorSession.getInstance().endRange = this.endRange;
                 TelralorSession.getInstance().endRange = this.endRange;
@@ -101,7 +103,8 @@ public final class HistoryClickListener implements View.OnClickListener {
                 break;
             }
             // Same steps as kind 0 but for AltHistoryItemHolder, and the runnable gets 24 there
-            // and 25 here. Edits must be made to both branches.
+            // and 25 here. The search adapter that builds kind 1 passes the id as telralorId and
+            // the row's range as range, so this branch reads those two fields.
             default: {
                 HistoryAdapter historyAdapter2 = (HistoryAdapter) adapter;
                 TelralorSession.reset();
