@@ -168,10 +168,12 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
     // Plays the raw "b_<qari>" clip that precedes the first aye of a sure
     public final void playCurrentAudio() {
         try {
-            // Flags are set before creation, so they stay set even if creating the player throws.
+            // If creating the player throws, isPlaying is reset and rawPlayed stays set, so the
+            // next press plays the aye file itself.
             this.isPlaying = true;
             this.rawPlayed = true;
             if (this.mediaPlayer != null) this.mediaPlayer.release();
+            this.mediaPlayer = null;
             this.mediaPlayer = MediaPlayer.create(this, appContext.getResources()
                     .getIdentifier("b_" + qari.label, "raw", appContext.getPackageName()));
             // Completion is routed through a listener bound to this activity.
