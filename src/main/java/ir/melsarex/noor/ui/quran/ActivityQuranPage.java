@@ -298,6 +298,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             this.viewModel.translateState.setValue(Mode.MOROOR);
             // The pulse scales from 1.0 to 1.2 over one second.
             pulseAnimator.setDuration(1000L);
+            pulseAnimator.removeAllUpdateListeners();
             pulseAnimator.addUpdateListener(new PulseUpdateListener(4, this));
             // -1 is ValueAnimator.INFINITE and 2 is REVERSE, so the pulse goes back and forth
             // until it is cancelled.
@@ -1544,15 +1545,17 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         HifzHelpers.init(ActivityQuranPage.instance);
         this.ayeDatabase = TranslationDatabase.instance;
         this.ayeDatabase.openWritableDatabase();
-        // A VIEW link must carry numeric surah and ayah parameters, since parseInt throws
-        // otherwise. The link opens page type 0 with projectId -1.
+        // A VIEW link jumps to its surah and ayah only when both parameters are numeric. The link
+        // opens page type 0 with projectId -1.
         if ("android.intent.action.VIEW".equals(this.getIntent().getAction()) && this.getIntent().getData() != null) {
             Uri data = this.getIntent().getData();
             String uri_surah = data.getQueryParameter("surah");
             String uri_ayeh = data.getQueryParameter("ayah");
-            int surahNo = Integer.parseInt(uri_surah);
-            int ayehNo = Integer.parseInt(uri_ayeh);
-            ayetogo_ = this.quranDatabase.getUserId(surahNo, ayehNo);
+            try {
+                int surahNo = Integer.parseInt(uri_surah);
+                int ayehNo = Integer.parseInt(uri_ayeh);
+                ayetogo_ = this.quranDatabase.getUserId(surahNo, ayehNo);
+            } catch (NumberFormatException ignored) {}
             this.projectId = -1;
             selectedPageType_ = 0;
             query_ = 0;
