@@ -603,9 +603,9 @@ public class ActivityAyeExplain extends BaseActivity implements ColorSelectionLi
                 tafsirAudioImage.setImageResource(resId);
             }
             titleText.setText(buildTafsirTitle(currentAudioItem.updatedAt));
-            String fileId = tafsirDatabase.getFirstType(currentAye.shaye, currentAye.shso, currentAudioItem.updatedAt);
-            // This URL is what updatePlayButton compares against to decide between play and pause.
-            currentAudioUrl = buildAudioUrl(currentAudioItem.createdAt, fileId);
+            // The completion listener compares this URL with the played one to skip ayes that
+            // share one file.
+            currentAudioUrl = buildAudioUrl(currentAudioItem.createdAt, audioFileId());
 
             // The download state is checked before the button is drawn, so the icon reflects the
             // file on disk.
