@@ -13,6 +13,7 @@ import app.ui.adapters.MultiTypeAdapter;
 import app.ui.adapters.MultiTypeAdapter2;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -78,7 +79,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                 } else if (recitation.size == 1 && !recitation.url.isEmpty()) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(recitation.url)));
+                    try {
+                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(recitation.url)));
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app opens the link.
+                    }
                     return;
                 } else {
                     return;

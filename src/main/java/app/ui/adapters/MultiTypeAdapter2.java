@@ -205,10 +205,12 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 }
                 ImageView bannerImageView = iconTextViewHolder2.iconView;
                 // folder is used as-is as the banner image address. Empty, single-space and "null"
-                // values skip loading.
+                // values skip loading and clear the image.
                 if (bannerUrl != null && !bannerUrl.equals("null") && !bannerUrl.equals(" ") && !bannerUrl.isEmpty()) {
                     Log.i("ImageURL_Banner", "URL is: " + bannerUrl);
                     Glide.with(view.getContext()).load(bannerUrl).centerCrop().error(R.drawable.rounded_corners_imageset_podcast).into(bannerImageView);
+                } else {
+                    Glide.with(view.getContext()).clear(bannerImageView);
                 }
                 bannerImageView.setOnClickListener(new ActionClickListener(this, recitation, 1));
                 return;

@@ -79,4 +79,15 @@ public class QuranFehrest extends BaseActivity {
         btnClearSearch.setOnClickListener(new ActionClickListener2(4));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (surahList != null && surahList == findViewById(R.id.recyclerview)) {
+            surahList = null;
+        }
+        if (searchInput != null && searchInput == findViewById(R.id.ed_search)) {
+            searchInput = null;
+        }
+    }
+
 }
