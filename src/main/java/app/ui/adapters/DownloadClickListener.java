@@ -7,6 +7,7 @@ import app.groups.HistoryItem;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
@@ -61,7 +62,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // Reset before the thread starts; FileDownloadTask sets it true only after a
                 // completed download.
                 adapter0.isCancelled = false;
-                String finalUrl = "https://downloads.example/app/uploads/media_downloader.php?file_name=" + this.fileName;
+                String finalUrl = "https://downloads.example/app/uploads/media_downloader.php?file_name=" + Uri.encode(this.fileName);
                 Log.i("guwww", this.fileName);
                 Log.i("guwww", finalUrl);
                 // fileName is the remote name in the query string, while requestId becomes the
