@@ -26,6 +26,7 @@ import app.quiz.adapters.StateToggleListener;
 import app.quiz.listeners.ManagementUiTask;
 import app.quran.listeners.DialogButtonListener;
 import app.quran.reader.ShareViewModel;
+import app.ui.adapters.MemberActionListener;
 import app.ui.listeners.DialogClickHandler;
 import app.listeners3.BoxesSyncTask;
 import ir.melsarex.noor.R;
@@ -146,13 +147,13 @@ public final class ActionHandler implements com.android.volley.Response.ErrorLis
 			
 			case 3: {
 				final JSONObject json = (JSONObject) rawResponse;
-				final HifzListAdapterHolder holder = (HifzListAdapterHolder) staticTarget;
+				final MemberActionListener tap = (MemberActionListener) staticTarget;
+				final HifzListAdapterHolder holder = (HifzListAdapterHolder) tap.adapter;
 				final Context ctx = holder.context;
 				
 				FancyToast.makeStyledToast(ctx, "با موفقیت انجام شد", Toast.LENGTH_LONG, 1).show();
-				// `index` is a list position here. The item must still sit at that position when
-				// the response arrives, or a different row is removed.
-				holder.items.remove(idx);
+				// The winner tapped is removed itself, wherever earlier removals have moved it.
+				holder.items.remove(tap.item);
 				holder.d();
 				((ProgressDialog) syncTask).dismiss();
 				return;

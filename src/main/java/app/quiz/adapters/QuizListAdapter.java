@@ -126,14 +126,20 @@ public final class QuizListAdapter extends RecyclerView.Adapter {
                     quizHolder.submitStatus.setText("تایید نشده");
                     textView = quizHolder.activeStatus;
                     textView.setVisibility(View.GONE);
+                    quizHolder.startDate.setVisibility(View.GONE);
+                    quizHolder.endDate.setVisibility(View.GONE);
                 } else if (quiz.getSubmitted() == 0) {
                     quizHolder.submitStatus.setText("درحال بررسی");
                     textView = quizHolder.activeStatus;
                     textView.setVisibility(View.GONE);
+                    quizHolder.startDate.setVisibility(View.GONE);
+                    quizHolder.endDate.setVisibility(View.GONE);
                 } else if (quiz.getSubmitted() == 1) {
                     quizHolder.submitStatus.setText("تایید شده");
                     textView = quizHolder.activeStatus;
                     textView.setVisibility(View.VISIBLE);
+                    quizHolder.startDate.setVisibility(View.VISIBLE);
+                    quizHolder.endDate.setVisibility(View.VISIBLE);
                     String dateStart = quiz.getDateStart();
                     String dateExpire = quiz.getDateExpire();
                     Date currentDate = new Date();

@@ -232,7 +232,7 @@ public final class MemberActionListener implements View.OnClickListener {
                     body.put("jid", "" + jobId);
                     body.put("uid", userId);
                     body.put("tok", "YOUR_API_TOKEN");
-                    ((ApiRequest) hifzListAdapterHolder.apiRequest).sendRequest(true, "https://api.example/v9/tryto_removeUserFromWinners.php", 1, body, new ActionHandler(hifzListAdapterHolder, position, progressDialog, 3), new DismissDialogListener(progressDialog, 23), true);
+                    ((ApiRequest) hifzListAdapterHolder.apiRequest).sendRequest(true, "https://api.example/v9/tryto_removeUserFromWinners.php", 1, body, new ActionHandler(this, position, progressDialog, 3), new DismissDialogListener(progressDialog, 23), true);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

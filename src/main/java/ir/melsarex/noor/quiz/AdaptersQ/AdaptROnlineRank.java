@@ -120,8 +120,7 @@ public class AdaptROnlineRank extends RecyclerView.Adapter<AdaptROnlineRank.MyVi
         }
 
 
-        // Avatars load from assets/Profiles/<name>.png. A missing file is ignored and leaves the
-        // image view unchanged.
+        // Avatars load from assets/Profiles/<name>.png. A missing file clears the image view.
         Avatar avatar = cdb.GetOneAvatars(result.getAvatarId());
         InputStream inputStream;
         try {
@@ -130,6 +129,7 @@ public class AdaptROnlineRank extends RecyclerView.Adapter<AdaptROnlineRank.MyVi
             img_avatar.setImageDrawable(d);
             inputStream.close();
         } catch (IOException ignored) {
+            img_avatar.setImageDrawable(null);
         }
 
 

@@ -369,8 +369,8 @@ public class QuizDetails {
 
     /**
      * The exact strings "50-" to "83-" each map to that single code. Anything else is scanned for
-     * "1-" through "24-" as substrings, giving codes in ascending order. Higher codes inside a
-     * mixed string are dropped. A null string throws NullPointerException from the switch.
+     * the whole dash-delimited codes 1 through 83, giving codes in ascending order. A null string
+     * throws NullPointerException from the switch.
      */
     public static ArrayList parseQuestionTypes(String str) {
         ArrayList arrayList = new ArrayList();
@@ -406,10 +406,10 @@ public class QuizDetails {
                 arrayList.add(83);
                 return arrayList;
             default:
-                // Because matching is by substring, a longer code also matches its tail: "12-"
-                // yields [2, 12], and "1-50-" yields [1].
-                for (int i = 1; i < 25; i++) {
-                    if (str.contains(i + "-")) {
+                // Each code is matched as a whole token, so "12-" yields [12], and "1-50-" yields
+                // [1, 50].
+                for (int i = 1; i < 84; i++) {
+                    if (("-" + str).contains("-" + i + "-")) {
                         arrayList.add(Integer.valueOf(i));
                     }
                 }
