@@ -39,7 +39,7 @@ public final class PazelQuizClickListener implements View.OnClickListener {
                     // Find the shuffled piece that matches the current word and place it
                     for (int i = 0; i < pazel.tmpQuiz.size(); i++) {
                         Options options = (Options) pazel.tmpQuiz.get(i);
-                        if (options.label.equals(((Options) pazel.qof.get(pazel.qPos)).label)) {
+                        if (!options.enabled && options.label.equals(((Options) pazel.qof.get(pazel.qPos)).label)) {
                             QuizDetails quizDetails = pazel.quizDetails;
                             quizDetails.setHelpCount(quizDetails.getHelpCount() - 1);
                             // The button is hidden once the last help is spent.

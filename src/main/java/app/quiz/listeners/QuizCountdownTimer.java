@@ -31,15 +31,19 @@ public final class QuizCountdownTimer extends CountDownTimer {
         switch (this.kind) {
             case 0: {
                 ActivityQuiz activity = (ActivityQuiz) this.host;
-                // When time runs out, the shown time is set to the full question time (e.g. 5
-                // becomes "5:00") before finishing.
+                // When time runs out, the shown and the elapsed time are set to the full question
+                // time (e.g. 5 becomes "5:00") before finishing.
                 activity.typedAnswer = activity.settings.getQuestionTime() + ":00";
+                activity.elapsedMinutes = activity.settings.getQuestionTime();
+                activity.elapsedSeconds = 0;
                 activity.finishQuiz();
                 return;
             }
             default: {
                 ActivityQuizTyping activityQuizTyping = (ActivityQuizTyping) this.host;
                 activityQuizTyping.inputtext = activityQuizTyping.question_set.getQuestionTime() + ":00";
+                activityQuizTyping.elapsedMinutes = activityQuizTyping.question_set.getQuestionTime();
+                activityQuizTyping.elapsedSeconds = 0;
                 activityQuizTyping.finishquiz();
                 return;
             }

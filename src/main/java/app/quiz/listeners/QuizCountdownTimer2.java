@@ -55,14 +55,18 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
         switch (this.kind) {
             case 0:
                 ActivityQuizMatching activityQuizMatching = (ActivityQuizMatching) obj;
-                // On finish, the activity screens record the full duration as minutes plus ":00"
-                // instead of the elapsed time.
+                // On finish, the activity screens record the full duration as minutes plus ":00",
+                // and the elapsed time as the full time, so that no time is left.
                 activityQuizMatching.answerInput = activityQuizMatching.session.getQuestionTime() + ":00";
+                activityQuizMatching.elapsedMinutes = activityQuizMatching.session.getQuestionTime();
+                activityQuizMatching.elapsedSeconds = 0;
                 activityQuizMatching.finishQuiz();
                 return;
             case 1:
                 ActivityQuizPazel activityQuizPazel = (ActivityQuizPazel) obj;
                 activityQuizPazel.matn = activityQuizPazel.quizDetails.getQuestionTime() + ":00";
+                activityQuizPazel.minute = activityQuizPazel.quizDetails.getQuestionTime();
+                activityQuizPazel.second = 0;
                 activityQuizPazel.finishQuiz();
                 return;
             case 2:

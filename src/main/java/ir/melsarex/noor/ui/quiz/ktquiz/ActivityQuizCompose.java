@@ -47,4 +47,12 @@ public final class ActivityQuizCompose extends ComponentActivity {
         // Start UI
         ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1536138213, true, new QuizScreenContent2(nightMode,qList,settings,examMode,this, groupId)));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (this.themeManager != null) {
+            this.themeManager.close();
+        }
+        super.onDestroy();
+    }
 }

@@ -45,4 +45,12 @@ public final class ActivityQuizMatchingCompose extends ComponentActivity {
         // Start UI
         ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(45517109, true, new QuizScreenContent3(nightMode,qList,settings,this, groupId,0)));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (this.themeManager != null) {
+            this.themeManager.close();
+        }
+        super.onDestroy();
+    }
 }
