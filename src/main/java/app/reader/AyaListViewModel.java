@@ -378,6 +378,7 @@ public class AyaListViewModel extends ViewModel {
                             aya.isBookmarked = false;
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        aya.isBookmarked = aya.ayahNumber == 1;
                     }
                 }
 

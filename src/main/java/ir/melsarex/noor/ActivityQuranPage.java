@@ -1018,7 +1018,8 @@ public class ActivityQuranPage extends AppCompatActivity implements ViewCallback
 
             // This scales from 1.0 to 1.2 and back, one second each way, until it is cancelled.
             pulseAnimator.setDuration(1000L);
-            // The animator is a final field, so every call here adds one more update listener.
+            // The animator is a final field, so the listener of an earlier call is removed first.
+            pulseAnimator.removeAllUpdateListeners();
             pulseAnimator.addUpdateListener(new PulseUpdateListener(2, this));
             pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
             pulseAnimator.setRepeatMode(ValueAnimator.REVERSE);

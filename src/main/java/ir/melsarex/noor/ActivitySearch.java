@@ -181,9 +181,13 @@ public class ActivitySearch extends BaseActivity {
                             } while (cursor.moveToNext());
                         }
                     } catch (Exception e) {
-                        // A failed query is only logged. Results then hold whatever rows were read
-                        // before the error, possibly none.
+                        // A failed query shows no list and no count, neither a partial nor the
+                        // previous one.
                         e.printStackTrace();
+                        results = new ArrayList<>();
+                        resultCountView.setText("");
+                        showResults();
+                        return;
                     }
                     results = found;
                     // Each hit gets its ayah text from quranDb by id, which is one lookup per row.

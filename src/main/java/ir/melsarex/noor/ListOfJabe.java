@@ -179,11 +179,12 @@ public class ListOfJabe extends BaseActivity {
                         }
                         try {
                             Date next = format.parse(ayah.nextDate);
-                            // Everything in level 1 is always due. An unparsable NextDate leaves
-                            // isDue as it was, so a level 1 row with a bad date isn't forced due.
+                            // Everything in level 1 is always due, even with an unparsable
+                            // NextDate.
                             ayah.isDue = now.getTime().after(next) || ayah.jabeId == 1;
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            ayah.isDue = ayah.jabeId == 1;
                         }
                         // Put the aye into its level and number it within its page
                         for (int i = 0; i < jabeItems.size(); i++) {
