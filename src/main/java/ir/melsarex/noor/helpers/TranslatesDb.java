@@ -76,11 +76,10 @@ public class TranslatesDb extends SQLiteOpenHelper {
     //todo When you need to close the database.
     @Override
     public synchronized void close() {
-        // Does nothing unless open() has set tdb.
         if (tdb != null) {
             tdb.close();
-            super.close();
         }
+        super.close();
     }
 
 

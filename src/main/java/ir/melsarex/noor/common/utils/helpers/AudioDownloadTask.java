@@ -159,7 +159,7 @@ public final class AudioDownloadTask {
 
     /**
      * Progress handling is posted to the UI thread. If the activity is gone, the dialog is
-     * dismissed and cleared so it is not dismissed twice, and onStart is reported.
+     * dismissed and cleared so it is not dismissed twice, and onStart is reported once per task.
      */
     public final void startOnUiThread(HashSet doneIds, HashSet failedIds, int index, PlayerCallback callback, boolean showProgress, int mode) {
         androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) activityRef.get();
@@ -169,7 +169,10 @@ public final class AudioDownloadTask {
                 dialog.dismiss();
                 this.progressDialog = null;
             }
-            callback.onDownloadFailed();
+            if (!finished) {
+                finished = true;
+                callback.onDownloadFailed();
+            }
             return;
         }
         activity.runOnUiThread(new DownloadProgressRunnable(this, doneIds, index, failedIds, showProgress, callback, mode, activity, 0));

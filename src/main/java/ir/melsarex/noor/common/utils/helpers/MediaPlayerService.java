@@ -563,14 +563,15 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
     @Override
     public final int onStartCommand(final Intent intent, int flags, int startId) {
         if (intent != null) {
-            // No return after dispatch: the intent continues through the action checks and the
-            // reload below.
+            // A media-button intent returns right after dispatch, like the custom actions below,
+            // without reaching the reload.
             if (mediaSession != null && "android.intent.action.MEDIA_BUTTON".equals(intent.getAction()) && intent.hasExtra("android.intent.extra.KEY_EVENT")) {
                 KeyEvent keyEvent = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
                 if (keyEvent == null) {
                     throw new IllegalArgumentException("KeyEvent may not be null");
                 }
                 mediaSession.getController().dispatchMediaButtonEvent(keyEvent);
+                return START_STICKY;
             }
 
             String action = intent.getAction();
