@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +19,7 @@ import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.ui.main.ActivityMainPage;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityClients;
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityEditProfile;
+import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityOnlineQuizStart;
 
 import java.io.File;
 import java.io.IOException;
@@ -110,5 +112,18 @@ public class ActivityLoginTest extends BackendTest {
         host.step("menu ویرایش پروفایل");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityEditProfile && host.activity() != form, 15_000));
         assertTrue("a privacy box in the profile editor", !((ActivityEditProfile) host.activity()).privacyCheckBox.isShown());
+    }
+
+    @Test
+    public void aQuizLinkOpenedSignedOutHandsItsIdToTheSignIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        HifzHelpers.init(context);
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("hefzonnoor://quizs?id=q7"))
+                .setClass(context, ActivityOnlineQuizStart.class), -1);
+        assertTrue(host.describe(), host.activity() instanceof ActivityLogin);
+        Intent login = host.started.get(host.started.size() - 1);
+        assertEquals("q7", login.getStringExtra("afterLoginLink"));
     }
 }

@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiUrls;
 
+import app.core.KindWrapper;
+import app.groups.ChatMessage;
+
 import host.Host;
 
 import ir.melsarex.noor.R;
@@ -277,6 +280,18 @@ public class ClassJobsTest extends BackendTest {
                 && !host.activity().findViewById(R.id.cons_acLesson_icDownload).isShown());
     }
 
+    /** A picked file whose name has no dot is taken, beside a lesson file that has one. */
+    @Test
+    public void e5_teacherAddsALessonFileWhoseNameHasNoDot() throws Exception {
+        File plain = new File(DIR, "readme");
+        Files.write(plain.toPath(), "read me first".getBytes());
+        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click آموزش", "wait 500",
+                "click فصل اول: فصل مقدماتی", "click جلسه اول", "wait 2000", "click img_acLesson_editLMedia",
+                "click cons_acLesson_AddMedia", "pick " + plain.getPath(), "click btn_acLesson_save", "wait 2500");
+        assertTrue(host.activity() instanceof ActivityLesson);
+        assertTrue(new File(DIR, "uploads").list((d, n) -> n.endsWith("_readme")).length > 0);
+    }
+
     /** Opens the class's chat (no screen of the app starts it: the host starts it as the system would). */
     void chat(Accounts who) {
         as(who);
@@ -329,6 +344,25 @@ public class ClassJobsTest extends BackendTest {
     }
 
     @Test
+    public void f3_aMessageLeftUnsentGoesToItsClassOnReturn() throws Exception {
+        chat(teacher);
+        ChatMessage unsent = new ChatMessage();
+        unsent.groupId = classId;
+        unsent.senderId = teacher.id;
+        unsent.text = "left unsent";
+        unsent.status = "1";
+        unsent.voiceFile = "";
+        unsent.voiceTime = "";
+        unsent.voiceName = "";
+        unsent.imageFile = "";
+        unsent.sendDate = "";
+        KindWrapper.sharedInstance.insertMessage(unsent);
+        chat(teacher);
+        assertTrue(log(), Pattern.compile("send_message.php (?=[^\n]*\"message\":\"left unsent\")(?=[^\n]*\"group_id\":\""
+                + classId + "\")[^\n]*-> 200 \\{[^\n]*\"resp\":\"ok\"").matcher(log()).find());
+    }
+
+    @Test
     public void g_emptyChatMessageDoesNothing() throws Exception {
         chat(teacher);
         int sends = count("send_message.php");
@@ -361,6 +395,14 @@ public class ClassJobsTest extends BackendTest {
         steps("back", "wait 1000", "click btn_acMyEd_more", "click خروج", "wait 1000", "click بله", "wait 1500");
         assertTrue(log().contains("\"post_del\":\"-1\""));
         assertTrue(find(host.activity().getWindow().getDecorView(), NAME) == null);
+    }
+
+    @Test
+    public void h2_teacherAsksForAnOfficialClass() throws Exception {
+        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click button_more", "click تنظیمات", "wait 1000",
+                "click btn_acEditGroup_reqOfficial", "wait 1500", "type edttxt_acFormReq_name استاد کلاس",
+                "type edttxt_acFormReq_number 09123456789", "click btn_acFormReq_save", "wait 1500");
+        assertTrue(Pattern.compile("send_join_request.php [^\n]*\"phone_number\":\"09123456789\"[^\n]*-> 200").matcher(log()).find());
     }
 
     @Test

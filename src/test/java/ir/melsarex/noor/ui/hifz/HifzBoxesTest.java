@@ -142,6 +142,30 @@ public class HifzBoxesTest extends testsupport.BackendTest {
         assertTrue(host.describe(), host.waitFor(() -> card.currentAye.id == 2, 5000));
     }
 
+    /** A verse's review history judges its last review: of 21 reviews, the newest (weak) one, not the 20th. */
+    @Test
+    public void theVerseHistoryJudgesTheNewestReview() {
+        hefz.database.delete("MoroorLog", "AyeId = 6236", null);
+        for (int i = 1; i <= 21; i++) {
+            android.content.ContentValues row = new android.content.ContentValues();
+            row.put("AyeId", 6236);
+            row.put("ProjectId", project);
+            row.put("NewJabeId", i <= 20 ? Math.min(i, 7) : 1);
+            row.put("State", i <= 20 ? 1 : 0);
+            row.put("Date", String.format(Locale.US, "2025-01-%02d 10:00:00", i));
+            hefz.database.insert("MoroorLog", null, row);
+        }
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ActivityOneHefzProject.class).putExtra("projectid", project), -1);
+        Verse verse = new Verse();
+        verse.id = 6236;
+        new ir.melsarex.noor.common.utils.helpers.AyeActionClickListener(host.activity(), new Verse[]{verse}, 3).onClick(null);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        String advice = ((android.widget.TextView) dialog.findViewById(ir.melsarex.noor.R.id.txtRecommendation)).getText().toString();
+        assertTrue(advice, advice.startsWith("هشدار: آخرین مرور ضعیف"));
+    }
+
     @Test
     public void aStoppedReviewResumesAtItsVerseFromTheHomePage() {
         Host host = review();
@@ -179,6 +203,23 @@ public class HifzBoxesTest extends testsupport.BackendTest {
         host.start(new Intent(context, ActivityProjectStatistics.class).putExtra("projectid", project), -1);
         com.github.mikephil.charting.charts.BarChart forecast = host.activity().findViewById(ir.melsarex.noor.R.id.chartForecast);
         assertEquals(2f, forecast.getData().getDataSets().get(0).getEntryForIndex(0).getX(), 0f);
+    }
+
+    /** A verse in box 1 is due even without a NextDate: box 1's due count holds it. */
+    @Test
+    public void boxOneCountsItsVersesWithoutANextDateAsDue() {
+        hefz.database.execSQL("UPDATE AyeDarJabe SET NextDate = '' WHERE JabeId = 1 AND ProjectId = " + project);
+        Host host = new Host(null);
+        host.quiet = true;
+        host.start(new Intent(context, ListOfJabe.class).putExtra("projectid", project), -1);
+        app.adapters.JabeListAdapter adapter = (app.adapters.JabeListAdapter) ListOfJabe.jabeRecyclerView.getAdapter();
+        int due = -1;
+        for (app.model.Group box : adapter.items) {
+            if (box.id == 1) {
+                due = box.end;
+            }
+        }
+        assertEquals(2, due);
     }
 
     /** A box's "cards" row opens the memorisation cards of that box's verses, not of another box. */

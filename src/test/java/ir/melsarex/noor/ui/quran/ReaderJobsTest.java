@@ -158,6 +158,24 @@ public class ReaderJobsTest extends BackendTest {
         assertEquals(0, ActivitySearch.resultList.getAdapter().getItemCount());
     }
 
+    /** A translation search whose translator table can't be read shows no list and no count, neither the previous ones. */
+    @Test
+    public void aFailedTranslationSearchShowsNoResults() {
+        Host host = open(ActivitySearch.class, null);
+        host.step("type ed_search رحمن");
+        ActivitySearch search = (ActivitySearch) host.activity();
+        search.translationDbHelper.getWritableDatabase().execSQL("DROP TABLE " + search.selectedTranslator.tableName);
+        host.step("click btnSearchTranslate");
+        assertEquals("", text(host, "txt_result_count"));
+        assertEquals(0, ActivitySearch.resultList.getAdapter().getItemCount());
+    }
+
+    /** A view link whose surah or ayah is not a number opens the reader at its start. */
+    @Test
+    public void aViewLinkWithoutNumbersStillOpensTheReader() {
+        openPage(open(ActivityQuranPage.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("hefznoor://quran?surah=x"))));
+    }
+
     @Test
     public void aWordsSheetSearchesItsWordAndFindsItsVerses() {
         // a long press on 2:3's word بِٱلۡغَيۡبِ opens its sheet, whose search row finds the 12 verses holding it, 2:3 among them

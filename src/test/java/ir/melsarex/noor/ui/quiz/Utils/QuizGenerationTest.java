@@ -81,6 +81,30 @@ public class QuizGenerationTest {
     }
 
     @Test
+    public void startingWordQuestionsAreAsManyAsAsked() {
+        assertEquals(6, generator.generateQuestions(6, 1).size());
+    }
+
+    @Test
+    public void aSingleVerseGivesNoVerseOrderQuestionsAndGenerationEnds() throws Exception {
+        QuizGenerator single = new QuizGenerator(new ArrayList<>(verses.subList(4, 5)), quiz, content, TranslationDatabase.instance, context);
+        single.loadTask = new GenerateQuestionsTask(single);
+        quiz.setQuestionTypes(new ArrayList<>(Arrays.asList(2)));
+        ArrayList<QuizItem> made = new ArrayList<>();
+        Thread generation = new Thread(() -> {
+            for (int type : new int[]{5, 6, 7, 8}) {
+                made.addAll(single.generateQuestions(1, type));
+            }
+            single.loadTask.doInBackground(new Void[0]);
+        });
+        generation.setDaemon(true);
+        generation.start();
+        generation.join(30_000);
+        assertFalse("generation did not end", generation.isAlive());
+        assertTrue(made.isEmpty() && single.typeExtra.isEmpty());
+    }
+
+    @Test
     public void matchingPuzzleAndTypingQuestionsTakeTheVersesInOrder() {
         for (int type : new int[]{70, 50, 80}) {
             ArrayList<QuizItem> items = generator.generateQuestions(5, type);
@@ -130,5 +154,10 @@ public class QuizGenerationTest {
         assertTrue(AccessChecker.canAccess(session, online, "0", null));
         session.saveUserProfile(new Person("u3", "C", "09120000003", 20, 0, 0, 0, 6, 0, 0, 1, "", new UserStats(), 0, 0));
         assertTrue(AccessChecker.canAccess(session, online, "0", null));
+    }
+
+    @Test
+    public void aStoredTypeListReadsBackTheCodesWritten() {
+        assertEquals(Arrays.asList(1, 2, 17), QuizDetails.parseQuestionTypes("1-2-17-"));
     }
 }

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -128,6 +129,16 @@ public class OfflineQuizTest {
         host.step("click btn_start");
         assertEquals("لطفا محدوده شروع و پایان آزمون را انتخاب کنید", toast());
         assertEquals(started, host.started.size());
+    }
+
+    @Test
+    public void aCountTypedOverTheSelectedCountReplacesIt() {
+        Host host = QuizDesign.open(context);
+        host.step("type ed_count 20");
+        EditText count = (EditText) host.find("ed_count");
+        // the whole count selected, then 5 typed over it
+        count.getText().replace(0, count.length(), "5");
+        assertEquals("5", count.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.BackendTest;
@@ -204,5 +206,29 @@ public class OnlineQuizPlayersTest extends BackendTest {
         host.step("click btn_start");
         assertEquals("زمان آغاز آزمون فرا نرسیده است", toast());
         assertTrue(host.activity() instanceof ActivityOnlineQuizStart);
+    }
+
+    @Test
+    public void aLongPressOnAFourChoiceAnswerOnlyShowsTheChoice() throws Exception {
+        Host host = take("چهارگزینه‌ای آنلاین", 1, 1, 3, false);
+        ActivityQuiz quiz = player(host, ActivityQuiz.class);
+        host.step("longclick " + (quiz.currentQuestion.category.mode == 4 ? "fl_b1" : "text_a1"));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(0, quiz.questionIndex);
+        assertEquals(0, quiz.correctCount + quiz.wrongCount);
+    }
+
+    @Test
+    public void backAsksBeforeLeavingThePlayers() throws Exception {
+        for (Object[] kind : new Object[][]{{"چینش خروج", 2, 51, ActivityQuizPazel.class}, {"وصل خروج", 3, 70, ActivityQuizMatching.class},
+                {"تایپ خروج", 4, 80, ActivityQuizTyping.class}}) {
+            Host host = take((String) kind[0], (Integer) kind[1], (Integer) kind[2], 7, false);
+            android.app.Activity quiz = player(host, (Class<? extends android.app.Activity>) kind[3]);
+            host.step("back");
+            assertFalse(kind[0].toString(), quiz.isFinishing());
+            assertTrue(host.describe(), host.describe().contains(context.getString(R.string.exitexam)));
+            host.step("click بله");
+            assertTrue(kind[0].toString(), quiz.isFinishing());
+        }
     }
 }

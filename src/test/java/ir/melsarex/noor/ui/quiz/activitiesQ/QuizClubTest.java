@@ -89,6 +89,32 @@ public class QuizClubTest extends BackendTest {
         }, 15_000));
     }
 
+    /** The expiry's sheet keeps its date from the start's: a month before the start's, in the start's year, is raised. */
+    @Test
+    public void theExpirysSheetRaisesAMonthBeforeTheStartsMonth() throws Exception {
+        HifzHelpers.init(context);
+        logIn("09120000002", "secret2");
+        Host host = hub();
+        host.step("click fl_design");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnlineQuizDesign, 15_000));
+        // the start in month 6 of next year
+        host.step("click txt_startdate");
+        NumberPicker year = (NumberPicker) host.find("np_year");
+        year.setValue(year.getValue() + 1);
+        NumberPicker month = (NumberPicker) host.find("np_month");
+        month.setValue(6);
+        org.robolectric.Shadows.shadowOf(month).getOnValueChangeListener().onValueChange(month, 1, 6);
+        host.step("click btn_confirm");
+        // the expiry in month 3 of the start's year
+        host.step("click txt_expiredate");
+        NumberPicker expiryYear = (NumberPicker) host.find("np_year");
+        expiryYear.setValue(expiryYear.getMinValue());
+        NumberPicker expiryMonth = (NumberPicker) host.find("np_month");
+        expiryMonth.setValue(3);
+        org.robolectric.Shadows.shadowOf(expiryMonth).getOnValueChangeListener().onValueChange(expiryMonth, 6, 3);
+        assertEquals(6, expiryMonth.getValue());
+    }
+
     /** The hub's name opens the user's profile: name, score, age, city and the six medal bands; a rank row opens another's. */
     @Test
     public void theProfileShowsTheUserAndAnotherOpensFromTheRanks() throws Exception {
