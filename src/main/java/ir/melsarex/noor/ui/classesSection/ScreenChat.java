@@ -500,39 +500,8 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
 
         if (last_date_message == null || last_date_message.isEmpty()) {
 
-            String[] sub = date_now_send.substring(0, 10).split("-");
-            String[] sub1 = date_now_send.substring(0, 10).split("-");
-
-            int year1 = Integer.parseInt(sub[0]);
-            int month1 = Integer.parseInt(sub[1]);
-            int day1 = Integer.parseInt(sub[2]);
-
-            int year2 = Integer.parseInt(sub1[0]);
-            int month2 = Integer.parseInt(sub1[1]);
-            int day2 = Integer.parseInt(sub1[2]);
-
-
-            if (date_now_send.substring(0, 10).equals(date_now_send.substring(0, 10))) {
-                iniLocal.dateLabel = "امروز";
-            } else {
-
-                int yearDiff = year1 - year2;
-                int monthDiff = month1 - month2;
-                int dayDiff = day1 - day2;
-
-                if (yearDiff == 0 && monthDiff == 0 && dayDiff == 1) {
-                    iniLocal.dateLabel = "دیروز";
-                } else if (yearDiff > 0) {
-                    iniLocal.dateLabel = AppHelpers.formatPersianDate(date_now_send.substring(0, 10));
-                } else {
-                    // substring(5, 10) is the MM-DD part. It is given a "0-" prefix so
-                    // formatPersianDate still receives a three-part date with no year.
-                    iniLocal.dateLabel = date_now_send.substring(5, 10);
-                    String x = "0"+"-"+date_now_send.substring(5, 10);
-                    iniLocal.dateLabel = AppHelpers.formatPersianDate(x);
-                }
-
-            }
+            // A message sent now is dated today.
+            iniLocal.dateLabel = "امروز";
 
         } else {
             Log.i("jjjimk", String.valueOf(123));
@@ -543,35 +512,8 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
                 iniLocal.dateLabel = "";
             } else {
 
-                String[] sub = date_now_send.substring(0, 10).split("-");
-                String[] sub1 = date_now_send.substring(0, 10).split("-");
-
-                int year1 = Integer.parseInt(sub[0]);
-                int month1 = Integer.parseInt(sub[1]);
-                int day1 = Integer.parseInt(sub[2]);
-
-                int year2 = Integer.parseInt(sub1[0]);
-                int month2 = Integer.parseInt(sub1[1]);
-                int day2 = Integer.parseInt(sub1[2]);
-
-
-                if (date_now_send.substring(0, 10).equals(date_now_send.substring(0, 10))) {
-                    iniLocal.dateLabel = "امروز";
-                } else {
-                    int yearDiff = year1 - year2;
-                    int monthDiff = month1 - month2;
-                    int dayDiff = day1 - day2;
-
-                    if (yearDiff == 0 && monthDiff == 0 && dayDiff == 1) {
-                        iniLocal.dateLabel = "دیروز";
-                    } else if (yearDiff > 0) {
-                        iniLocal.dateLabel = AppHelpers.formatPersianDate(date_now_send.substring(0, 10));
-                    } else {
-                        iniLocal.dateLabel = date_now_send.substring(5, 10);
-                        String x = "0"+"-"+date_now_send.substring(5, 10);
-                        iniLocal.dateLabel = AppHelpers.formatPersianDate(x);
-                    }
-                }
+                // A message sent now is dated today.
+                iniLocal.dateLabel = "امروز";
 
             }
         }

@@ -440,7 +440,6 @@ public final class QuizGenerator {
             // Non-hard questions always take this path. Hard ones take it only when the three
             // passes left fewer than three distractors.
             if (!hardLevel || distractors.size() < 3) {
-                int needed = 3 - distractors.size();
                 ArrayList<Options> fallbackOptions = new ArrayList<>(distractors);
                 List<Verse> sourceList = mutableCards;
 
@@ -625,7 +624,6 @@ public final class QuizGenerator {
             }
 
             if (!isHardQuestion || distractors.size() < 3) {
-                int needed = 3 - distractors.size();
                 ArrayList<Options> fallbackOptions = new ArrayList<>(distractors);
                     
                 Options option;

@@ -343,12 +343,6 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
             // fills them from copiedQuiz. If copiedQuiz is null, the labels keep their layout
             // text, startDate and expireDate stay null, and both time values stay 18:00:00.
             if (!getIntent().getBooleanExtra("copySettings", false)) {
-                JalaliCalendar jalaliCalendar=new JalaliCalendar();
-
-                String currentShamsiDate = JalaliDateTimeSheet.formatDate(jalaliCalendar.year, jalaliCalendar.month, jalaliCalendar.day);
-                startDateText.setText(currentShamsiDate);
-                expireDateText.setText(currentShamsiDate);
-
                 // محاسبه زمان فعلی سیستم: اکنون به اضافه 10 دقیقه برای زمان شروع
                 Calendar calendarinit = Calendar.getInstance();
                 // Calendar.add carries into the hour and day, so the date labels are set again
