@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Choreographer;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,6 +27,7 @@ import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -42,6 +44,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.coroutines.ContinuationInterceptor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,6 +98,23 @@ public final class Host {
         }
         hosts.clear();
         hosts.add(this);
+        // A new process has a new Compose UI dispatcher; here it outlives the test before, and Robolectric drops
+        // the main looper's messages and the choreographer's callbacks at a test's end. A dispatch or frame it had
+        // asked for then never comes, and it would wait for it for good (the screens after it never recompose), so
+        // it is asked for again.
+        try {
+            Object ui = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+            Object callback = field(ui, "dispatchCallback");
+            android.os.Handler handler = (android.os.Handler) field(ui, "handler");
+            if ((Boolean) field(ui, "scheduledTrampolineDispatch") && !handler.hasCallbacks((Runnable) callback)) {
+                handler.post((Runnable) callback);
+            }
+            if ((Boolean) field(ui, "scheduledFrameDispatch")) {
+                ((Choreographer) field(ui, "choreographer")).postFrameCallback((Choreographer.FrameCallback) callback);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         this.screens = screens;
         if (screens != null) {
             screens.mkdirs();

@@ -227,6 +227,23 @@ public class OfflineQuizTest {
         assertTrue(spent, spent.matches("\\d\\d:\\d\\d از 2 دقیقه"));
     }
 
+    /** A puzzle from page 2 back to page 1 is refused: a range that ends before it starts once let it start empty. */
+    @Test
+    public void aPuzzleWhoseRangeEndsBeforeItStartsIsRefused() {
+        Host host = QuizDesign.open(context);
+        for (String[] bound : new String[][]{{"rd_sureaz", "2"}, {"rd_sureta", "1"}}) {
+            host.step("click " + bound[0]);
+            host.step("click btnPage");
+            host.step("type edPickPage " + bound[1]);
+            host.step("click btnPickConfirm");
+        }
+        host.step("click btnTypePuzzle");
+        int started = host.started.size();
+        host.step("click btn_start");
+        assertEquals("محدوده آیات آزمون باید بین 3 تا 3000 آیه باشد", toast());
+        assertEquals(started, host.started.size());
+    }
+
     /** Ticking the verse ends asks how the verses end: the design once asked the hard verse starts for it. */
     @Test
     public void theVerseEndsTickedAreAsked() {
