@@ -42,7 +42,12 @@ public final class QuizDesign {
 
     /** Chooses the range from the first verse of page 1 to the last verse of page 2. */
     public static void pages(Host host) {
-        for (String[] bound : new String[][]{{"rd_sureaz", "1"}, {"rd_sureta", "2"}}) {
+        pages(host, "1", "2");
+    }
+
+    /** Chooses the range from the first verse of one page to the last verse of another. */
+    public static void pages(Host host, String from, String to) {
+        for (String[] bound : new String[][]{{"rd_sureaz", from}, {"rd_sureta", to}}) {
             host.step("click " + bound[0]);
             host.step("click btnPage");
             host.step("type edPickPage " + bound[1]);

@@ -498,24 +498,14 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         iniLocal.voiceTime = message.voiceTime;
         iniLocal.imageFile = message.imageFile;
 
-        if (last_date_message == null || last_date_message.isEmpty()) {
-
-            // A message sent now is dated today.
-            iniLocal.dateLabel = "امروز";
-
+        // Only the date parts are compared, so two messages sent on the same day get just one
+        // date separator. Otherwise a message sent now is dated today.
+        if (last_date_message != null && !last_date_message.isEmpty()
+                && date_now_send.substring(0, 10).equals(last_date_message.substring(0, 10))) {
+            // same day as the previous message: no date label
+            iniLocal.dateLabel = "";
         } else {
-            Log.i("jjjimk", String.valueOf(123));
-            // Only the date parts are compared, so two messages sent on the same day get just one
-            // date separator.
-            if (date_now_send.substring(0, 10).equals(last_date_message.substring(0, 10))) {
-                // same day as the previous message: no date label
-                iniLocal.dateLabel = "";
-            } else {
-
-                // A message sent now is dated today.
-                iniLocal.dateLabel = "امروز";
-
-            }
+            iniLocal.dateLabel = "امروز";
         }
 
 

@@ -723,20 +723,24 @@ public final class QuizGenerator {
     }
 
     /**
-     * Whether some card passes the skip checks of the next-ayah (next) or previous-ayah builder.
+     * Whether the card at index passes the skip checks of the next-ayah (next) or previous-ayah
+     * builder: it is not the last (first) verse of the list or of its surah, and its text occurs
+     * once in the list. The check compares sectionName across the whole list, so a repeated text
+     * is rejected even if the repeat lies in another surah.
      */
+    private boolean isAskable(int index, boolean next) {
+        Verse v = (Verse) cards.get(index);
+        if (next ? (index == cards.size() - 1 || v.shaye >= v.teay) : (index == 0 || v.shaye < 2)) return false;
+        for (Verse otherCard : (List<Verse>) cards) {
+            if (v.id != otherCard.id && v.sectionName.equals(otherCard.sectionName)) return false;
+        }
+        return true;
+    }
+
+    /** Whether some card passes the skip checks of the next-ayah (next) or previous-ayah builder. */
     private boolean hasAskableVerse(boolean next) {
         for (int c = 0; c < cards.size(); c++) {
-            Verse v = (Verse) cards.get(c);
-            boolean edge = next ? (c == cards.size() - 1 || v.shaye >= v.teay) : (c == 0 || v.shaye < 2);
-            if (edge) continue;
-            boolean repeated = false;
-            for (Verse otherCard : (List<Verse>) cards) {
-                if (v.id != otherCard.id && v.sectionName.equals(otherCard.sectionName)) {
-                    repeated = true; break;
-                }
-            }
-            if (!repeated) return true;
+            if (isAskable(c, next)) return true;
         }
         return false;
     }
@@ -755,19 +759,9 @@ public final class QuizGenerator {
                 int randomIndex = random.nextInt(cards.size());
                 Verse currentVerse = (Verse) cards.get(randomIndex);
 
-                // Skip verses whose text occurs more than once in the list
-                boolean sectionMatch = false;
-                // The check compares sectionName across the whole list. A repeated text is
-                // rejected even if the repeat lies in another surah.
-                for (Verse otherCard : (List<Verse>) cards) {
-                    if (currentVerse.id != otherCard.id && currentVerse.sectionName.equals(otherCard.sectionName)) {
-                        sectionMatch = true; break;
-                    }
-                }
-                if (sectionMatch) continue;
-
-                // Skip the last verse of the list or of its surah
-                if (randomIndex == cards.size() - 1 || currentVerse.shaye >= currentVerse.teay) continue;
+                // Skip verses whose text occurs more than once in the list, and the last verse of
+                // the list or of its surah
+                if (!isAskable(randomIndex, true)) continue;
 
                 // Ask about an ayah 1 to 3 positions later
                 int skipCount = new Random().nextInt(Math.min(Math.min((cards.size() - 1 - randomIndex), (currentVerse.teay - currentVerse.shaye)), 3)) + 1;
@@ -929,17 +923,9 @@ public final class QuizGenerator {
                 int randomIndex = random.nextInt(cards.size());
                 Verse currentVerse = (Verse) cards.get(randomIndex);
 
-                // Skip verses whose text occurs more than once in the list
-                boolean sectionMatch = false;
-                for (Verse otherCard : (List<Verse>) cards) {
-                    if (currentVerse.id != otherCard.id && currentVerse.sectionName.equals(otherCard.sectionName)) {
-                        sectionMatch = true; break;
-                    }
-                }
-                if (sectionMatch) continue;
-
-                // Skip the first verse of the list or of its surah
-                if (randomIndex == 0 || currentVerse.shaye < 2) continue;
+                // Skip verses whose text occurs more than once in the list, and the first verse of
+                // the list or of its surah
+                if (!isAskable(randomIndex, false)) continue;
 
                 // Ask about an ayah 1 to 3 positions earlier
                 int skipCount = new Random().nextInt(Math.min(Math.min(randomIndex, currentVerse.shaye - 1), 3)) + 1;

@@ -366,7 +366,6 @@ public class ActivityOnlineQuizDesign extends BaseActivity {
                 startTimeValue = startTimeString + ":00";
                 expireTimeValue = "23:30:00";
                 // فقط تنظیم startDate و expireDate، بدون انتخاب سال/ماه
-                Calendar calendar = new ShamsiCalendar();
                 // Both Dates hold the shown start and expire days. The shown times also travel
                 // separately in startTimeValue and expireTimeValue.
                 startDate = calendarinit.getTime();

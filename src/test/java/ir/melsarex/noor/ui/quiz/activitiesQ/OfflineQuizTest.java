@@ -231,12 +231,7 @@ public class OfflineQuizTest {
     @Test
     public void aPuzzleWhoseRangeEndsBeforeItStartsIsRefused() {
         Host host = QuizDesign.open(context);
-        for (String[] bound : new String[][]{{"rd_sureaz", "2"}, {"rd_sureta", "1"}}) {
-            host.step("click " + bound[0]);
-            host.step("click btnPage");
-            host.step("type edPickPage " + bound[1]);
-            host.step("click btnPickConfirm");
-        }
+        QuizDesign.pages(host, "2", "1");
         host.step("click btnTypePuzzle");
         int started = host.started.size();
         host.step("click btn_start");
