@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.callbacks3.MultiClickListener;
-import app.listeners3.BoxesSyncTask;
+import app.callbacks.MultiClickListener;
+import app.listeners.BoxesSyncTask;
 import app.model.Project;
 import app.ui.adapters.MemberActionListener;
 

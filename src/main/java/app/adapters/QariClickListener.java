@@ -6,10 +6,10 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Toast;
 
-import app.callbacks3.PlaybackCompletionListener;
+import app.callbacks.PlaybackCompletionListener;
 import app.core.KindWrapper;
-import app.listeners2.PlaybackErrorListener;
-import app.listeners2.PlaybackStartListener;
+import app.listeners.PlaybackErrorListener;
+import app.listeners.PlaybackStartListener;
 import app.model.ChapterRef;
 
 import ir.melsarex.noor.ui.hifz.ActivityDownloadManager;

@@ -6,9 +6,9 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Toast;
 
-import app.callbacks3.PlaybackCompletionListener;
-import app.listeners2.PlaybackErrorListener;
-import app.listeners2.PlaybackStartListener;
+import app.callbacks.PlaybackCompletionListener;
+import app.listeners.PlaybackErrorListener;
+import app.listeners.PlaybackStartListener;
 import app.model.ChapterRef;
 import app.model.Verse;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import app.model.FileEntry;
 import app.noor.listeners.BackupRestoreCallback;
 import app.quiz.adapters.RecyclerAdapter;
-import app.listeners2.DialogClickListener2;
+import app.listeners.DialogClickListener2;
 import ir.melsarex.noor.ui.main.ActivitySettings;
 
 /**

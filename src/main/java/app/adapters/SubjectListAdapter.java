@@ -19,7 +19,6 @@ import ir.melsarex.noor.R;
 import java.util.ArrayList;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
 
 public final class SubjectListAdapter extends RecyclerView.Adapter {
     public ArrayList<Reciter> items;

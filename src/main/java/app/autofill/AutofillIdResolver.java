@@ -2,7 +2,7 @@ package app.autofill;
 
 import app.compat.ContentCaptureApi29;
 import app.dispatch.GoToFragment;
-import app.util3.AutofillHelper;
+import app.util.AutofillHelper;
 
 import android.os.Build;
 import android.view.View;

@@ -7,7 +7,6 @@ import app.reader.DisplaySettingsViewModel;
 
 import android.content.Context;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;

@@ -12,7 +12,6 @@ import app.quiz.adapters.AwardListAdapter;
 import app.quiz.listeners.QuizActionTarget;
 import app.quiz.listeners.QuizResultCallback;
 import app.shell.CacheEditor;
-import app.callbacks3.DialogClickHandler;
 import app.ui.adapters.ChatAdapter;
 import app.ui.adapters.ClassAndTaskAdapter;
 import app.ui.adapters.ClassListAdapter;

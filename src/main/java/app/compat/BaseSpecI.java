@@ -1,6 +1,6 @@
 package app.compat;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * An empty abstract subclass; all behaviour comes from AppUtils unchanged.

@@ -1,6 +1,6 @@
 package app.compat;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Adds nothing to AppUtils; it serves only as a distinct abstract type.

@@ -1,6 +1,6 @@
 package app.compat;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Declares no members of its own; everything is inherited from AppUtils.

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.ApiUrls;
-import app.listeners3.SessionStore;
+import app.listeners.SessionStore;
 import app.network.ApiRequest;
 import app.telralor.TelralorListResponseHandler;
 import app.ui.toast.FancyToast;

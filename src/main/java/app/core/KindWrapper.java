@@ -19,11 +19,11 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.callbacks3.BooleanResultCallback;
-import app.callbacks3.DialogClickHandler;
+import app.callbacks.BooleanResultCallback;
+import app.callbacks.DialogClickHandler;
 import app.groups.ChatMessage;
 import app.groups.MessagesDbHelper;
-import app.listeners2.ReplanClickListener;
+import app.listeners.ReplanClickListener;
 import app.ui.adapters.MultiViewAdapter;
 import app.ui.adapters.ClassActionClickListener;
 import app.ui.adapters.LessonListAdapter;

@@ -19,7 +19,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.callbacks3.BooleanResultCallback;
+import app.callbacks.BooleanResultCallback;
 import app.groups.ChatMessage;
 import app.groups.MessagesDbHelper;
 import app.ui.adapters.DetailClassAdapter;

@@ -27,7 +27,7 @@ import app.telralor.GlobalItemViewHolder;
 import app.telralor.HistoryItemViewHolder;
 import telralor.history.HistoryItemHolder;
 import telralor.history.AltHistoryItemHolder;
-import app.listeners3.TypedHolder;
+import app.listeners.TypedHolder;
 import app.tasks.VoicePlayer;
 import app.ui.toast.FancyToast;
 import androidx.fragment.app.Fragment;
@@ -115,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
         break;
       }
       case 4: {
-        ActivityAddLesson listener = (ActivityAddLesson) ((app.listeners3.ErrorMessageHolder) this.target).activity;
+        ActivityAddLesson listener = (ActivityAddLesson) ((app.listeners.ErrorMessageHolder) this.target).activity;
         FancyToast.makeStyledToast(listener, (String) this.payload, 1, 3)
                 .show();
         break;

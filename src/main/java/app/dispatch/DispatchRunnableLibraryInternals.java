@@ -1,14 +1,14 @@
 package app.dispatch;
 
 import app.request.dao.HttpRequestBuilder;
-import app.listeners3.ClassDeleteTask;
+import app.listeners.ClassDeleteTask;
 import control.DeleteController;
 import work.ReleaseGuard;
 import app.util.ResumableTask;
 import http.ResponseBody;
 import app.request.dao.DownloadTask;
-import app.listeners3.ActionResult;
-import app.util2.EmptyResult;
+import app.listeners.ActionResult;
+import app.util.EmptyResult;
 import concurrent.ResultFuture;
 import errors.FetchException;
 import fetch.DownloadManager;

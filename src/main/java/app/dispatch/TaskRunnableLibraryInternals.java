@@ -8,9 +8,9 @@ import app.assetdb.MetadataLoader;
 import app.futures.ResultFuture;
 import app.futures.WorkCompleter;
 import app.lessons.FetchUiHelpers;
-import app.listeners3.WorkKey;
-import app.util2.AppUtils;
-import app.util2.WorkLogger;
+import app.listeners.WorkKey;
+import app.util.AppUtils;
+import app.util.WorkLogger;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;

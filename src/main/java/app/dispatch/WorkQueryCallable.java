@@ -2,7 +2,7 @@ package app.dispatch;
 
 import androidx.work.impl.WorkDatabase;
 
-import app.listeners3.TaskHandler;
+import app.listeners.TaskHandler;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

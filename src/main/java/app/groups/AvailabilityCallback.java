@@ -1,6 +1,6 @@
 package app.groups;
 
-import app.callbacks3.BooleanResultCallback;
+import app.callbacks.BooleanResultCallback;
 
 import android.content.Intent;
 import android.util.Log;

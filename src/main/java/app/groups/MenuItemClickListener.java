@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import app.callbacks3.ClickListener;
+import app.callbacks.ClickListener;
 import app.ui.toast.FancyToast;
 import ir.melsarex.noor.R;
 

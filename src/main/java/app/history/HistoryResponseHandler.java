@@ -1,7 +1,7 @@
 package app.history;
 
 
-import app.util2.AppHelpers;
+import app.util.AppHelpers;
 
 import app.groups.HistoryItem;
 

@@ -1,6 +1,6 @@
 package app.input;
 
-import app.listeners3.AdScheduler;
+import app.listeners.AdScheduler;
 
 import app.util.StringUtils;
 

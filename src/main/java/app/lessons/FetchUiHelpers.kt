@@ -84,7 +84,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.callbacks3.ResponseHandler
+import app.callbacks.ResponseHandler
 import app.groups.HiddenSheetCallback
 import app.groups.ScrollTouchListener
 import app.groups.SheetSendClickListener

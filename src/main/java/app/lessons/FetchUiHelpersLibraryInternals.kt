@@ -27,7 +27,7 @@ import androidx.lifecycle.u_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import app.callbacks3.ResponseHandler
+import app.callbacks.ResponseHandler
 import app.dispatch.AppUtils2
 import app.dispatch.AppUtilsConfig
 import app.dispatch.RequestPayload
@@ -38,8 +38,8 @@ import app.groups.ScrollTouchListener
 import app.groups.SheetSendClickListener
 import app.groups.TaskItem
 import app.ui.adapters.ErrorToastCallback2
-import app.listeners3.PostSentListener
-import app.listeners3.TaskDoneListener
+import app.listeners.PostSentListener
+import app.listeners.TaskDoneListener
 import app.model.Options
 import app.network.ApiRequest
 import app.quiz.joz.ConnectivityCoroutine
@@ -67,11 +67,11 @@ import app.util.FactoryLambda
 import app.util.FlingConstants
 import app.util.SelectionAction
 import app.util.StringUtils
-import app.util2.AppUtils
-import app.util2.SharedHelpers
+import app.util.AppUtils
+import app.util.SharedHelpers
 import app.workdata.AppUtils2Data
 import app.workdata.SharedUtils
-import app.listeners3.WorkSpec
+import app.listeners.WorkSpec
 import appdata.QuranDatabase
 import checks.Preconditions
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -23,8 +23,6 @@ import android.widget.Toast;
 
 import app.ui.toast.FancyToast;
 import app.network.ApiRequest;
-import app.listeners2.DialogClickListener2;
-import app.listeners3.AdScheduler;
 import app.quiz.listeners.ChangePasswordCallback;
 import app.callbacks.DialogButtonListener;
 import com.google.gson.Gson;

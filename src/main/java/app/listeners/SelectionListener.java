@@ -1,12 +1,12 @@
 package app.listeners;
 
-import app.callbacks3.LessonTypeItem;
+import app.callbacks.LessonTypeItem;
 import app.quran.reader.TranslatorModel;
 import app.model.Note;
 import app.model.Verse;
 import app.adapters.MultiTypeSpinnerAdapter;
 import app.ui.adapters.MultiViewAdapter;
-import app.util2.Action;
+import app.util.Action;
 
 import app.progress.ProgressBarRunnable;
 

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.listeners3.SessionStore;
+import app.listeners.SessionStore;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,7 +39,7 @@ import app.groups.LessonDetailData;
 
 import app.network.callbacks.MultiViewAdapter;
 
-import app.util3.TouchConsumer;
+import app.util.TouchConsumer;
 
 
 

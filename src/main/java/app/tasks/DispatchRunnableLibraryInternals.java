@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
 import androidx.work.Worker;
-import app.listeners3.ScheduledWork;
+import app.listeners.ScheduledWork;
 import async.DispatchTarget;
 import async.ExceptionHandling;
 import async.ExecutionDispatcher;

@@ -1,6 +1,6 @@
 package app.telralor;
 
-import app.callbacks3.ClickListener;
+import app.callbacks.ClickListener;
 
 import android.app.AlertDialog;
 import android.view.LayoutInflater;

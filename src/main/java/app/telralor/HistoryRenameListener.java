@@ -1,6 +1,6 @@
 package app.telralor;
 
-import app.callbacks3.ActionClickListener;
+import app.callbacks.ActionClickListener;
 
 import android.app.AlertDialog;
 import android.view.LayoutInflater;

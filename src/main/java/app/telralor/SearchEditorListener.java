@@ -2,7 +2,7 @@ package app.telralor;
 
 import app.core.ActivityActionHelper;
 
-import app.listeners3.SessionStore;
+import app.listeners.SessionStore;
 
 import android.os.Handler;
 import android.util.Log;
@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.network.ApiRequest;
 
-import app.callbacks2.DispatchRunnable;
+import app.callbacks.DispatchRunnable;
 
 import ir.melsarex.noor.ui.quranTelralor.admin.AdminActivity;
 import ir.melsarex.noor.ui.quranTelralor.global.GlobalActivity;

@@ -1,7 +1,7 @@
 package app.telralor;
 
 import app.network.ApiRequest;
-import app.listeners3.SessionStore;
+import app.listeners.SessionStore;
 
 import android.view.LayoutInflater;
 import android.view.View;

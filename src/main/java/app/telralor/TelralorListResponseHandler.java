@@ -2,7 +2,7 @@ package app.telralor;
 
 import app.core.ActivityActionHelper;
 
-import app.listeners3.SessionStore;
+import app.listeners.SessionStore;
 
 import android.util.Log;
 import android.view.View;

@@ -25,7 +25,7 @@ import ui.ripple.RippleUtils;
 
 import app.core.AyahRangeUtil;
 
-import app.listeners3.AdScheduler;
+import app.listeners.AdScheduler;
 
 import app.widgets.LessonRowHolder;
 

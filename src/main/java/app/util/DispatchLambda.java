@@ -2,8 +2,8 @@ package app.util;
 
 import app.quiz.joz.IndexedNoOpFunction;
 import app.quiz.joz.ItemComposableLambda;
-import app.quiz.ui2.QuizState;
-import app.quiz.ui2.QuizViewModel2;
+import app.quiz.ui.QuizState;
+import app.quiz.ui.QuizViewModel2;
 import app.quran.reader.ShareViewModel;
 
 import android.content.Context;

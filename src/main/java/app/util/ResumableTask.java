@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 
-import app.quiz.ui2.TypingQuizViewModel;
+import app.quiz.ui.TypingQuizViewModel;
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizPuzzleCompose;
 
 import androidx.compose.foundation.lazy.grid.LazyGridState;

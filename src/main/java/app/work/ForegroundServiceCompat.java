@@ -1,6 +1,6 @@
 package app.work;
 
-import app.util2.OfflineQuizCallback;
+import app.util.OfflineQuizCallback;
 
 import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;

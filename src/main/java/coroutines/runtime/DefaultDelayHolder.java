@@ -1,6 +1,5 @@
 package coroutines.runtime;
 
-import coroutines.runtime.MainDispatcherHolder;
 
 /**
  * Picks the process-wide delay source once, at class load.

@@ -1,7 +1,7 @@
 package telralor.history;
 
 import app.session.TelralorSession;
-import app.listeners3.SessionStore;
+import app.listeners.SessionStore;
 
 import android.content.res.Configuration;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package telralor.history;
 
-import app.listeners3.SessionStore;
+import app.listeners.SessionStore;
 
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -1,7 +1,7 @@
 package ui.globalkhatm;
 
 import app.telralor.TelralorCardClickListener;
-import app.listeners3.SessionStore;
+import app.listeners.SessionStore;
 
 import android.content.res.Configuration;
 import android.view.LayoutInflater;

@@ -2,7 +2,7 @@ package ui.globalkhatm;
 
 import app.core.ActivityActionHelper;
 
-import app.listeners3.SessionStore;
+import app.listeners.SessionStore;
 
 import android.util.Log;
 import android.view.View;

@@ -3,7 +3,7 @@ package ui.listsection;
 import androidx.compose.material3.Typography;
 import androidx.compose.ui.text.font.FontFamilyKt;
 import androidx.compose.ui.text.font.FontWeight;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 import ir.melsarex.noor.R;
 
 /**

@@ -1,7 +1,7 @@
 package ui.theme;
 
 import androidx.compose.material3.MaterialThemeKt;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import ui.listsection.ListScreenContent;

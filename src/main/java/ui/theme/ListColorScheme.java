@@ -1,6 +1,6 @@
 package ui.theme;
 
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

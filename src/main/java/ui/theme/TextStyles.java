@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import ir.melsarex.noor.R;
 import androidx.compose.ui.text.font.FontFamilyKt;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 
 public abstract class TextStyles {
 

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.HifzListAdapter;
-import app.callbacks3.ActionClickListener;
-import app.callbacks3.ClickListener;
+import app.callbacks.ActionClickListener;
+import app.callbacks.ClickListener;
 import app.telralor.DeleteTelralorListener;
 import app.telralor.GlobalRenameListener;
 import app.telralor.TelralorListAdapter;

@@ -11,7 +11,7 @@ import app.groups.AvailabilityCallback;
 import app.ui.adapters.PopupDismissListener;
 
 
-import app.callbacks3.MultiClickListener;
+import app.callbacks.MultiClickListener;
 
 import app.model.AyeTarget;
 import app.model.Category;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.listeners3.TypedHolder;
+import app.listeners.TypedHolder;
 import ir.melsarex.noor.ui.auth.ActivityLogin;
 import ir.melsarex.noor.ui.auth.ActivityParticipation;
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.listeners3.TypedHolder;
+import app.listeners.TypedHolder;
 import ir.melsarex.noor.R;
 import android.os.Bundle;
 

@@ -12,8 +12,8 @@ import base.BaseActivity;
 
 import calendar.JalaliCalendar;
 
-import app.callbacks3.ClickListener;
-import app.callbacks3.TelralorActionCallback;
+import app.callbacks.ClickListener;
+import app.callbacks.TelralorActionCallback;
 
 import app.groups.LessonDetailData;
 
@@ -474,7 +474,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 imageItemViewHolder.container.setOnClickListener(new ClickListener(2, this, str5));
                 return;
             case 9:
-                app.listeners2.ItemViewHolder itemViewHolder3 = (app.listeners2.ItemViewHolder) baseViewHolder;
+                app.listeners.ItemViewHolder itemViewHolder3 = (app.listeners.ItemViewHolder) baseViewHolder;
                 Rect2 rect2 = (Rect2) ((ArrayList) this.items).get(i);
                 // Only entries 1 and 2 of the returned array are read, each replaced by an empty
                 // string when null.
@@ -691,7 +691,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 return imageItemViewHolder;
             case 9:
                 View inflate10 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_critical_verse, viewGroup, false);
-                app.listeners2.ItemViewHolder itemViewHolder3 = new app.listeners2.ItemViewHolder(inflate10);
+                app.listeners.ItemViewHolder itemViewHolder3 = new app.listeners.ItemViewHolder(inflate10);
                 itemViewHolder3.titleView = (TextView) inflate10.findViewById(R.id.tvVerseInfo);
                 itemViewHolder3.subtitleView = (TextView) inflate10.findViewById(R.id.tvErrorCount);
                 return itemViewHolder3;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.DialogCloseListener;
-import app.listeners3.TypedHolder;
+import app.listeners.TypedHolder;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.auth.ActivityParticipation;
 

@@ -8,8 +8,8 @@ import app.model.Category;
 import app.model.Session;
 import app.model.Verse;
 
-import app.callbacks3.PlaybackCompletionListener;
-import app.callbacks3.PlayerPreparedListener;
+import app.callbacks.PlaybackCompletionListener;
+import app.callbacks.PlayerPreparedListener;
 
 import app.dispatch.AyatAddTask;
 

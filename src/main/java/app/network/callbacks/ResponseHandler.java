@@ -1,8 +1,8 @@
 package app.network.callbacks;
 
-import app.callbacks3.ClickListener;
-import app.callbacks3.DialogClickHandler;
-import app.callbacks3.DismissDialogListener;
+import app.callbacks.ClickListener;
+import app.callbacks.DialogClickHandler;
+import app.callbacks.DismissDialogListener;
 
 import app.ui.adapters.ChatAdapter;
 import app.ui.adapters.ClassAndTaskAdapter;
@@ -10,9 +10,9 @@ import app.ui.adapters.ClassListAdapter;
 import app.ui.adapters.FileListAdapter;
 import app.ui.adapters.MultiViewAdapter;
 
-import app.listeners2.ReplanClickListener;
+import app.listeners.ReplanClickListener;
 
-import app.listeners3.SessionStore;
+import app.listeners.SessionStore;
 
 import app.ui.toast.FancyToast;
 
@@ -39,7 +39,7 @@ import app.telralor.GlobalItemViewHolder;
 import app.telralor.HistoryItemViewHolder;
 import app.telralor.TelralorListAdapter;
 
-import app.beldeno.TelralorLoader;
+import app.telralor.TelralorLoader;
 
 import app.core.KindWrapper;
 
@@ -105,7 +105,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;

@@ -1,6 +1,6 @@
 package app.noor.listeners;
 
-import app.callbacks3.MultiModeAsyncTask;
+import app.callbacks.MultiModeAsyncTask;
 
 import app.network.ApiRequest;
 

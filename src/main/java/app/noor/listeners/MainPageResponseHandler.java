@@ -6,7 +6,7 @@ import app.model.Plan;
 import app.model.PlanTask;
 import app.model.Recitation;
 
-import app.callbacks3.BooleanResultCallback;
+import app.callbacks.BooleanResultCallback;
 
 import app.ui.toast.FancyToast;
 

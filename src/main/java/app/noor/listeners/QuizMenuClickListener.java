@@ -2,7 +2,7 @@ package app.noor.listeners;
 
 import android.view.Menu;
 import android.view.MenuInflater;
-import app.listeners2.ActionHandler;
+import app.listeners.ActionHandler;
 import android.widget.PopupMenu;
 import app.quiz.adapters.QuizListAdapter;
 

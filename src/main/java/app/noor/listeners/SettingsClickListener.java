@@ -3,7 +3,7 @@ package app.noor.listeners;
 import app.network.callbacks.ActionClickListener;
 import app.callbacks.DialogButtonListener;
 import app.ui.listeners.MultiScreenDialogClickListener;
-import app.listeners2.DialogClickListener2;
+import app.listeners.DialogClickListener2;
 import app.quiz.adapters.RecyclerAdapter;
 import app.ui.toast.FancyToast;
 

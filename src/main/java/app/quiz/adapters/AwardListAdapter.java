@@ -22,7 +22,6 @@ import app.network.ApiRequest;
 import app.network.callbacks.DismissDialogListener;
 import app.ui.toast.FancyToast;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists award Contests. editable shows a state switch per row. threshold is passed to the winner

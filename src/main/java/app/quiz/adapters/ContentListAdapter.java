@@ -18,7 +18,6 @@ import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.hifz.ActivityJozListForDM;
 import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
 import calendar.JalaliCalendar;
 
 import java.io.File;

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists score bands. items, context and medalLevel are assigned by the caller before binding.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import app.callbacks3.MultiTextWatcher;
+import app.callbacks.MultiTextWatcher;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -20,7 +20,7 @@ import app.adapters.PlaybackCompletionListener;
 import app.adapters.PlaybackErrorListener;
 import app.adapters.WordByWordAdapter;
 import api.ApiUrls;
-import app.listeners2.MediaPreparedListener;
+import app.listeners.MediaPreparedListener;
 import app.model.Options;
 import app.quiz.listeners.ActionDispatcher;
 import app.ui.toast.FancyToast;

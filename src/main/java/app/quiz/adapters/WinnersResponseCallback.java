@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.listeners.DialogCloseListener;
-import app.listeners2.QuizActionListener;
+import app.listeners.QuizActionListener;
 import app.network.ApiRequest;
 import app.ui.toast.FancyToast;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.TextUnitKt;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 import app.quiz.model.JozItem;
 import androidx.compose.foundation.layout.SpacerKt;
 import app.lessons.FetchUiHelpers;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import app.callbacks.ErrorCallback
-import app.listeners3.ClassDeleteTask
+import app.listeners.ClassDeleteTask
 import app.model.ItemResponse
 import app.model.ListResponse
 import app.network.ApiRequest

@@ -1,6 +1,6 @@
 package app.quiz.joz;
 
-import app.callbacks3.TelralorActionCallback;
+import app.callbacks.TelralorActionCallback;
 
 
 

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.grid.GridCells;
 import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 
-import app.quiz.ui2.QuizViewModel2;
+import app.quiz.ui.QuizViewModel2;
 
 import app.quran.reader.ShareViewModel;
 import app.quran.reader.StandaloneAyahModel;
@@ -24,7 +24,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import ir.melsarex.noor.R;
 

@@ -1,6 +1,6 @@
 package app.quiz.listeners
 
-import app.quiz.ui2.QuizViewModel
+import app.quiz.ui.QuizViewModel
 import app.ui.toast.FancyToast
 import ir.hamsaa.persiandatepicker.api.PersianPickerDate
 import ir.hamsaa.persiandatepicker.api.PersianPickerListener

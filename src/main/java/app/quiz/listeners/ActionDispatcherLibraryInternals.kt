@@ -5,7 +5,7 @@ import V.v1_2
 import V.x1_2
 import V.y1_2
 import Y.V0_2
-import app.quiz.ui2.QuizViewModel
+import app.quiz.ui.QuizViewModel
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Region

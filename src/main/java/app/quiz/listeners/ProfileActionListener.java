@@ -19,14 +19,14 @@ import android.widget.TextView;
 
 import com.google.android.material.chip.ChipGroup;
 
-import app.listeners2.DialogClickListener;
-import app.listeners2.MediaPreparedListener;
-import app.listeners2.PlaybackErrorListener;
-import app.listeners2.PresetAmountListener;
+import app.listeners.DialogClickListener;
+import app.listeners.MediaPreparedListener;
+import app.listeners.PlaybackErrorListener;
+import app.listeners.PresetAmountListener;
 import app.adapters.MultiTypeSpinnerAdapter;
 import app.callbacks.TaggedCallback;
-import app.callbacks3.MultiClickListener;
-import app.callbacks3.PlaybackCompletionListener;
+import app.callbacks.MultiClickListener;
+import app.callbacks.PlaybackCompletionListener;
 import app.listeners.DispatchingClickListener;
 import app.model.ChapterRef;
 import app.model.Person;

@@ -1,10 +1,10 @@
 package app.quiz.listeners;
 
 import base.BaseActivity;
-import app.quiz.ui2.QuizViewModel;
-import app.quiz.ui2.QuizViewModel2;
-import app.quiz.ui2.QuizViewModel3;
-import app.quiz.ui2.TypingQuizViewModel;
+import app.quiz.ui.QuizViewModel;
+import app.quiz.ui.QuizViewModel2;
+import app.quiz.ui.QuizViewModel3;
+import app.quiz.ui.TypingQuizViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.CountDownTimer;

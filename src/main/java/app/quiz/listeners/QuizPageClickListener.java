@@ -17,12 +17,12 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.core.content.res.ResourcesCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.quiz.ui2.AnswerState;
-import app.quiz.ui2.MushafTypingDraft;
-import app.quiz.ui2.QuizState;
-import app.quiz.ui2.DialogDismissListener;
-import app.quiz.ui2.NightModeQuizContent;
-import app.quiz.ui2.QuizStepAction3;
+import app.quiz.ui.AnswerState;
+import app.quiz.ui.MushafTypingDraft;
+import app.quiz.ui.QuizState;
+import app.quiz.ui.DialogDismissListener;
+import app.quiz.ui.NightModeQuizContent;
+import app.quiz.ui.QuizStepAction3;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
@@ -52,7 +52,7 @@ import java.util.Random;
 
 import app.model.Options;
 import app.progress.ProgressBarRunnable;
-import app.listeners2.QuizActionListener;
+import app.listeners.QuizActionListener;
 import app.ui.toast.FancyToast;
 
 /**

@@ -11,9 +11,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.adapters.MultiTypeSpinnerAdapter;
-import app.listeners2.ActionClickListener;
-import app.listeners2.PresetAmountListener;
-import app.listeners2.QuizActionListener;
+import app.listeners.ActionClickListener;
+import app.listeners.PresetAmountListener;
+import app.listeners.QuizActionListener;
 import app.model.Person;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quiz.Utils.ReviewItem;

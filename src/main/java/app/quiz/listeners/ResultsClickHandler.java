@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import app.listeners2.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.ui.toast.FancyToast;
 
 import ir.melsarex.noor.R;
@@ -115,10 +115,10 @@ public final class ResultsClickHandler implements View.OnClickListener {
                     android.widget.Button btn10000 = dialogLayout.findViewById(R.id.btn_10000);
                     // Each preset button hands its own code, 10 to 13, to the shared listener,
                     // which writes into editPrice.
-                    btn1000.setOnClickListener(new app.listeners2.PresetAmountListener(editPrice, 10));
-                    btn2000.setOnClickListener(new app.listeners2.PresetAmountListener(editPrice, 11));
-                    btn5000.setOnClickListener(new app.listeners2.PresetAmountListener(editPrice, 12));
-                    btn10000.setOnClickListener(new app.listeners2.PresetAmountListener(editPrice, 13));
+                    btn1000.setOnClickListener(new app.listeners.PresetAmountListener(editPrice, 10));
+                    btn2000.setOnClickListener(new app.listeners.PresetAmountListener(editPrice, 11));
+                    btn5000.setOnClickListener(new app.listeners.PresetAmountListener(editPrice, 12));
+                    btn10000.setOnClickListener(new app.listeners.PresetAmountListener(editPrice, 13));
 
                     // The count shown equals the number of selected users collected above.
                     txtCount.setText(java.text.MessageFormat.format("تعداد انتخاب شده: {0}", activity.list.size()));
@@ -135,7 +135,7 @@ public final class ResultsClickHandler implements View.OnClickListener {
                     android.app.Dialog dialog = builder.create();
                     dialog.show();
                     // The listener receives the dialog and all three inputs and runs with mode 4.
-                    submitButton.setOnClickListener(new app.listeners2.QuizActionListener(activity, editPrice, editDesc, paySpinner, dialog, 4));
+                    submitButton.setOnClickListener(new app.listeners.QuizActionListener(activity, editPrice, editDesc, paySpinner, dialog, 4));
 
                 }
             }

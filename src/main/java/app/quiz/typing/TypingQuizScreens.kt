@@ -12,12 +12,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import app.quiz.ui2.ConfirmDialog
-import app.quiz.ui2.QuizDarkBackground
-import app.quiz.ui2.QuizLightBackground
-import app.quiz.ui2.QuizLoadSuspendLambda
-import app.quiz.ui2.QuizViewModel2
-import app.quiz.ui2.ScreenContent
+import app.quiz.ui.ConfirmDialog
+import app.quiz.ui.QuizDarkBackground
+import app.quiz.ui.QuizLightBackground
+import app.quiz.ui.QuizLoadSuspendLambda
+import app.quiz.ui.QuizViewModel2
+import app.quiz.ui.ScreenContent
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizTypingCompose
 
 /**

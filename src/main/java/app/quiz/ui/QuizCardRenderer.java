@@ -52,7 +52,7 @@ import ui.listsection.ListSectionContent;
 import ui.listsection.SectionColors;
 
 import androidx.compose.foundation.layout.SizeKt;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 
 // Card content for a quiz: kind 0 draws an open quiz, any other kind a locked one.
 public final class QuizCardRenderer implements Function3 {

@@ -1,6 +1,6 @@
 package app.quran.listeners;
 
-import app.callbacks3.TelralorActionCallback;
+import app.callbacks.TelralorActionCallback;
 import app.dispatch.AyatAddTask;
 import app.model.Verse;
 import app.network.callbacks.ResponseCallback;

@@ -2,7 +2,7 @@ package app.quran.listeners;
 
 import android.content.DialogInterface;
 
-import app.listeners2.BackPressCallback;
+import app.listeners.BackPressCallback;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 
 /** Resumes playback, or disables the back callback, stops playback and goes back. */

@@ -33,8 +33,8 @@ import com.google.android.flexbox.JustifyContent;
 
 import app.highlight.HighlightListener;
 import app.dispatch.DispatchRunnable;
-import app.listeners3.TaskHandler;
-import app.listeners3.TypedHolder;
+import app.listeners.TaskHandler;
+import app.listeners.TypedHolder;
 import app.model.AyaSegment;
 import app.model.AyaGroup;
 import app.model.DownloadItem;

@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 import android.os.Environment;
 import android.widget.Toast;
 
-import app.listeners2.IntRange;
+import app.listeners.IntRange;
 import app.model.Mode;
 import app.model.PageType;
 import app.model.PlaybackState;

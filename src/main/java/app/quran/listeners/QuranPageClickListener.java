@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.callbacks3.PlaybackCompletionListener;
+import app.callbacks.PlaybackCompletionListener;
 import app.dispatch.DispatchRunnable;
 import app.model.AyaSegment;
 import app.model.ChapterRef;

@@ -1,7 +1,7 @@
 package app.quran.reader
 
 import base.BaseActivity
-import app.listeners3.TaskHandler
+import app.listeners.TaskHandler
 import app.model.ChapterRef
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume

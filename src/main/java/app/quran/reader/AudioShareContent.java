@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import app.util.ViewModelSink;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 
 import java.util.List;
 

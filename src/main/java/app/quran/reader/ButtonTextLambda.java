@@ -2,7 +2,7 @@ package app.quran.reader;
 
 import androidx.compose.runtime.Composer;
 
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;

@@ -1,8 +1,8 @@
 package app.quran.reader;
 
 import I.k_2;
-import app.util2.ComposeInterop;
-import app.quiz.ui2.OptionClickHandler;
+import app.util.ComposeInterop;
+import app.quiz.ui.OptionClickHandler;
 import androidx.compose.foundation.BorderStroke;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 

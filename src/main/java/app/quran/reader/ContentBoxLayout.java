@@ -1,7 +1,7 @@
 package app.quran.reader;
 
 import androidx.compose.foundation.BackgroundKt;
-import app.quiz.ui2.OptionClickHandler;
+import app.quiz.ui.OptionClickHandler;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -13,7 +13,7 @@ import ir.melsarex.noor.R;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.layout.ContentScale;

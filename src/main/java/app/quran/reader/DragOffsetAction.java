@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.ranges.RangesKt;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

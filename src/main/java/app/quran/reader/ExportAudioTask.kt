@@ -3,7 +3,7 @@ package app.quran.reader
 import android.content.Context
 import app.model.ChapterRef
 import app.util.DispatchLambda
-import app.util2.AppUtils
+import app.util.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File

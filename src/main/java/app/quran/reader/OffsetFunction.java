@@ -2,7 +2,7 @@ package app.quran.reader;
 
 import androidx.compose.ui.unit.Density;
 
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 
 import kotlin.jvm.functions.Function1;
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The content that app.quiz.ui2.MultiContent kind 2 (the verse menu's root) hands to QuranScreens.ThemedPanel, written
+ * The content that app.quiz.ui.MultiContent kind 2 (the verse menu's root) hands to QuranScreens.ThemedPanel, written
  * from that caller: kind 2 is the verse menu's Scaffold over its ReaderViewModel2 (ShareScreenKt.AyahActionScaffold).
  */
 public final class PairLambda implements Function2 {

@@ -24,7 +24,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 
 import ir.melsarex.noor.R;
 

@@ -1,6 +1,6 @@
 package app.quran.reader;
 
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;

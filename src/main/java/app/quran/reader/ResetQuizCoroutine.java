@@ -7,7 +7,7 @@ import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

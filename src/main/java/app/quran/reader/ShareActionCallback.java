@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

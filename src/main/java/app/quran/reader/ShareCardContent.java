@@ -27,7 +27,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package app.quran.reader;
 
 import app.quran.common.ApiUrls;
-import app.quiz.ui2.OptionClickHandler;
-import app.quiz.ui2.UriResultMapper;
+import app.quiz.ui.OptionClickHandler;
+import app.quiz.ui.UriResultMapper;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.quran.reader;
 
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;

@@ -1,6 +1,6 @@
 package app.quran.reader;
 
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
 import androidx.compose.runtime.MutableState;
-import app.util2.ComposeInterop;
+import app.util.ComposeInterop;
 
 /**
  * variant selects the behaviour, and the meaning of both state fields depends on it.

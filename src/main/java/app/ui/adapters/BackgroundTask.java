@@ -15,7 +15,7 @@ import app.dispatch.AyatAddTask;
 import app.dispatch.DispatchRunnable;
 import app.dispatch.TaskRunnable;
 import app.model.Session;
-import app.util2.Action;
+import app.util.Action;
 import ir.melsarex.noor.common.utils.helpers.JalaliDateTimeSheet;
 import ir.melsarex.noor.common.utils.helpers.TranslationDatabase;
 

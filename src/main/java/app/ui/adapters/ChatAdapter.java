@@ -24,12 +24,11 @@ import com.bumptech.glide.RequestManager;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.callbacks3.ClickListener;
-import app.callbacks3.ImageLoadCallback;
-import app.callbacks3.SeekBarListener;
+import app.callbacks.ClickListener;
+import app.callbacks.ImageLoadCallback;
+import app.callbacks.SeekBarListener;
 import app.core.KindWrapper;
 import app.groups.ChatMessage;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.tasks.VoicePlayer;
 import ir.melsarex.noor.R;

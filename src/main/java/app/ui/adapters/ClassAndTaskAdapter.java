@@ -15,11 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.util2.AppHelpers;
+import app.util.AppHelpers;
 import app.groups.ClassItem;
 import app.groups.LessonDetailData;
 import app.network.callbacks.ActionClickListener;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.melsarex.noor.R;

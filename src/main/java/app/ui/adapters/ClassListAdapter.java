@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 
-import app.callbacks3.MultiClickListener;
+import app.callbacks.MultiClickListener;
 import app.groups.ClassItem;
 import app.network.callbacks.ActionClickListener;
 

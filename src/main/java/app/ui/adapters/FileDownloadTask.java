@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
-import app.util2.Action;
+import app.util.Action;
 
 import java.io.File;
 import java.io.FileOutputStream;

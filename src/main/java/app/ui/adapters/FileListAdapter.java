@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import api.ApiUrls;
-import app.callbacks3.ClickListener;
-import app.callbacks3.ActionClickListener;
+import app.callbacks.ClickListener;
+import app.callbacks.ActionClickListener;
 import app.groups.MemberInfo;
 import app.network.ApiRequest;
 

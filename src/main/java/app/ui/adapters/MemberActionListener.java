@@ -40,8 +40,8 @@ import app.adapters.HifzListAdapter;
 import app.adapters.SubjectListAdapter;
 import app.adapters.SubjectViewHolder;
 import app.adapters.WordByWordAdapter;
-import app.listeners2.ActionHandler;
-import app.listeners3.BoxesSyncTask;
+import app.listeners.ActionHandler;
+import app.listeners.BoxesSyncTask;
 import app.network.ApiRequest;
 import app.network.callbacks.DismissDialogListener;
 

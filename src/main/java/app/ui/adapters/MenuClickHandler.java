@@ -14,8 +14,8 @@ import ir.melsarex.noor.ui.classesSection.ActivityDetailTask;
 import ir.melsarex.noor.ui.quranTelralor.telralor.TelralorActivity;
 
 import app.session.TelralorSession;
-import app.beldeno.TelralorClickListener;
-import app.beldeno.TelralorConfirmCallback;
+import app.telralor.TelralorClickListener;
+import app.telralor.TelralorConfirmCallback;
 import app.network.ApiRequest;
 import app.network.callbacks.MultiViewAdapter;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;

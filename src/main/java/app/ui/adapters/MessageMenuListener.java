@@ -10,8 +10,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import app.callbacks3.DialogClickHandler;
-import app.callbacks3.DismissDialogListener;
+import app.callbacks.DialogClickHandler;
+import app.callbacks.DismissDialogListener;
 import app.groups.GroupDialogClickListener;
 import app.network.callbacks.InputWatcher;
 import androidx.recyclerview.widget.RecyclerView;

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import app.callbacks3.MultiTextWatcher;
+import app.callbacks.MultiTextWatcher;
 import app.quiz.listeners.AnswerState;
 import app.quiz.listeners.RadioCheckListener;
 import app.quiz.adapters.IndexedItem;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.callbacks3.BooleanResultCallback;
+import app.callbacks.BooleanResultCallback;
 import app.ui.toast.FancyToast;
 
 /**

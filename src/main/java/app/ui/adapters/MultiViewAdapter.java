@@ -26,7 +26,7 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ListOfQuiz;
 import api.ApiUrls;
 import base.BaseActivity;
 import app.callbacks.TaggedCallback;
-import app.callbacks3.ClickListener;
+import app.callbacks.ClickListener;
 import app.groups.ClassItem;
 import app.groups.HistoryItem;
 import app.groups.LessonDetailData;
@@ -34,7 +34,6 @@ import app.network.ApiRequest;
 import app.network.callbacks.ActionClickListener;
 import app.quiz.adapters.DetailViewHolder;
 import app.quiz.adapters.QuizItemClickListener;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;

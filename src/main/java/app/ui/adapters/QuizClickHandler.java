@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.skydoves.colorpickerview.AlphaTileView;
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import app.callbacks3.DismissDialogListener;
+import app.callbacks.DismissDialogListener;
 import app.model.Options;
 import app.network.callbacks.MultiViewAdapter;
 import app.ui.toast.FancyToast;

@@ -2,7 +2,7 @@ package app.ui.adapters;
 
 import app.ui.toast.FancyToast;
 
-import app.callbacks3.BooleanResultCallback;
+import app.callbacks.BooleanResultCallback;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.groups.ProfileInfo;
 import app.listeners.error.CallbackDispatcher;
-import app.listeners3.BoxesSyncTask;
+import app.listeners.BoxesSyncTask;
 import app.model.Verse;
 import com.android.volley.Response;
 import app.quran.reader.ShareViewModel;

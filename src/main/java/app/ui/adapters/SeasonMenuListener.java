@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.callbacks3.ConfirmDialogClickListener;
+import app.callbacks.ConfirmDialogClickListener;
 import app.groups.LessonItem;
 
 import ir.melsarex.noor.R;

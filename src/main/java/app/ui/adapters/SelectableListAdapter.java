@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.groups.ChatInfo;
 import app.session.TelralorSession;
-import app.beldeno.TelralorViewHolder;
-import app.listeners3.SessionStore;
+import app.telralor.TelralorViewHolder;
+import app.listeners.SessionStore;
 import ir.melsarex.noor.R;
 
 import java.util.ArrayList;

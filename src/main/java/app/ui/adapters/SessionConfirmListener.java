@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 
-import app.callbacks3.DismissDialogListener;
+import app.callbacks.DismissDialogListener;
 
 /**
  * Asks for confirmation before acting on a session. Yes hands the stored ids to

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.callbacks3.DismissDialogListener;
+import app.callbacks.DismissDialogListener;
 import app.network.callbacks.MultiViewAdapter;
 import ir.melsarex.noor.ui.classesSection.ActivityDetailTask;
 import androidx.recyclerview.widget.RecyclerView;

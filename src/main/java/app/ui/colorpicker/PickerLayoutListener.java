@@ -30,7 +30,7 @@ import app.ui.popup.ListPopupWindow;
 import app.ui.popup.MenuPopupItem;
 import app.ui.popup.MenuPopupPanel;
 import app.ui.popup.MenuPopupWindow;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * One global-layout listener shared by several view types. kind picks the branch, and target must

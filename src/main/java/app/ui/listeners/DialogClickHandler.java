@@ -30,7 +30,7 @@ import app.history.AppRepository;
 
 import app.listeners.error.CallbackDispatcher;
 
-import app.listeners3.BoxesSyncTask;
+import app.listeners.BoxesSyncTask;
 
 import app.model.PlayerCallback;
 

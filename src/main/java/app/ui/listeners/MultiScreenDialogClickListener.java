@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
-import app.listeners2.SurahSelectCallbacks;
-import app.listeners3.BoxesSyncTask;
+import app.listeners.SurahSelectCallbacks;
+import app.listeners.BoxesSyncTask;
 import app.model.Stat;
 import app.model.Verse;
 import app.network.callbacks.ResponseCallback;

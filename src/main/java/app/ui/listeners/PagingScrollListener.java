@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.callbacks3.ChatScrollRunnable2;
+import app.callbacks.ChatScrollRunnable2;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -100,7 +100,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     if (firstVisibleItemPosition >= ccc && !actd.loading) {
 
                         Runnable runnableCode = new app.tasks.DispatchRunnable(6, this, layoutManager, false);
-                        Runnable runnableCode1 = new app.callbacks2.DispatchRunnable(2, this);
+                        Runnable runnableCode1 = new app.callbacks.DispatchRunnable(2, this);
 
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnableCode);

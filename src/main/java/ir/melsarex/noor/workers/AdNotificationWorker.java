@@ -13,7 +13,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 
-import app.listeners3.AdScheduler;
+import app.listeners.AdScheduler;
 
 import androidx.core.app.NotificationCompat;
 

@@ -4,7 +4,7 @@ import app.listeners.DispatchingClickListener;
 
 import app.model.Verse;
 
-import app.util2.Action;
+import app.util.Action;
 
 import app.network.callbacks.MultiViewAdapter;
 

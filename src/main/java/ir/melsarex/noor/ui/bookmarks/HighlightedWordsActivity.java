@@ -6,7 +6,7 @@ import app.model.Highlight;
 import app.model.Stat;
 import app.model.Verse;
 
-import app.util2.Action;
+import app.util.Action;
 
 import app.network.callbacks.MultiViewAdapter;
 

@@ -9,17 +9,17 @@ import app.listeners.SelectionListener;
 import androidx.core.view.ViewCompat;
 import viewutils.ErrorListener;
 
-import app.callbacks3.FileRequestBody;
-import app.callbacks3.StartActivityClickListener;
-import app.callbacks3.LessonTypeItem;
-import app.callbacks3.AddLessonCallback;
-import app.callbacks3.DismissDialogListener;
-import app.callbacks3.ShowReloadIconTask;
+import app.callbacks.FileRequestBody;
+import app.callbacks.StartActivityClickListener;
+import app.callbacks.LessonTypeItem;
+import app.callbacks.AddLessonCallback;
+import app.callbacks.DismissDialogListener;
+import app.callbacks.ShowReloadIconTask;
 
 import app.groups.LessonItem;
 
-import app.callbacks3.UploadProgressListener;
-import app.listeners3.ErrorMessageHolder;
+import app.callbacks.UploadProgressListener;
+import app.listeners.ErrorMessageHolder;
 import androidx.work.OneTimeWorkRequest;
 
 import okhttp3.Request;

@@ -1,8 +1,8 @@
 package ir.melsarex.noor.ui.classesSection;
 
-import app.callbacks3.ResponseHandler;
-import app.callbacks3.TaskResponseHandler;
-import app.callbacks3.TaskToggleListener;
+import app.callbacks.ResponseHandler;
+import app.callbacks.TaskResponseHandler;
+import app.callbacks.TaskToggleListener;
 
 import app.ui.adapters.SelectableListAdapter;
 

@@ -1,8 +1,8 @@
 package ir.melsarex.noor.ui.classesSection;
 
-import app.callbacks3.ClassMenuClickListener;
-import app.callbacks3.ClassOpenCallback;
-import app.callbacks3.TabSelectListener;
+import app.callbacks.ClassMenuClickListener;
+import app.callbacks.ClassOpenCallback;
+import app.callbacks.TabSelectListener;
 
 import api.ApiUrls;
 

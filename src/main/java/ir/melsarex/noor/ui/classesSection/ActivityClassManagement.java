@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.classesSection;
 
-import app.callbacks3.ClassListResponseHandler;
+import app.callbacks.ClassListResponseHandler;
 
 import app.shell.CacheEditor;
 

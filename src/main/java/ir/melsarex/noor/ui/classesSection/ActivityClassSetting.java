@@ -5,8 +5,8 @@ import app.listeners.SelectionListener;
 import androidx.core.view.ViewCompat;
 import viewutils.ErrorListener;
 
-import app.callbacks3.DismissDialogListener;
-import app.callbacks3.ClassSettingClickListener;
+import app.callbacks.DismissDialogListener;
+import app.callbacks.ClassSettingClickListener;
 
 import app.shell.CacheEditor;
 

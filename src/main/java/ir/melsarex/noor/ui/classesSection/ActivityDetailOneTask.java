@@ -5,7 +5,7 @@ import app.listeners.SelectionListener;
 import androidx.core.view.ViewCompat;
 import viewutils.ErrorListener;
 
-import app.callbacks3.TaskLoadCallback;
+import app.callbacks.TaskLoadCallback;
 
 import app.ui.adapters.MultiViewAdapter;
 

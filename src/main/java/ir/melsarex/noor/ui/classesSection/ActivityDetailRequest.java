@@ -5,9 +5,9 @@ import viewutils.ErrorListener;
 
 import app.network.callbacks.ResponseHandler;
 
-import app.callbacks3.DismissDialogListener;
-import app.callbacks3.RequestDetailCallback;
-import app.callbacks3.ConfirmClickListener2;
+import app.callbacks.DismissDialogListener;
+import app.callbacks.RequestDetailCallback;
+import app.callbacks.ConfirmClickListener2;
 
 import api.ApiUrls;
 

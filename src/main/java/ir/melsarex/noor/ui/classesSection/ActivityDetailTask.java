@@ -7,7 +7,7 @@ import app.network.callbacks.MultiViewAdapter;
 
 import app.ui.listeners.PagingScrollListener;
 
-import app.callbacks3.TaskDetailCallback;
+import app.callbacks.TaskDetailCallback;
 
 import api.ApiUrls;
 

@@ -3,22 +3,22 @@ package ir.melsarex.noor.ui.classesSection;
 import app.ui.toast.FancyToast;
 
 
-import app.callbacks3.EditClassCallback;
-import app.callbacks3.GroupInfoCallback;
-import app.callbacks3.MultiClickListener2;
-import app.callbacks3.ImageLoadCallback;
-import app.callbacks3.ClassDeleteDialogListener;
-import app.callbacks3.DismissDialogListener;
+import app.callbacks.EditClassCallback;
+import app.callbacks.GroupInfoCallback;
+import app.callbacks.MultiClickListener2;
+import app.callbacks.ImageLoadCallback;
+import app.callbacks.ClassDeleteDialogListener;
+import app.callbacks.DismissDialogListener;
 
 import app.groups.DismissClickListener;
 import app.groups.FileAttachment;
 import app.groups.MultipartRequest;
 
-import app.listeners3.AdScheduler;
+import app.listeners.AdScheduler;
 
 import api.ApiUrls;
 
-import app.util2.AppHelpers;
+import app.util.AppHelpers;
 
 import app.network.ApiRequest;
 

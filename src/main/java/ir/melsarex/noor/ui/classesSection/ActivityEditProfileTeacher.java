@@ -2,9 +2,9 @@ package ir.melsarex.noor.ui.classesSection;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import app.callbacks3.EditProfileCallback;
-import app.callbacks3.EditProfileClickListener;
-import app.callbacks3.TeacherImageLoadTarget;
+import app.callbacks.EditProfileCallback;
+import app.callbacks.EditProfileClickListener;
+import app.callbacks.TeacherImageLoadTarget;
 
 import api.ApiUrls;
 

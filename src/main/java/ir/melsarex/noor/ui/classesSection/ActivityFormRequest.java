@@ -3,8 +3,8 @@ package ir.melsarex.noor.ui.classesSection;
 import viewutils.ErrorListener;
 import androidx.core.view.ViewCompat;
 
-import app.callbacks3.FormRequestResponseCallback;
-import app.callbacks3.RulesResponseCallback;
+import app.callbacks.FormRequestResponseCallback;
+import app.callbacks.RulesResponseCallback;
 
 import api.ApiUrls;
 

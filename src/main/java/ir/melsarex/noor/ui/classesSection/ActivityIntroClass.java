@@ -7,7 +7,7 @@ import app.listeners.DispatchingClickListener;
 import viewutils.ErrorListener;
 import androidx.core.view.ViewCompat;
 
-import app.callbacks3.IntroClassResponseCallback;
+import app.callbacks.IntroClassResponseCallback;
 
 import app.ui.adapters.MultiViewAdapter;
 

@@ -3,37 +3,37 @@ package ir.melsarex.noor.ui.classesSection;
 import app.lessons.FetchUiHelpers;
 
 
-import app.callbacks3.MediaBroadcastReceiver;
+import app.callbacks.MediaBroadcastReceiver;
 
 import viewutils.ErrorListener;
 import androidx.core.view.ViewCompat;
 
 import app.network.callbacks.ResponseHandler;
 
-import app.callbacks3.FileRequestBody;
-import app.callbacks3.LessonResponseCallback;
-import app.callbacks3.TaskDataHandler;
-import app.callbacks3.PlaybackClickListener;
-import app.callbacks3.PlayerPreparedListener;
-import app.callbacks3.PlaybackCompletionListener;
-import app.callbacks3.LessonClickListener;
-import app.callbacks3.ConfirmDialogClickListener;
-import app.callbacks3.MediaServiceConnection;
-import app.callbacks3.ViewClickListener;
-import app.callbacks3.SeekBarListener2;
-import app.callbacks3.LessonMenuClickListener;
-import app.callbacks3.LessonProgressUpdater;
-import app.callbacks3.TouchHandler;
-import app.callbacks3.ActionClickListener;
-import app.callbacks3.ShowReloadIconTask;
+import app.callbacks.FileRequestBody;
+import app.callbacks.LessonResponseCallback;
+import app.callbacks.TaskDataHandler;
+import app.callbacks.PlaybackClickListener;
+import app.callbacks.PlayerPreparedListener;
+import app.callbacks.PlaybackCompletionListener;
+import app.callbacks.LessonClickListener;
+import app.callbacks.ConfirmDialogClickListener;
+import app.callbacks.MediaServiceConnection;
+import app.callbacks.ViewClickListener;
+import app.callbacks.SeekBarListener2;
+import app.callbacks.LessonMenuClickListener;
+import app.callbacks.LessonProgressUpdater;
+import app.callbacks.TouchHandler;
+import app.callbacks.ActionClickListener;
+import app.callbacks.ShowReloadIconTask;
 
 import app.ui.adapters.FileListAdapter;
 
 import app.groups.MemberInfo;
 import app.groups.LessonDetailData;
 
-import app.callbacks3.UploadProgressListener;
-import app.listeners3.ErrorMessageHolder;
+import app.callbacks.UploadProgressListener;
+import app.listeners.ErrorMessageHolder;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;

@@ -5,7 +5,7 @@ import androidx.core.view.ViewCompat;
 
 import app.network.callbacks.ResponseCallback;
 
-import app.callbacks3.LessonsResponseListener;
+import app.callbacks.LessonsResponseListener;
 
 import api.ApiUrls;
 

@@ -3,7 +3,7 @@ package ir.melsarex.noor.ui.classesSection;
 import viewutils.ErrorListener;
 import androidx.core.view.ViewCompat;
 
-import app.callbacks3.GroupListCallback;
+import app.callbacks.GroupListCallback;
 
 import app.ui.adapters.MultiViewAdapter;
 

@@ -1,13 +1,13 @@
 package ir.melsarex.noor.ui.classesSection;
 
-import app.callbacks2.DispatchRunnable;
+import app.callbacks.DispatchRunnable;
 
-import app.callbacks3.ClassInfoResponseHandler;
-import app.callbacks3.TelralorActionCallback;
-import app.callbacks3.SearchClickListener;
-import app.callbacks3.SearchEditorListener;
-import app.callbacks3.AvailabilityCallback;
-import app.callbacks3.MultiClickListener2;
+import app.callbacks.ClassInfoResponseHandler;
+import app.callbacks.TelralorActionCallback;
+import app.callbacks.SearchClickListener;
+import app.callbacks.SearchEditorListener;
+import app.callbacks.AvailabilityCallback;
+import app.callbacks.MultiClickListener2;
 
 import app.ui.adapters.MultiViewAdapter;
 import app.ui.adapters.MultiTypeAdapter2;

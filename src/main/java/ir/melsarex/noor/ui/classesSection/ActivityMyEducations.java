@@ -3,7 +3,7 @@ package ir.melsarex.noor.ui.classesSection;
 import androidx.core.view.ViewCompat;
 import viewutils.ErrorListener;
 
-import app.callbacks3.EducationsCallback;
+import app.callbacks.EducationsCallback;
 
 import app.shell.CacheEditor;
 

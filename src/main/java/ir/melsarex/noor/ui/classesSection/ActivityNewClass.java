@@ -4,10 +4,10 @@ import app.network.ApiRequest;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.callbacks3.ClassImageTarget;
-import app.callbacks3.MultiCheckedChangeListener;
-import app.callbacks3.NewClassCallback;
-import app.callbacks3.NewClassClickListener;
+import app.callbacks.ClassImageTarget;
+import app.callbacks.MultiCheckedChangeListener;
+import app.callbacks.NewClassCallback;
+import app.callbacks.NewClassClickListener;
 
 import api.ApiUrls;
 
@@ -23,7 +23,7 @@ import com.android.volley.RequestQueue;
 
 import com.android.volley.Request;
 
-import app.listeners3.AdScheduler;
+import app.listeners.AdScheduler;
 
 import app.ui.toast.FancyToast;
 

@@ -7,10 +7,10 @@ import androidx.core.view.ViewCompat;
 
 import app.network.callbacks.ResponseHandler2;
 
-import app.util2.AppUtils;
-import app.util2.AppHelpers;
+import app.util.AppUtils;
+import app.util.AppHelpers;
 
-import app.callbacks3.NotifsDialogClickListener;
+import app.callbacks.NotifsDialogClickListener;
 
 import app.ui.adapters.MultiViewAdapter;
 

@@ -1,8 +1,8 @@
 package ir.melsarex.noor.ui.classesSection;
 
-import app.callbacks3.BackgroundTaskRunner;
-import app.callbacks3.ProfileTeacherResponse;
-import app.callbacks3.RequestParams;
+import app.callbacks.BackgroundTaskRunner;
+import app.callbacks.ProfileTeacherResponse;
+import app.callbacks.RequestParams;
 
 import app.network.ApiRequest;
 

@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.classesSection;
 
-import app.callbacks3.LessonPlayerBinder;
+import app.callbacks.LessonPlayerBinder;
 
 import android.app.Service;
 import android.content.Intent;

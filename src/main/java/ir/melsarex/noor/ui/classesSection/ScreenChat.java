@@ -4,24 +4,24 @@ import app.model.ViewPosition;
 
 import app.network.callbacks.ResponseCallback;
 
-import app.util2.AppHelpers;
+import app.util.AppHelpers;
 
 import app.ui.listeners.PagingScrollListener;
 
 
-import app.callbacks3.ChatErrorCallback;
-import app.callbacks3.ChatResponseHandler;
-import app.callbacks3.MessageSendHandler;
-import app.callbacks3.ChatScrollRunnable;
-import app.callbacks3.ChatResponseHandler2;
-import app.callbacks3.JsonPostRequest;
-import app.callbacks3.MultiTextWatcher;
-import app.callbacks3.ChatHistoryRequest;
-import app.callbacks3.SendMessageRequest;
-import app.callbacks3.DialogClickHandler;
-import app.callbacks3.TouchHandler;
-import app.callbacks3.ImageLoadCallback;
-import app.callbacks3.DismissDialogListener;
+import app.callbacks.ChatErrorCallback;
+import app.callbacks.ChatResponseHandler;
+import app.callbacks.MessageSendHandler;
+import app.callbacks.ChatScrollRunnable;
+import app.callbacks.ChatResponseHandler2;
+import app.callbacks.JsonPostRequest;
+import app.callbacks.MultiTextWatcher;
+import app.callbacks.ChatHistoryRequest;
+import app.callbacks.SendMessageRequest;
+import app.callbacks.DialogClickHandler;
+import app.callbacks.TouchHandler;
+import app.callbacks.ImageLoadCallback;
+import app.callbacks.DismissDialogListener;
 
 import app.ui.adapters.ChatAdapter;
 

@@ -5,12 +5,12 @@ import app.model.Tag;
 import app.model.DownloadItem;
 import app.model.PlayerCallback;
 
-import app.callbacks3.TabSelectListener;
+import app.callbacks.TabSelectListener;
 
 
-import app.listeners2.DownloadClickListener;
-import app.listeners2.DownloadListLoader;
-import app.listeners2.DownloadStatusRunnable;
+import app.listeners.DownloadClickListener;
+import app.listeners.DownloadListLoader;
+import app.listeners.DownloadStatusRunnable;
 
 import android.content.Context;
 import android.media.MediaPlayer;

@@ -12,10 +12,10 @@ import app.model.DownloadItem;
 
 import app.ui.listeners.MultiScreenDialogClickListener;
 
-import app.callbacks3.PlaybackCompletionListener;
-import app.callbacks3.MediaServiceConnection;
+import app.callbacks.PlaybackCompletionListener;
+import app.callbacks.MediaServiceConnection;
 
-import app.listeners2.MediaPreparedListener;
+import app.listeners.MediaPreparedListener;
 
 import android.app.AlertDialog;
 import android.content.ClipData;
@@ -55,14 +55,14 @@ import app.reader.PlaybackViewModel;
 
 import app.ui.colorpicker.PickerState;
 
-import app.util2.Action;
+import app.util.Action;
 
-import app.callbacks2.DispatchRunnable;
+import app.callbacks.DispatchRunnable;
 
 import app.network.callbacks.ResponseHandler;
 
-import app.listeners2.GestureHandler;
-import app.listeners2.HifzCardClickListener;
+import app.listeners.GestureHandler;
+import app.listeners.HifzCardClickListener;
 
 import app.ui.toast.FancyToast;
 
@@ -87,7 +87,7 @@ import java.util.ArrayList;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners2.GestureTouchListener;
+import app.listeners.GestureTouchListener;
 
 public class ActivityHifzCard extends AppCompatActivity implements ColorSelectionListener, PlaybackCallbacks, PlayerCallback {
 

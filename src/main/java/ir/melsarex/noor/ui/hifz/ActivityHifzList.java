@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.HifzListAdapter;
 import app.callbacks.DialogButtonListener;
-import app.listeners2.DialogClickListener2;
-import app.listeners2.GestureHandler;
-import app.listeners2.HifzListClickListener;
-import app.listeners2.HifzTouchForwarder;
-import app.listeners2.SearchTextWatcher;
-import app.listeners3.BoxesSyncTask;
+import app.listeners.DialogClickListener2;
+import app.listeners.GestureHandler;
+import app.listeners.HifzListClickListener;
+import app.listeners.HifzTouchForwarder;
+import app.listeners.SearchTextWatcher;
+import app.listeners.BoxesSyncTask;
 
 import base.BaseActivity;
 

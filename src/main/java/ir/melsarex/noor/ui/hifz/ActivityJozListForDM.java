@@ -1,8 +1,8 @@
 package ir.melsarex.noor.ui.hifz;
 
-import app.listeners2.DownloadListLoader;
-import app.listeners2.JozActionRunnable;
-import app.listeners2.JozClickListener;
+import app.listeners.DownloadListLoader;
+import app.listeners.JozActionRunnable;
+import app.listeners.JozClickListener;
 
 import base.BaseActivity;
 

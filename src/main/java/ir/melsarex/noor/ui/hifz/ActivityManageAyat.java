@@ -5,10 +5,10 @@ import com.android.volley.RequestQueue;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.listeners2.AyatActionListener;
-import app.listeners2.AyatSaveCallback;
-import app.listeners2.AyatSyncTask;
-import app.listeners2.SelectionCountUpdater;
+import app.listeners.AyatActionListener;
+import app.listeners.AyatSaveCallback;
+import app.listeners.AyatSyncTask;
+import app.listeners.SelectionCountUpdater;
 import app.model.Verse;
 import app.network.ApiRequest;
 import app.ui.adapters.MultiTypeAdapter;

@@ -4,11 +4,11 @@ import app.adapters.NumberedSpinnerAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 import app.network.callbacks.ActionClickListener;
 import app.callbacks.DialogButtonListener;
-import app.listeners2.BackPressCallback;
-import app.listeners2.CardClickListener;
-import app.listeners2.CardRefreshTask;
-import app.listeners2.DialogClickListener;
-import app.listeners2.GestureHandler;
+import app.listeners.BackPressCallback;
+import app.listeners.CardClickListener;
+import app.listeners.CardRefreshTask;
+import app.listeners.DialogClickListener;
+import app.listeners.GestureHandler;
 import app.ui.colorpicker.PickerState;
 import app.ui.listeners.MultiScreenDialogClickListener;
 import app.listeners.DialogCloseListener;
@@ -17,7 +17,7 @@ import app.model.Project;
 import app.model.Verse;
 import app.quran.listeners.SpinnerSelectionListener;
 import app.ui.toast.FancyToast;
-import app.listeners2.GestureTouchListener;
+import app.listeners.GestureTouchListener;
 
 import android.app.AlertDialog;
 import android.content.ClipData;
@@ -562,7 +562,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
             speedSpinner.setSelection(defaultIndex);
             speedSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, selectedPosition, finalPosition, 2));
 
-            saveButton.setOnClickListener(new app.listeners2.ActionClickListener(this, selectedPosition, finalPosition, speedDialog, 0));
+            saveButton.setOnClickListener(new app.listeners.ActionClickListener(this, selectedPosition, finalPosition, speedDialog, 0));
             cancelButton.setOnClickListener(new DialogCloseListener(speedDialog, 10));
             speedDialog.show();
         }

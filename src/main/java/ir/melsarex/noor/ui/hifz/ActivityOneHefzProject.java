@@ -5,8 +5,8 @@ import app.listeners.CheckedChangeDispatcher;
 import app.model.PageType;
 import app.model.Project;
 
-import app.listeners2.ProjectClickListener;
-import app.listeners2.ProjectLoadTask;
+import app.listeners.ProjectClickListener;
+import app.listeners.ProjectLoadTask;
 
 import app.reader.PageViewModeViewModel;
 

@@ -4,7 +4,7 @@ import app.model.Plan;
 
 import app.network.callbacks.ActionClickListener;
 
-import app.listeners2.PlanClickListener;
+import app.listeners.PlanClickListener;
 
 import app.quiz.adapters.QuizListAdapter;
 

@@ -3,10 +3,10 @@ package ir.melsarex.noor.ui.hifz;
 import app.plan.PlanPagerAdapter;
 import app.plan.PlanViewModel;
 
-import app.callbacks2.PageChangeDispatcher;
+import app.callbacks.PageChangeDispatcher;
 
-import app.listeners2.PlanNavigationListener;
-import app.listeners2.PlanningResponseListener;
+import app.listeners.PlanNavigationListener;
+import app.listeners.PlanningResponseListener;
 
 import app.network.ApiRequest;
 

@@ -10,12 +10,12 @@ import app.ui.listeners.MultiScreenDialogClickListener;
 
 import app.ui.adapters.MultiTypeAdapter;
 
-import app.listeners2.DialogClickListener;
-import app.listeners2.SelectDialogClickListener;
-import app.listeners2.SurahSelectCallbacks;
-import app.listeners2.SelectionCountUpdater;
+import app.listeners.DialogClickListener;
+import app.listeners.SelectDialogClickListener;
+import app.listeners.SurahSelectCallbacks;
+import app.listeners.SelectionCountUpdater;
 
-import app.listeners3.BoxesSyncTask;
+import app.listeners.BoxesSyncTask;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 

@@ -6,11 +6,11 @@ import app.callbacks.DialogButtonListener;
 
 import app.model.Verse;
 
-import app.listeners2.ProjectNameConfirmListener;
-import app.listeners2.MoroorResponseCallback;
-import app.listeners2.MoroorNavigationListener;
+import app.listeners.ProjectNameConfirmListener;
+import app.listeners.MoroorResponseCallback;
+import app.listeners.MoroorNavigationListener;
 
-import app.listeners3.BoxesSyncTask;
+import app.listeners.BoxesSyncTask;
 
 import app.network.callbacks.ResponseHandler;
 

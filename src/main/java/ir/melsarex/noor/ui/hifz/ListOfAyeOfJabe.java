@@ -6,7 +6,7 @@ import app.model.Verse;
 
 import app.network.callbacks.MultiViewAdapter;
 
-import app.listeners2.CardNavigationClickListener;
+import app.listeners.CardNavigationClickListener;
 
 import android.os.Bundle;
 import android.widget.Button;

@@ -6,7 +6,7 @@ import app.model.Verse;
 
 import app.ui.adapters.MultiTypeAdapter;
 
-import app.listeners2.ActionClickListener2;
+import app.listeners.ActionClickListener2;
 
 import android.content.Intent;
 import android.database.Cursor;

@@ -2,7 +2,7 @@ package ir.melsarex.noor.ui.hifz;
 
 import app.model.Reciter;
 
-import app.callbacks3.MultiTextWatcher;
+import app.callbacks.MultiTextWatcher;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -5,11 +5,11 @@ import app.model.Person;
 
 import app.network.callbacks.ActionClickListener;
 
-import app.callbacks3.MultiModeAsyncTask;
+import app.callbacks.MultiModeAsyncTask;
 
 import com.bumptech.glide.signature.ObjectKey;
 
-import app.listeners2.BackPressCallback;
+import app.listeners.BackPressCallback;
 
 import app.noor.listeners.MainPageResponseHandler;
 import app.noor.listeners.MainPageClickListener;
@@ -70,7 +70,7 @@ import app.nightmode.AppNightMode;
 
 import app.network.ApiRequest;
 
-import app.listeners3.AdScheduler;
+import app.listeners.AdScheduler;
 
 import app.tasks.BackgroundTask;
 

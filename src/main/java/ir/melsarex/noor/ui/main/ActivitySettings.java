@@ -13,7 +13,7 @@ import ir.melsarex.noor.common.utils.helpers.BackupHelper;
 
 import app.quiz.adapters.RecyclerAdapter;
 
-import app.listeners2.ActionClickListener2;
+import app.listeners.ActionClickListener2;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 

@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.main;
 
-import app.callbacks2.DispatchRunnable;
+import app.callbacks.DispatchRunnable;
 
 import app.noor.listeners.SplashClickListener;
 import app.noor.listeners.SplashTask;

@@ -9,7 +9,7 @@ import app.listeners.SelectionListener;
 
 import app.callbacks.SpinnerSelectionListener;
 
-import app.callbacks2.DispatchRunnable;
+import app.callbacks.DispatchRunnable;
 
 import app.model.PageType;
 import app.model.StorageInfo;
@@ -20,9 +20,9 @@ import app.model.PlayerCallback;
 import app.model.Options;
 import app.model.DownloadItem;
 
-import app.callbacks3.PlayerPreparedListener;
-import app.callbacks3.PlaybackCompletionListener;
-import app.callbacks3.SeekBarListener;
+import app.callbacks.PlayerPreparedListener;
+import app.callbacks.PlaybackCompletionListener;
+import app.callbacks.SeekBarListener;
 
 import app.quiz.adapters.SwitchStateCallback;
 
@@ -33,8 +33,8 @@ import app.quran.listeners.AyeExplainClickListener;
 
 import app.ui.colorpicker.PickerState;
 
-import app.listeners2.PlaybackErrorListener;
-import app.listeners2.GestureHandler;
+import app.listeners.PlaybackErrorListener;
+import app.listeners.GestureHandler;
 
 import app.ui.toast.FancyToast;
 

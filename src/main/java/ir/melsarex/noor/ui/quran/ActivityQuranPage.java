@@ -17,16 +17,16 @@ import app.model.Session;
 import app.model.Label;
 import app.model.ViewPosition;
 
-import app.callbacks3.MultiCheckedChangeListener;
+import app.callbacks.MultiCheckedChangeListener;
 
-import app.listeners3.TypedHolder;
-import app.listeners3.MultiTypeHolder;
-import app.listeners3.TaskHandler;
+import app.listeners.TypedHolder;
+import app.listeners.MultiTypeHolder;
+import app.listeners.TaskHandler;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.quiz.ui2.DialogDismissListener;
+import app.quiz.ui.DialogDismissListener;
 
 import app.quran.listeners.Refreshable;
 import app.quran.listeners.WordTag;
@@ -85,7 +85,7 @@ import app.reader.SettingsViewModel;
 import app.reader.PlaybackViewModel;
 import app.reader.AnimationSpeed;
 
-import app.listeners2.IntRange;
+import app.listeners.IntRange;
 
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.common.utils.helpers.ResultListener;
@@ -102,8 +102,8 @@ import app.adapters.NumberedSpinnerAdapter;
 
 import app.ui.toast.FancyToast;
 
-import app.listeners2.BackPressCallback;
-import app.listeners2.DialogClickListener2;
+import app.listeners.BackPressCallback;
+import app.listeners.DialogClickListener2;
 
 import app.noor.listeners.ActionDispatcher;
 
@@ -111,7 +111,7 @@ import app.dispatch.AyatAddTask;
 
 import app.tasks.ValueRunnable;
 
-import app.callbacks2.PageChangeDispatcher;
+import app.callbacks.PageChangeDispatcher;
 
 import anim.PulseUpdateListener;
 

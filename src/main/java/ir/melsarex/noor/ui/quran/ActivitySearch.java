@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import app.listeners2.ActionClickListener2;
+import app.listeners.ActionClickListener2;
 
 import app.quiz.adapters.RecyclerAdapter;
 

@@ -2,7 +2,7 @@ package ir.melsarex.noor.ui.quran;
 
 import app.network.callbacks.InputWatcher;
 
-import app.listeners2.ActionClickListener2;
+import app.listeners.ActionClickListener2;
 
 import app.quran.listeners.FehrestClickListener;
 

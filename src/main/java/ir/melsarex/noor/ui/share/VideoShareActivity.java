@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.listeners3.TaskHandler;
+import app.listeners.TaskHandler;
 import app.quiz.joz.ViewModelFactory;
-import app.quiz.ui2.QuizScreenLambda;
+import app.quiz.ui.QuizScreenLambda;
 import app.quran.reader.AudioDownloadUtils;
 import app.quran.reader.LoadSurahListContinuation;
 import app.quran.reader.PendingAwait;

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContextWrapper;
 import android.media.MediaPlayer;
 
-import app.callbacks3.PlayerPreparedListener;
+import app.callbacks.PlayerPreparedListener;
 import app.model.ChapterRef;
 import app.model.DownloadItem;
 import app.model.Verse;

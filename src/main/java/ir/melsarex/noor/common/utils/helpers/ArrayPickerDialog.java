@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import app.callbacks3.MultiClickListener;
-import app.callbacks3.TelralorActionCallback;
+import app.callbacks.MultiClickListener;
+import app.callbacks.TelralorActionCallback;
 import app.dialogs.PickerState;
-import app.listeners2.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.model.Category;
 import app.model.Verse;
 import app.network.callbacks.MultiViewAdapter;
 import app.network.callbacks.ResponseCallback;
-import app.util2.AppHelpers;
+import app.util.AppHelpers;
 import ir.melsarex.noor.R;
 
 /**

@@ -14,7 +14,7 @@ import android.os.Environment;
 import app.quran.listeners.DialogButtonListener;
 import com.tonyodev.fetch2.Fetch;
 import ir.melsarex.noor.common.base.NoorApp;
-import app.listeners2.DialogClickListener2;
+import app.listeners.DialogClickListener2;
 import app.model.DownloadItem;
 import app.model.PageType;
 import app.model.PlayerCallback;

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.view.View;
 
-import app.listeners2.ChartLabelFormatter;
+import app.listeners.ChartLabelFormatter;
 import app.listeners.DialogCloseListener;
 import app.model.Rect2;
 import app.model.Verse;

@@ -2,7 +2,7 @@ package ir.melsarex.noor.common.utils.helpers;
 
 import android.media.MediaPlayer;
 
-import app.listeners2.IntRange;
+import app.listeners.IntRange;
 
 public final class CompletionListener implements android.media.MediaPlayer.OnCompletionListener {
     public final QuranAudioPlayer owner;

@@ -1,11 +1,11 @@
 package ir.melsarex.noor.common.utils.helpers;
 
 import base.BaseActivity;
-import app.listeners2.QuizActionListener;
+import app.listeners.QuizActionListener;
 import app.adapters.MultiTypeSpinnerAdapter;
 import calendar.JalaliCalendar;
-import app.callbacks3.MultiClickListener;
-import app.callbacks3.MultiTextWatcher;
+import app.callbacks.MultiClickListener;
+import app.callbacks.MultiTextWatcher;
 import app.quran.listeners.DialogButtonListener;
 import app.network.callbacks.ActionClickListener;
 import app.highlight.HighlightListener;
@@ -419,7 +419,7 @@ public abstract class HifzHelpers {
 
             layTranlateAye.setOnClickListener(new AyeActionClickListener(context, arrAye, 0));
 
-            laCopy.setOnClickListener(new app.listeners2.ActionClickListener(mSwapplicationDB, arrAye, context, arrSurahName, 4));
+            laCopy.setOnClickListener(new app.listeners.ActionClickListener(mSwapplicationDB, arrAye, context, arrSurahName, 4));
 
             laShare.setOnClickListener(new AyeActionClickListener(context, arrAye, 1));
 

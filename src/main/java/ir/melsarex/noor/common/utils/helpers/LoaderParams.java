@@ -6,8 +6,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import ir.melsarex.noor.R;
-import app.listeners2.DialogClickListener;
-import app.listeners2.DialogClickListener2;
+import app.listeners.DialogClickListener;
+import app.listeners.DialogClickListener2;
 import app.model.DownloadItem;
 import app.model.PageType;
 import app.model.PlayerCallback;

@@ -29,8 +29,8 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 
-import app.callbacks2.DispatchRunnable;
-import app.callbacks3.PlayerPreparedListener;
+import app.callbacks.DispatchRunnable;
+import app.callbacks.PlayerPreparedListener;
 import com.google.gson.Gson;
 import app.model.Label;
 import app.model.StorageInfo;

@@ -18,12 +18,12 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.listeners2.IntRange;
-import app.callbacks3.MediaServiceConnection;
+import app.listeners.IntRange;
+import app.callbacks.MediaServiceConnection;
 import app.quran.listeners.PlaybackController;
 import app.quran.listeners.SectionPickerTask;
 import app.quran.listeners.VerseSelectTask;
-import app.callbacks2.DispatchRunnable;
+import app.callbacks.DispatchRunnable;
 import ir.melsarex.noor.R;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 import app.ui.adapters.PlaybackCompletionListener;

@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
-import app.callbacks2.PageChangeDispatcher;
+import app.callbacks.PageChangeDispatcher;
 
 import androidx.work.Data;
 import androidx.work.WorkRequest;

@@ -4,7 +4,7 @@ import app.listeners.CheckedChangeDispatcher;
 import app.listeners.DispatchingClickListener;
 import app.listeners.SelectionListener;
 
-import app.listeners2.ActionHandler;
+import app.listeners.ActionHandler;
 
 import app.quiz.listeners.ManagementResponseListener;
 
@@ -14,7 +14,7 @@ import app.adapters.MultiTypeSpinnerAdapter;
 
 import app.network.ApiRequest;
 
-import app.listeners2.GestureTouchListener;
+import app.listeners.GestureTouchListener;
 
 import app.ui.listeners.PagingScrollListener;
 

@@ -2,7 +2,7 @@ package ir.melsarex.noor.ui.quiz.activitiesQ;
 
 import app.ui.toast.FancyToast;
 
-import app.callbacks3.JsonPostRequest;
+import app.callbacks.JsonPostRequest;
 
 import app.quiz.listeners.QuizStartResponseHandler;
 import app.quiz.listeners.QuizStartClickListener;
@@ -29,7 +29,7 @@ import app.network.ApiRequest;
 import app.network.callbacks.ActionCountdownTimer;
 import app.network.callbacks.DismissDialogListener;
 import app.noor.listeners.ActionDispatcher;
-import app.listeners3.AdScheduler;
+import app.listeners.AdScheduler;
 
 import base.BaseActivity;
 

@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.activitiesQ;
 
-import app.listeners2.MediaPreparedListener;
+import app.listeners.MediaPreparedListener;
 
 import app.quiz.listeners.QuizButtonClickListener;
 import app.quiz.listeners.QuizDelayedRunnable;

@@ -67,7 +67,7 @@ import base.BaseActivity;
 import calendar.JalaliCalendar;
 import kotlin.jvm.internal.Reflection;
 import app.callbacks.TaggedCallback;
-import app.callbacks2.PageChangeDispatcher;
+import app.callbacks.PageChangeDispatcher;
 import ir.melsarex.noor.ui.quiz.Utils.AyahRangeUtil;
 import app.network.callbacks.ActionCountdownTimer;
 import app.ui.toast.FancyToast;

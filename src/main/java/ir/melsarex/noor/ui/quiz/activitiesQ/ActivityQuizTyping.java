@@ -8,7 +8,7 @@ import app.callbacks.DialogButtonListener;
 
 import app.model.Options;
 
-import app.callbacks3.MultiTextWatcher;
+import app.callbacks.MultiTextWatcher;
 
 import app.quiz.listeners.QuizCountdownTimer;
 import app.quiz.listeners.ReleasePlayerListener;

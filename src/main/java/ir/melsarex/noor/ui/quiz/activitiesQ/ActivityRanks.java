@@ -2,7 +2,7 @@ package ir.melsarex.noor.ui.quiz.activitiesQ;
 
 import app.listeners.CheckedChangeDispatcher;
 
-import app.callbacks3.MultiCheckedChangeListener;
+import app.callbacks.MultiCheckedChangeListener;
 
 import app.quiz.listeners.RanksClickListener;
 import app.quiz.listeners.RanksResponseCallback;

@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.ktquiz;
 
-import app.quiz.ui2.QuizScreenContent2;
+import app.quiz.ui.QuizScreenContent2;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.ktquiz;
 
-import app.quiz.ui2.QuizScreenLambda;
+import app.quiz.ui.QuizScreenLambda;
 
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.ktquiz;
 
-import app.quiz.ui2.QuizScreenContent3;
+import app.quiz.ui.QuizScreenContent3;
 
 import android.content.Context;
 import android.content.SharedPreferences;

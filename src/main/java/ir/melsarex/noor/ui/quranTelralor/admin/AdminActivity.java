@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import base.BaseActivity;
 import app.network.callbacks.ResponseHandler;
-import app.callbacks3.MultiClickListener2;
+import app.callbacks.MultiClickListener2;
 import app.core.ActivityActionHelper;
 import actions.Refreshable;
 import viewutils.ErrorListener;

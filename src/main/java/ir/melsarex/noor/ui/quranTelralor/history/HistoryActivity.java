@@ -3,7 +3,7 @@ package ir.melsarex.noor.ui.quranTelralor.history;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import app.callbacks3.MultiClickListener2;
+import app.callbacks.MultiClickListener2;
 
 import viewutils.ErrorListener;
 

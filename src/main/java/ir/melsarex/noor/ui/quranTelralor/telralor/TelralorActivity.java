@@ -3,7 +3,7 @@ package ir.melsarex.noor.ui.quranTelralor.telralor;
 import static android.util.TypedValue.COMPLEX_UNIT_PX;
 import static android.util.TypedValue.COMPLEX_UNIT_SP;
 
-import app.callbacks2.DispatchRunnable;
+import app.callbacks.DispatchRunnable;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.content.ContextCompat;
@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat;
 
 import app.network.callbacks.ResponseHandler;
 
-import app.callbacks3.TelralorActionCallback;
+import app.callbacks.TelralorActionCallback;
 
 import app.network.ApiRequest;
 
@@ -39,10 +39,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import actions.Refreshable;
 
-import app.beldeno.TelralorClickListener;
-import app.beldeno.ProgressCallback;
-import app.beldeno.TelralorLoader;
-import app.beldeno.TelralorStatusCallback;
+import app.telralor.TelralorClickListener;
+import app.telralor.ProgressCallback;
+import app.telralor.TelralorLoader;
+import app.telralor.TelralorStatusCallback;
 
 import app.session.TelralorSession;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.quiz.ui2.QuizViewModel;
+import app.quiz.ui.QuizViewModel;
 
 import host.Host;
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.model.Options;
-import app.quiz.ui2.TypingQuizViewModel;
+import app.quiz.ui.TypingQuizViewModel;
 
 import host.Host;
 

@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.model.Options;
-import app.quiz.ui2.PuzzleUiState;
-import app.quiz.ui2.PuzzleWordState;
-import app.quiz.ui2.QuizViewModel3;
+import app.quiz.ui.PuzzleUiState;
+import app.quiz.ui.PuzzleWordState;
+import app.quiz.ui.QuizViewModel3;
 
 import host.Host;
 

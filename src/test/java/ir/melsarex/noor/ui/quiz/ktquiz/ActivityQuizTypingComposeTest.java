@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.model.Options;
-import app.quiz.ui2.QuizViewModel2;
+import app.quiz.ui.QuizViewModel2;
 
 import host.Host;
 

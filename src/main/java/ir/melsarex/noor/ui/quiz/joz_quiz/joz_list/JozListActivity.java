@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.joz_quiz.joz_list;
 
-import app.listeners3.AdScheduler;
+import app.listeners.AdScheduler;
 
 import app.quiz.joz.JozListContent;
 import app.quiz.joz.SortViewModel;

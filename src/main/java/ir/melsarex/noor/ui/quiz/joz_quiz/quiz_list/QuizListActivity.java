@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.joz_quiz.quiz_list;
 
-import app.listeners3.AdScheduler;
+import app.listeners.AdScheduler;
 
 import app.quiz.joz.QuizListContent;
 import app.quiz.joz.ViewModelFactory;

@@ -1,0 +1,33 @@
+package app.quiz.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable lambda that passes the captured title, flags and click handler to OptionRow in
+ * constructor order.
+ */
+public final class ContentLambda2 implements Function2 {
+    public final String title;
+    public final boolean flag1;
+    public final Function0 onClick;
+    public final boolean flag2;
+
+    public ContentLambda2(final String title, final boolean flag1, final boolean flag2, final Function0 onClick, final int n) {
+        this.title = title;
+        this.flag1 = flag1;
+        this.flag2 = flag2;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final Composer composer = (Composer) o;
+        final int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        TimerScreens.AnimatedLabel(this.title, this.flag1, this.flag2, this.onClick, composer, changed);
+        return Unit.INSTANCE;
+    }
+}
