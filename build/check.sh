@@ -11,7 +11,7 @@ tmp=$(mktemp -d /tmp/check.XXXXXX)
 trap 'rm -rf "$tmp"' EXIT
 python3 build/prepare.py r "$tmp/r" >/dev/null 2>"$tmp/aapt.txt" || { cat "$tmp/aapt.txt"; exit 1; }
 { find src/main/java stubs/java -name '*.java' 2>/dev/null; find "$tmp/r" -name '*.java'; } > "$tmp/files"
-# classes of the last build that passed (target/landed-classes, if the lead's landing left them) come last,
+# classes of an earlier build that passed (target/landed-classes, where one was copied there) come last,
 # so that the Kotlin classes are found; the sources given here win over them
 javac -d "$tmp/out" -cp "target/aar-classes:$(cat target/cp.txt):target/landed-classes" -sourcepath "$tmp/none" -proc:none -nowarn \
     -encoding UTF-8 -Xmaxerrs 1000000 -XDshould-stop.ifError=FLOW @"$tmp/files" > "$tmp/errors" 2>&1

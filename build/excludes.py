@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-# Lead's tool: finds the largest set of src/main/java files that compiles together (dropping, round by
+# Finds the largest set of src/main/java files that compiles together (dropping, round by
 # round, each file that has an error), and writes the rest into pom.xml's exclude list.
 # Files named in build/keep-out.txt (older copies of built classes) stay out whatever they do.
 # Usage: build/excludes.py [--dry] [--pom <file>] [--all-tests]
@@ -26,7 +26,7 @@ while True:
     bad = {os.path.relpath(m, src) for m in re.findall(r"(?m)^(" + src + r"/\S+\.java):\d+: error:", r.stdout + r.stderr)}
     other = re.findall(r"(?m)^(\S+\.java):\d+: error:", r.stdout + r.stderr)
     print(f"{len(inc)} files, {len(bad)} with errors", file=sys.stderr)
-    with open(os.path.join(tmp, "..", "excludes-errors.txt"), "a") as log:  # for the lead's look
+    with open(os.path.join(tmp, "..", "excludes-errors.txt"), "a") as log:  # every round's errors, to read afterwards
         log.write(r.stdout + r.stderr)
     if not bad:
         if r.returncode != 0:

@@ -31,7 +31,7 @@ out = ["<!-- stays-out: made by build/stays-out.py from pom.xml and build/stays-
 out += [f"| {reasons[i] if i >= 0 else 'does not compile yet'} | {', '.join(rows[i])} |"
         for i in sorted(rows, key=lambda i: (i < 0, i))]
 if tests:
-    out += ["", "Tests (under src/test/java) of parts not in the build yet: " + ", ".join(f"`{t}`" for t in tests) + "."]
+    out += ["", "Tests (under src/test/java) that stay out of the build: " + ", ".join(f"`{t}`" for t in tests) + "."]
 out += ["", "<!-- /stays-out -->"]
 readme = open(os.path.join(root, "README.md"), encoding="utf-8").read()
 block = "\n".join(out)
