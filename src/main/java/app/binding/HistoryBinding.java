@@ -19,7 +19,7 @@ import telralor.history.HistoryResponseHandler;
 
 /**
  * Views of the telralor history screen and the loading of its list (the telralors the user made or
- * took part in). The spellings presenters.HistoryBinding and screen.HistoryBinding meant this class.
+ * took part in).
  */
 public final class HistoryBinding {
     public static final String HISTORY_URL = "https://telralor-api.example/v9/telralor/get_remaining_khatms.php";

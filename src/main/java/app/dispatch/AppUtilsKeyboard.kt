@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 private val keyRows = listOf("ضصثقفغعهخحج", "شسيبلاتنمكط", "ئءؤرىةوزظدذ", "أإ")
 
 /**
- * The letter keyboard of the typing quizzes, which the tree lacks and its callers name (the typing player's
+ * The letter keyboard of the typing quizzes, which its callers name (the typing player's
  * ScreenContent and the mushaf sheet's AnswerInputContent; ComposableWrapper kind 1 re-calls it): each key hands its
  * letter to onKey, the last key ("⌫") runs onDelete. compact draws shorter keys.
  */

@@ -21,8 +21,8 @@ import app.quiz.ui.QuizCardRenderer
 import app.util.ResumableTask
 
 /**
- * The container of a quiz card of a juz's quiz list, which the tree lacks and ItemComposableLambda kind 1 calls: the
- * first commit's card (QuizCardRenderer: kind 0 an open quiz, 1 a locked one) in rounded corners. A click opens the
+ * The container of a quiz card of a juz's quiz list, which ItemComposableLambda kind 1 calls: the
+ * card of QuizCardRenderer (kind 0 an open quiz, 1 a locked one) in rounded corners. A click opens the
  * quiz (ResumableTask kind 7); on a locked quiz it says that the quiz is not open yet.
  */
 @Composable

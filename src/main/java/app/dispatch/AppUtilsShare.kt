@@ -57,8 +57,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The audio share screen, which AudioShareContent's phase 0 calls (the first commit lacks its body:
- * written from its callers, on the app's own coroutines and actions): the chosen ayahs and their
+ * The audio share screen, which AudioShareContent's phase 0 calls (built on the app's own
+ * coroutines and actions): the chosen ayahs and their
  * range pickers, the reciter, the optional audio translation, the pause and repeat settings, the
  * estimated length and the button ShareButtonAction drives (first tap estimates, the next one
  * builds and shares the MP3).
@@ -127,7 +127,7 @@ fun renderSettingsScreen(viewModel: ShareViewModel, activity: ShareListener, dar
         val firstId = first?.ayahId ?: viewModel.pageSize
         val lastId = last?.ayahId ?: viewModel.pageSize
         val textColor = MaterialTheme.colorScheme.onSurface.value.toLong()
-        // The first commit's first and last verse cards; a tap opens the verse picker for that end.
+        // The first and last verse cards (SuraCardComposable); a tap opens the verse picker for that end.
         if (first != null) {
             Card(onClick = {
                 ArrayPickerDialog(context, suras, null, 2, 2, SelectionListener { verse -> viewModel.loadPages(verse.id, lastId) }).show()
@@ -143,7 +143,7 @@ fun renderSettingsScreen(viewModel: ShareViewModel, activity: ShareListener, dar
                 AyahCardContent(last, textColor, suraName(suras, last.sura)).invoke(this, currentComposer, 0)
             }
         }
-        // The first commit's settings card: the reciter button (the app's reciter sheet), the audio translation
+        // The settings card (SettingsCardContent): the reciter button (the app's reciter sheet), the audio translation
         // switch and its translator button, the pause between verses and the repeat count.
         val colors = MaterialTheme.colorScheme
         Card(modifier = Modifier.fillMaxWidth()) {

@@ -10,8 +10,7 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityManagement;
 /**
  * One touch listener whose target is chosen by mode: 1 the hifz card's verse text, 2 the review
  * card's verse text; both feed every touch to the screen's gesture detector (GestureHandler 0 and
- * 2: swipes move between verses, a tap shows the verse) and keep the gesture. Other parts add their
- * modes here.
+ * 2: swipes move between verses, a tap shows the verse) and keep the gesture.
  */
 public final class GestureTouchListener implements View.OnTouchListener {
     public final int mode;

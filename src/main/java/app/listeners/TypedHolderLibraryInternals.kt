@@ -48,7 +48,7 @@ import org.json.JSONObject
 import app.listeners.TypedHolder
 
 /**
- * The parts of the R8-merged TypedHolder that no app code of the joined tree constructs: library
+ * The parts of the R8-merged TypedHolder that no app code constructs: library
  * internals (Coil's image-request and bitmap helpers, Volley's network stack, Joda-Time's formatter
  * builder, Glide's source generator callbacks, WorkManager's DAO, SavedState and Compose pieces) and
  * two response handlers whose callers use other classes. The served libraries hold their own code.

@@ -8,7 +8,6 @@ import java.util.List;
 /**
  * The telralor (group khatm) that is open or being opened: the list screens fill it on a row click
  * (after reset()), TelralorActivity reads it, and the range and finish answers update it.
- * The spellings session.KhatmSession and app.telralor.TelralorSession meant this class.
  */
 public final class TelralorSession {
     private static TelralorSession instance;

@@ -18,7 +18,7 @@ import ir.melsarex.noor.ui.hifz.ActivityMoroorCard;
  * Posted to the UI thread by its callers (runOnUiThread). Cases: 3, 4 and 5 a filter of the notes,
  * bookmarks or highlighted-words list changed; 9 a lesson file's download finished; 10 a chat voice
  * download ended; 17 the hifz card's audio download finished; 18 one tick of the review card's timed
- * reveal. Other parts add their cases here.
+ * reveal.
  */
 public final class Action implements Runnable {
     public final int kind;

@@ -108,7 +108,7 @@ import app.quiz.ui.StepProgressContent;
  */
 public abstract class AppUtils {
     // The quiz games' composables (the matching game's banners, labels, dialog and burst) and the Compose scroll
-    // helpers, as the first commit had them here.
+    // helpers, which their callers call through AppUtils.
     public static final void showTimerBanner(String text, int index, boolean hidden, long flashKey, boolean darkTheme,
             TypingQuizViewModel gameState, Function0 onFinishGame, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(text, "text");

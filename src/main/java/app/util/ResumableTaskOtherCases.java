@@ -43,9 +43,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Runs one of several small callbacks, selected by {@code branch}, on {@code owner} and {@code payload}.
  */
-// Cases 10, 11 and 15 of ResumableTask: nothing in the built tree constructs these kinds (their Kotlin callers are
-// not built yet) and they name members the quiz view models do not have (yet); kept out of the build until the quiz /
-// compose parts bring their callers in.
+// Cases 10, 11 and 15 of ResumableTask: no source constructs these kinds, and they name members the quiz view models
+// do not have; kept out of the build.
 final class ResumableTaskOtherCases {
     int branch;
     Object owner;

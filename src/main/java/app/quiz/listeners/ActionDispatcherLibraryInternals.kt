@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
  * The parts of the R8-merged ActionDispatcher that are library internals (Coil image cache, Gson
  * constructors, MPAndroidChart pie highlighter, AppBarLayout insets, DialogFragment content view,
  * EmojiCompat, media session, thread pools) and the khatm bottom navigation (kinds 26/else), which
- * the khatm screens no longer use. Nothing in the app creates these kinds; the served libraries run
+ * the khatm screens do not use. Nothing in the app creates these kinds; the served libraries run
  * their own code. Kept out of the build.
  */
 class ActionDispatcherLibraryInternals : R4.o_2, U3.d_2, androidx.lifecycle.E_2, B1.b_2,

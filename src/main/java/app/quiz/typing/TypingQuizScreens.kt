@@ -21,8 +21,8 @@ import app.quiz.ui.ScreenContent
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizTypingCompose
 
 /**
- * The typing player's screen, which the tree lacks and its callers name (QuizAnswerContent; ScreenLambda kind 1
- * re-calls it): it hands the view model's states to the first commit's ScreenContent (hint, sound, restart and
+ * The typing player's screen, which its callers name (QuizAnswerContent; ScreenLambda kind 1
+ * re-calls it): it hands the view model's states to ScreenContent (hint, sound, restart and
  * skip buttons, the timer badge, the verse card, the typed/length status and the keyboard), asks before a restart
  * and runs onFinish once the last question is done.
  */

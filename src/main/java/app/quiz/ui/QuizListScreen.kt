@@ -42,7 +42,7 @@ import app.util.DispatchLambda
 import app.util.ResumableTask
 
 /**
- * A juz's quiz list (QuizListActivity; QuizListContent type 0 draws it), which the first commit lacks: a frame around
+ * A juz's quiz list (QuizListActivity; QuizListContent type 0 draws it): a frame around
  * its own parts. QuizController (ViewModelFactory type 1) holds the list, the loaders fill it when QuizListActivity
  * selects the juz (SelectQuizCoroutine), DispatchLambda kind 21 lays the cards out, ResumableTask kind 8 scrolls back
  * to the first quiz (QuizComposables.scrollToTopIcon); FetchUiHelpers.ErrorRetry fetches again after a failure.

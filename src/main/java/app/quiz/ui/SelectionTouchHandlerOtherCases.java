@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 // The default case of SelectionTouchHandler, moved out of it verbatim: no built code constructs that kind (its four-argument
-// constructor has no caller; the share screens that passed it are written anew) and it calls a composable under an R8 name
+// constructor has no caller) and it calls a composable under an R8 name
 // (a7.e_2.c) that the tree lacks.
 final class SelectionTouchHandlerOtherCases {
     int kind;

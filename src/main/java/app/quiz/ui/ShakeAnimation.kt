@@ -27,7 +27,6 @@ internal suspend fun ShakeAnimation(view: TypingQuizViewModel, animatable: Anima
 	animatable.animateTo(0f, tween(50))
 }
 
-// Moved here from PulseAnimation.kt, so that it is compiled with its sibling step that the build already holds.
 /**
  * Animates the value to 1, using a 600 ms tween unless [expand] is set.
  */

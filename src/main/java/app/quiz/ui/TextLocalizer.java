@@ -1,7 +1,7 @@
 package app.quiz.ui;
 
 /**
- * The quiz card's texts (QuizCardRenderer) with their digits written in Persian, which the tree lacks and the card calls.
+ * The quiz card's texts (QuizCardRenderer) with their digits written in Persian, which the card calls.
  */
 public final class TextLocalizer {
     private TextLocalizer() {

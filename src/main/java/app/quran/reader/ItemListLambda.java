@@ -33,11 +33,11 @@ public final class ItemListLambda implements Function4 {
     public final Object invoke(Object scope, Object index, Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         if (this.kind == 1) {
-            // The first commit's translator row, in the share screens' colours
+            // The translator row (QariPickerContent), in the share screens' colours
             new QariPickerContent((ArrayList) this.items, (ReaderViewModel) this.second, ShareScreenKt.dividerColor(composer, 0), (MutableState) this.third,
                     ShareScreenKt.labelColor(composer, 0)).invoke(scope, index, composer, changedArg);
         } else {
-            // The first commit's font item, in the share screens' colours; a pick hands the config with that font
+            // The font item (TranslationItemComposable), in the share screens' colours; a pick hands the config with that font
             long accent = ShareScreenKt.accentColor;
             new TranslationItemComposable(this.items, (TextConfig) this.second, accent, ShareScreenKt.dividerColor(composer, 0), (Function1) this.third,
                     ShareScreenKt.labelColor(composer, 0)).invoke(scope, index, composer, changedArg);

@@ -30,7 +30,7 @@ import testsupport.Accounts;
 
 /**
  * The juz quiz against the backend stand-in, found through the Compose semantics: the juz list shows the juz,
- * a juz opens its quiz list (the first commit's quiz cards), a locked quiz card opens nothing; once the first quiz is taken, the juz list shows
+ * a juz opens its quiz list (QuizCardRenderer's quiz cards), a locked quiz card opens nothing; once the first quiz is taken, the juz list shows
  * the juz's progress and the second quiz opens.
  */
 @RunWith(RobolectricTestRunner.class)
