@@ -957,7 +957,7 @@ public abstract class AppUtilsLibraryInternals {
     public abstract ContentType contentType();
 
     @SuppressWarnings("unchecked")
-    // Moved here from AppUtils with the other library internals: LazyColumn/LazyRow's own composable (LazyList),
+    // AppUtils' copy of LazyColumn/LazyRow's own composable (LazyList),
     // which the served foundation library holds; nothing in the app calls it.
     /**
      * The bits 0x200, 0x400, 0x800 and 0x1000 of defaults ask for the defaults of

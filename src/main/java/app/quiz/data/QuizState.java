@@ -1,8 +1,8 @@
 package app.quiz.data;
 
 /**
- * One quiz of a juz's quiz list (quiz_list_data): written from its callers (the quiz card QuizCardRenderer, the card's
- * container AppUtils.renderQuizItemContainer, ResumableTask kind 7 that opens it), with only the fields they read.
+ * One quiz of a juz's quiz list (quiz_list_data), with the fields its readers use (the quiz card QuizCardRenderer, the
+ * card's container AppUtils.renderQuizItemContainer, ResumableTask kind 7 that opens it).
  * A locked quiz is drawn as a locked card and does not open.
  */
 public final class QuizState {

@@ -1,5 +1,5 @@
 // Library internals (download-library result dispatch merged into ManagementUiTask by R8); stays out of the build.
-// Moved verbatim from ManagementUiTask.run(), default case.
+// The default case of ManagementUiTask.run(), as R8 merged it there.
             default: {
                 DownloadListener listener = (DownloadListener) host;
                 java.util.List finalTracks = (java.util.List) extra;

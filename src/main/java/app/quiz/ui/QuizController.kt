@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The view model of a juz's quiz list (QuizListActivity; ViewModelFactory type 1 builds it), written from its callers:
+ * The view model of a juz's quiz list (QuizListActivity; ViewModelFactory type 1 builds it):
  * the loaders QuizListLoader and QuizHeaderLoader fill it, SelectQuizCoroutine selects the juz, the list screen reads it.
  */
 class QuizController(val context: Context) : ViewModel() {
