@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 
 import app.adapters.ActionClickListener;
 import app.adapters.CardViewHolder;
-import app.adapters.IconTextViewHolder2;
+import app.adapters.HomeBannerViewHolder;
 import app.groups.GroupInfo;
 import app.model.BannerAd;
 import app.model.Category;
@@ -187,7 +187,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 cardViewHolder.cardView.setOnClickListener(new DialogItemClickListener(position, 5, this));
                 return;
             default:
-                IconTextViewHolder2 iconTextViewHolder2 = (IconTextViewHolder2) holder;
+                HomeBannerViewHolder iconTextViewHolder2 = (HomeBannerViewHolder) holder;
                 View view = iconTextViewHolder2.itemView;
                 // -1 is MATCH_PARENT, so the item fills its parent in both directions.
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -267,7 +267,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
                 // This mode inflates the same layout and view ids as mode 0 but wraps them in a
                 // different holder.
                 View bannerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_podcast_items, parent, false);
-                IconTextViewHolder2 iconTextViewHolder2 = new IconTextViewHolder2(bannerView);
+                HomeBannerViewHolder iconTextViewHolder2 = new HomeBannerViewHolder(bannerView);
                 iconTextViewHolder2.iconView = (ImageView) bannerView.findViewById(R.id.img_acMainPagePodcast_itemImg);
                 iconTextViewHolder2.titleView = (TextView) bannerView.findViewById(R.id.txt_acMainPagePodcast_itemTxt);
                 return iconTextViewHolder2;

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Minimal icon and title row. The fields start null until they are assigned.
  */
-public final class IconTextViewHolder2 extends RecyclerView.ViewHolder {
+public final class HomeBannerViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView titleView;
 
-    public IconTextViewHolder2(View view) {
+    public HomeBannerViewHolder(View view) {
         super(view);
     }
 }
