@@ -13,7 +13,7 @@ import app.callbacks.ChatErrorCallback;
 import app.callbacks.ChatResponseHandler;
 import app.callbacks.MessageSendHandler;
 import app.callbacks.ChatScrollRunnable;
-import app.callbacks.ChatResponseHandler2;
+import app.callbacks.VoiceMessageResponseHandler;
 import app.callbacks.JsonPostRequest;
 import app.callbacks.MultiTextWatcher;
 import app.callbacks.ChatHistoryRequest;
@@ -669,7 +669,7 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         MultipartUploadRequest uploadRequest = new MultipartUploadRequest(
                 url,
                 params,
-                new ChatResponseHandler2(this, voiceTime, groupId, sender_id, voiceName, voiceFile, message, clear),
+                new VoiceMessageResponseHandler(this, voiceTime, groupId, sender_id, voiceName, voiceFile, message, clear),
                 new ChatErrorCallback(this, 1)
         );
 

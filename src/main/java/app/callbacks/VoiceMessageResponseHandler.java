@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the server reply for a sent chat message. On success it renames the local voice file and
  * fills in the server's id, date and file name on the pending message.
  */
-public final class ChatResponseHandler2 implements Response.Listener {
+public final class VoiceMessageResponseHandler implements Response.Listener {
     public final ScreenChat chat;
     public final String ownerId;
     public final String threadId;
@@ -26,7 +26,7 @@ public final class ChatResponseHandler2 implements Response.Listener {
     public final ChatMessage user;
     public final boolean resultFlag;
 
-    public ChatResponseHandler2(ScreenChat chat, String str, String str2, String str3, String str4, String str5, ChatMessage chatMessage, boolean z) {
+    public VoiceMessageResponseHandler(ScreenChat chat, String str, String str2, String str3, String str4, String str5, ChatMessage chatMessage, boolean z) {
         this.chat = chat;
         this.ownerId = str;
         this.threadId = str2;
