@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.callbacks.ChatScrollRunnable2;
+import app.callbacks.ChatLoadMoreRunnable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -154,8 +154,8 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
 
                         Runnable runnableCode = new app.tasks.DispatchRunnable(7, this, layoutManager1, false);
 
-                        Runnable runnableCodeJobStart = new ChatScrollRunnable2(this, 0);
-                        Runnable runnableCodeJobLeave = new ChatScrollRunnable2(this, 1);
+                        Runnable runnableCodeJobStart = new ChatLoadMoreRunnable(this, 0);
+                        Runnable runnableCodeJobLeave = new ChatLoadMoreRunnable(this, 1);
 
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.post(runnableCode);

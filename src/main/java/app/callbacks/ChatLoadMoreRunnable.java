@@ -13,11 +13,11 @@ import org.json.JSONException;
  * scrollPosition + 2. Any other kind logs pendingText and installs a TouchConsumer on the message
  * list.
  */
-public final class ChatScrollRunnable2 implements Runnable {
+public final class ChatLoadMoreRunnable implements Runnable {
     public final PagingScrollListener holder;
     public final int kind;
 
-    public ChatScrollRunnable2(PagingScrollListener holder, int kind) {
+    public ChatLoadMoreRunnable(PagingScrollListener holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
