@@ -7,7 +7,7 @@ import app.network.callbacks.ResponseHandler;
 
 import app.callbacks.DismissDialogListener;
 import app.callbacks.RequestDetailCallback;
-import app.callbacks.ConfirmClickListener2;
+import app.callbacks.RequestReplyClickListener;
 
 import api.ApiUrls;
 
@@ -74,9 +74,9 @@ public class ActivityDetailRequest extends BaseActivity implements View.OnClickL
                 FancyToast.makeStyledToast(this, "فیلد پاسخ به درخواست نمیتواند خالی باشد", 1, 3).show();
             } else {
                 // The reply text is captured when the button is pressed. Edits made while the
-                // dialog is open are not sent. ConfirmClickListener2 gets code 0 here and code 1
+                // dialog is open are not sent. RequestReplyClickListener gets code 0 here and code 1
                 // for reject.
-                new AlertDialog.Builder(this).setMessage("از تایید درخواست مطمئن هستید؟").setTitle("تایید درخواست").setPositiveButton("بله", new ConfirmClickListener2(this, responseText, 0)).setNegativeButton("خیر", new DismissDialogListener(5)).show();
+                new AlertDialog.Builder(this).setMessage("از تایید درخواست مطمئن هستید؟").setTitle("تایید درخواست").setPositiveButton("بله", new RequestReplyClickListener(this, responseText, 0)).setNegativeButton("خیر", new DismissDialogListener(5)).show();
             }
         }
         if (v.getId() == cancelRequestButton.getId()) {
@@ -84,7 +84,7 @@ public class ActivityDetailRequest extends BaseActivity implements View.OnClickL
             if (responseText.isEmpty()) {
                 FancyToast.makeStyledToast(this, "فیلد پاسخ به درخواست نمیتواند خالی باشد", 1, 3).show();
             } else {
-                new AlertDialog.Builder(this).setMessage("از رد درخواست مطمئن هستید؟").setTitle("رد درخواست").setPositiveButton("بله", new ConfirmClickListener2(this, responseText, 1)).setNegativeButton("خیر", new DismissDialogListener(6)).show();
+                new AlertDialog.Builder(this).setMessage("از رد درخواست مطمئن هستید؟").setTitle("رد درخواست").setPositiveButton("بله", new RequestReplyClickListener(this, responseText, 1)).setNegativeButton("خیر", new DismissDialogListener(6)).show();
             }
         }
     }

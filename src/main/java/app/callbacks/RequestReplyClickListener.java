@@ -8,13 +8,13 @@ import ir.melsarex.noor.ui.classesSection.ActivityDetailRequest;
  * Dialog button listener. Kind 0 passes "1" with the stored text to sendResponse, and any other
  * kind passes "0". The clicked button index is not used.
  */
-public  final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
+public  final class RequestReplyClickListener implements DialogInterface.OnClickListener {
 
     public  final int kind;
     public final ActivityDetailRequest request;
     public final String text;
 
-    public ConfirmClickListener2(ActivityDetailRequest request, String str, int i) {
+    public RequestReplyClickListener(ActivityDetailRequest request, String str, int i) {
         this.kind = i;
         this.request = request;
         this.text = str;
