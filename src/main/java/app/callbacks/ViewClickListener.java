@@ -66,7 +66,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Log.i("guwww", str2);
                 // The size is widened to long before scaling, so large values cannot overflow int.
                 // For example, "2048" becomes 2,097,152 bytes.
-                new Thread(new FileDownloadTask2(activityLesson, str2, str, file, (String) obj, parseInt, parseInt * 1024L, seekBar, textView)).start();
+                new Thread(new LessonVideoDownloadTask(activityLesson, str2, str, file, (String) obj, parseInt, parseInt * 1024L, seekBar, textView)).start();
                 return;
             default:
                 // Resolve the android:onClick handler by walking up the context chain

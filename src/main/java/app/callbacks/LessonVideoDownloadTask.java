@@ -17,7 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 // Downloads a lesson file and reports the progress to the given views
-public final class FileDownloadTask2 implements Runnable {
+public final class LessonVideoDownloadTask implements Runnable {
 
     public final ActivityLesson lesson;
 
@@ -30,7 +30,7 @@ public final class FileDownloadTask2 implements Runnable {
     public final SeekBar progressBar;
     public final TextView statusText;
 
-    public FileDownloadTask2(ActivityLesson lesson, String url, String label, File directory, String fileName, int size, long sizeInBytes, SeekBar progressBar, TextView statusText) {
+    public LessonVideoDownloadTask(ActivityLesson lesson, String url, String label, File directory, String fileName, int size, long sizeInBytes, SeekBar progressBar, TextView statusText) {
         this.lesson = lesson;
         this.url = url;
         this.label = label;
