@@ -51,7 +51,7 @@ public final class MediaServiceConnection implements ServiceConnection {
                 activityLesson.playPauseAudioButton.setOnClickListener(new LessonClickListener(activityLesson, m, 1));
                 activityLesson.rewindAudioButton.setOnClickListener(new PlaybackClickListener(activityLesson, 3));
                 activityLesson.forwardAudioButton.setOnClickListener(new PlaybackClickListener(activityLesson, 4));
-                activityLesson.audioSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(activityLesson, 0));
+                activityLesson.audioSeekBar.setOnSeekBarChangeListener(new LessonSeekBarListener(activityLesson, 0));
                 return;
             case 1:
                 MediaPlayerService mediaPlayerService = ((PlayerBinder) iBinder).service;

@@ -20,7 +20,7 @@ import app.callbacks.LessonClickListener;
 import app.callbacks.ConfirmDialogClickListener;
 import app.callbacks.MediaServiceConnection;
 import app.callbacks.ViewClickListener;
-import app.callbacks.SeekBarListener2;
+import app.callbacks.LessonSeekBarListener;
 import app.callbacks.LessonMenuClickListener;
 import app.callbacks.LessonProgressUpdater;
 import app.callbacks.TouchHandler;
@@ -346,7 +346,7 @@ public class ActivityLesson extends BaseActivity implements View.OnClickListener
 
         forwardVideoButton.setOnClickListener(new PlaybackClickListener(ActivityLesson.this, 2));
 
-        videoSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(ActivityLesson.this, 1));
+        videoSeekBar.setOnSeekBarChangeListener(new LessonSeekBarListener(ActivityLesson.this, 1));
 
         videoView.setOnPreparedListener(new PlayerPreparedListener(0, this));
 

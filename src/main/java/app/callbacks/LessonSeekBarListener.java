@@ -9,11 +9,11 @@ import ir.melsarex.noor.ui.classesSection.MediaPlayerLesson;
 /**
  * Mode 0 seeks the audio player and every other mode seeks the video view.
  */
-public final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+public final class LessonSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int progressMode;
     public final ActivityLesson lesson;
 
-    public SeekBarListener2(ActivityLesson lesson, int i) {
+    public LessonSeekBarListener(ActivityLesson lesson, int i) {
         this.progressMode = i;
         this.lesson = lesson;
     }
