@@ -124,7 +124,7 @@ public final class AyatActionListener implements View.OnClickListener {
                 // second search.
                 mName.setText("");
                 mCancel.setOnClickListener(new PresetAmountListener(mName, 0));
-                mName.addTextChangedListener(new SearchTextWatcher2(
+                mName.addTextChangedListener(new VerseSearchTextWatcher(
                         ayatCtx, mName, mCancel, mList, 0));
 
                 add.setOnClickListener(new AyatActionListener(ayatCtx, 0));

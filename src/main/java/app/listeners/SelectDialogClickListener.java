@@ -116,7 +116,7 @@ public final class SelectDialogClickListener implements View.OnClickListener {
                 rv.setAdapter(adapter);
                 edSearch.setText("");
                 btnclear.setOnClickListener(new SurahAdapter(edSearch, 1));
-                edSearch.addTextChangedListener(new SearchTextWatcher2(activity, edSearch, btnclear, rv, 1));
+                edSearch.addTextChangedListener(new VerseSearchTextWatcher(activity, edSearch, btnclear, rv, 1));
                 btnAdd.setOnClickListener(new SelectDialogClickListener(activity, 1));
                 btnClose.setOnClickListener(new SelectDialogClickListener(activity, 2));
                 // ایجاد دیالوگ

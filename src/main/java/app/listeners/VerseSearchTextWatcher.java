@@ -19,14 +19,14 @@ import ir.melsarex.noor.ui.hifz.ActivitySelectForHifz;
  * ActivityManageAyat.searchResults, and any other mode writes ActivitySelectForHifz.pendingAyahs.
  * The activity must be of the matching type, because the cast happens outside the try.
  */
-public final class SearchTextWatcher2 implements TextWatcher {
+public final class VerseSearchTextWatcher implements TextWatcher {
     public final int mode;
     public final BaseActivity activity;
     public final EditText searchInput;
     public final ImageView clearButton;
     public final RecyclerView resultList;
 
-    public SearchTextWatcher2(BaseActivity baseActivity, EditText editText, ImageView imageView, RecyclerView recyclerView, int mode) {
+    public VerseSearchTextWatcher(BaseActivity baseActivity, EditText editText, ImageView imageView, RecyclerView recyclerView, int mode) {
         this.mode = mode;
         this.activity = baseActivity;
         this.searchInput = editText;
