@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Pointer input handler that installs the transform callback over the same state objects.
  */
-public final /* synthetic */ class DragGestureHandler2 implements PointerInputEventHandler {
+public final /* synthetic */ class EqualizerGestureHandler implements PointerInputEventHandler {
     public final LayoutDirection layoutDirection;
     public final float width;
     public final float height;
@@ -23,7 +23,7 @@ public final /* synthetic */ class DragGestureHandler2 implements PointerInputEv
     public final MutableState offsetY;
     public final MutableState onDragChanged;
 
-    public DragGestureHandler2(LayoutDirection layoutDirection, float width, float height, MutableState onDragStart, MutableState sheetSize, MutableState offsetX, MutableState offsetY, MutableState onDragChanged) {
+    public EqualizerGestureHandler(LayoutDirection layoutDirection, float width, float height, MutableState onDragStart, MutableState sheetSize, MutableState offsetX, MutableState offsetY, MutableState onDragChanged) {
         this.layoutDirection = layoutDirection;
         this.width = width;
         this.height = height;
