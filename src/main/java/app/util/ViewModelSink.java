@@ -1,14 +1,14 @@
 package app.util;
 
 import app.quran.reader.QuranScreens;
-import app.quran.reader.ReaderViewModel2;
+import app.quran.reader.AyahActionViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * A callback over a view model, chosen by kind. Kind 21 is the verse menu's sura pick: it shows the
- * first verse of the picked sura (ReaderViewModel2).
+ * first verse of the picked sura (AyahActionViewModel).
  */
 public final class ViewModelSink implements Function1 {
     public final int kind;
@@ -23,7 +23,7 @@ public final class ViewModelSink implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 21:
-                QuranScreens.onAyahChanged((ReaderViewModel2) this.viewModel, obj);
+                QuranScreens.onAyahChanged((AyahActionViewModel) this.viewModel, obj);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("ViewModelSink kind " + this.kind);

@@ -54,7 +54,7 @@ public final class MultiContent implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
-                    app.quran.reader.QuranScreens.ThemedPanel(flag, (Function2) ComposableLambdaKt.rememberComposableLambda(941950337, true, new app.quran.reader.PairLambda(2, (app.quran.reader.ReaderViewModel2) payload), composer3, 54), composer3, 48);
+                    app.quran.reader.QuranScreens.ThemedPanel(flag, (Function2) ComposableLambdaKt.rememberComposableLambda(941950337, true, new app.quran.reader.PairLambda(2, (app.quran.reader.AyahActionViewModel) payload), composer3, 54), composer3, 48);
                 } else {
                     composer3.skipToGroupEnd();
                 }

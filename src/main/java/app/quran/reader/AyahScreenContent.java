@@ -36,11 +36,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AyahScreenContent implements Function3 {
     public final State headerState;
-    public final ReaderViewModel2 viewModel;
+    public final AyahActionViewModel viewModel;
     public final Context context;
     public final State translatorsState;
 
-    public AyahScreenContent(State headerState, ReaderViewModel2 viewModel, Context context, State translatorsState) {
+    public AyahScreenContent(State headerState, AyahActionViewModel viewModel, Context context, State translatorsState) {
         this.headerState = headerState;
         this.viewModel = viewModel;
         this.context = context;
@@ -104,7 +104,7 @@ public final class AyahScreenContent implements Function3 {
                 result = null;
             } else {
                 List list = (List) this.translatorsState.getValue();
-                ReaderViewModel2 readerViewModel2 = this.viewModel;
+                AyahActionViewModel readerViewModel2 = this.viewModel;
                 int suraIndex = readerViewModel2.suraIndex;
                 composer.startReplaceGroup(597140109);
                 // Callbacks are stored in the composition and rebuilt only when the view model or

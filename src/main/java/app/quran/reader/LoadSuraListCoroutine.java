@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Reads every row of the sure table into a list and hands that list to the view model's suraList.
  */
 public final class LoadSuraListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ReaderViewModel2 viewModel;
+    public final AyahActionViewModel viewModel;
 
-    public LoadSuraListCoroutine(ReaderViewModel2 viewModel, Continuation continuation) {
+    public LoadSuraListCoroutine(AyahActionViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -45,7 +45,7 @@ public final class LoadSuraListCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ReaderViewModel2 viewModel = this.viewModel;
+        AyahActionViewModel viewModel = this.viewModel;
         MutableStateFlow liveValue = viewModel.suraList;
         AssetDatabaseSource assetDatabaseSource = viewModel.repository;
         assetDatabaseSource.getClass();

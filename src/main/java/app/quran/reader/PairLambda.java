@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The content that app.quiz.ui.MultiContent kind 2 (the verse menu's root) hands to QuranScreens.ThemedPanel, written
- * from that caller: kind 2 is the verse menu's Scaffold over its ReaderViewModel2 (ShareScreenKt.AyahActionScaffold).
+ * from that caller: kind 2 is the verse menu's Scaffold over its AyahActionViewModel (ShareScreenKt.AyahActionScaffold).
  */
 public final class PairLambda implements Function2 {
     public final int kind;
@@ -24,7 +24,7 @@ public final class PairLambda implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else if (this.kind == 2) {
-            ShareScreenKt.AyahActionScaffold((ReaderViewModel2) this.state, composer, 0);
+            ShareScreenKt.AyahActionScaffold((AyahActionViewModel) this.state, composer, 0);
         } else {
             throw new IllegalArgumentException("PairLambda kind " + this.kind);
         }

@@ -179,7 +179,7 @@ fun AyahActionsCard(
 }
 
 @Composable
-fun AyahScreen(viewModel: ReaderViewModel2) {
+fun AyahScreen(viewModel: AyahActionViewModel) {
     val ayahState = viewModel.uiState.collectAsState()
     val surahListState = viewModel.suraListState.collectAsState()
     val context = LocalContext.current
@@ -232,7 +232,7 @@ fun copyToClipboard(context: Context, text: String) {
  * The ayah card's pick: shows the first ayah of the chosen sura (a row of the sura list, an
  * app.model.Category) and keeps its id as suraIndex for the share actions.
  */
-fun ReaderViewModel2.onAyahChanged(surah: Any?) {
+fun AyahActionViewModel.onAyahChanged(surah: Any?) {
     val sura = (surah as? app.model.Category)?.id ?: return
     viewModelScope.launch(Dispatchers.IO) {
         val startId = repository.openContentDatabase()?.use { db ->

@@ -18,15 +18,15 @@ public final class ShareViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(Class cls) {
-        // Any class that ReaderViewModel2 is assignable to is accepted, including its supertypes.
+        // Any class that AyahActionViewModel is assignable to is accepted, including its supertypes.
         // Any other class throws with that class's name.
-        boolean isAssignableFrom = cls.isAssignableFrom(ReaderViewModel2.class);
+        boolean isAssignableFrom = cls.isAssignableFrom(AyahActionViewModel.class);
         if (!isAssignableFrom) {
             String str = "Unknown ViewModel class: " + cls.getName();
             throw new IllegalArgumentException(str.toString());
         }
         // Each call builds a new instance from the same repository and pageSize.
-        return new ReaderViewModel2(this.repository, this.pageSize);
+        return new AyahActionViewModel(this.repository, this.pageSize);
     }
 
     @Override

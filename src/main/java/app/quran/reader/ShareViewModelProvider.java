@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Asks androidx.lifecycle.Y_2 for a ReaderViewModel2 scoped to activity, built through a factory
+ * Asks androidx.lifecycle.Y_2 for a AyahActionViewModel scoped to activity, built through a factory
  * carrying repository and pageSize.
  */
 public final class ShareViewModelProvider implements Function0 {
@@ -26,8 +26,8 @@ public final class ShareViewModelProvider implements Function0 {
     public final Object invoke() {
         ShareViewModelFactory factory = new ShareViewModelFactory(this.repository, this.pageSize);
         AyahActionActivity activity = this.activity;
-        // The requested class must be ReaderViewModel2, or the factory throws
+        // The requested class must be AyahActionViewModel, or the factory throws
         // IllegalArgumentException.
-        return (ReaderViewModel2) new androidx.lifecycle.ViewModelProvider(activity, factory).get(Reflection.getOrCreateKotlinClass(ReaderViewModel2.class));
+        return (AyahActionViewModel) new androidx.lifecycle.ViewModelProvider(activity, factory).get(Reflection.getOrCreateKotlinClass(AyahActionViewModel.class));
     }
 }

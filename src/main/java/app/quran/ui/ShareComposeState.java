@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Root content of the share screens, chosen by kind: 6 is AyahActionActivity's (first = the stored
- * night mode, second = the Lazy of its ReaderViewModel2), 7 StandaloneShareActivity's image screen
+ * night mode, second = the Lazy of its AyahActionViewModel), 7 StandaloneShareActivity's image screen
  * (first = night mode, second = its ReaderViewModel). ShareScreenKt.ShareRoot draws them through the
  * first commit's root, app.quiz.ui.MultiContent: kind 2 the verse menu, kind 3 (its default) the image share.
  */

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ReaderViewModel2 extends ViewModel {
+public final class AyahActionViewModel extends ViewModel {
     public final AssetDatabaseSource repository;
     public final MutableStateFlow mutableUiState;
     public final StateFlow uiState;
@@ -26,7 +26,7 @@ public final class ReaderViewModel2 extends ViewModel {
     /**
      * Both loads start as soon as the view model is built. suraIndex is set before either launch.
      */
-    public ReaderViewModel2(AssetDatabaseSource repository, int i) {
+    public AyahActionViewModel(AssetDatabaseSource repository, int i) {
         this.repository = repository;
         MutableStateFlow liveValueB = StateFlowKt.MutableStateFlow(null);
         this.mutableUiState = liveValueB;
