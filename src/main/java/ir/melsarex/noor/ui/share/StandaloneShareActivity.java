@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.quran.reader.LoadSurahListContinuation;
 import app.quran.reader.ReaderViewModel;
-import app.quran.reader.ShareViewModelFactory2;
+import app.quran.reader.ReaderViewModelFactory;
 import app.quran.reader.UpdateStateContinuation;
 import app.quran.ui.ShareComposeState;
 
@@ -38,7 +38,7 @@ public final class StandaloneShareActivity extends BaseActivity {
         int confId = getIntent().getIntExtra("AYE_ID", 1234);
         Context appContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
-        ShareViewModelFactory2 factory = new ShareViewModelFactory2(appContext, false);
+        ReaderViewModelFactory factory = new ReaderViewModelFactory(appContext, false);
         ReaderViewModel viewModel = (ReaderViewModel) new ViewModelProvider(this, factory).get(Reflection.getOrCreateKotlinClass(ReaderViewModel.class));
         viewModel.reloadToken = confId;
         // Both loads run in the view model scope, so they survive configuration changes and stop

@@ -12,7 +12,7 @@ import app.quran.reader.AudioDownloadUtils;
 import app.quran.reader.LoadSurahListContinuation;
 import app.quran.reader.PendingAwait;
 import app.quran.reader.ReaderViewModel;
-import app.quran.reader.ShareViewModelFactory2;
+import app.quran.reader.ReaderViewModelFactory;
 import app.quran.reader.ShareListFetcher;
 import app.quran.reader.ShareViewModel;
 import app.quran.reader.UpdateStateContinuation;
@@ -53,7 +53,7 @@ public final class VideoShareActivity extends BaseActivity {
         
         // The true flag distinguishes this reader factory from the one built with false for the
         // standalone screen.
-        ShareViewModelFactory2 readerViewModelFactory = new ShareViewModelFactory2(appContext, true);
+        ReaderViewModelFactory readerViewModelFactory = new ReaderViewModelFactory(appContext, true);
         ReaderViewModel readerViewModel = (ReaderViewModel) new ViewModelProvider(this, readerViewModelFactory).get(Reflection.getOrCreateKotlinClass(ReaderViewModel.class));
         
         Context appContext2 = getApplicationContext();

@@ -9,12 +9,12 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
-public final class ShareViewModelFactory2 implements ViewModelProvider.Factory {
+public final class ReaderViewModelFactory implements ViewModelProvider.Factory {
 
     public final Context context;
     public final boolean cacheEnabled;
 
-    public ShareViewModelFactory2(Context context, boolean cacheEnabled) {
+    public ReaderViewModelFactory(Context context, boolean cacheEnabled) {
         this.context = context;
         this.cacheEnabled = cacheEnabled;
     }
