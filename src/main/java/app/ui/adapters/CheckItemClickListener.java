@@ -12,9 +12,9 @@ public final class CheckItemClickListener implements View.OnClickListener {
     public final int mode;
     public final SelectableListAdapter adapter;
     public final String name;
-    public final MemberViewHolder2 holder;
+    public final SelectableMemberViewHolder holder;
 
-    public CheckItemClickListener(SelectableListAdapter adapter, String str, MemberViewHolder2 holder, int mode) {
+    public CheckItemClickListener(SelectableListAdapter adapter, String str, SelectableMemberViewHolder holder, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.name = str;
@@ -25,7 +25,7 @@ public final class CheckItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SelectableListAdapter adapter = this.adapter;
         String name = this.name;
-        MemberViewHolder2 holder = this.holder;
+        SelectableMemberViewHolder holder = this.holder;
         // Membership decides the direction, so each click flips the current state.
         if (adapter.selectedItems.contains(name)) {
             adapter.selectedItems.remove(name);

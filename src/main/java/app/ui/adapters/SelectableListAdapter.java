@@ -52,7 +52,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
         switch(this.mode) {
             case 0:
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_members_ac_addtask, parent, false);
-                MemberViewHolder2 holder = new MemberViewHolder2(itemView);
+                SelectableMemberViewHolder holder = new SelectableMemberViewHolder(itemView);
                 ImageView imgProfile = (ImageView)itemView.findViewById(R.id.img_acAddTask_imgprofile);
                 holder.nameText = itemView.findViewById(R.id.txt_acAddTask_nameprofile);
                 holder.checkBox = itemView.findViewById(R.id.checkBox_acdetailGroup_selectUser);
@@ -71,7 +71,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch(mode) {
             case 0:
-                MemberViewHolder2 viewHolder = (MemberViewHolder2) holder;
+                SelectableMemberViewHolder viewHolder = (SelectableMemberViewHolder) holder;
                 ChatInfo item = (ChatInfo) items.get(position);
                 // Rows alternate by position parity: rows 0, 2 and 4 get one background, rows 1, 3
                 // and 5 the other.

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Row holder for the member list. Its fields stay null until
  * SelectableListAdapter.onCreateViewHolder assigns them.
  */
-public final class MemberViewHolder2 extends RecyclerView.ViewHolder {
+public final class SelectableMemberViewHolder extends RecyclerView.ViewHolder {
     public CheckBox checkBox;
     public ConstraintLayout container;
     public TextView nameText;
-    public MemberViewHolder2(View itemView) {
+    public SelectableMemberViewHolder(View itemView) {
         super(itemView);
     }
 }
