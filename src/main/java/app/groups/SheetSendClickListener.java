@@ -15,7 +15,7 @@ import app.network.callbacks.ResponseCallback;
 
 import app.ui.adapters.ClassAndTaskAdapter;
 
-import app.ui.adapters.ErrorToastCallback2;
+import app.ui.adapters.ClassRequestToastCallback;
 
 import api.ApiUrls;
 
@@ -60,7 +60,7 @@ public final class SheetSendClickListener implements View.OnClickListener {
 
             ApiRequest webService = new ApiRequest(activity);
             // Response and error handlers are both built with mode 4.
-            webService.sendJsonRequest(true, ApiUrls.TASK_URL, 1, jsonObject, new ResponseCallback(activity,callback,topicId,4), new ErrorToastCallback2(activity,4),true);
+            webService.sendJsonRequest(true, ApiUrls.TASK_URL, 1, jsonObject, new ResponseCallback(activity,callback,topicId,4), new ClassRequestToastCallback(activity,4),true);
 
         }catch (JSONException e){
             e.printStackTrace();

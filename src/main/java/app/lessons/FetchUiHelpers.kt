@@ -89,7 +89,7 @@ import app.groups.HiddenSheetCallback
 import app.groups.ScrollTouchListener
 import app.groups.SheetSendClickListener
 import app.groups.LessonDetailData
-import app.ui.adapters.ErrorToastCallback2
+import app.ui.adapters.ClassRequestToastCallback
 import app.ui.adapters.MultiViewAdapter
 import app.ui.adapters.ClassAndTaskAdapter
 import app.model.Options
@@ -109,7 +109,7 @@ abstract class FetchUiHelpers {
             val responseHandler = ResponseHandler(pastData, text, activity, onPostSend, createDate)
 
 
-            val errorResponseHandler = ErrorToastCallback2(activity, 3)
+            val errorResponseHandler = ClassRequestToastCallback(activity, 3)
 
             try {
                 val postBody = JSONObject()

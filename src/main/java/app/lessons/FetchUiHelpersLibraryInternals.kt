@@ -37,7 +37,7 @@ import app.groups.HiddenSheetCallback
 import app.groups.ScrollTouchListener
 import app.groups.SheetSendClickListener
 import app.groups.TaskItem
-import app.ui.adapters.ErrorToastCallback2
+import app.ui.adapters.ClassRequestToastCallback
 import app.listeners.PostSentListener
 import app.listeners.TaskDoneListener
 import app.model.Options

@@ -57,7 +57,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
      */
     public static void requestAnnex(int annexId, int annexType, FileListAdapter adapter, Activity activity) {
         QuizResponseHandler responseHandler = new QuizResponseHandler(annexType, annexId, adapter, activity);
-        ErrorToastCallback2 errorCallback = new ErrorToastCallback2(activity, 0);
+        ClassRequestToastCallback errorCallback = new ClassRequestToastCallback(activity, 0);
         try {
             JSONObject params = new JSONObject();
             params.put("annex_id", String.valueOf(annexId));

@@ -90,8 +90,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
      * or "false".
      */
     public static void sendAcceptCreate(MultiViewAdapter chatFragment, String statusMsg, Activity activity, boolean isSuccess) {
-        ErrorToastCallback2 successCallback = new ErrorToastCallback2(activity, 1);
-        ErrorToastCallback2 errorCallback = new ErrorToastCallback2(activity, 2);
+        ClassRequestToastCallback successCallback = new ClassRequestToastCallback(activity, 1);
+        ClassRequestToastCallback errorCallback = new ClassRequestToastCallback(activity, 2);
         try {
             JSONObject json = new JSONObject();
             json.put("groupId", String.valueOf(statusMsg));

@@ -14,11 +14,11 @@ import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
  * Only kind 1 reads a JSON reply. Every other kind, known or unknown, casts data to o_2 and shows
  * the same connection-error toast. This means those kinds must be given an o_2, not a JSONObject.
  */
-public final class ErrorToastCallback2 implements ResponseCallback {
+public final class ClassRequestToastCallback implements ResponseCallback {
     public final int kind;
     public final Activity activity;
 
-    public ErrorToastCallback2(Activity ctx, int kind) {
+    public ClassRequestToastCallback(Activity ctx, int kind) {
         this.kind = kind;
         activity = ctx;
     }
