@@ -3,7 +3,7 @@ package app.network.callbacks;
 import app.model.AyeTarget;
 import app.model.Bookmark;
 import app.model.Options;
-import app.model.Rect2;
+import app.model.MoroorLogRow;
 import app.model.Stat;
 import app.model.UserProfile;
 import app.model.Verse;
@@ -475,7 +475,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 return;
             case 9:
                 app.listeners.ItemViewHolder itemViewHolder3 = (app.listeners.ItemViewHolder) baseViewHolder;
-                Rect2 rect2 = (Rect2) ((ArrayList) this.items).get(i);
+                MoroorLogRow rect2 = (MoroorLogRow) ((ArrayList) this.items).get(i);
                 // Only entries 1 and 2 of the returned array are read, each replaced by an empty
                 // string when null.
                 String[] userInfo = ((AppDatabaseHelper) this.host).getUserInfo(rect2.left);

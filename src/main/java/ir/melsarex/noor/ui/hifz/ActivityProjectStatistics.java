@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.model.Rect2;
+import app.model.MoroorLogRow;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -400,7 +400,7 @@ public class ActivityProjectStatistics extends BaseActivity {
         // 3. نمایش آیات بحرانی (Problem Verses)
         dbHelper.openWritableDatabase();
         db = dbHelper.getReadableDatabase();
-        ArrayList<Rect2> problemVerses = new ArrayList<>();
+        ArrayList<MoroorLogRow> problemVerses = new ArrayList<>();
 
         // Counts failed reviews (State=0) per verse and keeps the ten verses with the most
         // failures.
@@ -411,7 +411,7 @@ public class ActivityProjectStatistics extends BaseActivity {
 
         try (Cursor c2 = db.rawQuery(problematicQuery, null)) {
             while (c2.moveToNext()) {
-                Rect2 pv = new Rect2();
+                MoroorLogRow pv = new MoroorLogRow();
                 pv.left = c2.getInt(0);
                 pv.bottom = c2.getInt(1);
                 problemVerses.add(pv);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.listeners.ChartLabelFormatter;
 import app.listeners.DialogCloseListener;
-import app.model.Rect2;
+import app.model.MoroorLogRow;
 import app.model.Verse;
 
 import ir.melsarex.noor.ui.quran.ActivityAyeExplain;
@@ -90,7 +90,7 @@ public final class AyeActionClickListener implements View.OnClickListener {
             dbHelper.openWritableDatabase();
             android.database.sqlite.SQLiteDatabase db = dbHelper.getReadableDatabase();
 
-            java.util.ArrayList<Rect2> history = new java.util.ArrayList<>();
+            java.util.ArrayList<MoroorLogRow> history = new java.util.ArrayList<>();
             // Only the 20 newest log rows by Date are charted, oldest first. A query failure is caught and
             // printed, and the dialog then behaves as if there were no history.
             try (android.database.Cursor cursor = db.rawQuery(
@@ -100,8 +100,8 @@ public final class AyeActionClickListener implements View.OnClickListener {
                     int jabeId = cursor.getInt(0);
                     String dateStr = cursor.getString(1);
                     int state = cursor.getInt(2);
-                    Rect2 h = new Rect2();
-                    // Rect2 is used as a plain pair: right holds the box id (JabeId) and top holds
+                    MoroorLogRow h = new MoroorLogRow();
+                    // MoroorLogRow is used as a plain pair: right holds the box id (JabeId) and top holds
                     // the review state.
                     h.right = jabeId;
                     h.top = state;
@@ -121,7 +121,7 @@ public final class AyeActionClickListener implements View.OnClickListener {
                 boolean isDescending = false; // برای تشخیص افت پله‌ای جعبه
 
                 for (int i = 0; i < history.size(); i++) {
-                    Rect2 item = history.get(i);
+                    MoroorLogRow item = history.get(i);
                     // Each point is (position in history counting from 1, box id). For boxes 1, 2,
                     // 3 the points are (1,1), (2,2), (3,3).
                     entries.add(new com.github.mikephil.charting.data.Entry(i + 1, item.right));
@@ -208,7 +208,7 @@ public final class AyeActionClickListener implements View.OnClickListener {
                         .setOnClickListener(new DialogCloseListener(alertDialog, 17));
 
                 // تحلیل هوشمند و تنظیم رنگ پس‌زمینه
-                Rect2 lastItem = history.get(history.size() - 1);
+                MoroorLogRow lastItem = history.get(history.size() - 1);
                 String msg;
 
                 // Checks run in priority order: a weak last review, then any drop in box, then
