@@ -1,7 +1,9 @@
 package app.model;
 
 /**
- * Mutable edges. Nothing enforces left <= right or top <= bottom.
+ * Numbers read from the MoroorLog table: left and bottom hold a verse id and its failure count
+ * (ActivityProjectStatistics, MultiViewAdapter mode 9), right and top a box id and review state
+ * (AyeActionClickListener).
  */
 public final class MoroorLogRow {
     public int left;
