@@ -74,7 +74,7 @@ import app.quiz.ui.QuizLambda;
 import app.quiz.ui.QuizTextLambda;
 import app.quiz.ui.ShakeAnimationKt;
 import app.quiz.ui.SlotContentLambda;
-import app.quiz.ui.TypingQuizViewModel;
+import app.quiz.ui.MatchingQuizViewModel;
 
 import ir.melsarex.noor.R;
 
@@ -110,7 +110,7 @@ public abstract class AppUtils {
     // The quiz games' composables (the matching game's banners, labels, dialog and burst) and the Compose scroll
     // helpers, as the first commit had them here.
     public static final void showTimerBanner(String text, int index, boolean hidden, long flashKey, boolean darkTheme,
-            TypingQuizViewModel gameState, Function0 onFinishGame, Composer composer, int changed) {
+            MatchingQuizViewModel gameState, Function0 onFinishGame, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(onFinishGame, "onFinishGame");
         composer.startRestartGroup(-326674996);
@@ -379,7 +379,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static final void gameScreen(TypingQuizViewModel gameState, boolean darkTheme, Function0 onFinish, Composer composer, int changed) {
+    public static final void gameScreen(MatchingQuizViewModel gameState, boolean darkTheme, Function0 onFinish, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(onFinish, "onFinish");
         composer.startRestartGroup(-1119743636);
         int dirty = changed | (composer.changedInstance(gameState) ? 4 : 2) | (composer.changed(darkTheme) ? 32 : 16)

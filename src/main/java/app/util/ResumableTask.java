@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 
-import app.quiz.ui.TypingQuizViewModel;
+import app.quiz.ui.MatchingQuizViewModel;
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizPuzzleCompose;
 
 import androidx.compose.foundation.lazy.grid.LazyGridState;
@@ -81,7 +81,7 @@ public final class ResumableTask implements Function0<Object> {
                 return Unit.INSTANCE;
             }
             case 12 -> {
-                TypingQuizViewModel viewModel = (TypingQuizViewModel) owner;
+                MatchingQuizViewModel viewModel = (MatchingQuizViewModel) owner;
                 Context context = (Context) payload;
                 MutableStateFlow soundEnabled = viewModel.soundOn;
                 boolean wasEnabled = (Boolean) soundEnabled.getValue();
@@ -95,7 +95,7 @@ public final class ResumableTask implements Function0<Object> {
             }
             case 13 -> {
                 ((androidx.compose.runtime.MutableState) payload).setValue(Boolean.FALSE);
-                TypingQuizViewModel viewModel = (TypingQuizViewModel) owner;
+                MatchingQuizViewModel viewModel = (MatchingQuizViewModel) owner;
                 CountDownTimer timer = viewModel.timer;
                 if (timer != null) {
                     timer.cancel();

@@ -4,7 +4,7 @@ import base.BaseActivity;
 import app.quiz.ui.QuizViewModel;
 import app.quiz.ui.QuizViewModel2;
 import app.quiz.ui.QuizViewModel3;
-import app.quiz.ui.TypingQuizViewModel;
+import app.quiz.ui.MatchingQuizViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.CountDownTimer;
@@ -70,19 +70,19 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 activityQuizPazel.finishQuiz();
                 return;
             case 2:
-                TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) obj;
-                MutableStateFlow liveValue = typingQuizViewModel.timeLeftMs;
+                MatchingQuizViewModel matchingQuizViewModel = (MatchingQuizViewModel) obj;
+                MutableStateFlow liveValue = matchingQuizViewModel.timeLeftMs;
                 Long valueOf = 0L;
                 liveValue.setValue(valueOf);
                 Boolean bool = Boolean.TRUE;
-                MutableStateFlow liveValue2 = typingQuizViewModel.timerRunning;
+                MutableStateFlow liveValue2 = matchingQuizViewModel.timerRunning;
                 liveValue2.setValue(bool);
                 // At finish the text shows the full total rather than a tick value. For example,
                 // 90000 ms gives "01:30".
                 long j2 = j / 1000;
                 long j3 = j2 / 60;
                 String format = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j3), Long.valueOf(j2 % 60)}, 2));
-                MutableStateFlow liveValue3 = typingQuizViewModel.timeText;
+                MutableStateFlow liveValue3 = matchingQuizViewModel.timeText;
                 liveValue3.setValue(format);
                 return;
             case 3:
@@ -152,16 +152,16 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 activityQuizPazel.timerText.setText(activityQuizPazel.matn);
                 return;
             case 2:
-                TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) obj;
+                MatchingQuizViewModel matchingQuizViewModel = (MatchingQuizViewModel) obj;
                 // The view models keep the raw remaining milliseconds but derive the text from the
                 // elapsed time.
                 Long valueOf = Long.valueOf(j);
-                MutableStateFlow liveValue = typingQuizViewModel.timeLeftMs;
+                MutableStateFlow liveValue = matchingQuizViewModel.timeLeftMs;
                 liveValue.setValue(valueOf);
                 long j5 = (j2 - j) / 1000;
                 long j6 = j5 / 60;
                 String format = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j6), Long.valueOf(j5 % 60)}, 2));
-                MutableStateFlow liveValue2 = typingQuizViewModel.timeText;
+                MutableStateFlow liveValue2 = matchingQuizViewModel.timeText;
                 liveValue2.setValue(format);
                 return;
             case 3:

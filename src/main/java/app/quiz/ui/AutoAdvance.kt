@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * Auto-advance to the next page once all answers on the page are selected.
  */
 internal suspend fun AutoAdvance(
-	host: TypingQuizViewModel,
+	host: MatchingQuizViewModel,
 	onFinish: () -> Unit,
 	answers: State<List<Any?>>,
 	selected: State<Set<Any?>>,

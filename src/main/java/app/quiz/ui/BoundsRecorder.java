@@ -15,11 +15,11 @@ public final class BoundsRecorder implements Function1 {
     // 0: records center and top-left of laid-out coordinates; otherwise stores the given rect
     public final int variant;
     public final int index;
-    public final TypingQuizViewModel recorder;
+    public final MatchingQuizViewModel recorder;
 
-    public BoundsRecorder(TypingQuizViewModel typingQuizViewModel, int i, int i2) {
+    public BoundsRecorder(MatchingQuizViewModel matchingQuizViewModel, int i, int i2) {
         this.variant = i2;
-        this.recorder = typingQuizViewModel;
+        this.recorder = matchingQuizViewModel;
         this.index = i;
     }
 
@@ -37,12 +37,12 @@ public final class BoundsRecorder implements Function1 {
                 long bounds = ((long) Float.floatToRawIntBits(boundingBoxOf.getLeft()) << 32) | (Float.floatToRawIntBits(boundingBoxOf.getTop()) & 4294967295L);
                 // In bounds above, masking top with 0xFFFFFFFF keeps a negative top's sign
                 // extension out of the left half.
-                TypingQuizViewModel typingQuizViewModel = this.recorder;
+                MatchingQuizViewModel matchingQuizViewModel = this.recorder;
                 int i = this.index;
                 // Both maps are keyed by the same index, so a later layout pass overwrites both
                 // entries together.
-                typingQuizViewModel.pageAnswers.put(Integer.valueOf(i), ComposeInterop.offsetBox(center));
-                typingQuizViewModel.pageScores.put(Integer.valueOf(i), ComposeInterop.offsetBox(bounds));
+                matchingQuizViewModel.pageAnswers.put(Integer.valueOf(i), ComposeInterop.offsetBox(center));
+                matchingQuizViewModel.pageScores.put(Integer.valueOf(i), ComposeInterop.offsetBox(bounds));
                 return Unit.INSTANCE;
             default:
                 // Every variant other than 0 takes this branch and stores the rect unchanged.

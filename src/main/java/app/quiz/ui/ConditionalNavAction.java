@@ -12,7 +12,7 @@ public final class ConditionalNavAction implements Function0 {
 
     public final boolean isConditional;
 
-    public final TypingQuizViewModel viewModel;
+    public final MatchingQuizViewModel viewModel;
 
     public final Context context;
 
@@ -23,7 +23,7 @@ public final class ConditionalNavAction implements Function0 {
     /**
      * The argument order differs from the field order. The scope is second and the flag is last.
      */
-    public ConditionalNavAction(int i, CoroutineScope coroutineScope, TypingQuizViewModel viewModel, Context context, Function0 action, boolean z) {
+    public ConditionalNavAction(int i, CoroutineScope coroutineScope, MatchingQuizViewModel viewModel, Context context, Function0 action, boolean z) {
         this.kind = i;
         this.isConditional = z;
         this.viewModel = viewModel;

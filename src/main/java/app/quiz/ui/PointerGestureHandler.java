@@ -17,13 +17,13 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class PointerGestureHandler implements PointerInputEventHandler {
     public final CoroutineScope scope;
-    public final TypingQuizViewModel viewModel;
+    public final MatchingQuizViewModel viewModel;
     public final int pointerCount;
     public final boolean verbose;
     public final Context appContext;
     public final Function0 onAction;
 
-    public PointerGestureHandler(int pointerCount, CoroutineScope scope, TypingQuizViewModel viewModel, Context appContext, Function0 onAction, boolean verbose) {
+    public PointerGestureHandler(int pointerCount, CoroutineScope scope, MatchingQuizViewModel viewModel, Context appContext, Function0 onAction, boolean verbose) {
         this.verbose = verbose;
         this.viewModel = viewModel;
         this.pointerCount = pointerCount;

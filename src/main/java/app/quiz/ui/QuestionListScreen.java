@@ -34,7 +34,7 @@ import kotlin.collections.CollectionsKt;
 public final class QuestionListScreen implements Function2 {
     public final State $currentIndex;
     public final State $elapsedTimes;
-    public final TypingQuizViewModel $examViewModel;
+    public final MatchingQuizViewModel $examViewModel;
     public final State $itemRows;
     public final Function0 $onSelect;
     public final boolean $revealState;
@@ -43,7 +43,7 @@ public final class QuestionListScreen implements Function2 {
     public final State $topMarked;
     public final State $topItems;
 
-    public QuestionListScreen(State topItems, TypingQuizViewModel examViewModel, boolean showAnswers, Function0 onSelect, State topMarked, State elapsedTimes, State itemRows, boolean revealState, State wordModes, State currentIndex) {
+    public QuestionListScreen(State topItems, MatchingQuizViewModel examViewModel, boolean showAnswers, Function0 onSelect, State topMarked, State elapsedTimes, State itemRows, boolean revealState, State wordModes, State currentIndex) {
         this.$topItems = topItems;
         this.$examViewModel = examViewModel;
         this.$showAnswers = showAnswers;

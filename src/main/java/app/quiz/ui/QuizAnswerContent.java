@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable answer-screen body. Variant 0 pairs the matching activity with TypingQuizViewModel.
+ * Composable answer-screen body. Variant 0 pairs the matching activity with MatchingQuizViewModel.
  * Any other variant pairs the typing activity with QuizViewModel2. The casts below throw
  * ClassCastException if the constructor arguments don't fit the variant.
  */
@@ -45,17 +45,17 @@ public final class QuizAnswerContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     composer.startReplaceGroup(1189996336);
-                    boolean changed = composer.changedInstance((ActivityQuizMatchingCompose) this.activity) | composer.changedInstance((TypingQuizViewModel) this.viewModel) | composer.changedInstance(this.quizDetails) | composer.changed(this.quizIndex);
+                    boolean changed = composer.changedInstance((ActivityQuizMatchingCompose) this.activity) | composer.changedInstance((MatchingQuizViewModel) this.viewModel) | composer.changedInstance(this.quizDetails) | composer.changed(this.quizIndex);
                     Object finishAction = composer.rememberedValue();
                     // A finish action is built only when one of the four inputs changed or the
                     // slot still holds the Y.n_2.a sentinel. Otherwise the stored action is used
                     // again.
                     if (changed || finishAction == Composer.Companion.getEmpty()) {
-                        finishAction = new QuizFinishAction2((ActivityQuizMatchingCompose) this.activity, (TypingQuizViewModel) this.viewModel, this.quizDetails, this.quizIndex, 0);
+                        finishAction = new QuizFinishAction2((ActivityQuizMatchingCompose) this.activity, (MatchingQuizViewModel) this.viewModel, this.quizDetails, this.quizIndex, 0);
                         composer.updateRememberedValue(finishAction);
                     }
                     composer.endReplaceGroup();
-                    AppUtils.gameScreen((TypingQuizViewModel) this.viewModel, this.isDark, (Function0) finishAction, composer, 0);
+                    AppUtils.gameScreen((MatchingQuizViewModel) this.viewModel, this.isDark, (Function0) finishAction, composer, 0);
                 }
                 return Unit.INSTANCE;
             default:

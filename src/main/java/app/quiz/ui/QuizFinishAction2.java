@@ -58,7 +58,7 @@ public final class QuizFinishAction2 implements Function0 {
             case 0: {
                 ArrayList matchingQuestions = ActivityQuizMatchingCompose.questions;
                 ActivityQuizMatchingCompose activity = (ActivityQuizMatchingCompose) host;
-                TypingQuizViewModel vm = (TypingQuizViewModel) viewModel;
+                MatchingQuizViewModel vm = (MatchingQuizViewModel) viewModel;
                 // Cancel first so the time-left value read below no longer changes while it is
                 // being used.
                 CountDownTimer countDownTimer = vm.timer;

@@ -25,12 +25,12 @@ import kotlin.collections.CollectionsKt;
  * has no suspension point, so one invokeSuspend runs it to completion.
  */
 public final class QuizMatchingSetupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final TypingQuizViewModel viewModel;
+   public final MatchingQuizViewModel viewModel;
    public final ArrayList items;
    public final QuizDetails quizData;
    public final ActivityQuizMatchingCompose activity;
 
-   public QuizMatchingSetupContinuation(TypingQuizViewModel viewModel, ArrayList items, QuizDetails data, ActivityQuizMatchingCompose activity, Continuation completion) {
+   public QuizMatchingSetupContinuation(MatchingQuizViewModel viewModel, ArrayList items, QuizDetails data, ActivityQuizMatchingCompose activity, Continuation completion) {
         super(2, completion);
 
         this.viewModel = viewModel;
@@ -60,7 +60,7 @@ public final class QuizMatchingSetupContinuation extends SuspendLambda implement
    public final Object invokeSuspend(Object result) {
       // Rethrows a failure delivered to this continuation before any state is touched.
       ResultKt.throwOnFailure(result);
-      TypingQuizViewModel viewModel = this.viewModel;
+      MatchingQuizViewModel viewModel = this.viewModel;
       QuizDetails quizData = this.quizData;
       Context context = this.activity;
       String dbDirectory = AppDatabaseHelper.dbDirectory;

@@ -23,7 +23,7 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import app.util.ComposeInterop;
 
 /**
- * Top-level quiz screen. Variant 0 builds the matching flow around TypingQuizViewModel. Any other
+ * Top-level quiz screen. Variant 0 builds the matching flow around MatchingQuizViewModel. Any other
  * variant builds the typing flow around QuizViewModel2. In each case activity must be the matching
  * or typing activity respectively, or the casts throw.
  */
@@ -78,22 +78,22 @@ public final class QuizScreenContent3 implements Function2 {
                     // Owners of type androidx.lifecycle.k_2 supply their own extras; every other
                     // owner gets c2.a_2.b.
                     CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                    TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(TypingQuizViewModel.class), owner, null, null, extras, composer, 0, 0);
+                    MatchingQuizViewModel matchingQuizViewModel = (MatchingQuizViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(MatchingQuizViewModel.class), owner, null, null, extras, composer, 0, 0);
                     composer.startReplaceGroup(1934074946);
                     ArrayList arrayList = this.items;
                     // The setup lambda is rebuilt when the view model, item list, quiz details or
                     // activity changes. Otherwise the stored lambda is passed on.
-                    boolean setupChanged = composer.changedInstance(typingQuizViewModel) | composer.changedInstance(arrayList) | composer.changedInstance(this.quizDetails) | composer.changedInstance((ActivityQuizMatchingCompose) this.activity);
+                    boolean setupChanged = composer.changedInstance(matchingQuizViewModel) | composer.changedInstance(arrayList) | composer.changedInstance(this.quizDetails) | composer.changedInstance((ActivityQuizMatchingCompose) this.activity);
                     Object setupEffect = composer.rememberedValue();
                     if (setupChanged || setupEffect == empty) {
-                        setupEffect = new QuizMatchingSetupContinuation(typingQuizViewModel, arrayList, this.quizDetails, (ActivityQuizMatchingCompose) this.activity, null);
+                        setupEffect = new QuizMatchingSetupContinuation(matchingQuizViewModel, arrayList, this.quizDetails, (ActivityQuizMatchingCompose) this.activity, null);
                         composer.updateRememberedValue(setupEffect);
                     }
                     composer.endReplaceGroup();
                     EffectsKt.LaunchedEffect(unit, (Function2) setupEffect, composer, 0);
                     // Variant 0 here must match QuizAnswerContent's matching branch, which casts
-                    // to ActivityQuizMatchingCompose and TypingQuizViewModel.
-                    ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-1277906935, true, new QuizAnswerContent(typingQuizViewModel, isDark, (ActivityQuizMatchingCompose) this.activity, this.quizDetails, this.quizIndex, 0), composer, 54);
+                    // to ActivityQuizMatchingCompose and MatchingQuizViewModel.
+                    ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-1277906935, true, new QuizAnswerContent(matchingQuizViewModel, isDark, (ActivityQuizMatchingCompose) this.activity, this.quizDetails, this.quizIndex, 0), composer, 54);
                     // isDark picks V.O_2.c or V.O_2.f for everything inside content.
                     MaterialThemeKt.MaterialTheme(isDark ? ComposeInterop.darkColorScheme() : ComposeInterop.lightColorScheme(), null, null, (Function2) content, composer, 3072, 6);
                 }

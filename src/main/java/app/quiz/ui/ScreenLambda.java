@@ -46,7 +46,7 @@ public final class ScreenLambda implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean z = this.flag;
                 Function0 onFinish = (Function0) this.callback;
-                AppUtils.gameScreen((TypingQuizViewModel) this.target, z, onFinish, composer, changedFlags);
+                AppUtils.gameScreen((MatchingQuizViewModel) this.target, z, onFinish, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {

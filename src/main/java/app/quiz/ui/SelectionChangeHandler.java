@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class SelectionChangeHandler implements Function1 {
     public final boolean isActive;
 
-    public final TypingQuizViewModel viewModel;
+    public final MatchingQuizViewModel viewModel;
 
     public final int index;
 
-    public SelectionChangeHandler(boolean isActive, TypingQuizViewModel viewModel, int index) {
+    public SelectionChangeHandler(boolean isActive, MatchingQuizViewModel viewModel, int index) {
         this.isActive = isActive;
         this.viewModel = viewModel;
         this.index = index;
@@ -27,7 +27,7 @@ public final class SelectionChangeHandler implements Function1 {
         // Nothing happens when the handler is inactive or the index is already in phaseState.
         if (this.isActive) {
             long packed = dragOffset.getPackedValue();
-            TypingQuizViewModel viewModel = this.viewModel;
+            MatchingQuizViewModel viewModel = this.viewModel;
             Set value = (Set) viewModel.phase.getValue();
             int index = this.index;
             if (!value.contains(index)) {

@@ -36,7 +36,7 @@ public final class SelectionTouchHandler implements Function2 {
     /**
      * Drag form; kind is always 0 here, so g takes the first branch.
      */
-    public SelectionTouchHandler(boolean enabled, TypingQuizViewModel state) {
+    public SelectionTouchHandler(boolean enabled, MatchingQuizViewModel state) {
         this.kind = 0;
         this.enabled = enabled;
         this.state = state;
@@ -54,7 +54,7 @@ public final class SelectionTouchHandler implements Function2 {
         if(this.enabled){
            change.consume();
            long drag = dragOffset.getPackedValue();
-           TypingQuizViewModel vm = (TypingQuizViewModel)this.state;
+           MatchingQuizViewModel vm = (MatchingQuizViewModel)this.state;
            MutableStateFlow live1 = vm.lastAnswer;
            Pair cur = (Pair)live1.getValue();
            if(cur != null){

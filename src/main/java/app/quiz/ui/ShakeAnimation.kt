@@ -9,7 +9,7 @@ import androidx.compose.animation.core.tween
 /**
  * Shakes the value between 16 and -16 three times, then settles at 0.
  */
-internal suspend fun ShakeAnimation(view: TypingQuizViewModel, animatable: Animatable<Float, AnimationVector1D>, durationMs: Long) {
+internal suspend fun ShakeAnimation(view: MatchingQuizViewModel, animatable: Animatable<Float, AnimationVector1D>, durationMs: Long) {
 	// durationMs only turns the shake off. Each step is fixed at 50 ms.
 	if (durationMs <= 0) return
 	if (view.typingMode) {

@@ -16,10 +16,10 @@ public final class SlotContentLambda implements Function2 {
     public final boolean selected;
     public final long color;
     public final boolean enabled;
-    public final TypingQuizViewModel viewModel;
+    public final MatchingQuizViewModel viewModel;
     public final Function0 onClick;
 
-    public SlotContentLambda(String text, int index, boolean selected, long color, boolean enabled, TypingQuizViewModel viewModel, Function0 onClick, int flags) {
+    public SlotContentLambda(String text, int index, boolean selected, long color, boolean enabled, MatchingQuizViewModel viewModel, Function0 onClick, int flags) {
         this.text = text;
         this.index = index;
         this.selected = selected;
@@ -35,7 +35,7 @@ public final class SlotContentLambda implements Function2 {
         // The changed-flags argument is ignored. A fixed key from groupKey(1) is passed instead,
         // so nothing here can skip.
         int key = RecomposeScopeImplKt.updateChangedFlags(1);
-        TypingQuizViewModel viewModel2 = this.viewModel;
+        MatchingQuizViewModel viewModel2 = this.viewModel;
         Function0 onClick2 = this.onClick;
         AppUtils.showTimerBanner(this.text, this.index, this.selected, this.color, this.enabled, viewModel2, onClick2, composer, key);
         return Unit.INSTANCE;

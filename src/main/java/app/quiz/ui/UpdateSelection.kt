@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * Clears the feedback and records both indices after a short delay.
  */
-internal suspend fun UpdateSelection(host: TypingQuizViewModel, correctIndex: Int, selectedIndex: Int) {
+internal suspend fun UpdateSelection(host: MatchingQuizViewModel, correctIndex: Int, selectedIndex: Int) {
 	delay(150)
 	host.feedback.value = null
 	val phase = host.phase

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.model.Options;
-import app.quiz.ui.TypingQuizViewModel;
+import app.quiz.ui.MatchingQuizViewModel;
 
 import host.Host;
 
@@ -70,7 +70,7 @@ public class ActivityQuizMatchingComposeTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.incrementAndGet());
         Host host = start(2);
         ActivityQuizMatchingCompose player = (ActivityQuizMatchingCompose) host.activity();
-        TypingQuizViewModel model = new ViewModelProvider((ViewModelStoreOwner) player).get(TypingQuizViewModel.class);
+        MatchingQuizViewModel model = new ViewModelProvider((ViewModelStoreOwner) player).get(MatchingQuizViewModel.class);
 
         // The timer runs.
         Pattern clockText = Pattern.compile("  (\\d\\d:\\d\\d)\n");

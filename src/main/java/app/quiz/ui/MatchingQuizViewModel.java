@@ -37,7 +37,7 @@ import kotlin.coroutines.Continuation;
  * Matching quiz state, shown in pages of batchSize questions. Each page appears as two
  * independently shuffled columns, and one pick from each column is checked as a pair.
  */
-public final class TypingQuizViewModel extends ViewModel {
+public final class MatchingQuizViewModel extends ViewModel {
 
     public int pageIndex;
     public CountDownTimer timer;
@@ -85,7 +85,7 @@ public final class TypingQuizViewModel extends ViewModel {
     public final MutableStateFlow inputText;
     public final StateFlow inputTextFlow;
 
-    public TypingQuizViewModel() {
+    public MatchingQuizViewModel() {
         // Every list, set and map state starts empty, so screens can collect before any questions
         // arrive.
         List emptyList = CollectionsKt.emptyList();
