@@ -3,7 +3,7 @@ package app.util;
 import app.quiz.joz.IndexedNoOpFunction;
 import app.quiz.joz.ItemComposableLambda;
 import app.quiz.ui.QuizState;
-import app.quiz.ui.QuizViewModel2;
+import app.quiz.ui.TypingQuizViewModel;
 import app.quran.reader.ShareViewModel;
 
 import android.content.Context;
@@ -77,7 +77,7 @@ public final class DispatchLambda implements Function1 {
         }
         case 27: {
             char c = ((Character) p).charValue();
-            QuizViewModel2 vm = (QuizViewModel2) target;
+            TypingQuizViewModel vm = (TypingQuizViewModel) target;
             Context ctx = (Context) arg;
             vm.onCharTyped(c, ctx);
             return Unit.INSTANCE;

@@ -19,7 +19,7 @@ import app.quiz.joz.CallbackFunction;
 import app.quiz.joz.IndexedNoOpFunction;
 import app.quiz.joz.ItemComposableLambda;
 import app.quiz.ui.QuizState;
-import app.quiz.ui.QuizViewModel2;
+import app.quiz.ui.TypingQuizViewModel;
 import app.assetdb.AssetDatabaseSource;
 import app.quran.reader.ShareViewModel;
 import app.tasks.DispatchRunnable;

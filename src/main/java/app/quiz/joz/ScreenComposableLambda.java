@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.grid.GridCells;
 import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 
-import app.quiz.ui.QuizViewModel2;
+import app.quiz.ui.TypingQuizViewModel;
 
 import app.quran.reader.ShareViewModel;
 import app.quran.reader.StandaloneAyahModel;

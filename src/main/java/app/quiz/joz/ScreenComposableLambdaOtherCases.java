@@ -10,15 +10,15 @@ final class ScreenComposableLambdaOtherCases {
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     composer2.startReplaceGroup(578488935);
-                    QuizViewModel2 quizViewModel2 = (QuizViewModel2) this.first;
-                    boolean changed2 = composer2.changedInstance(quizViewModel2);
+                    TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) this.first;
+                    boolean changed2 = composer2.changedInstance(typingQuizViewModel);
                     Context context = (Context) this.second;
                     // this.third is not checked. Swapping it alone keeps the stored onClick with
                     // the old state.
                     changed2 = changed2 | composer2.changedInstance(context);
                     Object onClick = composer2.rememberedValue();
                     if (changed2 || onClick == Composer.Companion.getEmpty()) {
-                        onClick = new MultiTaskAction(quizViewModel2, context, (MutableState) this.third, 6);
+                        onClick = new MultiTaskAction(typingQuizViewModel, context, (MutableState) this.third, 6);
                         composer2.updateRememberedValue(onClick);
                     }
                     composer2.endReplaceGroup();

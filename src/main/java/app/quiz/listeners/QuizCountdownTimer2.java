@@ -2,7 +2,7 @@ package app.quiz.listeners;
 
 import base.BaseActivity;
 import app.quiz.ui.QuizViewModel;
-import app.quiz.ui.QuizViewModel2;
+import app.quiz.ui.TypingQuizViewModel;
 import app.quiz.ui.QuizViewModel3;
 import app.quiz.ui.MatchingQuizViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -112,17 +112,17 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 liveValue8.setValue(format3);
                 return;
             default:
-                QuizViewModel2 quizViewModel2 = (QuizViewModel2) obj;
-                MutableStateFlow liveValue9 = quizViewModel2.elapsedTime;
+                TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) obj;
+                MutableStateFlow liveValue9 = typingQuizViewModel.elapsedTime;
                 Long valueOf4 = 0L;
                 liveValue9.setValue(valueOf4);
                 long j8 = j / 1000;
                 long j9 = j8 / 60;
                 String format4 = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j9), Long.valueOf(j8 % 60)}, 2));
-                MutableStateFlow liveValue10 = quizViewModel2.timerText;
+                MutableStateFlow liveValue10 = typingQuizViewModel.timerText;
                 liveValue10.setValue(format4);
                 Boolean bool3 = Boolean.TRUE;
-                MutableStateFlow liveValue11 = quizViewModel2.isFinished;
+                MutableStateFlow liveValue11 = typingQuizViewModel.isFinished;
                 liveValue11.setValue(bool3);
                 return;
         }
@@ -187,14 +187,14 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 liveValue6.setValue(format3);
                 return;
             default:
-                QuizViewModel2 quizViewModel2 = (QuizViewModel2) obj;
+                TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) obj;
                 Long valueOf4 = Long.valueOf(j);
-                MutableStateFlow liveValue7 = quizViewModel2.elapsedTime;
+                MutableStateFlow liveValue7 = typingQuizViewModel.elapsedTime;
                 liveValue7.setValue(valueOf4);
                 long j11 = (j2 - j) / 1000;
                 long j12 = j11 / 60;
                 String format4 = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j12), Long.valueOf(j11 % 60)}, 2));
-                MutableStateFlow liveValue8 = quizViewModel2.timerText;
+                MutableStateFlow liveValue8 = typingQuizViewModel.timerText;
                 liveValue8.setValue(format4);
         }
     }
@@ -212,10 +212,10 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
     /**
      * Kind 5 counts down its whole total, so the elapsed time starts at zero.
      */
-    public QuizCountdownTimer2(long j, QuizViewModel2 quizViewModel2) {
+    public QuizCountdownTimer2(long j, TypingQuizViewModel typingQuizViewModel) {
         super(j, 1000);
         this.kind = 5;
         this.totalMillis = j;
-        this.targetObject = quizViewModel2;
+        this.targetObject = typingQuizViewModel;
     }
 }

@@ -16,7 +16,7 @@ import app.quiz.ui.ConfirmDialog
 import app.quiz.ui.QuizDarkBackground
 import app.quiz.ui.QuizLightBackground
 import app.quiz.ui.QuizLoadSuspendLambda
-import app.quiz.ui.QuizViewModel2
+import app.quiz.ui.TypingQuizViewModel
 import app.quiz.ui.ScreenContent
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizTypingCompose
 
@@ -27,7 +27,7 @@ import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizTypingCompose
  * and runs onFinish once the last question is done.
  */
 @Composable
-fun renderFinishScreen(viewModel: QuizViewModel2, isDark: Boolean, onFinish: () -> Unit) {
+fun renderFinishScreen(viewModel: TypingQuizViewModel, isDark: Boolean, onFinish: () -> Unit) {
     val context = LocalContext.current
     val finished = viewModel.isFinishedState.collectAsState()
     val restartAsked = remember { mutableStateOf(false) }

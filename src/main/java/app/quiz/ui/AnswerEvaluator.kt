@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  * when it is right, moves the cursor on.
  */
 internal suspend fun AnswerEvaluator(
-	host: QuizViewModel2,
+	host: TypingQuizViewModel,
 	typed: String,
 	opt: Options,
 	context: Context,
@@ -27,7 +27,7 @@ internal suspend fun AnswerEvaluator(
 		host.answerState = AnswerState.ERROR
 		host.rebuildDisplayText()
 		if (isMcq.value) {
-			QuizViewModel2.finishQuiz(host, context, false)
+			TypingQuizViewModel.finishQuiz(host, context, false)
 		}
 		AdScheduler.playSound(context, FeedbackSound.ERROR)
 		delay(1000)
@@ -42,7 +42,7 @@ internal suspend fun AnswerEvaluator(
 	host.answerState = AnswerState.SUCCESS
 	host.rebuildDisplayText()
 	if (isMcq.value) {
-		QuizViewModel2.finishQuiz(host, context, true)
+		TypingQuizViewModel.finishQuiz(host, context, true)
 	}
 	// The success sound plays only for the last answer position.
 	val isLastWord = host.cursor == host.answerPositions.size - 1
@@ -63,7 +63,7 @@ internal suspend fun AnswerEvaluator(
 	host.updateProgressText()
 	// Past the last position, the question advances instead of the display being rebuilt.
 	if (host.cursor >= host.answerPositions.size) {
-		QuizViewModel2.advanceQuestion(host, context)
+		TypingQuizViewModel.advanceQuestion(host, context)
 		host.inputLocked = false
 		return
 	}

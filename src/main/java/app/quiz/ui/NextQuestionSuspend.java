@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Moves QuizViewModel2 to the next question, or marks the quiz finished after the last one.
+ * Moves TypingQuizViewModel to the next question, or marks the quiz finished after the last one.
  */
 public final class NextQuestionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-	public final QuizViewModel2 $viewModel;
+	public final TypingQuizViewModel $viewModel;
 	public final Context $context;
 
 	@Override
@@ -30,7 +30,7 @@ public final class NextQuestionSuspend extends SuspendLambda implements Function
 		return new NextQuestionSuspend(this.$viewModel, $context, $completion);
 	}
 
-	public NextQuestionSuspend(QuizViewModel2 $viewModel, Context $context, Continuation $completion) {
+	public NextQuestionSuspend(TypingQuizViewModel $viewModel, Context $context, Continuation $completion) {
 		super(2, $completion);
 		this.$viewModel = $viewModel;
 		this.$context = $context;
@@ -39,7 +39,7 @@ public final class NextQuestionSuspend extends SuspendLambda implements Function
 	@Override
 	public final Object invokeSuspend(Object $result) {
 		ResultKt.throwOnFailure($result);
-		QuizViewModel2 viewModel = this.$viewModel;
+		TypingQuizViewModel viewModel = this.$viewModel;
 
 		// With 10 questions and index 9, i becomes 10, which is not below 10, so isFinished is set
 		// and the index stays 9.

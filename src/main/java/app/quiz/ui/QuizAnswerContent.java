@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Composable answer-screen body. Variant 0 pairs the matching activity with MatchingQuizViewModel.
- * Any other variant pairs the typing activity with QuizViewModel2. The casts below throw
+ * Any other variant pairs the typing activity with TypingQuizViewModel. The casts below throw
  * ClassCastException if the constructor arguments don't fit the variant.
  */
 public final class QuizAnswerContent implements Function2 {
@@ -64,16 +64,16 @@ public final class QuizAnswerContent implements Function2 {
                     composer2.skipToGroupEnd();
                 } else {
                     composer2.startReplaceGroup(1713763946);
-                    boolean changed2 = composer2.changedInstance((ActivityQuizTypingCompose) this.activity) | composer2.changedInstance((QuizViewModel2) this.viewModel) | composer2.changedInstance(this.quizDetails) | composer2.changed(this.quizIndex);
+                    boolean changed2 = composer2.changedInstance((ActivityQuizTypingCompose) this.activity) | composer2.changedInstance((TypingQuizViewModel) this.viewModel) | composer2.changedInstance(this.quizDetails) | composer2.changed(this.quizIndex);
                     Object finishAction2 = composer2.rememberedValue();
                     if (changed2 || finishAction2 == Composer.Companion.getEmpty()) {
                         // The trailing int is 2 here and 0 in the matching branch. Keep it paired
                         // with the activity type passed beside it.
-                        finishAction2 = new QuizFinishAction2((ActivityQuizTypingCompose) this.activity, (QuizViewModel2) this.viewModel, this.quizDetails, this.quizIndex, 2);
+                        finishAction2 = new QuizFinishAction2((ActivityQuizTypingCompose) this.activity, (TypingQuizViewModel) this.viewModel, this.quizDetails, this.quizIndex, 2);
                         composer2.updateRememberedValue(finishAction2);
                     }
                     composer2.endReplaceGroup();
-                    TypingQuizScreens.renderFinishScreen((QuizViewModel2) this.viewModel, this.isDark, (Function0) finishAction2, composer2, 0);
+                    TypingQuizScreens.renderFinishScreen((TypingQuizViewModel) this.viewModel, this.isDark, (Function0) finishAction2, composer2, 0);
                 }
                 return Unit.INSTANCE;
         }

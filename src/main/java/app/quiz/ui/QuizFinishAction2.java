@@ -202,7 +202,7 @@ public final class QuizFinishAction2 implements Function0 {
                 ArrayList typingQuestions = ActivityQuizTypingCompose.questions;
                 // Reached for every screenType other than 0 and 1.
                 ActivityQuizTypingCompose activity = (ActivityQuizTypingCompose) host;
-                QuizViewModel2 vm3 = (QuizViewModel2) viewModel;
+                TypingQuizViewModel vm3 = (TypingQuizViewModel) viewModel;
                 CountDownTimer countDownTimer3 = vm3.timer;
                 if (countDownTimer3 != null) {
                     countDownTimer3.cancel();

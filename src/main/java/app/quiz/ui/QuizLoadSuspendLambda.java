@@ -22,11 +22,11 @@ import kotlin.ResultKt;
  */
 public final class QuizLoadSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList questions;
-    public final QuizViewModel2 viewModel;
+    public final TypingQuizViewModel viewModel;
     public final QuizDetails quizSettings;
     public final ActivityQuizTypingCompose activity;
 
-    public QuizLoadSuspendLambda(final QuizViewModel2 viewModel, final ArrayList questions, final QuizDetails quizSettings, final ActivityQuizTypingCompose activity, final Continuation continuation) {
+    public QuizLoadSuspendLambda(final TypingQuizViewModel viewModel, final ArrayList questions, final QuizDetails quizSettings, final ActivityQuizTypingCompose activity, final Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.questions = questions;
@@ -52,7 +52,7 @@ public final class QuizLoadSuspendLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object startQuiz) {
         ResultKt.throwOnFailure(startQuiz);
-        final QuizViewModel2 viewModel = this.viewModel;
+        final TypingQuizViewModel viewModel = this.viewModel;
         final ArrayList questions = this.questions;
         final QuizDetails quizSettings = this.quizSettings;
         final Context context = this.activity;

@@ -24,7 +24,7 @@ import app.util.ComposeInterop;
 
 /**
  * Top-level quiz screen. Variant 0 builds the matching flow around MatchingQuizViewModel. Any other
- * variant builds the typing flow around QuizViewModel2. In each case activity must be the matching
+ * variant builds the typing flow around TypingQuizViewModel. In each case activity must be the matching
  * or typing activity respectively, or the casts throw.
  */
 public final class QuizScreenContent3 implements Function2 {
@@ -124,20 +124,20 @@ public final class QuizScreenContent3 implements Function2 {
                         throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
                     CreationExtras extras2 = owner2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                    QuizViewModel2 quizViewModel2 = (QuizViewModel2) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(QuizViewModel2.class), owner2, null, null, extras2, composer2, 0, 0);
+                    TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(TypingQuizViewModel.class), owner2, null, null, extras2, composer2, 0, 0);
                     composer2.startReplaceGroup(-836568358);
                     ArrayList arrayList2 = this.items;
-                    boolean setupChanged2 = composer2.changedInstance(quizViewModel2) | composer2.changedInstance(arrayList2) | composer2.changedInstance(this.quizDetails) | composer2.changedInstance((ActivityQuizTypingCompose) this.activity);
+                    boolean setupChanged2 = composer2.changedInstance(typingQuizViewModel) | composer2.changedInstance(arrayList2) | composer2.changedInstance(this.quizDetails) | composer2.changedInstance((ActivityQuizTypingCompose) this.activity);
                     Object setupEffect2 = composer2.rememberedValue();
                     if (setupChanged2 || setupEffect2 == empty2) {
-                        setupEffect2 = new QuizLoadSuspendLambda(quizViewModel2, arrayList2, this.quizDetails, (ActivityQuizTypingCompose) this.activity, null);
+                        setupEffect2 = new QuizLoadSuspendLambda(typingQuizViewModel, arrayList2, this.quizDetails, (ActivityQuizTypingCompose) this.activity, null);
                         composer2.updateRememberedValue(setupEffect2);
                     }
                     composer2.endReplaceGroup();
                     EffectsKt.LaunchedEffect(unit2, (Function2) setupEffect2, composer2, 0);
                     // Variant 1 lands in QuizAnswerContent's default branch, which expects
-                    // ActivityQuizTypingCompose and QuizViewModel2.
-                    ComposableLambda content2 = ComposableLambdaKt.rememberComposableLambda(1017095398, true, new QuizAnswerContent(quizViewModel2, isDark2, (ActivityQuizTypingCompose) this.activity, this.quizDetails, this.quizIndex, 1), composer2, 54);
+                    // ActivityQuizTypingCompose and TypingQuizViewModel.
+                    ComposableLambda content2 = ComposableLambdaKt.rememberComposableLambda(1017095398, true, new QuizAnswerContent(typingQuizViewModel, isDark2, (ActivityQuizTypingCompose) this.activity, this.quizDetails, this.quizIndex, 1), composer2, 54);
                     MaterialThemeKt.MaterialTheme(isDark2 ? ComposeInterop.darkColorScheme() : ComposeInterop.lightColorScheme(), null, null, (Function2) content2, composer2, 3072, 6);
                 }
                 return unit2;

@@ -24,10 +24,10 @@ import kotlin.coroutines.Continuation;
  */
 public final class QuizStepAction implements Function0 {
     public final int kind;
-    public final QuizViewModel2 quiz;
+    public final TypingQuizViewModel quiz;
     public final Context context;
 
-    public QuizStepAction(QuizViewModel2 quiz, Context context, int kind) {
+    public QuizStepAction(TypingQuizViewModel quiz, Context context, int kind) {
         this.kind = kind;
         this.quiz = quiz;
         this.context = context;
@@ -90,7 +90,7 @@ public final class QuizStepAction implements Function0 {
                 {
         // Same finished and locked checks as the hint branch, but skipping ignores the limit.
         if(!(Boolean)this.quiz.isFinished.getValue() && !this.quiz.inputLocked){
-           QuizViewModel2 quiz1 = this.quiz;
+           TypingQuizViewModel quiz1 = this.quiz;
            BuildersKt.launch(ViewModelKt.getViewModelScope(quiz1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> SkipQuestionKt.SkipQuestion(quiz1, this.context, (Continuation) continuation));
         }
         return Unit.INSTANCE;

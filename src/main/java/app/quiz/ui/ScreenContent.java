@@ -48,7 +48,7 @@ public final class ScreenContent implements Function2 {
     public final long contentColor;
     public final boolean enabled;
     public final boolean darkTheme;
-    public final QuizViewModel2 host;
+    public final TypingQuizViewModel host;
     public final Context context;
     public final MutableState countState;
     public final long highlightColor;
@@ -61,7 +61,7 @@ public final class ScreenContent implements Function2 {
     public final MutableState valueState;
     public final MutableState messageState;
 
-    public ScreenContent(long backgroundColor, long contentColor, boolean enabled, boolean darkTheme, QuizViewModel2 host, Context context, MutableState countState, long highlightColor, MutableState titleState, MutableState labelState, MutableState badgeColorState, MutableState badgeTextState, State optionsState, MutableState selectedState, MutableState valueState, MutableState messageState) {
+    public ScreenContent(long backgroundColor, long contentColor, boolean enabled, boolean darkTheme, TypingQuizViewModel host, Context context, MutableState countState, long highlightColor, MutableState titleState, MutableState labelState, MutableState badgeColorState, MutableState badgeTextState, State optionsState, MutableState selectedState, MutableState valueState, MutableState messageState) {
         this.backgroundColor = backgroundColor;
         this.contentColor = contentColor;
         this.enabled = enabled;
@@ -90,7 +90,7 @@ public final class ScreenContent implements Function2 {
         } else {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             boolean dark = this.darkTheme;
-            QuizViewModel2 viewModel = this.host;
+            TypingQuizViewModel viewModel = this.host;
             Context context = this.context;
             MutableState countState = this.countState;
             MutableState titleState = this.titleState;

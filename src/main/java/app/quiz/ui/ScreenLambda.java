@@ -53,7 +53,7 @@ public final class ScreenLambda implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 boolean z = this.flag;
                 Function0 onClose = (Function0) this.callback;
-                TypingQuizScreens.renderFinishScreen((QuizViewModel2) this.target, z, onClose, composer, changedFlags);
+                TypingQuizScreens.renderFinishScreen((TypingQuizViewModel) this.target, z, onClose, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -7,10 +7,10 @@ import kotlinx.coroutines.delay
 /**
  * Skips the current word and marks it as skipped.
  */
-internal suspend fun SkipQuestion(host: QuizViewModel2, context: Context) {
+internal suspend fun SkipQuestion(host: TypingQuizViewModel, context: Context) {
 	// Already past the last position, so it advances without marking anything.
 	if (host.cursor >= host.answerPositions.size) {
-		QuizViewModel2.advanceQuestion(host, context)
+		TypingQuizViewModel.advanceQuestion(host, context)
 		return
 	}
 	host.inputLocked = true
@@ -24,7 +24,7 @@ internal suspend fun SkipQuestion(host: QuizViewModel2, context: Context) {
 		host.wrongCount.value = host.wrongCount.value + 1
 	}
 	if (host.isEnabled.value) {
-		QuizViewModel2.finishQuiz(host, context, false)
+		TypingQuizViewModel.finishQuiz(host, context, false)
 	}
 	AdScheduler.playSound(context, FeedbackSound.ERROR)
 	host.rebuildDisplayText()
@@ -34,7 +34,7 @@ internal suspend fun SkipQuestion(host: QuizViewModel2, context: Context) {
 	host.answerState = AnswerState.NONE
 	host.updateProgressText()
 	if (host.cursor >= host.answerPositions.size) {
-		QuizViewModel2.advanceQuestion(host, context)
+		TypingQuizViewModel.advanceQuestion(host, context)
 	} else {
 		host.rebuildDisplayText()
 	}

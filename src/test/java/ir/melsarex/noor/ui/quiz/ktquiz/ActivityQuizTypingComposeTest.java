@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.model.Options;
-import app.quiz.ui.QuizViewModel2;
+import app.quiz.ui.TypingQuizViewModel;
 
 import host.Host;
 
@@ -96,7 +96,7 @@ public class ActivityQuizTypingComposeTest {
         Host host = start(2);
         ActivityQuizTypingCompose player = (ActivityQuizTypingCompose) host.activity();
         View screen = player.getWindow().getDecorView();
-        QuizViewModel2 model = new ViewModelProvider((ViewModelStoreOwner) player).get(QuizViewModel2.class);
+        TypingQuizViewModel model = new ViewModelProvider((ViewModelStoreOwner) player).get(TypingQuizViewModel.class);
 
         // The timer runs.
         Matcher clock = Pattern.compile("  (\\d\\d:\\d\\d)\n").matcher(host.describe());

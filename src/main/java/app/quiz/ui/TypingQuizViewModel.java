@@ -40,7 +40,7 @@ import ir.melsarex.noor.ui.quiz.Utils.QuizDetails;
  * Holds one typing quiz: the question list, the words of the current question, which of them are
  * asked, and the text built to show them.
  */
-public final class QuizViewModel2 extends ViewModel {
+public final class TypingQuizViewModel extends ViewModel {
 
     public final MutableStateFlow timerText = StateFlowKt.MutableStateFlow("00:00");
     public final StateFlow timerTextState = FlowKt.asStateFlow(timerText);
@@ -115,7 +115,7 @@ public final class QuizViewModel2 extends ViewModel {
     // Quiz progression
     // ========================================================================
 
-    public static final void advanceQuestion(QuizViewModel2 viewModel, Context context) {
+    public static final void advanceQuestion(TypingQuizViewModel viewModel, Context context) {
         // An empty answerPositions skips the loop and leaves this true, so a question with no
         // asked words counts as correct.
         boolean isFullyCorrect = true;
@@ -152,7 +152,7 @@ public final class QuizViewModel2 extends ViewModel {
      * Runs PlayFeedbackSound with the outcome. Unlike advanceQuestion, it passes P6.d_2.m as the
      * second argument to I6.y_2.s.
      */
-    public static final void finishQuiz(QuizViewModel2 viewModel, Context context, boolean fullyCorrect) {
+    public static final void finishQuiz(TypingQuizViewModel viewModel, Context context, boolean fullyCorrect) {
         CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
