@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.compose.runtime.Composer;
-import app.quiz.ui.QuizViewModel3;
+import app.quiz.ui.PuzzleQuizViewModel;
 import app.quiz.ui.TimerScreens;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -50,7 +50,7 @@ public final class t0_2 implements Function2 {
                     Composer composer = (Composer) first;
                     ((Integer) second).getClass();
                     int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                    TimerScreens.TimerScreen((QuizViewModel3) l, (Function0) m, composer, changed);
+                    TimerScreens.TimerScreen((PuzzleQuizViewModel) l, (Function0) m, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 8:

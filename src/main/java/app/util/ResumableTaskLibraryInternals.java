@@ -15,7 +15,7 @@ import app.quiz.state.QuizState;
 import app.quiz.ui.QuizRefreshTask;
 import app.quiz.ui.QuizStepLambda;
 import app.quiz.ui.PuzzleUiState;
-import app.quiz.ui.QuizViewModel3;
+import app.quiz.ui.PuzzleQuizViewModel;
 import app.quiz.ui.MatchingQuizViewModel;
 import app.quran.reader.EqualizerConfig;
 import app.request.handler.ResultRunnable;

@@ -14,7 +14,7 @@ import app.quiz.state.QuizState;
 import app.quiz.ui.QuizRefreshTask;
 import app.quiz.ui.QuizStepLambda;
 import app.quiz.ui.PuzzleUiState;
-import app.quiz.ui.QuizViewModel3;
+import app.quiz.ui.PuzzleQuizViewModel;
 import app.quiz.ui.MatchingQuizViewModel;
 import app.quran.reader.EqualizerConfig;
 import app.request.handler.ResultRunnable;
@@ -54,7 +54,7 @@ final class ResumableTaskOtherCases {
     Object invoke() {
         switch (this.branch) {
             case 10 -> {
-                QuizViewModel3 viewModel = (QuizViewModel3) owner;
+                PuzzleQuizViewModel viewModel = (PuzzleQuizViewModel) owner;
                 // The running timer is cancelled first so that a restart never leaves two timers
                 // counting.
                 CountDownTimer timer = viewModel.timer;

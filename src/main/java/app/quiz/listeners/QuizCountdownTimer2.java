@@ -3,7 +3,7 @@ package app.quiz.listeners;
 import base.BaseActivity;
 import app.quiz.ui.QuizViewModel;
 import app.quiz.ui.TypingQuizViewModel;
-import app.quiz.ui.QuizViewModel3;
+import app.quiz.ui.PuzzleQuizViewModel;
 import app.quiz.ui.MatchingQuizViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -86,16 +86,16 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 liveValue3.setValue(format);
                 return;
             case 3:
-                QuizViewModel3 quizViewModel3 = (QuizViewModel3) obj;
-                MutableStateFlow liveValue4 = quizViewModel3.timeState;
+                PuzzleQuizViewModel puzzleQuizViewModel = (PuzzleQuizViewModel) obj;
+                MutableStateFlow liveValue4 = puzzleQuizViewModel.timeState;
                 Long valueOf2 = 0L;
                 liveValue4.setValue(valueOf2);
                 long j4 = j / 1000;
                 long j5 = j4 / 60;
                 String format2 = String.format("%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j5), Long.valueOf(j4 % 60)}, 2));
-                MutableStateFlow liveValue5 = quizViewModel3.timeTextState;
+                MutableStateFlow liveValue5 = puzzleQuizViewModel.timeTextState;
                 liveValue5.setValue(format2);
-                quizViewModel3.markFinished();
+                puzzleQuizViewModel.markFinished();
                 return;
             case 4:
                 QuizViewModel quizViewModel = (QuizViewModel) obj;
@@ -165,14 +165,14 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 liveValue2.setValue(format);
                 return;
             case 3:
-                QuizViewModel3 quizViewModel3 = (QuizViewModel3) obj;
+                PuzzleQuizViewModel puzzleQuizViewModel = (PuzzleQuizViewModel) obj;
                 Long valueOf2 = Long.valueOf(j);
-                MutableStateFlow liveValue3 = quizViewModel3.timeState;
+                MutableStateFlow liveValue3 = puzzleQuizViewModel.timeState;
                 liveValue3.setValue(valueOf2);
                 long j7 = (j2 - j) / 1000;
                 long j8 = j7 / 60;
                 String format2 = String.format("%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j8), Long.valueOf(j7 % 60)}, 2));
-                MutableStateFlow liveValue4 = quizViewModel3.timeTextState;
+                MutableStateFlow liveValue4 = puzzleQuizViewModel.timeTextState;
                 liveValue4.setValue(format2);
                 return;
             case 4:
@@ -202,10 +202,10 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
     /**
      * Kind 3 takes the countdown length first and the total second.
      */
-    public QuizCountdownTimer2(long j, QuizViewModel3 quizViewModel3, long j2) {
+    public QuizCountdownTimer2(long j, PuzzleQuizViewModel puzzleQuizViewModel, long j2) {
         super(j, 1000);
         this.kind = 3;
-        this.targetObject = quizViewModel3;
+        this.targetObject = puzzleQuizViewModel;
         this.totalMillis = j2;
     }
 

@@ -23,13 +23,13 @@ import kotlin.ResultKt;
  * picks the mode, restores the mute flag and starts timing, then shows the first question.
  */
 public final class LoadQuizCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final QuizViewModel3 viewModel;
+    public final PuzzleQuizViewModel viewModel;
     public final ActivityQuizPuzzleCompose activity;
 
     public final ArrayList questions;
     public final QuizDetails quizData;
 
-    public LoadQuizCoroutine(QuizViewModel3 viewModel, ActivityQuizPuzzleCompose activity,
+    public LoadQuizCoroutine(PuzzleQuizViewModel viewModel, ActivityQuizPuzzleCompose activity,
                              ArrayList questions, QuizDetails quizData,
                              Continuation continuation) {
 
@@ -60,7 +60,7 @@ public final class LoadQuizCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        QuizViewModel3 viewModel = this.viewModel;
+        PuzzleQuizViewModel viewModel = this.viewModel;
 
         ActivityQuizPuzzleCompose context = this.activity;
 

@@ -22,10 +22,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class QuizCommand implements Function0 {
 
     public final int variant;
-    public final QuizViewModel3 viewModel;
+    public final PuzzleQuizViewModel viewModel;
     public final Context context;
 
-    public QuizCommand(QuizViewModel3 viewModel, Context context, int variant) {
+    public QuizCommand(PuzzleQuizViewModel viewModel, Context context, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
         this.context = context;
@@ -38,9 +38,9 @@ public final class QuizCommand implements Function0 {
         switch (this.variant) {
             case 0: {
                 // toggles the mute flag and persists it
-                QuizViewModel3 quizViewModel3 = this.viewModel;
+                PuzzleQuizViewModel puzzleQuizViewModel = this.viewModel;
                 Context context = this.context;
-                MutableStateFlow liveValue = quizViewModel3.uiState;
+                MutableStateFlow liveValue = puzzleQuizViewModel.uiState;
                 boolean newMuted = !((PuzzleUiState) liveValue.getValue()).isMuted;
                 // The UI state is updated before the preference is written. apply() writes
                 // asynchronously, so the icon flips without waiting for storage.
@@ -56,14 +56,14 @@ public final class QuizCommand implements Function0 {
 
             default: {
                 // spends one help to answer the current question with its matching visible word
-                QuizViewModel3 quizViewModel3 = this.viewModel;
+                PuzzleQuizViewModel puzzleQuizViewModel = this.viewModel;
                 Context context = this.context;
-                MutableStateFlow liveValue = quizViewModel3.uiState;
+                MutableStateFlow liveValue = puzzleQuizViewModel.uiState;
                 int helpCount = ((PuzzleUiState) liveValue.getValue()).helpCount;
                 // Does nothing when no help is left or when answeredInPage has reached the page
                 // size. The bound also keeps get() in range.
-                if (helpCount > 0 && quizViewModel3.answeredInPage < quizViewModel3.pageOptions.size()) {
-                    Options options = (Options) quizViewModel3.pageOptions.get(quizViewModel3.answeredInPage);
+                if (helpCount > 0 && puzzleQuizViewModel.answeredInPage < puzzleQuizViewModel.pageOptions.size()) {
+                    Options options = (Options) puzzleQuizViewModel.pageOptions.get(puzzleQuizViewModel.answeredInPage);
                     Iterator it = ((PuzzleUiState) liveValue.getValue()).scrambledWords.iterator();
                     Object found;
                     // Takes the first scrambled word that is not hidden and whose label equals the
@@ -83,7 +83,7 @@ public final class QuizCommand implements Function0 {
                     PuzzleWordState match = (PuzzleWordState) found;
                     // With no matching visible word, no help is spent and no answer is given.
                     if (match != null) {
-                        QuizDetails quizDetails = quizViewModel3.quizDetails;
+                        QuizDetails quizDetails = puzzleQuizViewModel.quizDetails;
                         // session may be null; in that case the help is still deducted.
                         if (quizDetails != null) {
                             quizDetails.setUsedHelp(true);
@@ -102,7 +102,7 @@ public final class QuizCommand implements Function0 {
                             } catch (Exception ignored) {
                             }
                         }
-                        quizViewModel3.answerQuestion(match, context);
+                        puzzleQuizViewModel.answerQuestion(match, context);
                     }
                 }
                 return unit;

@@ -144,7 +144,7 @@ public final class QuizFinishAction2 implements Function0 {
             case 1: {
                 ArrayList puzzleQuestions = ActivityQuizPuzzleCompose.questions;
                 ActivityQuizPuzzleCompose activity = (ActivityQuizPuzzleCompose) host;
-                QuizViewModel3 vm2 = (QuizViewModel3) viewModel;
+                PuzzleQuizViewModel vm2 = (PuzzleQuizViewModel) viewModel;
                 CountDownTimer countDownTimer2 = vm2.timer;
                 if (countDownTimer2 != null) {
                     countDownTimer2.cancel();

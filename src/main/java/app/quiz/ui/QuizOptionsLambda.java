@@ -21,12 +21,12 @@ public final class QuizOptionsLambda implements Function3 {
     public final Context context;
     public final State state;
     public final boolean selected;
-    public final QuizViewModel3 viewModel;
+    public final PuzzleQuizViewModel viewModel;
 
-    public QuizOptionsLambda(State mutableState, boolean selected, QuizViewModel3 quizViewModel3, Context context) {
+    public QuizOptionsLambda(State mutableState, boolean selected, PuzzleQuizViewModel puzzleQuizViewModel, Context context) {
         this.state = mutableState;
         this.selected = selected;
-        this.viewModel = quizViewModel3;
+        this.viewModel = puzzleQuizViewModel;
         this.context = context;
     }
 
@@ -49,17 +49,17 @@ public final class QuizOptionsLambda implements Function3 {
                     label = "";
                 }
                 composer.startReplaceGroup(686750130);
-                QuizViewModel3 quizViewModel3 = this.viewModel;
+                PuzzleQuizViewModel puzzleQuizViewModel = this.viewModel;
                 // The non-short-circuit | makes every composer.i call run on each pass, whatever
                 // the earlier results. The action is rebuilt when the view model, word or context
                 // changes.
-                boolean changed = composer.changedInstance(quizViewModel3) | composer.changedInstance(puzzleWordState);
+                boolean changed = composer.changedInstance(puzzleQuizViewModel) | composer.changedInstance(puzzleWordState);
                 Context context = this.context;
                 boolean invalid = changed | composer.changedInstance(context);
                 Object remembered = composer.rememberedValue();
                 if (invalid || remembered == Composer.Companion.getEmpty()) {
                     // Each word gets its own action, so a tap answers with that word.
-                    Function0 action = () -> { quizViewModel3.answerQuestion(puzzleWordState, context); return Unit.INSTANCE; };
+                    Function0 action = () -> { puzzleQuizViewModel.answerQuestion(puzzleWordState, context); return Unit.INSTANCE; };
                     composer.updateRememberedValue(action);
                     remembered = action;
                 }

@@ -76,7 +76,7 @@ public final class QuizScreenLambda implements Function2 {
                     // get c2.a_2.b.
                     CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                             : CreationExtras.Empty.INSTANCE;
-                    QuizViewModel3 viewModel = (QuizViewModel3) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(QuizViewModel3.class), current, null, null,
+                    PuzzleQuizViewModel viewModel = (PuzzleQuizViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(PuzzleQuizViewModel.class), current, null, null,
                             extras, composer2, 0, 0);
 
                     composer2.startReplaceGroup(-602679784);

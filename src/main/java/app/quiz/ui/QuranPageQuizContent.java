@@ -50,7 +50,7 @@ import kotlin.jvm.functions.Function3;
  * panel.
  */
 public final class QuranPageQuizContent implements Function2 {
-    public final QuizViewModel3 quizModel;
+    public final PuzzleQuizViewModel quizModel;
     public final Context context;
     public final Animatable navigationState;
     public final State title;
@@ -59,7 +59,7 @@ public final class QuranPageQuizContent implements Function2 {
     public final ScrollState pageState;
     public final boolean isNightMode;
 
-    public QuranPageQuizContent(QuizViewModel3 quizModel, Context context, Animatable navigationState, State title, State uiState, MutableState answerState, ScrollState pageState, boolean isNightMode) {
+    public QuranPageQuizContent(PuzzleQuizViewModel quizModel, Context context, Animatable navigationState, State title, State uiState, MutableState answerState, ScrollState pageState, boolean isNightMode) {
         this.quizModel = quizModel;
         this.context = context;
         this.navigationState = navigationState;
@@ -156,7 +156,7 @@ public final class QuranPageQuizContent implements Function2 {
             boolean isMuted = ((PuzzleUiState) state.getValue()).isMuted;
             int helpCount = ((PuzzleUiState) state.getValue()).helpCount;
             composer.startReplaceGroup(-902283641);
-            QuizViewModel3 quizViewModel = this.quizModel;
+            PuzzleQuizViewModel quizViewModel = this.quizModel;
             boolean modelChanged = composer.changedInstance(quizViewModel);
             Context context = this.context;
             boolean firstChanged = modelChanged | composer.changedInstance(context);

@@ -333,7 +333,7 @@ public abstract class TimerScreens {
         }
     }
 
-    public static final void TimerScreen(QuizViewModel3 viewModel, Function0 onFinish, Composer composer, int changed) {
+    public static final void TimerScreen(PuzzleQuizViewModel viewModel, Function0 onFinish, Composer composer, int changed) {
         composer.startRestartGroup(1545857743);
         // viewModel occupies the slot with codes 2/4 and onFinish the slot with codes 16/32.
         int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed | (composer.changedInstance(onFinish) ? 32 : 16);

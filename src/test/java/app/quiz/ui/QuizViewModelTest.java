@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Answer rules of the Compose four-choice quiz's view model, and of the puzzle's (QuizViewModel3). */
+/** Answer rules of the Compose four-choice quiz's view model, and of the puzzle's (PuzzleQuizViewModel). */
 public class QuizViewModelTest {
 
     private static QuizItem question(int correct) {
@@ -104,7 +104,7 @@ public class QuizViewModelTest {
         assertEquals(!before, vm.timerEnabledRo.getValue());
     }
 
-    private static PuzzleWordState shown(QuizViewModel3 vm, String label) {
+    private static PuzzleWordState shown(PuzzleQuizViewModel vm, String label) {
         for (Object w : ((PuzzleUiState) vm.uiStateFlow.getValue()).scrambledWords) {
             if (((PuzzleWordState) w).meaning.label.equals(label)) {
                 return (PuzzleWordState) w;
@@ -115,7 +115,7 @@ public class QuizViewModelTest {
 
     @Test
     public void puzzleWordOutOfOrderIsCountedAndRestartsThePage() {
-        QuizViewModel3 vm = new QuizViewModel3();
+        PuzzleQuizViewModel vm = new PuzzleQuizViewModel();
         // muted, so that no sound is played on the plain JVM
         vm.uiState.setValue(new PuzzleUiState("", 1, 1, "", new ArrayList<>(), true, 5, false, false));
         List<Options> words = new ArrayList<>();

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.model.Options;
 import app.quiz.ui.PuzzleUiState;
 import app.quiz.ui.PuzzleWordState;
-import app.quiz.ui.QuizViewModel3;
+import app.quiz.ui.PuzzleQuizViewModel;
 
 import host.Host;
 
@@ -59,7 +59,7 @@ public class ActivityQuizPuzzleComposeTest {
         return QuizDesign.timed(context, minutes, ActivityQuizPuzzleCompose.class, "  سوال 1 از 1\n", "click btnTypePuzzle", "click ch_start_words");
     }
 
-    private static PuzzleUiState state(QuizViewModel3 model) {
+    private static PuzzleUiState state(PuzzleQuizViewModel model) {
         return (PuzzleUiState) model.uiStateFlow.getValue();
     }
 
@@ -73,7 +73,7 @@ public class ActivityQuizPuzzleComposeTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         Host host = start(2);
         ActivityQuizPuzzleCompose player = (ActivityQuizPuzzleCompose) host.activity();
-        QuizViewModel3 model = new ViewModelProvider((ViewModelStoreOwner) player).get(QuizViewModel3.class);
+        PuzzleQuizViewModel model = new ViewModelProvider((ViewModelStoreOwner) player).get(PuzzleQuizViewModel.class);
         assertEquals(12, model.pageOptions.size());
 
         // The timer runs.

@@ -36,7 +36,7 @@ import kotlin.coroutines.Continuation;
  * Puzzle quiz state: questions, options split into pages, the answer text built so far, and a
  * countdown.
  */
-public final class QuizViewModel3 extends ViewModel {
+public final class PuzzleQuizViewModel extends ViewModel {
 
     public int answeredInPage;
 
@@ -83,7 +83,7 @@ public final class QuizViewModel3 extends ViewModel {
 
     public boolean flag;
 
-    public QuizViewModel3() {
+    public PuzzleQuizViewModel() {
         MutableStateFlow state = StateFlowKt.MutableStateFlow(new PuzzleUiState("", 1, 1, "", CollectionsKt.emptyList(), false, 5, false, false));
         this.uiState = state;
         this.uiStateFlow = FlowKt.asStateFlow(state);
