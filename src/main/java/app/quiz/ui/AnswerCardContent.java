@@ -66,7 +66,7 @@ public final class AnswerCardContent implements Function3 {
 
     @Override
     public final Object invoke(Object scope, Object composerObj, Object changedObj) {
-        AnswerState2 answerState;
+        OptionState answerState;
         switch (this.variant) {
             case 0:
                 ColumnScope cardScope = (ColumnScope) scope;
@@ -111,8 +111,8 @@ public final class AnswerCardContent implements Function3 {
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     composer.apply(materialized, setModifier);
                     BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                    AnswerState2 selectedState = AnswerState2.Selected;
-                    answerState = (AnswerState2) this.state;
+                    OptionState selectedState = OptionState.Selected;
+                    answerState = (OptionState) this.state;
                     // Only Selected gets weight q; every other state gets o.
                     FontWeight weight = answerState == selectedState ? FontWeight.Companion.getBold() : FontWeight.Companion.getMedium();
                     long textColor = ((Number) ((State) this.holder).getValue()).longValue();
@@ -142,8 +142,8 @@ public final class AnswerCardContent implements Function3 {
                     composer.apply(materialized2, setModifier);
                     // The two flags never hold together: the first is true for Correct or Missed,
                     // the second for Wrong, and Selected leaves both false.
-                    AnimatedVisibilityKt.AnimatedVisibility(answerState == AnswerState2.Correct || answerState == AnswerState2.Missed, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(597886786, true, new IconVisibilityContent(answerState, 1), composer, 54), composer, 196608, 30);
-                    AnimatedVisibilityKt.AnimatedVisibility(answerState == AnswerState2.Wrong, null, null, null, null, (Function3) ExamMixedCache.textButtonAltLambda, composer, 196608, 30);
+                    AnimatedVisibilityKt.AnimatedVisibility(answerState == OptionState.Correct || answerState == OptionState.Missed, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(597886786, true, new IconVisibilityContent(answerState, 1), composer, 54), composer, 196608, 30);
+                    AnimatedVisibilityKt.AnimatedVisibility(answerState == OptionState.Wrong, null, null, null, null, (Function3) ExamMixedCache.textButtonAltLambda, composer, 196608, 30);
                     // These close the inner box and then the outer one. Each f0 above needs
                     // exactly one q(true), in reverse order of opening.
                     composer.endNode();

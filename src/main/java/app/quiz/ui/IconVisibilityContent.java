@@ -17,16 +17,16 @@ import ir.melsarex.noor.R;
  * the icon size.
  */
 public final class IconVisibilityContent implements Function3 {
-    public final AnswerState2 result;
+    public final OptionState result;
     public final int kind;
     public long color;
 
-    public IconVisibilityContent(AnswerState2 result, int kind) {
+    public IconVisibilityContent(OptionState result, int kind) {
         this.kind = kind;
         this.result = result;
     }
 
-    public IconVisibilityContent(AnswerState2 result, long color, int kind) {
+    public IconVisibilityContent(OptionState result, long color, int kind) {
         this(result, kind);
         this.color = color;
     }
@@ -42,8 +42,8 @@ public final class IconVisibilityContent implements Function3 {
                     ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
                     // Missed answers get their own icon and tint
-                    AnswerState2 missed = AnswerState2.Missed;
-                    AnswerState2 result = this.result;
+                    OptionState missed = OptionState.Missed;
+                    OptionState result = this.result;
                     // Every result other than Missed, including null, gets the second icon and the
                     // fixed colour.
                     Painter icon = PainterResources_androidKt.painterResource(result == missed ? R.drawable.ic_baseline_help_outline_24 : R.drawable.ic_check_circle, composer, 0);
@@ -55,7 +55,7 @@ public final class IconVisibilityContent implements Function3 {
                 {
                     // Selected and idle options: a radio mark in the option's border colour
                     Composer composer = (Composer) obj2;
-                    ComposeInterop.RadioMark(this.result == AnswerState2.Selected, this.color, ComposeInterop.size(Modifier.Companion, 22), composer, 0);
+                    ComposeInterop.RadioMark(this.result == OptionState.Selected, this.color, ComposeInterop.size(Modifier.Companion, 22), composer, 0);
                     return Unit.INSTANCE;
                 }
             default:
@@ -64,8 +64,8 @@ public final class IconVisibilityContent implements Function3 {
                     Composer composer = (Composer) obj2;
                     ((Number) obj3).intValue();
                     Intrinsics.checkNotNullParameter(scope, "$this$AnimatedVisibility");
-                    AnswerState2 missed = AnswerState2.Missed;
-                    AnswerState2 result = this.result;
+                    OptionState missed = OptionState.Missed;
+                    OptionState result = this.result;
                     Painter icon = PainterResources_androidKt.painterResource(result == missed ? R.drawable.ic_baseline_help_outline_24 : R.drawable.ic_check_circle, composer, 0);
                     long color = result == missed ? NoorColors.colorAccent : ColorKt.Color(4283215696L);
                     ComposeInterop.Icon(icon, null, ComposeInterop.size(Modifier.Companion, 20), color, composer, 432, 0);

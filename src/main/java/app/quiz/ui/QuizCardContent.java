@@ -52,12 +52,12 @@ public final class QuizCardContent implements Function3 {
     public final boolean isLocked;
     public final boolean isSkipped;
     public final boolean isBusy;
-    public final AnswerState2 answerState;
+    public final OptionState answerState;
     public final Function0 onClick;
     public final long scrollState;
     public final long colorScheme;
 
-    public QuizCardContent(boolean isLocked, boolean isSkipped, boolean isBusy, Function0 onClick, boolean showExpandToggle, boolean isHighlighted, MutableState isExpanded, boolean useAltColor, String title, int maxLines, MutableState selectedState, TextStyle textStyle, AnswerState2 answerState, long scrollState, long colorScheme) {
+    public QuizCardContent(boolean isLocked, boolean isSkipped, boolean isBusy, Function0 onClick, boolean showExpandToggle, boolean isHighlighted, MutableState isExpanded, boolean useAltColor, String title, int maxLines, MutableState selectedState, TextStyle textStyle, OptionState answerState, long scrollState, long colorScheme) {
         this.isLocked = isLocked;
         this.isSkipped = isSkipped;
         this.isBusy = isBusy;
@@ -167,16 +167,16 @@ public final class QuizCardContent implements Function3 {
                 composer.updateRememberedValue(iconKeyHash); composer.apply(iconKeyHash, setKeyHash);
             }
             composer.apply(iconMaterialized, setModifier);
-            AnswerState2 correct = AnswerState2.Correct;
-            AnswerState2 state = this.answerState;
+            OptionState correct = OptionState.Correct;
+            OptionState state = this.answerState;
             // Correct and Missed share one animated mark, Wrong has its own, and Selected and Idle
             // share a third. Each is shown only while its condition holds, so any other state
             // shows none of them.
-            AnimatedVisibilityKt.AnimatedVisibility(state == correct || state == AnswerState2.Missed, null, null, null, null,
+            AnimatedVisibilityKt.AnimatedVisibility(state == correct || state == OptionState.Missed, null, null, null, null,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(-2108922939, true, new IconVisibilityContent(state, 0), composer, 54), composer, 196608, 30);
-            boolean isWrong = state == AnswerState2.Wrong;
+            boolean isWrong = state == OptionState.Wrong;
             AnimatedVisibilityKt.AnimatedVisibility(isWrong, null, null, null, null, (Function3) ExamMixedCache.animatedVisibilityLambda, composer, 196608, 30);
-            AnimatedVisibilityKt.AnimatedVisibility(state == AnswerState2.Selected || state == AnswerState2.Idle, null, null, ComposeInterop.fadeOut(), null,
+            AnimatedVisibilityKt.AnimatedVisibility(state == OptionState.Selected || state == OptionState.Idle, null, null, ComposeInterop.fadeOut(), null,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(1403899709, true, new IconVisibilityContent(state, scrollState, 2), composer, 54), composer, 199680, 22);
             // Closes the icon box, so the text below becomes the next child of the clickable row.
             composer.endNode();

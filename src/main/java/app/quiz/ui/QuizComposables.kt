@@ -64,7 +64,6 @@ import kotlinx.coroutines.CoroutineScope
 @JvmField val quranFamily = FontFamily(Font(R.font.me_quran))
 @JvmField val vazirRegularAltFamily = FontFamily(Font(R.font.vazir_regular_fd))
 @JvmField val vazirBoldFamily = FontFamily(Font(R.font.vazir_bold_fd))
-typealias OptionState = AnswerState2
 val SelectedBorder = Color(QuizColors.disabledColor.toULong())
 val MissedBorder = Color(NoorColors.colorAccent.toULong())
 val QuizDarkBackground = Color(QuizColors.borderColor.toULong())
