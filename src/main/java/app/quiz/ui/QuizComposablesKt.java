@@ -42,7 +42,7 @@ public abstract class QuizComposablesKt {
         if (scope != null) {
             // The registered lambda receives the caller's changed, not the probed bits, so a rerun
             // probes every argument again.
-            scope.d = new ContentLambda(modifier, size, content, changed);
+            scope.d = new LoadingIndicatorRestart(modifier, size, content, changed);
         }
     }
 
@@ -284,7 +284,7 @@ public abstract class QuizComposablesKt {
         }
         Y.r0_2 scope = composer.u();
         if (scope != null) {
-            scope.d = new ContentLambda2(text, visible, animate, onClick, changed);
+            scope.d = new AnimatedLabelRestart(text, visible, animate, onClick, changed);
         }
     }
 

@@ -87,7 +87,7 @@ public abstract class TimerScreens {
         if (scope != null) {
             // The registered lambda receives the caller's changed, not the probed bits, so a rerun
             // probes every argument again.
-            scope.updateScope(new ContentLambda(modifier, size, content, changed));
+            scope.updateScope(new LoadingIndicatorRestart(modifier, size, content, changed));
         }
     }
 
@@ -329,7 +329,7 @@ public abstract class TimerScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ContentLambda2(text, visible, animate, onClick, changed));
+            scope.updateScope(new AnimatedLabelRestart(text, visible, animate, onClick, changed));
         }
     }
 

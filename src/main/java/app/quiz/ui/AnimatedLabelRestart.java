@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable lambda that passes the captured title, flags and click handler to OptionRow in
+ * Restarts TimerScreens.AnimatedLabel: passes it the captured title, flags and click handler in
  * constructor order.
  */
-public final class ContentLambda2 implements Function2 {
+public final class AnimatedLabelRestart implements Function2 {
     public final String title;
     public final boolean flag1;
     public final Function0 onClick;
     public final boolean flag2;
 
-    public ContentLambda2(final String title, final boolean flag1, final boolean flag2, final Function0 onClick, final int n) {
+    public AnimatedLabelRestart(final String title, final boolean flag1, final boolean flag2, final Function0 onClick, final int n) {
         this.title = title;
         this.flag1 = flag1;
         this.flag2 = flag2;

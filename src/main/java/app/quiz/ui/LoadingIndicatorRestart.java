@@ -7,13 +7,14 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ContentLambda implements Function2 {
+/** Restarts TimerScreens.LoadingIndicator with the arguments it was called with. */
+public final class LoadingIndicatorRestart implements Function2 {
     public final Modifier modifier;
     public final float size;
     public final ComposableLambda content;
 
 
-    public ContentLambda(Modifier modifier, float size, ComposableLambda content,
+    public LoadingIndicatorRestart(Modifier modifier, float size, ComposableLambda content,
                          int typeEmoji
 
     ) {
