@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope;
 /**
  * Applies the animated scale and alpha states to a graphics layer.
  */
-public final class GraphicsLayerLambda2 implements Function1 {
+public final class ScaleAlphaLayerLambda implements Function1 {
     public final State alpha;
     public final State scaleX;
     public final State scaleY;
@@ -18,7 +18,7 @@ public final class GraphicsLayerLambda2 implements Function1 {
      * Parameters arrive as scaleX, scaleY, alpha, which is not the field declaration order, so
      * callers must follow this signature.
      */
-    public GraphicsLayerLambda2(State stateHolder, State stateHolder2, State stateHolder3, int i) {
+    public ScaleAlphaLayerLambda(State stateHolder, State stateHolder2, State stateHolder3, int i) {
         this.index = i;
         this.scaleX = stateHolder;
         this.scaleY = stateHolder2;
