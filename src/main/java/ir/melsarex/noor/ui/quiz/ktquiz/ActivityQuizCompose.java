@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.ktquiz;
 
-import app.quiz.ui.QuizScreenContent2;
+import app.quiz.ui.QuizComposeRoot;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -45,7 +45,7 @@ public final class ActivityQuizCompose extends ComponentActivity {
         String nightMode = prefs.getString("night_mode", "auto");
 
         // Start UI
-        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1536138213, true, new QuizScreenContent2(nightMode,qList,settings,examMode,this, groupId)));
+        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1536138213, true, new QuizComposeRoot(nightMode,qList,settings,examMode,this, groupId)));
     }
 
     @Override

@@ -26,10 +26,10 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import app.util.ComposeInterop;
 
 /**
- * Root quiz content. It resolves dark mode, obtains the view model, remembers a setup coroutine
+ * Root content of ActivityQuizCompose. It resolves dark mode, obtains the view model, remembers a setup coroutine
  * and renders QuizContent inside a Material colour scheme.
  */
-public final class QuizScreenContent2 implements Function2 {
+public final class QuizComposeRoot implements Function2 {
 
     public final String theme;
 
@@ -43,7 +43,7 @@ public final class QuizScreenContent2 implements Function2 {
 
     public final int groupId;
 
-    public QuizScreenContent2(String theme, ArrayList questions, QuizDetails settings, int mode, ActivityQuizCompose activity, int groupId) {
+    public QuizComposeRoot(String theme, ArrayList questions, QuizDetails settings, int mode, ActivityQuizCompose activity, int groupId) {
         this.theme = theme;
         this.questions = questions;
         this.settings = settings;
