@@ -45,7 +45,7 @@ fun renderFinishScreen(viewModel: TypingQuizViewModel, isDark: Boolean, onFinish
                 viewModel.wrongCount.value = 0
                 viewModel.skipCount.value = 0
                 viewModel.limit.value = 5
-                // The setup the player ran at its start (QuizScreenContent3), run again.
+                // The setup the player ran at its start (MatchingTypingComposeRoot), run again.
                 (QuizLoadSuspendLambda(viewModel, viewModel.questionList, viewModel.resultState,
                     context as ActivityQuizTypingCompose, null) as Function2<Any?, Any?, Any?>).invoke(null, null)
             },

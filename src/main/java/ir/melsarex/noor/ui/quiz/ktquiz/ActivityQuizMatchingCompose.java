@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.ktquiz;
 
-import app.quiz.ui.QuizScreenContent3;
+import app.quiz.ui.MatchingTypingComposeRoot;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -43,7 +43,7 @@ public final class ActivityQuizMatchingCompose extends ComponentActivity {
         String nightMode = prefs.getString("night_mode", "auto");
 
         // Start UI
-        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(45517109, true, new QuizScreenContent3(nightMode,qList,settings,this, groupId,0)));
+        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(45517109, true, new MatchingTypingComposeRoot(nightMode,qList,settings,this, groupId,0)));
     }
 
     @Override

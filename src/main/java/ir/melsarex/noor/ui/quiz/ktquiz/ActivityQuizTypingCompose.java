@@ -1,6 +1,6 @@
 package ir.melsarex.noor.ui.quiz.ktquiz;
 
-import app.quiz.ui.QuizScreenContent3;
+import app.quiz.ui.MatchingTypingComposeRoot;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -43,7 +43,7 @@ public final class ActivityQuizTypingCompose extends ComponentActivity {
         String nightMode = prefs.getString("night_mode", "auto");
 
         // Start UI
-        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1802948370, true, new QuizScreenContent3(nightMode,qList,settings,this, groupId,1)));
+        ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1802948370, true, new MatchingTypingComposeRoot(nightMode,qList,settings,this, groupId,1)));
     }
 
     @Override

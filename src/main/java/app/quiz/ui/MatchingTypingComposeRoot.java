@@ -23,11 +23,11 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import app.util.ComposeInterop;
 
 /**
- * Top-level quiz screen. Variant 0 builds the matching flow around MatchingQuizViewModel. Any other
+ * Root content of the matching and typing players. Variant 0 builds the matching flow around MatchingQuizViewModel. Any other
  * variant builds the typing flow around TypingQuizViewModel. In each case activity must be the matching
  * or typing activity respectively, or the casts throw.
  */
-public final class QuizScreenContent3 implements Function2 {
+public final class MatchingTypingComposeRoot implements Function2 {
     public final int variant;
     public final String themeMode;
     public final ArrayList items;
@@ -35,7 +35,7 @@ public final class QuizScreenContent3 implements Function2 {
     public final ComponentActivity activity;
     public final int quizIndex;
 
-    public QuizScreenContent3(String themeMode, ArrayList items, ir.melsarex.noor.ui.quiz.Utils.QuizDetails quizDetails, ComponentActivity activity, int quizIndex, int variant) {
+    public MatchingTypingComposeRoot(String themeMode, ArrayList items, ir.melsarex.noor.ui.quiz.Utils.QuizDetails quizDetails, ComponentActivity activity, int quizIndex, int variant) {
         this.variant = variant;
         this.themeMode = themeMode;
         this.items = items;
