@@ -51,7 +51,7 @@ public final class QuizAnswerContent implements Function2 {
                     // slot still holds the Y.n_2.a sentinel. Otherwise the stored action is used
                     // again.
                     if (changed || finishAction == Composer.Companion.getEmpty()) {
-                        finishAction = new QuizFinishAction2((ActivityQuizMatchingCompose) this.activity, (MatchingQuizViewModel) this.viewModel, this.quizDetails, this.quizIndex, 0);
+                        finishAction = new MatchingPuzzleTypingFinishAction((ActivityQuizMatchingCompose) this.activity, (MatchingQuizViewModel) this.viewModel, this.quizDetails, this.quizIndex, 0);
                         composer.updateRememberedValue(finishAction);
                     }
                     composer.endReplaceGroup();
@@ -69,7 +69,7 @@ public final class QuizAnswerContent implements Function2 {
                     if (changed2 || finishAction2 == Composer.Companion.getEmpty()) {
                         // The trailing int is 2 here and 0 in the matching branch. Keep it paired
                         // with the activity type passed beside it.
-                        finishAction2 = new QuizFinishAction2((ActivityQuizTypingCompose) this.activity, (TypingQuizViewModel) this.viewModel, this.quizDetails, this.quizIndex, 2);
+                        finishAction2 = new MatchingPuzzleTypingFinishAction((ActivityQuizTypingCompose) this.activity, (TypingQuizViewModel) this.viewModel, this.quizDetails, this.quizIndex, 2);
                         composer2.updateRememberedValue(finishAction2);
                     }
                     composer2.endReplaceGroup();

@@ -149,7 +149,7 @@ public final class QuizScreenLambda implements Function2 {
                     boolean invalid$iv3 = invalid$iv2 | composer2.changed(position);
                     Object rememberedAction = composer2.rememberedValue();
                     if (invalid$iv3 || rememberedAction == empty) {
-                        QuizFinishAction2 action = new QuizFinishAction2(activity, viewModel, quizData, position, 1);
+                        MatchingPuzzleTypingFinishAction action = new MatchingPuzzleTypingFinishAction(activity, viewModel, quizData, position, 1);
                         composer2.updateRememberedValue(action);
                         rememberedAction = action;
                     }

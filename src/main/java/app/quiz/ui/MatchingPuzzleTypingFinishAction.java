@@ -34,14 +34,14 @@ import calendar.JalaliCalendar;
  * other value is typing. host and viewModel are cast to the pair for that screen, so a mismatched
  * pair throws ClassCastException before anything is saved.
  */
-public final class QuizFinishAction2 implements Function0 {
+public final class MatchingPuzzleTypingFinishAction implements Function0 {
     public final int screenType;
     public final QuizDetails session;
     public final int groupId;
     public final ComponentActivity host;
     public final ViewModel viewModel;
 
-    public QuizFinishAction2(ComponentActivity quizHostContext, ViewModel viewModel, QuizDetails session, int groupId, int screenType) {
+    public MatchingPuzzleTypingFinishAction(ComponentActivity quizHostContext, ViewModel viewModel, QuizDetails session, int groupId, int screenType) {
         this.screenType = screenType;
         this.host = quizHostContext;
         this.viewModel = viewModel;
