@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * One action class serves two buttons, chosen by mode: 0 starts or skips, and any other value
  * spends a hint.
  */
-public final class QuizStepAction2 implements Function0 {
+public final class MushafTypingStepAction implements Function0 {
     public final QuizState quizState;
     public final Context actionContext;
     public final int mode;
 
-    public QuizStepAction2(QuizState quizState, Context context, int mode) {
+    public MushafTypingStepAction(QuizState quizState, Context context, int mode) {
         this.mode = mode;
         this.quizState = quizState;
         this.actionContext = context;
