@@ -76,7 +76,7 @@ public final class QuizListAdapter extends RecyclerView.Adapter {
         ArrayList list = this.items;
         switch(this.mode) {
             case 0:
-                OnlineQuizViewHolder2 quizHolder = (OnlineQuizViewHolder2)holder;
+                OnlineUserQuizViewHolder quizHolder = (OnlineUserQuizViewHolder)holder;
                 card = quizHolder.card;
                 QuizDetails quiz = (QuizDetails)this.items.get(position);
                 // MessageFormat formats the number with the locale's grouping, so 1234 results may
@@ -185,18 +185,18 @@ public final class QuizListAdapter extends RecyclerView.Adapter {
 
                 // The listener modes are 0 edit, 1 copy, 2 results and 3 start. The card uses 4,
                 // which falls to the default start branch.
-                quizHolder.editIcon.setOnClickListener(new QuizItemClickListener2(this, quiz, 0));
-                quizHolder.copyIcon.setOnClickListener(new QuizItemClickListener2(this, quiz, 1));
+                quizHolder.editIcon.setOnClickListener(new OnlineUserQuizClickListener(this, quiz, 0));
+                quizHolder.copyIcon.setOnClickListener(new OnlineUserQuizClickListener(this, quiz, 1));
                 textView = quizHolder.titleText;
 
                 textView.setText(quiz.getTitle());
                 int doneVisibility = quiz.isCompany() ? View.VISIBLE : View.GONE;
                 quizHolder.doneIcon.setVisibility(doneVisibility);
                 quizHolder.countText.setText(MessageFormat.format("{0}", quiz.getQuestionCount()));
-                quizHolder.resultButton.setOnClickListener(new QuizItemClickListener2(this, quiz, 2));
+                quizHolder.resultButton.setOnClickListener(new OnlineUserQuizClickListener(this, quiz, 2));
                 textView = quizHolder.startButton;
-                textView.setOnClickListener(new QuizItemClickListener2(this, quiz, 3));
-                card.setOnClickListener(new QuizItemClickListener2(this, quiz, 4));
+                textView.setOnClickListener(new OnlineUserQuizClickListener(this, quiz, 3));
+                card.setOnClickListener(new OnlineUserQuizClickListener(this, quiz, 4));
                 quizHolder.menuButton.setOnClickListener(new QuizMenuClickListener(this, canEdit, quiz, position));
                 return;
             default:
@@ -223,7 +223,7 @@ public final class QuizListAdapter extends RecyclerView.Adapter {
         switch(this.mode) {
             case 0:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cu_online_user_quizlist, parent, false);
-                OnlineQuizViewHolder2 quizHolder = new OnlineQuizViewHolder2(view);
+                OnlineUserQuizViewHolder quizHolder = new OnlineUserQuizViewHolder(view);
                 FrameLayout cardView = (FrameLayout)view.findViewById(R.id.mycardview);
                 quizHolder.card = cardView;
                 TextView titleView = view.findViewById(R.id.txt_onvan);

@@ -473,7 +473,7 @@ public class QuizDetails {
         return this.resultCount;
     }
 
-    /** A copy of a listed quiz (QuizItemClickListener2 case 1) takes over no results, scores or submission. */
+    /** A copy of a listed quiz (OnlineUserQuizClickListener case 1) takes over no results, scores or submission. */
     public final void resetForCopy() {
         resultCount = 0; submitted = 0; rating = 0; newScore = 0; grade = 0; trueCount = 0; falseCount = 0;
         prevScore = 0; prevGrade = 0; prevTrue = 0; prevFalse = 0;

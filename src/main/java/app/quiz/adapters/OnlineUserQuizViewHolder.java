@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the views of one online quiz row. QuizListAdapter.h fills every field right after
- * inflation.
+ * Holds the views of one row of the user's own online quizzes (cu_online_user_quizlist).
+ * QuizListAdapter.onCreateViewHolder fills every field right after inflation.
  */
-public final class OnlineQuizViewHolder2 extends RecyclerView.ViewHolder {
+public final class OnlineUserQuizViewHolder extends RecyclerView.ViewHolder {
 
     public FrameLayout card;
     public TextView titleText;
@@ -32,7 +32,7 @@ public final class OnlineQuizViewHolder2 extends RecyclerView.ViewHolder {
     public Button resultButton;
     public Button startButton;
 
-    public OnlineQuizViewHolder2(View view) {
+    public OnlineUserQuizViewHolder(View view) {
         super(view);
     }
 }

@@ -17,17 +17,17 @@ import ir.melsarex.noor.ui.quiz.activitiesQ.ListOfOnlineQuizResults;
 import app.access.AccessChecker;
 
 /**
- * One listener class serves every per-quiz action, and mode picks which one runs. Modes 3 and 4
+ * Clicks on a row of the user's own online quizzes (OnlineUserQuizViewHolder); mode picks the action. Modes 3 and 4
  * both start the quiz.
  */
-public final class QuizItemClickListener2 implements View.OnClickListener {
+public final class OnlineUserQuizClickListener implements View.OnClickListener {
 
     // 0 = edit, 1 = copy, 2 = results, 3 and others = start
     public final int mode;
     public final QuizListAdapter adapter;
     public final QuizDetails quiz;
 
-    public  QuizItemClickListener2(QuizListAdapter adapter, QuizDetails quiz, int mode) {
+    public  OnlineUserQuizClickListener(QuizListAdapter adapter, QuizDetails quiz, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.quiz = quiz;
