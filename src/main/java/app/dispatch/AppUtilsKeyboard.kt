@@ -27,7 +27,7 @@ private val keyRows = listOf("ضصثقفغعهخحج", "شسيبلاتنمكط",
 
 /**
  * The letter keyboard of the typing quizzes, which the tree lacks and its callers name (the typing player's
- * ScreenContent and the mushaf sheet's AnswerInputContent; ComposableWrapper kind 1 re-calls it): each key hands its
+ * TypingQuizContent and the mushaf sheet's AnswerInputContent; ComposableWrapper kind 1 re-calls it): each key hands its
  * letter to onKey, the last key ("⌫") runs onDelete. compact draws shorter keys.
  */
 @Composable

@@ -17,12 +17,12 @@ import app.quiz.ui.QuizDarkBackground
 import app.quiz.ui.QuizLightBackground
 import app.quiz.ui.QuizLoadSuspendLambda
 import app.quiz.ui.TypingQuizViewModel
-import app.quiz.ui.ScreenContent
+import app.quiz.ui.TypingQuizContent
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizTypingCompose
 
 /**
  * The typing player's screen, which the tree lacks and its callers name (QuizAnswerContent; ScreenLambda kind 1
- * re-calls it): it hands the view model's states to the first commit's ScreenContent (hint, sound, restart and
+ * re-calls it): it hands the view model's states to the first commit's TypingQuizContent (hint, sound, restart and
  * skip buttons, the timer badge, the verse card, the typed/length status and the keyboard), asks before a restart
  * and runs onFinish once the last question is done.
  */
@@ -54,7 +54,7 @@ fun renderFinishScreen(viewModel: TypingQuizViewModel, isDark: Boolean, onFinish
     val alpha = animateFloatAsState(1f)
     val textColor = if (isDark) Color.White else Color(0xFF333333)
     @Suppress("UNCHECKED_CAST")
-    ScreenContent((if (isDark) QuizDarkBackground else QuizLightBackground).value.toLong(),
+    TypingQuizContent((if (isDark) QuizDarkBackground else QuizLightBackground).value.toLong(),
         (if (isDark) Color(0xFF1E1E1E) else Color.White).value.toLong(), false, isDark, viewModel, context,
         viewModel.limitState.collectAsState() as MutableState<Any?>, textColor.value.toLong(),
         viewModel.isEnabledState.collectAsState() as MutableState<Any?>, restartAsked as MutableState<Any?>,

@@ -39,11 +39,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 /**
- * Compose content for the quiz screen. It is a padded column holding a top row of action buttons
+ * Compose content for the typing quiz screen. It is a padded column holding a top row of action buttons
  * with an optional badge, a weighted answer card, an optional message box and a keyboard. All
  * state is read from the holders passed in, so recomposition follows their changes.
  */
-public final class ScreenContent implements Function2 {
+public final class TypingQuizContent implements Function2 {
     public final long backgroundColor;
     public final long contentColor;
     public final boolean enabled;
@@ -61,7 +61,7 @@ public final class ScreenContent implements Function2 {
     public final MutableState valueState;
     public final MutableState messageState;
 
-    public ScreenContent(long backgroundColor, long contentColor, boolean enabled, boolean darkTheme, TypingQuizViewModel host, Context context, MutableState countState, long highlightColor, MutableState titleState, MutableState labelState, MutableState badgeColorState, MutableState badgeTextState, State optionsState, MutableState selectedState, MutableState valueState, MutableState messageState) {
+    public TypingQuizContent(long backgroundColor, long contentColor, boolean enabled, boolean darkTheme, TypingQuizViewModel host, Context context, MutableState countState, long highlightColor, MutableState titleState, MutableState labelState, MutableState badgeColorState, MutableState badgeTextState, State optionsState, MutableState selectedState, MutableState valueState, MutableState messageState) {
         this.backgroundColor = backgroundColor;
         this.contentColor = contentColor;
         this.enabled = enabled;
