@@ -6,16 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable lambda that recomposes the info card with the captured arguments.
+ * Restart lambda of QuizComposablesKt.InfoCard: recomposes the info card with the captured arguments.
  */
-public final class ChoiceLambda implements Function2 {
+public final class InfoCardRestart implements Function2 {
     public final String prefix;
     public final String word;
     public final String suffix;
     public final boolean isCorrect;
     public final boolean isSkipped;
 
-    public ChoiceLambda(String str, String str2, String str3, boolean z, boolean z2, int i) {
+    public InfoCardRestart(String str, String str2, String str3, boolean z, boolean z2, int i) {
         this.prefix = str;
         this.word = str2;
         this.suffix = str3;
