@@ -2,9 +2,9 @@ package app.quiz.listeners;
 
 import base.BaseActivity;
 import app.quiz.ui.QuizViewModel;
-import app.quiz.ui.QuizViewModel2;
-import app.quiz.ui.QuizViewModel3;
 import app.quiz.ui.TypingQuizViewModel;
+import app.quiz.ui.PuzzleQuizViewModel;
+import app.quiz.ui.MatchingQuizViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.CountDownTimer;
@@ -70,32 +70,32 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 activityQuizPazel.finishQuiz();
                 return;
             case 2:
-                TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) obj;
-                MutableStateFlow liveValue = typingQuizViewModel.timeLeftMs;
+                MatchingQuizViewModel matchingQuizViewModel = (MatchingQuizViewModel) obj;
+                MutableStateFlow liveValue = matchingQuizViewModel.timeLeftMs;
                 Long valueOf = 0L;
                 liveValue.setValue(valueOf);
                 Boolean bool = Boolean.TRUE;
-                MutableStateFlow liveValue2 = typingQuizViewModel.timerRunning;
+                MutableStateFlow liveValue2 = matchingQuizViewModel.timerRunning;
                 liveValue2.setValue(bool);
                 // At finish the text shows the full total rather than a tick value. For example,
                 // 90000 ms gives "01:30".
                 long j2 = j / 1000;
                 long j3 = j2 / 60;
                 String format = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j3), Long.valueOf(j2 % 60)}, 2));
-                MutableStateFlow liveValue3 = typingQuizViewModel.timeText;
+                MutableStateFlow liveValue3 = matchingQuizViewModel.timeText;
                 liveValue3.setValue(format);
                 return;
             case 3:
-                QuizViewModel3 quizViewModel3 = (QuizViewModel3) obj;
-                MutableStateFlow liveValue4 = quizViewModel3.timeState;
+                PuzzleQuizViewModel puzzleQuizViewModel = (PuzzleQuizViewModel) obj;
+                MutableStateFlow liveValue4 = puzzleQuizViewModel.timeState;
                 Long valueOf2 = 0L;
                 liveValue4.setValue(valueOf2);
                 long j4 = j / 1000;
                 long j5 = j4 / 60;
                 String format2 = String.format("%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j5), Long.valueOf(j4 % 60)}, 2));
-                MutableStateFlow liveValue5 = quizViewModel3.timeTextState;
+                MutableStateFlow liveValue5 = puzzleQuizViewModel.timeTextState;
                 liveValue5.setValue(format2);
-                quizViewModel3.markFinished();
+                puzzleQuizViewModel.markFinished();
                 return;
             case 4:
                 QuizViewModel quizViewModel = (QuizViewModel) obj;
@@ -112,17 +112,17 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 liveValue8.setValue(format3);
                 return;
             default:
-                QuizViewModel2 quizViewModel2 = (QuizViewModel2) obj;
-                MutableStateFlow liveValue9 = quizViewModel2.elapsedTime;
+                TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) obj;
+                MutableStateFlow liveValue9 = typingQuizViewModel.elapsedTime;
                 Long valueOf4 = 0L;
                 liveValue9.setValue(valueOf4);
                 long j8 = j / 1000;
                 long j9 = j8 / 60;
                 String format4 = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j9), Long.valueOf(j8 % 60)}, 2));
-                MutableStateFlow liveValue10 = quizViewModel2.timerText;
+                MutableStateFlow liveValue10 = typingQuizViewModel.timerText;
                 liveValue10.setValue(format4);
                 Boolean bool3 = Boolean.TRUE;
-                MutableStateFlow liveValue11 = quizViewModel2.isFinished;
+                MutableStateFlow liveValue11 = typingQuizViewModel.isFinished;
                 liveValue11.setValue(bool3);
                 return;
         }
@@ -152,27 +152,27 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 activityQuizPazel.timerText.setText(activityQuizPazel.matn);
                 return;
             case 2:
-                TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) obj;
+                MatchingQuizViewModel matchingQuizViewModel = (MatchingQuizViewModel) obj;
                 // The view models keep the raw remaining milliseconds but derive the text from the
                 // elapsed time.
                 Long valueOf = Long.valueOf(j);
-                MutableStateFlow liveValue = typingQuizViewModel.timeLeftMs;
+                MutableStateFlow liveValue = matchingQuizViewModel.timeLeftMs;
                 liveValue.setValue(valueOf);
                 long j5 = (j2 - j) / 1000;
                 long j6 = j5 / 60;
                 String format = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j6), Long.valueOf(j5 % 60)}, 2));
-                MutableStateFlow liveValue2 = typingQuizViewModel.timeText;
+                MutableStateFlow liveValue2 = matchingQuizViewModel.timeText;
                 liveValue2.setValue(format);
                 return;
             case 3:
-                QuizViewModel3 quizViewModel3 = (QuizViewModel3) obj;
+                PuzzleQuizViewModel puzzleQuizViewModel = (PuzzleQuizViewModel) obj;
                 Long valueOf2 = Long.valueOf(j);
-                MutableStateFlow liveValue3 = quizViewModel3.timeState;
+                MutableStateFlow liveValue3 = puzzleQuizViewModel.timeState;
                 liveValue3.setValue(valueOf2);
                 long j7 = (j2 - j) / 1000;
                 long j8 = j7 / 60;
                 String format2 = String.format("%02d : %02d", Arrays.copyOf(new Object[]{Long.valueOf(j8), Long.valueOf(j7 % 60)}, 2));
-                MutableStateFlow liveValue4 = quizViewModel3.timeTextState;
+                MutableStateFlow liveValue4 = puzzleQuizViewModel.timeTextState;
                 liveValue4.setValue(format2);
                 return;
             case 4:
@@ -187,14 +187,14 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
                 liveValue6.setValue(format3);
                 return;
             default:
-                QuizViewModel2 quizViewModel2 = (QuizViewModel2) obj;
+                TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) obj;
                 Long valueOf4 = Long.valueOf(j);
-                MutableStateFlow liveValue7 = quizViewModel2.elapsedTime;
+                MutableStateFlow liveValue7 = typingQuizViewModel.elapsedTime;
                 liveValue7.setValue(valueOf4);
                 long j11 = (j2 - j) / 1000;
                 long j12 = j11 / 60;
                 String format4 = String.format(Locale.US, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j12), Long.valueOf(j11 % 60)}, 2));
-                MutableStateFlow liveValue8 = quizViewModel2.timerText;
+                MutableStateFlow liveValue8 = typingQuizViewModel.timerText;
                 liveValue8.setValue(format4);
         }
     }
@@ -202,20 +202,20 @@ public final class QuizCountdownTimer2 extends CountDownTimer {
     /**
      * Kind 3 takes the countdown length first and the total second.
      */
-    public QuizCountdownTimer2(long j, QuizViewModel3 quizViewModel3, long j2) {
+    public QuizCountdownTimer2(long j, PuzzleQuizViewModel puzzleQuizViewModel, long j2) {
         super(j, 1000);
         this.kind = 3;
-        this.targetObject = quizViewModel3;
+        this.targetObject = puzzleQuizViewModel;
         this.totalMillis = j2;
     }
 
     /**
      * Kind 5 counts down its whole total, so the elapsed time starts at zero.
      */
-    public QuizCountdownTimer2(long j, QuizViewModel2 quizViewModel2) {
+    public QuizCountdownTimer2(long j, TypingQuizViewModel typingQuizViewModel) {
         super(j, 1000);
         this.kind = 5;
         this.totalMillis = j;
-        this.targetObject = quizViewModel2;
+        this.targetObject = typingQuizViewModel;
     }
 }

@@ -16,18 +16,18 @@ import app.quiz.ui.ConfirmDialog
 import app.quiz.ui.QuizDarkBackground
 import app.quiz.ui.QuizLightBackground
 import app.quiz.ui.QuizLoadSuspendLambda
-import app.quiz.ui.QuizViewModel2
-import app.quiz.ui.ScreenContent
+import app.quiz.ui.TypingQuizViewModel
+import app.quiz.ui.TypingQuizContent
 import ir.melsarex.noor.ui.quiz.ktquiz.ActivityQuizTypingCompose
 
 /**
  * The typing player's screen, which its callers name (QuizAnswerContent; ScreenLambda kind 1
- * re-calls it): it hands the view model's states to ScreenContent (hint, sound, restart and
+ * re-calls it): it hands the view model's states to TypingQuizContent (hint, sound, restart and
  * skip buttons, the timer badge, the verse card, the typed/length status and the keyboard), asks before a restart
  * and runs onFinish once the last question is done.
  */
 @Composable
-fun renderFinishScreen(viewModel: QuizViewModel2, isDark: Boolean, onFinish: () -> Unit) {
+fun renderFinishScreen(viewModel: TypingQuizViewModel, isDark: Boolean, onFinish: () -> Unit) {
     val context = LocalContext.current
     val finished = viewModel.isFinishedState.collectAsState()
     val restartAsked = remember { mutableStateOf(false) }
@@ -45,7 +45,7 @@ fun renderFinishScreen(viewModel: QuizViewModel2, isDark: Boolean, onFinish: () 
                 viewModel.wrongCount.value = 0
                 viewModel.skipCount.value = 0
                 viewModel.limit.value = 5
-                // The setup the player ran at its start (QuizScreenContent3), run again.
+                // The setup the player ran at its start (MatchingTypingComposeRoot), run again.
                 (QuizLoadSuspendLambda(viewModel, viewModel.questionList, viewModel.resultState,
                     context as ActivityQuizTypingCompose, null) as Function2<Any?, Any?, Any?>).invoke(null, null)
             },
@@ -54,7 +54,7 @@ fun renderFinishScreen(viewModel: QuizViewModel2, isDark: Boolean, onFinish: () 
     val alpha = animateFloatAsState(1f)
     val textColor = if (isDark) Color.White else Color(0xFF333333)
     @Suppress("UNCHECKED_CAST")
-    ScreenContent((if (isDark) QuizDarkBackground else QuizLightBackground).value.toLong(),
+    TypingQuizContent((if (isDark) QuizDarkBackground else QuizLightBackground).value.toLong(),
         (if (isDark) Color(0xFF1E1E1E) else Color.White).value.toLong(), false, isDark, viewModel, context,
         viewModel.limitState.collectAsState() as MutableState<Any?>, textColor.value.toLong(),
         viewModel.isEnabledState.collectAsState() as MutableState<Any?>, restartAsked as MutableState<Any?>,

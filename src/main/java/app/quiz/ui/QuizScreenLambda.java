@@ -76,7 +76,7 @@ public final class QuizScreenLambda implements Function2 {
                     // get c2.a_2.b.
                     CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras()
                             : CreationExtras.Empty.INSTANCE;
-                    QuizViewModel3 viewModel = (QuizViewModel3) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(QuizViewModel3.class), current, null, null,
+                    PuzzleQuizViewModel viewModel = (PuzzleQuizViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(PuzzleQuizViewModel.class), current, null, null,
                             extras, composer2, 0, 0);
 
                     composer2.startReplaceGroup(-602679784);
@@ -149,7 +149,7 @@ public final class QuizScreenLambda implements Function2 {
                     boolean invalid$iv3 = invalid$iv2 | composer2.changed(position);
                     Object rememberedAction = composer2.rememberedValue();
                     if (invalid$iv3 || rememberedAction == empty) {
-                        QuizFinishAction2 action = new QuizFinishAction2(activity, viewModel, quizData, position, 1);
+                        MatchingPuzzleTypingFinishAction action = new MatchingPuzzleTypingFinishAction(activity, viewModel, quizData, position, 1);
                         composer2.updateRememberedValue(action);
                         rememberedAction = action;
                     }

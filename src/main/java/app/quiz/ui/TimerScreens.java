@@ -87,7 +87,7 @@ public abstract class TimerScreens {
         if (scope != null) {
             // The registered lambda receives the caller's changed, not the probed bits, so a rerun
             // probes every argument again.
-            scope.updateScope(new ContentLambda(modifier, size, content, changed));
+            scope.updateScope(new LoadingIndicatorRestart(modifier, size, content, changed));
         }
     }
 
@@ -329,11 +329,11 @@ public abstract class TimerScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ContentLambda2(text, visible, animate, onClick, changed));
+            scope.updateScope(new AnimatedLabelRestart(text, visible, animate, onClick, changed));
         }
     }
 
-    public static final void TimerScreen(QuizViewModel3 viewModel, Function0 onFinish, Composer composer, int changed) {
+    public static final void TimerScreen(PuzzleQuizViewModel viewModel, Function0 onFinish, Composer composer, int changed) {
         composer.startRestartGroup(1545857743);
         // viewModel occupies the slot with codes 2/4 and onFinish the slot with codes 16/32.
         int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed | (composer.changedInstance(onFinish) ? 32 : 16);

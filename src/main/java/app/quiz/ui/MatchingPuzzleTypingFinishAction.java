@@ -34,14 +34,14 @@ import calendar.JalaliCalendar;
  * other value is typing. host and viewModel are cast to the pair for that screen, so a mismatched
  * pair throws ClassCastException before anything is saved.
  */
-public final class QuizFinishAction2 implements Function0 {
+public final class MatchingPuzzleTypingFinishAction implements Function0 {
     public final int screenType;
     public final QuizDetails session;
     public final int groupId;
     public final ComponentActivity host;
     public final ViewModel viewModel;
 
-    public QuizFinishAction2(ComponentActivity quizHostContext, ViewModel viewModel, QuizDetails session, int groupId, int screenType) {
+    public MatchingPuzzleTypingFinishAction(ComponentActivity quizHostContext, ViewModel viewModel, QuizDetails session, int groupId, int screenType) {
         this.screenType = screenType;
         this.host = quizHostContext;
         this.viewModel = viewModel;
@@ -58,7 +58,7 @@ public final class QuizFinishAction2 implements Function0 {
             case 0: {
                 ArrayList matchingQuestions = ActivityQuizMatchingCompose.questions;
                 ActivityQuizMatchingCompose activity = (ActivityQuizMatchingCompose) host;
-                TypingQuizViewModel vm = (TypingQuizViewModel) viewModel;
+                MatchingQuizViewModel vm = (MatchingQuizViewModel) viewModel;
                 // Cancel first so the time-left value read below no longer changes while it is
                 // being used.
                 CountDownTimer countDownTimer = vm.timer;
@@ -144,7 +144,7 @@ public final class QuizFinishAction2 implements Function0 {
             case 1: {
                 ArrayList puzzleQuestions = ActivityQuizPuzzleCompose.questions;
                 ActivityQuizPuzzleCompose activity = (ActivityQuizPuzzleCompose) host;
-                QuizViewModel3 vm2 = (QuizViewModel3) viewModel;
+                PuzzleQuizViewModel vm2 = (PuzzleQuizViewModel) viewModel;
                 CountDownTimer countDownTimer2 = vm2.timer;
                 if (countDownTimer2 != null) {
                     countDownTimer2.cancel();
@@ -202,7 +202,7 @@ public final class QuizFinishAction2 implements Function0 {
                 ArrayList typingQuestions = ActivityQuizTypingCompose.questions;
                 // Reached for every screenType other than 0 and 1.
                 ActivityQuizTypingCompose activity = (ActivityQuizTypingCompose) host;
-                QuizViewModel2 vm3 = (QuizViewModel2) viewModel;
+                TypingQuizViewModel vm3 = (TypingQuizViewModel) viewModel;
                 CountDownTimer countDownTimer3 = vm3.timer;
                 if (countDownTimer3 != null) {
                     countDownTimer3.cancel();

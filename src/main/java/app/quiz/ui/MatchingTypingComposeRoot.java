@@ -23,11 +23,11 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import app.util.ComposeInterop;
 
 /**
- * Top-level quiz screen. Variant 0 builds the matching flow around TypingQuizViewModel. Any other
- * variant builds the typing flow around QuizViewModel2. In each case activity must be the matching
+ * Root content of the matching and typing players. Variant 0 builds the matching flow around MatchingQuizViewModel. Any other
+ * variant builds the typing flow around TypingQuizViewModel. In each case activity must be the matching
  * or typing activity respectively, or the casts throw.
  */
-public final class QuizScreenContent3 implements Function2 {
+public final class MatchingTypingComposeRoot implements Function2 {
     public final int variant;
     public final String themeMode;
     public final ArrayList items;
@@ -35,7 +35,7 @@ public final class QuizScreenContent3 implements Function2 {
     public final ComponentActivity activity;
     public final int quizIndex;
 
-    public QuizScreenContent3(String themeMode, ArrayList items, ir.melsarex.noor.ui.quiz.Utils.QuizDetails quizDetails, ComponentActivity activity, int quizIndex, int variant) {
+    public MatchingTypingComposeRoot(String themeMode, ArrayList items, ir.melsarex.noor.ui.quiz.Utils.QuizDetails quizDetails, ComponentActivity activity, int quizIndex, int variant) {
         this.variant = variant;
         this.themeMode = themeMode;
         this.items = items;
@@ -78,22 +78,22 @@ public final class QuizScreenContent3 implements Function2 {
                     // Owners of type androidx.lifecycle.k_2 supply their own extras; every other
                     // owner gets c2.a_2.b.
                     CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                    TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(TypingQuizViewModel.class), owner, null, null, extras, composer, 0, 0);
+                    MatchingQuizViewModel matchingQuizViewModel = (MatchingQuizViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(MatchingQuizViewModel.class), owner, null, null, extras, composer, 0, 0);
                     composer.startReplaceGroup(1934074946);
                     ArrayList arrayList = this.items;
                     // The setup lambda is rebuilt when the view model, item list, quiz details or
                     // activity changes. Otherwise the stored lambda is passed on.
-                    boolean setupChanged = composer.changedInstance(typingQuizViewModel) | composer.changedInstance(arrayList) | composer.changedInstance(this.quizDetails) | composer.changedInstance((ActivityQuizMatchingCompose) this.activity);
+                    boolean setupChanged = composer.changedInstance(matchingQuizViewModel) | composer.changedInstance(arrayList) | composer.changedInstance(this.quizDetails) | composer.changedInstance((ActivityQuizMatchingCompose) this.activity);
                     Object setupEffect = composer.rememberedValue();
                     if (setupChanged || setupEffect == empty) {
-                        setupEffect = new QuizMatchingSetupContinuation(typingQuizViewModel, arrayList, this.quizDetails, (ActivityQuizMatchingCompose) this.activity, null);
+                        setupEffect = new QuizMatchingSetupContinuation(matchingQuizViewModel, arrayList, this.quizDetails, (ActivityQuizMatchingCompose) this.activity, null);
                         composer.updateRememberedValue(setupEffect);
                     }
                     composer.endReplaceGroup();
                     EffectsKt.LaunchedEffect(unit, (Function2) setupEffect, composer, 0);
                     // Variant 0 here must match QuizAnswerContent's matching branch, which casts
-                    // to ActivityQuizMatchingCompose and TypingQuizViewModel.
-                    ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-1277906935, true, new QuizAnswerContent(typingQuizViewModel, isDark, (ActivityQuizMatchingCompose) this.activity, this.quizDetails, this.quizIndex, 0), composer, 54);
+                    // to ActivityQuizMatchingCompose and MatchingQuizViewModel.
+                    ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-1277906935, true, new QuizAnswerContent(matchingQuizViewModel, isDark, (ActivityQuizMatchingCompose) this.activity, this.quizDetails, this.quizIndex, 0), composer, 54);
                     // isDark picks V.O_2.c or V.O_2.f for everything inside content.
                     MaterialThemeKt.MaterialTheme(isDark ? ComposeInterop.darkColorScheme() : ComposeInterop.lightColorScheme(), null, null, (Function2) content, composer, 3072, 6);
                 }
@@ -124,20 +124,20 @@ public final class QuizScreenContent3 implements Function2 {
                         throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
                     CreationExtras extras2 = owner2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                    QuizViewModel2 quizViewModel2 = (QuizViewModel2) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(QuizViewModel2.class), owner2, null, null, extras2, composer2, 0, 0);
+                    TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(TypingQuizViewModel.class), owner2, null, null, extras2, composer2, 0, 0);
                     composer2.startReplaceGroup(-836568358);
                     ArrayList arrayList2 = this.items;
-                    boolean setupChanged2 = composer2.changedInstance(quizViewModel2) | composer2.changedInstance(arrayList2) | composer2.changedInstance(this.quizDetails) | composer2.changedInstance((ActivityQuizTypingCompose) this.activity);
+                    boolean setupChanged2 = composer2.changedInstance(typingQuizViewModel) | composer2.changedInstance(arrayList2) | composer2.changedInstance(this.quizDetails) | composer2.changedInstance((ActivityQuizTypingCompose) this.activity);
                     Object setupEffect2 = composer2.rememberedValue();
                     if (setupChanged2 || setupEffect2 == empty2) {
-                        setupEffect2 = new QuizLoadSuspendLambda(quizViewModel2, arrayList2, this.quizDetails, (ActivityQuizTypingCompose) this.activity, null);
+                        setupEffect2 = new QuizLoadSuspendLambda(typingQuizViewModel, arrayList2, this.quizDetails, (ActivityQuizTypingCompose) this.activity, null);
                         composer2.updateRememberedValue(setupEffect2);
                     }
                     composer2.endReplaceGroup();
                     EffectsKt.LaunchedEffect(unit2, (Function2) setupEffect2, composer2, 0);
                     // Variant 1 lands in QuizAnswerContent's default branch, which expects
-                    // ActivityQuizTypingCompose and QuizViewModel2.
-                    ComposableLambda content2 = ComposableLambdaKt.rememberComposableLambda(1017095398, true, new QuizAnswerContent(quizViewModel2, isDark2, (ActivityQuizTypingCompose) this.activity, this.quizDetails, this.quizIndex, 1), composer2, 54);
+                    // ActivityQuizTypingCompose and TypingQuizViewModel.
+                    ComposableLambda content2 = ComposableLambdaKt.rememberComposableLambda(1017095398, true, new QuizAnswerContent(typingQuizViewModel, isDark2, (ActivityQuizTypingCompose) this.activity, this.quizDetails, this.quizIndex, 1), composer2, 54);
                     MaterialThemeKt.MaterialTheme(isDark2 ? ComposeInterop.darkColorScheme() : ComposeInterop.lightColorScheme(), null, null, (Function2) content2, composer2, 3072, 6);
                 }
                 return unit2;
