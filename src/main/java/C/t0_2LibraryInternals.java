@@ -1,9 +1,9 @@
 package C;
 
-// Kept out of the build. Kinds of C.t0_2 other than 7: 0 to 3 and 6 are Compose foundation/runtime
+// Kept out of the build. Kinds of app.util.TwoArgDispatchLambda other than 7: 0 to 3 and 6 are Compose foundation/runtime
 // internals (draggable delta, lazy grid and layout measure lambdas, slot table release) the served
 // library runs itself; 4 and 5 are restart lambdas of composables nothing builds. (8, the verse-share
-// colour slider's drag handler of app/quran/reader/ShareGestureHandler, is in C.t0_2.)
+// colour slider's drag handler of app/quran/reader/ShareGestureHandler, is in app.util.TwoArgDispatchLambda.)
 final class t0_2LibraryInternals {
     static Object invoke(int k, Object l, Object m, Object first, Object second) {
         switch (k) {
@@ -109,7 +109,7 @@ final class t0_2LibraryInternals {
                     return Unit.INSTANCE;
                 }
             default:
-                // 8, the colour bar's drag, is C.t0_2's own case now.
+                // 8, the colour bar's drag, is app.util.TwoArgDispatchLambda's own case now.
                 return Unit.INSTANCE;
         }
     }

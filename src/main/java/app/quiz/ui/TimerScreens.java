@@ -28,6 +28,7 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 import app.util.ComposeInterop;
+import app.util.TwoArgDispatchLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -443,7 +444,7 @@ public abstract class TimerScreens {
         if (scope != null) {
             // This receives the original changed value for the same reason as the other
             // composables here.
-            scope.updateScope(new C.t0_2(viewModel, onFinish, changed, 7));
+            scope.updateScope(new TwoArgDispatchLambda(viewModel, onFinish, changed, 7));
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.quran.reader;
 
 import app.util.ComposeInterop;
+import app.util.TwoArgDispatchLambda;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 installs a tap callback that turns the tap into a hue colour. Any other kind installs a
- * drag callback (C.t0_2 kind 8) that does the same for each move.
+ * drag callback (TwoArgDispatchLambda kind 8) that does the same for each move.
  */
 public final class ShareGestureHandler implements PointerInputEventHandler {
 
@@ -39,10 +40,10 @@ public final class ShareGestureHandler implements PointerInputEventHandler {
                 return obj4 == coroutineSuspended ? obj4 : obj3;
             } default: {
 
-                C.t0_2 suspendingPointerInputFilter$PointerEventHandlerCoroutine = new C.t0_2(8, scope, mutableState);
+                TwoArgDispatchLambda dragCallback = new TwoArgDispatchLambda(8, scope, mutableState);
                 // detectDragGestures' own machinery, which the code held inlined under R8 names, is the served
                 // library's (ShareGestureHandlerLibraryInternals.java, out of the build).
-                Object obj4 = ComposeInterop.detectDragGestures(scope, suspendingPointerInputFilter$PointerEventHandlerCoroutine, continuation);
+                Object obj4 = ComposeInterop.detectDragGestures(scope, dragCallback, continuation);
 
                 // The repeated checks reduce to one rule: COROUTINE_SUSPENDED passes through, and
                 // anything else becomes Unit.

@@ -2,9 +2,9 @@ package app.quran.reader;
 
 // Kept out of the build. The default kind of app.quran.reader.ShareGestureHandler held detectDragGestures
 // inlined under R8 names (its pointer-event loop, drag start adapter and slop bookkeeping); the served
-// library's DragGestureDetectorKt.detectDragGestures runs it, with C.t0_2 kind 8 as the drag callback.
+// library's DragGestureDetectorKt.detectDragGestures runs it, with app.util.TwoArgDispatchLambda kind 8 as the drag callback.
 final class ShareGestureHandlerLibraryInternals {
-    static Object detectDrag(Object scope, C.t0_2 suspendingPointerInputFilter$PointerEventHandlerCoroutine, Object continuation) {
+    static Object detectDrag(Object scope, app.util.TwoArgDispatchLambda suspendingPointerInputFilter$PointerEventHandlerCoroutine, Object continuation) {
                 B.D startCallback = new B.D(6);
                 B.s0_2 ref$ObjectRef = new B.s0_2(4);
                 B.s0_2 ref$ObjectRef2 = new B.s0_2(4);

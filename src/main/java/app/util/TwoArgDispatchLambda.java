@@ -1,4 +1,4 @@
-package C;
+package app.util;
 
 import android.content.Context;
 
@@ -18,7 +18,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.quran.reader.ShareScreenKt;
-import app.util.ComposeInterop;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -31,12 +30,12 @@ import kotlin.ranges.RangesKt;
  * Two-argument function whose behaviour is chosen by k, with l and m holding that kind's captured
  * values.
  */
-public final class t0_2 implements Function2 {
+public final class TwoArgDispatchLambda implements Function2 {
     public final int k;
     public final Object l;
     public final Object m;
 
-    public t0_2(int kind, Object first, Object second) {
+    public TwoArgDispatchLambda(int kind, Object first, Object second) {
         k = kind;
         l = first;
         m = second;
@@ -74,7 +73,7 @@ public final class t0_2 implements Function2 {
     /**
      * Same fields as the other constructor, with kind last; the third argument is ignored.
      */
-    public t0_2(Object first, Object second, int ignored, int kind) {
+    public TwoArgDispatchLambda(Object first, Object second, int ignored, int kind) {
         k = kind;
         l = first;
         m = second;
