@@ -1,6 +1,6 @@
 package I;
 
-// Cases 0 to 3 of I.k_2 (lazy-list item provider lambdas of the Compose foundation library that R8
+// Cases 0 to 3 of app.util.StateAction (lazy-list item provider lambdas of the Compose foundation library that R8
 // merged into the app's state-setter dispatcher); the served library runs its own. Kept out of the build.
 final class k_2LibraryInternals {
     static Object invoke(int k, androidx.compose.runtime.MutableState state) {

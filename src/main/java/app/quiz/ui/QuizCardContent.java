@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 import app.util.ComposeInterop;
+import app.util.StateAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -226,7 +227,7 @@ public final class QuizCardContent implements Function3 {
                 Object toggleCallback = composer.rememberedValue();
                 // The toggle callback is remembered the same way, keyed on the expanded holder.
                 if (expandedChanged || toggleCallback == empty) {
-                    toggleCallback = new I.k_2(expanded, 16);
+                    toggleCallback = new StateAction(expanded, 16);
                     composer.updateRememberedValue(toggleCallback);
                 }
                 Function0 onToggle = (Function0) toggleCallback;

@@ -7,6 +7,7 @@ import app.quran.reader.ReaderComposables;
 import app.quran.reader.ReaderViewModel;
 import app.quran.reader.ShareViewModel;
 import app.util.ResumableTask;
+import app.util.StateAction;
 
 import java.util.ArrayList;
 import androidx.compose.runtime.Composer;
@@ -91,7 +92,7 @@ public final class QuizScreenLambda implements Function2 {
                     final MutableState visibleState = (MutableState) it$iv;
                     composer2.endReplaceGroup(); composer2.startReplaceGroup(-602677777); Object it$iv2 = composer2.rememberedValue();
                     if (it$iv2 == empty) {
-                        it$iv2 = new I.k_2(visibleState, 11);
+                        it$iv2 = new StateAction(visibleState, 11);
                         composer2.updateRememberedValue(it$iv2);
                     }
                     Function0 onDismiss = (Function0) it$iv2;
@@ -114,7 +115,7 @@ public final class QuizScreenLambda implements Function2 {
                         Function0 onConfirm = (Function0) it$iv3;
                         composer2.endReplaceGroup(); composer2.startReplaceGroup(-602669968); Object it$iv4 = composer2.rememberedValue();
                         if (it$iv4 == empty) {
-                            it$iv4 = new I.k_2(visibleState, 12);
+                            it$iv4 = new StateAction(visibleState, 12);
                             composer2.updateRememberedValue(it$iv4);
                         }
                         Function0 onCancel = (Function0) it$iv4;

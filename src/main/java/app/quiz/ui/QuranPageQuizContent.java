@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import app.util.ComposeInterop;
+import app.util.StateAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -183,7 +184,7 @@ public final class QuranPageQuizContent implements Function2 {
             // Not keyed on answerState: the action keeps the state object it was given the first
             // time it was built.
             if (thirdCached == empty) {
-                thirdCached = new I.k_2(this.answerState, 6);
+                thirdCached = new StateAction(this.answerState, 6);
                 composer.updateRememberedValue(thirdCached);
             }
             Function0 action3 = (Function0) thirdCached;

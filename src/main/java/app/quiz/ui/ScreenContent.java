@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import androidx.compose.foundation.layout.SizeKt;
 import app.util.ComposeInterop;
+import app.util.StateAction;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -203,7 +204,7 @@ public final class ScreenContent implements Function2 {
             // This is checked only against the empty marker, with no keys. The callback is built
             // once and kept for the life of this slot.
             if (remembered3 == empty) {
-                remembered3 = new I.k_2(this.labelState, 20);
+                remembered3 = new StateAction(this.labelState, 20);
                 composer.updateRememberedValue(remembered3);
             }
             Function0 labelAction = (Function0) remembered3;

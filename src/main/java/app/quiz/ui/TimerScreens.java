@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 import app.util.ComposeInterop;
 import app.util.TwoArgDispatchLambda;
+import app.util.StateAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -371,7 +372,7 @@ public abstract class TimerScreens {
                 Function0 onConfirm = (Function0) confirmValue;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-1191048802); Object dismissValue = composer.rememberedValue();
                 if (dismissValue == empty) {
-                    dismissValue = new I.k_2(showRestartDialog, 5);
+                    dismissValue = new StateAction(showRestartDialog, 5);
                     composer.updateRememberedValue(dismissValue);
                 }
                 Function0 onDismiss = (Function0) dismissValue;

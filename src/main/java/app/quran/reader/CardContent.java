@@ -1,6 +1,6 @@
 package app.quran.reader;
 
-import I.k_2;
+import app.util.StateAction;
 import app.util.ComposeInterop;
 import app.quiz.ui.OptionClickHandler;
 import androidx.compose.foundation.BorderStroke;
@@ -112,7 +112,7 @@ public final class CardContent implements Function3 {
                     // The toggle handler is remembered once with no changed() check, so it keeps
                     // the first toggleState it captured.
                     if (objP == composerEmptyMarker) {
-                        objP = new k_2(this.toggleState, 29);
+                        objP = new StateAction(this.toggleState, 29);
                         composer.updateRememberedValue(objP);
                     }
                     Function0 onToggle = (Function0) objP;

@@ -1,4 +1,4 @@
-package I;
+package app.util;
 
 import androidx.compose.runtime.MutableState;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * A no-argument action selected by kind; most kinds write a fixed value into state. Kind 25 reads
  * state and needs it to hold the function it calls.
  */
-public final class k_2 implements Function0 {
+public final class StateAction implements Function0 {
     public final int k;
     public final MutableState l;
 
-    public k_2(MutableState state, int kind) {
+    public StateAction(MutableState state, int kind) {
         this.k = kind;
         this.l = state;
     }
