@@ -1,6 +1,7 @@
 package coroutines.runtime;
 
 import coroutines.context.CoroutineContext;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * A dispatcher is used for delays only if it implements this interface.

@@ -1,6 +1,7 @@
 package coroutines.runtime;
 
 import coroutines.internal.TaskHeap;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Entry in a DelayedTaskHeap, ordered by nanoTime. Index -1 means the task is not in a heap. Once

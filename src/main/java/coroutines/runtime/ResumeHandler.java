@@ -2,6 +2,7 @@ package coroutines.runtime;
 
 import coroutines.callbacks.CompletionCallback;
 import coroutines.result.ResultFactory;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Completion handler with three modes. Mode 0 disposes a handle, mode 1 forwards the cause, and
