@@ -2,11 +2,13 @@ package chart.format;
 
 import java.text.DecimalFormat;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 /**
  * format is never assigned here; it must be set before formatting, or getFormattedValue throws
  * NullPointerException.
  */
-public final class DecimalAxisFormatter extends AxisValueFormatter {
+public final class DecimalAxisFormatter extends ValueFormatter {
     public DecimalFormat format;
 
     public int decimals;

@@ -2,7 +2,9 @@ package chart.format;
 
 import java.util.ArrayList;
 
-public final class LabelAxisFormatter extends AxisValueFormatter {
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+public final class LabelAxisFormatter extends ValueFormatter {
     public String[] labels = new String[0];
     public int labelCount = 0;
 

@@ -2,7 +2,9 @@ package chart.format;
 
 import java.text.DecimalFormat;
 
-public final class PrecisionAxisFormatter extends AxisValueFormatter {
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+public final class PrecisionAxisFormatter extends ValueFormatter {
     public DecimalFormat format;
 
     public PrecisionAxisFormatter(int digits) {
