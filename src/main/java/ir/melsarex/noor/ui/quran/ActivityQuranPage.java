@@ -113,9 +113,7 @@ import app.tasks.ValueRunnable;
 
 import app.callbacks.PageChangeDispatcher;
 
-import anim.PulseUpdateListener;
 
-import effects.ColorFadeListener;
 
 import androidx.fragment.app.Fragment;
 

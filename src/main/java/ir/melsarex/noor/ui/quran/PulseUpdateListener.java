@@ -1,9 +1,7 @@
-package anim;
+package ir.melsarex.noor.ui.quran;
 
 import android.animation.ValueAnimator;
 import android.view.View;
-
-import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 
 /**
  * Update listener of the reader's pulse animator; kind 4 scales the recording indicator of

@@ -1,4 +1,4 @@
-package effects;
+package ir.melsarex.noor.ui.quran;
 
 import android.animation.ValueAnimator;
 import android.widget.TextView;
