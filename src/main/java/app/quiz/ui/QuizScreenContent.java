@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.List;
 
-import controls.StateToggleLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -1,4 +1,4 @@
-package controls;
+package app.quiz.ui;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
