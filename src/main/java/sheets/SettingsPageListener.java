@@ -10,7 +10,6 @@ import android.content.Context;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import pages.SettingsPagerAdapter;
 
 import app.reader.SettingsViewModel;
 

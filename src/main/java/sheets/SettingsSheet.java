@@ -6,12 +6,10 @@ import app.model.PlaybackState;
 
 
 
-import pages.SettingsPagerAdapter;
 
 import app.reader.PlaybackViewModel;
 import app.reader.SettingsViewModel;
 
-import tabs.TabConfigurator;
 
 import android.view.LayoutInflater;
 import android.view.View;

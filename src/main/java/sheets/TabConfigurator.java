@@ -1,4 +1,4 @@
-package tabs;
+package sheets;
 
 import androidx.annotation.NonNull;
 

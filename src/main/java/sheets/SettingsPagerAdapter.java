@@ -1,4 +1,4 @@
-package pages;
+package sheets;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
