@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             mimeType = "image/*";
                             extensionFound = true;
                         } else if (supportedTypes.containsKey(fileExtension.toLowerCase())) {
-                            mimeType = (String) supportedTypes.get(fileExtension.toLowerCase());
+                            mimeType = supportedTypes.get(fileExtension.toLowerCase());
                             extensionFound = true;
                         } else {
                             mimeType = "*/*";

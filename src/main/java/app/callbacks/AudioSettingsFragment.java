@@ -101,14 +101,14 @@ public class AudioSettingsFragment extends Fragment {
         repeatAyeEdit.setOnFocusChangeListener(new FocusChangeListener(this, 1));
         // The start verse is reset to the reader's current verse when it is unset, has shaye 0, or
         // isPlaying is false. A stored start survives only while isPlaying is true.
-        if (audioViewModel.startAya.getValue() == null || ((Verse) audioViewModel.startAya.getValue()).shaye == 0 || !(Boolean) audioViewModel.isPlaying.getValue()) {
-            Verse selected = (Verse) readerViewModel.getCurrentAya().getValue();
+        if (audioViewModel.startAya.getValue() == null || audioViewModel.startAya.getValue().shaye == 0 || !audioViewModel.isPlaying.getValue()) {
+            Verse selected = readerViewModel.getCurrentAya().getValue();
             audioViewModel.startAya.setValue(selected);
         }
         // Same rule for the end verse. It is recomputed from the start chosen just above, so this
         // block must stay after that one.
-        if (audioViewModel.ayaTotal.getValue() == null || ((Verse) audioViewModel.ayaTotal.getValue()).shaye == 0 || !(Boolean) audioViewModel.isPlaying.getValue()) {
-            Verse end = findRangeStart((Verse) audioViewModel.startAya.getValue(), (List) readerViewModel.selectedAyaList.getValue());
+        if (audioViewModel.ayaTotal.getValue() == null || audioViewModel.ayaTotal.getValue().shaye == 0 || !audioViewModel.isPlaying.getValue()) {
+            Verse end = findRangeStart(audioViewModel.startAya.getValue(), (List) readerViewModel.selectedAyaList.getValue());
             audioViewModel.ayaTotal.setValue(end);
         }
         boolean repeatMode = Boolean.TRUE.equals(audioViewModel.isRepeating.getValue());
@@ -117,12 +117,12 @@ public class AudioSettingsFragment extends Fragment {
         int repeatVisibility = repeatMode ? 0 : 8;
         secondsText.setVisibility(repeatVisibility);
         pauseSpinner.setVisibility(repeatVisibility);
-        startAyeText.setText(describeAye((Verse) audioViewModel.startAya.getValue()));
-        endAyeText.setText(describeAye((Verse) audioViewModel.ayaTotal.getValue()));
-        limitSwitch.setChecked((Boolean) audioViewModel.isPlaying.getValue());
-        pauseSwitch.setChecked((Boolean) audioViewModel.isRepeating.getValue());
-        repeatAyeEdit.setText(((Integer) audioViewModel.repeatCount.getValue()).toString());
-        repeatLimitEdit.setText(((Integer) audioViewModel.limitRepeatCount.getValue()).toString());
+        startAyeText.setText(describeAye(audioViewModel.startAya.getValue()));
+        endAyeText.setText(describeAye(audioViewModel.ayaTotal.getValue()));
+        limitSwitch.setChecked(audioViewModel.isPlaying.getValue());
+        pauseSwitch.setChecked(audioViewModel.isRepeating.getValue());
+        repeatAyeEdit.setText(audioViewModel.repeatCount.getValue().toString());
+        repeatLimitEdit.setText(audioViewModel.limitRepeatCount.getValue().toString());
         // Playback speed control is hidden below API level 23.
         if (Build.VERSION.SDK_INT < 23) {
             speedLayout.setVisibility(8);
@@ -133,7 +133,7 @@ public class AudioSettingsFragment extends Fragment {
         String[] speeds = {"0.5 x", "0.7 x", "1.0 x", "1.2 x", "1.5 x", "1.7 x", "2.0 x", "3.0 x"};
         ArrayAdapter<String> speedAdapter = new ArrayAdapter<>(context, R.layout.spin_item_smaller, speeds);
         speedSpinner.setAdapter(speedAdapter);
-        speedSpinner.setSelection(((Integer) audioViewModel.playSpeedIndex.getValue()).intValue());
+        speedSpinner.setSelection(audioViewModel.playSpeedIndex.getValue().intValue());
         speedSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(1, this, speeds));
 
         // 31 entries: index 0 is the labelled first option, and indexes 1..30 hold their own
@@ -146,7 +146,7 @@ public class AudioSettingsFragment extends Fragment {
 
         ArrayAdapter<String> pauseAdapter = new ArrayAdapter<>(context, R.layout.spin_item_smaller, pauseOptions);
         pauseSpinner.setAdapter(pauseAdapter);
-        Integer pauseDurationValue = (Integer) audioViewModel.pauseDuration.getValue();
+        Integer pauseDurationValue = audioViewModel.pauseDuration.getValue();
         // Maps the stored pause to a position. For example, -1 gives 0 (first option), 12 gives
         // "12", and null, 0 or 45 give 1.
         int selectedPause = pauseDurationValue == null ? 0 : pauseDurationValue;
@@ -172,7 +172,7 @@ public class AudioSettingsFragment extends Fragment {
         // On QURAN_PAGE the list is queried with 0. Otherwise sessionId is unboxed, so it must be
         // set.
         qariList = manager.getQariList(
-                readerViewModel.ayaTextVisible.getValue() == PageType.QURAN_PAGE ? 0 : ((Integer) readerViewModel.sessionId.getValue()).intValue(),
+                readerViewModel.ayaTextVisible.getValue() == PageType.QURAN_PAGE ? 0 : readerViewModel.sessionId.getValue().intValue(),
                 hefzDatabase
         );
 
@@ -196,7 +196,7 @@ public class AudioSettingsFragment extends Fragment {
         ArrayAdapter<String> qariAdapter = new ArrayAdapter<>(context, R.layout.spin_item_smaller, qariNames);
         qariSpinner.setAdapter(qariAdapter);
 
-        ChapterRef selectedQari = (ChapterRef) audioViewModel.qari.getValue();
+        ChapterRef selectedQari = audioViewModel.qari.getValue();
         if (selectedQari != null) {
             for (int i = 0; i < qariList.size(); i++) {
                 // Matched by id rather than position. If no entry matches, the spinner keeps its
@@ -211,7 +211,7 @@ public class AudioSettingsFragment extends Fragment {
         // The listener is attached only after the initial selection has been applied.
         qariSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(0, this, hefzDatabase));
 
-        translationSwitch.setChecked((Boolean) audioViewModel.translateOn.getValue());
+        translationSwitch.setChecked(audioViewModel.translateOn.getValue());
         translationSpinner.setVisibility(translationSwitch.isChecked() ? View.VISIBLE : View.GONE);
         translationSwitch.setOnCheckedChangeListener(new ToggleCheckListener(this, 2));
 
@@ -240,7 +240,7 @@ public class AudioSettingsFragment extends Fragment {
         ArrayAdapter<String> transAdapter = new ArrayAdapter<>(context, R.layout.spin_item_smaller, transNames);
         translationSpinner.setAdapter(transAdapter);
 
-        ChapterRef selectedTrans = (ChapterRef) audioViewModel.selectedTranslate.getValue();
+        ChapterRef selectedTrans = audioViewModel.selectedTranslate.getValue();
         if (selectedTrans != null) {
 
             for (int i = 0; i < translationList.size(); i++) {
@@ -303,7 +303,7 @@ public class AudioSettingsFragment extends Fragment {
             audioViewModel.limitRepeatCount.setValue(limitValue);
             PlaybackViewModel.savePref(context, "lim_repeat_count", limitValue);
         } else {
-            repeatLimitEdit.setText(((Integer) audioViewModel.limitRepeatCount.getValue()).toString());
+            repeatLimitEdit.setText(audioViewModel.limitRepeatCount.getValue().toString());
         }
 
     }
@@ -318,7 +318,7 @@ public class AudioSettingsFragment extends Fragment {
             int repeatCount = Integer.parseInt(countText);
             audioViewModel.setRepeatCount(context, repeatCount);
         } else {
-            repeatAyeEdit.setText(((Integer) audioViewModel.repeatCount.getValue()).toString());
+            repeatAyeEdit.setText(audioViewModel.repeatCount.getValue().toString());
         }
     }
 
@@ -338,7 +338,7 @@ public class AudioSettingsFragment extends Fragment {
         ((TextView) dialogView.findViewById(R.id.textOnvan)).setText(title);
         NumberedSpinnerAdapter adapter = new NumberedSpinnerAdapter(R.layout.spin_item, context, (List) readerViewModel.ayaList.getValue());
         ayaSpinner.setAdapter(adapter);
-        ayaSpinner.setSelection(isStart ? ((Verse) audioViewModel.startAya.getValue()).lastIndex : ((Verse) audioViewModel.ayaTotal.getValue()).lastIndex);
+        ayaSpinner.setSelection(isStart ? audioViewModel.startAya.getValue().lastIndex : audioViewModel.ayaTotal.getValue().lastIndex);
         ayaSpinner.setOnItemSelectedListener(new IndexCaptureSelectionListener(isStart, updatedStart, newEnd));
 
         builder.setPositiveButton("تایید", new AyahRangeClickListener(this, isStart, adapter, updatedStart, newEnd));
@@ -362,7 +362,7 @@ public class AudioSettingsFragment extends Fragment {
         // With no start it falls back to the list's last verse. With a null or empty list it
         // returns null.
         if (start == null || verseList == null || verseList.isEmpty()) {
-            return verseList != null && !verseList.isEmpty() ? (Verse) verseList.get(verseList.size() - 1) : null;
+            return verseList != null && !verseList.isEmpty() ? verseList.get(verseList.size() - 1) : null;
         }
 
         int sura = start.shso;

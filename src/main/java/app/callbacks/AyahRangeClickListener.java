@@ -34,7 +34,7 @@ public final class AyahRangeClickListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (isStart) {
-            if (((Verse) screen.audioViewModel.ayaTotal.getValue()).id < ayahs.getItemAt(startIndex[0]).id) {
+            if (screen.audioViewModel.ayaTotal.getValue().id < ayahs.getItemAt(startIndex[0]).id) {
                 Toast.makeText(screen.context, "آیه شروع باید قبل از آیه ی پایان باشد", Toast.LENGTH_LONG).show();
             } else {
                 Verse start = ayahs.getItemAt(startIndex[0]);
@@ -43,14 +43,14 @@ public final class AyahRangeClickListener implements DialogInterface.OnClickList
                 if (screen.hostCallback != null) {
                     screen.hostCallback.onResult(start);
                 }
-                screen.startAyeText.setText(AudioSettingsFragment.describeAye((Verse) screen.audioViewModel.startAya.getValue()));
+                screen.startAyeText.setText(AudioSettingsFragment.describeAye(screen.audioViewModel.startAya.getValue()));
             }
         } else {
-            if (((Verse) screen.audioViewModel.startAya.getValue()).id > ayahs.getItemAt(endIndex[0]).id) {
+            if (screen.audioViewModel.startAya.getValue().id > ayahs.getItemAt(endIndex[0]).id) {
                 Toast.makeText(screen.context, "آیه پایان باید بعد از آیه ی شروع باشد", Toast.LENGTH_LONG).show();
             } else {
                 screen.audioViewModel.ayaTotal.setValue(ayahs.getItemAt(endIndex[0]));
-                screen.endAyeText.setText(AudioSettingsFragment.describeAye((Verse) screen.audioViewModel.ayaTotal.getValue()));
+                screen.endAyeText.setText(AudioSettingsFragment.describeAye(screen.audioViewModel.ayaTotal.getValue()));
             }
         }
         // Runs whether or not the pick was accepted, so a rejected pick still resets these to 0

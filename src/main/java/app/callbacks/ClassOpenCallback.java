@@ -182,15 +182,15 @@ public final class ClassOpenCallback implements BooleanResultCallback {
                     AppDatabaseHelper database = AppDatabaseHelper.instance;
                     membersController.database = database;
                     database.ensureDatabaseOpen();
-                    ((CardView) membersController.addMemberButton).setOnClickListener(new PlaceholderClickListener());
+                    membersController.addMemberButton.setOnClickListener(new PlaceholderClickListener());
                     // Actions 0 and 1 on MembersResponseHandler are the success and error handlers
                     // for the members request.
                     MembersResponseHandler membersCallback = new MembersResponseHandler(membersController, 0);
                     MembersResponseHandler membersErrorCallback = new MembersResponseHandler(membersController, 1);
                     try {
                         JSONObject params = new JSONObject();
-                        params.put("group_id", (String) membersController.groupId);
-                        Activity membersActivity = (Activity) membersController.activity;
+                        params.put("group_id", membersController.groupId);
+                        Activity membersActivity = membersController.activity;
                         new ApiRequest(membersActivity)
                                 .sendRequest(true, "https://classes.example/api/v5/get_members.php", 1, params, membersCallback, membersErrorCallback, true);
                     } catch (JSONException e) {
@@ -208,17 +208,17 @@ public final class ClassOpenCallback implements BooleanResultCallback {
                     notificationsController.items = new ArrayList<>();
                     // userType is read from the PrefsManager set just above, and it must be read
                     // before the request params are built.
-                    notificationsController.userType = ((PrefsManager) notificationsController.prefsManager).getUser().getType();
+                    notificationsController.userType = notificationsController.prefsManager.getUser().getType();
                     HistoryResponseHandler notificationsCallback = new HistoryResponseHandler(notificationsController, 0);
                     HistoryResponseHandler notificationsErrorCallback = new HistoryResponseHandler(notificationsController, 1);
                     try {
                         // The server expects these exact keys. This request uses "groupId" while
                         // the other requests use "group_id".
                         JSONObject params = new JSONObject();
-                        params.put("member_id", ((PrefsManager) notificationsController.prefsManager).getUser().getId());
+                        params.put("member_id", notificationsController.prefsManager.getUser().getId());
                         params.put("type_user", String.valueOf(notificationsController.userType));
-                        params.put("groupId", String.valueOf((String) notificationsController.groupId));
-                        Activity notificationsActivity = (Activity) notificationsController.activity;
+                        params.put("groupId", String.valueOf(notificationsController.groupId));
+                        Activity notificationsActivity = notificationsController.activity;
                         new ApiRequest(notificationsActivity)
                                 .sendRequest(true, "https://classes.example/api/v5/get_notifs.php", 1, params, notificationsCallback, notificationsErrorCallback, true);
                     } catch (JSONException e) {

@@ -77,7 +77,7 @@ public class DisplaySettingsFragment extends Fragment {
         ArrayAdapter<String> borderAdapter = new ArrayAdapter<>(prefs, R.layout.spin_item_smaller, borderTypes);
         borderTypeSpinner.setAdapter(borderAdapter);
         // frameType is used as a position and must be 0 or 1 for the two border types.
-        borderTypeSpinner.setSelection(((Integer) displayViewModel.frameType.getValue()).intValue());
+        borderTypeSpinner.setSelection(displayViewModel.frameType.getValue().intValue());
         borderTypeSpinner.setOnItemSelectedListener(new DisplaySpinnerListener(this, 2));
 
         // 1. Create labels
@@ -93,7 +93,7 @@ public class DisplaySettingsFragment extends Fragment {
         displayModeSpinner.setAdapter(displayModeAdapter);
 
 // 3. Set Initial Selection
-        VerseFilter currentMode = (VerseFilter) displayViewModel.displayMode.getValue();
+        VerseFilter currentMode = displayViewModel.displayMode.getValue();
         if (currentMode != null) {
             int index = -1;
             for (int i = 0; i < displayModes.length; i++) {
@@ -117,11 +117,11 @@ public class DisplaySettingsFragment extends Fragment {
 
 
         // Checkbox states
-        borderSwitch.setChecked((Boolean) displayViewModel.hasFrame.getValue());
+        borderSwitch.setChecked(displayViewModel.hasFrame.getValue());
         fullScreenSwitch.setChecked((Boolean) displayViewModel.isFullscreen.getValue());
 
         // Initial visibility mirrors the rule in DisplayCheckListener kind 0.
-        if ((Boolean) displayViewModel.hasFrame.getValue()) {
+        if (displayViewModel.hasFrame.getValue()) {
             borderTypeSpinner.setVisibility(View.VISIBLE);
         } else {
             borderTypeSpinner.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class DisplaySettingsFragment extends Fragment {
         speedSpinner.setOnItemSelectedListener(new DisplaySpinnerListener(this, 0));
         readerViewModel = new ViewModelProvider(requireActivity()).get(AyaListViewModel.class);
         // Only ordinals 0..2 set a label. Any other page type leaves the layout's text as it is.
-        switch (((PageType) readerViewModel.ayaTextVisible.getValue()).ordinal()) {
+        switch (readerViewModel.ayaTextVisible.getValue().ordinal()) {
             case 0: {
                 displayModeText.setText("نحوه نمایش آیات: (در صفحات قرآن)");
                 break;

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import app.model.VerseFilter;
-import app.model.PageType;
 import app.reader.AnimationSpeed;
 import app.reader.DisplaySettingsViewModel;
 
@@ -69,7 +68,7 @@ public final class DisplaySpinnerListener implements AdapterView.OnItemSelectedL
                 // being built in the same order as VerseFilter.values().
                 VerseFilter verseFilter = displaySettingsFragment.displayModes[itemPosition];
                 Log.d("FadeMove", "Spinner selected: " + verseFilter);
-                displaySettingsFragment.displayViewModel.setDisplayMode(verseFilter, displaySettingsFragment.prefs, (PageType) displaySettingsFragment.readerViewModel.ayaTextVisible.getValue());
+                displaySettingsFragment.displayViewModel.setDisplayMode(verseFilter, displaySettingsFragment.prefs, displaySettingsFragment.readerViewModel.ayaTextVisible.getValue());
                 return;
             }
             default: {

@@ -78,7 +78,7 @@ public class FontSettingsFragment extends Fragment implements ColorSelectionList
         context = requireContext();
         // The view model comes from the activity's provider, so this fragment shares one instance
         // with the reader rather than owning its own.
-        settingsViewModel = (SettingsViewModel) new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
+        settingsViewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
 
         // Each color's label and swatch open the same picker. The index numbers map to color keys
         // inside SettingsClickListener.

@@ -26,42 +26,42 @@ public final class SettingsClickListener implements View.OnClickListener {
                 fragment.pendingColorKey = "font";
                 // The cast unboxes the LiveData value, so a null color here throws
                 // NullPointerException.
-                int intValue = (Integer) fragment.settingsViewModel.fontColor.getValue();
+                int intValue = fragment.settingsViewModel.fontColor.getValue();
                 fragment.showColorPicker(fragment.pendingColorKey, intValue);
                 return;
             case 1:
 
                 FontSettingsFragment fragment2 = this.fragment;
                 fragment2.pendingColorKey = "back";
-                int intValue2 = (Integer) fragment2.settingsViewModel.pageBackColor.getValue();
+                int intValue2 = fragment2.settingsViewModel.pageBackColor.getValue();
                 fragment2.showColorPicker(fragment2.pendingColorKey, intValue2);
                 return;
             case 2:
 
                 FontSettingsFragment fragment3 = this.fragment;
                 fragment3.pendingColorKey = "back";
-                int intValue3 = (Integer) fragment3.settingsViewModel.pageBackColor.getValue();
+                int intValue3 = fragment3.settingsViewModel.pageBackColor.getValue();
                 fragment3.showColorPicker(fragment3.pendingColorKey, intValue3);
                 return;
             case 3:
 
                 FontSettingsFragment fragment4 = this.fragment;
                 fragment4.pendingColorKey = "highlight";
-                int intValue4 = (Integer) fragment4.settingsViewModel.highlightColor.getValue();
+                int intValue4 = fragment4.settingsViewModel.highlightColor.getValue();
                 fragment4.showColorPicker(fragment4.pendingColorKey, intValue4);
                 return;
             case 4:
 
                 FontSettingsFragment fragment5 = this.fragment;
                 fragment5.pendingColorKey = "highlight";
-                int intValue5 = (Integer) fragment5.settingsViewModel.highlightColor.getValue();
+                int intValue5 = fragment5.settingsViewModel.highlightColor.getValue();
                 fragment5.showColorPicker(fragment5.pendingColorKey, intValue5);
                 return;
             default:
 
                 FontSettingsFragment fragment6 = this.fragment;
                 fragment6.pendingColorKey = "font";
-                int intValue6 = (Integer) fragment6.settingsViewModel.fontColor.getValue();
+                int intValue6 = fragment6.settingsViewModel.fontColor.getValue();
                 fragment6.showColorPicker(fragment6.pendingColorKey, intValue6);
                 return;
         }

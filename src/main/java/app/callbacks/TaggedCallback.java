@@ -231,7 +231,7 @@ public final class TaggedCallback implements
                 VolleyError err = (VolleyError) payload;
                 AppRepository r = (AppRepository) t;
                 r.setLoading(false);
-                FancyToast.makeStyledToast((Activity) r.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(r.activity, "خطا در اتصال به اینترنت", 0, 3).show();
                 return;
             }
             // Kind 16 shows the entry only when resp is "ok" and data is non-empty. A missing key

@@ -3,7 +3,6 @@ package app.callbacks;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.model.Verse;
 import app.reader.PlaybackViewModel;
 
 import java.util.List;
@@ -33,21 +32,21 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     // hostCallback.
                     if (f.audioViewModel.startAya.getValue() == null) {
                         f.audioViewModel.startAya.setValue(
-                                (Verse) f.readerViewModel.getCurrentAya().getValue());
+                                f.readerViewModel.getCurrentAya().getValue());
                         f.startAyeText.setText(AudioSettingsFragment.describeAye(
-                                (Verse) f.audioViewModel.startAya.getValue()));
+                                f.audioViewModel.startAya.getValue()));
                     } else {
                         f.readerViewModel.setHasNext(true);
-                        f.hostCallback.onResult((Verse) f.audioViewModel.startAya.getValue());
+                        f.hostCallback.onResult(f.audioViewModel.startAya.getValue());
                     }
                     // The end verse is filled only when empty and is derived from the start verse
                     // and the loaded verse list. This runs after the start verse is seeded.
                     if (f.audioViewModel.ayaTotal.getValue() == null) {
                         f.audioViewModel.ayaTotal.setValue(AudioSettingsFragment.findRangeStart(
-                                (Verse) f.audioViewModel.startAya.getValue(),
+                                f.audioViewModel.startAya.getValue(),
                                 (List) f.readerViewModel.selectedAyaList.getValue()));
                         f.endAyeText.setText(AudioSettingsFragment.describeAye(
-                                (Verse) f.audioViewModel.ayaTotal.getValue()));
+                                f.audioViewModel.ayaTotal.getValue()));
                     }
                 }
                 return;

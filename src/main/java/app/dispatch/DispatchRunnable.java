@@ -227,7 +227,7 @@ public final class DispatchRunnable implements Runnable {
         Verse activeVerse = new Verse();
 
         
-        PageFragment.darkenColor((Integer) paint.settingsViewModel.pageBackColor.getValue(), 0.94F);
+        PageFragment.darkenColor(paint.settingsViewModel.pageBackColor.getValue(), 0.94F);
       
         int lastItemSpare = -1;
         int lastStatus = -1;
@@ -286,12 +286,12 @@ public final class DispatchRunnable implements Runnable {
               flexbox.setClipChildren(false);
               flexbox.setClipToPadding(false);
               currentRow.addView(flexbox);
-              int selectedAyaId = ((Verse)paint.pageViewModel.getCurrentAya().getValue()).id;
+              int selectedAyaId = paint.pageViewModel.getCurrentAya().getValue().id;
 
               // Only the row of the selected ayah gets a flexbox background, and only when the
               // first word's status is not 2 or 6.
               if (chapter == selectedAyaId && profile.count != 2 && profile.count != 6) {
-                int textColor = paint.isNightMode() ? (Color.alpha((Integer)paint.settingsViewModel.fontColor.getValue()) == 0 ? 0 : PageFragment.mutedTextColor) : (Integer)paint.settingsViewModel.fontColor.getValue();
+                int textColor = paint.isNightMode() ? (Color.alpha(paint.settingsViewModel.fontColor.getValue()) == 0 ? 0 : PageFragment.mutedTextColor) : paint.settingsViewModel.fontColor.getValue();
                 flexbox.setBackgroundColor(textColor);
               } else {
                 flexbox.setBackgroundColor(0);
@@ -343,7 +343,7 @@ public final class DispatchRunnable implements Runnable {
               paint.updateChainState(activeVerse);
               lineNumber++;
               
-              int bgColor = PageFragment.darkenColor(paint.settingsViewModel.pageBackColor.getValue() != null ? ((Integer)paint.settingsViewModel.pageBackColor.getValue()).intValue() : -1, 0.97F);
+              int bgColor = PageFragment.darkenColor(paint.settingsViewModel.pageBackColor.getValue() != null ? paint.settingsViewModel.pageBackColor.getValue().intValue() : -1, 0.97F);
 
               // Rows alternate by lineNumber. Row 1 is transparent, row 2 is shaded (background
               // darkened with factor 0.97, or #121212 at night), row 3 is transparent again.
@@ -353,9 +353,9 @@ public final class DispatchRunnable implements Runnable {
                 bgColor = Color.parseColor("#121212");
               }
 
-              boolean isAyahHighlighted = (chapter == ((Verse)paint.pageViewModel.getCurrentAya().getValue()).id);
+              boolean isAyahHighlighted = (chapter == paint.pageViewModel.getCurrentAya().getValue().id);
 
-              int bgColorCurrent = (Integer) paint.settingsViewModel.fontColor.getValue();
+              int bgColorCurrent = paint.settingsViewModel.fontColor.getValue();
              
               int strokeColor = Color.parseColor(paint.isNightMode() ? "#2D2D30" : "#E5E3DA");
       
@@ -397,8 +397,8 @@ public final class DispatchRunnable implements Runnable {
             // by day (-16777216 is 0xFF000000). At night both use lightTextColor.
             if (profile.completed) {
               tvGlyph.setTextColor(0);
-            } else if (chapter == ((Verse)paint.pageViewModel.getCurrentAya().getValue()).id) {
-              int textColor = paint.isNightMode() ? PageFragment.lightTextColor : (Integer)paint.settingsViewModel.highlightColor.getValue();
+            } else if (chapter == paint.pageViewModel.getCurrentAya().getValue().id) {
+              int textColor = paint.isNightMode() ? PageFragment.lightTextColor : paint.settingsViewModel.highlightColor.getValue();
               tvGlyph.setTextColor(textColor);
             } else {
               int textColor = paint.isNightMode() ? PageFragment.lightTextColor : (-16777216);
@@ -452,7 +452,7 @@ public final class DispatchRunnable implements Runnable {
             } catch (Exception e) {
               // Do nothing
             }
-            int strokeStyle = (Integer)paint.settingsViewModel.boldIndex.getValue();
+            int strokeStyle = paint.settingsViewModel.boldIndex.getValue();
             Paint tPaint;
 
             // Style 1 strokes at width 0.2 and style 2 at 0.6, both filled as well. Style 0 is a
@@ -461,11 +461,11 @@ public final class DispatchRunnable implements Runnable {
               tPaint = tvGlyph.getPaint();
               tPaint.setStyle(Paint.Style.FILL_AND_STROKE);
               tPaint.setStrokeWidth(0.2F);
-            } else if ((Integer)paint.settingsViewModel.boldIndex.getValue() == 2) {
+            } else if (paint.settingsViewModel.boldIndex.getValue() == 2) {
               tPaint = tvGlyph.getPaint();
               tPaint.setStyle(Paint.Style.FILL_AND_STROKE);
               tPaint.setStrokeWidth(0.6F);
-            } else if ((Integer)paint.settingsViewModel.boldIndex.getValue() == 0) {
+            } else if (paint.settingsViewModel.boldIndex.getValue() == 0) {
               tPaint = tvGlyph.getPaint();
               tPaint.setStyle(Paint.Style.FILL);
               tPaint.setStrokeWidth(0.0F);

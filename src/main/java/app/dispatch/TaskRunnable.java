@@ -86,7 +86,7 @@ public final class TaskRunnable implements Runnable {
                         AppCompatImageView imageView = (AppCompatImageView) activity.reservedListY.get(index);
                         String str = activity.lessonId;
                         Object obj = this.third;
-                        activity.uploadMedia((Uri) uri, (String) obj, str, progressBar, textView, imageView);
+                        activity.uploadMedia(uri, (String) obj, str, progressBar, textView, imageView);
                         index++;
                     } else {
                         return;

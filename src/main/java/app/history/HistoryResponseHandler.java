@@ -5,12 +5,9 @@ import app.util.AppHelpers;
 
 import app.groups.HistoryItem;
 
-import android.app.Activity;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 
@@ -164,8 +161,8 @@ public final class HistoryResponseHandler implements ResponseCallback {
                     } else if ("ok".equals(resp) && data.length() < 1) {
                         // An ok reply with empty data hides the list and shows the empty view.
                         Log.i("dvg", "nook");
-                        ((TextView) screen.emptyView).setVisibility(View.VISIBLE); // show the empty state
-                        ((RecyclerView) screen.recyclerView).setVisibility(View.GONE);
+                        screen.emptyView.setVisibility(View.VISIBLE); // show the empty state
+                        screen.recyclerView.setVisibility(View.GONE);
                         return;
                     } else {
                         // Any resp other than "ok" returns without showing anything.
@@ -180,13 +177,13 @@ public final class HistoryResponseHandler implements ResponseCallback {
                     e.printStackTrace();
                     // Parse failures, whether JSON or date, show an error toast instead of partial
                     // output.
-                    FancyToast.makeStyledToast((Activity) screen.activity, "خطا در پردازش اطلاعات", 0, 3).show();
+                    FancyToast.makeStyledToast(screen.activity, "خطا در پردازش اطلاعات", 0, 3).show();
                 }
             }
             // Every kind except 0 is treated as a connection failure.
             default -> {
                 VolleyError err = (VolleyError) response;
-                FancyToast.makeStyledToast((Activity) screen.activity, "خطا در اتصال به اینترنت", 0, 3).show();
+                FancyToast.makeStyledToast(screen.activity, "خطا در اتصال به اینترنت", 0, 3).show();
             }
         }
     }

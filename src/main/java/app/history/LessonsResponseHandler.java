@@ -5,18 +5,12 @@ import app.groups.ProfileInfo;
 import app.ui.adapters.SeasonsAdapter;
 import app.ui.toast.FancyToast;
 
-import android.app.Activity;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
-import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 
 import java.util.ArrayList;
 
@@ -55,7 +49,7 @@ public final class LessonsResponseHandler implements ResponseCallback {
                 JSONArray lessonsArray = response.getJSONArray("lessons");
                 JSONArray seasonArray = response.getJSONArray("seasons");
 
-                ((TextView) host.emptyView).setVisibility(View.GONE);
+                host.emptyView.setVisibility(View.GONE);
 
                 ArrayList<ProfileInfo> sessionList = new ArrayList<>();
                 ArrayList<LessonItem> lessonList = new ArrayList<>();
@@ -116,33 +110,33 @@ public final class LessonsResponseHandler implements ResponseCallback {
                     Log.i("gyuje-gd", "status.equals('error')2");
 
                     // Only post 3 or 4 gets an empty editable list, and not while refreshing
-                    if (!((String) host.userPost).equals("3") && !((String) host.userPost).equals("4") || isRefresh) {
+                    if (!host.userPost.equals("3") && !host.userPost.equals("4") || isRefresh) {
                         host.setLoading(false);
                         // On refresh the content layout is hidden, not just the loading state.
                         if (isRefresh) {
-                            ((ConstraintLayout) host.contentLayout).setVisibility(View.GONE);
+                            host.contentLayout.setVisibility(View.GONE);
                         }
                         return;
                     }
-                    Log.i("uke", "user_post2:" + (String) host.userPost);
+                    Log.i("uke", "user_post2:" + host.userPost);
                     // Posts 3 and 4 get an empty adapter with its editable flag set to true, so
                     // they can still add seasons.
                     SeasonsAdapter adapter = new SeasonsAdapter(new ArrayList<>(), new ArrayList<>(),
-                            (Activity) host.activity, (String) host.groupId,
-                            true, (Button) host.addButton, ((PrefsManager) host.prefs).getUserProfile().getId(), isRefresh);
-                    ((RecyclerView) host.recyclerView).setAdapter(adapter);
-                    ((RecyclerView) host.recyclerView).setLayoutManager(new LinearLayoutManager(host.activity));
+                            host.activity, host.groupId,
+                            true, host.addButton, host.prefs.getUserProfile().getId(), isRefresh);
+                    host.recyclerView.setAdapter(adapter);
+                    host.recyclerView.setLayoutManager(new LinearLayoutManager(host.activity));
                     host.setLoading(false);
                 } else {
                     Log.i("gyuje-gd", "else");
                     host.setLoading(false);
-                    FancyToast.makeStyledToast((Activity) host.activity,
+                    FancyToast.makeStyledToast(host.activity,
                             "\u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647!\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f",
                             1, 3).show();
                 }
             } else {
                 host.setLoading(false);
-                FancyToast.makeStyledToast((Activity) host.activity,
+                FancyToast.makeStyledToast(host.activity,
                         "\u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647!\u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f",
                         1, 3).show();
             }
@@ -150,7 +144,7 @@ public final class LessonsResponseHandler implements ResponseCallback {
             e.printStackTrace();
             host.setLoading(false);
             Log.i("gyuje-gd", String.valueOf(e));
-            FancyToast.makeStyledToast((Activity) host.activity,
+            FancyToast.makeStyledToast(host.activity,
                     "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a", 0, 3).show();
         }
     }

@@ -3,7 +3,6 @@ package app.history;
 import app.groups.ChatInfo;
 import app.ui.toast.FancyToast;
 
-import android.app.Activity;
 import android.util.Log;
 
 import ir.melsarex.noor.common.utils.helpers.ResponseCallback;
@@ -63,11 +62,11 @@ public final class MembersResponseHandler implements ResponseCallback {
                 } catch (JSONException e) {
                     e.printStackTrace();
 
-                    FancyToast.makeStyledToast((Activity) host.activity,
+                    FancyToast.makeStyledToast(host.activity,
                             "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u0632\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a", 0, 3).show();
                 }
             }
-            default -> FancyToast.makeStyledToast((Activity) host.activity,
+            default -> FancyToast.makeStyledToast(host.activity,
                     "\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a",
                     0, 3).show();
         }

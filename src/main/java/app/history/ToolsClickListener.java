@@ -29,60 +29,60 @@ public final class ToolsClickListener implements View.OnClickListener {
         switch (action) {
             case 0 -> {
                 AppRepository dispatcher = host;
-                Activity activity = (Activity) dispatcher.activity;
+                Activity activity = dispatcher.activity;
                 Intent intent = new Intent(activity, ActivityOnlineQuizDesign.class);
-                intent.putExtra("group_id", (String) dispatcher.groupId);
+                intent.putExtra("group_id", dispatcher.groupId);
                 intent.putExtra("is_exam_lesson", false);
                 activity.startActivity(intent);
             }
             // Cases 1, 4 and 5 open the same list screen and differ only in the url extra.
             case 1 -> {
                 AppRepository dispatcher = host;
-                Activity activity = (Activity) dispatcher.activity;
+                Activity activity = dispatcher.activity;
                 Intent intent = new Intent(activity, ListOfOnlineQuiz.class);
                 intent.putExtra("url", "https://app-server.example/api/v11/trytoget_quizlist.php");
-                intent.putExtra("group_id", (String) dispatcher.groupId);
+                intent.putExtra("group_id", dispatcher.groupId);
                 activity.startActivity(intent);
             }
             // The only action that starts no activity.
             case 2 -> host.refreshTools(true);
             case 3 -> {
                 AppRepository dispatcher = host;
-                Activity activity = (Activity) dispatcher.activity;
+                Activity activity = dispatcher.activity;
                 Intent intent = new Intent(activity, ActivityTarakonesh.class);
-                intent.putExtra("group_id", (String) dispatcher.groupId);
+                intent.putExtra("group_id", dispatcher.groupId);
                 activity.startActivity(intent);
             }
             case 4 -> {
                 AppRepository dispatcher = host;
-                Activity activity = (Activity) dispatcher.activity;
+                Activity activity = dispatcher.activity;
                 Intent intent = new Intent(activity, ListOfOnlineQuiz.class);
                 intent.putExtra("url", "https://app-server.example/api/v11/trytoget_userquizlist.php");
-                intent.putExtra("group_id", (String) dispatcher.groupId);
+                intent.putExtra("group_id", dispatcher.groupId);
                 // Only this list also receives the user's post.
-                intent.putExtra("user_post", (String) dispatcher.userPost);
+                intent.putExtra("user_post", dispatcher.userPost);
                 activity.startActivity(intent);
             }
             case 5 -> {
                 AppRepository dispatcher = host;
-                Activity activity = (Activity) dispatcher.activity;
+                Activity activity = dispatcher.activity;
                 Intent intent = new Intent(activity, ListOfOnlineQuiz.class);
                 intent.putExtra("url", "https://app-server.example/api/v11/trytoget_UserEngagedQuizes.php");
-                intent.putExtra("group_id", (String) dispatcher.groupId);
+                intent.putExtra("group_id", dispatcher.groupId);
                 activity.startActivity(intent);
             }
             case 6 -> {
                 AppRepository dispatcher = host;
-                Activity activity = (Activity) dispatcher.activity;
+                Activity activity = dispatcher.activity;
                 Intent intent = new Intent(activity, ActivityManagement.class);
-                intent.putExtra("group_id", (String) dispatcher.groupId);
+                intent.putExtra("group_id", dispatcher.groupId);
                 activity.startActivity(intent);
             }
             default -> {
                 AppRepository dispatcher = host;
-                Activity activity = (Activity) dispatcher.activity;
+                Activity activity = dispatcher.activity;
                 Intent intent = new Intent(activity, ActivityDesignAward.class);
-                intent.putExtra("group_id", (String) dispatcher.groupId);
+                intent.putExtra("group_id", dispatcher.groupId);
                 activity.startActivity(intent);
             }
         }

@@ -10,7 +10,6 @@ import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 import app.model.Mode;
 import app.model.PageType;
 import app.model.PlaybackState;
-import app.model.Session;
 import app.model.Verse;
 import app.ui.toast.FancyToast;
 import java.text.MessageFormat;
@@ -61,7 +60,7 @@ public final class MultiTypeHolder implements Observer {
                     final boolean useAlternateAudio = ActivityQuranPage.useAlternateAudio;
                     activityQuranPage.playbackViewModel.isPlaying.setValue(notPlaying);
                     if (activityQuranPage.rangeMode) {
-                        ActivityQuranPage.loadWordDetails(activityQuranPage, (Session)activityQuranPage.viewModel.ayaFilter.getValue(), activityQuranPage.getCurrentAye().id);
+                        ActivityQuranPage.loadWordDetails(activityQuranPage, activityQuranPage.viewModel.ayaFilter.getValue(), activityQuranPage.getCurrentAye().id);
                     }
                 }
             }
@@ -71,7 +70,7 @@ public final class MultiTypeHolder implements Observer {
                 activityQuranPage.repeatCount = 1;
                 // Unboxing requires playingState to hold a value; null throws
                 // NullPointerException.
-                final boolean playing = (Boolean)activityQuranPage.viewModel.hasNext.getValue();
+                final boolean playing = activityQuranPage.viewModel.hasNext.getValue();
                 if (!playing) {
                     activityQuranPage.playbackViewModel.setAyaId(0);
                     activityQuranPage.playbackViewModel.playbackPosition.setValue(0);
@@ -83,7 +82,7 @@ public final class MultiTypeHolder implements Observer {
                         // Range selection: 0 items reloads details, 1 item shows a toast and
                         // resets, 2 or more only resets.
                         if (list.isEmpty()) {
-                            ActivityQuranPage.loadWordDetails(activityQuranPage, (Session)activityQuranPage.viewModel.ayaFilter.getValue(), activityQuranPage.getCurrentAye().id);
+                            ActivityQuranPage.loadWordDetails(activityQuranPage, activityQuranPage.viewModel.ayaFilter.getValue(), activityQuranPage.getCurrentAye().id);
                         }
                         else if (list.size() == 1) {
                             FancyToast.makeStyledToast(activityQuranPage, "\u06a9\u0644\u0645\u0647 \u0627\u0646\u062a\u0647\u0627 \u0628\u0627\u06cc\u062f \u062c\u0632\u0621 \u0647\u0645\u0627\u0646 \u0622\u06cc\u0647 \u0628\u0627\u0634\u062f.", 1, 4).show();

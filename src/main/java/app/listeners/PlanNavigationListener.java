@@ -30,9 +30,9 @@ public final class PlanNavigationListener implements View.OnClickListener {
                 int currentstep=planing.pager.getCurrentItem();
                 if(currentstep>0){
                     // Unset values default to pages 1 to 604 and range type 1.
-                    Integer pstart=planing.viewModel.getPlanStartRange().getValue()==null?1:(Integer) planing.viewModel.getPlanStartRange().getValue();
-                    Integer pend=planing.viewModel.getPlanEndRange().getValue()==null?604:(Integer) planing.viewModel.getPlanEndRange().getValue();
-                    Integer rantype=planing.viewModel.getPlanRangeType().getValue()==null?1:(Integer) planing.viewModel.getPlanRangeType().getValue();
+                    Integer pstart=planing.viewModel.getPlanStartRange().getValue()==null?1:planing.viewModel.getPlanStartRange().getValue();
+                    Integer pend=planing.viewModel.getPlanEndRange().getValue()==null?604:planing.viewModel.getPlanEndRange().getValue();
+                    Integer rantype=planing.viewModel.getPlanRangeType().getValue()==null?1:planing.viewModel.getPlanRangeType().getValue();
                     // Leaving step 2 with range type 2 needs at least 10 pages, counted
                     // inclusively. Start 5 and end 14 gives 10 and passes. End 13 gives 9 and is
                     // rejected.
@@ -54,10 +54,10 @@ public final class PlanNavigationListener implements View.OnClickListener {
                         prog.show();
                         JSONObject para = new JSONObject();
                         try {
-                            Integer pstart = planing.viewModel.getPlanStartRange().getValue() == null ? 1 : (Integer) planing.viewModel.getPlanStartRange().getValue();
-                            Integer pend = planing.viewModel.getPlanEndRange().getValue() == null ? 604 : (Integer) planing.viewModel.getPlanEndRange().getValue();
-                            Integer rantype = planing.viewModel.getPlanRangeType().getValue() == null ? 1 : (Integer) planing.viewModel.getPlanRangeType().getValue();
-                            Integer longsectionmor =planing.viewModel.getPlanLongMoroorType().getValue() == null ? 1 : (Integer) planing.viewModel.getPlanLongMoroorType().getValue();
+                            Integer pstart = planing.viewModel.getPlanStartRange().getValue() == null ? 1 : planing.viewModel.getPlanStartRange().getValue();
+                            Integer pend = planing.viewModel.getPlanEndRange().getValue() == null ? 604 : planing.viewModel.getPlanEndRange().getValue();
+                            Integer rantype = planing.viewModel.getPlanRangeType().getValue() == null ? 1 : planing.viewModel.getPlanRangeType().getValue();
+                            Integer longsectionmor =planing.viewModel.getPlanLongMoroorType().getValue() == null ? 1 : planing.viewModel.getPlanLongMoroorType().getValue();
                             para.put("uid", planing.userSession.getUser().getId());
                             para.put("pstart", pstart + "");
                             para.put("pend", pend + "");

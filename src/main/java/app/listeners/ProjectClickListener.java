@@ -24,10 +24,10 @@ public final class ProjectClickListener implements View.OnClickListener {
             case 0:
                 // State 0 downloads first and state 1 opens the card directly. Any other state
                 // does nothing.
-                if (((Integer) activityOneHefzProject.viewModel.pageViewOrCard.getValue()).intValue() == 0) {
+                if (activityOneHefzProject.viewModel.pageViewOrCard.getValue().intValue() == 0) {
                     activityOneHefzProject.openPages(PageType.HIFZ_PAGE);
                     break;
-                } else if (((Integer) activityOneHefzProject.viewModel.pageViewOrCard.getValue()).intValue() == 1) {
+                } else if (activityOneHefzProject.viewModel.pageViewOrCard.getValue().intValue() == 1) {
                     activityOneHefzProject.openCards(0);
                     break;
                 }
@@ -38,10 +38,10 @@ public final class ProjectClickListener implements View.OnClickListener {
                 activityOneHefzProject.openPages(PageType.CHAINHIFZ);
                 break;
             case 2:
-                if (((Integer) activityOneHefzProject.viewModel.pageViewOrCard.getValue()).intValue() == 0) {
+                if (activityOneHefzProject.viewModel.pageViewOrCard.getValue().intValue() == 0) {
                     activityOneHefzProject.openPages(PageType.MOROOR_PAGE);
                     break;
-                } else if (((Integer) activityOneHefzProject.viewModel.pageViewOrCard.getValue()).intValue() == 1) {
+                } else if (activityOneHefzProject.viewModel.pageViewOrCard.getValue().intValue() == 1) {
                     activityOneHefzProject.openCards(1);
                     break;
                 }

@@ -36,7 +36,7 @@ public final class ProjectCreateTask extends AsyncTask {
         ArrayList list = activity.selectedAyahsCopy;
         try {
             list.clear();
-            for (Verse verse : (ArrayList<Verse>) activity.selectedAyahs) {
+            for (Verse verse : activity.selectedAyahs) {
                 list.add(Integer.valueOf(verse.id));
             }
             int mode = this.mode;

@@ -251,7 +251,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 ((ActivityMoroorCard) localObj).timer.cancel();
                 ((ActivityMoroorCard) localObj).isAutoPlaying = false;
                 ((ActivityMoroorCard) localObj).currentAye = new Verse();
-                ((ActivityMoroorCard) localObj).currentAye = (Verse) ((ActivityMoroorCard) localObj).ayehas.get(((ActivityMoroorCard) localObj).selectedIndex);
+                ((ActivityMoroorCard) localObj).currentAye = ((ActivityMoroorCard) localObj).ayehas.get(((ActivityMoroorCard) localObj).selectedIndex);
                 ((ActivityMoroorCard) localObj).settingsHelper.setAyeIdLastMoroor(((ActivityMoroorCard) localObj).currentAye.id);
                 ((ActivityMoroorCard) localObj).scrollOffset = 0;
                 ((ActivityMoroorCard) localObj).pendingText = "";

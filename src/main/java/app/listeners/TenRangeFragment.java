@@ -50,7 +50,7 @@ public class TenRangeFragment extends Fragment {
 
         // Scoped to the activity, so other fragments of the same activity get this same
         // PlanViewModel instance.
-        viewModel = (PlanViewModel) new ViewModelProvider(requireActivity()).get(PlanViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(PlanViewModel.class);
 
         // Both inputs get the same filter, built with "604" and 1.
         fromPageInput.setFilters(new InputFilter[] { new NumberRangeInputFilter("604", 1) });

@@ -125,7 +125,7 @@ public class TimePlanFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.frg_ten_time, viewGroup, false);
-        viewModel = (PlanViewModel) new ViewModelProvider(requireActivity()).get(
+        viewModel = new ViewModelProvider(requireActivity()).get(
                 PlanViewModel.class
         );
 
@@ -215,9 +215,9 @@ public class TimePlanFragment extends Fragment {
         int numberOfDays = (allDays != null) ? allDays.length() : 0;
 
         // When the view model has no values, this falls back to parts 1 to 604 with measure 1.
-        int fromPart = (viewModel.getPlanStartRange().getValue() == null) ? 1 : (Integer) viewModel.getPlanStartRange().getValue();
-        int toPart = (viewModel.getPlanEndRange().getValue() == null) ? 604 : (Integer) viewModel.getPlanEndRange().getValue();
-        int measure = (viewModel.getPlanRangeType().getValue() == null) ? 1 : (Integer) viewModel.getPlanRangeType().getValue();
+        int fromPart = (viewModel.getPlanStartRange().getValue() == null) ? 1 : viewModel.getPlanStartRange().getValue();
+        int toPart = (viewModel.getPlanEndRange().getValue() == null) ? 604 : viewModel.getPlanEndRange().getValue();
+        int measure = (viewModel.getPlanRangeType().getValue() == null) ? 1 : viewModel.getPlanRangeType().getValue();
 
         int numberOfParts = 0;
         int numberOfPages = 0;

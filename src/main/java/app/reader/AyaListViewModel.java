@@ -89,7 +89,7 @@ public class AyaListViewModel extends ViewModel {
         // اگه مقدار نداره یا shaye==0 بود،
         // از لیست آیه‌ها اولین مورد رو بگیر
         boolean needsFill = selectedAya.getValue() == null
-            || ((Verse) selectedAya.getValue()).shaye == 0;
+            || selectedAya.getValue().shaye == 0;
         // A missing verse or one with shaye 0 counts as unset. It is filled only when
         // selectedAyaList has at least one entry; otherwise the current value is returned as is.
         if (needsFill && selectedAyaList != null
@@ -510,7 +510,7 @@ public class AyaListViewModel extends ViewModel {
         if (list == null) return false;
         // Uses lastIndex as the position in ayaList and needs a selected verse. It returns false
         // past the end and leaves the actual selection to the listener.
-        int nextIdx = ((Verse) selectedAya.getValue()).lastIndex + 1;
+        int nextIdx = selectedAya.getValue().lastIndex + 1;
         if (nextIdx < 0 || nextIdx >= list.size()) return false;
         // ctx must implement ResultListener; otherwise this cast throws ClassCastException.
         ResultListener listener = (ResultListener) ctx;

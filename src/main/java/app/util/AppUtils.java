@@ -149,7 +149,7 @@ public abstract class AppUtils {
             }
             Animatable flash = (Animatable) rememberedFlash;
             composer.endReplaceGroup();
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Long effectKey = flashKey;
             composer.startReplaceGroup(722637346);
             // (dirty & 0x1c00) == 2048 reads the flashKey slot as changed. The flash effect is
@@ -423,7 +423,7 @@ public abstract class AppUtils {
             }
             MutableState showRestartDialog = (MutableState) rememberedRestart;
             composer.endReplaceGroup();
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Activity activity;
             if (context instanceof Activity) {
                 activity = (Activity) context;

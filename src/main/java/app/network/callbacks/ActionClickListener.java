@@ -329,21 +329,21 @@ public final class ActionClickListener implements View.OnClickListener {
                     // must therefore have at least progress entries.
                     if (multiViewAdapter7.currentAye.ayahNumber < multiViewAdapter7.ayehaCount && multiViewAdapter7.currentAye.isBookmarked) {
                         multiViewAdapter7.currentAye.flag = multiViewAdapter7.currentAye.ayahNumber + 1;
-                        ((Verse) multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1)).flag = multiViewAdapter7.currentAye.ayahNumber + 1;
+                        multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1).flag = multiViewAdapter7.currentAye.ayahNumber + 1;
                         multiViewAdapter7.quranStore.recordReview(multiViewAdapter7.currentAye, multiViewAdapter7.currentAye.flag, multiViewAdapter7.projectId, 1, offset[multiViewAdapter7.currentAye.flag - 1]);
                     } else if (multiViewAdapter7.currentAye.ayahNumber >= multiViewAdapter7.ayehaCount && multiViewAdapter7.currentAye.isBookmarked) {
                         multiViewAdapter7.currentAye.flag = multiViewAdapter7.ayehaCount;
-                        ((Verse) multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1)).flag = multiViewAdapter7.ayehaCount;
+                        multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1).flag = multiViewAdapter7.ayehaCount;
                         multiViewAdapter7.quranStore.recordReview(multiViewAdapter7.currentAye, multiViewAdapter7.currentAye.ayahNumber, multiViewAdapter7.projectId, 1, offset[multiViewAdapter7.currentAye.flag - 1]);
                     } else if (!multiViewAdapter7.currentAye.isBookmarked) {
                         multiViewAdapter7.currentAye.flag = multiViewAdapter7.currentAye.ayahNumber;
-                        ((Verse) multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1)).flag = multiViewAdapter7.currentAye.ayahNumber;
+                        multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1).flag = multiViewAdapter7.currentAye.ayahNumber;
                         multiViewAdapter7.quranStore.recordReview(multiViewAdapter7.currentAye, multiViewAdapter7.currentAye.ayahNumber, multiViewAdapter7.projectId, 1, 0);
                     }
                     // The repeat count is reset on both the current verse and its list copy. This
                     // keeps the two in agreement for the next pass.
                     multiViewAdapter7.currentAye.repeat = 1;
-                    ((Verse) multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1)).repeat = 1;
+                    multiViewAdapter7.ayehas.get(multiViewAdapter7.selectedIndex - 1).repeat = 1;
                     // endPage is cleared after marking, so the average is flagged as not
                     // calculated only once per time endPage is set to 1.
                     if (multiViewAdapter7.sureInfo.endPage == 1) {

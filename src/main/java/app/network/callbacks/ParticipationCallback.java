@@ -215,7 +215,7 @@ public final class ParticipationCallback
 
     @Override
     public void onScrollChange(NestedScrollView v, int scrollX, int y, int oldScrollX, int oldScrollY) {
-        View view = (View) v.getChildAt(0);
+        View view = v.getChildAt(0);
         // Fires only at the exact bottom. The maximum scroll offset is child height minus viewport
         // height, for example 2000 - 800 = 1200.
         if (y == view.getMeasuredHeight() - v.getMeasuredHeight()) {

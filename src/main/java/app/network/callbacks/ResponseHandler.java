@@ -406,7 +406,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
             case 10:
                 VolleyError error2 = (VolleyError) object;
                 AppRepository appRepository = (AppRepository) obj2;
-                FancyToast.makeStyledToast((Activity) appRepository.activity, "خطایی در ثبت اطلاعات رخ داده است", 1, 3).show();
+                FancyToast.makeStyledToast(appRepository.activity, "خطایی در ثبت اطلاعات رخ داده است", 1, 3).show();
                 ((ProgressDialog) obj).dismiss();
                 return;
             case 11:
@@ -722,7 +722,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                 KindWrapper kindWrapper = (KindWrapper) obj;
                 JSONObject jSONObject19 = (JSONObject) object;
                 AccountSession accountSession = (AccountSession) obj2;
-                Context context2 = (Context) accountSession.context;
+                Context context2 = accountSession.context;
                 try {
                     if (!jSONObject19.getBoolean("error")) {
                         jSONObject19.getString("resp");

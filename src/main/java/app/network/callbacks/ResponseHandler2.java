@@ -159,7 +159,7 @@ public final class ResponseHandler2 implements Response.Listener, ResponseCallba
                 AppRepository repository = (AppRepository) target;
                 // repository.activity must be an Activity. It is also the context for the toasts
                 // and the Ranks intent.
-                Activity teamContext=(Activity)repository.activity;
+                Activity teamContext=repository.activity;
                 try {
                     Log.d("ActivityClients", "Response: " + node4.toString());
                     if (node4.getBoolean("error") && flag) {
@@ -171,7 +171,7 @@ public final class ResponseHandler2 implements Response.Listener, ResponseCallba
                         int userunseenpr4 = node4.getInt("userunseenpr");
                         int userunseenprad4 = node4.getInt("userunseenprad");
                         String avatarFile4 = node4.optString("avatar_file", "");
-                        PrefsManager prefs = (PrefsManager) repository.prefs;
+                        PrefsManager prefs = repository.prefs;
 
                         if (!avatarFile4.isEmpty()) {
                             Person user = prefs.getUserProfile();
@@ -184,7 +184,7 @@ public final class ResponseHandler2 implements Response.Listener, ResponseCallba
                         prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0); ((android.content.SharedPreferences) prefs.storage).edit().putInt("KEY_UMOJOUD", usercash4).apply();
                         prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  ((android.content.SharedPreferences) prefs.storage).edit().putInt("KEY_UNSEENPR", userunseenpr4).apply();
                         prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  ((android.content.SharedPreferences) prefs.storage).edit().putInt("KEY_UNSEENPRADMIN", userunseenprad4).apply();
-                        TextView cashText = (TextView) repository.cashText;
+                        TextView cashText = repository.cashText;
                         prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
                         cashText.setText(MessageFormat.format("موجودی جوایز: {0}", ((android.content.SharedPreferences) prefs.storage).getInt("KEY_UMOJOUD", 0)));
                         int userunseenQuiz = node4.getInt("userunseenQuiz");
@@ -194,8 +194,8 @@ public final class ResponseHandler2 implements Response.Listener, ResponseCallba
                             Intent i = new Intent(teamContext, ActivityRanks.class);
                             // groupId and userPost must be Strings, or the cast throws before the
                             // activity starts.
-                            i.putExtra("group_id", (String) repository.groupId);
-                            i.putExtra("user_post", (String) repository.userPost);
+                            i.putExtra("group_id", repository.groupId);
+                            i.putExtra("user_post", repository.userPost);
                             teamContext.startActivity(i);
                         }
                     }

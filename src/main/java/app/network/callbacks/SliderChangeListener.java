@@ -19,22 +19,18 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
     }
 
     /**
-     * All three kinds do the same thing. The cast only checks that the slider is a material Slider
-     * before applyValue runs.
+     * All three kinds do the same thing.
      */
     public final void onValueChange(Slider baseSlider, float f, boolean flag)
     {
         switch (kind){
             case 0:
-                Slider slider = (Slider)baseSlider;
                 applyValue(f, flag);
                 break;
             case 1:
-                Slider slider1 = (Slider)baseSlider;
                 applyValue(f, flag);
                 break;
             default:
-                Slider slider2 = (Slider)baseSlider;
                 applyValue(f, flag);
                 break;
         }

@@ -71,7 +71,7 @@ public final class BackupRestoreCallback implements ActivityResultCallback<Activ
 
     @Override
     public void onChanged(ChapterRef data) {
-        ChapterRef quality = (ChapterRef) data;
+        ChapterRef quality = data;
         ActivitySettings activitySettings = this.settings;
         // A null result leaves the label text unchanged.
         if (quality != null) {

@@ -8,7 +8,6 @@ import app.listeners.DialogCloseListener;
 import app.listeners.PlanLoadTask;
 import app.model.Category;
 import app.model.PlanTask;
-import app.model.Reciter;
 import app.model.Verse;
 import app.quiz.adapters.QuizListAdapter;
 import app.callbacks.TaggedCallback;
@@ -183,7 +182,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
             case 6: {
                 SubjectListAdapter subjectListAdapter = (SubjectListAdapter) obj;
                 // Loads the level for the tapped subject's name, then refreshes the list.
-                ListOfSubjects.loadSubjectLevel(((Reciter) subjectListAdapter.items.get(i)).name);
+                ListOfSubjects.loadSubjectLevel(subjectListAdapter.items.get(i).name);
                 subjectListAdapter.notifyDataSetChanged();
                 return;
             }

@@ -46,7 +46,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
             case 1:
                 // Translation selection
                 if (activity.IsLoaded) {
-                    ChapterRef selectedRef = (ChapterRef) activity.audioboxes.get(i);
+                    ChapterRef selectedRef = activity.audioboxes.get(i);
                     PrefsManager prefs = activity.keysPrefManager;
                     int translateId = selectedRef.id;
                     SharedPreferences sharedPreferences = ((Context) prefs.context)

@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -252,7 +251,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // formatted value get the same name, and the second overwrites the first
                         // because FileOutputStream truncates.
                         File target = new File(externalFilesDir,
-                                "HefzNoorBackup_" + ((SimpleDateFormat) activity.helper.dateFormat).format(new Date()) + ".db");
+                                "HefzNoorBackup_" + activity.helper.dateFormat.format(new Date()) + ".db");
                         // Both streams are closed even when the copy throws. A partly written
                         // target may remain on disk, but backupFile is not set in that case.
                         try (FileInputStream in = new FileInputStream(database);

@@ -103,17 +103,17 @@ public final class AyeLayoutTask implements Runnable {
                         flexLayout.setClipToOutline(false);
                         flexLayout.setClipToPadding(false);
                         flexLayouts.put(chain.startPage, flexLayout);
-                        int vid1 = ((Verse) pf.pageViewModel.getCurrentAya().getValue()).id;
+                        int vid1 = pf.pageViewModel.getCurrentAya().getValue().id;
                         // Words with count 2 or 6 never get the current-verse highlight; they also
                         // use the ornament typeface.
                         if (chain.startPage == vid1 && chain.count != 2 && chain.count != 6) {
                             if (pf.isNightMode()) {
-                                if (Color.alpha((Integer) pf.settingsViewModel.highlightColor.getValue()) == 0) {
+                                if (Color.alpha(pf.settingsViewModel.highlightColor.getValue()) == 0) {
                                     flexLayout.setBackgroundColor(Color.TRANSPARENT);
                                 } else {
                                     flexLayout.setBackgroundColor(PageFragment.mutedTextColor);
                                 }
-                            } else flexLayout.setBackgroundColor((Integer) pf.settingsViewModel.highlightColor.getValue());
+                            } else flexLayout.setBackgroundColor(pf.settingsViewModel.highlightColor.getValue());
                         } else {
                             flexLayout.setBackgroundColor(Color.TRANSPARENT);
                         }
@@ -135,8 +135,8 @@ public final class AyeLayoutTask implements Runnable {
                     chain.completed = hide;
                     if (hide) {
                         textView.setTextColor(Color.TRANSPARENT);
-                    } else if (chain.startPage == ((Verse) pf.pageViewModel.getCurrentAya().getValue()).id) {
-                        textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : (Integer) pf.settingsViewModel.fontColor.getValue());
+                    } else if (chain.startPage == pf.pageViewModel.getCurrentAya().getValue().id) {
+                        textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : pf.settingsViewModel.fontColor.getValue());
                     } else {
                         textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : Color.BLACK);
                     }
@@ -148,7 +148,7 @@ public final class AyeLayoutTask implements Runnable {
                     // Verse types 1 and 2 are scaled, e.g. base 40 px gives 68 px (enlarged
                     // headers in orientation 2) or 28 px.
                     if (currentVerse.mode == 1 || currentVerse.mode == 2) {
-                        if (pf.orientation == 2 && (Boolean) pf.settingsViewModel.landscapeFixed.getValue()) {
+                        if (pf.orientation == 2 && pf.settingsViewModel.landscapeFixed.getValue()) {
                             textSize = this.textSize * 1.7f;
                         } else {
                             textSize = this.textSize * 0.7f;
@@ -193,15 +193,15 @@ public final class AyeLayoutTask implements Runnable {
                     }
                     // Weights 1 and 2 add a 0.3 or 0.7 px stroke, 0 is plain fill, and any other
                     // value leaves the paint as it is.
-                    if (((Integer) pf.settingsViewModel.boldIndex.getValue()) == 1) {
+                    if (pf.settingsViewModel.boldIndex.getValue() == 1) {
                         Paint paint = textView.getPaint();
                         paint.setStyle(Paint.Style.FILL_AND_STROKE);
                         paint.setStrokeWidth(0.3f);
-                    } else if (((Integer) pf.settingsViewModel.boldIndex.getValue()) == 2) {
+                    } else if (pf.settingsViewModel.boldIndex.getValue() == 2) {
                         Paint paint = textView.getPaint();
                         paint.setStyle(Paint.Style.FILL_AND_STROKE);
                         paint.setStrokeWidth(0.7f);
-                    } else if (((Integer) pf.settingsViewModel.boldIndex.getValue()) == 0) {
+                    } else if (pf.settingsViewModel.boldIndex.getValue() == 0) {
                         Paint paint = textView.getPaint();
                         paint.setStyle(Paint.Style.FILL);
                         paint.setStrokeWidth(0);
@@ -226,8 +226,8 @@ public final class AyeLayoutTask implements Runnable {
                     // Re-applies the same text color chosen above, after the styling steps.
                     if (chain.completed) {
                         textView.setTextColor(Color.TRANSPARENT);
-                    } else if (chain.startPage == ((Verse) pf.pageViewModel.getCurrentAya().getValue()).id) {
-                        textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : (Integer) pf.settingsViewModel.fontColor.getValue());
+                    } else if (chain.startPage == pf.pageViewModel.getCurrentAya().getValue().id) {
+                        textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : pf.settingsViewModel.fontColor.getValue());
                     } else {
                         textView.setTextColor(pf.isNightMode() ? PageFragment.lightTextColor : Color.BLACK);
                     }

@@ -57,7 +57,7 @@ public final class BackgroundObserver implements Observer {
                         // Apply color to root layout
                         pf.contentLayout.setBackgroundColor(pf.isNightMode() ? PageFragment.darkTextColor : bgColor);
                         // Apply alternating row colors when striping is enabled in line layout
-                        if (((Integer) pf.settingsViewModel.pageType.getValue()) == 2 &&
+                        if (pf.settingsViewModel.pageType.getValue() == 2 &&
                                 pf.layoutMode == 2 && pf.ayahFlexbox != null &&
                                 pf.ayahFlexbox.getChildCount() != 0) {
                             int darkerColor = PageFragment.darkenColor(bgColor, 0.97f); // Subtle darker variant

@@ -40,7 +40,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // ResultListener or the cast throws.
                     if (aya.visible) {
                         owner.pageViewModel.setHasNext(false);
-                        ((ResultListener) owner.secondaryDownloadListener).onResult(aya);
+                        owner.secondaryDownloadListener.onResult(aya);
                     }
                 }
                 break;
@@ -56,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     if (aya.visible) {
                         owner.pageViewModel.setHasNext(false);
-                        ((ResultListener) owner.secondaryDownloadListener).onResult(aya);
+                        owner.secondaryDownloadListener.onResult(aya);
                     }
                 }
                 break;

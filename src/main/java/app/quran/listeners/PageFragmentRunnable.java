@@ -40,7 +40,7 @@ public final class PageFragmentRunnable implements Runnable {
                         // The listener must implement OnToggleListener or the cast throws.
                         OnToggleListener listener = owner.primaryDownloadListener;
                         if (listener != null)
-                            ((OnToggleListener) listener).onToggle(verseToHighlight.isSelected);
+                            listener.onToggle(verseToHighlight.isSelected);
 
                         owner.refreshWordColors(verseToHighlight);
                         AyaListViewModel viewModel = owner.pageViewModel;

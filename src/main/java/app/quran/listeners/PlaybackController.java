@@ -93,7 +93,7 @@ public final class PlaybackController implements Observer {
             a.askRepeatRange();
             advanceTriggered = false;
         } else if (a.recording && a.playbackViewModel.ayaTotal.getValue() != null
-                && ayeToPlay.id == ((Verse) a.playbackViewModel.ayaTotal.getValue()).id) {
+                && ayeToPlay.id == a.playbackViewModel.ayaTotal.getValue().id) {
             final PlaybackViewModel vm = a.playbackViewModel;
             final Object cur = vm.playbackPosition.getValue();
             int cnt = cur != null ? (Integer) cur : 0;
@@ -109,7 +109,7 @@ public final class PlaybackController implements Observer {
                 a.playbackViewModel.playbackPosition.setValue(zero);
             } else {
                 a.viewModel.setHasNext(Boolean.TRUE);
-                a.playAye((Verse) a.playbackViewModel.startAya.getValue());
+                a.playAye(a.playbackViewModel.startAya.getValue());
                 // After a replay the verse is unmarked and visibility is reapplied.
                 a.getCurrentAye().isSelected = false;
                 a.applyAyeVisibility(true);
@@ -117,7 +117,7 @@ public final class PlaybackController implements Observer {
             }
         } else {
             final AyaListViewModel vm = a.viewModel;
-            final Verse selected = (Verse) vm.selectedAya.getValue();
+            final Verse selected = vm.selectedAya.getValue();
             final List ayas = (List) vm.selectedAyaList.getValue();
             // This branch is taken when selected.juz has reached the list's last index or the
             // state is not PLAYING. With 5 verses, juz 4 on page 2 moves on, while juz 4 on page 0
@@ -125,7 +125,7 @@ public final class PlaybackController implements Observer {
             if (selected.juz >= ayas.size() - 1
                     || a.playbackViewModel.playState.getValue() != PlaybackState.PLAYING) {
                 final AyaListViewModel current = a.viewModel;
-                if (((Verse) current.selectedAya.getValue()).juz < ((List) current.selectedAyaList.getValue()).size() - 1
+                if (current.selectedAya.getValue().juz < ((List) current.selectedAyaList.getValue()).size() - 1
                         || originalPage <= 0) {
                     a.playbackViewModel.setPlayState(PlaybackState.STOPPED);
                 } else {

@@ -111,7 +111,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                             audioItem = new IntRange(((Session) arrayList2.get(0)).scrollPosition.left, ((Session) arrayList2.get(1)).scrollPosition.top);
                         }
                     }
-                    int intValue = ((Integer) activityQuranPage.playbackViewModel.repeatCount.getValue()).intValue();
+                    int intValue = activityQuranPage.playbackViewModel.repeatCount.getValue().intValue();
                     activityQuranPage.audioPlayer.playAya(currentIndex2, currentAye, activityQuranPage.rangeMode, audioItem);
                     dialog.dismiss();
                 }
@@ -130,7 +130,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                     // The filter is saved here so the default branch can restore it when recording
                     // ends.
                     if (activityQuranPage.pageType == PageType.MOROOR_PAGE) {
-                        activityQuranPage.previousFilter = (VerseFilter) activityQuranPage.translationViewModel.displayMode.getValue();
+                        activityQuranPage.previousFilter = activityQuranPage.translationViewModel.displayMode.getValue();
                     }
                     // Any existing recorder is stopped before a new one replaces it.
                     if (activityQuranPage.mediaRecorder != null) {

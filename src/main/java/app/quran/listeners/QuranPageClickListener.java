@@ -10,10 +10,7 @@ import android.widget.Toast;
 
 import app.callbacks.PlaybackCompletionListener;
 import app.dispatch.DispatchRunnable;
-import app.model.AyaSegment;
-import app.model.ChapterRef;
 import app.model.Mode;
-import app.model.OnToggleListener;
 import app.model.PageType;
 import app.model.PlaybackState;
 import app.model.Verse;
@@ -58,7 +55,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
             page.chainShowAyeButton.setVisibility(View.GONE);
             page.memorizedButton.setVisibility(View.VISIBLE);
             page.notMemorizedButton.setVisibility(View.VISIBLE);
-            Verse selected = (Verse) page.viewModel.getCurrentAya().getValue();
+            Verse selected = page.viewModel.getCurrentAya().getValue();
             // With a selected aya, its flag is cleared and its id recorded in selectedSet before
             // selectAyah, and every PageFragment then restores that aya's line; a null selection
             // only changes visibility.
@@ -136,7 +133,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
                   // The bound check guards only the clearing; groupIndex still advances and
                   // playNextInGroup is still called.
                   if (view != null && player.groupIndex < player.groupVerses.size()) {
-                     view.clearSelectedVerse((Verse) player.groupVerses.get(player.groupIndex));
+                     view.clearSelectedVerse(player.groupVerses.get(player.groupIndex));
                   }
                   player.groupIndex++;
                   player.playGroupItem();
@@ -157,7 +154,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
                         // Collects segments 0 through segmentIndex inclusive, so index 2 gives
                         // three items; a null or empty list posts an empty list.
                         for (int i = 0; i <= player.segmentIndex; i++) {
-                           list.add((AyaSegment) player.segments.get(i));
+                           list.add(player.segments.get(i));
                         }
                      }
                      SectionPickerTask runnable = new SectionPickerTask(view, list, 1);
@@ -166,7 +163,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
                } else if (playState == 8) {
                   // groupIndex must be within groupList here, since get throws otherwise. The
                   // current group verse is restarted from its first segment.
-                  Verse verse = (Verse) player.groupVerses.get(player.groupIndex);
+                  Verse verse = player.groupVerses.get(player.groupIndex);
                   player.currentVerse = verse;
                   player.segmentIndex = 0;
                   player.loadSegments();
@@ -179,7 +176,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
                      // Selects the first freshly loaded segment; when the verse has no segments,
                      // its selection is cleared instead.
                      if (!player.segments.isEmpty()) {
-                        view.selectPart((AyaSegment) player.segments.get(0), false);
+                        view.selectPart(player.segments.get(0), false);
                      } else {
                         view.clearSelectedVerse(verse);
                      }
@@ -214,7 +211,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
          }
          case 6: {
             ActivityQuranPage page = this.page;
-            Integer count = (Integer) page.playbackViewModel.repeatCount.getValue();
+            Integer count = page.playbackViewModel.repeatCount.getValue();
             // A missing count counts as 1, so the first click sets 2.
             if (count == null) {
                count = 1;
@@ -243,7 +240,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
                page.playbackViewModel.setPlayState(PlaybackState.STOPPED);
                if (page.firstRun) {
                   page.showQariPickerForCut();
-               } else if (((ChapterRef) page.playbackViewModel.qari.getValue()).position != 9) {
+               } else if (page.playbackViewModel.qari.getValue().position != 9) {
                   page.showQariPickerForCut();
                } else {
                   page.startRangeSelection();
@@ -258,7 +255,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
                // While the audio download state is set or the page is busy, only a toast is shown.
                // Otherwise PAUSED goes to PLAYING, PLAYING to PAUSED, and any other state to
                // PLAYING.
-               if ((PlaybackState) page.playbackViewModel.playState.getValue() != PlaybackState.INTEROP_BEFORE_AUDIO_DOWNLOAD && !page.busy) {
+               if (page.playbackViewModel.playState.getValue() != PlaybackState.INTEROP_BEFORE_AUDIO_DOWNLOAD && !page.busy) {
                   Object state = page.playbackViewModel.playState.getValue();
                   PlaybackState paused = PlaybackState.PAUSED;
                   PlaybackState playing = PlaybackState.PLAYING;
@@ -425,7 +422,7 @@ public final class QuranPageClickListener implements View.OnClickListener {
             int repeatCount = page.repeatCount;
             PageFragment fragment = (PageFragment) container;
             // selected must be non-null, because its id is read for every word.
-            Verse selected = (Verse) fragment.pageViewModel.getCurrentAya().getValue();
+            Verse selected = fragment.pageViewModel.getCurrentAya().getValue();
             if (fragment.wordViews != null) {
                boolean nightMode = fragment.isNightMode();
                Iterator iterator = fragment.wordViews.iterator();
@@ -442,10 +439,10 @@ public final class QuranPageClickListener implements View.OnClickListener {
                   // 2 is recoloured; if its toggle step is also 2, the aya's flag becomes the
                   // opposite of the value read before the loop and the listener is notified.
                   if (ayaId == selected.id && !PageFragment.isSpecialVerse(wordKind) && colorStep == repeatCount) {
-                     PageFragment.animateTextColor(wordView, 0, fragment.pickWordColor(ayaId == ((Verse) fragment.pageViewModel.getCurrentAya().getValue()).id, nightMode), 0L);
+                     PageFragment.animateTextColor(wordView, 0, fragment.pickWordColor(ayaId == fragment.pageViewModel.getCurrentAya().getValue().id, nightMode), 0L);
                      if (toggleStep == repeatCount) {
                         boolean nowSelected = selected.isSelected = !wasSelected;
-                        ((OnToggleListener) fragment.primaryDownloadListener).onToggle(nowSelected);
+                        fragment.primaryDownloadListener.onToggle(nowSelected);
                      }
                      break;
                   }

@@ -67,7 +67,7 @@ public final class QuranPageListener implements ActivityResultCallback, Observer
                         // The incoming verse only gates this. What plays is the view model's
                         // current aye, with follow-playback switched on first.
                         activityQuranPage.viewModel.setHasNext(Boolean.TRUE);
-                        activityQuranPage.playAye((Verse) activityQuranPage.viewModel.getCurrentAya().getValue());
+                        activityQuranPage.playAye(activityQuranPage.viewModel.getCurrentAya().getValue());
                     }
                     break;
             case 3: ActivityQuranPage activityQuranPage3 = this.page;

@@ -82,8 +82,8 @@ public final class QuranPageRunnable implements Runnable {
          }
          case 3: {
             ActivityQuranPage page = this.page;
-            Integer count = (Integer) page.playbackViewModel.repeatCount.getValue();
-            Integer current = (Integer) page.playbackViewModel.playbackPosition.getValue();
+            Integer count = page.playbackViewModel.repeatCount.getValue();
+            Integer current = page.playbackViewModel.playbackPosition.getValue();
             if (count == null) {
                count = 1;
             }

@@ -19,7 +19,6 @@ import app.quiz.adapters.RecyclerAdapter;
 import app.ui.adapters.QuizResponseHandler;
 
 import ir.melsarex.noor.R;
-import ir.melsarex.noor.common.utils.helpers.ResultListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,12 +83,12 @@ public final class RequestActionClickListener implements View.OnClickListener {
                         // does it after them.
                         owner0.pageViewModel.ayaFilter.setValue(session);
                         owner0.pageViewModel.setHasNext(false);
-                        ((ResultListener) owner0.secondaryDownloadListener).onResult(aya);
+                        owner0.secondaryDownloadListener.onResult(aya);
                         int count = session.count;
                         // Selected verses animate unless the session count is 2, 3 or 6.
                         if (aya.isSelected && count != 3 &&
                                 count != 2 && count != 6) {
-                            owner0.animateWordColor((TextView) this.input, (VerseFilter) this.dialog, aya,
+                            owner0.animateWordColor(this.input, (VerseFilter) this.dialog, aya,
                                     session.round, session.index,
                                     owner0.pageViewModel.getCurrentAya().getValue() != null
                                             && position == owner0.pageViewModel.getCurrentAya().getValue().id, session.count);
@@ -110,7 +109,7 @@ public final class RequestActionClickListener implements View.OnClickListener {
                     }
                     if (aya.visible) {
                         owner1.pageViewModel.setHasNext(false);
-                        ((ResultListener) owner1.secondaryDownloadListener).onResult(aya);
+                        owner1.secondaryDownloadListener.onResult(aya);
                         Session session = (Session) this.data;
                         owner1.pageViewModel.ayaFilter.setValue(session);
 
@@ -118,7 +117,7 @@ public final class RequestActionClickListener implements View.OnClickListener {
                             int count = session.count;
                             if (count != 3 && count != 2 &&
                                     count != 6) {
-                                owner1.animateWordColor((TextView) this.input, (VerseFilter) this.dialog, aya,
+                                owner1.animateWordColor(this.input, (VerseFilter) this.dialog, aya,
                                         session.round, session.index,
                                         owner1.pageViewModel.getCurrentAya().getValue() != null
                                                 && position == owner1.pageViewModel.getCurrentAya().getValue().id, session.count);

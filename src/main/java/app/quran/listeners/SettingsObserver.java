@@ -2,7 +2,6 @@ package app.quran.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.model.Verse;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -39,7 +38,7 @@ public final class SettingsObserver implements Observer {
                     // Refresh coloring right away when selection mode is on and a verse is current
                     if (Boolean.TRUE.equals(pf.pageViewModel.hasPrevious.getValue())
                             && pf.pageViewModel.getCurrentAya().getValue() != null) {
-                        pf.refreshWordColors((Verse) pf.pageViewModel.getCurrentAya().getValue());
+                        pf.refreshWordColors(pf.pageViewModel.getCurrentAya().getValue());
                     }
                 }
                 break;

@@ -40,7 +40,7 @@ public final class StateObserver implements Observer {
                             pf.fontScale = 1.0f;
                         } else if (pf.layoutMode == 2) {
                             Float f = pf.settingsViewModel.pageFontScale.getValue() != null ?
-                                    (Float) pf.settingsViewModel.pageFontScale.getValue() : 1.5f;
+                                    pf.settingsViewModel.pageFontScale.getValue() : 1.5f;
                             pf.fontScale = f;
                         }
                         this.last = n;
@@ -55,7 +55,7 @@ public final class StateObserver implements Observer {
                 if (night != null) {
                     PageFragment pf2 = this.owner;
                     // Borders are applied on every non-null value, even when nothing else changed.
-                    pf2.setBordersVisible((Boolean) pf2.displayViewModel.hasFrame.getValue());
+                    pf2.setBordersVisible(pf2.displayViewModel.hasFrame.getValue());
                     Integer currentTheme = this.last;
                     if (currentTheme != null && !currentTheme.equals(night)) {
                         // layoutPending is reset before the rebuild so showPage starts from a

@@ -2,7 +2,6 @@ package app.quran.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.model.Verse;
 
 /**
  * Refreshes word colors only when the value differs from the last one seen. last is seeded from
@@ -37,7 +36,7 @@ public final class ValueChangeObserver implements Observer {
                 if (n != null) {
                     if (!n.equals(this.last)) {
                         PageFragment pf = this.owner;
-                        pf.refreshWordColors((Verse) pf.pageViewModel.getCurrentAya().getValue());
+                        pf.refreshWordColors(pf.pageViewModel.getCurrentAya().getValue());
                         this.last = n;
                     }
                 }
@@ -47,7 +46,7 @@ public final class ValueChangeObserver implements Observer {
                 if (n2 != null) {
                     if (!n2.equals(this.last)) {
                         PageFragment pf2 = this.owner;
-                        pf2.refreshWordColors((Verse) pf2.pageViewModel.getCurrentAya().getValue());
+                        pf2.refreshWordColors(pf2.pageViewModel.getCurrentAya().getValue());
                         this.last = n2;
                     }
                 }

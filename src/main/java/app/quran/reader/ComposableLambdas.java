@@ -7,7 +7,6 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.util.ComposeInterop;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 
 /**
@@ -67,7 +66,7 @@ public final class ComposableLambdas implements kotlin.jvm.functions.Function2 {
                 } else {
                     // The title style is read from the ThemeKey.local composition local, so it
                     // follows the enclosing theme provider.
-                    TextStyle textStyle = ((Typography) composer4.consume(TypographyKt.getLocalTypography())).getTitleMedium();
+                    TextStyle textStyle = composer4.consume(TypographyKt.getLocalTypography()).getTitleMedium();
                     ComposeInterop.Text("انتخاب مترجم", null, ShareScreenKt.labelColor(composer4, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer4, 6, 0, 65530);
                     break;
                 }

@@ -59,7 +59,7 @@ public final class LoadQarisContinuation extends SuspendLambda implements Functi
             }
             // Set before the selection so that the fallback below reads the filtered list.
             qarisState.setValue(arrayList);
-            ChapterRef value = (ChapterRef) viewModel.selectedTranslate.getValue();
+            ChapterRef value = viewModel.selectedTranslate.getValue();
             MutableState selectedQari = this.selectedQari;
             // The view model's value wins even when it is not in the filtered list. With no value
             // and an empty list, the selection is left unchanged.

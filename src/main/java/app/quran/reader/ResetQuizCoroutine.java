@@ -2,7 +2,6 @@ package app.quran.reader;
 
 import app.dispatch.AppUtils;
 
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -41,7 +40,7 @@ public final class ResetQuizCoroutine implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
+                    TextStyle textStyle = composer.consume(TypographyKt.getLocalTypography()).getTitleMedium();
                     ComposeInterop.Text("انتخاب مترجم", null, this.headerColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530);
                 } else {
                     composer.skipToGroupEnd();

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -119,8 +118,8 @@ public final class ShareCardContent implements Function3 {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             composer2.apply(modifier3, setModifier);
 
-            TextStyle style = ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getTitleMedium();
-            long colorScheme = ComposeInterop.onSurface((androidx.compose.material3.ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme()));
+            TextStyle style = composer2.consume(TypographyKt.getLocalTypography()).getTitleMedium();
+            long colorScheme = ComposeInterop.onSurface(composer2.consume(ColorSchemeKt.getLocalColorScheme()));
             ComposeInterop.Text(
                     "\u06af\u0632\u06cc\u0646\u0647\u200c\u0647\u0627\u06cc \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc",
                     ComposeInterop.padding(SizeKt.fillMaxWidth(modifier, 1.0f), 0.0f, 0.0f, 0.0f, 12),

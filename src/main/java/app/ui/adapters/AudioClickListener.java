@@ -260,7 +260,7 @@ public final class AudioClickListener implements View.OnClickListener {
                         // ResultListener.
                         viewModel.ayaFilter.setValue((Session) result.value);
                         if (result.changed && (((Context) this.seekBar) instanceof ResultListener)) {
-                            Integer num = (Integer) viewModel.jumpTarget.getValue();
+                            Integer num = viewModel.jumpTarget.getValue();
                             // dbSession is kept when the jump target already equals the verse's
                             // sa.
                             if (num == null || resultVerse.sa != num.intValue()) {

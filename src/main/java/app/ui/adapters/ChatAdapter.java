@@ -117,8 +117,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 1:
                 View textView =
-                        (View)
-                                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_text, parent, false);
+                        LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_text, parent, false);
                 holder = new ImageMessageHolder(textView);
                 break;
             case 2:
@@ -136,8 +135,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 break;
             case 3:
                 View imageView =
-                        (View)
-                                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_image, parent, false);
+                        LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_image, parent, false);
                 holder = new TextMessageHolder(imageView);
                 break;
             default:
