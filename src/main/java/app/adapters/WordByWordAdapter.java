@@ -48,17 +48,17 @@ public final class WordByWordAdapter extends RecyclerView.Adapter {
         // previous word.
         int mode = options.speed;
         if (mode == 1) {
-            wordByWordViewHolder.wordView.setVisibility(0);
-            wordByWordViewHolder.translationView.setVisibility(0);
+            wordByWordViewHolder.wordView.setVisibility(View.VISIBLE);
+            wordByWordViewHolder.translationView.setVisibility(View.VISIBLE);
         } else if (mode == 4) {
-            wordByWordViewHolder.wordView.setVisibility(4);
-            wordByWordViewHolder.translationView.setVisibility(4);
+            wordByWordViewHolder.wordView.setVisibility(View.INVISIBLE);
+            wordByWordViewHolder.translationView.setVisibility(View.INVISIBLE);
         } else if (mode == 2) {
-            wordByWordViewHolder.wordView.setVisibility(0);
-            wordByWordViewHolder.translationView.setVisibility(4);
+            wordByWordViewHolder.wordView.setVisibility(View.VISIBLE);
+            wordByWordViewHolder.translationView.setVisibility(View.INVISIBLE);
         } else if (mode == 3) {
-            wordByWordViewHolder.wordView.setVisibility(4);
-            wordByWordViewHolder.translationView.setVisibility(0);
+            wordByWordViewHolder.wordView.setVisibility(View.INVISIBLE);
+            wordByWordViewHolder.translationView.setVisibility(View.VISIBLE);
         }
         // Highlights the word that is currently playing
         if (position == this.playingIndex) {

@@ -32,17 +32,17 @@ public final class WordLongClickListener implements View.OnLongClickListener {
         int newMode = options.speed;
         // Visibility values are 0 visible, 4 invisible (the space is kept) and 8 gone.
         if (newMode == 1) {
-            wordByWordViewHolder.wordView.setVisibility(0);
-            wordByWordViewHolder.translationView.setVisibility(0);
+            wordByWordViewHolder.wordView.setVisibility(View.VISIBLE);
+            wordByWordViewHolder.translationView.setVisibility(View.VISIBLE);
         } else if (newMode == 4) {
-            wordByWordViewHolder.wordView.setVisibility(4);
-            wordByWordViewHolder.translationView.setVisibility(4);
+            wordByWordViewHolder.wordView.setVisibility(View.INVISIBLE);
+            wordByWordViewHolder.translationView.setVisibility(View.INVISIBLE);
         } else if (newMode == 2) {
-            wordByWordViewHolder.wordView.setVisibility(0);
-            wordByWordViewHolder.translationView.setVisibility(8);
+            wordByWordViewHolder.wordView.setVisibility(View.VISIBLE);
+            wordByWordViewHolder.translationView.setVisibility(View.GONE);
         } else if (newMode == 3) {
-            wordByWordViewHolder.wordView.setVisibility(8);
-            wordByWordViewHolder.translationView.setVisibility(0);
+            wordByWordViewHolder.wordView.setVisibility(View.GONE);
+            wordByWordViewHolder.translationView.setVisibility(View.VISIBLE);
         }
         // Returning true consumes the long press, so the container's click listener does not also
         // fire.

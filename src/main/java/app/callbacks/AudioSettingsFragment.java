@@ -125,7 +125,7 @@ public class AudioSettingsFragment extends Fragment {
         repeatLimitEdit.setText(audioViewModel.limitRepeatCount.getValue().toString());
         // Playback speed control is hidden below API level 23.
         if (Build.VERSION.SDK_INT < 23) {
-            speedLayout.setVisibility(8);
+            speedLayout.setVisibility(View.GONE);
         }
 
         // playSpeedIndex is used directly as a spinner position, so it must stay within 0..7, and
@@ -269,14 +269,14 @@ public class AudioSettingsFragment extends Fragment {
         // CHAINHIFZ pages hide the range, limit, reciter and translation controls after all of
         // them were set up above.
         if (readerViewModel.ayaTextVisible.getValue() == PageType.CHAINHIFZ) {
-            limitSwitch.setVisibility(8);
-            root.findViewById(R.id.layTranslation).setVisibility(8);
-            root.findViewById(R.id.fl_limit).setVisibility(8);
-            root.findViewById(R.id.layQari).setVisibility(8);
-            startAyeText.setVisibility(8);
-            endAyeText.setVisibility(8);
-            repeatLimitEdit.setVisibility(8);
-            pauseSwitch.setVisibility(8);
+            limitSwitch.setVisibility(View.GONE);
+            root.findViewById(R.id.layTranslation).setVisibility(View.GONE);
+            root.findViewById(R.id.fl_limit).setVisibility(View.GONE);
+            root.findViewById(R.id.layQari).setVisibility(View.GONE);
+            startAyeText.setVisibility(View.GONE);
+            endAyeText.setVisibility(View.GONE);
+            repeatLimitEdit.setVisibility(View.GONE);
+            pauseSwitch.setVisibility(View.GONE);
         }
 
         audioViewModel.isPlaying.observe(getViewLifecycleOwner(), new TaggedCallback(0, this));

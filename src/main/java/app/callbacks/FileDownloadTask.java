@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -120,8 +121,8 @@ public final class FileDownloadTask implements Runnable {
 
     private void restoreDownloadViews() {
         lesson.runOnUiThread(() -> {
-            lesson.downloadAudioButtonLayout.setVisibility(0);
-            lesson.downloadingAudioLayout.setVisibility(8);
+            lesson.downloadAudioButtonLayout.setVisibility(View.VISIBLE);
+            lesson.downloadingAudioLayout.setVisibility(View.GONE);
         });
     }
 }

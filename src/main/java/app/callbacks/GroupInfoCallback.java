@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import app.ui.toast.FancyToast;
 
 import android.app.ProgressDialog;
@@ -55,9 +56,9 @@ public final class GroupInfoCallback implements ResponseCallback {
                         // "1" (already official) hides officialLayout and "0" shows it. Any other value leaves its
                         // visibility as it was.
                         if (official.equals("1")) {
-                            activity.officialLayout.setVisibility(8);
+                            activity.officialLayout.setVisibility(View.GONE);
                         } else if (official.equals("0")) {
-                            activity.officialLayout.setVisibility(0);
+                            activity.officialLayout.setVisibility(View.VISIBLE);
                         }
                         // populateFields runs only after all the group fields above have been
                         // assigned.

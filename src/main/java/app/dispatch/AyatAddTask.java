@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -58,8 +59,8 @@ public final class AyatAddTask implements Runnable {
                 } catch (java.io.IOException e) {
                     e.printStackTrace();
                 }
-                indicator.setVisibility(8);
-                button.setVisibility(0);
+                indicator.setVisibility(View.GONE);
+                button.setVisibility(View.VISIBLE);
                 button.setBackgroundResource(R.drawable.baseline_play_circle_filled_24_white);
                 return;
             }

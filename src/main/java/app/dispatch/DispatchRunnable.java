@@ -133,7 +133,7 @@ public final class DispatchRunnable implements Runnable {
       case 6: {
         Activity activity = (Activity) this.target;
         FancyToast.makeStyledToast(activity, "فایل یافت نشد", 1, 3).show();
-        ((CircularProgressIndicator) this.payload).setVisibility(8);
+        ((CircularProgressIndicator) this.payload).setVisibility(View.GONE);
         break;
       }
       case 8: {
@@ -518,15 +518,15 @@ public final class DispatchRunnable implements Runnable {
         try {
           File file = new File(downloadItem.directory, downloadItem.fileName);
           if (file.exists() && file.length() > 0) {
-            view.retryLayout.setVisibility(8);
+            view.retryLayout.setVisibility(View.GONE);
             view.showPage();
           } else {
             Log.e("PageFragment", "Downloaded file is missing/empty.");
-            view.retryLayout.setVisibility(0);
+            view.retryLayout.setVisibility(View.VISIBLE);
           }
         } catch (Exception e) {
           Log.e("Error onImageDownloaded", "e " + e.toString());
-          view.retryLayout.setVisibility(0);
+          view.retryLayout.setVisibility(View.VISIBLE);
         }
         break;
       }

@@ -58,7 +58,7 @@ public final class CardClickListener implements View.OnClickListener {
                     activityMoroorCard.updateTarjomeView();
                     break;
                 } else {
-                    activityMoroorCard.tarjomeText.setVisibility(8);
+                    activityMoroorCard.tarjomeText.setVisibility(View.GONE);
                     break;
                 }
             case 2:
@@ -73,7 +73,7 @@ public final class CardClickListener implements View.OnClickListener {
                 // Each tap reveals one more word from ayeSpeedNames. Once scrollOffset reaches the
                 // array length, further taps do nothing.
                 if (activityMoroorCard.scrollOffset < activityMoroorCard.ayeSpeedNames.length) {
-                    activityMoroorCard.ayeText.setVisibility(0);
+                    activityMoroorCard.ayeText.setVisibility(View.VISIBLE);
                     activityMoroorCard.pendingText = activityMoroorCard.pendingText + " " + activityMoroorCard.ayeSpeedNames[activityMoroorCard.scrollOffset];
                     // Only the final word drops the "..." marker before the ayah number.
                     if (activityMoroorCard.scrollOffset == activityMoroorCard.ayeSpeedNames.length - 1) {

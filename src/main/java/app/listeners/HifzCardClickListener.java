@@ -57,7 +57,7 @@ public final class HifzCardClickListener implements View.OnClickListener {
                 // the translation is VISIBLE (0), the translation is set GONE (8); otherwise it is
                 // rebuilt.
                 if (!showJoz && activityHifzCard.translationText.getVisibility() == 0) {
-                    activityHifzCard.translationText.setVisibility(8);
+                    activityHifzCard.translationText.setVisibility(View.GONE);
                     return;
                 } else {
                     activityHifzCard.updateTranslation();

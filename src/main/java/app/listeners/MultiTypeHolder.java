@@ -182,7 +182,7 @@ public final class MultiTypeHolder implements Observer {
                         }
                         else if (!activityQuranPage.verseHidden) {
                             if (verse.isSelected) {
-                                activityQuranPage.showAyeImage.setVisibility(0);
+                                activityQuranPage.showAyeImage.setVisibility(View.VISIBLE);
                                 activityQuranPage.correctButton.setVisibility(View.INVISIBLE);
                                 activityQuranPage.weakButton.setVisibility(View.INVISIBLE);
                             }

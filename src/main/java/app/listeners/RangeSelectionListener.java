@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import ir.melsarex.noor.R;
@@ -34,8 +35,8 @@ public final class RangeSelectionListener implements RadioGroup.OnCheckedChangeL
                 TenRangeFragment owner1 = owner;
                 // 8 is View.GONE and 0 is View.VISIBLE. The custom inputs show only while
                 // ch_customRange is picked.
-                owner1.customRangeLayout.setVisibility(8);
-                owner1.longMoroorCard.setVisibility(8);
+                owner1.customRangeLayout.setVisibility(View.GONE);
+                owner1.longMoroorCard.setVisibility(View.GONE);
                 if (checkedId == R.id.ch_j1) {
                     owner1.fromPage = 1;
                     owner1.toPage = 1;
@@ -72,8 +73,8 @@ public final class RangeSelectionListener implements RadioGroup.OnCheckedChangeL
                     owner1.rangeStep = 1;
                     owner1.rangeMode = 1;
                 } else if (checkedId == R.id.ch_customRange) {
-                    owner1.customRangeLayout.setVisibility(0);
-                    owner1.longMoroorCard.setVisibility(0);
+                    owner1.customRangeLayout.setVisibility(View.VISIBLE);
+                    owner1.longMoroorCard.setVisibility(View.VISIBLE);
                     // Reads both inputs as they stand. rangeStep becomes 2 and rangeMode keeps its
                     // previous value.
                     // Until both inputs hold numbers the previous pages are kept.

@@ -45,11 +45,11 @@ public final class SearchTextWatcher implements TextWatcher {
         View clear = this.clearButton;
         ImageView imageView = this.searchIcon;
         if (isEmpty) {
-            clear.setVisibility(8);
-            imageView.setVisibility(0);
+            clear.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
             return;
         }
-        clear.setVisibility(0);
-        imageView.setVisibility(8);
+        clear.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.GONE);
     }
 }

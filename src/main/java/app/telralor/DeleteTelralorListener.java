@@ -62,7 +62,7 @@ public final class DeleteTelralorListener implements View.OnClickListener {
                 title.setText("آیا از حذف ختم " + name + " مطمئن هستید ؟");
                 // 4 is View.INVISIBLE. The text field is hidden but keeps its space, since this
                 // dialog only asks yes or no.
-                input.setVisibility(4);
+                input.setVisibility(View.INVISIBLE);
 
                 ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) submitBtn.getLayoutParams();
                 param.topToTop = 0;
@@ -102,7 +102,7 @@ public final class DeleteTelralorListener implements View.OnClickListener {
                 final TextInputEditText input = (TextInputEditText) inputDialogView.findViewById(R.id.Maximum_inputJozEt);
                 // Unlike the global branch, the history branch shows the name at full length.
                 title.setText("آیا از حذف ختم " + name + " مطمئن هستید ؟");
-                input.setVisibility(4);
+                input.setVisibility(View.INVISIBLE);
 
                 ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) submitBtn.getLayoutParams();
                 param.topToTop = 0;

@@ -69,9 +69,9 @@ public final class TelralorListAdapter extends RecyclerView.Adapter<RecyclerView
                 // uiMode & 48 keeps the night bits, and 16 means night mode is off. The line is
                 // hidden in the light theme and on the last row of the SessionStore titles.
                 if (((hostActivity.getResources().getConfiguration().uiMode & 48) == 16) || (((ArrayList) SessionStore.getInstance().titles).size() - 1 == position)) {
-                    holder2.bottomLine.setVisibility(4);
+                    holder2.bottomLine.setVisibility(View.INVISIBLE);
                 } else {
-                    holder2.bottomLine.setVisibility(0);
+                    holder2.bottomLine.setVisibility(View.VISIBLE);
                 }
 
 
@@ -119,9 +119,9 @@ public final class TelralorListAdapter extends RecyclerView.Adapter<RecyclerView
                 holder2.itemView.setOnLongClickListener(new HistoryRenameListener(this, title, id, (HistoryItemViewHolder) holder, access));
                 holder2.itemView.findViewById(R.id.global_icDeleteIv).setOnClickListener(new DeleteTelralorListener(this, title, id, (HistoryItemViewHolder) holder, 1));
                 if (((hostActivity.getResources().getConfiguration().uiMode & 48) == 16) || (titles.size() - 1 == position)) {
-                    holder2.bottomLine.setVisibility(4);
+                    holder2.bottomLine.setVisibility(View.INVISIBLE);
                 } else {
-                    holder2.bottomLine.setVisibility(0);
+                    holder2.bottomLine.setVisibility(View.VISIBLE);
                 }
 
 

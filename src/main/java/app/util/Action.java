@@ -66,7 +66,7 @@ public final class Action implements Runnable {
                 // and the answer buttons show.
                 ActivityMoroorCard card = ((CardRefreshTask) target).card;
                 if (card.ayeSpeedNames != null && card.scrollOffset < card.ayeSpeedNames.length) {
-                    card.ayeText.setVisibility(0);
+                    card.ayeText.setVisibility(View.VISIBLE);
                     card.pendingText = card.pendingText + " " + card.ayeSpeedNames[card.scrollOffset];
                     if (card.scrollOffset == card.ayeSpeedNames.length - 1) {
                         card.ayeText.setText(card.pendingText + "  " + ActivityMoroorCard.toArabicDigits(card.currentAye.shaye));

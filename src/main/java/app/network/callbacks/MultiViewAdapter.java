@@ -229,20 +229,20 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // 8 and 0 are View.GONE and View.VISIBLE. An empty subtitle removes the whole
                 // container from the layout.
                 if (string.isEmpty()) {
-                    itemViewHolder.containerLayout.setVisibility(8);
+                    itemViewHolder.containerLayout.setVisibility(View.GONE);
                     itemViewHolder.dateText.setText("");
                 } else {
-                    itemViewHolder.containerLayout.setVisibility(0);
+                    itemViewHolder.containerLayout.setVisibility(View.VISIBLE);
                     itemViewHolder.dateText.setText(string);
                 }
                 // The description line is hidden when empty or when it repeats the subtitle word
                 // for word.
                 boolean z2 = !string.isEmpty() && string.equals(string2);
                 if (string2.isEmpty() || z2) {
-                    itemViewHolder.subtitleText.setVisibility(8);
+                    itemViewHolder.subtitleText.setVisibility(View.GONE);
                     itemViewHolder.subtitleText.setText("");
                 } else {
-                    itemViewHolder.subtitleText.setVisibility(0);
+                    itemViewHolder.subtitleText.setVisibility(View.VISIBLE);
                     itemViewHolder.subtitleText.setText("« " + string2 + " »");
                 }
                 ImageView imageView = itemViewHolder.iconView;
@@ -259,10 +259,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 int i2 = userProfile.visualCount;
                 // Only counts above 1 are shown; 0 and 1 hide the badge.
                 if (i2 > 1) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(String.valueOf(i2));
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 // A row is clickable only for a non-anonymous profile whose userId is present, not
                 // "0", not empty and not "null". The else branch clears all three settings,
@@ -309,12 +309,12 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 Verse verse = (Verse) ((ArrayList) this.items).get(i);
                 // Remove, edit and date views are hidden in this list. Only the verse label and
                 // the row tap remain.
-                noteViewHolder.removeIcon.setVisibility(8);
+                noteViewHolder.removeIcon.setVisibility(View.GONE);
                 View editContainer = noteViewHolder.editContainer;
                 if (editContainer != null) {
-                    editContainer.setVisibility(8);
+                    editContainer.setVisibility(View.GONE);
                 }
-                noteViewHolder.dateText.setVisibility(8);
+                noteViewHolder.dateText.setVisibility(View.GONE);
 
 
                 // The surah name and aye number each follow their Persian label, e.g. a verse with
@@ -332,10 +332,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 Verse verse2 = (Verse) ((ArrayList) this.items).get(i);
                 // Unlike type 3, the remove icon stays visible here and gets its own listener
                 // variant (1), while the row tap uses variant 0.
-                noteCardViewHolder.dateText.setVisibility(8);
+                noteCardViewHolder.dateText.setVisibility(View.GONE);
                 View editContainer2 = noteCardViewHolder.editContainer;
                 if (editContainer2 != null) {
-                    editContainer2.setVisibility(8);
+                    editContainer2.setVisibility(View.GONE);
                 }
                 String str3 = "سوره: " + verse2.sname + " آیه: " + verse2.shaye;
 
@@ -392,11 +392,11 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // words.
                 View view4 = itemHolder2.leftView;
                 if (view4 != null) {
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                 }
                 View view5 = itemHolder2.rightView;
                 if (view5 != null) {
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 }
                 view3.setOnClickListener(new ActionClickListener(2, this, highlightedWordItem));
                 return;

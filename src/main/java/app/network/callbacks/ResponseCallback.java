@@ -1,5 +1,6 @@
 package app.network.callbacks;
 
+import android.view.View;
 import app.ui.toast.FancyToast;
 
 import api.ApiUrls;
@@ -197,12 +198,12 @@ public final class ResponseCallback implements Response.Listener, VerseLoadListe
                             screenChat.edt_inputMsg.setText("");
                             // Hides the update button and restores send and image input (8 is
                             // View.GONE, 0 is View.VISIBLE), ending edit mode.
-                            screenChat.updateMessage.setVisibility(8);
+                            screenChat.updateMessage.setVisibility(View.GONE);
                             screenChat.updateMessage.setEnabled(false);
                             screenChat.sendB.setEnabled(true);
-                            screenChat.sendB.setVisibility(0);
+                            screenChat.sendB.setVisibility(View.VISIBLE);
                             screenChat.imgB.setEnabled(true);
-                            screenChat.imgB.setVisibility(0);
+                            screenChat.imgB.setVisibility(View.VISIBLE);
                             return;
                         }
                         FancyToast.makeStyledToast(screenChat.getApplicationContext(), "متاسفانه مشکلی پیش آمده! مجددا امتحان کنید", 0, 3).show();
@@ -388,9 +389,9 @@ public final class ResponseCallback implements Response.Listener, VerseLoadListe
                         // The empty-state layout is updated only for the online list. The other
                         // two lists leave it as it was.
                         if (quizActivity.items.size() < 1) {
-                            quizActivity.emptyLayout.setVisibility(0);
+                            quizActivity.emptyLayout.setVisibility(View.VISIBLE);
                         } else {
-                            quizActivity.emptyLayout.setVisibility(8);
+                            quizActivity.emptyLayout.setVisibility(View.GONE);
                         }
                     } else if ("https://app-server.example/api/v9/trytoget_UserEngagedQuizes.php".equals(listUrl) || "https://app-server.example/api/v11/trytoget_UserEngagedQuizes.php".equals(listUrl)) {
                         quizActivity.titleView.setText("لیست آزمون هایی که شرکت کرده ام.");

@@ -201,7 +201,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                     FancyToast.makeStyledToast(activitySubscription, "خطا در دریافت اطلاعات اشتراک", 1, 3).show();
                     activitySubscription.activePlanText.setText("اشتراک فعلی: خطا در فراخوانی");
                     activitySubscription.remainingDaysText.setText("روزهای باقیمانده: نامشخص");
-                    activitySubscription.reservedPlanText.setVisibility(8);
+                    activitySubscription.reservedPlanText.setVisibility(View.GONE);
                     return;
                 }
             case 2:
@@ -582,7 +582,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         // index of ids. For example, with three ids left and position 3, the check
                         // is 3 - 1 == 2, so it hides.
                         if (globalItemViewHolder.getAdapterPosition() - 1 == ((ArrayList) SessionStore.getInstance().ids).size() - 1) {
-                            globalItemViewHolder.bottomLine.setVisibility(4);
+                            globalItemViewHolder.bottomLine.setVisibility(View.INVISIBLE);
                         }
                         sessionTracker.notifyItemRemoved(globalItemViewHolder.getAdapterPosition());
                         sessionTracker.notifyItemRangeChanged(globalItemViewHolder.getAdapterPosition(), telralorListAdapter.getItemCount());
@@ -593,12 +593,12 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         // When the last row is removed, the list is hidden and the empty message
                         // is shown in the header.
                         if (itemCount == 0) {
-                            view.setVisibility(4);
+                            view.setVisibility(View.INVISIBLE);
                             materialTextView.setText("ختمی ساخته نشده");
-                            materialTextView.setVisibility(0);
+                            materialTextView.setVisibility(View.VISIBLE);
                         } else {
-                            view.setVisibility(0);
-                            materialTextView.setVisibility(8);
+                            view.setVisibility(View.VISIBLE);
+                            materialTextView.setVisibility(View.GONE);
                         }
                     }
                 } catch (JSONException e12) {
@@ -669,12 +669,12 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         View view2 = telralorListAdapter2.recyclerView;
                         MaterialTextView materialTextView2 = telralorListAdapter2.headerView;
                         if (size2 == 0) {
-                            view2.setVisibility(4);
+                            view2.setVisibility(View.INVISIBLE);
                             materialTextView2.setText("ختمی با این عنوان یافت نشد");
-                            materialTextView2.setVisibility(0);
+                            materialTextView2.setVisibility(View.VISIBLE);
                         } else {
-                            view2.setVisibility(0);
-                            materialTextView2.setVisibility(8);
+                            view2.setVisibility(View.VISIBLE);
+                            materialTextView2.setVisibility(View.GONE);
                         }
                     }
                     return;
@@ -696,7 +696,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         TelralorSession.getInstance().range = jSONObject18.getInt("range");
                     } else if (jSONObject18.getString("status").equals("full") && TelralorSession.getInstance().state == 1) {
                         telralorLoader.finished = true;
-                        materialButton.setVisibility(8);
+                        materialButton.setVisibility(View.GONE);
                     } else if (jSONObject18.getString("status").equals("full")) {
                         TelralorSession.getInstance().range = jSONObject18.getInt("range");
                     } else if (jSONObject18.getString("status").equals("end")) {

@@ -1,5 +1,6 @@
 package app.noor.listeners;
 
+import android.view.View;
 import app.model.DayPlan;
 import app.model.Person;
 import app.model.Plan;
@@ -96,7 +97,7 @@ public final class MainPageResponseHandler implements ResponseCallback, BooleanR
                                 item.size = el.getInt("b_activtylink");
                                 tempList.add(item);
                             }
-                            mainPage.viewPagerBanners.setVisibility(0);
+                            mainPage.viewPagerBanners.setVisibility(View.VISIBLE);
                             MultiTypeAdapter2 adapter = new MultiTypeAdapter2(3);
                             adapter.items = tempList;
                             adapter.context = mainPage;
@@ -110,7 +111,7 @@ public final class MainPageResponseHandler implements ResponseCallback, BooleanR
                         } else {
                             // Any resp other than "ok" hides the pager. A missing resp reads as an
                             // empty string here.
-                            mainPage.viewPagerBanners.setVisibility(8);
+                            mainPage.viewPagerBanners.setVisibility(View.GONE);
                         }
                     }
                     if (json.has("notices") && !json.isNull("notices")) {
@@ -142,8 +143,8 @@ public final class MainPageResponseHandler implements ResponseCallback, BooleanR
                                 // Type 1 shows a text notice and type 2 shows only the image. Any
                                 // other type leaves the notice area unchanged.
                                 if (mylabel_smsz_type == 1) {
-                                    mainPage.noticeLayout.setVisibility(0);
-                                    mainPage.noticeText.setVisibility(0);
+                                    mainPage.noticeLayout.setVisibility(View.VISIBLE);
+                                    mainPage.noticeText.setVisibility(View.VISIBLE);
                                     int noticestyle = noticeStyleValue;
                                     CardView noticeshowcard = (CardView) mainPage.findViewById(R.id.card_notice);
                                     // Styles 1 to 3 each pick a card colour. Any other style keeps
@@ -158,7 +159,7 @@ public final class MainPageResponseHandler implements ResponseCallback, BooleanR
                                     // The button appears only when there is a link. Its label is
                                     // replaced only when button text is also given.
                                     if (!mylabel_smsz_link.isEmpty()) {
-                                        mainPage.noticeButton.setVisibility(0);
+                                        mainPage.noticeButton.setVisibility(View.VISIBLE);
                                         mainPage.noticeButton.setOnClickListener(new ActionClickListener(14, mainPage, mylabel_smsz_link));
                                         if (!mylabel_smsz_button.isEmpty()) {
                                             mainPage.noticeButton.setText(mylabel_smsz_button);
@@ -167,10 +168,10 @@ public final class MainPageResponseHandler implements ResponseCallback, BooleanR
                                     mainPage.noticeText.setText(mylabel_smsz_text);
                                     mainPage.noticeText.setMovementMethod(new ScrollingMovementMethod());
                                 } else if (mylabel_smsz_type == 2) {
-                                    mainPage.noticeLayout.setVisibility(0);
-                                    mainPage.noticeText.setVisibility(8);
-                                    mainPage.noticeButton.setVisibility(8);
-                                    mainPage.noticeImage.setVisibility(0);
+                                    mainPage.noticeLayout.setVisibility(View.VISIBLE);
+                                    mainPage.noticeText.setVisibility(View.GONE);
+                                    mainPage.noticeButton.setVisibility(View.GONE);
+                                    mainPage.noticeImage.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -178,12 +179,12 @@ public final class MainPageResponseHandler implements ResponseCallback, BooleanR
                         // and the label becomes INVISIBLE so it keeps its space.
                         int newQuizCount = noticesObj.optInt("qcount", 0);
                         if (newQuizCount > 0) {
-                            mainPage.unseenQuizText.setVisibility(0);
+                            mainPage.unseenQuizText.setVisibility(View.VISIBLE);
                             // MessageFormat formats the count with the locale's grouping, so 1234
                             // shows as "1,234" in an English locale.
                             mainPage.unseenQuizText.setText(java.text.MessageFormat.format("{0} \u0622\u0632\u0645\u0648\u0646 \u062c\u062f\u06cc\u062f", Integer.valueOf(newQuizCount)));
                         } else {
-                            mainPage.unseenQuizText.setVisibility(4);
+                            mainPage.unseenQuizText.setVisibility(View.INVISIBLE);
                         }
                         if (noticesObj.has("subscription")) {
                             JSONObject subscription = noticesObj.getJSONObject("subscription");
@@ -224,14 +225,14 @@ public final class MainPageResponseHandler implements ResponseCallback, BooleanR
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mainPage.viewPagerBanners.setVisibility(8);
+                    mainPage.viewPagerBanners.setVisibility(View.GONE);
                 }
                 break;
             case 2:
                 VolleyError result = (VolleyError) obj;
                 // A network failure only hides the banner pager. Notices and profile keep whatever
                 // they showed before.
-                mainPage.viewPagerBanners.setVisibility(8);
+                mainPage.viewPagerBanners.setVisibility(View.GONE);
                 break;
             default:
                 JSONObject json2 = (JSONObject) obj;

@@ -2,6 +2,7 @@ package app.quran.listeners;
 
 import android.app.AlertDialog;
 import android.util.Log;
+import android.view.View;
 
 import ir.melsarex.noor.common.utils.helpers.ChainSettings;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
@@ -53,12 +54,12 @@ public final class ChainActionTask implements Runnable {
                 final ActivityQuranPage activity = owner.activity;
                 // 0 is View.VISIBLE and 8 is View.GONE, so the show-verse button is the only chain
                 // control left on screen.
-                activity.chainShowAyeButton.setVisibility(0);
-                activity.memorizedButton.setVisibility(8);
-                activity.notMemorizedButton.setVisibility(8);
-                activity.chainProgressBar.setVisibility(8);
-                activity.chainPlayButton.setVisibility(8);
-                activity.chainNextPartButton.setVisibility(8);
+                activity.chainShowAyeButton.setVisibility(View.VISIBLE);
+                activity.memorizedButton.setVisibility(View.GONE);
+                activity.notMemorizedButton.setVisibility(View.GONE);
+                activity.chainProgressBar.setVisibility(View.GONE);
+                activity.chainPlayButton.setVisibility(View.GONE);
+                activity.chainNextPartButton.setVisibility(View.GONE);
                 return;
             }
             default: {

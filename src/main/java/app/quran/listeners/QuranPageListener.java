@@ -1,5 +1,6 @@
 package app.quran.listeners;
 
+import android.view.View;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 import ir.melsarex.noor.common.utils.helpers.SelectionListener;
 import app.model.ChapterRef;
@@ -48,15 +49,15 @@ public final class QuranPageListener implements ActivityResultCallback, Observer
                     // Showing the footer image hides the footer. Hiding it restores the footer,
                     // except on CHAINHIFZ pages, where the footer stays as it was.
                     if (show) {
-                        activityQuranPage4.showFooterImage.setVisibility(0);
-                        activityQuranPage4.footerView.setVisibility(8);
+                        activityQuranPage4.showFooterImage.setVisibility(View.VISIBLE);
+                        activityQuranPage4.footerView.setVisibility(View.GONE);
                         break;
                     } else {
-                        activityQuranPage4.showFooterImage.setVisibility(8);
+                        activityQuranPage4.showFooterImage.setVisibility(View.GONE);
                         PageType pageType = activityQuranPage4.pageType;
                         PageType chainHifz = PageType.CHAINHIFZ;
                         if (pageType != chainHifz) {
-                            activityQuranPage4.footerView.setVisibility(0);
+                            activityQuranPage4.footerView.setVisibility(View.VISIBLE);
                         }
                     }
                     break;

@@ -1,5 +1,6 @@
 package app.quran.listeners;
 
+import android.view.View;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 import app.reader.AyaListViewModel;
 
@@ -25,20 +26,20 @@ public final class ToggleReadingModeTask implements Runnable {
         final ActivityQuranPage p = owner.activity;
         if (this.reading) {
             // Hide the chain controls and show the memorized / not-memorized buttons
-            p.chainProgressBar.setVisibility(8);
-            p.chainPlayButton.setVisibility(8);
-            p.chainNextPartButton.setVisibility(8);
-            p.memorizedButton.setVisibility(0);
-            p.notMemorizedButton.setVisibility(0);
+            p.chainProgressBar.setVisibility(View.GONE);
+            p.chainPlayButton.setVisibility(View.GONE);
+            p.chainNextPartButton.setVisibility(View.GONE);
+            p.memorizedButton.setVisibility(View.VISIBLE);
+            p.notMemorizedButton.setVisibility(View.VISIBLE);
         } else {
             // Both the activity's set and the view model's set are emptied, so no verse stays
             // marked while the chain controls are shown.
             p.selectedSet.clear();
-            p.chainProgressBar.setVisibility(0);
-            p.chainPlayButton.setVisibility(0);
-            p.chainNextPartButton.setVisibility(0);
-            p.memorizedButton.setVisibility(8);
-            p.notMemorizedButton.setVisibility(8);
+            p.chainProgressBar.setVisibility(View.VISIBLE);
+            p.chainPlayButton.setVisibility(View.VISIBLE);
+            p.chainNextPartButton.setVisibility(View.VISIBLE);
+            p.memorizedButton.setVisibility(View.GONE);
+            p.notMemorizedButton.setVisibility(View.GONE);
             final AyaListViewModel vm = p.viewModel;
             final HashSet empty = new HashSet();
             vm.selectedSet.setValue(empty);

@@ -135,11 +135,11 @@ public final class AudioClickListener implements View.OnClickListener {
                         } else {
                             // The indicator's showDelay is honoured here. Any pending delayed show
                             // is removed before a new one is posted, so only one is ever queued.
-                            circularProgressIndicator.setVisibility(0);
+                            circularProgressIndicator.setVisibility(View.VISIBLE);
                             circularProgressIndicator.show();
                             // The play button stays hidden while downloading. The download task
                             // gets the holder's stop button to restore later.
-                            appCompatButton.setVisibility(8);
+                            appCompatButton.setVisibility(View.GONE);
                             // Network I/O runs on a new thread because Android rejects it on the
                             // main thread.
                             new Thread(new BackgroundTask(chatAdapter, (ScreenChat) context, fileName, "https://www.dl.voicehost.example/app/uploads/download_voice.php?file_name=" + remoteName, circularProgressIndicator, (AppCompatButton) holder.itemView.findViewById(R.id.btn_ScreenChat_btnstopVoice), 0)).start();

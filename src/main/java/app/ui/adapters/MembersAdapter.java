@@ -58,11 +58,11 @@ public final class MembersAdapter extends RecyclerView.Adapter {
         // the previous member's state. Only a viewer role of 3 or more shows the more button.
         if (role >= 3) {
             Log.i("ilkio", String.valueOf(1));
-            memberViewHolder.moreButton.setVisibility(0);
+            memberViewHolder.moreButton.setVisibility(View.VISIBLE);
             memberViewHolder.moreButton.setEnabled(true);
         } else {
             Log.i("ilkio", String.valueOf(2));
-            memberViewHolder.moreButton.setVisibility(8);
+            memberViewHolder.moreButton.setVisibility(View.GONE);
             memberViewHolder.moreButton.setEnabled(false);
         }
         ChatInfo chatInfo = (ChatInfo) this.members.get(position);
@@ -86,7 +86,7 @@ public final class MembersAdapter extends RecyclerView.Adapter {
         // The menu is also hidden on the user's own row and on any member whose role is equal to
         // or above the viewer's. For example, a role 3 viewer cannot act on another role 3 member.
         if (memberId.equals(this.sessionManager.getUser().getId()) || memberRole >= role) {
-            memberViewHolder.moreButton.setVisibility(8);
+            memberViewHolder.moreButton.setVisibility(View.GONE);
             memberViewHolder.moreButton.setEnabled(false);
         }
         memberViewHolder.container.setOnClickListener(new ActionClickListener(8, this, memberId));

@@ -113,7 +113,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // Side effect on every count query: with an empty list and a non-empty value, the
                 // extra TextView is made visible. Nothing in this method hides it again.
                 if (items.isEmpty() && !((String) this.value).isEmpty()) {
-                    ((TextView) this.extra).setVisibility(0);
+                    ((TextView) this.extra).setVisibility(View.VISIBLE);
                     return items.size();
                 }
                 return items.size();
@@ -183,10 +183,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // before the first bind of a viewType 1 adapter.
                 if (fragmentType.equals("6") && ((String) this.extra).equals("2")) {
                     Log.i("ssaqqx", "yes");
-                    sessionViewHolder3.placeView.setVisibility(0);
+                    sessionViewHolder3.placeView.setVisibility(View.VISIBLE);
                 } else {
                     Log.i("ssaqqx", "no");
-                    sessionViewHolder3.placeView.setVisibility(8);
+                    sessionViewHolder3.placeView.setVisibility(View.GONE);
                 }
                 // note must be non-null, since every check calls equals on it. A type outside both
                 // lists below changes neither layout's visibility, so the row keeps the visibility
@@ -196,10 +196,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // row is about this user.
                 String role = (String) this.host;
                 if (isForum || note.equals("9") || note.equals("19")) {
-                    sessionViewHolder3.itemLayout.setVisibility(8);
+                    sessionViewHolder3.itemLayout.setVisibility(View.GONE);
                     sessionViewHolder3.itemLayout.setEnabled(false);
                     sessionViewHolder3.titleView.setEnabled(true);
-                    sessionViewHolder3.titleView.setVisibility(0);
+                    sessionViewHolder3.titleView.setVisibility(View.VISIBLE);
                     sessionViewHolder3.titleView.setText("");
                     if (note.equals("-2")) {
                         if (title.equals(role)) {
@@ -216,9 +216,9 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         sessionViewHolder3.titleView.setText("درخواست شما برای عضویت در کلاس " + ownerName + " رد شد");
                     }
                 } else if (note.equals("10") || note.equals("20") || note.equals("100") || note.equals("101") || note.equals("99") || note.equals("50")) {
-                    sessionViewHolder3.itemLayout.setVisibility(0);
+                    sessionViewHolder3.itemLayout.setVisibility(View.VISIBLE);
                     sessionViewHolder3.itemLayout.setEnabled(true);
-                    sessionViewHolder3.titleView.setVisibility(8);
+                    sessionViewHolder3.titleView.setVisibility(View.GONE);
                     sessionViewHolder3.titleView.setEnabled(false);
                     boolean is100 = note.equals("100");
                     TextView textView = sessionViewHolder3.placeView;
@@ -230,10 +230,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     TextView countView = sessionViewHolder3.countView;
                     if (is100 || note.equals("50")) {
                         Log.i("asaqfg", "100");
-                        dateView.setVisibility(0);
-                        countView.setVisibility(0);
-                        teacherView.setVisibility(0);
-                        timeView.setVisibility(8);
+                        dateView.setVisibility(View.VISIBLE);
+                        countView.setVisibility(View.VISIBLE);
+                        teacherView.setVisibility(View.VISIBLE);
+                        timeView.setVisibility(View.GONE);
                         if (note.equals("50")) {
                             dateView.setText("درخواست ساخته شدن کلاس ");
                         } else {
@@ -241,17 +241,17 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         }
                         countView.setText(ownerName);
                         teacherView.setText(" داده شد");
-                        noteView.setVisibility(8);
-                        badgeView.setVisibility(8);
+                        noteView.setVisibility(View.GONE);
+                        badgeView.setVisibility(View.GONE);
                         // Paint.UNDERLINE_TEXT_FLAG is 8, and -9 is every bit except 8, so this
                         // clears the underline and keeps other flags. The "| 8" form below sets
                         // it.
                         timeView.setPaintFlags(timeView.getPaintFlags() & -9);
                         countView.setPaintFlags(countView.getPaintFlags() & -9);
                         if (fragmentType.equals("6") && ((String) this.extra).equals("2")) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         } else {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         }
                         if (note.equals("50")) {
                             textView.setText("بررسی");
@@ -260,15 +260,15 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         }
                     }
                     if (note.equals("10")) {
-                        dateView.setVisibility(0);
-                        countView.setVisibility(0);
-                        teacherView.setVisibility(0);
-                        timeView.setVisibility(0);
+                        dateView.setVisibility(View.VISIBLE);
+                        countView.setVisibility(View.VISIBLE);
+                        teacherView.setVisibility(View.VISIBLE);
+                        timeView.setVisibility(View.VISIBLE);
                         if (title.equals(role)) {
                             teacherView.setText(" درخواست دادید");
                             countView.setEnabled(true);
-                            noteView.setVisibility(8);
-                            badgeView.setVisibility(0);
+                            noteView.setVisibility(View.GONE);
+                            badgeView.setVisibility(View.VISIBLE);
                             noteView.setEnabled(false);
                             badgeView.setEnabled(true);
                             countView.setPaintFlags(countView.getPaintFlags() | 8);
@@ -277,8 +277,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                             time = "شما";
                         } else {
                             teacherView.setText(" درخواست داد");
-                            noteView.setVisibility(0);
-                            badgeView.setVisibility(0);
+                            noteView.setVisibility(View.VISIBLE);
+                            badgeView.setVisibility(View.VISIBLE);
                             noteView.setEnabled(true);
                             badgeView.setEnabled(true);
                             timeView.setEnabled(true);
@@ -292,25 +292,25 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         timeView.setText(time);
                     }
                     if (note.equals("20")) {
-                        dateView.setVisibility(0);
-                        countView.setVisibility(0);
-                        teacherView.setVisibility(0);
-                        timeView.setVisibility(0);
+                        dateView.setVisibility(View.VISIBLE);
+                        countView.setVisibility(View.VISIBLE);
+                        teacherView.setVisibility(View.VISIBLE);
+                        timeView.setVisibility(View.VISIBLE);
                         if (title.equals(role)) {
                             countView.setEnabled(true);
                             countView.setPaintFlags(countView.getPaintFlags() | 8);
                             timeView.setPaintFlags(timeView.getPaintFlags() & -9);
                             teacherView.setText(" دعوت شدید");
-                            noteView.setVisibility(0);
-                            badgeView.setVisibility(0);
+                            noteView.setVisibility(View.VISIBLE);
+                            badgeView.setVisibility(View.VISIBLE);
                             noteView.setEnabled(true);
                             badgeView.setEnabled(true);
                             noteView.setText("عضویت");
                             badgeView.setText("رد دعوت");
                             time = "شما";
                         } else {
-                            noteView.setVisibility(8);
-                            badgeView.setVisibility(0);
+                            noteView.setVisibility(View.GONE);
+                            badgeView.setVisibility(View.VISIBLE);
                             noteView.setEnabled(false);
                             badgeView.setEnabled(true);
                             timeView.setEnabled(true);
@@ -325,36 +325,36 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     }
                     if (note.equals("101")) {
                         Log.i("asaqfg", "101");
-                        dateView.setVisibility(0);
-                        countView.setVisibility(0);
-                        teacherView.setVisibility(0);
-                        timeView.setVisibility(8);
+                        dateView.setVisibility(View.VISIBLE);
+                        countView.setVisibility(View.VISIBLE);
+                        teacherView.setVisibility(View.VISIBLE);
+                        timeView.setVisibility(View.GONE);
                         countView.setEnabled(false);
-                        timeView.setVisibility(8);
+                        timeView.setVisibility(View.GONE);
                         dateView.setText("درخواست رسمی شدن کلاس ");
                         countView.setText(ownerName);
                         teacherView.setText(" تایید شد");
-                        noteView.setVisibility(8);
-                        badgeView.setVisibility(8);
+                        noteView.setVisibility(View.GONE);
+                        badgeView.setVisibility(View.GONE);
                         timeView.setPaintFlags(timeView.getPaintFlags() & -9);
                         countView.setPaintFlags(countView.getPaintFlags() & -9);
                         // Unlike types 100 and 50, 101 and 99 show the action button whatever the
                         // user type and the extra value.
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     }
                     if (note.equals("99")) {
                         Log.i("asaqfg", "99");
-                        dateView.setVisibility(0);
-                        countView.setVisibility(0);
-                        teacherView.setVisibility(0);
-                        timeView.setVisibility(8);
-                        textView.setVisibility(0);
-                        timeView.setVisibility(8);
+                        dateView.setVisibility(View.VISIBLE);
+                        countView.setVisibility(View.VISIBLE);
+                        teacherView.setVisibility(View.VISIBLE);
+                        timeView.setVisibility(View.GONE);
+                        textView.setVisibility(View.VISIBLE);
+                        timeView.setVisibility(View.GONE);
                         dateView.setText("درخواست رسمی شدن کلاس ");
                         countView.setText(ownerName);
                         teacherView.setText(" رد شد");
-                        noteView.setVisibility(8);
-                        badgeView.setVisibility(8);
+                        noteView.setVisibility(View.GONE);
+                        badgeView.setVisibility(View.GONE);
                         timeView.setPaintFlags(timeView.getPaintFlags() & -9);
                         countView.setPaintFlags(countView.getPaintFlags() & -9);
                     }
@@ -383,16 +383,16 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         // Drops one leading zero only, so "05" shows as "5" and "005" as "05".
                         String displayDate = statusText.startsWith("0") ? statusText.substring(1) : statusText;
                         txtNotifDate.setText(displayDate);
-                        txtNotifDate.setVisibility(0);
+                        txtNotifDate.setVisibility(View.VISIBLE);
                     } else {
-                        txtNotifDate.setVisibility(8);
+                        txtNotifDate.setVisibility(View.GONE);
                     }
                 }
                 break;
             case 2:
                 ClassViewHolder classViewHolder = (ClassViewHolder) viewHolder;
                 LessonDetailData lessonDetailData = (LessonDetailData) this.items.get(position);
-                classViewHolder.checkBox.setVisibility(8);
+                classViewHolder.checkBox.setVisibility(View.GONE);
                 // lessonDetailData.status must be non-null. Only "0" counts as not done; every
                 // other value gets the done background.
                 boolean status = lessonDetailData.status.equals("0");
@@ -455,23 +455,23 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         imgTypeOfQuiz.setImageResource(R.drawable.ic_baseline_grid);
                         // INVISIBLE (4), not GONE, so the blank label and count still take up
                         // space and the row layout does not shift.
-                        lbl_blank.setVisibility(4);
-                        txtBlank.setVisibility(4);
+                        lbl_blank.setVisibility(View.INVISIBLE);
+                        txtBlank.setVisibility(View.INVISIBLE);
                     } else {
                         int cartOrPage3 = ((QuizDetails) items2.get(position)).getCartOrPage();
                         if (cartOrPage3 == 3) {
-                            lbl_blank.setVisibility(4);
-                            txtBlank.setVisibility(4);
+                            lbl_blank.setVisibility(View.INVISIBLE);
+                            txtBlank.setVisibility(View.INVISIBLE);
                             imgTypeOfQuiz.setImageResource(R.drawable.ic_baseline_multiple_stop_24);
                         } else {
                             int cartOrPage4 = ((QuizDetails) items2.get(position)).getCartOrPage();
                             if (cartOrPage4 == 4) {
-                                lbl_blank.setVisibility(4);
-                                txtBlank.setVisibility(4);
+                                lbl_blank.setVisibility(View.INVISIBLE);
+                                txtBlank.setVisibility(View.INVISIBLE);
                                 imgTypeOfQuiz.setImageResource(R.drawable.ic_baseline_keyboard_24);
                             } else {
-                                lbl_blank.setVisibility(0);
-                                txtBlank.setVisibility(0);
+                                lbl_blank.setVisibility(View.VISIBLE);
+                                txtBlank.setVisibility(View.VISIBLE);
                                 imgTypeOfQuiz.setImageResource(R.drawable.ic_format_list_numbered_rtl);
                             }
                         }

@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -52,9 +53,9 @@ public final class PreparePlaybackTask implements java.lang.Runnable {
             // playingFile is set only after prepare succeeds. A failed load leaves the old value,
             // so the next tap tries to load again.
             chatAdapter.mediaPlayer.prepare();
-            circularProgressIndicator.setVisibility(8);
+            circularProgressIndicator.setVisibility(View.GONE);
             circularProgressIndicator.hide();
-            appCompatButton.setVisibility(0);
+            appCompatButton.setVisibility(View.VISIBLE);
             chatAdapter.playingFile = name;
             chatAdapter.mediaPlayer.start();
             appCompatButton.setBackgroundResource(R.drawable.baseline_pause_circle_white);
@@ -65,9 +66,9 @@ public final class PreparePlaybackTask implements java.lang.Runnable {
             // the button.
             e.printStackTrace();
             chatAdapter.playingName = previousName;
-            circularProgressIndicator.setVisibility(8);
+            circularProgressIndicator.setVisibility(View.GONE);
             circularProgressIndicator.hide();
-            appCompatButton.setVisibility(0);
+            appCompatButton.setVisibility(View.VISIBLE);
         }
     }
 }
