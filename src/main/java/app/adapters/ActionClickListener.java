@@ -146,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((ApiRequest) quizListAdapter.dateFormat).sendRequest(true, "https://quran-app.example/api/v9/tryto_changeTaskState.php", 1, jSONObject, new ResponseHandler(2, quizListAdapter, progressDialog), new DismissDialogListener(progressDialog, 24), true);
                 } catch (JSONException e) {
                     progressDialog.dismiss();
-                    Toast.makeText(activityOnePlan, "خطا در ایجاد درخواست", 1).show();
+                    Toast.makeText(activityOnePlan, "خطا در ایجاد درخواست", Toast.LENGTH_LONG).show();
                 }
                 // The status text comes from the local flags without waiting for the server. One
                 // unfinished task shows the first message; an empty or all-done list shows the

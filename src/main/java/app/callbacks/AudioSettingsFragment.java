@@ -124,7 +124,7 @@ public class AudioSettingsFragment extends Fragment {
         repeatAyeEdit.setText(audioViewModel.repeatCount.getValue().toString());
         repeatLimitEdit.setText(audioViewModel.limitRepeatCount.getValue().toString());
         // Playback speed control is hidden below API level 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             speedLayout.setVisibility(View.GONE);
         }
 

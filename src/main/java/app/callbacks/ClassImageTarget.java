@@ -52,7 +52,7 @@ public final class ClassImageTarget extends CustomTarget {
     public final void onLoadFailed(Drawable drawable) {
         ActivityNewClass activityNewClass = this.activity;
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activityNewClass, "خطا در بارگیری تصویر", 0).show();
+        Toast.makeText(activityNewClass, "خطا در بارگیری تصویر", Toast.LENGTH_SHORT).show();
         Dialog loadingDialog = activityNewClass.progressDialog;
         if (loadingDialog != null && loadingDialog.isShowing()) {
             activityNewClass.progressDialog.dismiss();

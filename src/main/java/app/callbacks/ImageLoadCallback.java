@@ -138,8 +138,8 @@ public final class ImageLoadCallback extends CustomTarget {
                 int originalHeight = bitmap.getHeight();
                 // Unit 1 in applyDimension is dp, so the limits become 300 x 400 dp in pixels for
                 // this display.
-                int maxWidth = (int) TypedValue.applyDimension(1, 300.0f, holder.imageView.getResources().getDisplayMetrics());
-                int maxHeight = (int) TypedValue.applyDimension(1, 400.0f, holder.imageView.getResources().getDisplayMetrics());
+                int maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300.0f, holder.imageView.getResources().getDisplayMetrics());
+                int maxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400.0f, holder.imageView.getResources().getDisplayMetrics());
                 int newWidth = originalWidth;
                 int newHeight = originalHeight;
                 // Scale down to fit 300x400 dp while keeping the aspect ratio

@@ -165,7 +165,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         hifzListAdapter.imageLoader.load(project.id, project.rank, new HifzOpenAction(hifzListAdapter, project, 1));
                     } else {
                         Context context2 = hifzListAdapter.hostActivity;
-                        Intent flags = new Intent(context2, (Class<?>) ActivityOneHefzProject.class).setFlags(268435456);
+                        Intent flags = new Intent(context2, (Class<?>) ActivityOneHefzProject.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         flags.putExtra("projectid", project.id);
                         context2.startActivity(flags);
                     }

@@ -120,7 +120,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 // 3. باز کردن صفحه ایجاد
                 Context context4 = (AdminActivity) target;
                 Intent intent2 = new Intent(context4, AddTelralorActivity.class);
-                intent2.addFlags(1073741824);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 context4.startActivity(intent2);
                 return;
             case 4:

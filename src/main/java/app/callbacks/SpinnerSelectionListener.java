@@ -69,7 +69,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 editor.apply();
                 // setPlaybackParams needs API 23. Below that, or while idle or paused, only the
                 // saved speed changes and the player is left alone.
-                if (screen.mediaPlayer != null && screen.mediaPlayer.isPlaying() && Build.VERSION.SDK_INT >= 23) {
+                if (screen.mediaPlayer != null && screen.mediaPlayer.isPlaying() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     screen.mediaPlayer.pause();
                     screen.mediaPlayer.setPlaybackParams(screen.mediaPlayer.getPlaybackParams().setSpeed(screen.playSpeed));
                     screen.mediaPlayer.start();

@@ -1,6 +1,8 @@
 package app.dispatch;
 
 
+import android.view.Gravity;
+import android.view.ViewGroup;
 import app.ui.adapters.ChatAdapter;
 
 import okhttp3.OkHttpClient;
@@ -142,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
         // Element 0 is the number of deleted projects. The toast shows only when it is positive.
         // The list is reloaded in every case, filtered by the trimmed search text.
         int[] resultInts = (int[]) this.payload;
-        if (resultInts[0] > 0) Toast.makeText(hifzList, resultInts[0] + " پروژه حذف شد.", 0).show();
+        if (resultInts[0] > 0) Toast.makeText(hifzList, resultInts[0] + " پروژه حذف شد.", Toast.LENGTH_SHORT).show();
 
         if (hifzList.selectionMode) {
           hifzList.toggleSelectionMode();
@@ -154,7 +156,7 @@ public final class DispatchRunnable implements Runnable {
         ActivityHifzList activityHifzList_ = (ActivityHifzList) this.target;
         activityHifzList_.getClass();
         Object object = this.payload;
-        Toast.makeText(activityHifzList_, "خطا در حذف سرور برای: " + ((Project) object).name, 0).show();
+        Toast.makeText(activityHifzList_, "خطا در حذف سرور برای: " + ((Project) object).name, Toast.LENGTH_SHORT).show();
         break;
       }
       case 10: {
@@ -263,15 +265,15 @@ public final class DispatchRunnable implements Runnable {
             else {
             
               currentRow = new LinearLayout(paint.ayahFlexbox.getContext());
-              currentRow.setOrientation(1);
+              currentRow.setOrientation(LinearLayout.VERTICAL);
               currentRow.setTag(chapter);
 
-              FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(-1, -2);
+              FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
               params.setMargins(0, 0, 0, 0);
               currentRow.setLayoutParams(params);
               FlexboxLayout.LayoutParams rowParams = (FlexboxLayout.LayoutParams) currentRow.getLayoutParams();
               rowParams.setFlexGrow(1.0F);
-              currentRow.setGravity(17);
+              currentRow.setGravity(Gravity.CENTER);
 
               int vPadding = paint.dpToPx(24);
               int hPadding = paint.dpToPx(20);
@@ -279,7 +281,7 @@ public final class DispatchRunnable implements Runnable {
       
               flexbox = new FlexboxLayout(paint.ayahFlexbox.getContext(), null);
               flexbox.setId(View.generateViewId());
-              flexbox.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+              flexbox.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
               flexbox.setFlexDirection(1);
               flexbox.setFlexWrap(1);
               flexbox.setJustifyContent(2);
@@ -323,11 +325,11 @@ public final class DispatchRunnable implements Runnable {
                 String translationTextColor = paint.isNightMode() ? "#9CA3AF" : "#6A6D73";
                 translation.setTextColor(Color.parseColor(translationTextColor));
                 int spM = 6;
-                translation.setLineSpacing(TypedValue.applyDimension(1, spM, paint.getResources().getDisplayMetrics()), 1.4F);
-                translation.setGravity(17);
+                translation.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spM, paint.getResources().getDisplayMetrics()), 1.4F);
+                translation.setGravity(Gravity.CENTER);
                 Typeface pageTextTypeface = paint.textTypeface;
                 translation.setTypeface(pageTextTypeface);
-                LinearLayout.LayoutParams translationParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams translationParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 int margin = paint.dpToPx(16);
                 int marginTop = paint.dpToPx(20);
                 int marginBottom = paint.dpToPx(4);
@@ -378,7 +380,7 @@ public final class DispatchRunnable implements Runnable {
             if (profile.title != null) tvGlyph.setContentDescription(profile.title);
             // Each word is placed after the previous one for accessibility traversal. This needs
             // API 22 or higher.
-            if (lastWord != null && Build.VERSION.SDK_INT >= 22) lastWord.setAccessibilityTraversalAfter(tvGlyph.getId());
+            if (lastWord != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) lastWord.setAccessibilityTraversalAfter(tvGlyph.getId());
 
             float tSizeTemp = 50;
             // Glyph size is 50 px × fontScale. The text is measured once here with unspecified
@@ -438,7 +440,7 @@ public final class DispatchRunnable implements Runnable {
               shadowDx = shadowDy;
             }
             // On API 23 and below each shadow value is capped at 25.
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
               shadowRadius = Math.min(shadowRadius, 25.0F);
               shadowDx = Math.min(shadowDx, 25.0F);
               shadowDy = Math.min(shadowDy, 25.0F);
@@ -472,8 +474,8 @@ public final class DispatchRunnable implements Runnable {
             }
             tvGlyph.setIncludeFontPadding(true);
             tvGlyph.setClipToOutline(false);
-            tvGlyph.setGravity(17);
-            tvGlyph.setLayoutParams(new FlexboxLayout.LayoutParams(-2, -2));
+            tvGlyph.setGravity(Gravity.CENTER);
+            tvGlyph.setLayoutParams(new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             FlexboxLayout.LayoutParams currentLayoutParams = (FlexboxLayout.LayoutParams) tvGlyph.getLayoutParams();
             currentLayoutParams.setMargins(wordMargin, 0, 0, 0);
             // The first lineInfo whose count matches gives the word's background. Its value must

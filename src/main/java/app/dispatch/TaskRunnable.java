@@ -134,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                 ((ProgressDialog) this.second).dismiss();
                 ArrayList fileNamesToDownload = (ArrayList) this.third;
                 if (fileNamesToDownload.isEmpty()) {
-                    Toast.makeText(jozListActivity, "تمام فایل\u200cها قبلاً دانلود شده\u200cاند", 0).show();
+                    Toast.makeText(jozListActivity, "تمام فایل\u200cها قبلاً دانلود شده\u200cاند", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // A non-empty list starts downloading from index 0.

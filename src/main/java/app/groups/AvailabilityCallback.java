@@ -38,13 +38,13 @@ public final class AvailabilityCallback implements BooleanResultCallback {
                 // نتیجه دریافت شد، مدیریت پاسخ بر اساس مقدار isAvailable
                 Log.i("jnrwa", "onResult");
                 CacheEditor owner = host;
-                // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing instance of the screen
-                // is brought forward instead of stacked again. The "is_admin" extra carries
+                // FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing instance of the screen forward
+                // instead of stacking it again. The "is_admin" extra carries
                 // owner.closed. The transition right after uses no animation.
                 if (isAvailable) {
                     // اگر در دسترس بود، عملیات مدنظر انجام شود
                     Log.i("jnrwa", "isAvailable");
-                    ((BaseActivity) owner.target).startActivity(new Intent((BaseActivity) owner.target, ActivityMainPageClass.class).putExtra("is_admin", owner.closed).addFlags(131072));
+                    ((BaseActivity) owner.target).startActivity(new Intent((BaseActivity) owner.target, ActivityMainPageClass.class).putExtra("is_admin", owner.closed).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                     ((BaseActivity) owner.target).overridePendingTransition(0, 0);
                 } else {
                     // اگر در دسترس نبود، عملیات جایگزین انجام شود
@@ -64,7 +64,7 @@ public final class AvailabilityCallback implements BooleanResultCallback {
                 if (isAvailable) {
                     // اگر در دسترس بود، عملیات مدنظر انجام شود
                     Log.i("jnrwa", "isAvailable");
-                    ((BaseActivity) owner.target).startActivity(new Intent((BaseActivity) owner.target, ActivityMyEducations.class).putExtra("is_admin", owner.closed).addFlags(131072));
+                    ((BaseActivity) owner.target).startActivity(new Intent((BaseActivity) owner.target, ActivityMyEducations.class).putExtra("is_admin", owner.closed).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                     ((BaseActivity) owner.target).overridePendingTransition(0, 0);
                 } else {
                     // اگر در دسترس نبود، عملیات جایگزین انجام شود
@@ -83,7 +83,7 @@ public final class AvailabilityCallback implements BooleanResultCallback {
                 if (isAvailable) {
                     // اگر در دسترس بود، عملیات مدنظر انجام شود
                     Log.i("jnrwa", "isAvailable");
-                    ((BaseActivity) owner.target).startActivity(new Intent((BaseActivity) owner.target, ActivityClassManagement.class).putExtra("is_admin", owner.closed).addFlags(131072));
+                    ((BaseActivity) owner.target).startActivity(new Intent((BaseActivity) owner.target, ActivityClassManagement.class).putExtra("is_admin", owner.closed).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                     ((BaseActivity) owner.target).overridePendingTransition(0, 0);
                 } else {
                     // اگر در دسترس نبود، عملیات جایگزین انجام شود
@@ -102,7 +102,7 @@ public final class AvailabilityCallback implements BooleanResultCallback {
                 if (isAvailable) {
                     // اگر در دسترس بود، عملیات مدنظر انجام شود
                     Log.i("jnrwa", "isAvailable");
-                    ((BaseActivity) owner.target).startActivity(new Intent((BaseActivity) owner.target, ActivityClassSetting.class).putExtra("is_admin", owner.closed).addFlags(131072));
+                    ((BaseActivity) owner.target).startActivity(new Intent((BaseActivity) owner.target, ActivityClassSetting.class).putExtra("is_admin", owner.closed).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                     ((BaseActivity) owner.target).overridePendingTransition(0, 0);
                 } else {
                     // اگر در دسترس نبود، عملیات جایگزین انجام شود
@@ -121,7 +121,7 @@ public final class AvailabilityCallback implements BooleanResultCallback {
                 if (isAvailable) {
                     // اگر در دسترس بود، عملیات مدنظر انجام شود
                     Log.i("jnrwa", "isAvailable");
-                    ((BaseActivity) owner.target).startActivity(new Intent((BaseActivity) owner.target, ActivityNotifs.class).putExtra("is_admin", owner.closed).addFlags(131072));
+                    ((BaseActivity) owner.target).startActivity(new Intent((BaseActivity) owner.target, ActivityNotifs.class).putExtra("is_admin", owner.closed).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                     ((BaseActivity) owner.target).overridePendingTransition(0, 0);
                 } else {
                     // اگر در دسترس نبود، عملیات جایگزین انجام شود

@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // range is inclusive: min 3 and max 5 enable sizes 3, 4 and 5 and disable all
                 // others.
                 if (iIntValue > iIntValue2) {
-                    Toast.makeText(activityRanks, "لطفا رتبه ها را به درستی انتخاب کنید", 1).show();
+                    Toast.makeText(activityRanks, "لطفا رتبه ها را به درستی انتخاب کنید", Toast.LENGTH_LONG).show();
                     break;
                 } else {
                     for (int i = 0; i < activityRanks.rankItems.size(); i++) {
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int iIntValue4 = ((Integer) ((Spinner) obj).getSelectedItem()).intValue();
                 // Same rule as the rank filter, but applied to rank and selected.
                 if (iIntValue3 > iIntValue4) {
-                    Toast.makeText(listOfOnlineQuizResults, "لطفا رتبه ها را به درستی انتخاب کنید", 1).show();
+                    Toast.makeText(listOfOnlineQuizResults, "لطفا رتبه ها را به درستی انتخاب کنید", Toast.LENGTH_LONG).show();
                     break;
                 } else {
                     for (int i2 = 0; i2 < listOfOnlineQuizResults.items.size(); i2++) {
@@ -133,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The first slot stays null until a sura is picked, and no ayah list can be built
                 // without it.
                 if (categoryArr[0] == null) {
-                    Toast.makeText(arrayPickerDialog.context, "لطفاً ابتدا سوره را انتخاب کنید", 0).show();
+                    Toast.makeText(arrayPickerDialog.context, "لطفاً ابتدا سوره را انتخاب کنید", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     Context context = arrayPickerDialog.context;

@@ -71,7 +71,7 @@ public final class DownloadListLoader extends AsyncTask {
                     Context applicationContext = activityDownloadManager.getApplicationContext();
                     // On API 24 and up the folder is the saved KEYST_PATH, which is null if that
                     // key was never written. Older versions use the public Downloads directory.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
                         String storeLabel = sharedPreferences.getString("KEYST_STORELABEL", null);
                         stringValue = sharedPreferences.getString("KEYST_PATH", null);
@@ -124,7 +124,7 @@ public final class DownloadListLoader extends AsyncTask {
                 ActivityJozListForDM activityJozListForDM = (ActivityJozListForDM) this.ownerRef.get();
                 if (activityJozListForDM != null && !activityJozListForDM.isFinishing()) {
                     String storagePath;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         SharedPreferences sharedPreferences = activityJozListForDM.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
                         String storeLabel = sharedPreferences.getString("KEYST_STORELABEL", null);
                         storagePath = sharedPreferences.getString("KEYST_PATH", null);

@@ -95,7 +95,7 @@ public final class HifzCardClickListener implements View.OnClickListener {
                     activityHifzCard.sureSpinner.setSelection(activityHifzCard.ayePosition);
                     return;
                 }
-                Toast.makeText(activityHifzCard.getApplicationContext(), "خارج از محدوده ی مرور", 0).show();
+                Toast.makeText(activityHifzCard.getApplicationContext(), "خارج از محدوده ی مرور", Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 // Back selects index ayePosition - 2, so requiring ayePosition > 1 keeps the index
@@ -110,7 +110,7 @@ public final class HifzCardClickListener implements View.OnClickListener {
                     activityHifzCard.sureSpinner.setSelection(activityHifzCard.ayePosition - 2);
                     return;
                 }
-                Toast.makeText(activityHifzCard.getApplicationContext(), "خارج از محدوده ی مرور", 0).show();
+                Toast.makeText(activityHifzCard.getApplicationContext(), "خارج از محدوده ی مرور", Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 Context context2 = ActivityHifzCard.appContext;

@@ -33,7 +33,7 @@ public final class MoroorResponseCallback implements Response.Listener {
                 try {
                     object.getBoolean("success");
                 } catch (Exception e) {
-                    Toast.makeText(details, "خطا در پردازش پاسخ سرور", 0).show();
+                    Toast.makeText(details, "خطا در پردازش پاسخ سرور", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -42,7 +42,7 @@ public final class MoroorResponseCallback implements Response.Listener {
                 try {
                     object.getBoolean("success");
                 } catch (Exception e) {
-                    Toast.makeText(details, "خطا در پردازش پاسخ سرور", 0).show();
+                    Toast.makeText(details, "خطا در پردازش پاسخ سرور", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

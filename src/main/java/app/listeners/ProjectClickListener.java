@@ -50,7 +50,7 @@ public final class ProjectClickListener implements View.OnClickListener {
                 // The static count set after the last successful ayat save decides whether there
                 // is any list to show.
                 if (ActivityOneHefzProject.itemCount < 1) {
-                    Toast.makeText(activityOneHefzProject.getApplicationContext(), "آیه ای در لیست وجود ندارد", 1).show();
+                    Toast.makeText(activityOneHefzProject.getApplicationContext(), "آیه ای در لیست وجود ندارد", Toast.LENGTH_LONG).show();
                     break;
                 } else {
                     // The saved resume point of a review is cleared before the list screen opens.

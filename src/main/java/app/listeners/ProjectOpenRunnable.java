@@ -33,9 +33,8 @@ public final class ProjectOpenRunnable implements Runnable {
                     activity.dialog.cancel();
                 }
                 int projectId = activity.selectedCount;
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The selection screen finishes, so
-                // back does not return to it.
-                Intent intent = new Intent(activity, ActivityOneHefzProject.class).setFlags(268435456);
+                // The selection screen finishes, so back does not return to it.
+                Intent intent = new Intent(activity, ActivityOneHefzProject.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("projectid", projectId);
                 activity.startActivity(intent);
                 activity.finish();

@@ -46,7 +46,7 @@ public final class SyncResultCallback implements Response.Listener, Response.Err
         ActivitySelectForHifz activity = this.task.activity;
         try {
             int projectId = activity.selectedCount = object.getInt("projectId");
-            Intent intent = new Intent(activity, ActivityOneHefzProject.class).setFlags(268435456);
+            Intent intent = new Intent(activity, ActivityOneHefzProject.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("projectid", projectId);
             activity.startActivity(intent);
             activity.finish();

@@ -426,11 +426,11 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                     // before any screen change happens.
                     jSONObject13.getString("resp");
                     if (!z) {
-                        Toast.makeText(activityOnePlan, "حذف برنامه ریزی با موفقیت انجام شد" + jSONObject13.getString("resp"), 1).show();
+                        Toast.makeText(activityOnePlan, "حذف برنامه ریزی با موفقیت انجام شد" + jSONObject13.getString("resp"), Toast.LENGTH_LONG).show();
                         activityOnePlan.startActivity(new Intent(activityOnePlan, ActivityPlaning.class));
                         activityOnePlan.finish();
                     } else {
-                        Toast.makeText(activityOnePlan, "error " + jSONObject13.getString("resp"), 1).show();
+                        Toast.makeText(activityOnePlan, "error " + jSONObject13.getString("resp"), Toast.LENGTH_LONG).show();
                     }
                     return;
                 } catch (JSONException e10) {

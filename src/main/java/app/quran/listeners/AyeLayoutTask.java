@@ -180,7 +180,7 @@ public final class AyeLayoutTask implements Runnable {
                     try {
                         // On API 23 and below each value is capped at 25, e.g. a 40 px text gives
                         // 25, 25, 25.
-                        if (Build.VERSION.SDK_INT <= 23) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                             shadowRadius = Math.min(shadowRadius, 25);
                             shadowDx = Math.min(shadowDx, 25);
                             shadowDy = Math.min(shadowDy, 25);

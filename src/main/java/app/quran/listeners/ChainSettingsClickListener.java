@@ -241,7 +241,7 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
         // By this point every preference is already saved. The values entered are kept even though
         // the click is rejected, and the dialog stays open.
         if (!activityQuranPage.chainSession.listeningEnabled && !activityQuranPage.chainSession.whisperEnabled && !activityQuranPage.chainSession.readingEnabled && !activityQuranPage.chainSession.memoryEnabled) {
-            Toast.makeText(activityQuranPage, "حداقل یک مرحله از مراحل چهارگانه را فعال کنید!", 0).show();
+            Toast.makeText(activityQuranPage, "حداقل یک مرحله از مراحل چهارگانه را فعال کنید!", Toast.LENGTH_SHORT).show();
             return;
         }
         // Only this path plays the start verse, marks the view model PLAYING, hands the session to

@@ -46,7 +46,7 @@ public final class ProgressUpdateTask implements Runnable {
         final int percent = this.progress;
         // From API 24 the bar is set through ProgressHelper; older versions call setProgress
         // directly.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             activity.chainProgressBar.setProgress(percent, true);
         } else {
             activity.chainProgressBar.setProgress(percent);

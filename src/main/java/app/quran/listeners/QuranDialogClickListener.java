@@ -212,7 +212,7 @@ public final class QuranDialogClickListener implements DialogInterface.OnClickLi
                 }
                 List list = (List) activityQuranPage.viewModel.ayaList.getValue();
                 if (list == null) {
-                    Toast.makeText(activityQuranPage, "لیست آیات موجود نیست", 0).show();
+                    Toast.makeText(activityQuranPage, "لیست آیات موجود نیست", Toast.LENGTH_SHORT).show();
                 } else {
                     // Status 2 counts as not reviewed. Every other status counts as reviewed, and
                     // 0 also counts as weak while 1 also counts as memorized. For example,

@@ -75,7 +75,7 @@ public abstract class AudioDownloadUtils {
         String basePath;
         // From API 24 the base folder is the stored storage path, which is null if none was saved.
         // Older versions use the public Downloads folder.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SharedPreferences prefs = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
             // Only the stored path is used further on.
             new StorageInfo(prefs.getString("KEYST_STORELABEL", null), basePath = prefs.getString("KEYST_PATH", null), prefs.getBoolean("KEYST_INTEROREXTER", true));
@@ -104,7 +104,7 @@ public abstract class AudioDownloadUtils {
     public static ArrayList buildDownloadItems(Context context, ArrayList ayahIds, ChapterRef mainQari, ChapterRef secondaryQari) {
         ChapterRef secondaryQari2 = resolveFallbackQari(secondaryQari);
         String basePath;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SharedPreferences prefs = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
             new StorageInfo(prefs.getString("KEYST_STORELABEL", null), basePath = prefs.getString("KEYST_PATH", null), prefs.getBoolean("KEYST_INTEROREXTER", true));
         } else {
@@ -131,7 +131,7 @@ public abstract class AudioDownloadUtils {
      */
     public static String getLocalAudioPath(Context context, int ayahId, ChapterRef qari) {
         String basePath;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SharedPreferences prefs = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
             new StorageInfo(prefs.getString("KEYST_STORELABEL", null), basePath = prefs.getString("KEYST_PATH", null), prefs.getBoolean("KEYST_INTEROREXTER", true));
         } else {

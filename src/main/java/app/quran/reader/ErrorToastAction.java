@@ -30,14 +30,14 @@ public final class ErrorToastAction implements Function0 {
                 shareViewModel.isLoadingFlow.setValue(boolValueOf);
                 Context context = this.context;
                 // The length argument 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, "خطا در دانلود فایل\u200cها، اتصال را بررسی کنید.", 0).show();
+                Toast.makeText(context, "خطا در دانلود فایل\u200cها، اتصال را بررسی کنید.", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 ShareViewModel shareViewModel2 = this.viewModel;
                 Boolean boolValueOf2 = Boolean.FALSE;
                 shareViewModel2.isLoadingFlow.setValue(boolValueOf2);
                 Context context2 = this.context;
-                Toast.makeText(context2, "خطا در ترکیب صوت! به لاگ مراجعه کنید", 0).show();
+                Toast.makeText(context2, "خطا در ترکیب صوت! به لاگ مراجعه کنید", Toast.LENGTH_SHORT).show();
                 break;
         }
         return Unit.INSTANCE;

@@ -70,11 +70,11 @@ public final class ProcessVideoAction implements Function0 {
         // The checks run in order. A missing selection stops first, then a missing associatedAyah,
         // and each shows its own toast.
         if (((ChapterRef) this.$selectedVideo.getValue()) == null) {
-            Toast.makeText(this.$context, "لطفاً یک قاری انتخاب کنید", 0).show();
+            Toast.makeText(this.$context, "لطفاً یک قاری انتخاب کنید", Toast.LENGTH_SHORT).show();
         } else {
             String associatedAyah = this.$associatedAyah;
             if (associatedAyah == null) {
-                Toast.makeText(this.$context, "خطا: تصویر ویدیو یافت نشد", 0).show();
+                Toast.makeText(this.$context, "خطا: تصویر ویدیو یافت نشد", Toast.LENGTH_SHORT).show();
             } else {
                 ChapterRef chapterRef = (ChapterRef) this.$selectedVideo.getValue();
                 if (chapterRef != null) {
@@ -109,7 +109,7 @@ public final class ProcessVideoAction implements Function0 {
                         // pageIndex is compared as minutes. Values above 15 are rejected before
                         // any duration text is parsed.
                         if (i > 15) {
-                            Toast.makeText(this.$context, "زمان ویدیو نباید بیشتر از ۱۵ دقیقه باشد!", 0).show();
+                            Toast.makeText(this.$context, "زمان ویدیو نباید بیشتر از ۱۵ دقیقه باشد!", Toast.LENGTH_SHORT).show();
                         } else {
                             Ref.IntRef durationSeconds = new Ref.IntRef();
                             // Fallback duration in seconds, taken from pageIndex. For example, 3

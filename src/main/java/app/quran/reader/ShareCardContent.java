@@ -444,7 +444,7 @@ public final class ShareCardContent implements Function3 {
             composer2.startReplaceGroup(443477817);
             // The audio button appears only on API 24 and above. Below that, this row holds the
             // image button alone.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ImageVector audioIcon = ShareCardContent.audioFileIcon;
                 if (audioIcon == null) {
                     ImageVector.Builder builder4 = ComposeInterop.imageVectorBuilder("Filled.AudioFile", 24.0f, 24.0f, 24.0f, 24.0f);
@@ -534,7 +534,7 @@ public final class ShareCardContent implements Function3 {
             composer2.startReplaceGroup(443502943);
             // The video button also needs API 24. On older devices the third row is emitted empty,
             // and the spacer before it still shows.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ImageVector movieIcon = ShareScreenKt.movieIcon();
                 Modifier modifier17 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true);
                 composer2.startReplaceGroup(443511149);

@@ -36,7 +36,7 @@ public final class TranslationActionHandler implements Function0 {
                 // Variant 0 shows a toast instead of opening when the list is empty. The state
                 // must hold a non-null List.
                 if (((List) translationsState.getValue()).isEmpty()) {
-                    Toast.makeText(context, "هیچ مترجمی یافت نشد!", 0).show();
+                    Toast.makeText(context, "هیچ مترجمی یافت نشد!", Toast.LENGTH_SHORT).show();
                 } else {
                     this.modeState.setValue(Boolean.TRUE);
                 }
