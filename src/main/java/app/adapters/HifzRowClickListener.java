@@ -60,9 +60,7 @@ public final class HifzRowClickListener implements View.OnClickListener {
                 // Open the card view for this group when it has items
                 if (item.items.size() > 0) {
                     intent = new Intent(owner.activity, ActivityHifzCard.class);
-                    int projectid = owner.projectId;
-                    int mynum = projectid;
-                    intent.putExtra("projectid", mynum);
+                    intent.putExtra("projectid", owner.projectId);
                     // As in cases 0, 7 and the default, "jabeid" carries
                     // item.id.
                     intent.putExtra("jabeid", item.id);

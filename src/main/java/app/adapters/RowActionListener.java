@@ -35,17 +35,14 @@ public final class RowActionListener implements View.OnClickListener {
         switch (action)
         {
             case 0:
-                int rowjabeid = item.id;
-                owner.showChangeDaysDialog(rowjabeid, position, owner.projectId);
+                owner.showChangeDaysDialog(item.id, position, owner.projectId);
                 break;
             case 1:
                 // Change days / interval
-                int jabeid = item.id;
-                owner.showChangeDaysDialog(jabeid, position, owner.projectId);
+                owner.showChangeDaysDialog(item.id, position, owner.projectId);
                 break;
             default:
-                int jabeid2 = item.id;
-                owner.showChangeDaysDialog(jabeid2, position, owner.projectId);
+                owner.showChangeDaysDialog(item.id, position, owner.projectId);
                 break;
         }
     }

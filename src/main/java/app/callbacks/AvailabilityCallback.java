@@ -58,8 +58,7 @@ public  final class AvailabilityCallback implements BooleanResultCallback {
             }
             default:
                 Log.i("jnrwa", "onResult");
-                boolean isAvailable2 = result;
-                if (isAvailable2) {
+                if (result) {
 
                     Log.i("jnrwa", "isAvailable");
 

@@ -32,20 +32,17 @@ public final class ClassSettingClickListener implements DialogInterface.OnClickL
     public final void onClick (DialogInterface dialog,int which){
         switch (kind) {
             case 0:
-                long currentTimeMillis2 = System.currentTimeMillis();
-                new KindWrapper(15, setting).cleanFolders(currentTimeMillis2, 2);
+                new KindWrapper(15, setting).cleanFolders(System.currentTimeMillis(), 2);
                 FancyToast.makeStyledToast(view.getContext(), "\u0639\u0645\u0644\u06cc\u0627\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1, 1).show();
                 setting.showFolderSize(setting.videosSizeText, "Videos");
                 break;
             case 1:
-                long currentTimeMillis = System.currentTimeMillis();
-                new KindWrapper(15, setting).cleanFolders(currentTimeMillis, 1);
+                new KindWrapper(15, setting).cleanFolders(System.currentTimeMillis(), 1);
                 FancyToast.makeStyledToast(view.getContext(), "\u0639\u0645\u0644\u06cc\u0627\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1, 1).show();
                 setting.showFolderSize(setting.audiosSizeText, "Audios");
                 break;
             default:
-                long currentTimeMillis3 = System.currentTimeMillis();
-                new KindWrapper(15, setting).cleanFolders(currentTimeMillis3, 3);
+                new KindWrapper(15, setting).cleanFolders(System.currentTimeMillis(), 3);
                 FancyToast.makeStyledToast(view.getContext(), "\u0639\u0645\u0644\u06cc\u0627\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1, 1).show();
                 setting.showFolderSize(setting.docsSizeText, "Documents");
         }

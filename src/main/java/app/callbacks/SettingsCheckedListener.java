@@ -18,27 +18,25 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.index) {
             case 0:
 
                 FontSettingsFragment fragment = this.fragment;
                 SettingsViewModel settingsViewModel = fragment.settingsViewModel;
                 Context context = fragment.context;
-                Boolean checked = z;
                 // The shared view model is updated first so observers react at once. Then the
                 // value is stored through saveSetting under its key.
-                settingsViewModel.landscapeFixed.setValue(checked);
-                SettingsViewModel.saveSetting(context, "is_landscape_fixed", z);
+                settingsViewModel.landscapeFixed.setValue(isChecked);
+                SettingsViewModel.saveSetting(context, "is_landscape_fixed", isChecked);
                 return;
             default:
 
                 FontSettingsFragment fragment2 = this.fragment;
                 SettingsViewModel settingsViewModel2 = fragment2.settingsViewModel;
                 Context context2 = fragment2.context;
-                Boolean checked2 = z;
-                settingsViewModel2.translateOn.setValue(checked2);
-                SettingsViewModel.saveSetting(context2, "istranslateon", z);
+                settingsViewModel2.translateOn.setValue(isChecked);
+                SettingsViewModel.saveSetting(context2, "istranslateon", isChecked);
                 return;
         }
     }

@@ -26,10 +26,9 @@ public final class SettingsItemSelectedListener implements AdapterView.OnItemSel
                 FontSettingsFragment fragment = this.fragment;
                 SettingsViewModel settingsViewModel = fragment.settingsViewModel;
                 Context context = fragment.context;
-                Integer integer = position;
                 // The adapter position is stored, not the option text, so the order of the option
                 // arrays in FontSettingsFragment fixes what each saved number means.
-                settingsViewModel.showSpeedIndex.setValue(integer);
+                settingsViewModel.showSpeedIndex.setValue(position);
                 SettingsViewModel.saveSetting(context, "show_speed_index", position);
                 return;
             default:
@@ -37,8 +36,7 @@ public final class SettingsItemSelectedListener implements AdapterView.OnItemSel
                 FontSettingsFragment fragment2 = this.fragment;
                 SettingsViewModel settingsViewModel2 = fragment2.settingsViewModel;
                 Context context2 = fragment2.context;
-                Integer integer2 = position;
-                settingsViewModel2.boldIndex.setValue(integer2);
+                settingsViewModel2.boldIndex.setValue(position);
                 SettingsViewModel.saveSetting(context2, "bold_index", position);
                 return;
         }

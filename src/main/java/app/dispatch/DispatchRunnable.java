@@ -155,8 +155,7 @@ public final class DispatchRunnable implements Runnable {
       case 9: {
         ActivityHifzList activityHifzList_ = (ActivityHifzList) this.target;
         activityHifzList_.getClass();
-        Object object = this.payload;
-        Toast.makeText(activityHifzList_, "خطا در حذف سرور برای: " + ((Project) object).name, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activityHifzList_, "خطا در حذف سرور برای: " + ((Project) this.payload).name, Toast.LENGTH_SHORT).show();
         break;
       }
       case 10: {

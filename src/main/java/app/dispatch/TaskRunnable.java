@@ -84,9 +84,7 @@ public final class TaskRunnable implements Runnable {
                         ProgressBar progressBar = (ProgressBar) activity.reservedListW.get(index);
                         TextView textView = (TextView) activity.reservedListX.get(index);
                         AppCompatImageView imageView = (AppCompatImageView) activity.reservedListY.get(index);
-                        String str = activity.lessonId;
-                        Object obj = this.third;
-                        activity.uploadMedia(uri, (String) obj, str, progressBar, textView, imageView);
+                        activity.uploadMedia(uri, (String) this.third, activity.lessonId, progressBar, textView, imageView);
                         index++;
                     } else {
                         return;

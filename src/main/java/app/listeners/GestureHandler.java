@@ -187,8 +187,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                                 project = (Project) hifzListAdapter.items.get(i);
                             }
                             if (project != null) {
-                                HifzListAdapter hifzListAdapter2 = activityHifzList.adapter;
-                                hifzListAdapter2.selectedIds.add(project.id);
+                                activityHifzList.adapter.selectedIds.add(project.id);
                                 activityHifzList.adapter.notifyItemChanged(i);
                                 HifzListAdapter hifzListAdapter3 = activityHifzList.adapter;
                                 // The delete button is refreshed with the current number of

@@ -55,8 +55,7 @@ public final class SelectDialogClickListener implements View.OnClickListener {
             case 1:
                 // Adds every shown verse that is enabled and not already selected, matched by id.
                 // The nested scan grows with the product of both list sizes.
-                ArrayList arrayList = activity.pendingAyahs;
-                Iterator it = arrayList.iterator();
+                Iterator it = activity.pendingAyahs.iterator();
                 int i = 0;
                 while (it.hasNext()) {
                     Verse verse = (Verse) it.next();

@@ -48,8 +48,7 @@ public final class CallbackDispatcher implements ResponseCallback, SelectionList
     public void onResult(Verse verse) {
         // A null verse is ignored. Otherwise its id goes to the target function.
         if (verse != null) {
-            Integer worshipProgram = verse.id;
-            ((Function1) target).invoke(worshipProgram);
+            ((Function1) target).invoke(verse.id);
         }
     }
 

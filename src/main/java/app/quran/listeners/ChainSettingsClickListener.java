@@ -12,7 +12,6 @@ import android.widget.Toast;
 import app.model.ChapterRef;
 import app.model.PlaybackState;
 import app.model.Verse;
-import app.reader.PlaybackViewModel;
 import ir.melsarex.noor.common.utils.helpers.ChainSettings;
 import ir.melsarex.noor.common.utils.helpers.PrefsManager;
 import ir.melsarex.noor.common.utils.helpers.QuranAudioPlayer;
@@ -134,8 +133,7 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
             // getIdentifier returns 0 when no drawable has that name.
             activityQuranPage.playbackViewModel.setQari(selectedQari, ActivityQuranPage.instance);
             int identifier = activityQuranPage.getResources().getIdentifier(selectedQari.label, "drawable", activityQuranPage.getPackageName());
-            PlaybackViewModel playbackViewModel2 = activityQuranPage.playbackViewModel;
-            playbackViewModel2.qariImageRes.setValue(Integer.valueOf(identifier));
+            activityQuranPage.playbackViewModel.qariImageRes.setValue(Integer.valueOf(identifier));
         }
         // Called only after the reciter choice has been applied.
         activityQuranPage.updateSegmentTable();
@@ -210,19 +208,15 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
         chainSettings.currentVerse = chainSettings.startVerse;
         chainSettings.endVerse = this.end[0];
         chainSettings.cumulativeReview = this.repeatBox.isChecked();
-        ChainSettings chainSettings2 = activityQuranPage.chainSession;
-        CheckBox checkBox = this.reciteWholeBox;
-        chainSettings2.fullVerseEnabled = checkBox.isChecked();
+        activityQuranPage.chainSession.fullVerseEnabled = this.reciteWholeBox.isChecked();
         activityQuranPage.chainSession.fullVerseRepeats = ActivityQuranPage.parsePositiveInt(this.reciteCountInput.getText().toString());
         activityQuranPage.chainSession.secondQariEnabled = this.translationBox.isChecked();
         activityQuranPage.chainSession.secondQariRepeats = ActivityQuranPage.parsePositiveInt(this.translationCountInput.getText().toString());
-        Spinner spinner = this.translationSpinner;
         // The translator is set only when translation is checked and the list is non-empty;
         // otherwise session.translator is left unset.
         if (activityQuranPage.chainSession.secondQariEnabled && arrayList.size() > 0) {
-            activityQuranPage.chainSession.secondQari = (ChapterRef) arrayList.get(spinner.getSelectedItemPosition());
-            PlaybackViewModel playbackViewModel3 = activityQuranPage.playbackViewModel;
-            playbackViewModel3.setTranslator(activityQuranPage.chainSession.secondQari, ActivityQuranPage.instance);
+            activityQuranPage.chainSession.secondQari = (ChapterRef) arrayList.get(this.translationSpinner.getSelectedItemPosition());
+            activityQuranPage.playbackViewModel.setTranslator(activityQuranPage.chainSession.secondQari, ActivityQuranPage.instance);
         }
         activityQuranPage.chainSession.listeningEnabled = this.chainABox.isChecked();
         activityQuranPage.chainSession.listeningRepeats = ActivityQuranPage.parsePositiveInt(this.chainACountInput.getText().toString());
@@ -230,12 +224,9 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
         activityQuranPage.chainSession.whisperRepeats = ActivityQuranPage.parsePositiveInt(this.chainBCountInput.getText().toString());
         activityQuranPage.chainSession.readingEnabled = this.chainCBox.isChecked();
         activityQuranPage.chainSession.readingRepeats = ActivityQuranPage.parsePositiveInt(this.chainCCountInput.getText().toString());
-        CheckBox checkBox2 = this.chainDBox;
-        activityQuranPage.chainSession.memoryEnabled = checkBox2.isChecked();
-        EditText editText = this.chainDCountInput;
-        activityQuranPage.chainSession.memoryRepeats = ActivityQuranPage.parsePositiveInt(editText.getText().toString());
-        Spinner spinner2 = this.guideChoiceSpinner;
-        activityQuranPage.chainSession.guideVoice = spinner2.getSelectedItemPosition();
+        activityQuranPage.chainSession.memoryEnabled = this.chainDBox.isChecked();
+        activityQuranPage.chainSession.memoryRepeats = ActivityQuranPage.parsePositiveInt(this.chainDCountInput.getText().toString());
+        activityQuranPage.chainSession.guideVoice = this.guideChoiceSpinner.getSelectedItemPosition();
         activityQuranPage.chainSession.tickEnabled = this.playCompleteTickBox.isChecked();
         activityQuranPage.chainSession.showDialog = this.showChainDialogBox.isChecked();
         // By this point every preference is already saved. The values entered are kept even though
@@ -247,10 +238,8 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
         // Only this path plays the start verse, marks the view model PLAYING, hands the session to
         // the player and closes the dialog.
         activityQuranPage.playAye(activityQuranPage.chainSession.startVerse);
-        PlaybackViewModel playbackViewModel4 = activityQuranPage.playbackViewModel;
-        playbackViewModel4.setPlayState(PlaybackState.PLAYING);
-        QuranAudioPlayer quranAudioPlayer = activityQuranPage.audioPlayer;
-        quranAudioPlayer.start(activityQuranPage.chainSession);
+        activityQuranPage.playbackViewModel.setPlayState(PlaybackState.PLAYING);
+        activityQuranPage.audioPlayer.start(activityQuranPage.chainSession);
         this.alertDialog.dismiss();
     }
 }

@@ -33,8 +33,7 @@ public final class PlaybackController implements Observer {
     /** Shows the chain progress on the UI thread. */
     public void postProgress(final int current, final int total, final int progress, final String stage) {
         // Widgets are only touched inside tasks posted with runOnUiThread.
-        final PlaybackController p = this;
-        final ProgressUpdateTask task = new ProgressUpdateTask(p, stage, current, total, progress);
+        final ProgressUpdateTask task = new ProgressUpdateTask(this, stage, current, total, progress);
         activity.runOnUiThread(task);
     }
 
@@ -98,8 +97,7 @@ public final class PlaybackController implements Observer {
             final Object cur = vm.playbackPosition.getValue();
             int cnt = cur != null ? (Integer) cur : 0;
             cnt += 1;
-            final Integer next = cnt;
-            vm.playbackPosition.setValue(next);
+            vm.playbackPosition.setValue(cnt);
             final Object limit = a.playbackViewModel.limitRepeatCount.getValue();
             final int limitInt = limit != null ? (Integer) limit : 1;
             final boolean done = cnt >= limitInt;

@@ -54,9 +54,7 @@ public final class QuranPageListener implements ActivityResultCallback, Observer
                         break;
                     } else {
                         activityQuranPage4.showFooterImage.setVisibility(View.GONE);
-                        PageType pageType = activityQuranPage4.pageType;
-                        PageType chainHifz = PageType.CHAINHIFZ;
-                        if (pageType != chainHifz) {
+                        if (activityQuranPage4.pageType != PageType.CHAINHIFZ) {
                             activityQuranPage4.footerView.setVisibility(View.VISIBLE);
                         }
                     }

@@ -25,19 +25,12 @@ public final class ErrorToastAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                ShareViewModel shareViewModel = this.viewModel;
-                Boolean boolValueOf = Boolean.FALSE;
-                shareViewModel.isLoadingFlow.setValue(boolValueOf);
-                Context context = this.context;
-                // The length argument 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, "خطا در دانلود فایل\u200cها، اتصال را بررسی کنید.", Toast.LENGTH_SHORT).show();
+                this.viewModel.isLoadingFlow.setValue(Boolean.FALSE);
+                Toast.makeText(this.context, "خطا در دانلود فایل\u200cها، اتصال را بررسی کنید.", Toast.LENGTH_SHORT).show();
                 break;
             default:
-                ShareViewModel shareViewModel2 = this.viewModel;
-                Boolean boolValueOf2 = Boolean.FALSE;
-                shareViewModel2.isLoadingFlow.setValue(boolValueOf2);
-                Context context2 = this.context;
-                Toast.makeText(context2, "خطا در ترکیب صوت! به لاگ مراجعه کنید", Toast.LENGTH_SHORT).show();
+                this.viewModel.isLoadingFlow.setValue(Boolean.FALSE);
+                Toast.makeText(this.context, "خطا در ترکیب صوت! به لاگ مراجعه کنید", Toast.LENGTH_SHORT).show();
                 break;
         }
         return Unit.INSTANCE;

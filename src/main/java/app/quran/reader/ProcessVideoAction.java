@@ -152,8 +152,7 @@ public final class ProcessVideoAction implements Function0 {
                                 }
                                 int minutes;
                                 if (matchGroup != null) {
-                                    MatchResult matchGroups = matchGroup;
-                                    minutes = Integer.parseInt(matchGroups.group(1));
+                                    minutes = Integer.parseInt(matchGroup.group(1));
                                 } else {
                                     minutes = 0;
                                 }
@@ -169,8 +168,7 @@ public final class ProcessVideoAction implements Function0 {
                                 }
                                 int seconds;
                                 if (matchGroup2 != null) {
-                                    MatchResult matchGroups2 = matchGroup2;
-                                    seconds = Integer.parseInt(matchGroups2.group(1));
+                                    seconds = Integer.parseInt(matchGroup2.group(1));
                                 } else {
                                     seconds = 0;
                                 }

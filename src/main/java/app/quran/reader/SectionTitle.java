@@ -31,8 +31,8 @@ public final class SectionTitle implements Function2 {
                 // skipping. Otherwise the label is drawn.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // A selected tab always uses ShareScreenKt.accentColor and ignores the given color.
-                    long j2 = this.selected ? ShareScreenKt.accentColor : this.color;
-                    ComposeInterop.Text("آیه", null, j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
+                    long labelColor = this.selected ? ShareScreenKt.accentColor : this.color;
+                    ComposeInterop.Text("آیه", null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -40,8 +40,8 @@ public final class SectionTitle implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    long j3 = this.selected ? ShareScreenKt.accentColor : this.color;
-                    ComposeInterop.Text("ترجمه", null, j3, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131066);
+                    long labelColor = this.selected ? ShareScreenKt.accentColor : this.color;
+                    ComposeInterop.Text("ترجمه", null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131066);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -49,8 +49,8 @@ public final class SectionTitle implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
-                    long j4 = this.selected ? ShareScreenKt.accentColor : this.color;
-                    ComposeInterop.Text("مشخصات آیه", null, j4, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131066);
+                    long labelColor = this.selected ? ShareScreenKt.accentColor : this.color;
+                    ComposeInterop.Text("مشخصات آیه", null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131066);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -59,8 +59,8 @@ public final class SectionTitle implements Function2 {
             default:
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
-                    long j5 = this.selected ? ShareScreenKt.accentColor : this.color;
-                    ComposeInterop.Text("اکولایزر", null, j5, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131066);
+                    long labelColor = this.selected ? ShareScreenKt.accentColor : this.color;
+                    ComposeInterop.Text("اکولایزر", null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131066);
                 } else {
                     composer4.skipToGroupEnd();
                 }

@@ -40,23 +40,17 @@ public final class SelectVoiceAction implements Function0 {
                 this.handler.setTranslator(this.item, this.validateFiles);
                 break;
             case 1:
-                ChapterRef chapterRef = this.item;
-                MutableState selectedState = this.selected;
-                selectedState.setValue(chapterRef);
+                this.selected.setValue(this.item);
                 this.needVoice.setValue(Boolean.FALSE);
                 this.handler.setTranslator(this.item, this.validateFiles);
                 break;
             case 2:
-                ChapterRef chapterRef2 = this.item;
-                MutableState selectedState2 = this.selected;
-                selectedState2.setValue(chapterRef2);
+                this.selected.setValue(this.item);
                 this.needVoice.setValue(Boolean.FALSE);
                 this.handler.setTranslator(this.item, this.validateFiles);
                 break;
             default:
-                ChapterRef chapterRef3 = this.item;
-                MutableState selectedState3 = this.selected;
-                selectedState3.setValue(chapterRef3);
+                this.selected.setValue(this.item);
                 this.needVoice.setValue(Boolean.FALSE);
                 this.handler.setTranslator(this.item, this.validateFiles);
                 break;

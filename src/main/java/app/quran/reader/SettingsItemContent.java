@@ -45,8 +45,7 @@ public final class SettingsItemContent implements Function2 {
         // Bit 0 is forced on before conversion. For example, changedFlags 6 becomes 7.
         int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         Function1 colorSink = onValueChange;
-        Modifier modifier2 = modifier;
-        ShareScreenKt.TextPanel(title, style, enabled, onClick, this.color, colorSink, modifier2, composerImpl2, i);
+        ShareScreenKt.TextPanel(title, style, enabled, onClick, this.color, colorSink, modifier, composerImpl2, i);
         return Unit.INSTANCE;
     }
 }

@@ -64,19 +64,16 @@ public final class ShareButtonAction implements Function0 {
 
         // selectedAyahs must hold a List. An empty one blocks every later step.
         if (((List) selectedAyahs.getValue()).size() == 0) {
-            Context context = this.context;
-            Toast.makeText(context, "\u0644\u0637\u0641\u0627\u064b \u062d\u062f\u0627\u0642\u0644 \u06cc\u06a9 \u0622\u06cc\u0647 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, "\u0644\u0637\u0641\u0627\u064b \u062d\u062f\u0627\u0642\u0644 \u06cc\u06a9 \u0622\u06cc\u0647 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_SHORT).show();
         } else {
 
             if (((ChapterRef) selectedAudio.getValue()) == null) {
-                Context context = this.context;
-                Toast.makeText(context, "\u0644\u0637\u0641\u0627\u064b \u06cc\u06a9 \u0642\u0627\u0631\u06cc \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.context, "\u0644\u0637\u0641\u0627\u064b \u06cc\u06a9 \u0642\u0627\u0631\u06cc \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_SHORT).show();
             } else {
 
                 // A translator is required only while translation is enabled.
                 if (((Boolean) this.translationEnabled.getValue()).booleanValue() && ((ChapterRef) this.selectedTranslator.getValue()) == null) {
-                    Context context = this.context;
-                    Toast.makeText(context, "\u0644\u0637\u0641\u0627\u064b \u0645\u062a\u0631\u062c\u0645 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.context, "\u0644\u0637\u0641\u0627\u064b \u0645\u062a\u0631\u062c\u0645 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_SHORT).show();
                 } else {
 
                     // State 0 moves to 1 before loading starts. While the state is neither 0 nor
@@ -111,8 +108,7 @@ public final class ShareButtonAction implements Function0 {
                             int i = this.durationMinutes;
                             Log.i("testmin", String.valueOf(i));
                             if (i > 15) {
-                                Context context = this.context;
-                                Toast.makeText(context, "\u0641\u0627\u06cc\u0644 \u0635\u0648\u062a  \u062d\u062f\u0627\u06a9\u062b\u0631 \u0628\u0627\u06cc\u062f 15 \u062f\u0642\u06cc\u0642\u0647 \u0628\u0627\u0634\u062f ", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(this.context, "\u0641\u0627\u06cc\u0644 \u0635\u0648\u062a  \u062d\u062f\u0627\u06a9\u062b\u0631 \u0628\u0627\u06cc\u062f 15 \u062f\u0642\u06cc\u0642\u0647 \u0628\u0627\u0634\u062f ", Toast.LENGTH_SHORT).show();
                             } else {
 
                                 ChapterRef translator = null;

@@ -43,7 +43,6 @@ public final class ShareListFetcher extends SuspendLambda implements Function2<O
         int pageSizeValue = shareViewModel.pageSize;
         ArrayList ayeRange = shareViewModel.repository.queryAyeRange(pageSizeValue, pageSizeValue);
         liveValue.setValue(ayeRange);
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -90,8 +90,7 @@ public final class ClassListAdapter extends RecyclerView.Adapter {
                     ImageView imageView = myEducationHolder.profileImage;
                     if (imageView != null) {
                         String imageUrl = "https://www.dl.media-host.example/mobileapp/uploads/" + imageName;
-                        Activity activity = this.activity;
-                        Glide.with(activity).load(imageUrl).into(imageView);
+                        Glide.with(this.activity).load(imageUrl).into(imageView);
                     }
                 } else if (myEducationHolder.profileImage != null) {
                     Glide.with(this.activity).clear(myEducationHolder.profileImage);
@@ -150,8 +149,7 @@ public final class ClassListAdapter extends RecyclerView.Adapter {
                     ImageView iconView = teacherHolder.iconView;
                     if (iconView != null) {
                         String imageUrl = "https://www.dl.media-host.example/mobileapp/uploads/" + teacherImageName;
-                        Activity activity = this.activity;
-                        Glide.with(activity).load(imageUrl).into(iconView);
+                        Glide.with(this.activity).load(imageUrl).into(iconView);
                     }
                 } else if (teacherHolder.iconView != null) {
                     Glide.with(this.activity).clear(teacherHolder.iconView);
