@@ -98,7 +98,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 classListAdapter.getClass();
                 Activity activity = classListAdapter.activity;
                 // data is the group id and extra is the user post, and both must be strings.
-                activity.startActivity(new Intent(activity, (Class<?>) ActivityClass.class).putExtra("group_id", (String) obj2).putExtra("user_post", (String) obj));
+                activity.startActivity(new Intent(activity, ActivityClass.class).putExtra("group_id", (String) obj2).putExtra("user_post", (String) obj));
                 return;
             case 3:
                 ClassListAdapter classListAdapter2 = (ClassListAdapter) obj3;
@@ -165,7 +165,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         hifzListAdapter.imageLoader.load(project.id, project.rank, new HifzOpenAction(hifzListAdapter, project, 1));
                     } else {
                         Context context2 = hifzListAdapter.hostActivity;
-                        Intent flags = new Intent(context2, (Class<?>) ActivityOneHefzProject.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent flags = new Intent(context2, ActivityOneHefzProject.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         flags.putExtra("projectid", project.id);
                         context2.startActivity(flags);
                     }

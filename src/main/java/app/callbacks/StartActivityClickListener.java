@@ -39,7 +39,7 @@ public final class StartActivityClickListener implements android.content.DialogI
                 lessonItem.taskName = "";
                 lessonItem.taskId = 0;
                 activityAddLesson.sessionHelper.saveLessonInfo(lessonItem);
-                activityAddLesson.startActivity(new Intent(activityAddLesson, (Class<?>) ActivityAddTask.class).putExtra("group_id", activityAddLesson.groupId).putExtra("in_lesson", true).putExtra("user_id", activityAddLesson.sessionHelper.getUser().getId()));
+                activityAddLesson.startActivity(new Intent(activityAddLesson, ActivityAddTask.class).putExtra("group_id", activityAddLesson.groupId).putExtra("in_lesson", true).putExtra("user_id", activityAddLesson.sessionHelper.getUser().getId()));
                 return;
             default:
                 int DEFAULT_FLAG2 = ActivityAddLesson.DEFAULT_FLAG;
@@ -48,7 +48,7 @@ public final class StartActivityClickListener implements android.content.DialogI
                 lessonItem.examName = "";
                 lessonItem.examId = 0;
                 activityAddLesson.sessionHelper.saveLessonInfo(lessonItem);
-                activityAddLesson.startActivity(new Intent(activityAddLesson, (Class<?>) ActivityOnlineQuizDesign.class).putExtra("group_id", activityAddLesson.groupId).putExtra("is_exam_lesson", true));
+                activityAddLesson.startActivity(new Intent(activityAddLesson, ActivityOnlineQuizDesign.class).putExtra("group_id", activityAddLesson.groupId).putExtra("is_exam_lesson", true));
                 return;
         }
     }

@@ -406,14 +406,14 @@ public final class TaggedCallback implements
         ActivityClients that = (ActivityClients) this.target;
         int id = item.getItemId();
         if (id == R.id.editprofile) {
-            Intent intent = new Intent(that, (Class<?>) ActivityEditProfile.class);
+            Intent intent = new Intent(that, ActivityEditProfile.class);
             intent.putExtra("registeroredit", true);
             intent.putExtra("userphonenumber", that.sm.getUser().getPhone());
             that.startActivity(intent);
         } else if (id == R.id.changepass) {
-            that.startActivity(new Intent(that, (Class<?>) ActivityChangePassword.class));
+            that.startActivity(new Intent(that, ActivityChangePassword.class));
         } else if (id == R.id.profile) {
-            Intent intent = new Intent(that, (Class<?>) ActivityProfile.class);
+            Intent intent = new Intent(that, ActivityProfile.class);
             intent.putExtra("puid", that.sm.getUser().getUserId());
             that.startActivity(intent);
         } else if (id == R.id.exit) {

@@ -54,7 +54,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         }
                     }
                 }
-                Intent intent = new Intent(activityMoroorCard, (Class<?>) EndMoroorDetails.class);
+                Intent intent = new Intent(activityMoroorCard, EndMoroorDetails.class);
                 // The verse list goes through a static field, not an Intent extra.
                 EndMoroorDetails.verses = activityMoroorCard.ayehas;
                 intent.putExtra("kol", size);

@@ -56,7 +56,7 @@ public final class ProjectClickListener implements View.OnClickListener {
                     // The saved resume point of a review is cleared before the list screen opens.
                     activityOneHefzProject.helper.setPidLastMoroor(0);
                     activityOneHefzProject.helper.setAyeIdLastMoroor(0);
-                    Intent intent = new Intent(activityOneHefzProject, (Class<?>) ListOfAyeOfJabe.class);
+                    Intent intent = new Intent(activityOneHefzProject, ListOfAyeOfJabe.class);
                     // The list goes through a static field, not an Intent extra.
                     ListOfAyeOfJabe.sharedAyahList = activityOneHefzProject.currentList;
                     intent.putExtra("jabeorlist", 1);

@@ -830,7 +830,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                             }
                         }
                     }
-                    ResultListener resultListener = (ResultListener) (Context) obj;
+                    ResultListener resultListener = (ResultListener) obj;
                     resultListener.onResult(verse);
                     return;
                 }

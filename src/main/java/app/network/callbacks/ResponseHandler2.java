@@ -145,7 +145,7 @@ public final class ResponseHandler2 implements Response.Listener, ResponseCallba
                         int userunseenQuiz5 = response5.getInt("userunseenQuiz");
                         clients.changeTv_unseen(userunseenQuiz5);
                         if (flag) {
-                            clients.startActivity(new Intent(clients, (Class<?>) ActivityRanks.class));
+                            clients.startActivity(new Intent(clients, ActivityRanks.class));
                         }
                     }
                 } catch (JSONException e3) {
