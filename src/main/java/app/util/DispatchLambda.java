@@ -68,11 +68,11 @@ public final class DispatchLambda implements Function1 {
             State stateValue = (State) arg;
             // The value held in arg drives alpha, and the animated value of target moves the layer
             // sideways (the banner's shake).
-            float scale = ((Number) stateValue.getValue()).floatValue();
-            scope.setAlpha(scale);
+            float alpha = ((Number) stateValue.getValue()).floatValue();
+            scope.setAlpha(alpha);
             Animatable val = (Animatable) target;
-            float alpha = ((Number) val.getValue()).floatValue();
-            scope.setTranslationX(alpha);
+            float offsetX = ((Number) val.getValue()).floatValue();
+            scope.setTranslationX(offsetX);
             return Unit.INSTANCE;
         }
         case 27: {

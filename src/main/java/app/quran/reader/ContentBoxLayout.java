@@ -105,10 +105,10 @@ public final class ContentBoxLayout implements Function3 {
             DisplayMode displayMode = this.displayMode;
             Function1 onModeSelected = this.onModeSelected;
             if (this.showArabic) {
-                String str = ayahText.arabicText;
+                String arabicText = ayahText.arabicText;
                 // The reference is appended on a new line only when showReference is set.
-                String str2 = this.showReference ? str + "\n" + ayahText.ayahInfo : str;
-                boolean z4 = displayMode == DisplayMode.ARABIC;
+                String panelText = this.showReference ? arabicText + "\n" + ayahText.ayahInfo : arabicText;
+                boolean selected = displayMode == DisplayMode.ARABIC;
                 composer.startReplaceGroup(-1934734551);
                 // The select handler is rebuilt only when onModeSelected changes. Otherwise the
                 // remembered instance is reused across recompositions.
@@ -133,13 +133,13 @@ public final class ContentBoxLayout implements Function3 {
                 }
                 Function1 onColorChange = (Function1) objP1;
                 composer.endReplaceGroup();
-                Modifier layoutParams = boxScope.align(modifierCompanion, contentPosition);
-                ShareScreenKt.TextPanel(str2, this.arabicConfig, z4, onSelect, color, onColorChange, layoutParams, composer, 0);
+                Modifier alignedModifier = boxScope.align(modifierCompanion, contentPosition);
+                ShareScreenKt.TextPanel(panelText, this.arabicConfig, selected, onSelect, color, onColorChange, alignedModifier, composer, 0);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1934724112);
             if (this.showTranslation) {
-                boolean z6 = displayMode == DisplayMode.TRANSLATION;
+                boolean selected = displayMode == DisplayMode.TRANSLATION;
                 composer.startReplaceGroup(-1934714802);
                 boolean zG2 = composer.changed(onModeSelected);
                 Object objP2 = composer.rememberedValue();
@@ -160,8 +160,8 @@ public final class ContentBoxLayout implements Function3 {
                 }
                 Function1 onColorChange2 = (Function1) objP3;
                 composer.endReplaceGroup();
-                Modifier layoutParams2 = boxScope.align(modifierCompanion, contentPosition);
-                ShareScreenKt.TextPanel(ayahText.translationText, this.translationConfig, z6, onSelect2, color2, onColorChange2, layoutParams2, composer, 0);
+                Modifier alignedModifier = boxScope.align(modifierCompanion, contentPosition);
+                ShareScreenKt.TextPanel(ayahText.translationText, this.translationConfig, selected, onSelect2, color2, onColorChange2, alignedModifier, composer, 0);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(-1934703869);
