@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.util.SparseArray;
@@ -190,8 +189,7 @@ public final class ClassOpenCallback implements BooleanResultCallback {
                     try {
                         JSONObject params = new JSONObject();
                         params.put("group_id", membersController.groupId);
-                        Activity membersActivity = membersController.activity;
-                        new ApiRequest(membersActivity)
+                        new ApiRequest(membersController.activity)
                                 .sendRequest(true, "https://classes.example/api/v5/get_members.php", 1, params, membersCallback, membersErrorCallback, true);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -218,8 +216,7 @@ public final class ClassOpenCallback implements BooleanResultCallback {
                         params.put("member_id", notificationsController.prefsManager.getUser().getId());
                         params.put("type_user", String.valueOf(notificationsController.userType));
                         params.put("groupId", String.valueOf(notificationsController.groupId));
-                        Activity notificationsActivity = notificationsController.activity;
-                        new ApiRequest(notificationsActivity)
+                        new ApiRequest(notificationsController.activity)
                                 .sendRequest(true, "https://classes.example/api/v5/get_notifs.php", 1, params, notificationsCallback, notificationsErrorCallback, true);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -70,12 +70,11 @@ public final class BackupRestoreCallback implements ActivityResultCallback<Activ
     }
 
     @Override
-    public void onChanged(ChapterRef data) {
-        ChapterRef quality = data;
+    public void onChanged(ChapterRef qari) {
         ActivitySettings activitySettings = this.settings;
         // A null result leaves the label text unchanged.
-        if (quality != null) {
-            activitySettings.txtQariSelect.setText(quality.displayName());
+        if (qari != null) {
+            activitySettings.txtQariSelect.setText(qari.displayName());
             return;
         }
         int i = ActivitySettings.defaultValue;
