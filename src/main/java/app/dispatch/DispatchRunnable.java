@@ -1,6 +1,8 @@
 package app.dispatch;
 
 
+import android.view.Gravity;
+import android.view.ViewGroup;
 import app.ui.adapters.ChatAdapter;
 
 import okhttp3.OkHttpClient;
@@ -133,7 +135,7 @@ public final class DispatchRunnable implements Runnable {
       case 6: {
         Activity activity = (Activity) this.target;
         FancyToast.makeStyledToast(activity, "فایل یافت نشد", 1, 3).show();
-        ((CircularProgressIndicator) this.payload).setVisibility(8);
+        ((CircularProgressIndicator) this.payload).setVisibility(View.GONE);
         break;
       }
       case 8: {
@@ -142,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
         // Element 0 is the number of deleted projects. The toast shows only when it is positive.
         // The list is reloaded in every case, filtered by the trimmed search text.
         int[] resultInts = (int[]) this.payload;
-        if (resultInts[0] > 0) Toast.makeText(hifzList, resultInts[0] + " پروژه حذف شد.", 0).show();
+        if (resultInts[0] > 0) Toast.makeText(hifzList, resultInts[0] + " پروژه حذف شد.", Toast.LENGTH_SHORT).show();
 
         if (hifzList.selectionMode) {
           hifzList.toggleSelectionMode();
@@ -153,8 +155,7 @@ public final class DispatchRunnable implements Runnable {
       case 9: {
         ActivityHifzList activityHifzList_ = (ActivityHifzList) this.target;
         activityHifzList_.getClass();
-        Object object = this.payload;
-        Toast.makeText(activityHifzList_, "خطا در حذف سرور برای: " + ((Project) object).name, 0).show();
+        Toast.makeText(activityHifzList_, "خطا در حذف سرور برای: " + ((Project) this.payload).name, Toast.LENGTH_SHORT).show();
         break;
       }
       case 10: {
@@ -227,7 +228,7 @@ public final class DispatchRunnable implements Runnable {
         Verse activeVerse = new Verse();
 
         
-        PageFragment.darkenColor((Integer) paint.settingsViewModel.pageBackColor.getValue(), 0.94F);
+        PageFragment.darkenColor(paint.settingsViewModel.pageBackColor.getValue(), 0.94F);
       
         int lastItemSpare = -1;
         int lastStatus = -1;
@@ -263,15 +264,15 @@ public final class DispatchRunnable implements Runnable {
             else {
             
               currentRow = new LinearLayout(paint.ayahFlexbox.getContext());
-              currentRow.setOrientation(1);
+              currentRow.setOrientation(LinearLayout.VERTICAL);
               currentRow.setTag(chapter);
 
-              FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(-1, -2);
+              FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
               params.setMargins(0, 0, 0, 0);
               currentRow.setLayoutParams(params);
               FlexboxLayout.LayoutParams rowParams = (FlexboxLayout.LayoutParams) currentRow.getLayoutParams();
               rowParams.setFlexGrow(1.0F);
-              currentRow.setGravity(17);
+              currentRow.setGravity(Gravity.CENTER);
 
               int vPadding = paint.dpToPx(24);
               int hPadding = paint.dpToPx(20);
@@ -279,19 +280,19 @@ public final class DispatchRunnable implements Runnable {
       
               flexbox = new FlexboxLayout(paint.ayahFlexbox.getContext(), null);
               flexbox.setId(View.generateViewId());
-              flexbox.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+              flexbox.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
               flexbox.setFlexDirection(1);
               flexbox.setFlexWrap(1);
               flexbox.setJustifyContent(2);
               flexbox.setClipChildren(false);
               flexbox.setClipToPadding(false);
               currentRow.addView(flexbox);
-              int selectedAyaId = ((Verse)paint.pageViewModel.getCurrentAya().getValue()).id;
+              int selectedAyaId = paint.pageViewModel.getCurrentAya().getValue().id;
 
               // Only the row of the selected ayah gets a flexbox background, and only when the
               // first word's status is not 2 or 6.
               if (chapter == selectedAyaId && profile.count != 2 && profile.count != 6) {
-                int textColor = paint.isNightMode() ? (Color.alpha((Integer)paint.settingsViewModel.fontColor.getValue()) == 0 ? 0 : PageFragment.mutedTextColor) : (Integer)paint.settingsViewModel.fontColor.getValue();
+                int textColor = paint.isNightMode() ? (Color.alpha(paint.settingsViewModel.fontColor.getValue()) == 0 ? 0 : PageFragment.mutedTextColor) : paint.settingsViewModel.fontColor.getValue();
                 flexbox.setBackgroundColor(textColor);
               } else {
                 flexbox.setBackgroundColor(0);
@@ -323,11 +324,11 @@ public final class DispatchRunnable implements Runnable {
                 String translationTextColor = paint.isNightMode() ? "#9CA3AF" : "#6A6D73";
                 translation.setTextColor(Color.parseColor(translationTextColor));
                 int spM = 6;
-                translation.setLineSpacing(TypedValue.applyDimension(1, spM, paint.getResources().getDisplayMetrics()), 1.4F);
-                translation.setGravity(17);
+                translation.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spM, paint.getResources().getDisplayMetrics()), 1.4F);
+                translation.setGravity(Gravity.CENTER);
                 Typeface pageTextTypeface = paint.textTypeface;
                 translation.setTypeface(pageTextTypeface);
-                LinearLayout.LayoutParams translationParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams translationParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 int margin = paint.dpToPx(16);
                 int marginTop = paint.dpToPx(20);
                 int marginBottom = paint.dpToPx(4);
@@ -343,7 +344,7 @@ public final class DispatchRunnable implements Runnable {
               paint.updateChainState(activeVerse);
               lineNumber++;
               
-              int bgColor = PageFragment.darkenColor(paint.settingsViewModel.pageBackColor.getValue() != null ? ((Integer)paint.settingsViewModel.pageBackColor.getValue()).intValue() : -1, 0.97F);
+              int bgColor = PageFragment.darkenColor(paint.settingsViewModel.pageBackColor.getValue() != null ? paint.settingsViewModel.pageBackColor.getValue().intValue() : -1, 0.97F);
 
               // Rows alternate by lineNumber. Row 1 is transparent, row 2 is shaded (background
               // darkened with factor 0.97, or #121212 at night), row 3 is transparent again.
@@ -353,9 +354,9 @@ public final class DispatchRunnable implements Runnable {
                 bgColor = Color.parseColor("#121212");
               }
 
-              boolean isAyahHighlighted = (chapter == ((Verse)paint.pageViewModel.getCurrentAya().getValue()).id);
+              boolean isAyahHighlighted = (chapter == paint.pageViewModel.getCurrentAya().getValue().id);
 
-              int bgColorCurrent = (Integer) paint.settingsViewModel.fontColor.getValue();
+              int bgColorCurrent = paint.settingsViewModel.fontColor.getValue();
              
               int strokeColor = Color.parseColor(paint.isNightMode() ? "#2D2D30" : "#E5E3DA");
       
@@ -378,7 +379,7 @@ public final class DispatchRunnable implements Runnable {
             if (profile.title != null) tvGlyph.setContentDescription(profile.title);
             // Each word is placed after the previous one for accessibility traversal. This needs
             // API 22 or higher.
-            if (lastWord != null && Build.VERSION.SDK_INT >= 22) lastWord.setAccessibilityTraversalAfter(tvGlyph.getId());
+            if (lastWord != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) lastWord.setAccessibilityTraversalAfter(tvGlyph.getId());
 
             float tSizeTemp = 50;
             // Glyph size is 50 px × fontScale. The text is measured once here with unspecified
@@ -397,8 +398,8 @@ public final class DispatchRunnable implements Runnable {
             // by day (-16777216 is 0xFF000000). At night both use lightTextColor.
             if (profile.completed) {
               tvGlyph.setTextColor(0);
-            } else if (chapter == ((Verse)paint.pageViewModel.getCurrentAya().getValue()).id) {
-              int textColor = paint.isNightMode() ? PageFragment.lightTextColor : (Integer)paint.settingsViewModel.highlightColor.getValue();
+            } else if (chapter == paint.pageViewModel.getCurrentAya().getValue().id) {
+              int textColor = paint.isNightMode() ? PageFragment.lightTextColor : paint.settingsViewModel.highlightColor.getValue();
               tvGlyph.setTextColor(textColor);
             } else {
               int textColor = paint.isNightMode() ? PageFragment.lightTextColor : (-16777216);
@@ -438,7 +439,7 @@ public final class DispatchRunnable implements Runnable {
               shadowDx = shadowDy;
             }
             // On API 23 and below each shadow value is capped at 25.
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
               shadowRadius = Math.min(shadowRadius, 25.0F);
               shadowDx = Math.min(shadowDx, 25.0F);
               shadowDy = Math.min(shadowDy, 25.0F);
@@ -452,7 +453,7 @@ public final class DispatchRunnable implements Runnable {
             } catch (Exception e) {
               // Do nothing
             }
-            int strokeStyle = (Integer)paint.settingsViewModel.boldIndex.getValue();
+            int strokeStyle = paint.settingsViewModel.boldIndex.getValue();
             Paint tPaint;
 
             // Style 1 strokes at width 0.2 and style 2 at 0.6, both filled as well. Style 0 is a
@@ -461,19 +462,19 @@ public final class DispatchRunnable implements Runnable {
               tPaint = tvGlyph.getPaint();
               tPaint.setStyle(Paint.Style.FILL_AND_STROKE);
               tPaint.setStrokeWidth(0.2F);
-            } else if ((Integer)paint.settingsViewModel.boldIndex.getValue() == 2) {
+            } else if (paint.settingsViewModel.boldIndex.getValue() == 2) {
               tPaint = tvGlyph.getPaint();
               tPaint.setStyle(Paint.Style.FILL_AND_STROKE);
               tPaint.setStrokeWidth(0.6F);
-            } else if ((Integer)paint.settingsViewModel.boldIndex.getValue() == 0) {
+            } else if (paint.settingsViewModel.boldIndex.getValue() == 0) {
               tPaint = tvGlyph.getPaint();
               tPaint.setStyle(Paint.Style.FILL);
               tPaint.setStrokeWidth(0.0F);
             }
             tvGlyph.setIncludeFontPadding(true);
             tvGlyph.setClipToOutline(false);
-            tvGlyph.setGravity(17);
-            tvGlyph.setLayoutParams(new FlexboxLayout.LayoutParams(-2, -2));
+            tvGlyph.setGravity(Gravity.CENTER);
+            tvGlyph.setLayoutParams(new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             FlexboxLayout.LayoutParams currentLayoutParams = (FlexboxLayout.LayoutParams) tvGlyph.getLayoutParams();
             currentLayoutParams.setMargins(wordMargin, 0, 0, 0);
             // The first lineInfo whose count matches gives the word's background. Its value must
@@ -518,15 +519,15 @@ public final class DispatchRunnable implements Runnable {
         try {
           File file = new File(downloadItem.directory, downloadItem.fileName);
           if (file.exists() && file.length() > 0) {
-            view.retryLayout.setVisibility(8);
+            view.retryLayout.setVisibility(View.GONE);
             view.showPage();
           } else {
             Log.e("PageFragment", "Downloaded file is missing/empty.");
-            view.retryLayout.setVisibility(0);
+            view.retryLayout.setVisibility(View.VISIBLE);
           }
         } catch (Exception e) {
           Log.e("Error onImageDownloaded", "e " + e.toString());
-          view.retryLayout.setVisibility(0);
+          view.retryLayout.setVisibility(View.VISIBLE);
         }
         break;
       }

@@ -84,9 +84,7 @@ public final class TaskRunnable implements Runnable {
                         ProgressBar progressBar = (ProgressBar) activity.reservedListW.get(index);
                         TextView textView = (TextView) activity.reservedListX.get(index);
                         AppCompatImageView imageView = (AppCompatImageView) activity.reservedListY.get(index);
-                        String str = activity.lessonId;
-                        Object obj = this.third;
-                        activity.uploadMedia((Uri) uri, (String) obj, str, progressBar, textView, imageView);
+                        activity.uploadMedia(uri, (String) this.third, activity.lessonId, progressBar, textView, imageView);
                         index++;
                     } else {
                         return;
@@ -134,7 +132,7 @@ public final class TaskRunnable implements Runnable {
                 ((ProgressDialog) this.second).dismiss();
                 ArrayList fileNamesToDownload = (ArrayList) this.third;
                 if (fileNamesToDownload.isEmpty()) {
-                    Toast.makeText(jozListActivity, "تمام فایل\u200cها قبلاً دانلود شده\u200cاند", 0).show();
+                    Toast.makeText(jozListActivity, "تمام فایل\u200cها قبلاً دانلود شده\u200cاند", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // A non-empty list starts downloading from index 0.

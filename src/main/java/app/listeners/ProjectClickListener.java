@@ -24,10 +24,10 @@ public final class ProjectClickListener implements View.OnClickListener {
             case 0:
                 // State 0 downloads first and state 1 opens the card directly. Any other state
                 // does nothing.
-                if (((Integer) activityOneHefzProject.viewModel.pageViewOrCard.getValue()).intValue() == 0) {
+                if (activityOneHefzProject.viewModel.pageViewOrCard.getValue().intValue() == 0) {
                     activityOneHefzProject.openPages(PageType.HIFZ_PAGE);
                     break;
-                } else if (((Integer) activityOneHefzProject.viewModel.pageViewOrCard.getValue()).intValue() == 1) {
+                } else if (activityOneHefzProject.viewModel.pageViewOrCard.getValue().intValue() == 1) {
                     activityOneHefzProject.openCards(0);
                     break;
                 }
@@ -38,10 +38,10 @@ public final class ProjectClickListener implements View.OnClickListener {
                 activityOneHefzProject.openPages(PageType.CHAINHIFZ);
                 break;
             case 2:
-                if (((Integer) activityOneHefzProject.viewModel.pageViewOrCard.getValue()).intValue() == 0) {
+                if (activityOneHefzProject.viewModel.pageViewOrCard.getValue().intValue() == 0) {
                     activityOneHefzProject.openPages(PageType.MOROOR_PAGE);
                     break;
-                } else if (((Integer) activityOneHefzProject.viewModel.pageViewOrCard.getValue()).intValue() == 1) {
+                } else if (activityOneHefzProject.viewModel.pageViewOrCard.getValue().intValue() == 1) {
                     activityOneHefzProject.openCards(1);
                     break;
                 }
@@ -50,13 +50,13 @@ public final class ProjectClickListener implements View.OnClickListener {
                 // The static count set after the last successful ayat save decides whether there
                 // is any list to show.
                 if (ActivityOneHefzProject.itemCount < 1) {
-                    Toast.makeText(activityOneHefzProject.getApplicationContext(), "آیه ای در لیست وجود ندارد", 1).show();
+                    Toast.makeText(activityOneHefzProject.getApplicationContext(), "آیه ای در لیست وجود ندارد", Toast.LENGTH_LONG).show();
                     break;
                 } else {
                     // The saved resume point of a review is cleared before the list screen opens.
                     activityOneHefzProject.helper.setPidLastMoroor(0);
                     activityOneHefzProject.helper.setAyeIdLastMoroor(0);
-                    Intent intent = new Intent(activityOneHefzProject, (Class<?>) ListOfAyeOfJabe.class);
+                    Intent intent = new Intent(activityOneHefzProject, ListOfAyeOfJabe.class);
                     // The list goes through a static field, not an Intent extra.
                     ListOfAyeOfJabe.sharedAyahList = activityOneHefzProject.currentList;
                     intent.putExtra("jabeorlist", 1);

@@ -201,7 +201,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                     FancyToast.makeStyledToast(activitySubscription, "خطا در دریافت اطلاعات اشتراک", 1, 3).show();
                     activitySubscription.activePlanText.setText("اشتراک فعلی: خطا در فراخوانی");
                     activitySubscription.remainingDaysText.setText("روزهای باقیمانده: نامشخص");
-                    activitySubscription.reservedPlanText.setVisibility(8);
+                    activitySubscription.reservedPlanText.setVisibility(View.GONE);
                     return;
                 }
             case 2:
@@ -406,7 +406,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
             case 10:
                 VolleyError error2 = (VolleyError) object;
                 AppRepository appRepository = (AppRepository) obj2;
-                FancyToast.makeStyledToast((Activity) appRepository.activity, "خطایی در ثبت اطلاعات رخ داده است", 1, 3).show();
+                FancyToast.makeStyledToast(appRepository.activity, "خطایی در ثبت اطلاعات رخ داده است", 1, 3).show();
                 ((ProgressDialog) obj).dismiss();
                 return;
             case 11:
@@ -426,11 +426,11 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                     // before any screen change happens.
                     jSONObject13.getString("resp");
                     if (!z) {
-                        Toast.makeText(activityOnePlan, "حذف برنامه ریزی با موفقیت انجام شد" + jSONObject13.getString("resp"), 1).show();
+                        Toast.makeText(activityOnePlan, "حذف برنامه ریزی با موفقیت انجام شد" + jSONObject13.getString("resp"), Toast.LENGTH_LONG).show();
                         activityOnePlan.startActivity(new Intent(activityOnePlan, ActivityPlaning.class));
                         activityOnePlan.finish();
                     } else {
-                        Toast.makeText(activityOnePlan, "error " + jSONObject13.getString("resp"), 1).show();
+                        Toast.makeText(activityOnePlan, "error " + jSONObject13.getString("resp"), Toast.LENGTH_LONG).show();
                     }
                     return;
                 } catch (JSONException e10) {
@@ -582,7 +582,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         // index of ids. For example, with three ids left and position 3, the check
                         // is 3 - 1 == 2, so it hides.
                         if (globalItemViewHolder.getAdapterPosition() - 1 == ((ArrayList) SessionStore.getInstance().ids).size() - 1) {
-                            globalItemViewHolder.bottomLine.setVisibility(4);
+                            globalItemViewHolder.bottomLine.setVisibility(View.INVISIBLE);
                         }
                         sessionTracker.notifyItemRemoved(globalItemViewHolder.getAdapterPosition());
                         sessionTracker.notifyItemRangeChanged(globalItemViewHolder.getAdapterPosition(), telralorListAdapter.getItemCount());
@@ -593,12 +593,12 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         // When the last row is removed, the list is hidden and the empty message
                         // is shown in the header.
                         if (itemCount == 0) {
-                            view.setVisibility(4);
+                            view.setVisibility(View.INVISIBLE);
                             materialTextView.setText("ختمی ساخته نشده");
-                            materialTextView.setVisibility(0);
+                            materialTextView.setVisibility(View.VISIBLE);
                         } else {
-                            view.setVisibility(0);
-                            materialTextView.setVisibility(8);
+                            view.setVisibility(View.VISIBLE);
+                            materialTextView.setVisibility(View.GONE);
                         }
                     }
                 } catch (JSONException e12) {
@@ -669,12 +669,12 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         View view2 = telralorListAdapter2.recyclerView;
                         MaterialTextView materialTextView2 = telralorListAdapter2.headerView;
                         if (size2 == 0) {
-                            view2.setVisibility(4);
+                            view2.setVisibility(View.INVISIBLE);
                             materialTextView2.setText("ختمی با این عنوان یافت نشد");
-                            materialTextView2.setVisibility(0);
+                            materialTextView2.setVisibility(View.VISIBLE);
                         } else {
-                            view2.setVisibility(0);
-                            materialTextView2.setVisibility(8);
+                            view2.setVisibility(View.VISIBLE);
+                            materialTextView2.setVisibility(View.GONE);
                         }
                     }
                     return;
@@ -696,7 +696,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         TelralorSession.getInstance().range = jSONObject18.getInt("range");
                     } else if (jSONObject18.getString("status").equals("full") && TelralorSession.getInstance().state == 1) {
                         telralorLoader.finished = true;
-                        materialButton.setVisibility(8);
+                        materialButton.setVisibility(View.GONE);
                     } else if (jSONObject18.getString("status").equals("full")) {
                         TelralorSession.getInstance().range = jSONObject18.getInt("range");
                     } else if (jSONObject18.getString("status").equals("end")) {
@@ -722,7 +722,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                 KindWrapper kindWrapper = (KindWrapper) obj;
                 JSONObject jSONObject19 = (JSONObject) object;
                 AccountSession accountSession = (AccountSession) obj2;
-                Context context2 = (Context) accountSession.context;
+                Context context2 = accountSession.context;
                 try {
                     if (!jSONObject19.getBoolean("error")) {
                         jSONObject19.getString("resp");
@@ -830,7 +830,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                             }
                         }
                     }
-                    ResultListener resultListener = (ResultListener) (Context) obj;
+                    ResultListener resultListener = (ResultListener) obj;
                     resultListener.onResult(verse);
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.quran.listeners;
 
+import android.view.View;
 import ir.melsarex.noor.ui.quran.ActivityQuranPage;
 import ir.melsarex.noor.common.utils.helpers.SelectionListener;
 import app.model.ChapterRef;
@@ -48,15 +49,13 @@ public final class QuranPageListener implements ActivityResultCallback, Observer
                     // Showing the footer image hides the footer. Hiding it restores the footer,
                     // except on CHAINHIFZ pages, where the footer stays as it was.
                     if (show) {
-                        activityQuranPage4.showFooterImage.setVisibility(0);
-                        activityQuranPage4.footerView.setVisibility(8);
+                        activityQuranPage4.showFooterImage.setVisibility(View.VISIBLE);
+                        activityQuranPage4.footerView.setVisibility(View.GONE);
                         break;
                     } else {
-                        activityQuranPage4.showFooterImage.setVisibility(8);
-                        PageType pageType = activityQuranPage4.pageType;
-                        PageType chainHifz = PageType.CHAINHIFZ;
-                        if (pageType != chainHifz) {
-                            activityQuranPage4.footerView.setVisibility(0);
+                        activityQuranPage4.showFooterImage.setVisibility(View.GONE);
+                        if (activityQuranPage4.pageType != PageType.CHAINHIFZ) {
+                            activityQuranPage4.footerView.setVisibility(View.VISIBLE);
                         }
                     }
                     break;
@@ -67,7 +66,7 @@ public final class QuranPageListener implements ActivityResultCallback, Observer
                         // The incoming verse only gates this. What plays is the view model's
                         // current aye, with follow-playback switched on first.
                         activityQuranPage.viewModel.setHasNext(Boolean.TRUE);
-                        activityQuranPage.playAye((Verse) activityQuranPage.viewModel.getCurrentAya().getValue());
+                        activityQuranPage.playAye(activityQuranPage.viewModel.getCurrentAya().getValue());
                     }
                     break;
             case 3: ActivityQuranPage activityQuranPage3 = this.page;
