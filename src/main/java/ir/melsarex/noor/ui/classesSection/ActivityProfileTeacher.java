@@ -173,7 +173,7 @@ public class ActivityProfileTeacher extends BaseActivity implements View.OnClick
                 mimeType = "image/*";
                 isSupported = true;
             } else if (mimeTypes.containsKey(format.toLowerCase())) {
-                mimeType = (String) mimeTypes.get(format.toLowerCase());
+                mimeType = mimeTypes.get(format.toLowerCase());
                 isSupported = true;
             }
 

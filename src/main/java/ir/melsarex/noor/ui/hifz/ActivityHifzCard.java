@@ -432,7 +432,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
         }
         this.storagePath = path;
 
-        PlaybackViewModel vm = (PlaybackViewModel) new ViewModelProvider(this)
+        PlaybackViewModel vm = new ViewModelProvider(this)
                 .get(PlaybackViewModel.class);
         this.viewModel = vm;
         this.viewModel.loadSettings(appContext, this.quranDatabase);

@@ -153,7 +153,7 @@ public class ActivityOneHefzProject extends BaseActivity implements View.OnClick
         setupClickListeners();
 
         // Restore the stored page/card view mode
-        viewModel = (PageViewModeViewModel) new ViewModelProvider(this)
+        viewModel = new ViewModelProvider(this)
                 .get(PageViewModeViewModel.class);
         SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", MODE_PRIVATE);
         int modeFromStorage = prefs.getInt("page_view_or_card", 0);
@@ -168,11 +168,11 @@ public class ActivityOneHefzProject extends BaseActivity implements View.OnClick
         itemCount = project.startPage;
 
         // Set up study cards based on view mode
-        if (((Integer) viewModel.pageViewOrCard.getValue()) == 0) {
+        if (viewModel.pageViewOrCard.getValue() == 0) {
             showTypeToggle.check(R.id.btn_page);
             readAndListenText.setText("قرائت و استماع");
             moroorText.setText("مرور صفحه ای");
-        } else if (((Integer) viewModel.pageViewOrCard.getValue()) == 1) {
+        } else if (viewModel.pageViewOrCard.getValue() == 1) {
             readAndListenText.setText("قرائت آیه ای");
             moroorText.setText("مرور آیه ای");
             showTypeToggle.check(R.id.btn_card);

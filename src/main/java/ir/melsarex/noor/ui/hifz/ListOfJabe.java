@@ -119,7 +119,7 @@ public class ListOfJabe extends BaseActivity {
 
         jabeCount = hpr.boxSizes.length;
 
-        viewModel = (PageViewModeViewModel) new ViewModelProvider(this).get(PageViewModeViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PageViewModeViewModel.class);
 
         // The stored mode, 0 when unset, is handed to viewModel.pageViewOrCard, whose value
         // onResume passes to the adapter.
@@ -238,7 +238,7 @@ public class ListOfJabe extends BaseActivity {
         jabeCount = aryBox.length;
 
         // Update our adapter with the new data
-        JabeListAdapter jabeListAdapter = new JabeListAdapter(levelList, this, activityHelper, automaticLast, lastSabzOrSefid, lastJabeNumber, (Integer) viewModel.pageViewOrCard.getValue(), projectId);
+        JabeListAdapter jabeListAdapter = new JabeListAdapter(levelList, this, activityHelper, automaticLast, lastSabzOrSefid, lastJabeNumber, viewModel.pageViewOrCard.getValue(), projectId);
 
         // Only the first adapter built after launch gets the intent's automaticLast value, and
         // later resumes pass false.

@@ -152,7 +152,7 @@ public class ActivitySettings extends BaseActivity {
 
         // Scoped to this activity through ViewModelProvider, so the same PlaybackViewModel
         // instance survives configuration changes.
-        viewModel = (PlaybackViewModel) new ViewModelProvider(this).get(PlaybackViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PlaybackViewModel.class);
 
         themePrefs = new AppNightMode(this);
 

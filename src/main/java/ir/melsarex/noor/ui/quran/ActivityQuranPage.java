@@ -1076,7 +1076,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             VerseFilter filter = page.displayViewModel.displayMode.getValue();
             int delay;
             if (page.displayViewModel.animationSpeed.getValue() != null) {
-                delay = ((AnimationSpeed) page.displayViewModel.animationSpeed.getValue()).durationMs;
+                delay = page.displayViewModel.animationSpeed.getValue().durationMs;
             } else {
                 delay = 0;
             }

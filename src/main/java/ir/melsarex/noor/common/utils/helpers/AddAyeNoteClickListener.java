@@ -43,7 +43,7 @@ public final class AddAyeNoteClickListener implements DialogInterface.OnClickLis
             // The project id comes from the first element of the array, not from the Project
             // passed as input.
             int projectId = ( (Project[]) database)[0].id;
-            int ayaId = ((Verse)((AyaListViewModel)ayah).getCurrentAya().getValue()).id;
+            int ayaId = ((AyaListViewModel)ayah).getCurrentAya().getValue().id;
             Project p = ((Project)input);
             SQLiteDatabase db = p.database.getReadableDatabase();
 
@@ -62,7 +62,7 @@ public final class AddAyeNoteClickListener implements DialogInterface.OnClickLis
                         Toast.LENGTH_LONG, 2).show();
             } else {
                 ArrayList<Verse> ayahs= new ArrayList<>();
-                ayahs.add(((Verse)((AyaListViewModel)ayah).getCurrentAya().getValue()));
+                ayahs.add(((AyaListViewModel)ayah).getCurrentAya().getValue());
                 Project[] projectList = ((Project[]) database);
                 projectId = projectList[0].id;
                 // ayecount is written as the first project's ayecount (read into startPage) plus one,

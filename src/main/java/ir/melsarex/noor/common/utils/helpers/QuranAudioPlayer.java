@@ -150,7 +150,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         // In chain mode 2 only the second reciter's file is played, so the primary file is not
         // checked.
         if (!(inChain && this.mode == 2)) {
-            ChapterRef qari = (ChapterRef) this.settings.qari.getValue();
+            ChapterRef qari = this.settings.qari.getValue();
             if (qari == null) primaryOk = false;
             else primaryOk = this.hasLocalFile(new File(verse.buildAudioPath(qari.label, this.qariPath), verse.shaye + ".mp3").getAbsolutePath());
         } else {
@@ -163,7 +163,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     : null;
             // Falls back to the global second reciter when the chain names none. A missing reciter
             // counts as a missing file.
-            if (sec == null) sec = (ChapterRef) this.settings.selectedTranslate.getValue();
+            if (sec == null) sec = this.settings.selectedTranslate.getValue();
             if (sec == null) secondaryOk = false;
             else secondaryOk = this.hasLocalFile(new File(verse.buildAudioPath(sec.label, this.qariPath), verse.shaye + ".mp3").getAbsolutePath());
         } else {
@@ -172,7 +172,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
 
         if (primaryOk && secondaryOk) return true;
 
-        PlaybackState current = (PlaybackState) this.settings.playState.getValue();
+        PlaybackState current = this.settings.playState.getValue();
         PlaybackState downloading = PlaybackState.INTEROP_BEFORE_AUDIO_DOWNLOAD;
         // A download starts only on the switch into the download state, so repeated calls while it
         // is pending start nothing new. The result is false either way.
@@ -290,10 +290,10 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     return;
                 }
 
-                this.settings.playbackPosition.setValue(((Integer) this.settings.playbackPosition.getValue()).intValue() + 1);
+                this.settings.playbackPosition.setValue(this.settings.playbackPosition.getValue().intValue() + 1);
                 ++this.repeatCounter;
                 int times = 1;
-                Integer rt = (Integer) this.settings.repeatCount.getValue();
+                Integer rt = this.settings.repeatCount.getValue();
                 // A missing or non-positive repeat count means one play. Example: a count of 3
                 // plays the verse three times, then resets the counter and moves on.
                 if (rt != null && rt > 0) times = rt;
@@ -319,7 +319,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                         // The flag makes the next completion end up at the second-reciter branch
                         // above. It is cleared again if no second reciter is chosen.
                         this.waitingSecondQari = true;
-                        ChapterRef ch = (ChapterRef) this.settings.selectedTranslate.getValue();
+                        ChapterRef ch = this.settings.selectedTranslate.getValue();
                         if (ch == null) {
                             this.waitingSecondQari = false;
                             if (this.view != null) this.view.onSecondQariMissing();
@@ -351,7 +351,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         AppDatabaseHelper originalDb = AppDatabaseHelper.instance;
         TranslationDatabase translationDb = TranslationDatabase.instance;
 
-        ChapterRef chapterRef = (ChapterRef) this.settings.qari.getValue();
+        ChapterRef chapterRef = this.settings.qari.getValue();
         // Without a selected reciter, the timings of id 1 are used.
         int chapterId = (chapterRef != null) ? chapterRef.id : 1;
         String timingTable = originalDb.getQariSegmentTable(chapterId);
@@ -471,7 +471,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
     public final void startPlayback(int index, IntRange range) {
         this.releaseAyaPlayer();
         // The verse checked for files is the session's current verse, not the one at index.
-        Verse verse = this.session.getCurrentAya().getValue() != null ? (Verse) this.session.getCurrentAya().getValue() : null;
+        Verse verse = this.session.getCurrentAya().getValue() != null ? this.session.getCurrentAya().getValue() : null;
         PlaybackState stopped = PlaybackState.STOPPED;
         if (verse == null) {
             this.setPlaybackState(stopped);
@@ -482,12 +482,12 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
             // saved as 0 and A-B repeat is turned off.
             if (range != null) {
                 storage.setAbState(true);
-                int startMs = (int) range.start;
+                int startMs = range.start;
                 SharedPreferences startPrefs = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0);
                 storage.preferences = startPrefs;
                 startPrefs.edit().putInt("abstart", startMs).apply();
 
-                int endMs = (int) range.end;
+                int endMs = range.end;
                 SharedPreferences endPrefs = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0);
                 storage.preferences = endPrefs;
                 endPrefs.edit().putInt("abend", endMs).apply();
@@ -561,7 +561,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     duration = 3000L;
                     if (verse != null) {
                         try {
-                            String dir = verse.buildAudioPath(((ChapterRef) viewModel.qari.getValue()).label, this.qariPath);
+                            String dir = verse.buildAudioPath(viewModel.qari.getValue().label, this.qariPath);
                             File file = new File(dir, verse.shaye + ".mp3");
                             if (file.exists()) {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -599,7 +599,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
                     if (secondQariMode) {
                         qari = this.chain.secondQari;
                         if (qari == null) {
-                            qari = (ChapterRef) viewModel.selectedTranslate.getValue();
+                            qari = viewModel.selectedTranslate.getValue();
                         }
                         range = null;
                     } else {
@@ -838,7 +838,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
     public final void onBuffering(boolean playing) {
         // The state is set only when it changes. Buffering never moves a stopped or other
         // non-playing state to paused.
-        PlaybackState current = (PlaybackState) this.settings.playState.getValue();
+        PlaybackState current = this.settings.playState.getValue();
         PlaybackState playingState = PlaybackState.PLAYING;
         if (playing) {
             if (current != playingState) {
@@ -895,7 +895,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         }
 
         boolean enabled = this.settings.pauseDuration.getValue() != null;
-        Integer delay = (Integer) this.settings.pauseDuration.getValue();
+        Integer delay = this.settings.pauseDuration.getValue();
         // A disabled delay or a value of 0 runs the action at once, on the caller's thread.
         if (enabled && delay != null && delay != 0) {
             long delayMs;
@@ -911,7 +911,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
 
                 float speed;
                 try {
-                    Float value = (Float) this.settings.playSpeed.getValue();
+                    Float value = this.settings.playSpeed.getValue();
                     speed = value != null ? value : 1.0F;
                 } catch (Exception e) {
                     speed = 1.0F;
@@ -1039,7 +1039,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
 
     public final void playAya(int index, Verse verse, boolean useRange, IntRange range) {
         if (this.mode != 2) {
-            ChapterRef qari = (ChapterRef) this.settings.qari.getValue();
+            ChapterRef qari = this.settings.qari.getValue();
         }
 
         this.releaseAyaPlayer();

@@ -245,7 +245,7 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
         String rightPattern;
         // Patterns are filled by MessageFormat in the loop below: {0} and {1} take the item's
         // fields.
-        switch ((Integer) this.session.getQuestionTypes().get(0)) {
+        switch (this.session.getQuestionTypes().get(0)) {
             case 70:
                 leftPattern = "{0} {1}";
                 rightPattern = "{0} ...";
@@ -286,7 +286,7 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
             ((FrameLayout) this.layoutsB.get(i)).setVisibility(View.VISIBLE);
             String leftText = "";
             String rightText = "";
-            switch ((Integer) this.session.getQuestionTypes().get(0)) {
+            switch (this.session.getQuestionTypes().get(0)) {
                 case 70:
                 case 71:
                     leftText = MessageFormat.format(leftPattern, ((Options) this.leftItems.get(i)).size, ((Options) this.leftItems.get(i)).name);
@@ -356,7 +356,7 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
         // page at groupIndex is shown.
         if (this.questionIndex < this.questions.size()) {
             QuizItem currentItem = (QuizItem) this.questions.get(this.questionIndex);
-            switch ((Integer) this.session.getQuestionTypes().get(0)) {
+            switch (this.session.getQuestionTypes().get(0)) {
                 case 70:
                     this.allPairs = this.dataHelper.getSearchPairsInRange(this.session.getStartId(), this.session.getEndId());
                     this.titleText.setText(MessageFormat.format("ابتدای آیه و شماره ی آن آیه را انتخاب کنید", ""));
@@ -399,7 +399,7 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
         // pair.
         if (this.selectedLeft != null && this.selectedRight != null) {
             // The pair is wrong unless it is the same item or its texts match
-            if (this.selectedLeft.from != this.selectedRight.from && (((Integer) this.session.getQuestionTypes().get(0)).intValue() == 72 || !this.selectedLeft.start.equals(this.selectedRight.start)) && (((Integer) this.session.getQuestionTypes().get(0)).intValue() != 72 || !this.selectedLeft.finish.equals(this.selectedRight.finish) && !this.selectedLeft.start.equals(this.selectedRight.start))) {
+            if (this.selectedLeft.from != this.selectedRight.from && (this.session.getQuestionTypes().get(0).intValue() == 72 || !this.selectedLeft.start.equals(this.selectedRight.start)) && (this.session.getQuestionTypes().get(0).intValue() != 72 || !this.selectedLeft.finish.equals(this.selectedRight.finish) && !this.selectedLeft.start.equals(this.selectedRight.start))) {
                 // Vibration and sound play only in exam mode with sound on. From API 26 the
                 // vibration is given as a VibrationEffect, below that as 500 ms.
                 if (!this.soundMuted && this.examMode) {

@@ -99,7 +99,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
         if (quizViewModel.ayaGroupList.getValue() != null) {
             this.pageAdapter = new PageAdapter(this, (List) quizViewModel.ayaGroupList.getValue(), this.dataHelper, this, this, this.dbHelper);
             this.viewPager.setAdapter(this.pageAdapter);
-            Integer n = (Integer) quizViewModel.lastIndex.getValue();
+            Integer n = quizViewModel.lastIndex.getValue();
             if (n != null && n >= 0) {
                 this.viewPager.setCurrentItem(n, false);
             }
@@ -316,7 +316,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
                                 }
                             }
                             if (f.pageViewModel.getCurrentAya().getValue() != null) {
-                                f.refreshWordColors((Verse) f.pageViewModel.getCurrentAya().getValue());
+                                f.refreshWordColors(f.pageViewModel.getCurrentAya().getValue());
                             }
                         }
                     }

@@ -202,7 +202,7 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
 
             // Only the first entry of the question types is used. For any other value allQof keeps
             // the options of the previous question.
-            switch ((Integer) this.quizDetails.getQuestionTypes().get(0)) {
+            switch (this.quizDetails.getQuestionTypes().get(0)) {
                 case 50:
                     this.allQof = this.quranDb.getSearchPairs(this.currentQuestion.level);
                     this.titleText.setText(MessageFormat.format("\u0622\u06cc\u0647 \u0632\u06cc\u0631 \u0631\u0627 \u0645\u0631\u062a\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f  ( {0} ) ",
@@ -298,7 +298,7 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
             // Only the first question type decides how the label is joined to the text so far.
             // Type 51 adds "..." after it, type 52 puts "..." before it, and any other type makes
             // the pattern empty.
-            switch ((Integer) this.quizDetails.getQuestionTypes().get(0)) {
+            switch (this.quizDetails.getQuestionTypes().get(0)) {
                 case 50:
                     message = "{0} {1}";
                     break;

@@ -302,7 +302,7 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
             // Only the first question type is used. 80 hides the first N words, 81 the last N
             // words taken from the end (size 10, N 3 gives 9, 8, 7), 82 every word, and 83 one
             // random word.
-            switch ((Integer) question_set.getQuestionTypes().get(0)) {
+            switch (question_set.getQuestionTypes().get(0)) {
                 case 80:
                     for (int i = 0; i < question_set.getToTypingCount() && i < wordsettypingarray.size(); i++) {
                         wordsettypingarray.get(i).repeat = NOT_ANSWERED;
