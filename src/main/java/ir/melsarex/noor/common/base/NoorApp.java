@@ -29,7 +29,7 @@ public class NoorApp extends Application {
         super.onCreate();
         // Runs first so the night mode is set before any activity starts. Uses "auto" when nothing
         // is saved.
-        AppNightMode.applyNightMode(getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto"));
+        AppNightMode.applyNightMode(getSharedPreferences("NightModePrefs", MODE_PRIVATE).getString("night_mode", "auto"));
         // Installed before the sync thread starts, so a crash there reaches this handler.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         // Sync runs on its own thread so onCreate does not block on it.

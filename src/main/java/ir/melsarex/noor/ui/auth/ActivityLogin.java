@@ -150,7 +150,7 @@ public class ActivityLogin extends BaseActivity {
         // اگر کاربر با موفقیت وارد شده باشد
         if (!forceEdit && p.getIsCompleted() != 0) {
             SharedPreferences preferences = ((Context) userPrefs.base)
-                    .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                    .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
             userPrefs.storage = preferences;
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("islogedin", true);

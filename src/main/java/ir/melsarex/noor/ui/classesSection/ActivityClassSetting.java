@@ -181,7 +181,7 @@ public class ActivityClassSetting extends BaseActivity implements View.OnClickLi
 
         // This replaces the helper's preferences with the private keepData store (mode 0). It must
         // run before KEEP_TIME is read and before the helper is handed to CacheEditor.
-        SharedPreferences sharedPreferences = ((Context) keepDataHelper.context).getSharedPreferences("ir.melsarex.noor.keepData.STORAGE", 0);
+        SharedPreferences sharedPreferences = ((Context) keepDataHelper.context).getSharedPreferences("ir.melsarex.noor.keepData.STORAGE", Context.MODE_PRIVATE);
         keepDataHelper.preferences = sharedPreferences;
 
         // stored keep time in days mapped to the spinner position, anything else means "always"

@@ -159,7 +159,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
         int color = state.selectedColor;
         // The preferences object is fetched again from the same file before writing the color.
         SharedPreferences sharedPreferences = ((Context) prefs.context)
-                .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
         prefs.preferences = sharedPreferences;
         sharedPreferences.edit().putInt("cardbackcolorid", color).apply();
         this.ayeText.setBackgroundColor(state.selectedColor);
@@ -357,7 +357,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
         // From API 24 the base path comes from the KEYST_PATH preference, which may be null. Only
         // that value is kept; the StorageInfo object is not stored.
         if (Build.VERSION.SDK_INT >= 24) {
-            SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
+            SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.st.STORAGE", MODE_PRIVATE);
             new StorageInfo(
                     prefs.getString("KEYST_STORELABEL", null),
                     storagePath = prefs.getString("KEYST_PATH", null),
@@ -420,7 +420,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
 
         String path;
         if (Build.VERSION.SDK_INT >= 24) {
-            SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
+            SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.st.STORAGE", MODE_PRIVATE);
             new StorageInfo(
                     prefs.getString("KEYST_STORELABEL", null),
                     path = prefs.getString("KEYST_PATH", null),

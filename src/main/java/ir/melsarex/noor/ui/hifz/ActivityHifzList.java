@@ -69,7 +69,7 @@ public class ActivityHifzList extends BaseActivity {
         database.openWritableDatabase();
 
         preferences = new PrefsManager(this, 1);
-        SharedPreferences storage = getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+        SharedPreferences storage = getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", MODE_PRIVATE);
         sortKey = storage.getString("sort_by", "lastdate");
         sortAscending = storage.getBoolean("sort_order", false);
 

@@ -293,7 +293,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         // settingsHelper.preferences is repointed at the somedata store before writing. Any later
         // settingsHelper call reads whichever store was assigned last.
         int selectedColor = dialog.selectedColor;
-        SharedPreferences sharedPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+        SharedPreferences sharedPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
         settingsHelper.preferences = sharedPreferences;
         sharedPreferences.edit().putInt("cardbackcolorid", selectedColor).apply();
         ayeText.setBackgroundColor(dialog.selectedColor);
@@ -370,7 +370,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         this.displayMode = settings[0];
         this.translationMode = settings[1];
 
-        SharedPreferences speedPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+        SharedPreferences speedPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
         settingsHelper.preferences = speedPreferences;
         // Default period of 450 ms between timed refresh ticks when no speed has been saved.
         this.scrollSpeed = speedPreferences.getInt("showayespeed", 450);
@@ -397,7 +397,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
 
         // From here on settingsHelper.preferences refers to the qs store file, including during
         // setPidLastMoroor.
-        SharedPreferences lastMoroorPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences lastMoroorPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         settingsHelper.preferences = lastMoroorPreferences;
         lastMoroorPreferences.edit().putInt("cardorpagelastmoroor", 0).apply();
         this.settingsHelper.setPidLastMoroor(this.projectId);
@@ -553,7 +553,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
             ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.spin_item_large, speedNames);
             speedSpinner.setAdapter(adapter);
 
-            SharedPreferences speedPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+            SharedPreferences speedPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
             settingsHelper.preferences = speedPreferences;
             // The spinner index is stored under its own key, separately from the speed value
             // itself, and defaults to position 2 of the six entries.

@@ -498,7 +498,7 @@ public class ActivityMainPage extends BaseActivity {
         bookmarkLayout.setOnClickListener(new MainPageClickListener(this, 17));
 
         // ----------NOTIFICATION
-        SharedPreferences notifPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+        SharedPreferences notifPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
         // sessionHelper.preferences is repointed at the notif file before getNotifHour is called.
         // Every later preference access in this method repoints it at the file being read.
         sessionHelper.preferences = notifPrefs;
@@ -507,7 +507,7 @@ public class ActivityMainPage extends BaseActivity {
         // later launches skip this block.
         if (notifPrefs.getBoolean("firstnotifsett", false) == false) {
             int savedHour = sessionHelper.getNotifHour();
-            SharedPreferences minutePrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+            SharedPreferences minutePrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
             sessionHelper.preferences = minutePrefs;
             int savedMinute = minutePrefs.getInt("notifMin", 0);
             HifzHelpers.scheduleDailyAlarm(savedHour, savedMinute, this);
@@ -520,23 +520,23 @@ public class ActivityMainPage extends BaseActivity {
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     PackageManager.DONT_KILL_APP
             );
-            SharedPreferences firstSetPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+            SharedPreferences firstSetPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
             sessionHelper.preferences = firstSetPrefs;
             firstSetPrefs.edit().putBoolean("firstnotifsett", true).apply();
-            SharedPreferences hasNotifPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+            SharedPreferences hasNotifPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
             sessionHelper.preferences = hasNotifPrefs;
             hasNotifPrefs.edit().putBoolean("hasnotif", true).apply();
         }
         //----------------SETTING
         imgSetting.setOnClickListener(new MainPageClickListener(this, 18));
 
-        SharedPreferences dataPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+        SharedPreferences dataPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
         sessionHelper.preferences = dataPrefs;
         // The device id is written only when none is stored, so the first value saved is kept on
         // later launches.
         if (dataPrefs.getString("device_uuid", null) == null) {
             String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-            SharedPreferences uuidPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+            SharedPreferences uuidPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
             sessionHelper.preferences = uuidPrefs;
             uuidPrefs.edit().putString("device_uuid", androidId).apply();
         }
@@ -595,7 +595,7 @@ public class ActivityMainPage extends BaseActivity {
             }
         }
 
-        SharedPreferences qsPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences qsPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         sessionHelper.preferences = qsPrefs;
         // The default of true means the cleanup runs only when the flag was explicitly stored as
         // false. The flag is set to true only after the folder existed and was deleted, so a
@@ -605,7 +605,7 @@ public class ActivityMainPage extends BaseActivity {
             if (folder1280.exists() && folder1280.isDirectory()) {
                 // حذف تمام فایل‌ها و زیر پوشه‌ها اگر وجود داشته باشند
                 deleteRecursive(folder1280);
-                SharedPreferences deletedPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+                SharedPreferences deletedPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
                 sessionHelper.preferences = deletedPrefs;
                 deletedPrefs.edit().putBoolean("imagesDeleted", true).apply();
             }
@@ -616,7 +616,7 @@ public class ActivityMainPage extends BaseActivity {
         this.getOnBackPressedDispatcher().addCallback(this, callback);
 
         // --------------Ask for download full images
-        SharedPreferences launchPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences launchPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         sessionHelper.preferences = launchPrefs;
         // first_launch_completed defaults to false, so the download prompt keeps appearing until
         // that flag is stored as true.
@@ -677,12 +677,12 @@ public class ActivityMainPage extends BaseActivity {
         // onCreate returns before setup when the databases fail to open.
         if (sessionHelper == null || navigationView == null) return;
         try {
-            SharedPreferences bookmarkPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+            SharedPreferences bookmarkPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
             sessionHelper.preferences = bookmarkPrefs;
             // Both the bookmark row and its divider depend on ayeidlastmoroor. A value of 0 means
             // no last position is saved, and then both are hidden together.
             bookmarkLayout.setVisibility((bookmarkPrefs.getInt("ayeidlastmoroor", 0) == 0) ? View.GONE : View.VISIBLE);
-            SharedPreferences dividerPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+            SharedPreferences dividerPrefs = ((Context) sessionHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
             sessionHelper.preferences = dividerPrefs;
             dividerView.setVisibility(dividerPrefs.getInt("ayeidlastmoroor", 0) != 0 ? View.VISIBLE : View.GONE);
         } catch (Exception ignored) {

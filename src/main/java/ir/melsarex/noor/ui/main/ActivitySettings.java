@@ -208,7 +208,7 @@ public class ActivitySettings extends BaseActivity {
         // Mode 0 is MODE_PRIVATE. Each time a preferences file is opened,
         // keysPrefManager.preferences is pointed at that file first. Keep that pairing if these
         // reads are moved or merged.
-        SharedPreferences somePrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+        SharedPreferences somePrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
         keysPrefManager.preferences = somePrefs;
         extramarkCheck.setChecked(somePrefs.getBoolean("hasframe", false));
         extramarkCheck.setOnCheckedChangeListener(new SettingsCheckListener(this, 0));
@@ -244,29 +244,29 @@ public class ActivitySettings extends BaseActivity {
         // The "00" pattern with English symbols always gives two ASCII digits whatever the device
         // locale. For example, hour 7 and minute 5 show as "07 : 05".
         String notifHour = decFormatter.format(keysPrefManager.getNotifHour());
-        SharedPreferences notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+        SharedPreferences notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
         keysPrefManager.preferences = notifPrefs;
         txtnotif.setText(MessageFormat.format("{0} : {1}",
                 notifHour,
                 decFormatter.format(notifPrefs.getInt("notifMin", 0))
         ));
 
-        notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+        notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
         keysPrefManager.preferences = notifPrefs;
         // Defaults apply when nothing is saved yet: the exam reminder then shows "18 : 00".
         String examHour = decFormatter.format(notifPrefs.getInt("examnotifHour", 18));
-        notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+        notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
         keysPrefManager.preferences = notifPrefs;
         txtExamNotif.setText(MessageFormat.format("{0} : {1}",
                 examHour,
                 decFormatter.format(notifPrefs.getInt("examnotifMin", 0))
         ));
 
-        notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+        notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
         keysPrefManager.preferences = notifPrefs;
         // The daily reminder defaults to on, and the exam reminder defaults to off.
         checkbx_notif.setChecked(notifPrefs.getBoolean("hasnotif", true));
-        notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+        notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
         keysPrefManager.preferences = notifPrefs;
         checkbx_ExamNotif.setChecked(notifPrefs.getBoolean("hasexamnotif", false));
 
@@ -396,7 +396,7 @@ public class ActivitySettings extends BaseActivity {
         spinSplashSpeed.setAdapter(speedadapter);
 
 
-        SharedPreferences otherPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);
+        SharedPreferences otherPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", Context.MODE_PRIVATE);
         keysPrefManager.preferences = otherPrefs;
         int splashSpeed = otherPrefs.getInt("SplashSpeedDuration", 3500);
 
@@ -428,7 +428,7 @@ public class ActivitySettings extends BaseActivity {
 
         if (enabled) {
             int notifHour = keysPrefManager.getNotifHour();
-            SharedPreferences notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+            SharedPreferences notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
             keysPrefManager.preferences = notifPrefs;
             // Uses the saved hour and the saved minute, with a minute default of 0.
             HifzHelpers.scheduleDailyAlarm(notifHour, notifPrefs.getInt("notifMin", 0), this);
@@ -468,7 +468,7 @@ public class ActivitySettings extends BaseActivity {
             );
         }
 
-        SharedPreferences storePrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+        SharedPreferences storePrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
         keysPrefManager.preferences = storePrefs;
         SharedPreferences.Editor editor = storePrefs.edit();
         editor.putBoolean("hasnotif", enabled);
@@ -482,10 +482,10 @@ public class ActivitySettings extends BaseActivity {
     public final void setExamNotificationEnabled(boolean isChecked) {
 
         if (isChecked) {
-            SharedPreferences notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+            SharedPreferences notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
             keysPrefManager.preferences = notifPrefs;
             int examHour = notifPrefs.getInt("examnotifHour", 18);
-            notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+            notifPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
             keysPrefManager.preferences = notifPrefs;
             long triggerTime = HifzHelpers.nextAlarmTimeMillis(
                     examHour,
@@ -538,7 +538,7 @@ public class ActivitySettings extends BaseActivity {
                     PackageManager.DONT_KILL_APP
             );
         }
-        SharedPreferences storePrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+        SharedPreferences storePrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
         keysPrefManager.preferences = storePrefs;
         SharedPreferences.Editor editor = storePrefs.edit();
         editor.putBoolean("hasexamnotif", isChecked);
@@ -551,7 +551,7 @@ public class ActivitySettings extends BaseActivity {
      * apply it.
      */
     public final void applyGradient(int position) {
-        SharedPreferences otherPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);
+        SharedPreferences otherPrefs = ((Context) keysPrefManager.context).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", Context.MODE_PRIVATE);
         keysPrefManager.preferences = otherPrefs;
         otherPrefs.edit().putInt("SelectedGradientIndex", position).apply();
         app.ui.toast.FancyToast.makeStyledToast(ActivitySettings.this, "پوسته تغییر کرد", 0, 1).show();

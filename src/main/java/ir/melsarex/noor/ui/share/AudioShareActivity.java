@@ -140,7 +140,7 @@ public final class AudioShareActivity extends BaseActivity implements PlayerCall
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareListFetcher(viewModel, null));
         // The theme follows the stored night mode, and "auto" applies when none was saved.
-        String nightMode = getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto");
+        String nightMode = getSharedPreferences("NightModePrefs", MODE_PRIVATE).getString("night_mode", "auto");
         ScreenComposableLambda screenComposableLambda = new ScreenComposableLambda(nightMode, viewModel, this, 2);
         ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(595902017, true, screenComposableLambda));
     }

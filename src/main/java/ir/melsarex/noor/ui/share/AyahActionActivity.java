@@ -101,7 +101,7 @@ public final class AyahActionActivity extends BaseActivity {
         ShareViewModelProvider provider = new ShareViewModelProvider(this, assetSource, requestId);
         Lazy ayahShareState = LazyKt.lazy(provider);
 
-        String nightMode = getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto");
+        String nightMode = getSharedPreferences("NightModePrefs", MODE_PRIVATE).getString("night_mode", "auto");
         ShareComposeState shareComposeState = new ShareComposeState(6, nightMode, ayahShareState);
         ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(2060995241, true, shareComposeState));
     }

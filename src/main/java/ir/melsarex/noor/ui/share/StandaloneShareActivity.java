@@ -45,7 +45,7 @@ public final class StandaloneShareActivity extends BaseActivity {
         // when it is cleared. No order between them is enforced.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStateContinuation(viewModel, confId));
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSurahListContinuation(viewModel));
-        String nightMode = getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto");
+        String nightMode = getSharedPreferences("NightModePrefs", MODE_PRIVATE).getString("night_mode", "auto");
         ShareComposeState shareComposeState = new ShareComposeState(7, nightMode, viewModel);
         ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(1395373571, true, shareComposeState));
     }

@@ -72,7 +72,7 @@ public final class VideoShareActivity extends BaseActivity {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareListFetcher(shareViewModel, null));
         
-        String nightMode = getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto");
+        String nightMode = getSharedPreferences("NightModePrefs", MODE_PRIVATE).getString("night_mode", "auto");
         QuizScreenLambda quizScreenLambda = new QuizScreenLambda(confId, 2, nightMode, readerViewModel, shareViewModel);
         ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(-997423029, true, quizScreenLambda));
     }

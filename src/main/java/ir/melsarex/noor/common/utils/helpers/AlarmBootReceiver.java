@@ -20,8 +20,8 @@ public class AlarmBootReceiver extends BroadcastReceiver {
             if ("android.intent.action.BOOT_COMPLETED".equals(action) || "android.intent.action.MY_PACKAGE_REPLACED".equals(action)) {
                 Context applicationContext = context.getApplicationContext();
                 // Reminders default to on, at 21:00 when no time is saved.
-                if (applicationContext.getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0).getBoolean("hasnotif", true)) {
-                    HifzHelpers.scheduleDailyAlarm(applicationContext.getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0).getInt("notifHour", 21), applicationContext.getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0).getInt("notifMin", 0), context);
+                if (applicationContext.getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE).getBoolean("hasnotif", true)) {
+                    HifzHelpers.scheduleDailyAlarm(applicationContext.getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE).getInt("notifHour", 21), applicationContext.getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE).getInt("notifMin", 0), context);
                     return;
                 }
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");

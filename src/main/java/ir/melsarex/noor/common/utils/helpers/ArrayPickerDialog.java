@@ -117,7 +117,7 @@ public final class ArrayPickerDialog {
             // Mode 2 picks by surah and aye only.
             toggleGroup.setVisibility(View.GONE);
         } else {
-            int saved = this.context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0).getInt("SelectedGoType", R.id.btnAye);
+            int saved = this.context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).getInt("SelectedGoType", R.id.btnAye);
             if (saved == R.id.btnPage || saved == R.id.btnJuz || saved == R.id.btnHizb) {
                 checkedId = saved;
             }

@@ -133,7 +133,7 @@ public final class AudioDownloadTask {
         // From API 24 the base path comes from the saved storage preferences. Earlier versions use
         // the public Downloads directory.
         if (Build.VERSION.SDK_INT >= 24) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
             String storeLabel = sharedPreferences.getString("KEYST_STORELABEL", null);
             path = sharedPreferences.getString("KEYST_PATH", null);
             new StorageInfo(storeLabel, path, sharedPreferences.getBoolean("KEYST_INTEROREXTER", true));

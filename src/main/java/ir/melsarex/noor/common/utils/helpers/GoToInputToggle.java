@@ -39,7 +39,7 @@ public final class GoToInputToggle implements MaterialButtonToggleGroup.OnButton
             PrefsManager prefs = pickerDialog.prefs;
             Context storageContext = (Context) prefs.context;
             SharedPreferences sharedPreferences =
-                    storageContext.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                    storageContext.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
             // prefs.preferences is replaced with this storage file before writing.
             prefs.preferences = sharedPreferences;
             // The stored value is the button's view id, which is later compared against R.id

@@ -19,8 +19,8 @@ public class NewsAlarmBootReceiver extends BroadcastReceiver {
                 Context applicationContext = context.getApplicationContext();
                 // The same preference file is read three times. With no stored time, the defaults
                 // give 18:00.
-                if (applicationContext.getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0).getBoolean("hasexamnotif", false)) {
-                    long nextAlarmTime = HifzHelpers.nextAlarmTimeMillis(applicationContext.getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0).getInt("examnotifHour", 18), applicationContext.getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0).getInt("examnotifMin", 0));
+                if (applicationContext.getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE).getBoolean("hasexamnotif", false)) {
+                    long nextAlarmTime = HifzHelpers.nextAlarmTimeMillis(applicationContext.getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE).getInt("examnotifHour", 18), applicationContext.getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE).getInt("examnotifMin", 0));
                     AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
                     if (alarmManager != null) {
                         // Request code 101 and the NewAlarmReceiver target identify this alarm,

@@ -35,12 +35,12 @@ public final class PlayerCommandReceiver extends BroadcastReceiver {
                 if (intent.hasExtra("FORCE_QARI_PATH")) {
                     mediaPlayerService.qariPath = intent.getStringExtra("FORCE_QARI_PATH");
                 } else {
-                    mediaPlayerService.qariPath = applicationContext.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0).getString("qari_path", "minshawi");
+                    mediaPlayerService.qariPath = applicationContext.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).getString("qari_path", "minshawi");
                 }
-                mediaPlayerService.audioList = (ArrayList) new com.google.gson.Gson().fromJson(applicationContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getString("audioArrayList", null), new AudioListTypeToken().getType());
+                mediaPlayerService.audioList = (ArrayList) new com.google.gson.Gson().fromJson(applicationContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE).getString("audioArrayList", null), new AudioListTypeToken().getType());
                 // -1 is the default when no index is saved, and it means there is no track to
                 // play.
-                mediaPlayerService.audioIndex = applicationContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getInt("audioIndex", -1);
+                mediaPlayerService.audioIndex = applicationContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE).getInt("audioIndex", -1);
                 int index = mediaPlayerService.audioIndex;
                 if (index != -1) {
                     ArrayList list = mediaPlayerService.audioList;
@@ -77,9 +77,9 @@ public final class PlayerCommandReceiver extends BroadcastReceiver {
 
             case 1:
                 Context serviceContext = mediaPlayerService.getApplicationContext();
-                mediaPlayerService.audioList = (ArrayList) new com.google.gson.Gson().fromJson(serviceContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getString("audioArrayList", null), new AudioListTypeToken().getType());
-                mediaPlayerService.abRepeat = serviceContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getBoolean("abstate", false);
-                mediaPlayerService.abStart = serviceContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getInt("abstart", 0);
+                mediaPlayerService.audioList = (ArrayList) new com.google.gson.Gson().fromJson(serviceContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE).getString("audioArrayList", null), new AudioListTypeToken().getType());
+                mediaPlayerService.abRepeat = serviceContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE).getBoolean("abstate", false);
+                mediaPlayerService.abStart = serviceContext.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE).getInt("abstart", 0);
                 mediaPlayerService.stopPlayback();
                 MediaPlayer currentPlayer = mediaPlayerService.mediaPlayer;
                 // An existing player is only reset here, not re-initialised. initMediaPlayer runs
@@ -95,7 +95,7 @@ public final class PlayerCommandReceiver extends BroadcastReceiver {
             default:
                 // This branch only rereads the reciter path, then stops and resets playback. It
                 // does not start a new track.
-                mediaPlayerService.qariPath = mediaPlayerService.getApplicationContext().getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0).getString("qari_path", "minshawi");
+                mediaPlayerService.qariPath = mediaPlayerService.getApplicationContext().getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).getString("qari_path", "minshawi");
                 mediaPlayerService.stopPlayback();
                 MediaPlayer player = mediaPlayerService.mediaPlayer;
                 if (player != null) {

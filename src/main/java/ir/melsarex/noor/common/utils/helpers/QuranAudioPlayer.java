@@ -483,21 +483,21 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
             if (range != null) {
                 storage.setAbState(true);
                 int startMs = range.start;
-                SharedPreferences startPrefs = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0);
+                SharedPreferences startPrefs = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE);
                 storage.preferences = startPrefs;
                 startPrefs.edit().putInt("abstart", startMs).apply();
 
                 int endMs = range.end;
-                SharedPreferences endPrefs = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0);
+                SharedPreferences endPrefs = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE);
                 storage.preferences = endPrefs;
                 endPrefs.edit().putInt("abend", endMs).apply();
             } else {
                 storage.setAbState(false);
-                SharedPreferences startPrefs = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0);
+                SharedPreferences startPrefs = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE);
                 storage.preferences = startPrefs;
                 startPrefs.edit().putInt("abstart", 0).apply();
 
-                SharedPreferences endPrefs = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0);
+                SharedPreferences endPrefs = ((Context) storage.context).getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE);
                 storage.preferences = endPrefs;
                 endPrefs.edit().putInt("abend", 0).apply();
             }

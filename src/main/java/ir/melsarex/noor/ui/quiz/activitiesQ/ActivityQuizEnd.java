@@ -516,7 +516,7 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
             // the helper. If no id was saved, getString returns null and put with null leaves
             // udevid out of the request.
             SharedPreferences sharedPreferences = ((Context) prefs.context)
-                    .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                    .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
             prefs.preferences = sharedPreferences;
             jSONObject.put("udevid", sharedPreferences.getString("device_uuid", null));
             jSONObject.put("sdk", Build.VERSION.SDK_INT + "");

@@ -645,7 +645,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
 
         this.quizViewModel.listState.observe(this, new TaggedCallback(26, this));
 
-        this.isSaved = getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false);
+        this.isSaved = getSharedPreferences("ir.melsarex.noor.qs.STORAGE", MODE_PRIVATE).getBoolean("ismuted", false);
         if (this.examMode && this.session.hasTiming()) {
             this.timerText.setVisibility(View.VISIBLE);
             // Question time is stored in minutes, so it is converted to milliseconds for the

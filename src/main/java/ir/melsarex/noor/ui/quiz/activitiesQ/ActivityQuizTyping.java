@@ -567,7 +567,7 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
         PrefsManager storage = prefs;
         // prefs is pointed at the "ir.melsarex.noor.qs.STORAGE" file before isautonext is read.
         // Auto-next defaults to on.
-        SharedPreferences sharedPreferences = ((Context) storage.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences = ((Context) storage.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         storage.storage = sharedPreferences;
         isautonext = sharedPreferences.getBoolean("isautonext", true);
         if (isautonext) {
