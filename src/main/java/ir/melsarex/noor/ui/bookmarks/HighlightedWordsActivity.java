@@ -222,7 +222,7 @@ public class HighlightedWordsActivity extends BaseActivity {
         Spinner spinner = (Spinner) filterView.findViewById(R.id.spFilterCategory);
         if (spinner != null) {
             // 0 is View.VISIBLE.
-            spinner.setVisibility(0);
+            spinner.setVisibility(View.VISIBLE);
             ArrayList names = new ArrayList();
             // ids holds one more slot than there are categories. Slot 0 is -1 for the "all" entry,
             // and each later slot lines up with the name at the same position. For example,

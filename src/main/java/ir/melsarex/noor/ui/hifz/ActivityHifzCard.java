@@ -35,10 +35,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -316,13 +318,13 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
         // showJoz is set from showTranslation in onCreate, so either one keeps the translation
         // visible. Visibility 0 is VISIBLE and 8 is GONE.
         if (this.showTranslation == 1 || this.showJoz) {
-            this.translationText.setVisibility(0);
+            this.translationText.setVisibility(View.VISIBLE);
             this.translationText.setText(this.translationRepo
                     .getTranslation(this.currentAye.id, null, this.quranDatabase));
             this.translationScroll.scrollTo(0, 0);
         } else {
             this.translationText.setText("");
-            this.translationText.setVisibility(8);
+            this.translationText.setVisibility(View.GONE);
         }
     }
 
@@ -356,7 +358,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
 
         // From API 24 the base path comes from the KEYST_PATH preference, which may be null. Only
         // that value is kept; the StorageInfo object is not stored.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.st.STORAGE", MODE_PRIVATE);
             new StorageInfo(
                     prefs.getString("KEYST_STORELABEL", null),
@@ -394,14 +396,14 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
         appContext = getApplicationContext();
 
         // 128 is FLAG_KEEP_SCREEN_ON, cleared again in onDestroy.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Toolbar mainAppBar = findViewById(R.id.main_app_bar);
         setSupportActionBar(mainAppBar);
 
         View decorView = getWindow().getDecorView();
-        // Layout is forced right-to-left (1) only when it is currently left-to-right (0).
-        if (decorView.getLayoutDirection() == 0) {
-            decorView.setLayoutDirection(1);
+        // Layout is forced right-to-left only when it is currently left-to-right.
+        if (decorView.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR) {
+            decorView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
 
         // prepare runs before each singleton instance is read, so every helper is taken only after
@@ -419,7 +421,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
         this.translationRepo.openWritableDatabase();
 
         String path;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.st.STORAGE", MODE_PRIVATE);
             new StorageInfo(
                     prefs.getString("KEYST_STORELABEL", null),
@@ -623,7 +625,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
 
         int fontSize = this.prefsHelper.getCardFontSize();
         // Unit 2 is COMPLEX_UNIT_SP, so the saved size scales with the user's font setting.
-        ayeText.setTextSize(2, fontSize);
+        ayeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
         this.audioList = new ArrayList();
         for (int i = 0; i < this.ayaList.size(); i++) {
@@ -690,7 +692,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();

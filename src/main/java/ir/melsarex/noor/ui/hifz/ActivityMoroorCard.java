@@ -28,6 +28,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -456,7 +457,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         int cardFontSize = settingsHelper.getCardFontSize();
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the saved font size is treated as scaled
         // pixels.
-        this.ayeText.setTextSize(2, cardFontSize);
+        this.ayeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, cardFontSize);
 
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));

@@ -324,7 +324,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             String path;
             // From API 24 the path comes from the st store and is null if it was never saved.
             // Older versions use the public Downloads folder.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
                 String storeLabel = prefs.getString("KEYST_STORELABEL", null);
                 path = prefs.getString("KEYST_PATH", null);
@@ -819,8 +819,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
                 this.mediaPlayer.stop();
             }
         } catch (Exception ignored) {}
-        // 0 is RESULT_CANCELED.
-        this.setResult(0);
+        this.setResult(RESULT_CANCELED);
         this.finish();
     }
 
@@ -1286,7 +1285,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
      */
     public final ArrayList buildAudioList(List<Verse> ayas) {
         String path;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SharedPreferences p = this.getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
             String storeLabel = p.getString("KEYST_STORELABEL", null);
             path = p.getString("KEYST_PATH", null);

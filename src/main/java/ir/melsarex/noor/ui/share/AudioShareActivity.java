@@ -109,7 +109,7 @@ public final class AudioShareActivity extends BaseActivity implements PlayerCall
             // denied. Either way the pending share is abandoned before the toast shows.
             if (grantResults.length == 0 || grantResults[0] != 0) {
                 finishShare(false);
-                Toast.makeText(this, "برای دانلود صوت نیاز به مجوز دسترسی است.", 1).show();
+                Toast.makeText(this, "برای دانلود صوت نیاز به مجوز دسترسی است.", Toast.LENGTH_LONG).show();
             } else {
                 // If no files are pending, the grant is ignored and nothing is downloaded.
                 ArrayList<DownloadItem> dlFiles = pendingFiles;

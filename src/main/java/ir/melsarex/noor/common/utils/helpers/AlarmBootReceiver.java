@@ -28,7 +28,7 @@ public class AlarmBootReceiver extends BroadcastReceiver {
                 if (alarmManager != null) {
                     // Request code 100 and AlarmReceiver must match the pending intent used for
                     // scheduling, or nothing is found to cancel.
-                    PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, new Intent(context, AlarmReceiver.class), 603979776);
+                    PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
                     if (broadcast != null) {
                         alarmManager.cancel(broadcast);
                         broadcast.cancel();

@@ -65,7 +65,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         builder.setStyle(style);
         builder.setAutoCancel(true);
         builder.setContentIntent(pendingIntent);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setColor(ContextCompat.getColor(context, R.color.accent_color));
 
         // The fixed id 100 replaces an earlier reminder instead of stacking a new one.

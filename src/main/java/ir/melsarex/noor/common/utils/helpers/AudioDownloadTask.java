@@ -96,7 +96,7 @@ public final class AudioDownloadTask {
             // From API 33, READ_MEDIA_AUDIO is requested instead of the legacy storage pair.
             // Request code 1001 must match the permission-result handler. Returning here means
             // nothing starts until this method is called again.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_AUDIO") != 0) {
                     ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1001);
                     return;
@@ -132,7 +132,7 @@ public final class AudioDownloadTask {
         String path;
         // From API 24 the base path comes from the saved storage preferences. Earlier versions use
         // the public Downloads directory.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
             String storeLabel = sharedPreferences.getString("KEYST_STORELABEL", null);
             path = sharedPreferences.getString("KEYST_PATH", null);

@@ -26,14 +26,14 @@ public class NewsAlarmBootReceiver extends BroadcastReceiver {
                         // Request code 101 and the NewAlarmReceiver target identify this alarm,
                         // and the cancel branch must use the same pair to match it. An inexact
                         // daily repeat lets the system batch the alarm.
-                        alarmManager.setInexactRepeating(0, nextAlarmTime, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context, 101, new Intent(context, NewAlarmReceiver.class), 201326592));
+                        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, nextAlarmTime, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(context, 101, new Intent(context, NewAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                     }
                 } else {
                     AlarmManager alarmManager2 = (AlarmManager) context.getSystemService("alarm");
                     if (alarmManager2 != null) {
                         // A null result means nothing matching was scheduled, so there is nothing
                         // to cancel.
-                        PendingIntent broadcast = PendingIntent.getBroadcast(context, 101, new Intent(context, NewAlarmReceiver.class), 603979776);
+                        PendingIntent broadcast = PendingIntent.getBroadcast(context, 101, new Intent(context, NewAlarmReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
                         if (broadcast != null) {
                             alarmManager2.cancel(broadcast);
                             broadcast.cancel();

@@ -226,7 +226,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
             if (filesDir != null && absolutePath.startsWith(filesDir.getAbsolutePath())
                     || externalFilesDir != null && absolutePath.startsWith(externalFilesDir.getAbsolutePath())) {
                 accessible = true;
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 accessible = ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_AUDIO") == 0;
             } else {
                 accessible = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
@@ -244,7 +244,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         if (this.view != null) {
             // Android 13 (API 33) and later use the audio media permission; older versions use
             // external storage read. The request code is 1001 in both cases.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(this.view.activity, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1001);
             } else {
                 ActivityCompat.requestPermissions(this.view.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1001);

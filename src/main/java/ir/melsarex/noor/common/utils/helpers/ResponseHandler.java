@@ -90,7 +90,7 @@ public final class ResponseHandler implements Response.Listener, ResponseCallbac
                         builder.setStyle(style);
                         builder.setAutoCancel(true);
                         builder.setContentIntent(pendingIntent);
-                        builder.setPriority(0);
+                        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                         builder.setColor(ContextCompat.getColor(context, R.color.accent_color));
                         // A fixed id of 101 means a new quiz notification replaces the previous
                         // one instead of stacking.

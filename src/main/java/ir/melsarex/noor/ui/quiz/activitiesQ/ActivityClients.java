@@ -68,17 +68,17 @@ public class ActivityClients extends BaseActivity {
             this.tv_unseenpr_admin.setVisibility(View.GONE);
         } else {
             // 0 is View.VISIBLE.
-            this.tv_unseenpr_admin.setVisibility(0);
+            this.tv_unseenpr_admin.setVisibility(View.VISIBLE);
             this.tv_unseenpr_admin.setText(MessageFormat.format("{0}", new Object[]{Integer.valueOf(this.sm.getUnseenPrAdminCount())}));
         }
         if (this.sm.getUnseenPrCount() > 0) {
-            this.tv_unseenpr.setVisibility(0);
+            this.tv_unseenpr.setVisibility(View.VISIBLE);
             this.tv_unseenpr.setText(MessageFormat.format("{0}", new Object[]{Integer.valueOf(this.sm.getUnseenPrCount())}));
         } else {
             this.tv_unseenpr.setVisibility(View.GONE);
         }
         if (unseenQuizCount > 0) {
-            this.tv_unseenQ.setVisibility(0);
+            this.tv_unseenQ.setVisibility(View.VISIBLE);
             this.tv_unseenQ.setText(MessageFormat.format("{0} آزمون جدید", new Object[]{Integer.valueOf(unseenQuizCount)}));
         } else {
             // INVISIBLE rather than GONE, so the quiz badge keeps its space in the layout while

@@ -25,6 +25,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -143,8 +144,8 @@ public class ActivityDesignReadyQuestions extends AppCompatActivity {
         QuestionsAdapter.items = questions;
         questionAdapter = QuestionsAdapter;
         this.viewPager.setAdapter(QuestionsAdapter);
-        // 1 is View.LAYOUT_DIRECTION_RTL, so pages run right to left.
-        this.viewPager.setLayoutDirection(1);
+        // Pages run right to left.
+        this.viewPager.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         this.viewPager.setOffscreenPageLimit(1);
         // Edit mode loads existing questions by the string quizUniqueId, whereas deletion uses the
         // numeric quizId. The dialog cannot be cancelled, which blocks input until a handler

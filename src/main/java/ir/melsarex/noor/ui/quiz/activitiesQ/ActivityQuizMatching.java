@@ -404,7 +404,7 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
                 // vibration is given as a VibrationEffect, below that as 500 ms.
                 if (!this.soundMuted && this.examMode) {
                     Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         vibrator.vibrate(500L);
@@ -423,8 +423,8 @@ public class ActivityQuizMatching extends BaseActivity implements QuizLoadListen
             } else {
                 // Matched items are hidden as INVISIBLE (4), not GONE, so the remaining slots keep
                 // their positions.
-                this.selectedLayoutB.setVisibility(4);
-                this.selectedLayoutA.setVisibility(4);
+                this.selectedLayoutB.setVisibility(View.INVISIBLE);
+                this.selectedLayoutA.setVisibility(View.INVISIBLE);
                 ++this.matchedCount;
                 // questionIndex counts matched pairs over the whole quiz, and nextQuestion ends
                 // the quiz once it reaches the number of questions.

@@ -376,7 +376,7 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
                 Vibrator vibrator = (Vibrator) getSystemService("vibrator");
                 // API 26 and above take a vibration effect. Older devices take a plain 500 ms
                 // duration.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(500L);
@@ -466,7 +466,7 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
         // A missing extra defaults to 1, which means exam mode.
         this.examMode = getIntent().getIntExtra("exammode", 1) == 1;
         if (this.examMode && this.quizDetails.hasTiming()) {
-            this.timerFrame.setVisibility(0);
+            this.timerFrame.setVisibility(View.VISIBLE);
             // Question time is in minutes. For example, 5 becomes 300000 ms.
             long questionTime = this.quizDetails.getQuestionTime() * 60000L;
             this.countDownTimer = new QuizCountdownTimer2(this, questionTime, questionTime, 1).start();
@@ -485,16 +485,16 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
             try {
                 Date expireDate = this.sdf2.parse(this.quizDetails.getDateExpire());
                 if (this.quizDetails.getMultipleResult() == 1 && !date.after(expireDate)) {
-                    this.retryFrame.setVisibility(0);
+                    this.retryFrame.setVisibility(View.VISIBLE);
                 } else {
-                    this.retryFrame.setVisibility(8);
+                    this.retryFrame.setVisibility(View.GONE);
                 }
             } catch (ParseException e2) {
                 e2.printStackTrace();
             }
         } else {
             // Local quizzes always offer retry.
-            this.retryFrame.setVisibility(0);
+            this.retryFrame.setVisibility(View.VISIBLE);
         }
         this.helpFrame.setOnClickListener(new PazelQuizClickListener(this, 0));
         this.retryFrame.setOnClickListener(new PazelQuizClickListener(this, 1));
