@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import ir.melsarex.noor.R;
@@ -70,7 +69,7 @@ public final class DeleteFilesTask extends AsyncTask {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             LayoutInflater inflater = activity.getLayoutInflater();
-            View view = inflater.inflate(R.layout.customdownloaddialog, (ViewGroup) null);
+            View view = inflater.inflate(R.layout.customdownloaddialog, null);
             builder.setView(view);
             this.progressDialog = builder.create();
             // The user cannot dismiss the dialog while deletion runs.
