@@ -50,6 +50,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.media.MediaPlayer;
@@ -309,7 +310,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             this.contentRoot = this.getWindow().getDecorView().findViewById(android.R.id.content);
             View view = new View(ActivityQuranPage.instance);
             view.setLayoutParams(new ViewGroup.LayoutParams(1, 1));
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
             this.contentRoot.addView(view);
             ImageView listMenu = findViewById(R.id.listmenu);
             ImageView qariImageView = ActivityQuranPage.qariImage;

@@ -52,7 +52,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent hifzListIntent = new Intent(context, ActivityHifzList.class);
         // The parent stack is added so that leaving ActivityHifzList returns to its declared
         // parent instead of closing the app.
-        PendingIntent pendingIntent = TaskStackBuilder.create(context).addParentStack(ActivityHifzList.class).addNextIntent(hifzListIntent).getPendingIntent(100, 201326592);
+        PendingIntent pendingIntent = TaskStackBuilder.create(context).addParentStack(ActivityHifzList.class).addNextIntent(hifzListIntent).getPendingIntent(100, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String message = "\u0634\u0645\u0627 " + dueCount + (" \u0622\u06cc\u0647 \u06cc \u0645\u0631\u0648\u0631 \u0646\u0634\u062f\u0647 \u062f\u0627\u0631\u06cc\u062f");
 

@@ -16,6 +16,7 @@ import app.quran.listeners.Refreshable;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -310,7 +311,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
                                     // clearedIds makes sure each row container is cleared only
                                     // once, however many words it holds.
                                     if (linearLayout != null && !clearedIds.contains(viewId)) {
-                                        linearLayout.setBackgroundColor(0);
+                                        linearLayout.setBackgroundColor(Color.TRANSPARENT);
                                         clearedIds.add(viewId);
                                     }
                                 }
