@@ -350,11 +350,7 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
             this.scoreLayout.setVisibility(View.GONE);
         }
 
-        int size = this.questions.size();
-        int i = this.trueCount;
-        int i2 = size - i;
-        int i3 = this.falseCount;
-        this.blankCount = i2 - i3;
+        this.blankCount = this.questions.size() - this.trueCount - this.falseCount;
         this.dateText.setText(this.quiz.getFinishClockShamsi());
         PieChart chart = findViewById(R.id.piechart);
         // Types 2 and 3 have no pie chart, review, question list or forget button. Two count
@@ -363,49 +359,46 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
             chart.setVisibility(View.GONE);
             this.reviewButton.setVisibility(View.GONE);
             this.blankCount = this.questions.size() - this.trueCount;
-            TextView findViewById = findViewById(R.id.textView123);
-            TextView findViewById2 = findViewById(R.id.textView122);
-            findViewById.setText("تعداد پاسخ: ");
-            findViewById2.setText("اشتباه: ");
+            TextView trueLabel = findViewById(R.id.textView123);
+            TextView falseLabel = findViewById(R.id.textView122);
+            trueLabel.setText("تعداد پاسخ: ");
+            falseLabel.setText("اشتباه: ");
             findViewById(R.id.lay_questions).setVisibility(View.GONE);
             this.addToForgetButton.setVisibility(View.GONE);
         } else if (this.quiz.getCartOrPage() == 4) {
             chart.setVisibility(View.GONE);
             this.blankCount = this.questions.size() - this.trueCount;
             findViewById(R.id.fl_blank).setVisibility(View.GONE);
-            TextView findViewById3 = findViewById(R.id.textView123);
-            TextView findViewById4 = findViewById(R.id.textView122);
-            findViewById3.setText("پاسخ صحیح: ");
-            findViewById4.setText("پاسخ اشتباه: ");
+            TextView trueLabel = findViewById(R.id.textView123);
+            TextView falseLabel = findViewById(R.id.textView122);
+            trueLabel.setText("پاسخ صحیح: ");
+            falseLabel.setText("پاسخ اشتباه: ");
             reviewButton.setVisibility(View.GONE);
             findViewById(R.id.lay_questions).setVisibility(View.GONE);
             addToForgetButton.setVisibility(View.GONE);
         } else {
             // Only counts above zero become slices, and each color is added in the same branch as
-            // its entry. arrayList2 must stay in step with arrayList, e.g. with no blanks both
+            // its entry. colors must stay in step with entries, e.g. with no blanks both
             // hold two items, true then false.
-            ArrayList<PieEntry> arrayList = new ArrayList<>();
-            ArrayList<Integer> arrayList2 = new ArrayList<>();
-            int i4 = this.blankCount;
-            if (i4 > 0) {
-                arrayList.add(new PieEntry((float) i4, "بدون پاسخ", 2));
-                arrayList2.add(Integer.valueOf(Color.parseColor("#f4d03f")));
+            ArrayList<PieEntry> entries = new ArrayList<>();
+            ArrayList<Integer> colors = new ArrayList<>();
+            if (this.blankCount > 0) {
+                entries.add(new PieEntry((float) this.blankCount, "بدون پاسخ", 2));
+                colors.add(Integer.valueOf(Color.parseColor("#f4d03f")));
             }
-            int i5 = this.trueCount;
-            if (i5 > 0) {
-                arrayList.add(new PieEntry((float) i5, "صحیح", 0));
-                arrayList2.add(Integer.valueOf(Color.parseColor("#25c49b")));
+            if (this.trueCount > 0) {
+                entries.add(new PieEntry((float) this.trueCount, "صحیح", 0));
+                colors.add(Integer.valueOf(Color.parseColor("#25c49b")));
             }
-            int i6 = this.falseCount;
-            if (i6 > 0) {
-                arrayList.add(new PieEntry((float) i6, "غلط", 1));
-                arrayList2.add(Integer.valueOf(Color.parseColor("#C70039")));
+            if (this.falseCount > 0) {
+                entries.add(new PieEntry((float) this.falseCount, "غلط", 1));
+                colors.add(Integer.valueOf(Color.parseColor("#C70039")));
             }
 
-            PieDataSet pieDataSet = new PieDataSet(arrayList, "");
+            PieDataSet pieDataSet = new PieDataSet(entries, "");
             PieData pieData = new PieData(pieDataSet);
             chart.setData(pieData);
-            pieDataSet.setColors(arrayList2);
+            pieDataSet.setColors(colors);
 
             pieDataSet.setValueTextSize(18.0f);
             pieDataSet.setLabel("نمودار وضعیت آزمون");
@@ -523,15 +516,15 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
             jSONObject.put("groupId", String.valueOf(groupId));
             PackageManager packageManager = getPackageManager();
             // appver is 1 when there is no PackageManager and 0 when this package is not found.
-            int i = 1;
+            int appVersion = 1;
             if (packageManager != null) {
                 try {
-                    i = packageManager.getPackageInfo(getPackageName(), 0).versionCode;
+                    appVersion = packageManager.getPackageInfo(getPackageName(), 0).versionCode;
                 } catch (PackageManager.NameNotFoundException e) {
-                    i = 0;
+                    appVersion = 0;
                 }
             }
-            jSONObject.put("appver", i + "");
+            jSONObject.put("appver", appVersion + "");
             Log.i("dsdsd", String.valueOf(jSONObject));
 
             QuizEndResponseListener listener = new QuizEndResponseListener(ActivityQuizEnd.this, progressDialog, 3);
