@@ -808,9 +808,7 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_lesson);
-        View viewById = findViewById(R.id.main);
-        ErrorListener obj = new ErrorListener(4);
-        ViewCompat.setOnApplyWindowInsetsListener(viewById, obj);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ErrorListener(4));
 
         sessionHelper = new PrefsManager(getApplicationContext(), 1);
         // Every key in this preferences file is wiped on each creation, including when the

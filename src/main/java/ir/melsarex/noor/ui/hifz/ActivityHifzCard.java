@@ -523,8 +523,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
                 + AppDatabaseHelper.dbDirectory + "dbtest' AS cqdb");
 
         try {
-            AppDatabaseHelper helper = this.quranDatabase;
-            SQLiteDatabase db = helper.database;
+            SQLiteDatabase db = this.quranDatabase.database;
             Cursor qariCursor = db.rawQuery(
                     "select a.*,b.onvan from Qari a left outer join QariType b "
                     + "on a.type = b.id  where a.Id  = (select QariId from settings where Id= 1)", null);

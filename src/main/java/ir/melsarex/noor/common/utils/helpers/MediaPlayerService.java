@@ -475,16 +475,13 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnComplet
 
         // Each receiver registered here is unregistered in onDestroy. unregisterReceiver throws
         // IllegalArgumentException for one that was never registered.
-        IntentFilter f = new IntentFilter("ir.melsarex.noor.audioplayer.PlayNewAudio");
-        ContextCompat.registerReceiver(this, playReceiver, f, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, playReceiver, new IntentFilter("ir.melsarex.noor.audioplayer.PlayNewAudio"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
-        IntentFilter f2 = new IntentFilter("ir.melsarex.noor.audioplayer.changeqari");
-        ContextCompat.registerReceiver(this, qariReceiver, f2, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, qariReceiver, new IntentFilter("ir.melsarex.noor.audioplayer.changeqari"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         boolean firstRun = ActivityQuranPage.useAlternateAudio;
 
-        IntentFilter f3 = new IntentFilter("ir.melsarex.noor.audioplayer.changeaudiolist");
-        ContextCompat.registerReceiver(this, audioListReceiver, f3, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, audioListReceiver, new IntentFilter("ir.melsarex.noor.audioplayer.changeaudiolist"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -753,8 +753,7 @@ public final class QuranAudioPlayer implements PlaybackCallbacks {
         if (this.view != null) {
             this.view.setControlsVisible(false);
             Log.e("ChainDebug", "3. Callback received in Activity. ShowDialog: false");
-            ActivityQuranPage page = this.view.activity;
-            page.runOnUiThread(new ChainActionTask(this.view, 2));
+            this.view.activity.runOnUiThread(new ChainActionTask(this.view, 2));
         }
     }
 

@@ -224,10 +224,8 @@ public class ActivityProfile extends BaseActivity {
       khademImage = findViewById(R.id.imgKhadem);
       neshanLayout = findViewById(R.id.lay_neshan);
       levelLayout = findViewById(R.id.lay_pblevel);
-      PlaybackViewModel audioViewModel = new ViewModelProvider(this).get(PlaybackViewModel.class);
-      profileViewModel = audioViewModel;
-      AyaListViewModel quizViewModel = new ViewModelProvider(this).get(AyaListViewModel.class);
-      this.quizViewModel = quizViewModel;
+      profileViewModel = new ViewModelProvider(this).get(PlaybackViewModel.class);
+      this.quizViewModel = new ViewModelProvider(this).get(AyaListViewModel.class);
       this.dataHelper = new PrefsManager(getApplicationContext(), 1);
       String dbDirectory = AppDatabaseHelper.dbDirectory;
       // The content database step runs before the shared instance is taken and opened. Every city,
@@ -241,10 +239,8 @@ public class ActivityProfile extends BaseActivity {
       this.loggedInUser = this.dataHelper.getUserProfile();
       // Kept after dataManager and loggedInUser are assigned, because showUserProfile reads both.
       fetchProfileData();
-      TextView textView = phoneNumberView;
-      textView.setOnClickListener(new ProfileActionListener(this, 8));
-      FrameLayout frameLayout = levelFrameLayout;
-      frameLayout.setOnClickListener(new ProfileActionListener(this, 13));
+      phoneNumberView.setOnClickListener(new ProfileActionListener(this, 8));
+      levelFrameLayout.setOnClickListener(new ProfileActionListener(this, 13));
       editUserButton.setOnClickListener(new ProfileActionListener(this, 16));
       tarakoneshImage.setOnClickListener(new ProfileActionListener(this, 17));
       gotoAyahButton.setOnClickListener(new ProfileActionListener(this, 18));
