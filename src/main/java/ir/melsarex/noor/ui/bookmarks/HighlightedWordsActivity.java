@@ -217,11 +217,9 @@ public class HighlightedWordsActivity extends BaseActivity {
             categoryNames.add(stat.name);
             categoryIds.add(stat.count);
         }
-        View filterView = this.filterView;
         Action onFilterChangedCat = new Action(5, this);
-        Spinner spinner = (Spinner) filterView.findViewById(R.id.spFilterCategory);
+        Spinner spinner = this.filterView.findViewById(R.id.spFilterCategory);
         if (spinner != null) {
-            // 0 is View.VISIBLE.
             spinner.setVisibility(View.VISIBLE);
             ArrayList names = new ArrayList();
             // ids holds one more slot than there are categories. Slot 0 is -1 for the "all" entry,
@@ -230,9 +228,9 @@ public class HighlightedWordsActivity extends BaseActivity {
             int[] ids = new int[categoryIds.size() + 1];
             names.add("همه دسته\u200cبندی\u200cها");
             ids[0] = -1;
-            for (int i2 = 0; i2 < categoryIds.size(); i2++) {
-                names.add((String) categoryNames.get(i2));
-                ids[i2 + 1] = ((Integer) categoryIds.get(i2)).intValue();
+            for (int i = 0; i < categoryIds.size(); i++) {
+                names.add((String) categoryNames.get(i));
+                ids[i + 1] = ((Integer) categoryIds.get(i)).intValue();
             }
             ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.filter_spinner_item, names);
             arrayAdapter.setDropDownViewResource(R.layout.filter_spinner_dropdown_item);
