@@ -48,6 +48,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -846,8 +847,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         // Any permission result clears busy so playback can be requested again.
         this.busy = false;
         if (requestCode == 1001) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.startPlayback();
             } else {
                 this.playbackViewModel.setPlayState(PlaybackState.STOPPED);

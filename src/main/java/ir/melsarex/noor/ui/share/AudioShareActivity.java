@@ -1,6 +1,7 @@
 package ir.melsarex.noor.ui.share;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -107,7 +108,7 @@ public final class AudioShareActivity extends BaseActivity implements PlayerCall
         if (requestCode == 1001) {
             // An empty result array means the request was interrupted, and a nonzero entry means
             // denied. Either way the pending share is abandoned before the toast shows.
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 finishShare(false);
                 Toast.makeText(this, "برای دانلود صوت نیاز به مجوز دسترسی است.", Toast.LENGTH_LONG).show();
             } else {

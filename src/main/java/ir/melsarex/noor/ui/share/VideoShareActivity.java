@@ -1,6 +1,7 @@
 package ir.melsarex.noor.ui.share;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -91,7 +92,7 @@ public final class VideoShareActivity extends BaseActivity {
             // keep the activity alive. With no entry, the result is ignored.
             PendingAwait rememberedValue = weakHashMap2.get(this);
             if (rememberedValue != null) {
-                if (grantResults.length == 0 || grantResults[0] != 0) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     CancellableContinuation continuation = rememberedValue.cont;
                     // On denial, the entry is removed before the waiting continuation receives
                     // null, so later lookups see no pending download.

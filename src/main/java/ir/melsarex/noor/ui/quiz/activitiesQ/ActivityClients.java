@@ -67,7 +67,6 @@ public class ActivityClients extends BaseActivity {
         if (this.sm.getUserProfile().getType() < 6 || this.sm.getUnseenPrAdminCount() <= 0) {
             this.tv_unseenpr_admin.setVisibility(View.GONE);
         } else {
-            // 0 is View.VISIBLE.
             this.tv_unseenpr_admin.setVisibility(View.VISIBLE);
             this.tv_unseenpr_admin.setText(MessageFormat.format("{0}", new Object[]{Integer.valueOf(this.sm.getUnseenPrAdminCount())}));
         }
