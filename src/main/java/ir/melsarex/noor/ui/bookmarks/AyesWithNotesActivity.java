@@ -79,7 +79,7 @@ public class AyesWithNotesActivity extends BaseActivity {
         HifzHelpers.ensureContentDatabase(this);
         this.repository = AppDatabaseHelper.instance;
         this.repository.ensureDatabaseOpen();
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewAyesWithNotes);
+        this.recyclerView = findViewById(R.id.recyclerViewAyesWithNotes);
         this.filterView = findViewById(R.id.includeListFilter);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 

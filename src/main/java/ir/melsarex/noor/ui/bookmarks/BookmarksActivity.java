@@ -77,7 +77,7 @@ public class BookmarksActivity extends BaseActivity {
         HifzHelpers.ensureContentDatabase(this);
         this.repository = AppDatabaseHelper.instance;
         this.repository.ensureDatabaseOpen();
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewBookmarks);
+        this.recyclerView = findViewById(R.id.recyclerViewBookmarks);
         this.filterView = findViewById(R.id.includeListFilter);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 

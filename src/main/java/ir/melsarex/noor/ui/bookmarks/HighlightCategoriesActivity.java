@@ -114,8 +114,8 @@ public class HighlightCategoriesActivity extends BaseActivity implements ColorSe
         setContentView(R.layout.activity_highlight_categories);
         this.database = new HefzDatabaseHelper(this);
         this.database.openWritableDatabase();
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewHighlightCategories);
-        this.addButton = (ExtendedFloatingActionButton) findViewById(R.id.btnAddCategory);
+        this.recyclerView = findViewById(R.id.recyclerViewHighlightCategories);
+        this.addButton = findViewById(R.id.btnAddCategory);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Needs the database opened just above.
         loadCategories();

@@ -196,8 +196,8 @@ public class HighlightedWordsActivity extends BaseActivity {
         // AppDatabaseHelper.instance like the other lists.
         this.repository = new AppDatabaseHelper(this);
         this.repository.ensureDatabaseOpen();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewHighlightedWords);
-        addCategoryButton = (ExtendedFloatingActionButton) findViewById(R.id.btnManageCategories);
+        recyclerView = findViewById(R.id.recyclerViewHighlightedWords);
+        addCategoryButton = findViewById(R.id.btnManageCategories);
         filterView = findViewById(R.id.layoutListFilter);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

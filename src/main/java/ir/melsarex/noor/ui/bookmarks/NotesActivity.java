@@ -44,8 +44,8 @@ public class NotesActivity extends BaseActivity {
         this.database = new HefzDatabaseHelper(this);
         this.database.openWritableDatabase();
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewNotes);
-        this.infoText = (TextView) findViewById(R.id.textViewAyeInfo);
+        this.recyclerView = findViewById(R.id.recyclerViewNotes);
+        this.infoText = findViewById(R.id.textViewAyeInfo);
 
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 

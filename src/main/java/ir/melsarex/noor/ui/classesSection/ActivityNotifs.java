@@ -855,7 +855,7 @@ public class ActivityNotifs extends BaseActivity implements View.OnClickListener
 
 
 
-        notifsRecycler = (RecyclerView)findViewById(R.id.rv_acNotifs_rv);
+        notifsRecycler = findViewById(R.id.rv_acNotifs_rv);
         notifsRecycler.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
 
        ArrayList<Object> items = new ArrayList<>();

@@ -205,27 +205,27 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-        messagesRecycler=(RecyclerView)findViewById(R.id.rv_screenChat_messages);
+        messagesRecycler=findViewById(R.id.rv_screenChat_messages);
 
-        updateMessage=(MaterialButton)findViewById(R.id.btn_ScreenChat_btnupdateMessage);
+        updateMessage=findViewById(R.id.btn_ScreenChat_btnupdateMessage);
 
 
-        TextView counter=(TextView) findViewById(R.id.txt_ScreenChat_voice_time);
+        TextView counter=findViewById(R.id.txt_ScreenChat_voice_time);
 
-        btngoBottom=(Button)findViewById(R.id.btn_ScreenChat_btngoBottom);
-        btndelVoice=(MaterialButton)findViewById(R.id.btn_ScreenChat_btndelVoice);
+        btngoBottom=findViewById(R.id.btn_ScreenChat_btngoBottom);
+        btndelVoice=findViewById(R.id.btn_ScreenChat_btndelVoice);
 
-        groupImage=(ImageView) findViewById(R.id.img_acScreenChat_imgGroup);
-        txtGroupName=(AppCompatTextView) findViewById(R.id.txt_acScreenChat_groupName);
-        txtCount=(AppCompatTextView) findViewById(R.id.txt_acScreenChat_countMember);
+        groupImage=findViewById(R.id.img_acScreenChat_imgGroup);
+        txtGroupName=findViewById(R.id.txt_acScreenChat_groupName);
+        txtCount=findViewById(R.id.txt_acScreenChat_countMember);
 
-        backB=(MaterialButton)findViewById(R.id.img_acScreenChat_back);
+        backB=findViewById(R.id.img_acScreenChat_back);
 
-        txt_no_messages = (TextView) findViewById(R.id.txt_screenChat_no_messages);
-        detailGroupLayout=(ConstraintLayout)findViewById(R.id.linear_acScreenChat_detailGroup);
-        sendB=(MaterialButton)findViewById(R.id.btn_ScreenChat_btnsend);
-        imgB=(MaterialButton)findViewById(R.id.btn_ScreenChat_btnimg);
-        edt_inputMsg = (AppCompatEditText) findViewById(R.id.edt_ScreenChat_inputMessage);
+        txt_no_messages = findViewById(R.id.txt_screenChat_no_messages);
+        detailGroupLayout=findViewById(R.id.linear_acScreenChat_detailGroup);
+        sendB=findViewById(R.id.btn_ScreenChat_btnsend);
+        imgB=findViewById(R.id.btn_ScreenChat_btnimg);
+        edt_inputMsg = findViewById(R.id.edt_ScreenChat_inputMessage);
 
 
         // The send area takes 30% of the screen height, for example 720 px on a 2400 px tall
@@ -233,9 +233,9 @@ public class ScreenChat extends BaseActivity implements View.OnClickListener {
         int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.3);
 
 
-        sendLayout=(ConstraintLayout) findViewById(R.id.linear_ScreenChat_send);
+        sendLayout=findViewById(R.id.linear_ScreenChat_send);
 
-        mainLayout = (ConstraintLayout) findViewById(R.id.main_screenChat);
+        mainLayout = findViewById(R.id.main_screenChat);
 
         // Copies the current constraints, changes only the send area's height, and writes them
         // back to the root layout.

@@ -306,7 +306,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moroor);
 
-        Toolbar appToolbar = (Toolbar) findViewById(R.id.main_app_bar);
+        Toolbar appToolbar = findViewById(R.id.main_app_bar);
         setSupportActionBar(appToolbar);
 
         // Forces right-to-left layout when the system reports left-to-right, so the layout always
@@ -330,19 +330,19 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         translationDatabase = TranslationDatabase.instance;
         translationDatabase.openWritableDatabase();
 
-        this.ayeScrollView = (ScrollView) findViewById(R.id.scrollViewmoroor);
-        this.tarjomeScrollView = (ScrollView) findViewById(R.id.scrollViewmt);
-        this.ayeText = (TextView) findViewById(R.id.txtaye);
-        this.tarjomeText = (TextView) findViewById(R.id.Tarjome);
-        this.pageText = (TextView) findViewById(R.id.tx_page);
-        this.jozText = (TextView) findViewById(R.id.tx_joz);
-        this.locationText = (TextView) findViewById(R.id.txtlocation);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar4);
-        sureSpinner = (Spinner) findViewById(R.id.spinsure2);
-        jabeText = (TextView) findViewById(R.id.txtJabe);
-        dateText = (TextView) findViewById(R.id.txtDate);
-        ayeStatusLayout = (ConstraintLayout) findViewById(R.id.ayestatus);
-        sizeButton = (ImageView) findViewById(R.id.btnsize);
+        this.ayeScrollView = findViewById(R.id.scrollViewmoroor);
+        this.tarjomeScrollView = findViewById(R.id.scrollViewmt);
+        this.ayeText = findViewById(R.id.txtaye);
+        this.tarjomeText = findViewById(R.id.Tarjome);
+        this.pageText = findViewById(R.id.tx_page);
+        this.jozText = findViewById(R.id.tx_joz);
+        this.locationText = findViewById(R.id.txtlocation);
+        progressBar = findViewById(R.id.progressBar4);
+        sureSpinner = findViewById(R.id.spinsure2);
+        jabeText = findViewById(R.id.txtJabe);
+        dateText = findViewById(R.id.txtDate);
+        ayeStatusLayout = findViewById(R.id.ayestatus);
+        sizeButton = findViewById(R.id.btnsize);
 
 
         final Typeface customTypeface = Typeface.createFromAsset(getAssets(), "me_quran.ttf");
@@ -355,11 +355,11 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         this.tarjomeText.setMovementMethod(new ScrollingMovementMethod());
         this.tarjomeText.setVisibility(TextView.GONE);
 
-        this.sahihButton = (ImageView) findViewById(R.id.btnsahih);
-        this.zaeefButton = (ImageView) findViewById(R.id.btnzaeef);
-        ImageView moroorWord = (ImageView) findViewById(R.id.btnword);
-        ImageView translateButton = (ImageView) findViewById(R.id.btn_tarjome);
-        this.showAyeButton = (ImageView) findViewById(R.id.show_Aye);
+        this.sahihButton = findViewById(R.id.btnsahih);
+        this.zaeefButton = findViewById(R.id.btnzaeef);
+        ImageView moroorWord = findViewById(R.id.btnword);
+        ImageView translateButton = findViewById(R.id.btn_tarjome);
+        this.showAyeButton = findViewById(R.id.show_Aye);
 
         gestureDetector = new GestureDetector(new GestureHandler(this, 2));
 

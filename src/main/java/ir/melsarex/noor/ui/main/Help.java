@@ -20,7 +20,7 @@ public class Help extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help);
-        WebView wv = (WebView) findViewById(R.id.webview);
+        WebView wv = findViewById(R.id.webview);
         wv.loadUrl("file:///android_asset/help.htm");
         // The transparent background, rendered with a software layer, lets the activity's own
         // background show through the page.

@@ -54,9 +54,9 @@ public class ActivityAvatar extends BaseActivity {
         setContentView(R.layout.activity_avatar);
         HifzHelpers.ensureContentDatabase(this);
         AppDatabaseHelper.instance.ensureDatabaseOpen();
-        Button btnCancel = (Button) findViewById(R.id.btn_cancell);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
-        this.avatarImage = (ImageView) findViewById(R.id.imgAvatar);
+        Button btnCancel = findViewById(R.id.btn_cancell);
+        this.recyclerView = findViewById(R.id.recyclerview1);
+        this.avatarImage = findViewById(R.id.imgAvatar);
         this.sm = new PrefsManager(getApplicationContext(), 1);
         // The image URL is built from the "avid" intent extra; when the extra is missing, avatar
         // id 0 is used.

@@ -35,8 +35,8 @@ public class ActivityAwardList extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listof_awards);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        TextView txtOnvan = (TextView) findViewById(R.id.txt_onvan);
+        this.recyclerView = findViewById(R.id.recyclerview);
+        TextView txtOnvan = findViewById(R.id.txt_onvan);
         this.sm = new PrefsManager(getApplicationContext(), 1);
         String str = getIntent().getStringExtra("uidForAdd");
         // This flag is static and is overwritten on every launch; it is false when "isForAdd" is

@@ -42,10 +42,10 @@ public class ActivityChangePassword extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        this.ed_oldpass = (EditText) findViewById(R.id.ed_old_pass);
-        this.ed_newpass = (EditText) findViewById(R.id.ed_new_pass);
-        this.ed_repeatpass = (EditText) findViewById(R.id.ed_repeat_new_pass);
-        this.btnOpen = (Button) findViewById(R.id.btn_submit_pass);
+        this.ed_oldpass = findViewById(R.id.ed_old_pass);
+        this.ed_newpass = findViewById(R.id.ed_new_pass);
+        this.ed_repeatpass = findViewById(R.id.ed_repeat_new_pass);
+        this.btnOpen = findViewById(R.id.btn_submit_pass);
         this.sm = new PrefsManager(this, 1);
         this.sm2 = new PrefsManager(this, 2);
         // Submit starts disabled and is switched off before the status request below is sent.

@@ -169,16 +169,16 @@ public class ActivityDesignAward extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_award_design);
-        this.ed_desc = (EditText) findViewById(R.id.ed_desc);
-        this.ed_onvan = (EditText) findViewById(R.id.ed_onvan);
-        this.lay_time = (ConstraintLayout) findViewById(R.id.lay_time);
-        this.lay_sath = (ConstraintLayout) findViewById(R.id.lay_sath);
-        this.lay_date = (ConstraintLayout) findViewById(R.id.lay_date);
-        this.ed_qid = (EditText) findViewById(R.id.ed_qid);
-        this.ed_sath = (EditText) findViewById(R.id.ed_sath);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        Button btnStart = (Button) findViewById(R.id.btn_start);
-        this.txt_date = (TextView) findViewById(R.id.txt_expirediate);
+        this.ed_desc = findViewById(R.id.ed_desc);
+        this.ed_onvan = findViewById(R.id.ed_onvan);
+        this.lay_time = findViewById(R.id.lay_time);
+        this.lay_sath = findViewById(R.id.lay_sath);
+        this.lay_date = findViewById(R.id.lay_date);
+        this.ed_qid = findViewById(R.id.ed_qid);
+        this.ed_sath = findViewById(R.id.ed_sath);
+        this.recyclerView = findViewById(R.id.recyclerview);
+        Button btnStart = findViewById(R.id.btn_start);
+        this.txt_date = findViewById(R.id.txt_expirediate);
         // isForAdd is static and is reset on every creation; it defaults to false.
         ActivityDesignAward.isForAdd = getIntent().getBooleanExtra("isForAdd", false);
 

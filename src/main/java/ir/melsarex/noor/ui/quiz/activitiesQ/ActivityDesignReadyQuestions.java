@@ -127,11 +127,11 @@ public class ActivityDesignReadyQuestions extends AppCompatActivity {
         Log.i("dwe", String.valueOf(this.quizId));
         Context applicationContext = getApplicationContext();
         this.sm = new PrefsManager(applicationContext, 1);
-        this.tvQuestionNumber = (TextView) findViewById(R.id.tv_question_number);
-        this.btnNext = (Button) findViewById(R.id.btn_next);
-        this.btnPrev = (Button) findViewById(R.id.btn_prev);
-        this.viewPager = (ViewPager2) findViewById(R.id.viewPager);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.tvQuestionNumber = findViewById(R.id.tv_question_number);
+        this.btnNext = findViewById(R.id.btn_next);
+        this.btnPrev = findViewById(R.id.btn_prev);
+        this.viewPager = findViewById(R.id.viewPager);
+        this.progressBar = findViewById(R.id.progressBar);
         // Every question starts as an empty AnswerState, so the pager has exactly questionCount
         // pages before any edit data loads.
         questions = new ArrayList();

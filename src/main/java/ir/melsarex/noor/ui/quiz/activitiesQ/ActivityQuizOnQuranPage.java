@@ -602,15 +602,15 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
         }
 
         this.typeface = ResourcesCompat.getFont(this, R.font.vazir_regular_fd);
-        this.viewPager = (ViewPager2) findViewById(R.id.viewPager);
+        this.viewPager = findViewById(R.id.viewPager);
         // Swiping is off; the page changes only when the code moves the pager.
         this.viewPager.setUserInputEnabled(false);
-        this.countText = (TextView) findViewById(R.id.txt_count);
-        this.pageNumberText = (TextView) findViewById(R.id.txt_page_number);
-        this.timerText = (TextView) findViewById(R.id.txt_timer);
-        this.nextButton = (ImageView) findViewById(R.id.btnnext);
-        this.prevButton = (ImageView) findViewById(R.id.btnprev);
-        this.answerButton = (MaterialButton) findViewById(R.id.btn_mushaf_answer);
+        this.countText = findViewById(R.id.txt_count);
+        this.pageNumberText = findViewById(R.id.txt_page_number);
+        this.timerText = findViewById(R.id.txt_timer);
+        this.nextButton = findViewById(R.id.btnnext);
+        this.prevButton = findViewById(R.id.btnprev);
+        this.answerButton = findViewById(R.id.btn_mushaf_answer);
         this.answerButton.setOnClickListener(new QuizPageClickListener(this, 0));
         this.nextButton.setOnClickListener(new QuizPageClickListener(this, 1));
         this.prevButton.setOnClickListener(new QuizPageClickListener(this, 2));

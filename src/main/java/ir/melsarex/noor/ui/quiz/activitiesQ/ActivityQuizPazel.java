@@ -445,15 +445,15 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
         // The help count is reset to 5 every time the activity is created, including the restart
         // after regenerateQuiz.
         session.setHelpCount(5);
-        this.volumeImage = (ImageView) findViewById(R.id.img_vol);
-        this.helpFrame = (FrameLayout) findViewById(R.id.fl_help);
-        this.retryFrame = (FrameLayout) findViewById(R.id.fl_retry);
-        this.titleText = (TextView) findViewById(R.id.txtonvan);
-        this.questionText = (TextView) findViewById(R.id.txt_question);
-        this.countText = (TextView) findViewById(R.id.txt_count);
-        this.timerText = (TextView) findViewById(R.id.txt_timer);
-        this.scrollView = (ScrollView) findViewById(R.id.scrollViewmatn);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        this.volumeImage = findViewById(R.id.img_vol);
+        this.helpFrame = findViewById(R.id.fl_help);
+        this.retryFrame = findViewById(R.id.fl_retry);
+        this.titleText = findViewById(R.id.txtonvan);
+        this.questionText = findViewById(R.id.txt_question);
+        this.countText = findViewById(R.id.txt_count);
+        this.timerText = findViewById(R.id.txt_timer);
+        this.scrollView = findViewById(R.id.scrollViewmatn);
+        this.recyclerView = findViewById(R.id.recyclerview);
         this.groupId = getIntent().getIntExtra("groupId", 0);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getApplicationContext());
         flexboxLayoutManager.setFlexDirection(1);
@@ -462,7 +462,7 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
             flexboxLayoutManager.requestLayout();
         }
         this.recyclerView.setLayoutManager(flexboxLayoutManager);
-        this.timerFrame = (FrameLayout) findViewById(R.id.fl_timer);
+        this.timerFrame = findViewById(R.id.fl_timer);
         // A missing extra defaults to 1, which means exam mode.
         this.examMode = getIntent().getIntExtra("exammode", 1) == 1;
         if (this.examMode && this.quizDetails.hasTiming()) {

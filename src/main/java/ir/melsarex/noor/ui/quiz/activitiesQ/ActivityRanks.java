@@ -168,15 +168,15 @@ public class ActivityRanks extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rank);
-        rankRecycler=(RecyclerView) findViewById(R.id.recyclerview);
-        myScoreText=(TextView) findViewById(R.id.txt_my_score);
-        myRankText=(TextView) findViewById(R.id.txt_my_rank);
-        prevMonthSwitch=(SwitchCompat) findViewById(R.id.switch1);
-        prevLabelText=(TextView) findViewById(R.id.txt_swlabelprev);
-        allUsersText=(TextView) findViewById(R.id.txt_all_users);
-        setPriceButton=(ImageView) findViewById(R.id.btn_set_price);
-        checkButton=(ImageView) findViewById(R.id.btn_check);
-        myScoreLabel=(TextView) findViewById(R.id.txt_myscore_label);
+        rankRecycler=findViewById(R.id.recyclerview);
+        myScoreText=findViewById(R.id.txt_my_score);
+        myRankText=findViewById(R.id.txt_my_rank);
+        prevMonthSwitch=findViewById(R.id.switch1);
+        prevLabelText=findViewById(R.id.txt_swlabelprev);
+        allUsersText=findViewById(R.id.txt_all_users);
+        setPriceButton=findViewById(R.id.btn_set_price);
+        checkButton=findViewById(R.id.btn_check);
+        myScoreLabel=findViewById(R.id.txt_myscore_label);
         typeToggleGroup = findViewById(R.id.toggleGroup);
 
         // Each helper is validated or opened only after a copy step has run, so these three pairs
@@ -198,13 +198,13 @@ public class ActivityRanks extends BaseActivity {
         rankItemList=defaultRankItems;
         layoutManager=new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rankRecycler.setLayoutManager(layoutManager);
-        TextView javayezLabel=(TextView) findViewById(R.id.txt_javayez);
-        ImageView javayezIcon=(ImageView) findViewById(R.id.img_javayez);
+        TextView javayezLabel=findViewById(R.id.txt_javayez);
+        ImageView javayezIcon=findViewById(R.id.img_javayez);
 
         javayezLabel.setOnClickListener(new RanksClickListener(this,0));
         javayezIcon.setOnClickListener(new RanksClickListener(this,5));
         int userpost=0;
-        CardView header=(CardView)findViewById(R.id.fl_headerrank);
+        CardView header=findViewById(R.id.fl_headerrank);
         String groupId="0";
         // "user_post" is read only when "group_id" is present. It must then be present and an
         // integer string, otherwise requireNonNull or parseInt throws and onCreate fails.
@@ -237,17 +237,17 @@ public class ActivityRanks extends BaseActivity {
         // "sath".
         userLevel=prefsManager.getUserProfile().extras.level;
         loadRanksByType(rankType);
-        TextView rank1Text=(TextView) findViewById(R.id.txtR1);
-        TextView rank2Text=(TextView) findViewById(R.id.txtR2);
-        TextView rank3Text=(TextView) findViewById(R.id.txtR3);
-        TextView rank4Text=(TextView) findViewById(R.id.txtR4);
+        TextView rank1Text=findViewById(R.id.txtR1);
+        TextView rank2Text=findViewById(R.id.txtR2);
+        TextView rank3Text=findViewById(R.id.txtR3);
+        TextView rank4Text=findViewById(R.id.txtR4);
         rank1Text.setOnClickListener(new RanksClickListener(this,8));
         rank2Text.setOnClickListener(new RanksClickListener(this,9));
         rank3Text.setOnClickListener(new RanksClickListener(this,10));
         rank4Text.setOnClickListener(new RanksClickListener(this,1));
         typeToggleGroup.addOnButtonCheckedListener(new CheckedChangeDispatcher(7, this));
 
-        CardView headerCard=(CardView)findViewById(R.id.fl_header);
+        CardView headerCard=findViewById(R.id.fl_header);
         headerCard.setOnClickListener(new RanksClickListener(this,2));
         checkButton.setOnClickListener(new RanksClickListener(this,3));
         setPriceButton.setOnClickListener(new RanksClickListener(this,4));

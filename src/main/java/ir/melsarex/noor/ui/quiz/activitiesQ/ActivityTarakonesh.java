@@ -166,11 +166,11 @@ public class ActivityTarakonesh extends BaseActivity {
             groupId =getIntent().getStringExtra("group_id");
         else
             groupId ="0";
-        paymentList=(RecyclerView) findViewById(R.id.recyclerview);
-        cashText=(TextView) findViewById(R.id.tv_cash);
-        payButton=(MaterialButton) findViewById(R.id.btn_pay_request);
-        typeToggleGroup=(MaterialButtonToggleGroup) findViewById(R.id.toggleGroupType);
-        backButton=(ImageView) findViewById(R.id.btnBack);
+        paymentList=findViewById(R.id.recyclerview);
+        cashText=findViewById(R.id.tv_cash);
+        payButton=findViewById(R.id.btn_pay_request);
+        typeToggleGroup=findViewById(R.id.toggleGroupType);
+        backButton=findViewById(R.id.btnBack);
         prefsManager=new PrefsManager(getApplicationContext(),1);
 
         userId=getIntent().getStringExtra("userid");

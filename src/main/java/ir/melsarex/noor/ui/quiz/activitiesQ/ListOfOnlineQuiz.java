@@ -95,9 +95,9 @@ public class ListOfOnlineQuiz extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listof_online_quiz);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        titleView = (TextView) findViewById(R.id.txt_onvan);
-        emptyLayout = (LinearLayout) findViewById(R.id.lay_empty);
+        this.recyclerView = findViewById(R.id.recyclerview);
+        titleView = findViewById(R.id.txt_onvan);
+        emptyLayout = findViewById(R.id.lay_empty);
         sessionHelper = new PrefsManager(getApplicationContext(),1);
         HifzHelpers.init(this);
         HefzDatabaseHelper.instance.openWritableDatabase();

@@ -112,21 +112,21 @@ public class ListOfOnlineQuizResults extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listof_online_results);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
 
-        TextView titleView = (TextView) findViewById(R.id.txt_onvan);
-        trueCountView = (TextView) findViewById(R.id.txt_truecount);
-        rankView = (TextView) findViewById(R.id.txt_myrank);
-        remainTimeView = (TextView) findViewById(R.id.txt_remaintime);
-        ImageView btnSetGrade = (ImageView) findViewById(R.id.btn_set_price);
-        ImageView btnCheck = (ImageView) findViewById(R.id.btn_check);
+        TextView titleView = findViewById(R.id.txt_onvan);
+        trueCountView = findViewById(R.id.txt_truecount);
+        rankView = findViewById(R.id.txt_myrank);
+        remainTimeView = findViewById(R.id.txt_remaintime);
+        ImageView btnSetGrade = findViewById(R.id.btn_set_price);
+        ImageView btnCheck = findViewById(R.id.btn_check);
         // This is 0 when the extra is absent, and 0 is also the value that skips the group request
         // below.
         this.groupId = getIntent().getIntExtra("groupId", 0);
-        levelImage = (ImageView) findViewById(R.id.img_level);
-        ImageView btnSeeAll = (ImageView) findViewById(R.id.img_seeall);
+        levelImage = findViewById(R.id.img_level);
+        ImageView btnSeeAll = findViewById(R.id.img_seeall);
 
-        footerCard = (CardView) findViewById(R.id.results_footer);
+        footerCard = findViewById(R.id.results_footer);
 
         HifzHelpers.init(this);
         HefzDatabaseHelper.instance.openWritableDatabase();
@@ -196,8 +196,8 @@ public class ListOfOnlineQuizResults extends BaseActivity {
         // not wait for the request.
         requestResultDetails();
 
-        TextView alertText = (TextView) findViewById(R.id.txt_allert);
-        LinearLayout scoreLayout = (LinearLayout) findViewById(R.id.layout_score);
+        TextView alertText = findViewById(R.id.txt_allert);
+        LinearLayout scoreLayout = findViewById(R.id.layout_score);
         if (quiz.hasScoring()) {
             alertText.setVisibility(View.GONE);
             scoreLayout.setVisibility(View.VISIBLE);
