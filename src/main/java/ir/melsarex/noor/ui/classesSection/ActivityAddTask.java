@@ -248,8 +248,7 @@ public class ActivityAddTask extends BaseActivity implements View.OnClickListene
             String start_date = startDateView.getText() + " " + startTimeView.getText();
 
 
-            boolean input4 = true;
-            Log.i("dateString1", String.valueOf(input4));
+            Log.i("dateString1", String.valueOf(true));
 
             // A request is sent only when a member is selected and the title and description are
             // both non-empty. The dates and selection go to the response handler, not into this
