@@ -64,8 +64,8 @@ public class HighlightCategoriesActivity extends BaseActivity implements ColorSe
     public final void showCategoryDialog(Stat category) {
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_edit_highlight_category, null);
-        EditText editText = (EditText) dialogView.findViewById(R.id.editTextCategoryTitle);
-        TextView textView = (TextView) dialogView.findViewById(R.id.tvChooseColor);
+        EditText editText = dialogView.findViewById(R.id.editTextCategoryTitle);
+        TextView textView = dialogView.findViewById(R.id.tvChooseColor);
         // Kept in a field so that onColorSelected can update the preview inside the dialog that is
         // currently open.
         this.colorView = (TextView) dialogView.findViewById(R.id.tv_category_color);

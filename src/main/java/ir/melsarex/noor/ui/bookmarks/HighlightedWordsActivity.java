@@ -61,8 +61,8 @@ public class HighlightedWordsActivity extends BaseActivity {
      */
     public final void applyFilter() {
         String text = HifzHelpers.getListFilterText(filterView);
-        Spinner spSurah = (Spinner) filterView.findViewById(R.id.spFilterSurah);
-        Spinner spCategory = (Spinner) filterView.findViewById(R.id.spFilterCategory);
+        Spinner spSurah = filterView.findViewById(R.id.spFilterSurah);
+        Spinner spCategory = filterView.findViewById(R.id.spFilterCategory);
         int surahId = HifzHelpers.getSelectedSpinnerValue(spSurah);
         int categoryId = HifzHelpers.getSelectedSpinnerValue(spCategory);
 

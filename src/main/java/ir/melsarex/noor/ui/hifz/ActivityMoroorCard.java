@@ -484,11 +484,11 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         if (selectedItemId == R.id.default_aye_view) {
             AlertDialog.Builder viewOptionsDialogBuilder = new AlertDialog.Builder(this);
             View viewOptionsDialogView = getLayoutInflater().inflate(R.layout.dialogdefaultayaview, null);
-            RadioGroup showStateRadioGroup = (RadioGroup) viewOptionsDialogView.findViewById(R.id.rgshowstate);
-            RadioButton showAllRadioButton = (RadioButton) viewOptionsDialogView.findViewById(R.id.rbshowall);
-            RadioButton showOneRadioButton = (RadioButton) viewOptionsDialogView.findViewById(R.id.rbshowone);
-            RadioButton dontShowRadioButton = (RadioButton) viewOptionsDialogView.findViewById(R.id.rbdontshow);
-            CheckBox translationCheckBox = (CheckBox) viewOptionsDialogView.findViewById(R.id.cbtarjome);
+            RadioGroup showStateRadioGroup = viewOptionsDialogView.findViewById(R.id.rgshowstate);
+            RadioButton showAllRadioButton = viewOptionsDialogView.findViewById(R.id.rbshowall);
+            RadioButton showOneRadioButton = viewOptionsDialogView.findViewById(R.id.rbshowone);
+            RadioButton dontShowRadioButton = viewOptionsDialogView.findViewById(R.id.rbdontshow);
+            CheckBox translationCheckBox = viewOptionsDialogView.findViewById(R.id.cbtarjome);
             // Radio mapping: mode 0 selects "don't show", 1 selects "show one" and 2 selects "show
             // all". Any other value leaves all three unchecked.
             int initialDisplayMode = this.displayMode;
@@ -539,9 +539,9 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
             speedSettingsDialogBuilder.setView(dialogView);
             speedSettingsDialogBuilder.setCancelable(true);
             AlertDialog speedDialog = speedSettingsDialogBuilder.create();
-            Spinner speedSpinner = (Spinner) dialogView.findViewById(R.id.spSpeed);
-            Button cancelButton = (Button) dialogView.findViewById(R.id.btnCancel);
-            Button saveButton = (Button) dialogView.findViewById(R.id.btnSave);
+            Spinner speedSpinner = dialogView.findViewById(R.id.spSpeed);
+            Button cancelButton = dialogView.findViewById(R.id.btnCancel);
+            Button saveButton = dialogView.findViewById(R.id.btnSave);
 
             // One-element arrays act as mutable holders shared by the spinner listener and the
             // save button.

@@ -421,7 +421,7 @@ public class ActivityOneHefzProject extends BaseActivity implements View.OnClick
             if (pageType == PageType.HIFZ_PAGE) {
                 dialogBuilder = new AlertDialog.Builder(this);
                 View dialogView = getLayoutInflater().inflate(R.layout.customdownloaddialog, null);
-                ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progressBar);
+                ProgressBar progressBar = dialogView.findViewById(R.id.progressBar);
                 dialogBuilder.setView(dialogView);
                 dialog = dialogBuilder.create();
                 dialog.setCancelable(false);
@@ -430,7 +430,7 @@ public class ActivityOneHefzProject extends BaseActivity implements View.OnClick
             } else if (pageType == PageType.MOROOR_PAGE) {
                 dialogBuilder = new AlertDialog.Builder(this);
                 View dialogView = getLayoutInflater().inflate(R.layout.customdownloaddialog, null);
-                ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progressBar);
+                ProgressBar progressBar = dialogView.findViewById(R.id.progressBar);
                 dialogBuilder.setView(dialogView);
                 dialog = dialogBuilder.create();
                 dialog.setCancelable(false);
@@ -439,7 +439,7 @@ public class ActivityOneHefzProject extends BaseActivity implements View.OnClick
             } else if (pageType == PageType.CHAINHIFZ) {
                 dialogBuilder = new AlertDialog.Builder(this);
                 View dialogView = getLayoutInflater().inflate(R.layout.customdownloaddialog, null);
-                ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.progressBar);
+                ProgressBar progressBar = dialogView.findViewById(R.id.progressBar);
                 dialogBuilder.setView(dialogView);
                 dialog = dialogBuilder.create();
                 dialog.setCancelable(false);

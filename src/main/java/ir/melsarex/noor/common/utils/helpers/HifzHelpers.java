@@ -544,7 +544,7 @@ public abstract class HifzHelpers {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_add_note, null);
-        EditText editText = (EditText) view.findViewById(R.id.editTextNote);
+        EditText editText = view.findViewById(R.id.editTextNote);
         builder.setView(view);
         builder.setCancelable(false);
         builder.setPositiveButton("ذخیره", new AddAyeNoteClickListener(editText, mDatabase, hifzAye, context, 1));

@@ -103,16 +103,16 @@ public class JalaliDateTimeSheet extends BottomSheetDialogFragment {
         this.minYear = bundle.getInt("min_year");
         this.minMonth = bundle.getInt("min_month");
         this.minDay = bundle.getInt("min_day");
-        TextView titleView = (TextView) view.findViewById(R.id.tv_sheet_title);
-        TextView subtitleView = (TextView) view.findViewById(R.id.tv_sheet_subtitle);
-        NumberPicker yearPicker = (NumberPicker) view.findViewById(R.id.np_year);
-        NumberPicker monthPicker = (NumberPicker) view.findViewById(R.id.np_month);
-        NumberPicker dayPicker = (NumberPicker) view.findViewById(R.id.np_day);
-        NumberPicker hourPicker = (NumberPicker) view.findViewById(R.id.np_hour);
-        NumberPicker minutePicker = (NumberPicker) view.findViewById(R.id.np_minute);
-        MaterialButton todayButton = (MaterialButton) view.findViewById(R.id.btn_today);
-        MaterialButton cancelButton = (MaterialButton) view.findViewById(R.id.btn_cancel);
-        MaterialButton confirmButton = (MaterialButton) view.findViewById(R.id.btn_confirm);
+        TextView titleView = view.findViewById(R.id.tv_sheet_title);
+        TextView subtitleView = view.findViewById(R.id.tv_sheet_subtitle);
+        NumberPicker yearPicker = view.findViewById(R.id.np_year);
+        NumberPicker monthPicker = view.findViewById(R.id.np_month);
+        NumberPicker dayPicker = view.findViewById(R.id.np_day);
+        NumberPicker hourPicker = view.findViewById(R.id.np_hour);
+        NumberPicker minutePicker = view.findViewById(R.id.np_minute);
+        MaterialButton todayButton = view.findViewById(R.id.btn_today);
+        MaterialButton cancelButton = view.findViewById(R.id.btn_cancel);
+        MaterialButton confirmButton = view.findViewById(R.id.btn_confirm);
         titleView.setText(title);
         // Selectable years run from minYear up to two years past the current Jalali year.
         int maxYear = new JalaliCalendar().year + 2;
