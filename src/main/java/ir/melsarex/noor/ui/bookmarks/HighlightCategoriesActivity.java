@@ -68,7 +68,7 @@ public class HighlightCategoriesActivity extends BaseActivity implements ColorSe
         TextView textView = dialogView.findViewById(R.id.tvChooseColor);
         // Kept in a field so that onColorSelected can update the preview inside the dialog that is
         // currently open.
-        this.colorView = (TextView) dialogView.findViewById(R.id.tv_category_color);
+        this.colorView = dialogView.findViewById(R.id.tv_category_color);
         if (category != null) {
             editText.setText(category.name);
             this.selectedColor = category.value;

@@ -48,7 +48,7 @@ public final class GridItemAdapter extends androidx.recyclerview.widget.Recycler
     public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_grid_item, parent, false);
         TextItemHolder holder = new TextItemHolder(view);
-        holder.label = (TextView) view.findViewById(R.id.grid_item_text);
+        holder.label = view.findViewById(R.id.grid_item_text);
         return holder;
     }
 

@@ -301,9 +301,9 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
                                     // Layout mode 1 looks in the main flexbox and mode 2 in the
                                     // ayah flexbox; any other mode leaves the row untouched.
                                     if (f.layoutMode == 1) {
-                                        linearLayout = (FlexboxLayout) f.mainFlexbox.findViewById(viewId);
+                                        linearLayout = f.mainFlexbox.findViewById(viewId);
                                     } else if (f.layoutMode == 2) {
-                                        linearLayout = (FlexboxLayout) f.ayahFlexbox.findViewById(viewId);
+                                        linearLayout = f.ayahFlexbox.findViewById(viewId);
                                     } else {
                                         linearLayout = null;
                                     }
