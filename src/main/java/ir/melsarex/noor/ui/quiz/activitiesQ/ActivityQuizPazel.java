@@ -252,12 +252,12 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
             this.countDownTimer.cancel();
         }
         Date date = new Date();
-        String format = this.sdf.format(date);
-        String format2 = this.sdf2.format(date);
+        String timeText = this.sdf.format(date);
+        String dateTimeText = this.sdf2.format(date);
         // In the "yyyy-MM-dd HH:mm:ss" text, characters 0–3 are the year, 5–6 the month and 8–9
         // the day.
-        int[] jalaliDate = this.jalaliCalendar.toJalali(Integer.parseInt(format2.substring(0, 4)), Integer.parseInt(format2.substring(5, 7)), Integer.parseInt(format2.substring(8, 10)));
-        String finishClock = jalaliDate[0] + "/" + jalaliDate[1] + "/" + jalaliDate[2] + " " + format;
+        int[] jalaliDate = this.jalaliCalendar.toJalali(Integer.parseInt(dateTimeText.substring(0, 4)), Integer.parseInt(dateTimeText.substring(5, 7)), Integer.parseInt(dateTimeText.substring(8, 10)));
+        String finishClock = jalaliDate[0] + "/" + jalaliDate[1] + "/" + jalaliDate[2] + " " + timeText;
         this.quizDetails.setFinishClockShamsi(finishClock);
         this.quizDetails.setTimeSpent(this.matn.replaceAll("\\s+", ""));
         this.trueCount = this.quizDetails.getQuestionCount();
@@ -337,9 +337,8 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
                     this.lastAyeh = "";
 
                     if (!this.soundMuted && this.examMode) {
-                        MediaPlayer create = MediaPlayer.create(getApplicationContext(), R.raw.canswer);
-                        this.mediaPlayer = create;
-                        create.setOnCompletionListener(new ReleasePlayerListener(0));
+                        this.mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.canswer);
+                        this.mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(0));
                         this.mediaPlayer.start();
                     }
                     recordAnswer(1);
@@ -359,9 +358,8 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
                 if (!itemObj.enabled && itemObj.label.equals(((Options) this.qof.get(this.qPos)).label)) {
 
                     if (!this.soundMuted && this.examMode) {
-                        MediaPlayer create2 = MediaPlayer.create(getApplicationContext(), R.raw.canswer);
-                        this.mediaPlayer = create2;
-                        create2.setOnCompletionListener(new ReleasePlayerListener(0));
+                        this.mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.canswer);
+                        this.mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(0));
                         this.mediaPlayer.start();
                     }
 
@@ -381,9 +379,8 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
                 } else {
                     vibrator.vibrate(500L);
                 }
-                MediaPlayer create3 = MediaPlayer.create(getApplicationContext(), R.raw.fanswer);
-                this.mediaPlayer = create3;
-                create3.setOnCompletionListener(new ReleasePlayerListener(0));
+                this.mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.fanswer);
+                this.mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(0));
                 this.mediaPlayer.start();
             }
             this.falseCount++;
