@@ -64,11 +64,11 @@ public class HighlightCategoriesActivity extends BaseActivity implements ColorSe
     public final void showCategoryDialog(Stat category) {
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_edit_highlight_category, null);
-        EditText editText = (EditText) dialogView.findViewById(R.id.editTextCategoryTitle);
-        TextView textView = (TextView) dialogView.findViewById(R.id.tvChooseColor);
+        EditText editText = dialogView.findViewById(R.id.editTextCategoryTitle);
+        TextView textView = dialogView.findViewById(R.id.tvChooseColor);
         // Kept in a field so that onColorSelected can update the preview inside the dialog that is
         // currently open.
-        this.colorView = (TextView) dialogView.findViewById(R.id.tv_category_color);
+        this.colorView = dialogView.findViewById(R.id.tv_category_color);
         if (category != null) {
             editText.setText(category.name);
             this.selectedColor = category.value;
@@ -114,8 +114,8 @@ public class HighlightCategoriesActivity extends BaseActivity implements ColorSe
         setContentView(R.layout.activity_highlight_categories);
         this.database = new HefzDatabaseHelper(this);
         this.database.openWritableDatabase();
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewHighlightCategories);
-        this.addButton = (ExtendedFloatingActionButton) findViewById(R.id.btnAddCategory);
+        this.recyclerView = findViewById(R.id.recyclerViewHighlightCategories);
+        this.addButton = findViewById(R.id.btnAddCategory);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Needs the database opened just above.
         loadCategories();

@@ -35,10 +35,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -159,7 +161,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
         int color = state.selectedColor;
         // The preferences object is fetched again from the same file before writing the color.
         SharedPreferences sharedPreferences = ((Context) prefs.context)
-                .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
         prefs.preferences = sharedPreferences;
         sharedPreferences.edit().putInt("cardbackcolorid", color).apply();
         this.ayeText.setBackgroundColor(state.selectedColor);
@@ -316,13 +318,13 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
         // showJoz is set from showTranslation in onCreate, so either one keeps the translation
         // visible. Visibility 0 is VISIBLE and 8 is GONE.
         if (this.showTranslation == 1 || this.showJoz) {
-            this.translationText.setVisibility(0);
+            this.translationText.setVisibility(View.VISIBLE);
             this.translationText.setText(this.translationRepo
                     .getTranslation(this.currentAye.id, null, this.quranDatabase));
             this.translationScroll.scrollTo(0, 0);
         } else {
             this.translationText.setText("");
-            this.translationText.setVisibility(8);
+            this.translationText.setVisibility(View.GONE);
         }
     }
 
@@ -356,8 +358,8 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
 
         // From API 24 the base path comes from the KEYST_PATH preference, which may be null. Only
         // that value is kept; the StorageInfo object is not stored.
-        if (Build.VERSION.SDK_INT >= 24) {
-            SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.st.STORAGE", MODE_PRIVATE);
             new StorageInfo(
                     prefs.getString("KEYST_STORELABEL", null),
                     storagePath = prefs.getString("KEYST_PATH", null),
@@ -394,14 +396,14 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
         appContext = getApplicationContext();
 
         // 128 is FLAG_KEEP_SCREEN_ON, cleared again in onDestroy.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Toolbar mainAppBar = findViewById(R.id.main_app_bar);
         setSupportActionBar(mainAppBar);
 
         View decorView = getWindow().getDecorView();
-        // Layout is forced right-to-left (1) only when it is currently left-to-right (0).
-        if (decorView.getLayoutDirection() == 0) {
-            decorView.setLayoutDirection(1);
+        // Layout is forced right-to-left only when it is currently left-to-right.
+        if (decorView.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR) {
+            decorView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
 
         // prepare runs before each singleton instance is read, so every helper is taken only after
@@ -419,8 +421,8 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
         this.translationRepo.openWritableDatabase();
 
         String path;
-        if (Build.VERSION.SDK_INT >= 24) {
-            SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.st.STORAGE", MODE_PRIVATE);
             new StorageInfo(
                     prefs.getString("KEYST_STORELABEL", null),
                     path = prefs.getString("KEYST_PATH", null),
@@ -432,7 +434,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
         }
         this.storagePath = path;
 
-        PlaybackViewModel vm = (PlaybackViewModel) new ViewModelProvider(this)
+        PlaybackViewModel vm = new ViewModelProvider(this)
                 .get(PlaybackViewModel.class);
         this.viewModel = vm;
         this.viewModel.loadSettings(appContext, this.quranDatabase);
@@ -521,8 +523,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
                 + AppDatabaseHelper.dbDirectory + "dbtest' AS cqdb");
 
         try {
-            AppDatabaseHelper helper = this.quranDatabase;
-            SQLiteDatabase db = helper.database;
+            SQLiteDatabase db = this.quranDatabase.database;
             Cursor qariCursor = db.rawQuery(
                     "select a.*,b.onvan from Qari a left outer join QariType b "
                     + "on a.type = b.id  where a.Id  = (select QariId from settings where Id= 1)", null);
@@ -623,7 +624,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
 
         int fontSize = this.prefsHelper.getCardFontSize();
         // Unit 2 is COMPLEX_UNIT_SP, so the saved size scales with the user's font setting.
-        ayeText.setTextSize(2, fontSize);
+        ayeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
         this.audioList = new ArrayList();
         for (int i = 0; i < this.ayaList.size(); i++) {
@@ -690,7 +691,7 @@ public class ActivityHifzCard extends AppCompatActivity implements ColorSelectio
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();

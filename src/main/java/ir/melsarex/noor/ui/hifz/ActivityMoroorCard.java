@@ -28,6 +28,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -293,7 +294,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         // settingsHelper.preferences is repointed at the somedata store before writing. Any later
         // settingsHelper call reads whichever store was assigned last.
         int selectedColor = dialog.selectedColor;
-        SharedPreferences sharedPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+        SharedPreferences sharedPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
         settingsHelper.preferences = sharedPreferences;
         sharedPreferences.edit().putInt("cardbackcolorid", selectedColor).apply();
         ayeText.setBackgroundColor(dialog.selectedColor);
@@ -305,7 +306,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moroor);
 
-        Toolbar appToolbar = (Toolbar) findViewById(R.id.main_app_bar);
+        Toolbar appToolbar = findViewById(R.id.main_app_bar);
         setSupportActionBar(appToolbar);
 
         // Forces right-to-left layout when the system reports left-to-right, so the layout always
@@ -329,19 +330,19 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         translationDatabase = TranslationDatabase.instance;
         translationDatabase.openWritableDatabase();
 
-        this.ayeScrollView = (ScrollView) findViewById(R.id.scrollViewmoroor);
-        this.tarjomeScrollView = (ScrollView) findViewById(R.id.scrollViewmt);
-        this.ayeText = (TextView) findViewById(R.id.txtaye);
-        this.tarjomeText = (TextView) findViewById(R.id.Tarjome);
-        this.pageText = (TextView) findViewById(R.id.tx_page);
-        this.jozText = (TextView) findViewById(R.id.tx_joz);
-        this.locationText = (TextView) findViewById(R.id.txtlocation);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar4);
-        sureSpinner = (Spinner) findViewById(R.id.spinsure2);
-        jabeText = (TextView) findViewById(R.id.txtJabe);
-        dateText = (TextView) findViewById(R.id.txtDate);
-        ayeStatusLayout = (ConstraintLayout) findViewById(R.id.ayestatus);
-        sizeButton = (ImageView) findViewById(R.id.btnsize);
+        this.ayeScrollView = findViewById(R.id.scrollViewmoroor);
+        this.tarjomeScrollView = findViewById(R.id.scrollViewmt);
+        this.ayeText = findViewById(R.id.txtaye);
+        this.tarjomeText = findViewById(R.id.Tarjome);
+        this.pageText = findViewById(R.id.tx_page);
+        this.jozText = findViewById(R.id.tx_joz);
+        this.locationText = findViewById(R.id.txtlocation);
+        progressBar = findViewById(R.id.progressBar4);
+        sureSpinner = findViewById(R.id.spinsure2);
+        jabeText = findViewById(R.id.txtJabe);
+        dateText = findViewById(R.id.txtDate);
+        ayeStatusLayout = findViewById(R.id.ayestatus);
+        sizeButton = findViewById(R.id.btnsize);
 
 
         final Typeface customTypeface = Typeface.createFromAsset(getAssets(), "me_quran.ttf");
@@ -354,11 +355,11 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         this.tarjomeText.setMovementMethod(new ScrollingMovementMethod());
         this.tarjomeText.setVisibility(TextView.GONE);
 
-        this.sahihButton = (ImageView) findViewById(R.id.btnsahih);
-        this.zaeefButton = (ImageView) findViewById(R.id.btnzaeef);
-        ImageView moroorWord = (ImageView) findViewById(R.id.btnword);
-        ImageView translateButton = (ImageView) findViewById(R.id.btn_tarjome);
-        this.showAyeButton = (ImageView) findViewById(R.id.show_Aye);
+        this.sahihButton = findViewById(R.id.btnsahih);
+        this.zaeefButton = findViewById(R.id.btnzaeef);
+        ImageView moroorWord = findViewById(R.id.btnword);
+        ImageView translateButton = findViewById(R.id.btn_tarjome);
+        this.showAyeButton = findViewById(R.id.show_Aye);
 
         gestureDetector = new GestureDetector(new GestureHandler(this, 2));
 
@@ -370,7 +371,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         this.displayMode = settings[0];
         this.translationMode = settings[1];
 
-        SharedPreferences speedPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+        SharedPreferences speedPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
         settingsHelper.preferences = speedPreferences;
         // Default period of 450 ms between timed refresh ticks when no speed has been saved.
         this.scrollSpeed = speedPreferences.getInt("showayespeed", 450);
@@ -397,7 +398,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
 
         // From here on settingsHelper.preferences refers to the qs store file, including during
         // setPidLastMoroor.
-        SharedPreferences lastMoroorPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences lastMoroorPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         settingsHelper.preferences = lastMoroorPreferences;
         lastMoroorPreferences.edit().putInt("cardorpagelastmoroor", 0).apply();
         this.settingsHelper.setPidLastMoroor(this.projectId);
@@ -456,7 +457,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         int cardFontSize = settingsHelper.getCardFontSize();
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the saved font size is treated as scaled
         // pixels.
-        this.ayeText.setTextSize(2, cardFontSize);
+        this.ayeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, cardFontSize);
 
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
@@ -483,11 +484,11 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
         if (selectedItemId == R.id.default_aye_view) {
             AlertDialog.Builder viewOptionsDialogBuilder = new AlertDialog.Builder(this);
             View viewOptionsDialogView = getLayoutInflater().inflate(R.layout.dialogdefaultayaview, null);
-            RadioGroup showStateRadioGroup = (RadioGroup) viewOptionsDialogView.findViewById(R.id.rgshowstate);
-            RadioButton showAllRadioButton = (RadioButton) viewOptionsDialogView.findViewById(R.id.rbshowall);
-            RadioButton showOneRadioButton = (RadioButton) viewOptionsDialogView.findViewById(R.id.rbshowone);
-            RadioButton dontShowRadioButton = (RadioButton) viewOptionsDialogView.findViewById(R.id.rbdontshow);
-            CheckBox translationCheckBox = (CheckBox) viewOptionsDialogView.findViewById(R.id.cbtarjome);
+            RadioGroup showStateRadioGroup = viewOptionsDialogView.findViewById(R.id.rgshowstate);
+            RadioButton showAllRadioButton = viewOptionsDialogView.findViewById(R.id.rbshowall);
+            RadioButton showOneRadioButton = viewOptionsDialogView.findViewById(R.id.rbshowone);
+            RadioButton dontShowRadioButton = viewOptionsDialogView.findViewById(R.id.rbdontshow);
+            CheckBox translationCheckBox = viewOptionsDialogView.findViewById(R.id.cbtarjome);
             // Radio mapping: mode 0 selects "don't show", 1 selects "show one" and 2 selects "show
             // all". Any other value leaves all three unchecked.
             int initialDisplayMode = this.displayMode;
@@ -538,9 +539,9 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
             speedSettingsDialogBuilder.setView(dialogView);
             speedSettingsDialogBuilder.setCancelable(true);
             AlertDialog speedDialog = speedSettingsDialogBuilder.create();
-            Spinner speedSpinner = (Spinner) dialogView.findViewById(R.id.spSpeed);
-            Button cancelButton = (Button) dialogView.findViewById(R.id.btnCancel);
-            Button saveButton = (Button) dialogView.findViewById(R.id.btnSave);
+            Spinner speedSpinner = dialogView.findViewById(R.id.spSpeed);
+            Button cancelButton = dialogView.findViewById(R.id.btnCancel);
+            Button saveButton = dialogView.findViewById(R.id.btnSave);
 
             // One-element arrays act as mutable holders shared by the spinner listener and the
             // save button.
@@ -553,7 +554,7 @@ public class ActivityMoroorCard extends AppCompatActivity implements ColorSelect
             ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.spin_item_large, speedNames);
             speedSpinner.setAdapter(adapter);
 
-            SharedPreferences speedPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+            SharedPreferences speedPreferences = ((Context) settingsHelper.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
             settingsHelper.preferences = speedPreferences;
             // The spinner index is stored under its own key, separately from the speed value
             // itself, and defaults to position 2 of the six entries.

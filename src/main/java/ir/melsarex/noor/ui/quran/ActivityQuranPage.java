@@ -48,8 +48,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.media.MediaPlayer;
@@ -307,7 +309,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             this.contentRoot = this.getWindow().getDecorView().findViewById(android.R.id.content);
             View view = new View(ActivityQuranPage.instance);
             view.setLayoutParams(new ViewGroup.LayoutParams(1, 1));
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
             this.contentRoot.addView(view);
             ImageView listMenu = findViewById(R.id.listmenu);
             ImageView qariImageView = ActivityQuranPage.qariImage;
@@ -322,7 +324,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             String path;
             // From API 24 the path comes from the st store and is null if it was never saved.
             // Older versions use the public Downloads folder.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 SharedPreferences prefs = getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
                 String storeLabel = prefs.getString("KEYST_STORELABEL", null);
                 path = prefs.getString("KEYST_PATH", null);
@@ -817,8 +819,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
                 this.mediaPlayer.stop();
             }
         } catch (Exception ignored) {}
-        // 0 is RESULT_CANCELED.
-        this.setResult(0);
+        this.setResult(RESULT_CANCELED);
         this.finish();
     }
 
@@ -844,8 +845,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         // Any permission result clears busy so playback can be requested again.
         this.busy = false;
         if (requestCode == 1001) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.startPlayback();
             } else {
                 this.playbackViewModel.setPlayState(PlaybackState.STOPPED);
@@ -1074,7 +1074,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
             VerseFilter filter = page.displayViewModel.displayMode.getValue();
             int delay;
             if (page.displayViewModel.animationSpeed.getValue() != null) {
-                delay = ((AnimationSpeed) page.displayViewModel.animationSpeed.getValue()).durationMs;
+                delay = page.displayViewModel.animationSpeed.getValue().durationMs;
             } else {
                 delay = 0;
             }
@@ -1284,7 +1284,7 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
      */
     public final ArrayList buildAudioList(List<Verse> ayas) {
         String path;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SharedPreferences p = this.getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
             String storeLabel = p.getString("KEYST_STORELABEL", null);
             path = p.getString("KEYST_PATH", null);

@@ -1,6 +1,7 @@
 package ir.melsarex.noor.ui.share;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -107,9 +108,9 @@ public final class AudioShareActivity extends BaseActivity implements PlayerCall
         if (requestCode == 1001) {
             // An empty result array means the request was interrupted, and a nonzero entry means
             // denied. Either way the pending share is abandoned before the toast shows.
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 finishShare(false);
-                Toast.makeText(this, "برای دانلود صوت نیاز به مجوز دسترسی است.", 1).show();
+                Toast.makeText(this, "برای دانلود صوت نیاز به مجوز دسترسی است.", Toast.LENGTH_LONG).show();
             } else {
                 // If no files are pending, the grant is ignored and nothing is downloaded.
                 ArrayList<DownloadItem> dlFiles = pendingFiles;
@@ -140,7 +141,7 @@ public final class AudioShareActivity extends BaseActivity implements PlayerCall
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareListFetcher(viewModel, null));
         // The theme follows the stored night mode, and "auto" applies when none was saved.
-        String nightMode = getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto");
+        String nightMode = getSharedPreferences("NightModePrefs", MODE_PRIVATE).getString("night_mode", "auto");
         ScreenComposableLambda screenComposableLambda = new ScreenComposableLambda(nightMode, viewModel, this, 2);
         ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(595902017, true, screenComposableLambda));
     }

@@ -1,6 +1,7 @@
 package ir.melsarex.noor.ui.share;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -72,7 +73,7 @@ public final class VideoShareActivity extends BaseActivity {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareListFetcher(shareViewModel, null));
         
-        String nightMode = getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto");
+        String nightMode = getSharedPreferences("NightModePrefs", MODE_PRIVATE).getString("night_mode", "auto");
         QuizScreenLambda quizScreenLambda = new QuizScreenLambda(confId, 2, nightMode, readerViewModel, shareViewModel);
         ComponentActivityKt.setContent(this, null, (Function2) new ComposableLambdaImpl(-997423029, true, quizScreenLambda));
     }
@@ -91,7 +92,7 @@ public final class VideoShareActivity extends BaseActivity {
             // keep the activity alive. With no entry, the result is ignored.
             PendingAwait rememberedValue = weakHashMap2.get(this);
             if (rememberedValue != null) {
-                if (grantResults.length == 0 || grantResults[0] != 0) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     CancellableContinuation continuation = rememberedValue.cont;
                     // On denial, the entry is removed before the waiting continuation receives
                     // null, so later lookups see no pending download.

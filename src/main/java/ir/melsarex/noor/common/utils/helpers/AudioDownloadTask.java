@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
@@ -96,12 +97,12 @@ public final class AudioDownloadTask {
             // From API 33, READ_MEDIA_AUDIO is requested instead of the legacy storage pair.
             // Request code 1001 must match the permission-result handler. Returning here means
             // nothing starts until this method is called again.
-            if (Build.VERSION.SDK_INT >= 33) {
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_AUDIO") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1001);
                     return;
                 }
-            } else if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            } else if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1001);
                 return;
             }
@@ -132,8 +133,8 @@ public final class AudioDownloadTask {
         String path;
         // From API 24 the base path comes from the saved storage preferences. Earlier versions use
         // the public Downloads directory.
-        if (Build.VERSION.SDK_INT >= 24) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            SharedPreferences sharedPreferences = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
             String storeLabel = sharedPreferences.getString("KEYST_STORELABEL", null);
             path = sharedPreferences.getString("KEYST_PATH", null);
             new StorageInfo(storeLabel, path, sharedPreferences.getBoolean("KEYST_INTEROREXTER", true));

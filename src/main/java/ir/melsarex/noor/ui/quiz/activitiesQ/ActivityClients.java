@@ -67,18 +67,17 @@ public class ActivityClients extends BaseActivity {
         if (this.sm.getUserProfile().getType() < 6 || this.sm.getUnseenPrAdminCount() <= 0) {
             this.tv_unseenpr_admin.setVisibility(View.GONE);
         } else {
-            // 0 is View.VISIBLE.
-            this.tv_unseenpr_admin.setVisibility(0);
+            this.tv_unseenpr_admin.setVisibility(View.VISIBLE);
             this.tv_unseenpr_admin.setText(MessageFormat.format("{0}", new Object[]{Integer.valueOf(this.sm.getUnseenPrAdminCount())}));
         }
         if (this.sm.getUnseenPrCount() > 0) {
-            this.tv_unseenpr.setVisibility(0);
+            this.tv_unseenpr.setVisibility(View.VISIBLE);
             this.tv_unseenpr.setText(MessageFormat.format("{0}", new Object[]{Integer.valueOf(this.sm.getUnseenPrCount())}));
         } else {
             this.tv_unseenpr.setVisibility(View.GONE);
         }
         if (unseenQuizCount > 0) {
-            this.tv_unseenQ.setVisibility(0);
+            this.tv_unseenQ.setVisibility(View.VISIBLE);
             this.tv_unseenQ.setText(MessageFormat.format("{0} آزمون جدید", new Object[]{Integer.valueOf(unseenQuizCount)}));
         } else {
             // INVISIBLE rather than GONE, so the quiz badge keeps its space in the layout while
@@ -120,24 +119,24 @@ public class ActivityClients extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_client);
-        this.name = (TextView) findViewById(R.id.txt_name);
-        this.cash = (TextView) findViewById(R.id.txtcash);
-        this.tv_unseenpr_admin = (TextView) findViewById(R.id.tv_unseenpradmin);
-        this.tv_unseenpr = (TextView) findViewById(R.id.tv_unseenpreq);
-        this.tv_unseenQ = (TextView) findViewById(R.id.tv_unseenquizes);
-        FrameLayout onlinequizes = (FrameLayout) findViewById(R.id.fl_onlinequizes);
-        FrameLayout myresults = (FrameLayout) findViewById(R.id.fl_myresults);
-        LinearLayout Design = (LinearLayout) findViewById(R.id.fl_design);
-        LinearLayout mymanage = (LinearLayout) findViewById(R.id.fl_myquizes);
-        LinearLayout maali = (LinearLayout) findViewById(R.id.fl_maali);
-        LinearLayout designaward = (LinearLayout) findViewById(R.id.fl_designaward);
-        FrameLayout cash2 = (FrameLayout) findViewById(R.id.fl_cash);
-        FrameLayout ghavanin = (FrameLayout) findViewById(R.id.fl_ghavanin);
-        this.score = (TextView) findViewById(R.id.txtscore);
-        FrameLayout ranks = (FrameLayout) findViewById(R.id.fl_ranks);
-        FrameLayout tools = (FrameLayout) findViewById(R.id.toolslay);
-        ImageView listmenu = (ImageView) findViewById(R.id.listmenu);
-        this.avatarImage = (ImageView) findViewById(R.id.imgAvatar);
+        this.name = findViewById(R.id.txt_name);
+        this.cash = findViewById(R.id.txtcash);
+        this.tv_unseenpr_admin = findViewById(R.id.tv_unseenpradmin);
+        this.tv_unseenpr = findViewById(R.id.tv_unseenpreq);
+        this.tv_unseenQ = findViewById(R.id.tv_unseenquizes);
+        FrameLayout onlinequizes = findViewById(R.id.fl_onlinequizes);
+        FrameLayout myresults = findViewById(R.id.fl_myresults);
+        LinearLayout Design = findViewById(R.id.fl_design);
+        LinearLayout mymanage = findViewById(R.id.fl_myquizes);
+        LinearLayout maali = findViewById(R.id.fl_maali);
+        LinearLayout designaward = findViewById(R.id.fl_designaward);
+        FrameLayout cash2 = findViewById(R.id.fl_cash);
+        FrameLayout ghavanin = findViewById(R.id.fl_ghavanin);
+        this.score = findViewById(R.id.txtscore);
+        FrameLayout ranks = findViewById(R.id.fl_ranks);
+        FrameLayout tools = findViewById(R.id.toolslay);
+        ImageView listmenu = findViewById(R.id.listmenu);
+        this.avatarImage = findViewById(R.id.imgAvatar);
         HifzHelpers.init(this);
         AppDatabaseHelper.instance.ensureDatabaseOpen();
         this.sm = new PrefsManager(getApplicationContext(), 1);

@@ -25,6 +25,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -126,11 +127,11 @@ public class ActivityDesignReadyQuestions extends AppCompatActivity {
         Log.i("dwe", String.valueOf(this.quizId));
         Context applicationContext = getApplicationContext();
         this.sm = new PrefsManager(applicationContext, 1);
-        this.tvQuestionNumber = (TextView) findViewById(R.id.tv_question_number);
-        this.btnNext = (Button) findViewById(R.id.btn_next);
-        this.btnPrev = (Button) findViewById(R.id.btn_prev);
-        this.viewPager = (ViewPager2) findViewById(R.id.viewPager);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.tvQuestionNumber = findViewById(R.id.tv_question_number);
+        this.btnNext = findViewById(R.id.btn_next);
+        this.btnPrev = findViewById(R.id.btn_prev);
+        this.viewPager = findViewById(R.id.viewPager);
+        this.progressBar = findViewById(R.id.progressBar);
         // Every question starts as an empty AnswerState, so the pager has exactly questionCount
         // pages before any edit data loads.
         questions = new ArrayList();
@@ -143,8 +144,8 @@ public class ActivityDesignReadyQuestions extends AppCompatActivity {
         QuestionsAdapter.items = questions;
         questionAdapter = QuestionsAdapter;
         this.viewPager.setAdapter(QuestionsAdapter);
-        // 1 is View.LAYOUT_DIRECTION_RTL, so pages run right to left.
-        this.viewPager.setLayoutDirection(1);
+        // Pages run right to left.
+        this.viewPager.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         this.viewPager.setOffscreenPageLimit(1);
         // Edit mode loads existing questions by the string quizUniqueId, whereas deletion uses the
         // numeric quizId. The dialog cannot be cancelled, which blocks input until a handler

@@ -16,6 +16,7 @@ import app.quran.listeners.Refreshable;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -99,7 +100,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
         if (quizViewModel.ayaGroupList.getValue() != null) {
             this.pageAdapter = new PageAdapter(this, (List) quizViewModel.ayaGroupList.getValue(), this.dataHelper, this, this, this.dbHelper);
             this.viewPager.setAdapter(this.pageAdapter);
-            Integer n = (Integer) quizViewModel.lastIndex.getValue();
+            Integer n = quizViewModel.lastIndex.getValue();
             if (n != null && n >= 0) {
                 this.viewPager.setCurrentItem(n, false);
             }
@@ -300,9 +301,9 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
                                     // Layout mode 1 looks in the main flexbox and mode 2 in the
                                     // ayah flexbox; any other mode leaves the row untouched.
                                     if (f.layoutMode == 1) {
-                                        linearLayout = (FlexboxLayout) f.mainFlexbox.findViewById(viewId);
+                                        linearLayout = f.mainFlexbox.findViewById(viewId);
                                     } else if (f.layoutMode == 2) {
-                                        linearLayout = (FlexboxLayout) f.ayahFlexbox.findViewById(viewId);
+                                        linearLayout = f.ayahFlexbox.findViewById(viewId);
                                     } else {
                                         linearLayout = null;
                                     }
@@ -310,13 +311,13 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
                                     // clearedIds makes sure each row container is cleared only
                                     // once, however many words it holds.
                                     if (linearLayout != null && !clearedIds.contains(viewId)) {
-                                        linearLayout.setBackgroundColor(0);
+                                        linearLayout.setBackgroundColor(Color.TRANSPARENT);
                                         clearedIds.add(viewId);
                                     }
                                 }
                             }
                             if (f.pageViewModel.getCurrentAya().getValue() != null) {
-                                f.refreshWordColors((Verse) f.pageViewModel.getCurrentAya().getValue());
+                                f.refreshWordColors(f.pageViewModel.getCurrentAya().getValue());
                             }
                         }
                     }
@@ -601,15 +602,15 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
         }
 
         this.typeface = ResourcesCompat.getFont(this, R.font.vazir_regular_fd);
-        this.viewPager = (ViewPager2) findViewById(R.id.viewPager);
+        this.viewPager = findViewById(R.id.viewPager);
         // Swiping is off; the page changes only when the code moves the pager.
         this.viewPager.setUserInputEnabled(false);
-        this.countText = (TextView) findViewById(R.id.txt_count);
-        this.pageNumberText = (TextView) findViewById(R.id.txt_page_number);
-        this.timerText = (TextView) findViewById(R.id.txt_timer);
-        this.nextButton = (ImageView) findViewById(R.id.btnnext);
-        this.prevButton = (ImageView) findViewById(R.id.btnprev);
-        this.answerButton = (MaterialButton) findViewById(R.id.btn_mushaf_answer);
+        this.countText = findViewById(R.id.txt_count);
+        this.pageNumberText = findViewById(R.id.txt_page_number);
+        this.timerText = findViewById(R.id.txt_timer);
+        this.nextButton = findViewById(R.id.btnnext);
+        this.prevButton = findViewById(R.id.btnprev);
+        this.answerButton = findViewById(R.id.btn_mushaf_answer);
         this.answerButton.setOnClickListener(new QuizPageClickListener(this, 0));
         this.nextButton.setOnClickListener(new QuizPageClickListener(this, 1));
         this.prevButton.setOnClickListener(new QuizPageClickListener(this, 2));
@@ -645,7 +646,7 @@ public class ActivityQuizOnQuranPage extends BaseActivity implements Refreshable
 
         this.quizViewModel.listState.observe(this, new TaggedCallback(26, this));
 
-        this.isSaved = getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false);
+        this.isSaved = getSharedPreferences("ir.melsarex.noor.qs.STORAGE", MODE_PRIVATE).getBoolean("ismuted", false);
         if (this.examMode && this.session.hasTiming()) {
             this.timerText.setVisibility(View.VISIBLE);
             // Question time is stored in minutes, so it is converted to milliseconds for the

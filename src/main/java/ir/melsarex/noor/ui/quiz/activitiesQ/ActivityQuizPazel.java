@@ -202,7 +202,7 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
 
             // Only the first entry of the question types is used. For any other value allQof keeps
             // the options of the previous question.
-            switch ((Integer) this.quizDetails.getQuestionTypes().get(0)) {
+            switch (this.quizDetails.getQuestionTypes().get(0)) {
                 case 50:
                     this.allQof = this.quranDb.getSearchPairs(this.currentQuestion.level);
                     this.titleText.setText(MessageFormat.format("\u0622\u06cc\u0647 \u0632\u06cc\u0631 \u0631\u0627 \u0645\u0631\u062a\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f  ( {0} ) ",
@@ -252,12 +252,12 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
             this.countDownTimer.cancel();
         }
         Date date = new Date();
-        String format = this.sdf.format(date);
-        String format2 = this.sdf2.format(date);
+        String timeText = this.sdf.format(date);
+        String dateTimeText = this.sdf2.format(date);
         // In the "yyyy-MM-dd HH:mm:ss" text, characters 0–3 are the year, 5–6 the month and 8–9
         // the day.
-        int[] jalaliDate = this.jalaliCalendar.toJalali(Integer.parseInt(format2.substring(0, 4)), Integer.parseInt(format2.substring(5, 7)), Integer.parseInt(format2.substring(8, 10)));
-        String finishClock = jalaliDate[0] + "/" + jalaliDate[1] + "/" + jalaliDate[2] + " " + format;
+        int[] jalaliDate = this.jalaliCalendar.toJalali(Integer.parseInt(dateTimeText.substring(0, 4)), Integer.parseInt(dateTimeText.substring(5, 7)), Integer.parseInt(dateTimeText.substring(8, 10)));
+        String finishClock = jalaliDate[0] + "/" + jalaliDate[1] + "/" + jalaliDate[2] + " " + timeText;
         this.quizDetails.setFinishClockShamsi(finishClock);
         this.quizDetails.setTimeSpent(this.matn.replaceAll("\\s+", ""));
         this.trueCount = this.quizDetails.getQuestionCount();
@@ -298,7 +298,7 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
             // Only the first question type decides how the label is joined to the text so far.
             // Type 51 adds "..." after it, type 52 puts "..." before it, and any other type makes
             // the pattern empty.
-            switch ((Integer) this.quizDetails.getQuestionTypes().get(0)) {
+            switch (this.quizDetails.getQuestionTypes().get(0)) {
                 case 50:
                     message = "{0} {1}";
                     break;
@@ -337,9 +337,8 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
                     this.lastAyeh = "";
 
                     if (!this.soundMuted && this.examMode) {
-                        MediaPlayer create = MediaPlayer.create(getApplicationContext(), R.raw.canswer);
-                        this.mediaPlayer = create;
-                        create.setOnCompletionListener(new ReleasePlayerListener(0));
+                        this.mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.canswer);
+                        this.mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(0));
                         this.mediaPlayer.start();
                     }
                     recordAnswer(1);
@@ -359,9 +358,8 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
                 if (!itemObj.enabled && itemObj.label.equals(((Options) this.qof.get(this.qPos)).label)) {
 
                     if (!this.soundMuted && this.examMode) {
-                        MediaPlayer create2 = MediaPlayer.create(getApplicationContext(), R.raw.canswer);
-                        this.mediaPlayer = create2;
-                        create2.setOnCompletionListener(new ReleasePlayerListener(0));
+                        this.mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.canswer);
+                        this.mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(0));
                         this.mediaPlayer.start();
                     }
 
@@ -376,14 +374,13 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
                 Vibrator vibrator = (Vibrator) getSystemService("vibrator");
                 // API 26 and above take a vibration effect. Older devices take a plain 500 ms
                 // duration.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(500L);
                 }
-                MediaPlayer create3 = MediaPlayer.create(getApplicationContext(), R.raw.fanswer);
-                this.mediaPlayer = create3;
-                create3.setOnCompletionListener(new ReleasePlayerListener(0));
+                this.mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.fanswer);
+                this.mediaPlayer.setOnCompletionListener(new ReleasePlayerListener(0));
                 this.mediaPlayer.start();
             }
             this.falseCount++;
@@ -445,15 +442,15 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
         // The help count is reset to 5 every time the activity is created, including the restart
         // after regenerateQuiz.
         session.setHelpCount(5);
-        this.volumeImage = (ImageView) findViewById(R.id.img_vol);
-        this.helpFrame = (FrameLayout) findViewById(R.id.fl_help);
-        this.retryFrame = (FrameLayout) findViewById(R.id.fl_retry);
-        this.titleText = (TextView) findViewById(R.id.txtonvan);
-        this.questionText = (TextView) findViewById(R.id.txt_question);
-        this.countText = (TextView) findViewById(R.id.txt_count);
-        this.timerText = (TextView) findViewById(R.id.txt_timer);
-        this.scrollView = (ScrollView) findViewById(R.id.scrollViewmatn);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        this.volumeImage = findViewById(R.id.img_vol);
+        this.helpFrame = findViewById(R.id.fl_help);
+        this.retryFrame = findViewById(R.id.fl_retry);
+        this.titleText = findViewById(R.id.txtonvan);
+        this.questionText = findViewById(R.id.txt_question);
+        this.countText = findViewById(R.id.txt_count);
+        this.timerText = findViewById(R.id.txt_timer);
+        this.scrollView = findViewById(R.id.scrollViewmatn);
+        this.recyclerView = findViewById(R.id.recyclerview);
         this.groupId = getIntent().getIntExtra("groupId", 0);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getApplicationContext());
         flexboxLayoutManager.setFlexDirection(1);
@@ -462,11 +459,11 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
             flexboxLayoutManager.requestLayout();
         }
         this.recyclerView.setLayoutManager(flexboxLayoutManager);
-        this.timerFrame = (FrameLayout) findViewById(R.id.fl_timer);
+        this.timerFrame = findViewById(R.id.fl_timer);
         // A missing extra defaults to 1, which means exam mode.
         this.examMode = getIntent().getIntExtra("exammode", 1) == 1;
         if (this.examMode && this.quizDetails.hasTiming()) {
-            this.timerFrame.setVisibility(0);
+            this.timerFrame.setVisibility(View.VISIBLE);
             // Question time is in minutes. For example, 5 becomes 300000 ms.
             long questionTime = this.quizDetails.getQuestionTime() * 60000L;
             this.countDownTimer = new QuizCountdownTimer2(this, questionTime, questionTime, 1).start();
@@ -485,16 +482,16 @@ public class ActivityQuizPazel extends BaseActivity implements QuizLoadListener,
             try {
                 Date expireDate = this.sdf2.parse(this.quizDetails.getDateExpire());
                 if (this.quizDetails.getMultipleResult() == 1 && !date.after(expireDate)) {
-                    this.retryFrame.setVisibility(0);
+                    this.retryFrame.setVisibility(View.VISIBLE);
                 } else {
-                    this.retryFrame.setVisibility(8);
+                    this.retryFrame.setVisibility(View.GONE);
                 }
             } catch (ParseException e2) {
                 e2.printStackTrace();
             }
         } else {
             // Local quizzes always offer retry.
-            this.retryFrame.setVisibility(0);
+            this.retryFrame.setVisibility(View.VISIBLE);
         }
         this.helpFrame.setOnClickListener(new PazelQuizClickListener(this, 0));
         this.retryFrame.setOnClickListener(new PazelQuizClickListener(this, 1));

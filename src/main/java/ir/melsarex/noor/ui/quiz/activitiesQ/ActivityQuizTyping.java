@@ -302,7 +302,7 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
             // Only the first question type is used. 80 hides the first N words, 81 the last N
             // words taken from the end (size 10, N 3 gives 9, 8, 7), 82 every word, and 83 one
             // random word.
-            switch ((Integer) question_set.getQuestionTypes().get(0)) {
+            switch (question_set.getQuestionTypes().get(0)) {
                 case 80:
                     for (int i = 0; i < question_set.getToTypingCount() && i < wordsettypingarray.size(); i++) {
                         wordsettypingarray.get(i).repeat = NOT_ANSWERED;
@@ -567,7 +567,7 @@ public class ActivityQuizTyping extends BaseActivity implements QuizLoadListener
         PrefsManager storage = prefs;
         // prefs is pointed at the "ir.melsarex.noor.qs.STORAGE" file before isautonext is read.
         // Auto-next defaults to on.
-        SharedPreferences sharedPreferences = ((Context) storage.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences = ((Context) storage.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         storage.storage = sharedPreferences;
         isautonext = sharedPreferences.getBoolean("isautonext", true);
         if (isautonext) {
