@@ -104,23 +104,23 @@ public final class MultiModeAsyncTask extends AsyncTask<Object, Void, Object> {
                     PrefsManager prefs = page.sessionHelper;
                     // Each value is read through a fresh getSharedPreferences call on the same
                     // file, which is also stored in prefs.preferences. Missing keys read as 0.
-                    SharedPreferences storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+                    SharedPreferences storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
                     prefs.preferences = storage;
                     int lastAyeId = storage.getInt("ayeidlastmoroor", 0);
                     prefs = page.sessionHelper;
-                    storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+                    storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
                     prefs.preferences = storage;
                     int lastProjectId = storage.getInt("pidlastmoroor", 0);
                     prefs = page.sessionHelper;
-                    storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+                    storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
                     prefs.preferences = storage;
                     int lastCardOrPage = storage.getInt("cardorpagelastmoroor", 0);
                     prefs = page.sessionHelper;
-                    storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+                    storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
                     prefs.preferences = storage;
                     int lastJabeNumber = storage.getInt("jabeorkollastmoroor", 0);
                     prefs = page.sessionHelper;
-                    storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+                    storage = ((Context) prefs.context).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
                     prefs.preferences = storage;
                     int lastSabzOrSefid = storage.getInt("sabzsefidlastmoroor", 0);
                     // A project id of 0 means there is no saved session. A positive jabe number

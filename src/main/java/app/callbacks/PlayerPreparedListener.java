@@ -66,7 +66,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                     PrefsManager prefsManager = activityAyeExplain.preferenceHelper;
                     // The preferences are reopened and stored back into the helper before the
                     // saved speed is read. The speed defaults to 1.0 when none was saved.
-                    SharedPreferences sharedPreferences = ((Context) prefsManager.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                    SharedPreferences sharedPreferences = ((Context) prefsManager.context).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                     prefsManager.preferences = sharedPreferences;
                     activityAyeExplain.playSpeed = sharedPreferences.getFloat("tafsirplayspeed", 1.0f);
 
@@ -108,7 +108,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // This reads "playspeed" while kind 1 reads "tafsirplayspeed", so the two
                         // players keep separate speeds.
-                        SharedPreferences prefs = context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        SharedPreferences prefs = context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                         float speed = prefs.getFloat("playspeed", 1.0f);
 
                         PlaybackParams param = mediaPlayerService.mediaPlayer.getPlaybackParams();
@@ -116,15 +116,15 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                         mediaPlayerService.mediaPlayer.setPlaybackParams(param);
                     }
 
-                    SharedPreferences abPrefs = context.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0);
+                    SharedPreferences abPrefs = context.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE);
                     mediaPlayerService.abRepeat = abPrefs.getBoolean("abstate", false);
 
                     // A/B repeat is kept only when the stored end is strictly after the start. In
                     // that case the player is only seeked to abStart, not started here. Otherwise
                     // repeat is switched off and playback starts from the current position.
                     if (mediaPlayerService.abRepeat) {
-                        mediaPlayerService.abStart = context.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getInt("abstart", 0);
-                        mediaPlayerService.abEnd = context.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", 0).getInt("abend", 0);
+                        mediaPlayerService.abStart = context.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE).getInt("abstart", 0);
+                        mediaPlayerService.abEnd = context.getSharedPreferences("ir.melsarex.noor.audioplayer.STORAGE", Context.MODE_PRIVATE).getInt("abend", 0);
 
                         if (mediaPlayerService.abEnd > mediaPlayerService.abStart) {
                             mediaPlayerService.mediaPlayer.seekTo(mediaPlayerService.abStart);

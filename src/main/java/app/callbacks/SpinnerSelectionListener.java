@@ -52,7 +52,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // Both the spinner index and the parsed speed go to the same preferences file, so
                 // readers must open that file by the same name.
                 SharedPreferences indexPreferences = ((Context) indexHelper.context)
-                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                 indexHelper.preferences = indexPreferences;
                 indexPreferences.edit().putInt("tafsirplayspeedspi", position).apply();
                 String label = (String) ((ArrayAdapter) extra).getItem(position);
@@ -62,7 +62,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 screen.playSpeed = Float.parseFloat(label.substring(0, label.length() - 2));
                 PrefsManager speedHelper = screen.preferenceHelper;
                 SharedPreferences speedPreferences = ((Context) speedHelper.context)
-                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                 speedHelper.preferences = speedPreferences;
                 SharedPreferences.Editor editor = speedPreferences.edit();
                 editor.putFloat("tafsirplayspeed", screen.playSpeed);
@@ -107,7 +107,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     settingsActivity.selectedOption = (MethodOption) settingsActivity.adapdwnmethod.items.get(position);
                     PrefsManager methodPrefs = settingsActivity.keysPrefManager;
                     SharedPreferences methodPreferences = ((Context) methodPrefs.context)
-                            .getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
+                            .getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", Context.MODE_PRIVATE);
                     methodPrefs.preferences = methodPreferences;
                     methodPreferences.edit().putInt("KEY_DLMETHODE_NEW", settingsActivity.selectedOption.id).apply();
                 } else {
@@ -127,7 +127,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 PrefsManager durationPrefs = durationActivity.keysPrefManager;
                 int durationId = ((MethodOption) ((ArrayList) extra).get(position)).id;
                 SharedPreferences durationPreferences = ((Context) durationPrefs.context)
-                        .getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", Context.MODE_PRIVATE);
                 durationPrefs.preferences = durationPreferences;
                 durationPreferences.edit().putInt("SplashSpeedDuration", durationId).apply();
                 break;

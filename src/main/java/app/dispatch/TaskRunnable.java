@@ -20,6 +20,7 @@ import sheets.SettingsSheet;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
@@ -141,12 +142,12 @@ public final class TaskRunnable implements Runnable {
                 }
             case 7:
                 AppCompatActivity activity3 = (AppCompatActivity) this.first;
-                SharedPreferences sharedPreferences = activity3.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
+                SharedPreferences sharedPreferences = activity3.getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
                 boolean internalStorage;
                 new StorageInfo(sharedPreferences.getString("KEYST_STORELABEL", null),
                         sharedPreferences.getString("KEYST_PATH", null),
                         internalStorage = sharedPreferences.getBoolean("KEYST_INTEROREXTER", true));
-                int downloadMethod = activity3.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0).getInt("KEY_DLMETHODE_NEW", 0);
+                int downloadMethod = activity3.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", Context.MODE_PRIVATE).getInt("KEY_DLMETHODE_NEW", 0);
                 ArrayList downloadLinks = (ArrayList) this.second;
                 PlayerCallback playerCallback = (PlayerCallback) this.third;
 

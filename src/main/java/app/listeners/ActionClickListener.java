@@ -69,13 +69,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 int[] speeds = (int[]) obj4;
                 int speed = speeds[0];
                 SharedPreferences sharedPreferences = ((Context) settingsHelper.context)
-                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                 settingsHelper.preferences = sharedPreferences;
                 sharedPreferences.edit().putInt("showayespeed", speed).apply();
                 PrefsManager settingsHelper2 = activityMoroorCard.settingsHelper;
                 int speedIndex = ((int[]) obj)[0];
                 SharedPreferences sharedPreferences2 = ((Context) settingsHelper2.context)
-                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                 settingsHelper2.preferences = sharedPreferences2;
                 sharedPreferences2.edit().putInt("showayespeedspindex", speedIndex).apply();
                 // Besides being stored, the speed is applied to the open card at once.

@@ -46,7 +46,7 @@ public final class CardClickListener implements View.OnClickListener {
                 // The helper's preferences are reopened and stored on the helper before the new
                 // size is written.
                 SharedPreferences sharedPreferences = ((Context) settingsHelper.context)
-                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                 settingsHelper.preferences = sharedPreferences;
                 sharedPreferences.edit().putInt("cardfontsize", cardFontSize).apply();
                 break;

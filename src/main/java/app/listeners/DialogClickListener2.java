@@ -198,7 +198,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // The private "ir.melsarex.noor.qs.STORAGE" preferences are fetched again from the
                 // manager's base context and stored back on the manager before the write. apply()
                 // writes asynchronously.
-                SharedPreferences sharedPreferences = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+                SharedPreferences sharedPreferences = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
                 prefsManager.storage = sharedPreferences;
                 sharedPreferences.edit().putInt("chain_main_qari_id", qariId).apply();
                 activityQuranPage.playbackViewModel.setQari(chapterRef, ActivityQuranPage.instance);

@@ -72,7 +72,7 @@ public final class DownloadListLoader extends AsyncTask {
                     // On API 24 and up the folder is the saved KEYST_PATH, which is null if that
                     // key was never written. Older versions use the public Downloads directory.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
+                        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
                         String storeLabel = sharedPreferences.getString("KEYST_STORELABEL", null);
                         stringValue = sharedPreferences.getString("KEYST_PATH", null);
                         new StorageInfo(storeLabel, stringValue, sharedPreferences.getBoolean("KEYST_INTEROREXTER", true));
@@ -125,7 +125,7 @@ public final class DownloadListLoader extends AsyncTask {
                 if (activityJozListForDM != null && !activityJozListForDM.isFinishing()) {
                     String storagePath;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        SharedPreferences sharedPreferences = activityJozListForDM.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
+                        SharedPreferences sharedPreferences = activityJozListForDM.getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
                         String storeLabel = sharedPreferences.getString("KEYST_STORELABEL", null);
                         storagePath = sharedPreferences.getString("KEYST_PATH", null);
                         new StorageInfo(storeLabel, storagePath, sharedPreferences.getBoolean("KEYST_INTEROREXTER", true));

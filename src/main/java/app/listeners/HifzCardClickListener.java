@@ -46,7 +46,7 @@ public final class HifzCardClickListener implements View.OnClickListener {
                 // The preferences handle is refetched before writing, so the new size lands in the
                 // "somedata" store.
                 SharedPreferences sharedPreferences = ((Context) prefsHelper.context)
-                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                 prefsHelper.preferences = sharedPreferences;
                 sharedPreferences.edit().putInt("cardfontsize", cardFontSize).apply();
                 return;

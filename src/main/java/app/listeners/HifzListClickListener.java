@@ -53,7 +53,7 @@ public final class HifzListClickListener implements View.OnClickListener {
                 boolean z = activityHifzList.sortAscending;
                 // This uses the same preferences file as the sort key. apply() writes in the
                 // background, so the new order is in memory at once.
-                SharedPreferences sharedPreferences = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                SharedPreferences sharedPreferences = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                 prefsManager.storage = sharedPreferences;
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putBoolean("sort_order", z);

@@ -67,7 +67,7 @@ public final class PlanNavigationListener implements View.OnClickListener {
                             // This replaces session.preferences with the ten-lessons storage, and
                             // it stays replaced after the click. A missing key sends 1.
                             SharedPreferences sharedPreferences = ((Context) session.context)
-                                    .getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
+                                    .getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", Context.MODE_PRIVATE);
                             session.preferences = sharedPreferences;
                             para.put("sectionperday", String.valueOf(sharedPreferences.getInt("KEY_10SECTIONPDAY", 1)));
                             para.put("rangetype", rantype + "");

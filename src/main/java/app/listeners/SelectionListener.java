@@ -348,7 +348,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                     if (selectedId2 == R.id.btn_tafsir) {
                         ((ActivityAyeExplain) localObj).ayeSpinnerItems.get(position);
                         PrefsManager prefsManager = ((ActivityAyeExplain) localObj).preferenceHelper;
-                        SharedPreferences storage = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        SharedPreferences storage = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                         prefsManager.storage = storage;
                         // Stores the tafsir position so it can be restored later.
                         storage.edit().putInt("tafsirspinindex", position).apply();
@@ -357,7 +357,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                         ((ActivityAyeExplain) localObj).currentAudioItem = (Note) ((ActivityAyeExplain) localObj).audioSpinnerAdapter.items.get(position);
                         ((ActivityAyeExplain) localObj).checkAudioDownloaded();
                         PrefsManager prefsManager = ((ActivityAyeExplain) localObj).preferenceHelper;
-                        SharedPreferences storage = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        SharedPreferences storage = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                         prefsManager.storage = storage;
                         storage.edit().putInt("tafaudiosirspinindex", position).apply();
                         ((ActivityAyeExplain) localObj).tafsirAudioTitleText.setText("تفسیر صوتی آنلاین " + ((ActivityAyeExplain) localObj).currentAudioItem.content);

@@ -42,7 +42,7 @@ public final class SortMenuItemListener implements PopupMenu.OnMenuItemClickList
         String str = activityHifzList.sortKey;
         // Saved as sort_by in the same preferences file as sort_order. apply() writes in the
         // background.
-        SharedPreferences sharedPreferences = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+        SharedPreferences sharedPreferences = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
         prefsManager.storage = sharedPreferences;
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString("sort_by", str);

@@ -69,7 +69,7 @@ public class TenDaysFragment extends Fragment {
         // Mode 0 is Context.MODE_PRIVATE. The preferences are also kept on the manager's
         // preferences field.
         SharedPreferences sharedPreferences = ((Context) prefsManager.context)
-                .getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
+                .getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", Context.MODE_PRIVATE);
         prefsManager.preferences = sharedPreferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Overwrites any earlier choice whenever the view is created. "012345" matches days, where
@@ -96,7 +96,7 @@ public class TenDaysFragment extends Fragment {
         PrefsManager prefsManager = prefs;
         String saved = savedDays.toString();
         SharedPreferences sharedPreferences = ((Context) prefsManager.context)
-                .getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
+                .getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", Context.MODE_PRIVATE);
         prefsManager.preferences = sharedPreferences;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("KEY_10DAYS", saved);

@@ -171,7 +171,7 @@ public class TimePlanFragment extends Fragment {
 
         PrefsManager p = prefs;
         Context c = (Context) p.base;
-        p.storage = c.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
+        p.storage = c.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", Context.MODE_PRIVATE);
         int method = ((android.content.SharedPreferences) p.storage).getInt("KEY_10METHODE", 0);
 
         // The stored method 1 restores duration, 2 restores lines, and any other value restores
@@ -201,12 +201,12 @@ public class TimePlanFragment extends Fragment {
         PrefsManager p = prefs;
         int pos = rangeIndex;
         Context c = (Context) p.base;
-        p.storage = c.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
+        p.storage = c.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", Context.MODE_PRIVATE);
         ((android.content.SharedPreferences) p.storage).edit().putInt("KEY_10SPPOS", pos).apply();
         PrefsManager p2 = prefs;
         int pos1 = methodIndex;
         Context c1 = (Context) p2.base;
-        p2.storage = c1.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
+        p2.storage = c1.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", Context.MODE_PRIVATE);
         ((android.content.SharedPreferences) p2.storage).edit().putInt("KEY_10METHODE", pos1).apply();
 
 
@@ -324,7 +324,7 @@ public class TimePlanFragment extends Fragment {
         int sectionPerDay = (int) (linesOpt.get(rangeIndex).value / 2.5);
         PrefsManager p3 = prefs;
         Context c3 = (Context) p3.base;
-        p3.storage = c3.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
+        p3.storage = c3.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", Context.MODE_PRIVATE);
         ((android.content.SharedPreferences) p3.storage).edit().putInt("KEY_10SECTIONPDAY", sectionPerDay).apply();
 
 

@@ -15,7 +15,7 @@ public class PageViewModeViewModel extends ViewModel {
      */
     public final void setPageViewOrCard(Context context, int mode) {
         this.pageViewOrCard.setValue(Integer.valueOf(mode));
-        SharedPreferences.Editor edit = context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).edit();
         edit.putInt("page_view_or_card", mode);
         edit.apply();
     }

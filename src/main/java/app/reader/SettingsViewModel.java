@@ -29,7 +29,7 @@ public class SettingsViewModel extends ViewModel {
      * an empty edit is still applied.
      */
     public static void saveSetting(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).edit();
         if (value instanceof Integer) {
             editor.putInt(key, ((Integer) value).intValue());
         } else if (value instanceof Boolean) {
@@ -47,7 +47,7 @@ public class SettingsViewModel extends ViewModel {
      * "highlighcolorid" included, or saved values stop being found.
      */
     public final void loadSettings(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
         this.pageBackColor.setValue(Integer.valueOf(sharedPreferences.getInt("pagebackcolorid", Color.parseColor("#FFFDF2"))));
         this.highlightColor.setValue(Integer.valueOf(sharedPreferences.getInt("highlighcolorid", Color.parseColor("#84D5D5"))));
         this.fontColor.setValue(Integer.valueOf(sharedPreferences.getInt("fontcolorid", Color.parseColor("#000000"))));

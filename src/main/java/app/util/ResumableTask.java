@@ -86,7 +86,7 @@ public final class ResumableTask implements Function0<Object> {
                 MutableStateFlow soundEnabled = viewModel.soundOn;
                 boolean wasEnabled = (Boolean) soundEnabled.getValue();
                 soundEnabled.setValue(!wasEnabled);
-                SharedPreferences.Editor editor = context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE).edit();
                 // Stores the old enabled value, which equals the new muted state: enabled true
                 // becomes disabled, so "ismuted" is written true.
                 editor.putBoolean("ismuted", wasEnabled);

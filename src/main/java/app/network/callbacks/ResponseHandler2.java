@@ -133,12 +133,12 @@ public final class ResponseHandler2 implements Response.Listener, ResponseCallba
                         // Cash goes to the somedata store and the unseen counters to otherdata.
                         // storage is reassigned before each use. The labels below reread somedata,
                         // so they show the value just put, because apply() updates memory at once.
-                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0); ((android.content.SharedPreferences) clients.sm.storage).edit().putInt("KEY_UMOJOUD", usercash5).apply();
-                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  ((android.content.SharedPreferences) clients.sm.storage).edit().putInt("KEY_UNSEENPR", userunseenpr5).apply();
-                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  ((android.content.SharedPreferences) clients.sm.storage).edit().putInt("KEY_UNSEENPRADMIN", userunseenprad5).apply();
-                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE); ((android.content.SharedPreferences) clients.sm.storage).edit().putInt("KEY_UMOJOUD", usercash5).apply();
+                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", Context.MODE_PRIVATE);  ((android.content.SharedPreferences) clients.sm.storage).edit().putInt("KEY_UNSEENPR", userunseenpr5).apply();
+                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", Context.MODE_PRIVATE);  ((android.content.SharedPreferences) clients.sm.storage).edit().putInt("KEY_UNSEENPRADMIN", userunseenprad5).apply();
+                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                         clients.score.setText(MessageFormat.format("امتیاز: {0}", ((android.content.SharedPreferences) clients.sm.storage).getInt("KEY_MBSCORE", 0)));
-                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        clients.sm.storage = ((Context) clients.sm.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                         clients.cash.setText(MessageFormat.format("موجودی جوایز: {0}", ((android.content.SharedPreferences) clients.sm.storage).getInt("KEY_UMOJOUD", 0)));
                         // Read after the prefs writes, so if this key is missing the earlier
                         // values are already saved when the catch runs.
@@ -181,11 +181,11 @@ public final class ResponseHandler2 implements Response.Listener, ResponseCallba
                         prefs.setMbScore(mb_score4);
                         // Uses the same stores and keys as the ActivityClients branch. Change both
                         // together or the two screens read different values.
-                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0); ((android.content.SharedPreferences) prefs.storage).edit().putInt("KEY_UMOJOUD", usercash4).apply();
-                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  ((android.content.SharedPreferences) prefs.storage).edit().putInt("KEY_UNSEENPR", userunseenpr4).apply();
-                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", 0);  ((android.content.SharedPreferences) prefs.storage).edit().putInt("KEY_UNSEENPRADMIN", userunseenprad4).apply();
+                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE); ((android.content.SharedPreferences) prefs.storage).edit().putInt("KEY_UMOJOUD", usercash4).apply();
+                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", Context.MODE_PRIVATE);  ((android.content.SharedPreferences) prefs.storage).edit().putInt("KEY_UNSEENPR", userunseenpr4).apply();
+                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.otherdata.STORAGE", Context.MODE_PRIVATE);  ((android.content.SharedPreferences) prefs.storage).edit().putInt("KEY_UNSEENPRADMIN", userunseenprad4).apply();
                         TextView cashText = repository.cashText;
-                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                         cashText.setText(MessageFormat.format("موجودی جوایز: {0}", ((android.content.SharedPreferences) prefs.storage).getInt("KEY_UMOJOUD", 0)));
                         int userunseenQuiz = node4.getInt("userunseenQuiz");
                         repository.updateBadges(userunseenQuiz);

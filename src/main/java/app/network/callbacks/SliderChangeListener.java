@@ -80,7 +80,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 settingsviewmodel.getClass();
                 // commit() writes the preference synchronously before the view model is updated,
                 // so a later read of page_font_scale already sees the new scale.
-                context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0).edit().putFloat("page_font_scale", f).commit();
+                context.getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE).edit().putFloat("page_font_scale", f).commit();
                 settingsviewmodel.pageFontScale.setValue(scale);
                 Log.e("FontSettingsVM", "page_scale" + scale);
                 break;

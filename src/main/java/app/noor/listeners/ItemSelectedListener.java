@@ -50,7 +50,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                     PrefsManager prefs = activity.keysPrefManager;
                     int translateId = selectedRef.id;
                     SharedPreferences sharedPreferences = ((Context) prefs.context)
-                            .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                            .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                     prefs.preferences = sharedPreferences;
                     sharedPreferences.edit().putInt("selected_translate", translateId).apply();
                 } else {

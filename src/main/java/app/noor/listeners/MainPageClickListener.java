@@ -61,7 +61,7 @@ public final class MainPageClickListener implements View.OnClickListener {
                 PrefsManager sessionHelper = mainPage.sessionHelper;
                 // The shared storage field can point at another preferences file, because the
                 // response handler switches it. It is reassigned here before the last-seen read.
-                sessionHelper.storage = ((Context) sessionHelper.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                sessionHelper.storage = ((Context) sessionHelper.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                 // Falls back to 1 when no last-seen position has been stored yet.
                 intent.putExtra("ayetogo", ((SharedPreferences) mainPage.sessionHelper.storage).getInt("lastseenaye", 1));
                 mainPage.startActivity(intent);

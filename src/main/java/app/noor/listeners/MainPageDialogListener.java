@@ -48,7 +48,7 @@ public final class MainPageDialogListener implements DialogInterface.OnClickList
                 // Mode 0 is Context.MODE_PRIVATE. The manager's prefs field is replaced so later
                 // reads through it use this same file.
                 SharedPreferences sharedPreferences = ((Context) prefsManager.context)
-                        .getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
                 prefsManager.preferences = sharedPreferences;
                 // apply writes asynchronously, so the flag may not be on disk yet when the
                 // download screen starts.
@@ -62,7 +62,7 @@ public final class MainPageDialogListener implements DialogInterface.OnClickList
             case 3: {
                 PrefsManager prefsManager = mainPage.sessionHelper;
                 SharedPreferences sharedPreferences = ((Context) prefsManager.context)
-                        .getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
                 prefsManager.preferences = sharedPreferences;
                 // Sets the same flag as case 2, so declining the download still completes first
                 // launch.

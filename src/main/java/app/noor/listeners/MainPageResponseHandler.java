@@ -192,7 +192,7 @@ public final class MainPageResponseHandler implements ResponseCallback, BooleanR
                             String title = subscription.getString("plan_title");
                             // Points the shared storage field at a different file than the reader
                             // position uses. Any later reader must reassign it before use.
-                            prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0);
+                            prefs.storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = ((SharedPreferences) prefs.storage).edit();
                             editor.putString("KEY_PLANTITLE", title);
                             editor.apply();

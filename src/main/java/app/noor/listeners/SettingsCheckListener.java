@@ -29,7 +29,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 // The preference file is fetched on every change, and the manager's
                 // sharedPreferences is replaced, so afterwards the manager points at this file.
                 SharedPreferences sharedPreferences = ((Context) prefs.context)
-                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                 prefs.preferences = sharedPreferences;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("hasframe", isChecked);

@@ -38,14 +38,14 @@ public final class SettingsTimeSetListener implements TimePickerDialog.OnTimeSet
                 timeLabel.setText(twoDigitFormat.format(hour) + ":" + twoDigitFormat.format(minute));
                 PrefsManager prefs = activity.keysPrefManager;
                 SharedPreferences hourPrefs = ((Context) prefs.context)
-                        .getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
                 // The hour and the minute go to the same "notif.STORAGE" file. Each lookup also
                 // replaces prefs.sharedPreferences.
                 prefs.preferences = hourPrefs;
                 hourPrefs.edit().putInt("examnotifHour", hour).apply();
                 PrefsManager minutePrefsManager = activity.keysPrefManager;
                 SharedPreferences minutePrefs = ((Context) minutePrefsManager.context)
-                        .getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
                 minutePrefsManager.preferences = minutePrefs;
                 SharedPreferences.Editor editor = minutePrefs.edit();
                 editor.putInt("examnotifMin", minute);
@@ -63,12 +63,12 @@ public final class SettingsTimeSetListener implements TimePickerDialog.OnTimeSet
                 timeLabel.setText(twoDigitFormat.format(hour) + ":" + twoDigitFormat.format(minute));
                 PrefsManager prefs = activity.keysPrefManager;
                 SharedPreferences hourPrefs = ((Context) prefs.context)
-                        .getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
                 prefs.preferences = hourPrefs;
                 hourPrefs.edit().putInt("notifHour", hour).apply();
                 PrefsManager minutePrefsManager = activity.keysPrefManager;
                 SharedPreferences minutePrefs = ((Context) minutePrefsManager.context)
-                        .getSharedPreferences("ir.melsarex.noor.notif.STORAGE", 0);
+                        .getSharedPreferences("ir.melsarex.noor.notif.STORAGE", Context.MODE_PRIVATE);
                 minutePrefsManager.preferences = minutePrefs;
                 SharedPreferences.Editor editor = minutePrefs.edit();
                 editor.putInt("notifMin", minute);

@@ -131,7 +131,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // prefsManager. A missing balance key reads as 0, so any positive amount then
                     // fails the balance check.
                     SharedPreferences sharedPreferences = ((Context) prefsManager.context)
-                            .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                            .getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                     prefsManager.preferences = sharedPreferences;
                     int balance = sharedPreferences.getInt("KEY_UMOJOUD", 0);
                     String accountNumber = accountInput.getText().toString();

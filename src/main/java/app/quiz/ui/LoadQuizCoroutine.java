@@ -92,7 +92,7 @@ public final class LoadQuizCoroutine extends SuspendLambda implements Function2<
 
         String prefsName = "ir.melsarex.noor.qs.STORAGE";
         // Mode 0 is Context.MODE_PRIVATE. A missing "ismuted" key reads as not muted.
-        SharedPreferences settings = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         boolean muted = settings.getBoolean("ismuted", false);
         MutableStateFlow uiState = viewModel.uiState;
         // Seeds the state with the question count and the stored mute flag.

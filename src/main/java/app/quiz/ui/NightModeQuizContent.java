@@ -1,5 +1,7 @@
 package app.quiz.ui;
 
+import android.content.Context;
+
 import app.quiz.listeners.ActivityHolder;
 
 import ir.melsarex.noor.ui.quiz.activitiesQ.ActivityQuizOnQuranPage;
@@ -42,7 +44,7 @@ public final class NightModeQuizContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             // An explicit "night" or "day" preference overrides the system theme
-            String string = this.activity.getSharedPreferences("NightModePrefs", 0).getString("night_mode", "auto");
+            String string = this.activity.getSharedPreferences("NightModePrefs", Context.MODE_PRIVATE).getString("night_mode", "auto");
             systemDark = DarkThemeKt.isSystemInDarkTheme(composer, 0);
             boolean nightMode = Intrinsics.areEqual(string, "night");
             // Any stored value other than "night" or "day", including "auto" or a missing key,

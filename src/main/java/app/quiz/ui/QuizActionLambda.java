@@ -113,7 +113,7 @@ public final class QuizActionLambda implements Function0 {
 
                 // Mode 0 is Context.MODE_PRIVATE. apply() writes in the background without
                 // blocking the caller.
-                context2.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).edit().putBoolean("ismuted", booleanValue).apply();
+                context2.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE).edit().putBoolean("ismuted", booleanValue).apply();
                 return unit;
         }
     }

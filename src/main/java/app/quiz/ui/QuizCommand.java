@@ -47,7 +47,7 @@ public final class QuizCommand implements Function0 {
                 liveValue.setValue(PuzzleUiState.copy((PuzzleUiState) liveValue.getValue(), null, 0, 0, null, null, newMuted, 0, false, false, 479));
                 // The file name and the "ismuted" key must match wherever the mute flag is read
                 // back. Mode 0 is MODE_PRIVATE.
-                SharedPreferences.Editor edit = context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("ismuted", newMuted);
                 edit.apply();
                 return unit;

@@ -61,7 +61,7 @@ public final class QuizLoadSuspendLambda extends SuspendLambda implements Functi
         // isRunning is true only when getLocalOrGlobal returns exactly 1.
         viewModel.isRunning = quizSettings.getLocalOrGlobal() == 1;
         // the stored flag is "muted", the state holds "sound enabled"
-        final Boolean soundEnabled = !context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false);
+        final Boolean soundEnabled = !context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE).getBoolean("ismuted", false);
         viewModel.isEnabled.setValue(soundEnabled);
         final Collection questionTypes = quizSettings.getQuestionTypes();
         // With no question types, mode keeps whatever value it already had.

@@ -70,7 +70,7 @@ public final class QuizMatchingSetupContinuation extends SuspendLambda implement
       AppDatabaseHelper repo = AppDatabaseHelper.instance;
       repo.ensureDatabaseOpen();
       // Sound is on unless the stored "ismuted" flag is true. A missing key counts as not muted.
-      Boolean soundOn = !context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false);
+      Boolean soundOn = !context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE).getBoolean("ismuted", false);
        viewModel.soundOn.setValue(soundOn);
       // typingMode is true only when getLocalOrGlobal() returns exactly 1.
       viewModel.typingMode = quizData.getLocalOrGlobal() == 1;

@@ -66,7 +66,7 @@ public final class QuizSetupCoroutine extends SuspendLambda implements Function2
         Boolean isManual = Boolean.valueOf(quizDetails.getManualOrAuto() != 0);
         hintVisible.getClass();
         hintVisible.setValue(isManual);
-        boolean muted = context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("ismuted", false);
+        boolean muted = context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE).getBoolean("ismuted", false);
         if (quizDetails.getLocalOrGlobal() == 1) {
             MutableStateFlow timerEnabled = quizViewModel.timerEnabled;
             Boolean enabled = Boolean.TRUE;
@@ -74,7 +74,7 @@ public final class QuizSetupCoroutine extends SuspendLambda implements Function2
             timerEnabled.setValue(enabled);
         } else {
             MutableStateFlow timerEnabled = quizViewModel.timerEnabled;
-            Boolean autoNext = context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0).getBoolean("isautonext", true);
+            Boolean autoNext = context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE).getBoolean("isautonext", true);
             timerEnabled.getClass();
             timerEnabled.setValue(autoNext);
         }

@@ -78,7 +78,7 @@ public final class QuizStepAction implements Function0 {
           boolean live1 = (Boolean)isEnabled1.getValue();
           isEnabled1.setValue(!live1);
           Context context2 = this.context;
-          SharedPreferences v1 = context2.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+          SharedPreferences v1 = context2.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
           SharedPreferences.Editor edit1 = v1.edit();
           // Stores the value from before the toggle, so ismuted becomes true exactly when
           // isEnabled flips to false.

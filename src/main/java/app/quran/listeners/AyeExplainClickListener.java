@@ -200,7 +200,7 @@ public final class AyeExplainClickListener implements View.OnClickListener {
                         PrefsManager prefs = activity11.preferenceHelper;
                         // The storage handle is refreshed on the prefs manager before both the
                         // read and the write.
-                        SharedPreferences storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        SharedPreferences storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                         prefs.storage = storage;
                         int savedSize = storage.getInt("tafsirfontsize", 16);
                         boolean atMax = savedSize == 24;
@@ -210,7 +210,7 @@ public final class AyeExplainClickListener implements View.OnClickListener {
                         }
                         activity11.matnText.setTextSize(2, newSize);
                         PrefsManager prefs1 = activity11.preferenceHelper;
-                        SharedPreferences storage1 = ((Context) prefs1.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        SharedPreferences storage1 = ((Context) prefs1.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                         prefs1.storage = storage1;
                         storage1.edit().putInt("tafsirfontsize", newSize).apply();
                         break;
@@ -226,7 +226,7 @@ public final class AyeExplainClickListener implements View.OnClickListener {
                         }
                         int newFontSize = wordByWordAdapter2.fontSize;
                         PrefsManager prefs2 = wordByWordAdapter2.helper;
-                        prefs2.storage = ((Context) prefs2.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                        prefs2.storage = ((Context) prefs2.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = ((SharedPreferences) prefs2.storage).edit();
                         edit.putInt("meaningfontsize", newFontSize);
                         edit.apply();

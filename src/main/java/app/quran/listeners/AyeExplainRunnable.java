@@ -50,7 +50,7 @@ public final class AyeExplainRunnable implements Runnable {
                             // meaning font-size button writes.
                             int fontSize = 16;
                             if (prefs != null) {
-                                SharedPreferences storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+                                SharedPreferences storage = ((Context) prefs.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
                                 prefs.storage = storage;
                                 fontSize = storage.getInt("meaningfontsize", 16);
                             }

@@ -89,24 +89,24 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
         // Each setting fetches the preference file again and assigns it to prefsManager.storage
         // before writing. Once this method has run, storage refers to the "qs" file. Mode 0 is
         // private, and apply() writes asynchronously.
-        SharedPreferences sharedPreferences = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences = ((Context) prefsManager.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager.storage = sharedPreferences;
         sharedPreferences.edit().putBoolean("chain_recite_whole", reciteWhole).apply();
         PrefsManager prefsManager2 = activityQuranPage.prefsHelper;
         // The session below parses the same field text again, so the saved count and the session's
         // count always match.
         int reciteCount = ActivityQuranPage.parsePositiveInt(this.reciteCountInput.getText().toString());
-        SharedPreferences sharedPreferences2 = ((Context) prefsManager2.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences2 = ((Context) prefsManager2.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager2.storage = sharedPreferences2;
         sharedPreferences2.edit().putInt("chain_count_recite_whole", reciteCount).apply();
         PrefsManager prefsManager3 = activityQuranPage.prefsHelper;
         boolean translation = this.translationBox.isChecked();
-        SharedPreferences sharedPreferences3 = ((Context) prefsManager3.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences3 = ((Context) prefsManager3.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager3.storage = sharedPreferences3;
         sharedPreferences3.edit().putBoolean("chain_translation", translation).apply();
         PrefsManager prefsManager4 = activityQuranPage.prefsHelper;
         int translationCount = ActivityQuranPage.parsePositiveInt(this.translationCountInput.getText().toString());
-        SharedPreferences sharedPreferences4 = ((Context) prefsManager4.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences4 = ((Context) prefsManager4.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager4.storage = sharedPreferences4;
         sharedPreferences4.edit().putInt("chain_count_translation", translationCount).apply();
         ArrayList arrayList = this.translationRefs;
@@ -117,7 +117,7 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
             int translationId = selectedTranslation.id;
             // The translator choice is kept in a different preference file from the chain
             // settings.
-            SharedPreferences sharedPreferences5 = ((Context) prefsManager5.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", 0);
+            SharedPreferences sharedPreferences5 = ((Context) prefsManager5.base).getSharedPreferences("ir.melsarex.noor.somedata.STORAGE", Context.MODE_PRIVATE);
             prefsManager5.storage = sharedPreferences5;
             sharedPreferences5.edit().putInt("selected_translate", translationId).apply();
         }
@@ -126,7 +126,7 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
             ChapterRef selectedQari = (ChapterRef) arrayList2.get(this.audioSpinner.getSelectedItemPosition());
             PrefsManager prefsManager6 = activityQuranPage.prefsHelper;
             int qariId = selectedQari.id;
-            SharedPreferences sharedPreferences6 = ((Context) prefsManager6.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+            SharedPreferences sharedPreferences6 = ((Context) prefsManager6.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
             prefsManager6.storage = sharedPreferences6;
             sharedPreferences6.edit().putInt("chain_main_qari_id", qariId).apply();
             // Changing the reciter also pushes a drawable id looked up by the reciter's label.
@@ -139,64 +139,64 @@ public final class ChainSettingsClickListener implements View.OnClickListener {
         activityQuranPage.updateSegmentTable();
         PrefsManager prefsManager7 = activityQuranPage.prefsHelper;
         boolean chainA = this.chainABox.isChecked();
-        SharedPreferences sharedPreferences7 = ((Context) prefsManager7.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences7 = ((Context) prefsManager7.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager7.storage = sharedPreferences7;
         sharedPreferences7.edit().putBoolean("chain_a", chainA).apply();
         PrefsManager prefsManager8 = activityQuranPage.prefsHelper;
         int chainACount = ActivityQuranPage.parsePositiveInt(this.chainACountInput.getText().toString());
-        SharedPreferences sharedPreferences8 = ((Context) prefsManager8.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences8 = ((Context) prefsManager8.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager8.storage = sharedPreferences8;
         sharedPreferences8.edit().putInt("chain_count_a", chainACount).apply();
         PrefsManager prefsManager9 = activityQuranPage.prefsHelper;
         boolean chainB = this.chainBBox.isChecked();
-        SharedPreferences sharedPreferences9 = ((Context) prefsManager9.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences9 = ((Context) prefsManager9.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager9.storage = sharedPreferences9;
         sharedPreferences9.edit().putBoolean("chain_b", chainB).apply();
         PrefsManager prefsManager10 = activityQuranPage.prefsHelper;
         int chainBCount = ActivityQuranPage.parsePositiveInt(this.chainBCountInput.getText().toString());
-        SharedPreferences sharedPreferences10 = ((Context) prefsManager10.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences10 = ((Context) prefsManager10.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager10.storage = sharedPreferences10;
         sharedPreferences10.edit().putInt("chain_count_b", chainBCount).apply();
         PrefsManager prefsManager11 = activityQuranPage.prefsHelper;
         boolean chainC = this.chainCBox.isChecked();
-        SharedPreferences sharedPreferences11 = ((Context) prefsManager11.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences11 = ((Context) prefsManager11.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager11.storage = sharedPreferences11;
         sharedPreferences11.edit().putBoolean("chain_c", chainC).apply();
         PrefsManager prefsManager12 = activityQuranPage.prefsHelper;
         int chainCCount = ActivityQuranPage.parsePositiveInt(this.chainCCountInput.getText().toString());
-        SharedPreferences sharedPreferences12 = ((Context) prefsManager12.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences12 = ((Context) prefsManager12.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager12.storage = sharedPreferences12;
         sharedPreferences12.edit().putInt("chain_count_c", chainCCount).apply();
         PrefsManager prefsManager13 = activityQuranPage.prefsHelper;
         boolean chainD = this.chainDBox.isChecked();
-        SharedPreferences sharedPreferences13 = ((Context) prefsManager13.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences13 = ((Context) prefsManager13.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager13.storage = sharedPreferences13;
         sharedPreferences13.edit().putBoolean("chain_d", chainD).apply();
         PrefsManager prefsManager14 = activityQuranPage.prefsHelper;
         int chainDCount = ActivityQuranPage.parsePositiveInt(this.chainDCountInput.getText().toString());
-        SharedPreferences sharedPreferences14 = ((Context) prefsManager14.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences14 = ((Context) prefsManager14.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager14.storage = sharedPreferences14;
         sharedPreferences14.edit().putInt("chain_count_d", chainDCount).apply();
         PrefsManager prefsManager15 = activityQuranPage.prefsHelper;
         boolean repeat = this.repeatBox.isChecked();
-        SharedPreferences sharedPreferences15 = ((Context) prefsManager15.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences15 = ((Context) prefsManager15.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager15.storage = sharedPreferences15;
         sharedPreferences15.edit().putBoolean("chain_repeat", repeat).apply();
         PrefsManager prefsManager16 = activityQuranPage.prefsHelper;
         boolean playTick = this.playCompleteTickBox.isChecked();
-        SharedPreferences sharedPreferences16 = ((Context) prefsManager16.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences16 = ((Context) prefsManager16.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager16.storage = sharedPreferences16;
         sharedPreferences16.edit().putBoolean("chain_play_tick", playTick).apply();
         PrefsManager prefsManager17 = activityQuranPage.prefsHelper;
         boolean showDialog = this.showChainDialogBox.isChecked();
-        SharedPreferences sharedPreferences17 = ((Context) prefsManager17.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences17 = ((Context) prefsManager17.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager17.storage = sharedPreferences17;
         sharedPreferences17.edit().putBoolean("chain_show_dialog", showDialog).apply();
         PrefsManager prefsManager18 = activityQuranPage.prefsHelper;
         // The raw spinner position is saved as the guide type, so reordering the spinner entries
         // changes what existing saved values mean.
         int guideType = this.guideChoiceSpinner.getSelectedItemPosition();
-        SharedPreferences sharedPreferences18 = ((Context) prefsManager18.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", 0);
+        SharedPreferences sharedPreferences18 = ((Context) prefsManager18.base).getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE);
         prefsManager18.storage = sharedPreferences18;
         sharedPreferences18.edit().putInt("chain_guide_type", guideType).apply();
         // The old session is replaced before the stage check below, so a rejected click still

@@ -1332,7 +1332,7 @@ public class PageFragment extends Fragment implements PlayerCallback, HighlightL
             FileDownloader runner = new FileDownloader(downloadListener, getContext(),
                     list, PageFragment.this, false, pageNumber, true, true, pageViewModel.ayaTextVisible.getValue());
             runner.startTask();
-        } else if (context.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", 0).getInt("KEY_DLMETHODE_NEW", 0) == 1) {
+        } else if (context.getSharedPreferences("ir.melsarex.noor.tenlessons.STORAGE", Context.MODE_PRIVATE).getInt("KEY_DLMETHODE_NEW", 0) == 1) {
             Log.e("PageFragment", "startFontDownload: 1");
 
             AudioDownloadTask audioPlayerNew = new AudioDownloadTask(downloadListener, getContext(), list,

@@ -76,7 +76,7 @@ public abstract class AudioDownloadUtils {
         // From API 24 the base folder is the stored storage path, which is null if none was saved.
         // Older versions use the public Downloads folder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            SharedPreferences prefs = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
+            SharedPreferences prefs = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
             // Only the stored path is used further on.
             new StorageInfo(prefs.getString("KEYST_STORELABEL", null), basePath = prefs.getString("KEYST_PATH", null), prefs.getBoolean("KEYST_INTEROREXTER", true));
         } else {
@@ -105,7 +105,7 @@ public abstract class AudioDownloadUtils {
         ChapterRef secondaryQari2 = resolveFallbackQari(secondaryQari);
         String basePath;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            SharedPreferences prefs = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
+            SharedPreferences prefs = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
             new StorageInfo(prefs.getString("KEYST_STORELABEL", null), basePath = prefs.getString("KEYST_PATH", null), prefs.getBoolean("KEYST_INTEROREXTER", true));
         } else {
             basePath = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -132,7 +132,7 @@ public abstract class AudioDownloadUtils {
     public static String getLocalAudioPath(Context context, int ayahId, ChapterRef qari) {
         String basePath;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            SharedPreferences prefs = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", 0);
+            SharedPreferences prefs = context.getSharedPreferences("ir.melsarex.noor.st.STORAGE", Context.MODE_PRIVATE);
             new StorageInfo(prefs.getString("KEYST_STORELABEL", null), basePath = prefs.getString("KEYST_PATH", null), prefs.getBoolean("KEYST_INTEROREXTER", true));
         } else {
             basePath = "" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.MenuItem;
@@ -97,7 +98,7 @@ public final class MessageMenuListener implements PopupMenu.OnMenuItemClickListe
             editWatcher = new WeakReference<>(watcher);
             // The id under edit is kept in the "msg_id_update" preferences; apply() writes it
             // asynchronously.
-            SharedPreferences prefs = owner.activity.getSharedPreferences("msg_id_update", 0);
+            SharedPreferences prefs = owner.activity.getSharedPreferences("msg_id_update", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("id", messageId);
             editor.apply();
