@@ -50,7 +50,15 @@ public final class MultiContent implements Function2 {
                     composer.skipToGroupEnd();
                 }
                 break;
-            // Kind 1: MultiContentOtherCases.
+            case 1:
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    // For kind 1, flag selects the text color.
+                    app.util.ComposeInterop.Text((String) payload, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), NoorColors.selectColor(flag), 0L, null, androidx.compose.ui.text.font.FontWeight.Companion.getBold(), null, 0L, null, app.util.ComposeInterop.textAlign(2), 0L, 0, false, 0, 0, null, null, composer2, 196656, 0, 130520);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                break;
             case 2:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.activity.ComponentActivity;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -17,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.model.Options;
+import app.quiz.ui.MultiContent;
 import app.quiz.ui.TypingQuizViewModel;
 
 import host.Host;
@@ -34,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -154,5 +158,16 @@ public class ActivityQuizTypingComposeTest {
         assertEquals("0", text(host, "txtture"));
         assertEquals("0", text(host, "txtfalse"));
         assertEquals("01:00 از 1 دقیقه", text(host, "txtremainstime"));
+    }
+
+    /** The quiz's text content (MultiContent kind 1) shows the String it is given. */
+    @Test
+    public void theTextContentShowsItsText() {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        ComposeView view = new ComposeView(activity);
+        view.setContent(new MultiContent(1, "پایان آزمون", false));
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ComposeNodes.find(view, "پایان آزمون", false));
     }
 }
