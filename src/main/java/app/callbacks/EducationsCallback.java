@@ -45,12 +45,9 @@ public  final class EducationsCallback implements ResponseCallback {
                     Log.i("gyuje-gme", String.valueOf(response));
 
                     String resp = response.getString("resp");
-                    // "data" is read before "resp" is checked. A reply without a data array
-                    // therefore throws and shows the processing error, even when resp is
-                    // "no_data".
-                    JSONArray dataArray = response.getJSONArray("data");
 
                     if ("ok".equals(resp)) {
+                        JSONArray dataArray = response.getJSONArray("data");
                         ArrayList<ClassItem> classList = new ArrayList<>();
 
 

@@ -209,9 +209,6 @@ public final class ClassAndTaskAdapter extends RecyclerView.Adapter {
                 Log.i("drtyhjke", status);
                 Log.i("drtyhjke", taskId);
                 String remaining = AppHelpers.getRemainingTime((String) this.key, expireDate);
-                if (status.equals("1")) {
-                    throw null;
-                }
                 TextView descTextView = h.descText;
                 // A remaining value of "0", or a zero question count, shows the fixed inactive
                 // label instead of the remaining time.

@@ -191,9 +191,8 @@ public final class SeasonsAdapter extends RecyclerView.Adapter {
         Log.i("dwq", "enabled: " + addButton.isEnabled());
         Log.i("dwq", "clickable: " + addButton.isClickable());
 
-        // The listener is rebound on every bind, so the add button acts for the most recently
-        // bound row.
-        addButton.setOnClickListener(new LessonSaveClickListener(this, vh, id, 0));
+        // Only the add row sets the add button's listener, whatever row is bound last.
+        if (isAddSeason) addButton.setOnClickListener(new LessonSaveClickListener(this, vh, id, 0));
 
         // The ordinal word goes in as label and the season name as alternateLabel;
         // SeasonMenuListener stores them crosswise.

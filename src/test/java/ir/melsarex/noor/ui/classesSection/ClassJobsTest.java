@@ -12,14 +12,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiUrls;
 
+import app.callbacks.EducationsCallback;
 import app.core.KindWrapper;
 import app.groups.ChatMessage;
+import app.groups.LessonDetailData;
+import app.ui.adapters.ClassAndTaskAdapter;
 
 import host.Host;
 
@@ -29,6 +33,8 @@ import ir.melsarex.noor.ui.main.ActivityMainPage;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -154,6 +160,24 @@ public class ClassJobsTest extends BackendTest {
     }
 
     @Test
+    public void b2_noDataReplyShowsNoClassAndATaskRowWithStatusOneBinds() throws Exception {
+        as(student);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ActivityMyEducations.class), -1).waitMs(1500);
+        ActivityMyEducations educations = (ActivityMyEducations) host.activity();
+        educations.noClassText.setVisibility(View.GONE);
+        new EducationsCallback(educations, 0).onResponse(new JSONObject().put("resp", "no_data"));
+        assertEquals(View.VISIBLE, educations.noClassText.getVisibility());
+        LessonDetailData task = new LessonDetailData();
+        task.taskId = "1";
+        task.taskTitle = "حفظ";
+        task.status = "1";
+        ClassAndTaskAdapter adapter = new ClassAndTaskAdapter(new ArrayList<>(List.of(task)), educations, "", new TextView(educations), educations);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(educations), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("حفظ", ((TextView) row.itemView.findViewById(R.id.txt_acShowTask_titleTask)).getText().toString());
+    }
+
+    @Test
     public void b_studentFindsClassReadsRulesAsksToJoin() throws Exception {
         as(student, "click fl_class", "wait 2000", "click " + NAME, "wait 2000");
         assertTrue(host.activity() instanceof ActivityIntroClass);
@@ -230,6 +254,18 @@ public class ClassJobsTest extends BackendTest {
                 || new File(context.getExternalFilesDir(null), "Audios").list().length > 0);
         steps("click btn_play_pause_audio", "wait 500");
         assertTrue(service.mediaPlayer != null && service.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void e1_addButtonSavesTheNewSeasonAfterAnotherRowRebinds() throws Exception {
+        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click آموزش", "wait 500");
+        View seasons = find(host.activity().getWindow().getDecorView(), "فصل اول: فصل مقدماتی");
+        while (!(seasons instanceof RecyclerView)) {
+            seasons = (View) seasons.getParent();
+        }
+        ((RecyclerView) seasons).getAdapter().notifyItemChanged(0);
+        steps("wait 500", "click فصل دوم", "type txt_acSeasons_seasonName مرور", "click btn_Lessons_save", "wait 1500");
+        seen("فصل دوم: مرور");
     }
 
     @Test
