@@ -224,14 +224,16 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                             .i("klinc",
                                     "2");
 
-                    // The stored record is deleted by id, and then the row is dropped and the
-                    // whole list is refreshed.
+                    // The stored record is deleted by id, and then, after the layout pass, the row
+                    // is dropped and the whole list is refreshed.
                     this.mediaHelper.deleteMessage(messageText);
-                    this.messages.remove(position);
+                    this.handler.post(() -> {
+                    this.messages.remove(message);
                     Log.i("klinc",
                             "3");
 
                     this.notifyDataSetChanged();
+                    });
                     Log.i("klinc",
                             "4");
 
@@ -319,10 +321,12 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                         tempImageName + ".jpg");
                 boolean fileExists = imageFile.exists();
                 if (!fileExists) {
-                    // A pending image with no local file is dropped from the list. Unlike the
-                    // voice branch, its stored record is not deleted.
-                    this.messages.remove(position);
+                    // A pending image with no local file is dropped from the list after the layout
+                    // pass. Unlike the voice branch, its stored record is not deleted.
+                    this.handler.post(() -> {
+                    this.messages.remove(message);
                     this.notifyDataSetChanged();
+                    });
                 }
             }
             Log.i("fhurvb", "image_file: " + tempImageName);

@@ -956,9 +956,9 @@ public class ActivityMoroorSafhe extends AppCompatActivity implements FileDownlo
                     shomareshgar = 0;
                     for (int i = 0; i < AllAyemap.get(thispagenumber).size(); i++) {
                         if (AllAyemap.get(thispagenumber).get(i).isHasMoroor()) {
-                            HiddenAyeMap.get(shomareshgar).setHiddenInPage(false);
+                            HiddenAyeMap.get(i).setHiddenInPage(false);
                             shomareshgar++;
-                        } else HiddenAyeMap.get(shomareshgar).setHiddenInPage(true);
+                        } else HiddenAyeMap.get(i).setHiddenInPage(true);
                     }
                     // When every aye on the page already has a review, the counter would equal the
                     // list size and index past the end. Stepping back one keeps it on the last
@@ -985,10 +985,10 @@ public class ActivityMoroorSafhe extends AppCompatActivity implements FileDownlo
                     shomareshgar = 0;
                     for (int i = 0; i < AllAyemap.get(thispagenumber).size(); i++) {
                         if (AllAyemap.get(thispagenumber).get(i).isHasMoroor()) {
-                            HiddenAyeMap.get(shomareshgar).setHiddenInPage(false);
+                            HiddenAyeMap.get(i).setHiddenInPage(false);
                             shomareshgar++;
                         }
-                        else HiddenAyeMap.get(shomareshgar).setHiddenInPage(true);
+                        else HiddenAyeMap.get(i).setHiddenInPage(true);
                     }
 
                     if (shomareshgar == AllAyemap.get(thispagenumber).size()) shomareshgar--;

@@ -47,9 +47,11 @@ public class NotificationHelper  {
 
     }
 
-    public static void cancelAlarmRTCMoroor() {
-        // Cancels only an alarm set in this process. After a restart the static fields are null
-        // and nothing is cancelled.
+    public static void cancelAlarmRTCMoroor(Context context) {
+        // The alarm is found again by its request code and intent, so one set before a restart or
+        // by the boot receiver is cancelled too.
+        alarmIntentRTCMoroor = PendingIntent.getBroadcast(context, ALARM_TYPE_RTCMoroor, new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+        alarmManagerRTCMoroor = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManagerRTCMoroor != null) {
             alarmManagerRTCMoroor.cancel(alarmIntentRTCMoroor);
         }
@@ -76,7 +78,9 @@ public class NotificationHelper  {
 
     }
 
-    public static void cancelAlarmRTCNewAzmoom() {
+    public static void cancelAlarmRTCNewAzmoom(Context context) {
+        alarmIntentRTCNewAzmoom = PendingIntent.getBroadcast(context, ALARM_TYPE_RTCNewAzmoom, new Intent(context, NewAlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+        alarmManagerRTCNewAzmoom = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManagerRTCNewAzmoom != null) {
             alarmManagerRTCNewAzmoom.cancel(alarmIntentRTCNewAzmoom);
         }

@@ -362,6 +362,26 @@ public class ClassJobsTest extends BackendTest {
                 + classId + "\")[^\n]*-> 200 \\{[^\n]*\"resp\":\"ok\"").matcher(log()).find());
     }
 
+    /** An unsent voice message whose recorded file is gone leaves the chat list, and the list keeps showing. */
+    @Test
+    public void f4_anUnsentVoiceWhoseFileIsGoneLeavesTheList() throws Exception {
+        chat(teacher);
+        ScreenChat screen = (ScreenChat) host.activity();
+        assertTrue(host.waitFor(() -> screen.chatAdapter != null, 5000));
+        ChatMessage voice = new ChatMessage();
+        voice.status = "2";
+        voice.text = "";
+        voice.voiceName = "gone.mp3";
+        voice.voiceFile = "/uploads/voice/gone.mp3";
+        voice.voiceTime = "5";
+        int rows = screen.chatAdapter.getItemCount();
+        screen.chatAdapter.messages.add(voice);
+        screen.chatAdapter.notifyDataSetChanged();
+        screen.messagesRecycler.scrollToPosition(rows);
+        host.waitMs(1000);
+        assertEquals(rows, screen.chatAdapter.getItemCount());
+    }
+
     @Test
     public void g_emptyChatMessageDoesNothing() throws Exception {
         chat(teacher);
