@@ -126,10 +126,10 @@ public final class QuizButtonClickListener implements View.OnClickListener {
             case 4:
                 // Moves forward until the last index. On the last question, practice mode calls
                 // finish() and exam mode calls finishQuiz(). A manual step restarts the countdown
-                // only when auto-next is off and timing is on.
+                // only when auto-next is off, timing is on and the countdown is not already running.
                 if (activity.questionIndex < activity.questionList.size() - 1) {
                     activity.questionIndex++;
-                    if (!activity.autoNext && activity.settings.hasTiming()) {
+                    if (!activity.autoNext && activity.settings.hasTiming() && !activity.timerRunning) {
                         activity.startCountdown(activity.startTime);
                     }
                     activity.showQuestion();

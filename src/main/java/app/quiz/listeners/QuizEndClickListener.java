@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import app.model.Verse;
 import ir.melsarex.noor.common.utils.helpers.HefzDatabaseHelper;
 import ir.melsarex.noor.ui.hifz.ListOfAyeOfJabe;
@@ -115,7 +117,7 @@ public final class QuizEndClickListener implements View.OnClickListener {
                     fileOutputStream.flush();
                     fileOutputStream.close();
                     Intent intent3 = new Intent("android.intent.action.SEND");
-                    Uri fromFile = Uri.fromFile(file);
+                    Uri fromFile = FileProvider.getUriForFile(activityQuizEnd5, activityQuizEnd5.getPackageName() + ".provider", file);
                     intent3.setType("image/*");
                     intent3.putExtra("android.intent.extra.TEXT", "آزمون نرم افزار حفظ النور");
                     intent3.putExtra("android.intent.extra.STREAM", fromFile);

@@ -363,8 +363,8 @@ public class ActivityQuiz extends AppCompatActivity implements DataDownloadListe
                 shomareshgar += 1;
 
                 // With auto-next off, the timer was cancelled after the previous answer, so it
-                // resumes here from milliLeft.
-                if (!isAutoNext && qSettings.isHasTiming()) {
+                // resumes here from milliLeft, unless it still runs (no answer) or this is a review.
+                if (!isAutoNext && qSettings.isHasTiming() && !isCountDownTimerRunning && exammode) {
                     runTimingCounter2(milliLeft);
                 }
 

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -292,7 +293,7 @@ public class ActivityQuizEnd extends AppCompatActivity implements DataDownloadLi
         } else
             laytime.setVisibility(View.GONE);
         if (qSettings.getIsOnline() == 1 && qSettings.isHasScoring() && qSettings.getIspublic() == 1) {
-            qSettings.setNewscore(qSettings.getScores().getSherkat() + truecoutnt * qSettings.getScores().getCorrectScore() - falsecount * qSettings.getScores().getNegativeScore());
+            qSettings.setNewscore(Math.max(0, qSettings.getScores().getSherkat() + truecoutnt * qSettings.getScores().getCorrectScore() - falsecount * qSettings.getScores().getNegativeScore()));
             if (qSettings.isUsedHelp()) {
                 qSettings.setNewscore(qSettings.getNewscore() - 1);
                 tvHelpUsed.setVisibility(View.VISIBLE);
@@ -634,7 +635,7 @@ public class ActivityQuizEnd extends AppCompatActivity implements DataDownloadLi
                 outputStream.flush();
             }
             Intent intent = new Intent(Intent.ACTION_SEND);
-            Uri uri = Uri.fromFile(file);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             intent.setType("image/*");
             if (saveinSD) {
                 intent.putExtra(Intent.EXTRA_TEXT, textandpublisher);

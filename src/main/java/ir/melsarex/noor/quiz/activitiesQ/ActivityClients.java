@@ -170,15 +170,15 @@ public class ActivityClients extends BaseActivity {
         cashFrame.setOnClickListener(new ClientClickListener(this,2));
         rulesView.setOnClickListener(new ClientClickListener(this,3));
         myResultsView.setOnClickListener(new ClientClickListener(this,4));
-        // Level 6 and up shows all four tools. Levels 2 to 5 hide finance and design-award. Below
-        // 2, the whole tools layout is hidden.
+        // Level 6 and up shows all four tools. Level 2 hides finance and design-award, levels 3 to 5
+        // finance only. Below 2, the whole tools layout is hidden.
         if (session.getProfile().getLevel() >= 6) {
             financeView.setVisibility(View.VISIBLE);
             designAwardView.setVisibility(View.VISIBLE);
             myQuizzesView.setVisibility(View.VISIBLE);
             designView.setVisibility(View.VISIBLE);
         }else {
-            if (session.getProfile().getLevel() >= 2) {
+            if (session.getProfile().getLevel() == 2) {
                 financeView.setVisibility(View.GONE);
                 designAwardView.setVisibility(View.GONE);
                 myQuizzesView.setVisibility(View.VISIBLE);

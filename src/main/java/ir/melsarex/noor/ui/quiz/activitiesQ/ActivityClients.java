@@ -154,14 +154,14 @@ public class ActivityClients extends BaseActivity {
         cash2.setOnClickListener(new ClientsMenuClickListener(this, 1));
         ghavanin.setOnClickListener(new ClientsMenuClickListener(this, 2));
         myresults.setOnClickListener(new ClientsMenuClickListener(this, 3));
-        // Level 6 and above sees all four tools. Levels 2 to 5 see only design and manage. Below 2
-        // the whole tools panel is hidden.
+        // Level 6 and above sees all four tools. Level 2 sees only design and manage, levels 3 to 5
+        // the design award too. Below 2 the whole tools panel is hidden.
         if (this.sm.getUserProfile().getType() >= 6) {
             maali.setVisibility(View.VISIBLE);
             designaward.setVisibility(View.VISIBLE);
             mymanage.setVisibility(View.VISIBLE);
             Design.setVisibility(View.VISIBLE);
-        } else if (this.sm.getUserProfile().getType() >= 2) {
+        } else if (this.sm.getUserProfile().getType() == 2) {
             maali.setVisibility(View.GONE);
             designaward.setVisibility(View.GONE);
             mymanage.setVisibility(View.VISIBLE);

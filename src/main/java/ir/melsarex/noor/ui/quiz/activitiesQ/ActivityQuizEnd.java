@@ -335,12 +335,12 @@ public class ActivityQuizEnd extends BaseActivity implements QuizLoadListener {
         // times perTrue minus false times perFalse, e.g. base 10, perTrue 2, perFalse 1 with 12
         // true and 5 false give 29. Using help takes off 1, giving 28.
         if (this.quiz.getLocalOrGlobal() == 1 && this.quiz.hasScoring() && this.quiz.getIsPublic() == 1) {
-            this.quiz.setNewScore((this.quiz.getScores().getPartnerId() + (this.trueCount * this.quiz.getScores().getCorrectScore())) - (this.falseCount * this.quiz.getScores().getNegativeScore()));
+            this.quiz.setNewScore(Math.max(0, (this.quiz.getScores().getPartnerId() + (this.trueCount * this.quiz.getScores().getCorrectScore())) - (this.falseCount * this.quiz.getScores().getNegativeScore())));
             if (this.quiz.isUsedHelp()) {
                 this.quiz.setNewScore(this.quiz.getNewScore() - 1);
                 this.usedHelpText.setVisibility(View.VISIBLE);
-                // The floor at 0 applies only after the help penalty. Without help a result such
-                // as 0 true and 3 false at perFalse 1 stays at -3.
+                // The score is floored at 0 with or without help: 0 true and 3 false at perFalse 1
+                // give 0, and so does a score of 0 less the help penalty.
                 if (this.quiz.getNewScore() < 0) {
                     this.quiz.setNewScore(0);
                 }

@@ -198,6 +198,20 @@ public class OfflineQuizTest {
         assertEquals("01:00 از 1 دقیقه", text(host, "txtremainstime"));
     }
 
+    /** The end screen's share hands the other app its picture as a content uri, which it may read, not a file's path. */
+    @Test
+    public void theEndsShareHandsOnAContentUri() throws Exception {
+        Host host = QuizDesign.open(context);
+        fourChoiceOnPages(host);
+        host.step("click btn_start");
+        playFourChoice(host, () -> { });
+        host.step("click img_share");
+        java.lang.reflect.Field sent = Host.class.getDeclaredField("pendingExternal");
+        sent.setAccessible(true);
+        Intent share = ((Intent) sent.get(host)).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
     /**
      * Shown on the mushaf page, the timed four-choice quiz is answered in its answer dialog to its end: the first right;
      * in exam mode no back arrow lets a question be answered twice, and the end shows the time spent as mm:ss.

@@ -43,6 +43,8 @@ public class OnlineQuizPlayersTest extends BackendTest {
     final Context context = RuntimeEnvironment.getApplication();
     /** The id the stand-in gave the quiz take() put online. */
     Object quizId;
+    /** The quiz's localOrGlobal as take() sends it: 0 is a group quiz's, which keeps the user's auto-next. */
+    int localOrGlobal = 1;
 
     /** Signs in the seeded quiz designer and keeps its session, id and type as the sign-in does; answers its token. */
     String designer() throws Exception {
@@ -58,7 +60,7 @@ public class OnlineQuizPlayersTest extends BackendTest {
         HifzHelpers.init(context);
         quizId = Accounts.post(QUIZ + "tryto_designquiz.php", new JSONObject().put("qOnvan", title).put("description", "")
                 .put("qestionCount", count).put("typeOfQuestionString", type + "-")
-                .put("startId", 1).put("endId", 7).put("cartOrPage", cartOrPage - 1).put("manualOrAuto", 1).put("localOrGlobal", 1)
+                .put("startId", 1).put("endId", 7).put("cartOrPage", cartOrPage - 1).put("manualOrAuto", 1).put("localOrGlobal", localOrGlobal)
                 .put("fullOrLimit", 1).put("hasTiming", timed).put("qTime", timed ? 5 : 0)
                 .put("dateExpire", "2099-01-01 00:00:00"), designer()).get("lastqid");
         Accounts.signUp(DIR, "بازیکن").use(context);
@@ -216,6 +218,20 @@ public class OnlineQuizPlayersTest extends BackendTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(0, quiz.questionIndex);
         assertEquals(0, quiz.correctCount + quiz.wrongCount);
+    }
+
+    /** Timed, auto-next off: a Next with no answer keeps the one clock, which the next answer stops. */
+    @Test
+    public void aNextWithNoAnswerKeepsOneClockThatAnAnswerStops() throws Exception {
+        context.getSharedPreferences("ir.melsarex.noor.qs.STORAGE", Context.MODE_PRIVATE).edit().putBoolean("isautonext", false).commit();
+        localOrGlobal = 0;
+        Host host = take("گروهی زمان دار", 1, 1, 3, true);
+        ActivityQuiz quiz = player(host, ActivityQuiz.class);
+        host.step("click btnnext");
+        host.step("click " + (quiz.currentQuestion.category.mode == 4 ? "fl_b1" : "text_a1"));
+        String time = quiz.timerText.getText().toString();
+        host.waitMs(2_500);
+        assertEquals(time, quiz.timerText.getText().toString());
     }
 
     @Test

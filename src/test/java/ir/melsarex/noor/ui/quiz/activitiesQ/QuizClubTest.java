@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.NumberPicker;
 
+import app.model.Person;
+import app.model.UserStats;
+
 import host.Host;
 
 import ir.melsarex.noor.common.utils.helpers.HifzHelpers;
@@ -277,6 +280,40 @@ public class QuizClubTest extends BackendTest {
         host.step("click img_javayez");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityAwardList
                 && host.describe().contains("جایزه " + title), 15_000));
+    }
+
+    /** A user of level 3 sees the design award among the hub's tools. */
+    @Test
+    public void aLevelThreeUserSeesTheDesignAward() throws Exception {
+        HifzHelpers.init(context);
+        Accounts user = Accounts.signUp(DIR, "سطح سه").use(context);
+        new PrefsManager(context, 1).saveUserProfile(new Person(user.id, user.name, user.phone, 30, 1, 1, 1, 3, 0, 0, 1, "",
+                new UserStats(), 0, 0));
+        assertTrue(hub().find("fl_designaward").isShown());
+    }
+
+    /** A scored online quiz whose wrong answers weigh more than the rest ends with a score of 0, help used or not. */
+    @Test
+    public void aScoreBelowZeroEndsAsZero() throws Exception {
+        HifzHelpers.init(context);
+        Accounts designer = Accounts.signUp(DIR, "طراح منفی");
+        String title = "آزمون منفی " + designer.id;
+        post(QUIZ + "tryto_designquiz.php", new JSONObject().put("qOnvan", title).put("description", "")
+                .put("qestionCount", 3).put("typeOfQuestionString", "1-").put("startId", 1).put("endId", 12)
+                .put("cartOrPage", 0).put("manualOrAuto", 1).put("localOrGlobal", 1).put("fullOrLimit", 1).put("dateExpire", "2099-01-01 00:00:00")
+                .put("group_id", "0").put("hasTiming", 0).put("isPublic", 1)
+                .put("scores", new JSONObject().put("Sherkat", 1).put("CorrectScore", 1).put("NegativeScore", 3)).toString(), designer.token);
+        Accounts.signUp(DIR, "بازنده").use(context);
+        Host host = OnlineQuizPlayersTest.startFromTheHub(context, title);
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuiz, 15_000));
+        ActivityQuiz quiz = (ActivityQuiz) host.activity();
+        for (int q = 0; q < 3; q++) {
+            host.step("click " + (quiz.currentQuestion.category.mode == 4 ? "fl_b" : "text_a") + ((quiz.currentQuestion.points + 1) % 4 + 1));
+            final int answered = q + 1;
+            assertTrue(host.describe(), host.waitFor(() -> quiz.questionIndex >= answered || host.activity() != quiz, 5_000));
+        }
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityQuizEnd, 5_000));
+        assertEquals("0", ((android.widget.TextView) host.find("txtscore")).getText().toString());
     }
 
     /** The hub's menu logout, once confirmed, signs the user out as the drawer's does and leaves for the home page. */
