@@ -811,11 +811,11 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new ErrorListener(4));
 
         sessionHelper = new PrefsManager(getApplicationContext(), 1);
-        // Every key in this preferences file is wiped on each creation, including when the
-        // activity is recreated after a configuration change.
+        // Every key in this preferences file is wiped on each new start; a screen recreated after a
+        // configuration change (a rotation) keeps the task and exam it holds.
         SharedPreferences.Editor out_editor = (getApplicationContext()).getSharedPreferences(
                 "ir.melsarex.noor.lesson.STORAGE", MODE_PRIVATE).edit();
-        out_editor.clear();
+        if (savedInstanceState == null) out_editor.clear();
         out_editor.apply();
         // seasonId and sortOrder default to 0 when the caller omits them. They are sent as
         // "season_id" and "l_sort" on save.
@@ -909,12 +909,13 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
      * Unless skipCleanup is set, any exam or task id still held in the stored lesson item is
      * handed to a background worker for deletion. The local id is then zeroed so it is not queued
      * again.
+     * Nothing is queued while the screen is only being recreated (a rotation).
      */
     @Override
     public final void onDestroy() {
 
         // Unless cleanup is skipped, the exam and task created for this lesson are deleted in the background.
-        if (!skipCleanup) {
+        if (!skipCleanup && !isChangingConfigurations()) {
             LessonItem selectedItem = sessionHelper.getLessonInfo();
             int e_id = selectedItem.examId;
             int t_id = selectedItem.taskId;

@@ -191,6 +191,20 @@ public class ClassJobsTest extends BackendTest {
         seen("تکلیف جلسه اول");
     }
 
+    /** A task attached to a new lesson stays when the device is turned and the screen is made anew. */
+    @Test
+    public void da_aTaskAttachedToANewLessonOutlivesARotation() throws Exception {
+        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click آموزش", "wait 500",
+                "click فصل اول: فصل مقدماتی", "click جلسه جدید", "wait 2000", "type txt_acAddLesson_edName جلسه چرخش",
+                "row spinner_lesson_type 2", "click cons_acAddLesson_task", "wait 1500", "type edt_acAddTask_NameTxt تکلیف چرخش",
+                "type edt_acAddTask_DescTxt بماند", "click btn_acAddTask_addTask", "wait 2000");
+        int deletes = count("del_task.php");
+        host.activity().recreate();
+        host.waitMs(2000);
+        seen("تکلیف چرخش");
+        assertEquals(deletes, count("del_task.php"));
+    }
+
     @Test
     public void d2_teacherRenamesDisablesAndDeletesSeasons() throws Exception {
         // two seasons with a lesson each; the first season's menu is the first more button

@@ -15,6 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.android.volley.toolbox.RequestFuture;
+
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,14 +51,17 @@ public class DeleteExamWorker extends Worker {
             Log.d("DeleteExamWorker", "Attempting to delete task with ID: " + taskId);
             ErrorListener teacherSuccessListener = new ErrorListener(27);
             ErrorListener teacherErrorListener = new ErrorListener(26);
+            // The worker waits for the server's answer: a failed delete lands in the catch below.
+            RequestFuture<Object> outcome = RequestFuture.newFuture();
 
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("exam_id", String.valueOf(taskId));
-                new ApiRequest(context).send(true, ApiUrls.deleteExam, 1, jsonObject, teacherSuccessListener, teacherErrorListener, true);
+                new ApiRequest(context).send(true, ApiUrls.deleteExam, 1, jsonObject, outcome, outcome, true);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            teacherSuccessListener.onResponse(outcome.get(60, TimeUnit.SECONDS));
             Log.i("DeleteExamWorker", "Task with ID: " + taskId + " deleted successfully.");
 
 
@@ -63,7 +70,8 @@ public class DeleteExamWorker extends Worker {
 
         } catch (Exception e) {
             Log.e("DeleteExamWorker", "Error deleting task with ID: " + taskId, e);
-            return Result.failure();
+            // Run again later, so the delete is not lost.
+            return Result.retry();
         }
     }
 }

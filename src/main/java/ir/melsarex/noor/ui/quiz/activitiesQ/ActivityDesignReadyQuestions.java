@@ -83,7 +83,8 @@ public class ActivityDesignReadyQuestions extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Schedule deletion of the exam when it was neither saved nor edited
-        if (!this.isSaved && !isEdit) {
+        // (not while the screen is only being recreated, as on a rotation)
+        if (!this.isSaved && !isEdit && !isChangingConfigurations()) {
             HashMap inputData = new HashMap<>();
             inputData.put("EXAM_ID", quizId);
             Data deleteData = new Data(inputData);
