@@ -92,6 +92,28 @@ public class QuizClubTest extends BackendTest {
         }, 15_000));
     }
 
+    /** A quiz with ready answers goes on to the screen for its questions, which a rotation leaves in place, undeleted. */
+    @Test
+    public void theReadyQuestionsScreenOpensAndARotationKeepsItsQuiz() throws Exception {
+        HifzHelpers.init(context);
+        logIn("09120000002", "secret2");
+        Host host = hub();
+        host.step("click fl_design");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityOnlineQuizDesign, 15_000));
+        host.step("type ed_onvan آزمون آماده");
+        host.step("type ed_count 2");
+        host.step("click ch_ready");
+        host.step("click txt_expiredate");
+        NumberPicker year = (NumberPicker) host.find("np_year");
+        year.setValue(year.getValue() + 1);
+        host.step("click btn_confirm");
+        host.step("click btn_start");
+        assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityDesignReadyQuestions, 15_000));
+        host.activity().recreate();
+        host.waitMs(2000);
+        assertFalse(java.nio.file.Files.readString(new java.io.File(DIR, "server.log").toPath()).contains("del_exam.php"));
+    }
+
     /** The expiry's sheet keeps its date from the start's: a month before the start's, in the start's year, is raised. */
     @Test
     public void theExpirysSheetRaisesAMonthBeforeTheStartsMonth() throws Exception {
