@@ -37,8 +37,8 @@ public final class ClassListResponseHandler implements ResponseCallback {
                 JSONObject response2 = (JSONObject) response;
                 try {
                     String resp = response2.getString("resp");
-                    JSONArray jSONArray = response2.getJSONArray("data");
                     if ("ok".equals(resp)) {
+                        JSONArray jSONArray = response2.getJSONArray("data");
                         ArrayList arrayList = new ArrayList();
                         // Every getString key is required, and one missing field aborts the whole
                         // list with the processing-error toast.

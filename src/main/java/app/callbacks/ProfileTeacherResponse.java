@@ -47,12 +47,11 @@ public final class ProfileTeacherResponse implements ResponseCallback {
                     Log.i("gyuje-gme", String.valueOf(jsonObject));
 
                     // getString and getJSONArray throw JSONException on a missing key, which ends
-                    // in the parse-error toast. data is read before resp is checked, so a no_data
-                    // reply without a data array also fails there.
+                    // in the parse-error toast. data is read only for an ok reply.
                     String resp = jsonObject.getString("resp");
-                    JSONArray dataArray = jsonObject.getJSONArray("data");
 
                     if ("ok".equals(resp)) {
+                        JSONArray dataArray = jsonObject.getJSONArray("data");
                         ArrayList<ClassItem> classModels = new ArrayList<>();
 
                         // Every item needs name, id and image; one missing key aborts the whole

@@ -45,14 +45,13 @@ public  final class TaskDetailCallback implements ResponseCallback {
                 dialog.dismiss();
                 try {
                 String resp = response.getString("resp");
-                // "data" must be present even for a "no_data" reply, or the catch runs.
-                JSONArray dataArray = response.getJSONArray("data");
 
                     // TaskList is the same list object as task.tasks, so the clear() and add()
                     // calls below act on one list.
                     ArrayList<LessonDetailData> TaskList =task.tasks;
 
                     if ("ok".equals(resp)) {
+                        JSONArray dataArray = response.getJSONArray("data");
 
                         // Each "ok" reply replaces the list contents before appendTasks receives
                         // it.

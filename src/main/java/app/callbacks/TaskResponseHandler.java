@@ -55,12 +55,10 @@ public final class TaskResponseHandler implements ResponseCallback {
 
                 try {
                     String statusResult = responseObject.getString("resp");
-                    // "data" is read before the status is checked, so it must be present for every
-                    // status. Without it the parse-error message shows, even for "no_data".
-                    JSONArray userArray = responseObject.getJSONArray("data");
                     ArrayList<ChatInfo> userList = new ArrayList<>();
 
                     if ("ok".equals(statusResult)) {
+                        JSONArray userArray = responseObject.getJSONArray("data");
                         for (int i = 0; i < userArray.length(); ++i) {
                             JSONObject userJson = userArray.getJSONObject(i);
                             ChatInfo user = new ChatInfo();
