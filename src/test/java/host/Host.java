@@ -75,7 +75,8 @@ public final class Host {
     private final List<Integer> requestCodes = new ArrayList<>();
     private final File screens;
     private int shot;
-    private Intent pendingExternal;
+    /** The last intent the app handed to another app, until back returns from it. */
+    public Intent pendingExternal;
     private int pendingExternalRequest = -1;
     private String lastToast;
     public boolean quiet;

@@ -206,9 +206,7 @@ public class OfflineQuizTest {
         host.step("click btn_start");
         playFourChoice(host, () -> { });
         host.step("click img_share");
-        java.lang.reflect.Field sent = Host.class.getDeclaredField("pendingExternal");
-        sent.setAccessible(true);
-        Intent share = ((Intent) sent.get(host)).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = host.pendingExternal.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 

@@ -51,6 +51,11 @@ public class QuizClubTest extends BackendTest {
         }
     }
 
+    /** How many exam deletes the backend stand-in has had (its log is shared by every test of the run). */
+    static int examDeletes() throws Exception {
+        return java.nio.file.Files.readString(new java.io.File(DIR, "server.log").toPath()).split("del_exam.php", -1).length - 1;
+    }
+
     /** Signs in a seeded user (designer, admin) and keeps its session, id and type as the sign-in does; answers its token. */
     String logIn(String phone, String password) throws Exception {
         return Accounts.logIn(phone, password).use(context).token;
@@ -109,9 +114,10 @@ public class QuizClubTest extends BackendTest {
         host.step("click btn_confirm");
         host.step("click btn_start");
         assertTrue(host.describe(), host.waitFor(() -> host.activity() instanceof ActivityDesignReadyQuestions, 15_000));
+        int deletes = examDeletes();
         host.activity().recreate();
         host.waitMs(2000);
-        assertFalse(java.nio.file.Files.readString(new java.io.File(DIR, "server.log").toPath()).contains("del_exam.php"));
+        assertEquals(deletes, examDeletes());
     }
 
     /** The expiry's sheet keeps its date from the start's: a month before the start's, in the start's year, is raised. */
