@@ -44,6 +44,9 @@ import r.m0_2;
  * nothing in the app creates these kinds; the served library runs its own code. Kept out of the build.
  */
 final class DispatchRunnableLibraryInternals {
+    int kind;
+    Object target;
+
     void run() {
         switch (kind) {
             case 0: {

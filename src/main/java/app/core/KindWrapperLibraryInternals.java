@@ -51,7 +51,7 @@ public class KindWrapperLibraryInternals implements E3.k_2, F1.d_2, F1.f_2, F1.j
      * Kind 14. From API 25 the payload is H1.f_2, and below that it is O2.m_2. Both receive the
      * same three values.
      */
-    public KindWrapper(Uri contentUri, ClipDescription description, Uri linkUri) {
+    public KindWrapperLibraryInternals(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.kind=14;
         if (Build.VERSION.SDK_INT >= 25) {
             payload = new H1.f_2(contentUri, description, linkUri);
@@ -76,7 +76,7 @@ public class KindWrapperLibraryInternals implements E3.k_2, F1.d_2, F1.f_2, F1.j
     public F1.g_2 d() {
         // Wraps the built ContentInfo in a new kind 8 instance. This wrapper keeps its builder, so
         // later calls can build again.
-        return new F1.g_2(new KindWrapper(((ContentInfo.Builder) payload).build()));
+        return new F1.g_2(new KindWrapperLibraryInternals(((ContentInfo.Builder) payload).build()));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class KindWrapperLibraryInternals implements E3.k_2, F1.d_2, F1.f_2, F1.j
      * Kind 8. A null contentInfo fails here with NullPointerException rather than at a later cast
      * in a, c, e or h.
      */
-    public KindWrapper(ContentInfo contentInfo) {
+    public KindWrapperLibraryInternals(ContentInfo contentInfo) {
         this.kind=8;
         this.payload = Objects.requireNonNull(contentInfo);
     }
@@ -119,7 +119,7 @@ public class KindWrapperLibraryInternals implements E3.k_2, F1.d_2, F1.f_2, F1.j
     /**
      * Kind 7. The payload is whatever F1.c_2.h returns for the clip and source.
      */
-    public KindWrapper(ClipData clip, int source) {
+    public KindWrapperLibraryInternals(ClipData clip, int source) {
         this.kind=7;
         this.payload = F1.c_2.h(clip, source);
     }
@@ -128,7 +128,7 @@ public class KindWrapperLibraryInternals implements E3.k_2, F1.d_2, F1.f_2, F1.j
      * Kinds 12, 13 and 22 get dedicated payloads. Every other kind gets a w.r_2, which
      * producePointerEvent casts to.
      */
-    public KindWrapper(int i) {
+    public KindWrapperLibraryInternals(int i) {
         this.kind=i;
         switch (kind) {
             case 12:
@@ -155,7 +155,7 @@ public class KindWrapperLibraryInternals implements E3.k_2, F1.d_2, F1.f_2, F1.j
      * Kind 23. Tracker n backs four of the seven controllers, and areConstraintsMet walks them in
      * this order.
      */
-    public KindWrapper(O2.i_2 trackers) {
+    public KindWrapperLibraryInternals(O2.i_2 trackers) {
         this.kind=23;
         M2.f_2 sharedTracker;
         List listT5 = l6.m_2.t(new L2.d_2[]{new L2.a_2((M2.f_2) trackers.l, 0), new L2.a_2((M2.a_2) trackers.m),

@@ -249,11 +249,12 @@ abstract class FetchUiHelpersLibraryInternals {
             }
             val continuations = arrayListOf(continuation)
             var candidateWorkSpecsFromParents = 0
-            // The list never grows, so only this continuation's own requests are counted. Each
-            // request adds one when its constraints carry content-URI triggers.
+            // The parents are walked too, so every request of the chain is counted. Each request
+            // adds one when its constraints carry content-URI triggers.
             while (continuations.isNotEmpty()) {
                 val current = continuations.removeLast()
                 candidateWorkSpecsFromParents += current.work.count { (it as WorkRequestSpec).workSpec.constraints.hasContentUriTriggers() }
+                current.parents?.let { continuations.addAll(it) }
             }
             // With no triggered requests in this enqueue, the database is not queried at all.
             if (candidateWorkSpecsFromParents == 0) {

@@ -16,8 +16,8 @@ public final class FlushStateSuspendLambda extends CoroutineBase implements Func
     public final ErrorHandler flusher;
 
     public FlushStateSuspendLambda(ErrorHandler flusher, Continuation continuation) {
-        this.flusher = flusher;
         super(2, continuation);
+        this.flusher = flusher;
     }
 
     @Override // functions.Function2
