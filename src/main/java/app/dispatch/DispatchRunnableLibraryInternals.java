@@ -40,6 +40,10 @@ import java.io.RandomAccessFile;
  * nothing in the app creates these kinds; the served library runs its own code. Kept out of the build.
  */
 final class DispatchRunnableLibraryInternals {
+    int kind;
+    Object target;
+    Object payload;
+
     void run() {
         switch (kind) {
       case 0: {

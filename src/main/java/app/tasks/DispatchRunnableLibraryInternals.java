@@ -44,6 +44,10 @@ import workrunner.WorkRunner;
  * nothing in the app creates these kinds; the served library runs its own code. Kept out of the build.
  */
 final class DispatchRunnableLibraryInternals {
+    int kind;
+    Object receiver;
+    Object payload;
+
     void run() {
         switch (kind) {
             case 0: { PlaybackCallbacks callback = (PlaybackCallbacks) ((AudioPlayer) receiver).callback; if (callback != null) { callback.deliverTypeface((Typeface) payload); } break; }
