@@ -1063,9 +1063,8 @@ public class ActivityQuiz extends AppCompatActivity implements DataDownloadListe
         AlertDialog alert = builder.create();
         alert.show();
 
-        // Returning false leaves the long press unconsumed, so the view's click listener also runs
-        // when it is released.
-        return false;
+        // The long press is consumed, so releasing it does not also submit the answer.
+        return true;
     }
 
     private void showCompleteText(int tag) {

@@ -2302,8 +2302,8 @@ public class QuizMaker {
         @Override
         protected String doInBackground(Void... voids) {
 
-            // Any exception ends generation. qlist keeps what was already added and is still
-            // delivered in onPostExecute.
+            // Any exception ends generation. qlist is then set to null, so onPostExecute
+            // reports the failure.
             try {
 
                 {
@@ -2356,8 +2356,8 @@ public class QuizMaker {
                     }
 
                     // Integer division. Example: 10 questions over 3 types gives 3 each, 9 in all,
-                    // and the loop below adds the rest. An empty ttlistt throws here, and qlist
-                    // stays empty.
+                    // and the loop below adds the rest. An empty ttlistt throws here, and the
+                    // generation fails.
                     int countPertype = qSetting.getQuestionCount()/ttlistt.size();
 
 
@@ -2384,7 +2384,7 @@ public class QuizMaker {
 
 
             } catch (Exception e) {
-
+                qlist = null;
             }
 
 

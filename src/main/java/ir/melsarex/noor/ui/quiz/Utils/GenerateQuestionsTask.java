@@ -108,7 +108,7 @@ public final class GenerateQuestionsTask extends AsyncTask<Void, Integer, String
             int itemCount = host.getQuestionCount() / genList.size();
             // With 10 questions over 3 entries, each gets 3, for 9 in total, and the fill loop
             // adds the last one from a random entry. An empty genList makes the division above
-            // throw, and the catch ends generation with nothing added.
+            // throw, and the catch reports the failure.
             for (int i = 0; i < genList.size(); i++) {
                 //calculating progress value
                 publishProgress(new Integer[]{((i + 1) * itemCount * 100) / host.getQuestionCount()});
@@ -125,9 +125,9 @@ public final class GenerateQuestionsTask extends AsyncTask<Void, Integer, String
                 emptyRounds = builder.typeExtra.size() > before ? 0 : emptyRounds + 1;
             }
         } catch (Exception ignored) {
-            // Generation stops and the questions produced so far are kept
+            // Generation failed: a null result makes onPostExecute report the failure
+            return null;
         }
-        // onPostExecute ignores this string. Success or failure depends only on builder.typeExtra.
         return "Executed";
     }
 
@@ -165,9 +165,8 @@ public final class GenerateQuestionsTask extends AsyncTask<Void, Integer, String
     //A function that is always called when this AsyncTask is finished
     public final void onPostExecute(String result) {
         this.progressDialog.cancel();
-        // Only a null typeExtra leads to onFailure. An empty or short list, e.g. after the catch
-        // in doInBackground, still goes to onSuccess.
-        if (builder.typeExtra != null) {
+        // A null result (generation threw in doInBackground) or a null typeExtra leads to onFailure.
+        if (result != null && builder.typeExtra != null) {
             ArrayList<QuizItem> typeExtra = builder.typeExtra;
             int m = typeExtra.size();
             int n = builder.host.getQuestionCount();

@@ -3,8 +3,10 @@ package ir.melsarex.noor.ui.quiz.Utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import app.access.AccessChecker;
 import app.model.Person;
@@ -102,6 +104,30 @@ public class QuizGenerationTest {
         generation.join(30_000);
         assertFalse("generation did not end", generation.isAlive());
         assertTrue(made.isEmpty() && single.typeExtra.isEmpty());
+    }
+
+    /** Verse numbers alone on the mushaf page give no question: the generation fails rather than opening an empty quiz. */
+    @Test
+    public void typesThatGiveNoQuestionFailTheGeneration() throws Exception {
+        quiz.setInPage(true);
+        quiz.setQuestionTypes(new ArrayList<>(Arrays.asList(4)));
+        String[] ended = new String[1];
+        generator.startLoading(new QuizLoadListener() {
+            @Override
+            public void onSuccess(ArrayList<QuizItem> questions, QuizDetails host) {
+                ended[0] = "success with " + questions.size();
+            }
+
+            @Override
+            public void onFailure() {
+                ended[0] = "failure";
+            }
+        });
+        for (int i = 0; i < 3000 && ended[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("failure", ended[0]);
     }
 
     @Test
