@@ -6,7 +6,6 @@ import app.model.Project;
 import app.model.Recitation;
 import app.model.Verse;
 import app.network.ApiRequest;
-import app.network.callbacks.DismissDialogListener;
 import app.quiz.adapters.QuizListAdapter;
 import app.quiz.adapters.RecyclerAdapter;
 import app.ui.adapters.MultiTypeAdapter;
@@ -127,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 QuizListAdapter quizListAdapter = (QuizListAdapter) this.owner;
                 int taskPosition = ((Integer) ((CheckableViewHolder) this.payload).checkBox.getTag()).intValue();
                 // The done flag is flipped locally before the request, so the state sent is the
-                // new one: true is sent as "1" and false as "0".
+                // new one: true is sent as "1" and false as "0". A failed request flips it back.
                 ArrayList tasks = quizListAdapter.items;
                 ((PlanTask) tasks.get(taskPosition)).done = !((PlanTask) tasks.get(((Integer) ((CheckableViewHolder) this.payload).checkBox.getTag()).intValue())).done;
                 int taskState = ((PlanTask) tasks.get(((Integer) ((CheckableViewHolder) this.payload).checkBox.getTag()).intValue())).done ? 1 : 0;
@@ -135,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActivityOnePlan activityOnePlan = (ActivityOnePlan) quizListAdapter.owner;
                 ProgressDialog progressDialog = new ProgressDialog(activityOnePlan);
                 progressDialog.setMessage("درحال ارسال اطلاعات ...");
-                // The dialog is shown first. The response handler and DismissDialogListener both
+                // The dialog is shown first. The response handler and the error listener both
                 // receive it, and the catch dismisses it when the JSON cannot be built.
                 progressDialog.show();
                 JSONObject jSONObject = new JSONObject();
@@ -143,7 +142,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     jSONObject.put("uid", quizListAdapter.groupId);
                     jSONObject.put("taskid", String.valueOf(taskId));
                     jSONObject.put("taskState", String.valueOf(taskState));
-                    ((ApiRequest) quizListAdapter.dateFormat).sendRequest(true, "https://quran-app.example/api/v9/tryto_changeTaskState.php", 1, jSONObject, new ResponseHandler(2, quizListAdapter, progressDialog), new DismissDialogListener(progressDialog, 24), true);
+                    ((ApiRequest) quizListAdapter.dateFormat).sendRequest(true, "https://quran-app.example/api/v9/tryto_changeTaskState.php", 1, jSONObject, new ResponseHandler(2, quizListAdapter, progressDialog), (com.android.volley.Response.ErrorListener) error -> {
+                        progressDialog.dismiss();
+                        ((PlanTask) tasks.get(taskPosition)).done = taskState == 0;
+                        quizListAdapter.notifyItemChanged(taskPosition);
+                    }, true);
                 } catch (JSONException e) {
                     progressDialog.dismiss();
                     Toast.makeText(activityOnePlan, "خطا در ایجاد درخواست", Toast.LENGTH_LONG).show();

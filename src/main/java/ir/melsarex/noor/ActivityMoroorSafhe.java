@@ -1116,13 +1116,19 @@ public class ActivityMoroorSafhe extends AppCompatActivity implements FileDownlo
     }
 
      /**
-      * Cancelling the timer stops any pending glyph step from running after the activity is gone.
+      * Cancelling the timer stops any pending glyph step from running after the activity is gone;
+      * the recorder and the recording's player are released.
       */
      @Override
       protected void onDestroy() {
             super.onDestroy();
           getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
               t.cancel();
+              if (recorder != null) {
+                  recorder.release();
+                  recorder = null;
+              }
+              stopPlaying();
         }
 
     private boolean searchinHighlightforXY( float touchX, float touchY) {

@@ -19,8 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonIOException;
+
+import app.network.ApiRequest;
 
 import ir.melsarex.noor.ActivityHifzSafhe;
 import ir.melsarex.noor.R;
@@ -101,7 +102,7 @@ public class RTasksAdapter extends RecyclerView.Adapter<RTasksAdapter.MyViewHold
 
         chbox.setOnClickListener(view -> {
             Integer pos = (Integer) chbox.getTag();
-            // The local flag flips first and stays flipped, whatever the server answers.
+            // The local flag flips first; a failed request flips it back.
             taskList.get(pos).setSelected(!taskList.get(pos).isSelected());
             changeTaskState(taskList.get(pos).getId(), taskList.get(pos).isSelected() ? 1 : 0);
 
@@ -177,7 +178,13 @@ public class RTasksAdapter extends RecyclerView.Adapter<RTasksAdapter.MyViewHold
                         // the dialog.
                         progressDialog.dismiss();
                     },
-                    error -> progressDialog.dismiss()) {
+                    error -> {
+                        progressDialog.dismiss();
+                        for (PlanTask task : taskList)
+                            if (task.getId() == taskId) task.setSelected(state == 0);
+                        notifyDataSetChanged();
+                        Toast.makeText(context, "error " + error, Toast.LENGTH_LONG).show();
+                    }) {
 
 
                 @Override
@@ -209,8 +216,8 @@ public class RTasksAdapter extends RecyclerView.Adapter<RTasksAdapter.MyViewHold
             };
 
 
-            // Each call creates its own request queue.
-            Volley.newRequestQueue(context).add(stringRequest);
+            // The app's one request queue.
+            ApiRequest.getRequestQueue(context).add(stringRequest);
 
 
         } catch (JsonIOException ex) {

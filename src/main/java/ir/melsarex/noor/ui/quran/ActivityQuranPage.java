@@ -639,6 +639,10 @@ public class ActivityQuranPage extends AppCompatActivity implements Refreshable,
         quranDatabase.close();
         ayeDatabase.close();
         releaseRecorder();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         if (ActivityQuranPage.instance == this) {
             ActivityQuranPage.instance = null;
             ActivityQuranPage.qariImage = null;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -332,6 +333,33 @@ public class ReaderJobsTest extends BackendTest {
         assertEquals(3, page.getCurrentAye().shaye);
         host.step("click شروع از اول محدوده");
         assertTrue(host.waitFor(() -> page.audioPlayer.chainActive && page.getCurrentAye().shaye == 2, 5000));
+    }
+
+    /** A review's recording, played back and left with the page, is let go of with the page. */
+    @Test
+    public void aReviewsRecordingPlayingWhenThePageClosesIsReleased() {
+        Host host = home();
+        HefzDatabaseHelper hefz = HefzDatabaseHelper.instance;
+        hefz.openWritableDatabase();
+        int project = hefz.insertProject(0, "ضبط", new ArrayList<>(Arrays.asList(1, 2, 3)));
+        host.start(new Intent(context, ActivityOneHefzProject.class).putExtra("projectid", project), -1);
+        assertTrue(host.waitFor(() -> !((ActivityOneHefzProject) host.activity()).dialog.isShowing(), 30000));
+        host.step("click layPageMoroor");
+        assertTrue(host.describe() + ShadowToast.getTextOfLatestToast(),
+                host.waitFor(() -> host.activity() instanceof ActivityQuranPage, 30000));
+        ActivityQuranPage page = (ActivityQuranPage) host.activity();
+        // the range runs from the current verse to the page's last; next at the last verse ends the recording
+        host.step("click btnmic").step("click تایید");
+        for (int i = 0; i < 10 && page.mediaRecorder != null; i++) {
+            host.step("click btnnext");
+        }
+        host.step("click btnplay_recorded");
+        MediaPlayer player = page.mediaPlayer;
+        assertTrue(host.describe(), player != null && player.isPlaying());
+        // leaving the review asks whether to see its details
+        host.step("back").step("click بله");
+        assertTrue(host.waitFor(page::isDestroyed, 10000));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     /** Answers the app's question (a download or a deletion) with yes once it is asked. */

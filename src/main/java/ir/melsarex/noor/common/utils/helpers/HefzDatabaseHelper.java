@@ -261,7 +261,7 @@ public final class HefzDatabaseHelper extends SQLiteOpenHelper {
                         for (int i = 1; i < 31; i++) {
                             db.execSQL("Insert into Joz (HasAudio) Values (0)");
                         }
-                        db.execSQL("CREATE TABLE Quiz (id INTEGER PRIMARY KEY AUTOINCREMENT,qtype INT,dateCreate TEXT,onvan  TEXT,pid INT,startid INT,endid INT,hastiming INT,time  TEXT,count INT,trueCount  INT,falseCount INT,localOrGlobal INT,manualOrAuto  INT,dateExpire TEXT,cartOrPageOrElse INT,saveQuestions INT,showPart INT,fullOrLimit INT,remainTime TEXT);");
+                        db.execSQL("CREATE TABLE Quiz (id INTEGER PRIMARY KEY AUTOINCREMENT,qtype INT,dateCreate TEXT,onvan  TEXT,pid INT,startid INT,endid INT,hastiming INT,time  TEXT,count INT,trueCount  INT,falseCount INT,localOrGlobal INT,manualOrAuto  INT,dateExpire TEXT,cartOrPageOrElse INT,saveQuestions INT,fullOrLimit INT,finishClock TEXT,remainTime TEXT);");
                         db.execSQL("CREATE TABLE Questions (id INTEGER PRIMARY KEY AUTOINCREMENT,qType INT,qId INT,qText TEXT,qVariable INT,qAyeId INT,qExtra TEXT,answer1Text  TEXT,answer2Text TEXT,answer3Text  TEXT,answer4Text  TEXT,answer1AyeId INT,answer2AyeId INT, answer3AyeId INT,answer4AyeId INT, trueAnswer INT,showWhat INT);");
                         db.execSQL("CREATE TABLE FalseQuizAnswers (id INTEGER PRIMARY KEY AUTOINCREMENT,qType INT,quizId INT,date TEXT,ayeId  INT);");
                         db.execSQL("CREATE TABLE TrueQuizAnswers (id INTEGER PRIMARY KEY AUTOINCREMENT,qType  INT,quizId INT,date TEXT,ayeId INT);");
