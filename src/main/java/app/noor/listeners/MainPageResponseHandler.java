@@ -19,6 +19,8 @@ import app.ui.adapters.MultiTypeAdapter2;
 
 import com.android.volley.VolleyError;
 
+import com.bumptech.glide.Glide;
+
 import com.google.android.material.navigation.NavigationView;
 
 import androidx.core.view.GravityCompat;
@@ -172,6 +174,7 @@ public final class MainPageResponseHandler implements ResponseCallback, BooleanR
                                     mainPage.noticeText.setVisibility(View.GONE);
                                     mainPage.noticeButton.setVisibility(View.GONE);
                                     mainPage.noticeImage.setVisibility(View.VISIBLE);
+                                    Glide.with(mainPage).load(mylabel_smsz_image).into(mainPage.noticeImage);
                                 }
                             }
                         }

@@ -283,9 +283,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 // AppCompatButton.
                 AppCompatButton playButton = holder.itemView.findViewById(R.id.btn_ScreenChat_btnstopVoice);
                 // Voice messages that are not yet sent cannot be played.
-                if (!isSending) {
-                    playButton.setEnabled(false);
-                }
+                playButton.setEnabled(isSending);
 
                 // One MediaPlayer serves every voice row. It is created on the first voice bind
                 // and reused after that.

@@ -145,7 +145,7 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
         File tempFile = null;
         // An empty array is treated like null, so a zero-byte source file cannot be cached.
         if (fileBytes == null || fileBytes.length == 0) {
-            Toast.makeText(context, "خطا در ذخیره سازی فایل.", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(context, "خطا در ذخیره سازی فایل.", Toast.LENGTH_SHORT).show());
             return null; // Return null for empty or null byte arrays
         }
 
@@ -329,7 +329,7 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
                     totalBytesRead += len;
                     // Size limit: 100MB = 100 * 1024 * 1024 bytes
                     if (totalBytesRead > 100 * 1024 * 1024) {
-                        Toast.makeText(context, "حجم فایل نمی\u200cتواند بیشتر از 100 مگابایت باشد.", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(context, "حجم فایل نمی\u200cتواند بیشتر از 100 مگابایت باشد.", Toast.LENGTH_SHORT).show());
                         // Too large is reported as a null result with a toast, not as an
                         // exception, so callers must handle a null array.
                         return null; // Return null if the file is too large
@@ -337,7 +337,7 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
                 }
                 return byteArrayOutputStream.toByteArray(); // Return the byte array if successful
             } else {
-                Toast.makeText(context, "خطا: امکان دسترسی به فایل وجود ندارد.", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(context, "خطا: امکان دسترسی به فایل وجود ندارد.", Toast.LENGTH_SHORT).show());
                 return null;
             }
         } catch (FileNotFoundException e) {
@@ -376,6 +376,11 @@ public class ActivityAddLesson extends BaseActivity implements View.OnClickListe
             Log.e("fgjgj", "An IOException occurred during file processing." , ex);
 
             Toast.makeText(this, "خطایی در پردازش فایل رخ داد.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // A file over 100 MB, one with no stream or an empty one reads as null, already reported.
+        if (file == null) {
+            runOnUiThread((new ShowReloadIconTask(statusIcon, 0)));
             return;
         }
         // The name used in the form comes from the original URI, not from the cache file, whose

@@ -10,10 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Accounts;
 import testsupport.BackendTest;
@@ -227,6 +230,21 @@ public class ClassJobsTest extends BackendTest {
         host.waitMs(2000);
         seen("تکلیف چرخش");
         assertEquals(deletes, count("del_task.php"));
+    }
+
+    /** A lesson file that reads as nothing (an empty one) is not sent: its upload stops, says why, and can be tried again. */
+    @Test
+    public void db_anEmptyLessonFileStopsItsUpload() throws Exception {
+        File empty = new File(DIR, "empty.mp3");
+        Files.write(empty.toPath(), new byte[0]);
+        as(teacher, "click fl_class", "wait 1500", "click " + NAME, "wait 2000", "click آموزش", "wait 500",
+                "click فصل اول: فصل مقدماتی", "click جلسه جدید", "wait 2000", "type txt_acAddLesson_edName جلسه خالی",
+                "click cons_acAddLesson_media2", "pick " + empty.getPath(), "click btn_acAddLesson_save", "wait 2500",
+                "click img_status_upload_media2", "wait 2000");
+        Toast toast = ShadowToast.getLatestToast();
+        View text = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
+        assertEquals("خطا در ذخیره سازی فایل.", text instanceof TextView ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast());
+        assertTrue(host.activity() instanceof ActivityAddLesson && host.find("img_status_upload_media2").isShown());
     }
 
     @Test
@@ -430,6 +448,31 @@ public class ClassJobsTest extends BackendTest {
         screen.messagesRecycler.scrollToPosition(rows);
         host.waitMs(1000);
         assertEquals(rows, screen.chatAdapter.getItemCount());
+    }
+
+    /** A voice row first bound for a message not yet sent, then rebound for a sent one, can be played. */
+    @Test
+    public void f5_aRecycledVoiceRowPlaysOnceItsMessageIsSent() throws Exception {
+        chat(teacher);
+        ScreenChat screen = (ScreenChat) host.activity();
+        assertTrue(host.waitFor(() -> screen.chatAdapter != null, 5000));
+        Files.write(new File(screen.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "kept.mp3").toPath(), new byte[] {1});
+        int rows = screen.chatAdapter.getItemCount();
+        for (boolean sent : new boolean[] {false, true}) {
+            ChatMessage voice = new ChatMessage();
+            voice.status = "2";
+            voice.text = "";
+            voice.voiceName = "kept.mp3";
+            voice.voiceFile = "/uploads/voice/kept.mp3";
+            voice.voiceTime = "5";
+            voice.sent = sent;
+            screen.chatAdapter.messages.add(voice);
+        }
+        screen.chatAdapter.notifyDataSetChanged();
+        RecyclerView.ViewHolder row = screen.chatAdapter.onCreateViewHolder(screen.messagesRecycler, 2);
+        screen.chatAdapter.onBindViewHolder(row, rows);
+        screen.chatAdapter.onBindViewHolder(row, rows + 1);
+        assertTrue(row.itemView.findViewById(R.id.btn_ScreenChat_btnstopVoice).isEnabled());
     }
 
     @Test
