@@ -33,6 +33,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonIOException;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
@@ -454,6 +455,7 @@ public class ActivitySafheasli extends AppCompatActivity {
                             btnNotice.setVisibility(View.GONE);
 
                             imgNotice.setVisibility(View.VISIBLE);
+                            Glide.with(this).load(obj.getString("smsz_image")).into(imgNotice);
 
                         }
                     }
