@@ -54,7 +54,7 @@ public final class QuizEndResponseListener implements ResponseCallback {
                     activityQuizEnd2.blankCount = Integer.parseInt(split[2]);
                     activityQuizEnd2.showQuizSummary();
                     activityQuizEnd2.showScoreComparison();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
                     activityQuizEnd2.sendToNetButton.setVisibility(0);
                     activityQuizEnd2.resultsButton.setVisibility(8);
