@@ -228,11 +228,11 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     // is dropped and the whole list is refreshed.
                     this.mediaHelper.deleteMessage(messageText);
                     this.handler.post(() -> {
-                    this.messages.remove(message);
-                    Log.i("klinc",
-                            "3");
+                        this.messages.remove(message);
+                        Log.i("klinc",
+                                "3");
 
-                    this.notifyDataSetChanged();
+                        this.notifyDataSetChanged();
                     });
                     Log.i("klinc",
                             "4");
@@ -322,8 +322,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     // A pending image with no local file is dropped from the list after the layout
                     // pass. Unlike the voice branch, its stored record is not deleted.
                     this.handler.post(() -> {
-                    this.messages.remove(message);
-                    this.notifyDataSetChanged();
+                        this.messages.remove(message);
+                        this.notifyDataSetChanged();
                     });
                 }
             }

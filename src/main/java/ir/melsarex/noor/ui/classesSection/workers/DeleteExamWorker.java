@@ -50,7 +50,6 @@ public class DeleteExamWorker extends Worker {
         try {
             Log.d("DeleteExamWorker", "Attempting to delete task with ID: " + taskId);
             ErrorListener teacherSuccessListener = new ErrorListener(27);
-            ErrorListener teacherErrorListener = new ErrorListener(26);
             // The worker waits for the server's answer: a failed delete lands in the catch below.
             RequestFuture<Object> outcome = RequestFuture.newFuture();
 
