@@ -4,6 +4,8 @@ import D2.d_2;
 import H5.n_2;
 import J4.j_2;
 import J4.k_2;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import k2.z_2;
 import y6.t_2;
 
@@ -14,6 +16,9 @@ import y6.t_2;
  * new TabLayoutMediator(..).attach(). Kept out of the build.
  */
 final class SettingsSheetLibraryInternals {
+    TabLayout tabLayout;
+    ViewPager2 viewPager;
+
     void attach() {
         k_2 cacheEditor = new k_2(tabLayout, viewPager, new TabConfigurator(25));
         if (cacheEditor.a) {

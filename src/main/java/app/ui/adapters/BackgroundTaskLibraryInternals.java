@@ -10,6 +10,14 @@ import java.util.List;
  * runs its own code. Kept out of the build.
  */
 final class BackgroundTaskLibraryInternals {
+    int mode;
+    Object first;
+    Object second;
+    Object third;
+    Object fourth;
+    Object fifth;
+    Object sixth;
+
     void run() {
         switch (this.mode) {
             case 1:

@@ -10,6 +10,9 @@ import k2.i_2;
  * code. Kept out of the build.
  */
 final class PagingScrollListenerLibraryInternals {
+    int mode;
+    Object target;
+
     void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (mode) {
             default:

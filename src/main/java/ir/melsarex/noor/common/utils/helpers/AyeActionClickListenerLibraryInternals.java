@@ -1,11 +1,15 @@
 package ir.melsarex.noor.common.utils.helpers;
 
+import android.graphics.Color;
+
 /**
  * Library internals R8 inlined into AyeActionClickListener: the field defaults of MPAndroidChart's
  * LineDataSet constructor. The listener now builds the data set with the library's constructor and
  * setters. Kept out of the build.
  */
 final class AyeActionClickListenerLibraryInternals {
+    S3.j_2 dataSet;
+
     void lineDataSetDefaults() {
                 dataSet.p = true;
                 dataSet.q = true;

@@ -1,9 +1,28 @@
 package ir.melsarex.noor.common.utils.helpers;
 
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 import android.support.v4.media.session.l_2;
 import android.support.v4.media.session.t_2;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.KeyEvent;
 import app.quiz.listeners.ActionDispatcher;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Library internals R8 inlined into MediaPlayerService: the body of androidx.media's
@@ -12,7 +31,15 @@ import app.quiz.listeners.ActionDispatcher;
  * media-button dispatch. The service now calls MediaSessionCompat's public constructor, release()
  * and getController(); the served library runs this code itself. Kept out of the build.
  */
-final class MediaPlayerServiceLibraryInternals {
+final class MediaPlayerServiceLibraryInternals extends ContextWrapper {
+    MediaSessionCompat session;
+    MediaSessionCompat mediaSession;
+    KeyEvent keyEvent;
+
+    MediaPlayerServiceLibraryInternals(Context base) {
+        super(base);
+    }
+
     void sessionConstructor() {
         // This empty-tag check can never fire for the constant "HefzNoorSession".
         session.m = new ArrayList<>();
