@@ -38,7 +38,7 @@ public final class ScopedActionLibraryInternals implements Function1 {
     /**
      * Always kind 0. sliderState is not stored.
      */
-    public ScopedAction(ScrollFlingState scrollFlingState, SliderState sliderState, I6.Y_2 job, ScrollHolder scrollHolder) {
+    public ScopedActionLibraryInternals(ScrollFlingState scrollFlingState, SliderState sliderState, I6.Y_2 job, ScrollHolder scrollHolder) {
         this.kind = 0;
         this.receiver = scrollFlingState;
         this.target = job;

@@ -32,8 +32,11 @@ import work.StateHolder;
 import futures.WorkCompleter;
 import futures.StoppedState;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
+import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.util.Iterator;
+import java.util.List;
 
 /**
  * Cases of the R8-merged DispatchRunnable that are library internals (0, 1, 2, 7, 12, 13, 22, 26, 27, default) and their helpers:

@@ -23,6 +23,11 @@ import java.util.concurrent.ThreadPoolExecutor;
  * build.
  */
 final class TaskRunnableLibraryInternals {
+    int taskType;
+    Object first;
+    Object second;
+    Object third;
+
     void run() {
         boolean z = true;
         switch (this.taskType) {

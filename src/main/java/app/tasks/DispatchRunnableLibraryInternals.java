@@ -3,6 +3,8 @@ package app.tasks;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.Log;
+import android.view.View;
 import androidx.work.Worker;
 import app.listeners.ScheduledWork;
 import async.DispatchTarget;

@@ -1,5 +1,7 @@
 package app.tasks;
 
+import android.graphics.Rect;
+import android.view.View;
 import lists.SeasonDeleteCallback;
 import lists.StepRunnable;
 import node.PlacedNode;
@@ -15,6 +17,8 @@ import base.ExportPlan;
  * Kept out of the build.
  */
 final class MultiComparatorLibraryInternals {
+    int kind;
+
     public int compare(Object p0, Object p1) {
         switch (kind) {
             // Arguments are swapped, so higher priority sorts first.

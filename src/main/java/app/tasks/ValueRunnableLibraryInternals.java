@@ -18,13 +18,17 @@ import database.QuranDatabase;
  * kinds; the served libraries run their own. Kept out of the build.
  */
 final class ValueRunnableLibraryInternals {
-    public ValueRunnable(int value, PositionTarget context) {
+    int kind;
+    int value;
+    Object payload;
+
+    public ValueRunnableLibraryInternals(int value, PositionTarget context) {
         this.kind = 1;
         this.value = value;
         this.payload = context;
     }
 
-    public ValueRunnable(List groups, int value, Throwable throwable) {
+    public ValueRunnableLibraryInternals(List groups, int value, Throwable throwable) {
         this.kind = 4;
         GroupMemberActions.requireNotNull(groups, "initCallbacks cannot be null");
         // A copy, so later changes to the caller's list do not reach run().
@@ -32,7 +36,7 @@ final class ValueRunnableLibraryInternals {
         this.value = value;
     }
 
-    public ValueRunnable(FontSizeSlider slider) {
+    public ValueRunnableLibraryInternals(FontSizeSlider slider) {
         this.kind = 2;
         this.payload = slider;
         this.value = -1;
