@@ -35,6 +35,13 @@ public final class ScopedActionLibraryInternals implements Function1 {
     public final Object target;
     public final Object payload;
 
+    public ScopedActionLibraryInternals(Object receiver, Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.target = target;
+        this.payload = payload;
+    }
+
     /**
      * Always kind 0. sliderState is not stored.
      */
@@ -154,7 +161,7 @@ public final class ScopedActionLibraryInternals implements Function1 {
                     U0.D resolvedStyle = combined2 != null ? combined2.c(fallback) : fallback;
                     state.getClass();
                     BooleanRef first = new BooleanRef();
-                    ScopedAction merger = new ScopedAction(first, styleEntry, resolvedStyle, 2);
+                    ScopedActionLibraryInternals merger = new ScopedActionLibraryInternals(first, styleEntry, resolvedStyle, 2);
                     U0.g_2 providers = state.a;
                     providers.getClass();
                     U0.d_2 builder = new U0.d_2(providers);
