@@ -75,7 +75,7 @@ public final class CacheEditorLibraryInternals {
     public Object target;
     public Object values;
     public Object entry;
-    public CacheEditor() {
+    public CacheEditorLibraryInternals() {
         target = new Object();
         values = new ArrayList<>();
         entry = new ArrayList<>();
@@ -83,7 +83,7 @@ public final class CacheEditorLibraryInternals {
     }
 
     // Creates an editor for a CacheJournal (entry) and its CacheEntryMap (target)
-    public CacheEditor(CacheJournal entry, CacheEntryMap ds) {
+    public CacheEditorLibraryInternals(CacheJournal entry, CacheEntryMap ds) {
         this.entry = entry;
         this.target = ds;
 
@@ -92,7 +92,7 @@ public final class CacheEditorLibraryInternals {
     }
 
     // Creates an editor for a DiskCache (entry) and its CacheEntry (target)
-    public CacheEditor(DiskCache entry, CacheEntry ds) {
+    public CacheEditorLibraryInternals(DiskCache entry, CacheEntry ds) {
         this.entry = entry;
         this.target = ds;
 
@@ -107,14 +107,14 @@ public final class CacheEditorLibraryInternals {
         }
     }
 
-    public CacheEditor(SourceLoader loader, ResourceSource source, SourceRecord record) {
+    public CacheEditorLibraryInternals(SourceLoader loader, ResourceSource source, SourceRecord record) {
         this.target = loader;
         this.values = source;
         this.entry = record;
         this.closed = true;
     }
 
-    public CacheEditor(VolleyError networkError) {
+    public CacheEditorLibraryInternals(VolleyError networkError) {
         this.closed = false;
         // Initialize fields manually
         this.target = null;
@@ -126,7 +126,7 @@ public final class CacheEditorLibraryInternals {
      * Only target and values are set here. entry stays null, so setupTabs adds no tabs until an
      * adapter is assigned.
      */
-    public CacheEditor(TabLayout tabLayout, ViewPager2 viewPager, ActionDispatcher adapter) {
+    public CacheEditorLibraryInternals(TabLayout tabLayout, ViewPager2 viewPager, ActionDispatcher adapter) {
         this.target = tabLayout;
         this.values = viewPager;
     }
@@ -209,7 +209,7 @@ public final class CacheEditorLibraryInternals {
      * reported observed state, and entry the last reported changes. closed starts false, so
      * takeChanges returns null until releaseTables flags a change.
      */
-    public CacheEditor(int arrLeng) {
+    public CacheEditorLibraryInternals(int arrLeng) {
         target = new long[arrLeng];
         values = new boolean[arrLeng];
         entry = new int[arrLeng];
@@ -312,7 +312,7 @@ public final class CacheEditorLibraryInternals {
         }
     }
 
-    public CacheEditor(Object payload, NetworkRequest request) {
+    public CacheEditorLibraryInternals(Object payload, NetworkRequest request) {
         this.target = payload;
         this.values = request;
         this.entry = null;

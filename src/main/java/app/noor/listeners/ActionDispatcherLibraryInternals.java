@@ -1,5 +1,6 @@
 package app.noor.listeners;
 
+import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 import app.animation.FloatMapping;
 import app.color.ColorTransfers;
@@ -8,6 +9,7 @@ import app.dispatch.ListenerAction;
 import app.dispatch.ListenerEvent;
 import app.dispatch.ListenerTarget;
 import app.insets.InsetsImpl;
+import app.insets.InsetsState;
 
 /**
  * Parts of the R8-merged ActionDispatcher that are library internals (the identity easing, a list
@@ -15,15 +17,14 @@ import app.insets.InsetsImpl;
  * insets handling, kind 1): nothing in the app creates these kinds. Kept out of the build.
  */
 final class ActionDispatcherLibraryInternals {
+    int kind;
     /**
      * Identity mapping for every kind.
      */
-    @Override
     public float map(float value) {
         return value;
     }
 
-    @Override
     public void invoke(ListenerTarget target, ListenerEvent event) {
         // Kinds 19 to 22 map to specific events. Any other kind, including kinds meant for the
         // other interfaces, releases the target.
@@ -46,7 +47,6 @@ final class ActionDispatcherLibraryInternals {
         }
     }
 
-    @Override
     public double transfer(double color) {
         switch (this.kind) {
             case 12: {
@@ -101,6 +101,8 @@ final class ActionDispatcherLibraryInternals {
         }
     }
 
+    public InsetsState onApplyInsets(View view, InsetsState windowInsets) {
+        switch (this.kind) {
             case 1: {
                 int[] layoutAttrs = DrawerLayout.P;
                 // Kind 1 requires the view to be a DrawerLayout.
@@ -121,4 +123,8 @@ final class ActionDispatcherLibraryInternals {
                 // Returns consumed insets instead of the input, unlike the other kinds.
                 return impl.consumeSystemInsets();
             }
+        }
+        // Kinds 8 to 10 and the default stay in ActionDispatcher.
+        return null;
+    }
 }

@@ -4,7 +4,8 @@ package app.quiz.joz;
 // share screen builds kind 2, the juz quiz list kind 0); their contents (the
 // typing quiz's MultiTaskAction 6 and ComposableLambdas.buttonContent, a verse LazyColumn) exist nowhere.
 final class ScreenComposableLambdaOtherCases {
-    static void invoke(int kind, Object first, Object second, Object third, Object obj, Object obj2) {
+    Object first, second, third;
+    void invoke(int kind, Object first, Object second, Object third, Object obj, Object obj2) {
         switch (kind) {
             case 1:
                 Composer composer2 = (Composer) obj;
