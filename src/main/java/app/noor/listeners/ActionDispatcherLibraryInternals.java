@@ -18,6 +18,7 @@ import app.insets.InsetsState;
  */
 final class ActionDispatcherLibraryInternals {
     int kind;
+
     /**
      * Identity mapping for every kind.
      */

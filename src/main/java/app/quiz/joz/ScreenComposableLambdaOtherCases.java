@@ -4,22 +4,21 @@ package app.quiz.joz;
 // share screen builds kind 2, the juz quiz list kind 0); their contents (the
 // typing quiz's MultiTaskAction 6 and ComposableLambdas.buttonContent, a verse LazyColumn) exist nowhere.
 final class ScreenComposableLambdaOtherCases {
-    Object first, second, third;
-    void invoke(int kind, Object first, Object second, Object third, Object obj, Object obj2) {
+    static void invoke(int kind, Object first, Object second, Object third, Object obj, Object obj2) {
         switch (kind) {
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     composer2.startReplaceGroup(578488935);
-                    TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) this.first;
+                    TypingQuizViewModel typingQuizViewModel = (TypingQuizViewModel) first;
                     boolean changed2 = composer2.changedInstance(typingQuizViewModel);
-                    Context context = (Context) this.second;
-                    // this.third is not checked. Swapping it alone keeps the stored onClick with
+                    Context context = (Context) second;
+                    // third is not checked. Swapping it alone keeps the stored onClick with
                     // the old state.
                     changed2 = changed2 | composer2.changedInstance(context);
                     Object onClick = composer2.rememberedValue();
                     if (changed2 || onClick == Composer.Companion.getEmpty()) {
-                        onClick = new MultiTaskAction(typingQuizViewModel, context, (MutableState) this.third, 6);
+                        onClick = new MultiTaskAction(typingQuizViewModel, context, (MutableState) third, 6);
                         composer2.updateRememberedValue(onClick);
                     }
                     composer2.endReplaceGroup();
@@ -33,15 +32,15 @@ final class ScreenComposableLambdaOtherCases {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     Modifier listModifier = ComposeInterop.height(Modifier.Companion, 300);
                     composer4.startReplaceGroup(-3625266);
-                    StandaloneAyahModel standaloneAyahModel = (StandaloneAyahModel) this.first;
+                    StandaloneAyahModel standaloneAyahModel = (StandaloneAyahModel) first;
                     boolean changed4 = composer4.changedInstance(standaloneAyahModel);
-                    ReaderViewModel readerViewModel = (ReaderViewModel) this.second;
-                    // Like kind 1, this.third is not checked, so the stored listContent keeps the
+                    ReaderViewModel readerViewModel = (ReaderViewModel) second;
+                    // Like kind 1, third is not checked, so the stored listContent keeps the
                     // first state it was built with.
                     changed4 = changed4 | composer4.changedInstance(readerViewModel);
                     Object listContent = composer4.rememberedValue();
                     if (changed4 || listContent == Composer.Companion.getEmpty()) {
-                        listContent = new ScopedAction(standaloneAyahModel, readerViewModel, (MutableState) this.third, 5);
+                        listContent = new ScopedAction(standaloneAyahModel, readerViewModel, (MutableState) third, 5);
                         composer4.updateRememberedValue(listContent);
                     }
                     composer4.endReplaceGroup();
