@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.activity.OnBackPressedCallback;
+
 import app.fragments.FragmentStackManager;
 import app.handlers.ActionCallback;
 import app.handlers.ColorSink;
@@ -11,18 +13,23 @@ import app.navigation.BackCallback;
  * a Compose back handler, mode 4, and OnBackPressedCallback's own enabled-change notification): nothing
  * in the app creates these; the served androidx libraries run their own. Kept out of the build.
  */
-final class BackPressCallbackLibraryInternals {
+abstract class BackPressCallbackLibraryInternals extends OnBackPressedCallback {
+    int mode;
+    Object target;
+    NoArgCallback enabledChangedListener;
+    BackPressCallback p;
+
     /**
      * Mode 4 means the ColorSink handles back presses. Every mode outside 0 to 3 casts target to
      * ColorSink, so the int constructor must not be given such a mode.
      */
-    public BackPressCallback(ColorSink onBack) {
+    public BackPressCallbackLibraryInternals(ColorSink onBack) {
         super(true);
         this.mode = 4;
         this.target = onBack;
     }
 
-    public BackPressCallback(FragmentStackManager fragmentManager) {
+    public BackPressCallbackLibraryInternals(FragmentStackManager fragmentManager) {
         // The fragment-manager callback starts disabled.
         super(false);
         this.mode = 2;

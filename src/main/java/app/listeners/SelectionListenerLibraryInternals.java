@@ -1,5 +1,8 @@
 package app.listeners;
 
+import android.view.View;
+import android.widget.AdapterView;
+
 import app.popup.MenuPopupPanel;
 
 /**
@@ -8,6 +11,9 @@ import app.popup.MenuPopupPanel;
  * own. Kept out of the build.
  */
 final class SelectionListenerLibraryInternals {
+    int kind;
+    Object localObj;
+
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (kind) {
             default:

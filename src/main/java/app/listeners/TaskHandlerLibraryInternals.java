@@ -219,7 +219,6 @@ public final class TaskHandlerLibraryInternals {
         return token;
     }
 
-    @Override
     public Object a(O_2 scope, K_2 continuation) {
         x0_2 priority = x0_2.UserInput;
         K2.g_2 block = new K2.g_2(this, scope, null);
@@ -232,7 +231,6 @@ public final class TaskHandlerLibraryInternals {
         return k6.m_2.a;
     }
 
-    @Override
     public void b(r0_2 set) {
         B_2 counts = (B_2) second;
         counts.a();
@@ -265,13 +263,11 @@ public final class TaskHandlerLibraryInternals {
         }
     }
 
-    @Override
     public boolean c(Object left, Object right) {
         t_2 keyProvider = (t_2) first;
         return y6.j_2.a(keyProvider.b(left), keyProvider.b(right));
     }
 
-    @Override
     public void f(Bitmap bitmap, s3.a_2 pool) {
         try {
             IOException exception = ((L3.e_2) second).l;
@@ -467,7 +463,6 @@ public final class TaskHandlerLibraryInternals {
         return (File) first;
     }
 
-    @Override
     public void p() {
         w_2 stream = (w_2) first;
         synchronized (stream) {
@@ -475,7 +470,6 @@ public final class TaskHandlerLibraryInternals {
         }
     }
 
-    @Override
     public void q() {}
 
     public ArrayList getTags(String workSpecId) {
